@@ -1,0 +1,28 @@
+package app.circle.callback;
+
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleQuestionInfoActivity;
+
+import app.dialog.ConfirmDialog;
+
+/**
+ * 删除确认回调
+ */
+public class QuestionDeleteConfirmListener implements ConfirmDialog.ConfirmCallback {
+    public final QuestionOptionSelectListener parent;
+
+    public QuestionDeleteConfirmListener(QuestionOptionSelectListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Confirming calls the activity's reload method. Cancelling does nothing.
+     */
+    @Override
+    public void onSure() {
+        CircleQuestionInfoActivity.callReloadQuestion(parent.activity);
+    }
+
+    @Override
+    public void onCancel2() {
+    }
+}

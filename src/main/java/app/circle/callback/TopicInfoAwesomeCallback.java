@@ -1,0 +1,33 @@
+package app.circle.callback;
+
+import android.view.View;
+
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.bean.AwesomeUserVo;
+
+import app.http.callbacks.HttpCallback;
+import app.ui.util.GsonUtils;
+
+/**
+ * Loads the users who liked a topic and binds them to the screen.
+ */
+public class TopicInfoAwesomeCallback extends HttpCallback {
+    public final CircleTopicInfoActivity activity;
+
+    @Override
+    public void onFailure(final int n, final String s) {
+        // On failure the liked-users row is hidden rather than left empty.
+        CircleTopicInfoActivity.getUpUserLayout(this.activity).setVisibility(View.GONE);
+        CircleTopicInfoActivity.showAwesomeError(this.activity, s);
+    }
+
+    @Override
+    public void onSuccess(final String s, final int n, final String s2) {
+        // The response body is parsed as a JSON array of users.
+        CircleTopicInfoActivity.bindAwesomeUsers(this.activity, GsonUtils.fromJsonArray(s, AwesomeUserVo[].class));
+    }
+
+    public TopicInfoAwesomeCallback(final CircleTopicInfoActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,46 @@
+package app.circle.callback;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamPaperQuestionsVo;
+import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo;
+
+import app.audio.ExamUtils;
+import app.ui.util.GsonUtils;
+import app.http.callbacks.HttpCallback;
+
+import java.util.List;
+
+/**
+ * 问题加载回调
+ */
+public class VoteQuestionLoadCallback extends HttpCallback {
+    public final CircleVoteInfoActivity activity;
+
+    public VoteQuestionLoadCallback(CircleVoteInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When there are no questions, null is passed to showFirstQuestion, so that method must accept
+     * null.
+     */
+    @Override
+    public void onSuccess(String jsonStr, int resultCode, String fullResult) {
+        List<ExamPaperQuestionsVo> list = GsonUtils.fromJsonArray(
+                jsonStr, ExamPaperQuestionsVo[].class);
+        List<ExamQuestionVo> examQuestionVos = ExamUtils.flattenQuestionsInOrder(list);
+
+        if (examQuestionVos == null || examQuestionVos.isEmpty()) {
+            CircleVoteInfoActivity.showNoExamQuestionsNotice(activity, activity.getString(R.string.circle_vote_info_activity_016));
+            CircleVoteInfoActivity.showFirstQuestion(activity, (ExamQuestionVo) null);
+        } else {
+            CircleVoteInfoActivity.showFirstQuestion(activity, examQuestionVos.get(0));
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String error) {
+        CircleVoteInfoActivity.showPaperError(activity, error);
+    }
+}

@@ -1,0 +1,20 @@
+package app.classes.fragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * The paged detail list's load-more hook fetches the next page.
+ */
+public class SignLoadMoreListener implements BaseQuickAdapter.c_2 {
+    private final SignDetailFragment fragment;
+
+    public SignLoadMoreListener(SignDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // The page number was already raised by the last full reply.
+        SignDetailFragment.loadSignList(fragment);
+    }
+}

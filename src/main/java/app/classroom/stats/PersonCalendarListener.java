@@ -1,0 +1,32 @@
+package app.classroom.stats;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.project.view.CalendarView;
+
+import java.util.Locale;
+
+import org.joda.time.DateTime;
+
+public class PersonCalendarListener implements CalendarView.OnDateChangeListener {
+	public final PersonStatisticsFragment fragment;
+
+	public PersonCalendarListener(PersonStatisticsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onDateSelected(DateTime selectDate) {
+		fragment.currentDate = selectDate;
+		// Keep this format in step with showDate so both paths label the date the same way.
+		fragment.dateText.setText(fragment.currentDate.toString("yyyy.MM.dd EEEE", Locale.CHINESE));
+		fragment.showProgressDialog();
+		// pageNo is not reset here. Selecting a date after loading more pages fetches that later
+		// page for the new date, and the list is not cleared.
+		fragment.loadSignList();
+	}
+
+	@Override
+	public void onMonthChanged(DateTime monthDate) {
+		fragment.monthText.setText(monthDate.toString(fragment.getString(R.string.date_time_pattern_002)));
+	}
+}

@@ -1,0 +1,36 @@
+package app.collection.ui;
+
+import com.sylefen.saas_reconfiguration.modules.usercenter.bean.UserRankingVo;
+
+import java.util.List;
+
+import app.http.callbacks.HttpCallback;
+import app.ui.util.GsonUtils;
+
+/**
+ * Receives one page of rankings and passes it to appendRankingsOf, which handles page 1 against
+ * later pages.
+ */
+public class UserRankingListCallback extends HttpCallback {
+
+    public final RankFragment $this;
+
+    public UserRankingListCallback(RankFragment $this) {
+        this.$this = $this;
+    }
+
+    @Override
+    public void onSuccess(String result, int code, String message) {
+        List<UserRankingVo> userRankings = GsonUtils.fromJsonArray(result, UserRankingVo[].class);
+        RankFragment.appendRankingsOf($this, userRankings);
+        RankFragment.finishRefreshOf($this);
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        // Refresh is always finished, on failure as well as success, so the spinner never stays
+        // on.
+        RankFragment.finishRefreshOf($this);
+        RankFragment.showMessageOf($this, message);
+    }
+}

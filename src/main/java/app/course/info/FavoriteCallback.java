@@ -1,0 +1,34 @@
+package app.course.info;
+
+import com.sylefen.manager_dhcx.R;
+
+import app.http.callbacks.HttpCallback;
+
+class FavoriteCallback extends HttpCallback {
+
+    private final CourseInfoFragment course;
+
+    protected FavoriteCallback(CourseInfoFragment course) {
+        this.course = course;
+    }
+
+    @Override
+    public void onSuccess(String responseString, int errorCode, String errorMessage) {
+        course.refreshAfterAppraise();
+        // Flag is set true just before the check, so the else branch never runs here.
+        course.getCourse2().setHasFavrited(true);
+        if (course.getCourse2().isHasFavrited()) {
+            course.getCollectIcon().setSelected(true);
+            course.getCollectText().setText(course.getString(R.string.course_info_activity_013));
+        } else {
+            course.getCollectIcon().setSelected(false);
+            course.getCollectText().setText(course.getString(R.string.course_info_activity_014));
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorMessage) {
+        course.refreshAfterAudio();
+        course.showCollectError(errorMessage);
+    }
+}

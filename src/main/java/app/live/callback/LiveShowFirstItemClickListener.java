@@ -1,0 +1,23 @@
+package app.live.callback;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveShowActivity;
+
+/**
+ * Item click handler for the first list on the live show screen; forwards the clicked position to
+ * the chat-user handler.
+ */
+public class LiveShowFirstItemClickListener implements AdapterView.OnItemClickListener {
+    public final LiveShowActivity activity;
+
+    public LiveShowFirstItemClickListener(LiveShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LiveShowActivity.callOnChatUserClick(activity, position);
+    }
+}

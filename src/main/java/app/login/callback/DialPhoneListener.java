@@ -1,0 +1,34 @@
+package app.login.callback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.sylefen.saas_reconfiguration.modules.login.activity.ForgetPasswordActivity;
+
+import app.ui.link.LinkSpan;
+
+/**
+ * Link span that opens the phone dialer with the stored number prefilled. The dialer waits for the
+ * user to confirm, so no call permission is needed.
+ */
+public class DialPhoneListener extends LinkSpan {
+
+    public final ForgetPasswordActivity activity;
+    public final String phone;
+
+    public DialPhoneListener(ForgetPasswordActivity activity, int i, String str) {
+        super(i);
+        this.activity = activity;
+        this.phone = str;
+    }
+
+    @Override
+    public void onClick(@NonNull View view) {
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, the flag that starts the dialer in a
+        // separate task.
+        this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone)).setFlags(
+                268435456));
+    }
+}

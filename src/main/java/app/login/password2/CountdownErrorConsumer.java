@@ -1,0 +1,20 @@
+package app.login.password2;
+
+import e.a.e.Consumer;
+
+/**
+ * Error handler for the countdown. Giving one keeps a stream error from being rethrown, and the
+ * error is ignored.
+ */
+public class CountdownErrorConsumer implements Consumer<Throwable> {
+
+    public final CheckNumberLoginFragment fragment;
+
+    public CountdownErrorConsumer(CheckNumberLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+    }
+}

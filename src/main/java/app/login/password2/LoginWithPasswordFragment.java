@@ -1,0 +1,182 @@
+package app.login.password2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.lib.color.view.ColorTextView;
+import com.sylefen.saas_reconfiguration.lib.kj.BindView;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.login.activity.ExperienceActivity;
+import com.sylefen.saas_reconfiguration.modules.login.activity.ForgetPasswordActivity;
+import com.sylefen.saas_reconfiguration.modules.login.activity.RegisterActivity;
+
+import app.base.BaseFragment3;
+import app.http.callbacks.ApiClient;
+import app.login.password.PasswordOverdueDialog;
+import app.preferences.CompanyPrefs;
+import app.preferences.UserPrefs;
+import app.shortcut.StartupHelper;
+import app.ui.color.ColorApplier;
+import app.ui.util.CommonUtils;
+import app.ui.util.EditorActionHelper;
+import app.ui.util.EventPoster;
+import app.ui.util.FileUtils2;
+import app.ui.util.ImageLoader;
+import app.ui.util.ThemeUtils;
+
+/**
+ * Password login screen. It picks a background by screen size, overlays company images when they
+ * exist, and starts the login request.
+ */
+public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnClickListener {
+    @BindView(id = R.id.mEdtAccount)
+    public EditText accountEdit;
+    @BindView(id = R.id.mEdtPassword)
+    public EditText passwordEdit;
+    @BindView(id = R.id.mTvLogin)
+    public ColorTextView loginView;
+    @BindView(id = R.id.mLayoutRegister)
+    public View registerLayout;
+    @BindView(id = R.id.mTvRegister)
+    public View registerView;
+    @BindView(id = R.id.mTvTry)
+    public TextView tryView;
+    @BindView(id = R.id.mTvForgotPassword)
+    public TextView forgotPasswordView;
+    @BindView(id = R.id.mIvBackground)
+    public ImageView backgroundView;
+    public PasswordOverdueDialog presenter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.login_with_password_fragment;
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void initView() {
+        this.loginView.setOnClickListener(this);
+        this.registerView.setOnClickListener(this);
+        this.tryView.setOnClickListener(this);
+        this.forgotPasswordView.setOnClickListener(this);
+        if (CompanyPrefs.isCompanyVerified()) {
+            // The value 0 is View.VISIBLE, so the register row appears only for a verified
+            // company.
+            this.registerLayout.setVisibility(0);
+        }
+        // The try button is also revealed only for the variant detected here.
+        if (StartupHelper.isDxtVariant(this.context)) {
+            this.tryView.setVisibility(0);
+        }
+        String screenSizeKey = StartupHelper.getScreenSizeKey(this.context);
+        // The x2 image is the default, and "1920*1080" deliberately keeps it. Any unlisted size
+        // also falls back to x2.
+        int id = R.drawable.login_bg_x2;
+        if (CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "960*640")) {
+            id = R.drawable.login_bg_x1;
+        } else if (!CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "1920*1080")) {
+            if (CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "2160*1080")) {
+                id = R.drawable.login_bg_x3;
+            } else if (CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "2436*1125")) {
+                id = R.drawable.login_bg_x4;
+            }
+        }
+        this.backgroundView.setImageResource(id);
+        // The company logo replaces the default only when the banner value is non-empty and the
+        // logo path points to an existing file.
+        if (!TextUtils.isEmpty(CompanyPrefs.getCompanyBanner("")) && FileUtils2.fileExists(CompanyPrefs.getCompanyLogo(""))) {
+            ImageLoader.loadImageDefaultRatio((ImageView) findView(R.id.mIvLogo), CompanyPrefs.getCompanyLogo(""), R.drawable.login_logo, R.drawable.login_logo);
+        }
+        if (!TextUtils.isEmpty(CompanyPrefs.getCompanyCity("")) && FileUtils2.fileExists(CompanyPrefs.getCompanyTheme(""))) {
+            // The fallback ids match the size-based background, so a failed theme load still shows
+            // a size-appropriate image.
+            ImageLoader.loadImageDefaultRatio(this.backgroundView, CompanyPrefs.getCompanyTheme(""), id, id);
+        }
+        CommonUtils.bindClearOnInput(this.accountEdit, findView(R.id.mIvClearAccount));
+        CommonUtils.bindClearOnInput(this.passwordEdit, findView(R.id.mIvClearPassword));
+        // The login view reacts to text changes in both fields.
+        CommonUtils.watchTextChanges(this.loginView, new EditText[]{this.accountEdit, this.passwordEdit});
+        ColorApplier.applyTextViewColor(this.loginView, ThemeUtils.getAccentColor(), false);
+        // Pressing done on the password keyboard goes through the same login callback as the
+        // button.
+        EditorActionHelper.setDoneAction(this.passwordEdit, new PasswordLoginCallback(this));
+        // The last username is prefilled, and the cursor is moved to its end so the user can keep
+        // typing.
+        this.accountEdit.setText(UserPrefs.getUsername());
+        CommonUtils.moveCursorToEnd(this.accountEdit);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == this.loginView) {
+            login();
+        } else if (view == this.forgotPasswordView) {
+            startActivity(new Intent(getContext(), ForgetPasswordActivity.class));
+        } else if (view == this.tryView) {
+            ExperienceActivity.launch(this.context, true);
+        } else if (view == this.registerView) {
+            RegisterActivity.start(this.context);
+        }
+    }
+
+    public final void showAdvert() {
+        ApiClient.getAdvertisementInfo(new AdvertCallback(this));
+    }
+
+    public final void showSplash() {
+        ApiClient.requestCompanyInfo(CompanyPrefs.getCompanyId(), true, new PasswordRequestCallback(this));
+    }
+
+    public final void loadAdvert() {
+        ApiClient.checkCompanyStatus(CompanyPrefs.getCompanyStatus(), new PasswordTimeoutRequestCallback(this));
+    }
+
+    public final void login() {
+        String loginName = this.accountEdit.getText().toString();
+        String loginPassword = this.passwordEdit.getText().toString();
+        // Empty checks run account first, so only one toast shows at a time. No request is sent
+        // unless both fields are non-empty.
+        if (TextUtils.isEmpty(loginName)) {
+            showToast(getString(R.string.login_with_password_fragment_001));
+        } else if (TextUtils.isEmpty(loginPassword)) {
+            showToast(getString(R.string.login_with_password_fragment_002));
+        } else {
+            showProgressDialog();
+            ApiClient.loginWithPassword(loginName, loginPassword, CompanyPrefs.getCompanyStatus(), new PasswordSubmitCallback(this, loginName, loginPassword));
+        }
+    }
+
+    public final void openHome() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            // Does nothing once the fragment is detached, because getActivity() then returns null.
+            activity.startActivity(new Intent(activity, HomeActivity.class));
+            activity.finish();
+            EventPoster.postEventC();
+        }
+    }
+
+    /**
+     * Second login attempt that carries a verification code. The callback keeps the code for any
+     * retry.
+     */
+    public final void loginWithCode(String loginName, String loginPassword, String yzm) {
+        showProgressDialog();
+        ApiClient.loginWithVerifyCode(loginName, loginPassword, yzm, new PasswordErrorCallback(this, yzm));
+    }
+}

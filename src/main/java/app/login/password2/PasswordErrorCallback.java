@@ -1,0 +1,37 @@
+package app.login.password2;
+
+import app.http.callbacks.HttpCallback;
+
+/**
+ * Result of the password reset. On success the new password is put in the field and login runs
+ * again.
+ */
+public class PasswordErrorCallback extends HttpCallback {
+
+    public final LoginWithPasswordFragment fragment;
+    public final String message;
+
+    public PasswordErrorCallback(LoginWithPasswordFragment fragment, String message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override
+    public void onSuccess(String str, int i, String str2) {
+        LoginWithPasswordFragment.dismissProgress(this.fragment);
+        // message holds the new password. Putting it in the field lets callLogin read it from
+        // there.
+        LoginWithPasswordFragment.getPasswordEdit(this.fragment).setText(this.message);
+        // The presenter may be null, so it is checked before the dialog is cancelled.
+        if (LoginWithPasswordFragment.getPresenter(this.fragment) != null) {
+            LoginWithPasswordFragment.getPresenter(this.fragment).cancel();
+        }
+        LoginWithPasswordFragment.callLogin(this.fragment);
+    }
+
+    @Override
+    public void onFailure(int i, String str) {
+        LoginWithPasswordFragment.hideLoading(this.fragment);
+        LoginWithPasswordFragment.showFailure(this.fragment, str);
+    }
+}

@@ -1,0 +1,28 @@
+package app.login.password2;
+
+import app.http.callbacks.HttpCallback;
+import app.shortcut.StartupConfigLoader;
+
+/**
+ * Response to the startup-configuration request in the password login chain.
+ */
+public class PasswordRequestCallback extends HttpCallback {
+
+    public final LoginWithPasswordFragment fragment;
+
+    public PasswordRequestCallback(LoginWithPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String str, int i, String str2) {
+        StartupConfigLoader.loadStartupConfig(LoginWithPasswordFragment.getContext6(this.fragment), str, false, new PermissionDeniedPasswordCallback(this));
+    }
+
+    @Override
+    public void onFailure(int i, String str) {
+        LoginWithPasswordFragment.showRequestError(this.fragment, str);
+        // On failure the login state is reset so the user can submit again.
+        LoginWithPasswordFragment.resetLoginState(this.fragment);
+    }
+}

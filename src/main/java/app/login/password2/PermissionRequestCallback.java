@@ -1,0 +1,30 @@
+package app.login.password2;
+
+import app.http.callbacks.HttpCallback;
+import app.shortcut.StartupConfigLoader;
+
+/**
+ * Response to the startup-configuration request. The body is handed to the loader, which calls
+ * back when done.
+ */
+public class PermissionRequestCallback extends HttpCallback {
+
+    public final CheckNumberLoginFragment fragment;
+
+    public PermissionRequestCallback(CheckNumberLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String str, int i, String str2) {
+        StartupConfigLoader.loadStartupConfig(CheckNumberLoginFragment.getContext5(this.fragment), str, false, new PermissionDeniedCallback(this));
+    }
+
+    @Override
+    public void onFailure(int i, String str) {
+        // On failure the chain stops here and the progress dialog is closed, so the user can try
+        // again.
+        CheckNumberLoginFragment.showRequestError(this.fragment, str);
+        CheckNumberLoginFragment.dismissLoading(this.fragment);
+    }
+}

@@ -1,0 +1,29 @@
+package app.login.password2;
+
+import app.http.callbacks.HttpCallback;
+import app.shortcut.ModuleConfigPrefs;
+
+/**
+ * Response to the module-configuration request. The last step of the chain, the advertisement
+ * check, waits until these configs are applied.
+ */
+public class SmsRequestCallback extends HttpCallback {
+
+    public final CheckNumberLoginFragment fragment;
+
+    public SmsRequestCallback(CheckNumberLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String str, int i, String str2) {
+        ModuleConfigPrefs.applyModuleConfigs(str, new PermissionGrantedCallback(this));
+    }
+
+    @Override
+    public void onFailure(int i, String str) {
+        // On failure the chain stops and the progress dialog is closed.
+        CheckNumberLoginFragment.showSendError(this.fragment, str);
+        CheckNumberLoginFragment.dismissWaiting(this.fragment);
+    }
+}

@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * Has no fields or behaviour of its own; the constructor takes no arguments.
+ */
+public class BaseEntity {
+    public BaseEntity() {
+
+    }
+}

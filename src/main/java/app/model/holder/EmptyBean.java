@@ -1,0 +1,7 @@
+package app.model.holder;
+
+/**
+ * 空类
+ */
+public class EmptyBean {
+}

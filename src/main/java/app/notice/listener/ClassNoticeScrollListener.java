@@ -1,0 +1,36 @@
+package app.notice.listener;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.sylefen.saas_reconfiguration.modules.notice.activity.ClassNoticeActivity;
+
+/**
+ * Hides the new-notice banner once the latest message is visible, and loads more notices near the
+ * list end.
+ */
+public class ClassNoticeScrollListener extends RecyclerView.OnScrollListener {
+    public final ClassNoticeActivity activity;
+
+    public ClassNoticeScrollListener(ClassNoticeActivity classNoticeActivity) {
+        this.activity = classNoticeActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+        int findLastVisibleItemPosition = ClassNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
+        // Hides the banner with 8 (View.GONE) when the last visible row is the newest unread
+        // message.
+        if (ClassNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && ClassNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(ClassNoticeActivity.getLastMsgUuid(this.activity))) {
+            ClassNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(8);
+        }
+        // Triggers the next page once the last visible row is within three rows of the end, for
+        // example at row 17 of 20.
+        if (ClassNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= ClassNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+            ClassNoticeActivity.getAndIncrementPageNo(this.activity);
+            ClassNoticeActivity.setPageSize(this.activity, 20);
+            ClassNoticeActivity.setLastDirection(this.activity, "up");
+            ClassNoticeActivity.reloadNotices(this.activity);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.notice.listener;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.sylefen.saas_reconfiguration.modules.notice.activity.LiveNoticeActivity;
+
+/**
+ * Hides the new-notice banner once the latest message is visible, and pages in more live notices
+ * near the end.
+ */
+public class LiveNoticeScrollListener extends RecyclerView.OnScrollListener {
+   public final LiveNoticeActivity activity;
+
+   public LiveNoticeScrollListener(LiveNoticeActivity liveNoticeActivity) {
+      this.activity = liveNoticeActivity;
+   }
+
+   @Override
+   public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+      super.onScrollStateChanged(recyclerView, i);
+      int findLastVisibleItemPosition = LiveNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
+      // Hides the banner with 8 (View.GONE) when the last visible row matches the newest message
+      // uuid.
+      if (LiveNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && LiveNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(LiveNoticeActivity.getLastMsgUuid(this.activity))) {
+         LiveNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(8);
+      }
+      // Loads the next 20-item page once the last visible row is within three rows of the end.
+      if (LiveNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= LiveNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+         LiveNoticeActivity.getAndIncrementPageNo(this.activity);
+         LiveNoticeActivity.setPageSize(this.activity, 20);
+         LiveNoticeActivity.setLastDirection(this.activity, "up");
+         LiveNoticeActivity.reloadNotices(this.activity);
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package app.notice.listener;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity;
+
+/**
+ * Hides the new-notice banner once the last new message is visible, and pages in more notices near
+ * the list end.
+ */
+public class WorkNoticeScrollListener extends RecyclerView.OnScrollListener {
+    public final WorkNoticeActivity activity;
+
+    public WorkNoticeScrollListener(WorkNoticeActivity workNoticeActivity) {
+        this.activity = workNoticeActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+        int findLastVisibleItemPosition = WorkNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
+        // Hides the banner with 8 (View.GONE) when the last visible row is the newest unread
+        // message.
+        if (WorkNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && WorkNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(WorkNoticeActivity.getLastMsgUuid(this.activity))) {
+            WorkNoticeActivity.getNewNoticeLayout(this.activity).setVisibility(8);
+        }
+        // Prefetches the next page when the last visible row is within three of the end, for
+        // example at row 17 of 20.
+        if (WorkNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= WorkNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+            WorkNoticeActivity.incrementPageNumber(this.activity);
+            WorkNoticeActivity.setPageSize(this.activity, 20);
+            WorkNoticeActivity.setLoadDirection(this.activity, "up");
+            WorkNoticeActivity.triggerLoadNotices(this.activity);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.picture.ui;
+
+import android.support.v4.view.ViewPager;
+
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity;
+
+/**
+ * ViewPager的页码改变回调
+ */
+public class PictureViewerPageListener implements ViewPager.OnPageChangeListener {
+	
+	public final PictureViewerActivity activity;
+
+	public PictureViewerPageListener(PictureViewerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+		
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		
+	}
+
+	@Override
+	public void onPageSelected(int page) {
+		// Page is zero-based; the label is one-based, for example page 0 of 5 shows "1/5".
+		PictureViewerActivity.getIndexView(activity).setText((page + 1) + "/" + PictureViewerActivity.getPictures(activity).size());
+		PictureViewerActivity.onPageChanged(activity);
+	}
+
+}

@@ -1,0 +1,37 @@
+package app.pk.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.sylefen.manager_dhcx.R;
+import app.dialog.BaseDialog;
+
+/**
+ * Shows the points won against an opponent, with a close icon.
+ */
+public class AwardDialog extends BaseDialog<AwardDialog> {
+    public int points;
+    public String opponentName;
+
+    public AwardDialog(Context context, int points, String opponentName) {
+        super(context);
+        this.points = points;
+        this.opponentName = opponentName;
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.pk_award_dialog);
+        TextView awardTextView = (TextView) findViewById(R.id.mTvText);
+        // The format string takes three arguments: the points, then the opponent name twice, so it
+        // must keep two name placeholders after the points.
+        awardTextView.setText(context.getString(R.string.pk_home_activity_018, new Object[]{
+                points,  opponentName ,  opponentName}));
+
+        findViewById(R.id.mIvClose).setOnClickListener(new AwardDialogCloseListener(this));
+    }
+}

@@ -1,0 +1,35 @@
+package app.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
+
+/**
+ * Thin typed wrapper over the "scho_v4_module" preferences file; keys are chosen by callers.
+ */
+public class ModulePrefs {
+
+    public static SharedPreferences getModulePrefs() {
+        return SaasApplication.appContext.getSharedPreferences("scho_v4_module", Context.MODE_PRIVATE);
+    }
+
+    public static boolean putString(String key, String vaule) {
+        // Synchronous commit; the return value reports whether the write succeeded.
+        return getModulePrefs().edit().putString(key, vaule).commit();
+    }
+
+    public static String getString(String key, String defValue) {
+        return getModulePrefs().getString(key, defValue);
+    }
+
+
+    public static int getInt(String key, int defValue) {
+        return getModulePrefs().getInt(key, defValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getModulePrefs().getBoolean(key, defValue);
+    }
+
+}

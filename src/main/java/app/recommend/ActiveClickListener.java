@@ -1,0 +1,24 @@
+package app.recommend;
+
+import android.view.View;
+
+import com.sylefen.saas_reconfiguration.modules.study.bean.ActiveVo;
+
+/**
+ * Opens the class detail for the activity item this listener was created with.
+ */
+public class ActiveClickListener implements View.OnClickListener {
+
+    public final RecommendFragment owner;
+    public final ActiveVo active;
+
+    public ActiveClickListener(RecommendFragment owner, ActiveVo active) {
+        this.owner = owner;
+        this.active = active;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.openClassDetail(active);
+    }
+}

@@ -1,0 +1,24 @@
+package app.recommend;
+
+import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
+
+public class FrgRefreshListener implements RefreshListView.RefreshListener {
+
+    public final ReadCourseRankFragment owner;
+
+    public FrgRefreshListener(ReadCourseRankFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh goes back to page 1, and the callback clears the list for that page.
+        owner.setPage(1);
+        owner.loadPage();
+    }
+
+    @Override
+    public void onLoadMore() {
+        owner.loadPage();
+    }
+}

@@ -1,0 +1,26 @@
+package app.recommend;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveListActivity;
+
+import app.analytics.AnalyticsReporter;
+
+public class LiveMoreClickListener implements View.OnClickListener {
+
+    public final RecommendFragment owner;
+
+    public LiveMoreClickListener(RecommendFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The event name is fixed text, so reports group under one key.
+        AnalyticsReporter.reportEvent(owner.getContext(), "首页_热门直播_更多");
+        Intent intent = new Intent(owner.getBannerContext(), LiveListActivity.class);
+        owner.getNewsContextTwo()
+                .startActivity(intent);
+    }
+}

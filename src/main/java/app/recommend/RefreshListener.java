@@ -1,0 +1,32 @@
+package app.recommend;
+
+import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
+
+public class RefreshListener implements RefreshListView.RefreshListener {
+
+    public final RecommendFragment owner;
+
+    public RefreshListener(RecommendFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The page index is advanced before requesting, so the request asks for the next page.
+        owner.incrementPageIndex();
+        owner.refreshTopicSection();
+    }
+
+    @Override
+    public void onRefresh() {
+        // While throttled a refresh only closes the pull indicator and loads nothing.
+        if (!owner.isThrottled()) {
+            owner.setCurrentPage(1);
+            // Header views are cleared so the reload does not add a second set.
+            owner.getHeaderViews().clear();
+            owner.reloadTaskSection();
+        } else {
+            owner.doFinishRefresh();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.recommend;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Shows the back to top button once the list has scrolled past its second item.
+ */
+public class ScrollListener implements AbsListView.OnScrollListener {
+
+    public final RecommendFragment owner;
+
+    public ScrollListener(RecommendFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+        if (firstVisibleItem >= 2) {
+            // The loaded flag makes each animation start only once per crossing, not on every
+            // scroll event.
+            if (!owner.isLoaded()) {
+                owner.getTopButton().setVisibility(View.VISIBLE);
+                owner.setLoaded(true);
+                owner.getTopButton().setClickable(true);
+                owner.getLiveAnimatorIn().start();
+            }
+
+        } else {
+            if (owner.isLoaded()) {
+                owner.setLoaded(false);
+                owner.getLiveAnimatorOut().start();
+            }
+
+        }
+    }
+}

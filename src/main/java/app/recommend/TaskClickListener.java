@@ -1,0 +1,29 @@
+package app.recommend;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.analytics.AnalyticsReporter;
+
+import com.sylefen.saas_reconfiguration.modules.enterprise.activity.AllTaskActivity;
+
+/**
+ * Click listener for task in RecommendFragment.<br/>
+ * Jump to all task list page.
+ */
+public class TaskClickListener implements View.OnClickListener {
+
+    public final RecommendFragment fragment;
+
+    public TaskClickListener(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports the click as an analytics event before opening the full task list.
+        AnalyticsReporter.reportEvent(fragment.getContext(), "首页_学习任务");
+        Intent intent = new Intent(RecommendFragment.getAppContext(fragment), AllTaskActivity.class);
+        RecommendFragment.getAppContextTwo(fragment).startActivity(intent);
+    }
+}

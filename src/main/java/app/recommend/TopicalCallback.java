@@ -1,0 +1,42 @@
+package app.recommend;
+
+import android.view.View;
+
+import app.http.callbacks.HttpCallback;
+import app.ui.util.GsonUtils;
+
+import com.sylefen.saas_reconfiguration.modules.study.bean.courestheme.NewTopicalVo;
+
+import java.util.List;
+
+/**
+ * Http callback for loading Topical cards in RecommendFragment
+ */
+public class TopicalCallback extends HttpCallback {
+
+    public final RecommendFragment fragment;
+
+    public TopicalCallback(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String content, int code, String msg) {
+        // The response can arrive after the fragment is detached; this check skips view updates in
+        // that case.
+        if (fragment.isAdded()) {
+            List<NewTopicalVo> topicalVos = GsonUtils.fromJsonArray(content, NewTopicalVo[].class);
+            // The response code is passed on to the binding step together with the parsed cards.
+            RecommendFragment.bindTopicalCards(fragment, topicalVos, code);
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String msg) {
+        if (fragment.isAdded()) {
+            // Hides the topic section on failure before the error message is shown.
+            RecommendFragment.getTopicLayout(fragment).setVisibility(View.GONE);
+            RecommendFragment.showTopicalError(fragment, msg);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.shortcut;
+
+import android.content.Context;
+import android.view.View;
+
+import app.analytics.AnalyticsReporter;
+
+import com.sylefen.saas_reconfiguration.modules.study.activity.CourseRankActivity;
+
+/**
+ * Opens the course ranking for one course id and name.
+ */
+public final class CourseRankShortcutListener implements View.OnClickListener {
+
+    public final Context context;
+    public final String courseId;
+    public final String courseName;
+
+    public CourseRankShortcutListener(Context context, String courseId, String courseName) {
+        this.context = context;
+        this.courseId = courseId;
+        this.courseName = courseName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_KCPH");
+        AnalyticsReporter.reportEvent(context, "首页_快捷_课程排行");
+        // No null check is done on courseId or courseName.
+        CourseRankActivity.start(context, courseId, courseName);
+    }
+}

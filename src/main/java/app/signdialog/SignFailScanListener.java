@@ -1,0 +1,27 @@
+package app.signdialog;
+
+import android.view.View;
+
+public class SignFailScanListener implements View.OnClickListener {
+
+    public final SignFailDialog dialog;
+
+    public SignFailScanListener(SignFailDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * The callback runs even when the dialog does not dismiss. A null callback only closes the
+     * dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        if (dialog.shouldDismissOnClick()) {
+            dialog.cancel();
+        }
+        if (SignFailDialog.getCallback(dialog) != null) {
+            SignFailDialog.getCallback(dialog).onScanSign();
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.signdialog;
+
+import android.view.View;
+
+public class SignTipSureListener implements View.OnClickListener {
+
+    public final SignTipDialog dialog;
+
+    public SignTipSureListener(SignTipDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * The callback runs even when the dialog does not dismiss. A null callback only closes the
+     * dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        if (dialog.shouldDismissOnClick()) {
+            dialog.cancel();
+        }
+        if (SignTipDialog.getCallback(dialog) != null) {
+            SignTipDialog.getCallback(dialog).onSure();
+        }
+    }
+
+}

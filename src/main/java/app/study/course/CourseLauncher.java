@@ -1,0 +1,47 @@
+package app.study.course;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.course.activity.SyroFenInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.study.bean.CompetencyVo;
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+
+import app.util.MessageUtils;
+import app.ui.util.CommonUtils;
+
+public class CourseLauncher {
+    public static void startCourse(Context context, Intent intent, CourseItemBean bean) {
+        startCourseWithTag(context, intent, bean, false);
+    }
+
+    /**
+     * A null bean opens no page and only shows a toast. Course type 2 opens the package page with
+     * just courseId, ignoring the passed intent's extras.
+     */
+    public static void startCourseWithTag(Context context, Intent intent, CourseItemBean bean, boolean isTag) {
+        if (bean != null) {
+            if (bean.getCourseType() == 2) {
+                // 课程包 新打开一个页面
+                Intent intent1 = new Intent(context, SyroFenInfoActivity.class);
+                intent1.putExtra("courseId", bean.getCourseId());
+                context.startActivity(intent1);
+            } else {
+                // 普通课程
+                Intent intent2 = new Intent(context, CourseInfoActivity.class);
+                // Normal courses copy all extras from the caller's intent.
+                intent2.putExtras(intent);
+                // With isTag, the first competency's id becomes courseTagId, falling back to 0
+                // when it does not parse as a long.
+                if (isTag && bean.getCompyVoLs() != null && bean.getCompyVoLs().size() > 0) {
+                    intent2.putExtra("courseTagId", CommonUtils.parseLongOrDefault(((CompetencyVo) bean.getCompyVoLs().get(0)).getCompetencyId(), 0L));
+                }
+                context.startActivity(intent2);
+            }
+        } else {
+            MessageUtils.showToast(context.getString(R.string.course_item_to_utils_001));
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package app.ui.util;
+
+import app.picture.model.PictureFolder;
+import app.video.model.VideoGroup;
+import app.circle.model.IdHolder;
+import app.model.BaseEntity;
+import app.model.SimpleEntity;
+import app.modules.circle.event.CircleIdEvent;
+import app.modules.circle.event.CircleListEvent;
+import app.modules.circle.event.CircleRefreshEvent;
+import app.circle.model.CircleUpdateEvent;
+import app.circle.model.CircleVoHolder;
+import app.circle.model.FriendListItem;
+import app.circle.model.LongValueHolder;
+import app.circle.model.OffsetHolder;
+import app.study.model.GameInfoWrapper;
+import app.study.model.GameItemEvent;
+import app.study.model.GameItemWrapper;
+import app.study.model.StringPair;
+import app.modules.game.event.StudyEvent;
+import app.modules.general.event.GeneralEvent;
+import model.bean.CodeBean;
+import app.modules.label.event.EmptyBean;
+import model.bean.TagBean;
+import model.bean.TitleBean;
+import app.integral.userinfo.UserInfoHolder;
+import app.modules.page.event.PageRefreshEvent;
+import syrofen.model.IdFlag;
+import syrofen.model.NamedId;
+import syrofen.model.NamedTimestampedId;
+import app.modules.score.event.LongHolder;
+import app.modules.score.event.ScoreEvent;
+import app.modules.status.event.StatusFlagEvent;
+import app.modules.status.event.StatusIdHolder;
+import app.task.event.TaskRefreshEvent;
+import app.modules.task.group.event.RefreshEvent;
+import com.sylefen.saas_reconfiguration.modules.circle.bean.FriendListBean;
+import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
+import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.UserInfoVo;
+import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameInfoVo;
+import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameItemVo;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 事件发送帮助类
+ */
+public class EventPoster {
+
+    /**
+     * Each method wraps its arguments in a distinct event type and posts it on the default
+     * EventBus, so subscribers choose what to receive by parameter type. Delivery follows each
+     * subscriber's thread mode.
+     */
+    public static void postBaseEvent() {
+        BaseEntity event = new BaseEntity();
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postGameItemEvent(GameItemVo gameItemVo) {
+        GameItemEvent event = new GameItemEvent(gameItemVo);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postTagEvent(String tag) {
+        TagBean event = new TagBean(tag);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postTitleEvent(String title) {
+        TitleBean event = new TitleBean(title);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postOffsetEvent(long offset) {
+        OffsetHolder event = new OffsetHolder(offset);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postIdEvent(long activityId) {
+        IdHolder event = new IdHolder(activityId);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postCircleRefreshEvent() {
+        CircleRefreshEvent event = new CircleRefreshEvent();
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Sends the given username and password to every subscriber of StudyEvent on the default bus.
+     */
+    public static void postStudyEvent(String username, String password) {
+        StudyEvent event = new StudyEvent(username, password);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postStatusIdEvent(long longValue) {
+        StatusIdHolder event = new StatusIdHolder(longValue);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postSimpleEntityEvent() {
+        SimpleEntity event = new SimpleEntity();
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postGeneralEvent() {
+        GeneralEvent event = new GeneralEvent();
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postCodeEvent(String code) {
+        CodeBean event = new CodeBean(code);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postEmptyBeanEvent() {
+        EmptyBean event = new EmptyBean();
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Posts the folder object itself, so subscribers must take PictureFolder as their parameter
+     * type.
+     */
+    public static void postPictureFolderEvent(PictureFolder folder) {
+        EventBus.getDefault().post(folder);
+    }
+
+    /**
+     * The sequence value is passed through unchanged; any ordering meaning belongs to the
+     * subscribers.
+     */
+    public static void postTaskRefreshEvent(long refreshSeq) {
+        TaskRefreshEvent event = new TaskRefreshEvent(refreshSeq);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postRefreshEvent() {
+        RefreshEvent event = new RefreshEvent();
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postStatusFlagEvent() {
+        // Always posts with flag true; no method posts this event with false.
+        StatusFlagEvent event = new StatusFlagEvent(true);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Posts the group object itself, with no wrapper type.
+     */
+    public static void postVideoGroupEvent(VideoGroup videoGroup) {
+        EventBus.getDefault().post(videoGroup);
+    }
+
+    /**
+     * Both this and postCircleUpdateEvent carry a MyCircleVo, but in different wrapper types, so
+     * they reach different subscribers.
+     */
+    public static void postCircleVoHolderEvent(MyCircleVo myCircleVo) {
+        CircleVoHolder circleVoHolder = new CircleVoHolder(myCircleVo);
+        EventBus.getDefault().post(circleVoHolder);
+    }
+
+    public static void postLongValueEvent(long id) {
+        LongValueHolder event = new LongValueHolder(id);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postCircleIdEvent(long id) {
+        CircleIdEvent event = new CircleIdEvent(id);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postFriendListItemEvent(String tag, FriendListBean bean) {
+        FriendListItem event = new FriendListItem(tag, bean);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Same payload as postGameItemEvent in a different wrapper, so the two reach separate
+     * subscriber methods.
+     */
+    public static void postGameItemWrapperEvent(GameItemVo gameItemVo) {
+        GameItemWrapper event = new GameItemWrapper(gameItemVo);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postIdFlagEvent(long id, boolean flag) {
+        IdFlag idFlag = new IdFlag(id, flag);
+        EventBus.getDefault().post(idFlag);
+    }
+
+    /**
+     * The tag, id and timestamp are passed through as given; nothing here fills in the current
+     * time.
+     */
+    public static void postNamedTimestampedIdEvent(String tag, long id, long curtime) {
+        NamedTimestampedId namedTimestampedId = new NamedTimestampedId(tag, id, curtime);
+        EventBus.getDefault().post(namedTimestampedId);
+    }
+
+    public static void postNamedIdEvent(String tag, long id) {
+        NamedId namedId = new NamedId(tag, id);
+        EventBus.getDefault().post(namedId);
+    }
+
+    public static void postCircleUpdateEvent(MyCircleVo circleVo) {
+        CircleUpdateEvent event = new CircleUpdateEvent(circleVo);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postLongHolderEvent(long gameId) {
+        LongHolder event = new LongHolder(gameId);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postScoreEvent() {
+        ScoreEvent event = new ScoreEvent();
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postCircleListEvent() {
+        CircleListEvent event = new CircleListEvent();
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postPageRefreshEvent() {
+        PageRefreshEvent event = new PageRefreshEvent();
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * 传递游戏信息
+     * @param gameInfoVo 游戏信息
+     */
+    public static void postGameInfoEvent(GameInfoVo gameInfoVo) {
+        GameInfoWrapper event = new GameInfoWrapper(gameInfoVo);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postUserInfoEvent(UserInfoVo vo) {
+        UserInfoHolder event = new UserInfoHolder(vo);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void postStringPairEvent(String key, String value) {
+        StringPair event = new StringPair(key, value);
+        EventBus.getDefault().post(event);
+    }
+
+
+}

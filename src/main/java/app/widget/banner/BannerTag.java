@@ -1,0 +1,7 @@
+package app.widget.banner;
+
+/**
+ * Empty marker class with no members.
+ */
+public class BannerTag {
+}

@@ -1,0 +1,24 @@
+package circle.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the menu when allowed, then reports that the user chose a Q&A post.
+ */
+public class QaClickListener implements View.OnClickListener {
+    public final PostMenuDialog dialog;
+
+    public QaClickListener(PostMenuDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.shouldDismissOnClick()) {
+            dialog.cancel();
+        }
+        if (dialog.listener != null) {
+            dialog.listener.onQa();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.pingan.base.module.http.api.practicepartner;
+
+import com.pingan.common.core.http.api.ZNApi;
+import com.pingan.common.core.http.core.HttpCore;
+import com.pingan.common.core.http.core.annotation.ApiParam;
+import com.pingan.common.core.http.model.GenericResp;
+
+import e.a.f_2;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * 我一共有几个课程
+ */
+public class MyExerciseList extends ZNApi<GenericResp<MyExerciseList.Entity>> {
+
+    @ApiParam(required = false)
+    public int curPage;//必须大于0
+    @ApiParam(required = false)
+    public int numPerPage;
+
+    public MyExerciseList(int curPage, int numPerPage) {
+        this.curPage = curPage;
+        this.numPerPage = numPerPage;
+    }
+
+    @Override
+    public f_2<GenericResp<Entity>> build() {
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/exercise/myExerciseList.do"), getRequestMap());
+    }
+
+    public interface Api {
+        @Headers("Accept-Encoding:gzip")
+        @GET
+        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> args);
+    }
+
+    public static class Entity {
+        public int fullListSize;//	共多少条记录
+        public int objectsPerPage;//	每页多少条数据
+        public int pageNumber;// 当前页数
+        public List<Exercise> list;
+
+        public static class Exercise {
+            public String exerciseId;
+            public String exerciseName;
+            public String count;// 闯关总数
+            public String coverPath;
+            public String status;// 任务状态
+
+            public ItrainRobotBasicInfo itrainRobotBasicInfo;
+            public int itrainType;// 0:普通用户 1:中高端用户
+
+            public boolean isProcessing() {
+                return "1".equals(status);
+            }
+
+            public boolean isPracticeComplete() {
+                return "2".equals(status);
+            }
+
+            public boolean isMissionComplete() {
+                return "3".equals(status);
+            }
+
+
+            public static class ItrainRobotBasicInfo {
+                public String exerciseName;
+                public String job;
+                public String ageRange;
+                public String customerName;// 客户名
+            }
+        }
+    }
+}

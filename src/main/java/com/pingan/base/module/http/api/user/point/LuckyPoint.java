@@ -1,0 +1,49 @@
+package com.pingan.base.module.http.api.user.point;
+
+import com.pingan.common.core.http.api.ZNApi;
+import com.pingan.common.core.http.core.HttpCore;
+import com.pingan.common.core.http.core.annotation.ApiParam;
+import com.pingan.common.core.http.model.GenericResp;
+import com.pingan.jar.utils.common.LoginBusiness;
+
+import rx.core.Flowable;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * Request for the signed-in user's lucky point total.
+ */
+public class LuckyPoint extends ZNApi<GenericResp<LuckyPoint.Entity>> {
+
+    public static final String URI = "/learn/app/clientapi/liveschool/point/lucky/point.do";
+
+    @ApiParam
+    public String userId;
+
+    /**
+     * The user id is captured at construction, so build a new instance after the login changes.
+     */
+    public LuckyPoint() {
+        userId = LoginBusiness.getInstance().getLoginItem().getUmId();
+    }
+
+    @Override
+    public Flowable<GenericResp<Entity>> build() {
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, URI), getRequestMap());
+    }
+
+    public interface Api {
+        @GET
+        @Headers("Accept-Encoding:gzip")
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> pairs);
+    }
+
+    public static class Entity {
+        public int luckyPoint;
+    }
+}

@@ -1,0 +1,51 @@
+package com.pingan.base.module.http.api.withdraw;
+
+import com.pingan.common.core.http.api.ZNApi;
+import com.pingan.common.core.http.core.HttpCore;
+
+import e.a.f_2;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * 是否设置过提现密码
+ */
+public class IsSetPsw extends ZNApi<IsSetPsw.Entity> {
+
+	@Override
+	public f_2<Entity> build() {
+		Map<String, String> map = getRequestMap();
+		return createApi(Api.class).of(
+				getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/isSetWithdrawPassword"), map);
+	}
+
+	public interface Api {
+		@FormUrlEncoded
+		@POST
+		f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+	}
+
+	/**
+	 * isSuccess is true only for code "0". Whether the password has been set is read from this
+	 * result.
+	 */
+	public static class Entity {
+		public String code;
+		public String message;
+
+		public String getMessage() {
+			return message;
+		}
+
+		public boolean isSuccess() {
+			return "0".equals(code);
+		}
+	}
+
+
+}

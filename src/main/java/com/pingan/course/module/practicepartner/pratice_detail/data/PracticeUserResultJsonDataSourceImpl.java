@@ -1,0 +1,47 @@
+package com.pingan.course.module.practicepartner.pratice_detail.data;
+
+import com.pingan.common.core.http.core.HttpCore;
+import com.pingan.common.core.log.ZNLog;
+
+import e.a.e.Consumer;
+import e.a.e.Function;
+import e.a.o;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 描述:     下载用户做题轨迹的json数据
+ */
+public class PracticeUserResultJsonDataSourceImpl implements PracticeUserResultJsonDataSource {
+    public final String TAG = PracticeUserResultJsonDataSourceImpl.class.getSimpleName();
+    public PracticeUserResultJsonService practiceUserResultJsonService;
+
+    public PracticeUserResultJsonDataSourceImpl() {
+        // The Retrofit instance from HttpCore builds the service once per data source.
+        practiceUserResultJsonService = HttpCore.getInstance().getRetrofit().a(PracticeUserResultJsonService.class);
+    }
+
+    @Override
+    public o<String> getResultJsonData(String url) {
+        // Maps the body to a string, logs any failure, then emits an empty string instead of the
+        // error, so subscribers never see onError and must treat "" as failed.
+        return practiceUserResultJsonService.getResultJsonData(url)
+                .c(new Function<ResponseBody, String>() {
+                    @Override
+                    public String apply(ResponseBody responseBody) throws Exception {
+                        // The body can be read only once, so the string is kept and reused.
+                        String jsonString = responseBody.string();
+                        // Logs the whole body, which can be large.
+                        ZNLog.d(TAG, "PracticeUserResultJsonDataSourceImpl jsonString : " + jsonString);
+                        return jsonString;
+                    }
+                })
+                .a(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ZNLog.e(TAG, "PracticeUserResultJsonDataSourceImpl getResultJsonData error : " + throwable.getMessage());
+                    }
+                })
+                .b("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.pingan.course.module.practicepartner.pratice_detail.data;
+
+import e.a.o;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+// 服务接口
+
+public interface PracticeUserResultJsonService {
+    @GET
+    o<ResponseBody> getResultJsonData(@Url String url);
+}

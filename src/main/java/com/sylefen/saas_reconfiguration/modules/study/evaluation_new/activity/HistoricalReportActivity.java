@@ -1,0 +1,83 @@
+package com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity;
+
+import android.content.Intent;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
+import com.sylefen.saas_reconfiguration.lib.kj.BindView;
+import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpqHistoryReportVo;
+import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
+
+import app.base.BaseActivity2;
+import app.client.core.module.study.evaluation.adapter.ReportAdapter;
+import app.study.evaluation.listener.ReportBackListener;
+import app.study.evaluation.listener.ReportCallback;
+import app.study.evaluation.listener.ReportItemClickListener;
+import app.study.evaluation.listener.ReportRefreshListener;
+import app.http.callbacks.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 历史报告
+ */
+public class HistoricalReportActivity extends BaseActivity2 {
+    @BindView(id = R.id.mNormalHeader)
+    public V4_HeaderViewDark header;
+    @BindView(id = R.id.mListView)
+    public RefreshListView listView;
+    public long cpId;              //胜任力模型id
+    public List<CpqHistoryReportVo> reports = new ArrayList<>();
+    public ReportAdapter adapter;
+    /**
+     * The page is passed to loadReports; nothing in this class changes it.
+     */
+    public int page = 1;// 页码，默认为1
+
+    /**
+     * Unlike the other screens, this one does not call super.onDataReady().
+     */
+    @Override
+    public void onDataReady() {
+        // 设置标题
+        header.initHeader(getString(R.string.evaluation_detail_activity_004),new ReportBackListener(this));
+        listView.setRefreshListener(new ReportRefreshListener(this));
+        listView.setLoadMoreAble(false);
+        adapter = new ReportAdapter(this, reports);
+        listView.setAdapter(adapter);
+        listView.setEmptyView(3);
+        listView.setOnItemClickListener(new ReportItemClickListener(this));
+        showLoading();
+        loadReports();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        Intent intent = getIntent();
+        this.cpId = intent.getLongExtra("cpId", 0L);
+    }
+
+    @Override
+    public void setLayout() {
+        setContentView(R.layout.act_historical_report);
+    }
+
+    /**
+     * 获取历史测评报告
+     */
+    public final void loadReports() {
+        // Requests pages of 20 to match pageSize in the sibling screens. A missing cpId extra is
+        // sent as 0.
+        ApiClient.getReports(cpId, page, 20, new ReportCallback(this));
+    }
+
+    /**
+     * 停止刷新
+     */
+    public final void stopListRefresh() {
+        listView.finishRefresh();
+        listView.finishLoadMore();
+    }
+}

@@ -1,0 +1,8 @@
+package model.bean;
+
+/**
+ * 空item
+ */
+public class EmptyBean {
+
+}
