@@ -1,6 +1,6 @@
 package app.shortcut;
 
-import com.lidroid.xutils.exception.HttpException;
+import com.pingan.jar.utils.http.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 

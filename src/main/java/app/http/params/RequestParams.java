@@ -74,8 +74,14 @@ public class RequestParams {
         return urlParams;
     }
 
-    /** The parameters as an URL-encoded "a=1&b=2" string, empty when there are none. */
+    /** The parameters as the query part to append to a URL: "?a=1&b=2", or "" when there are none. */
     public String getParamString() {
+        String query = getQueryString();
+        return query.isEmpty() ? "" : "?" + query;
+    }
+
+    /** The parameters as an URL-encoded "a=1&b=2" string (a form body), empty when there are none. */
+    public String getQueryString() {
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : urlParams.entrySet()) {
             if (builder.length() > 0) {
@@ -88,7 +94,7 @@ public class RequestParams {
 
     /** Appends the parameters to url as its query string. */
     public String appendTo(String url) {
-        String query = getParamString();
+        String query = getQueryString();
         if (query.isEmpty()) {
             return url;
         }
@@ -105,6 +111,6 @@ public class RequestParams {
 
     @Override
     public String toString() {
-        return getParamString();
+        return getQueryString();
     }
 }

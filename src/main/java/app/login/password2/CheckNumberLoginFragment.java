@@ -31,10 +31,10 @@ import app.ui.util.FileUtils2;
 import app.ui.util.ImageLoader;
 import app.ui.util.ThemeUtils;
 
-import e.a.Observable;
-import e.a.a.b.AndroidSchedulers;
-import e.a.c.Disposable;
-import e.a.k.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Login by mobile number and SMS code. A successful login runs a chain: startup config, then
@@ -250,7 +250,7 @@ public class CheckNumberLoginFragment extends BaseFragment3 implements View.OnCl
         this.mobileEdit.removeTextChangedListener(this.mobileWatcher);
         // Ticks start at once, one per second, and are delivered on the main thread because they
         // update the view.
-        this.countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).c((long) 60).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new CountdownTickConsumer(this), new CountdownErrorConsumer(this), new CountdownCompleteAction(this));
+        this.countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take((long) 60).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownTickConsumer(this), new CountdownErrorConsumer(this), new CountdownCompleteAction(this));
     }
 
     // 请求广告接口：缓存返回内容，根据图片存在与否决定展示广告页还是跳首页

@@ -7,7 +7,7 @@ import com.sylefen.manager_dhcx.R;
 
 import app.ui.util.CommonUtils;
 
-import e.a.e.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the countdown ends. It enables the code button again and restores the mobile-number

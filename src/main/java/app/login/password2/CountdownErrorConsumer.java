@@ -1,6 +1,6 @@
 package app.login.password2;
 
-import e.a.e.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the countdown. Giving one keeps a stream error from being rethrown, and the

@@ -2,7 +2,7 @@ package app.login.password2;
 
 import com.sylefen.manager_dhcx.R;
 
-import e.a.e.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Countdown tick handler. Tick l shows 60 - l seconds left, so tick 0 shows 60 and tick 59 shows

@@ -1,6 +1,7 @@
 package app.login.password2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -178,5 +179,102 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
     public final void loginWithCode(String loginName, String loginPassword, String yzm) {
         showProgressDialog();
         ApiClient.loginWithVerifyCode(loginName, loginPassword, yzm, new PasswordErrorCallback(this, yzm));
+    }
+
+    /*
+     * The static helpers below let the callback classes reach this fragment's behaviour. After a
+     * sign-in the chain runs: company config (showSplash), module config (loadAdvert), advert
+     * (showAdvert), then home.
+     */
+    public static void callLogin(LoginWithPasswordFragment fragment) {
+        fragment.login();
+    }
+
+    public static void onLoginSuccess(LoginWithPasswordFragment fragment) {
+        fragment.showSplash();
+    }
+
+    public static void showPermissionDenied(LoginWithPasswordFragment fragment) {
+        fragment.loadAdvert();
+    }
+
+    public static void triggerRetry(LoginWithPasswordFragment fragment) {
+        fragment.showAdvert();
+    }
+
+    /**
+     * Signs in again with the new password; the server sets it as the account's password.
+     */
+    public static void resetPassword(LoginWithPasswordFragment fragment, String account, String password, String newPassword) {
+        fragment.loginWithCode(account, password, newPassword);
+    }
+
+    public static void onLoginFailed(LoginWithPasswordFragment fragment) {
+        fragment.dismissProgressDialog();
+    }
+
+    public static void resetLoginState(LoginWithPasswordFragment fragment) {
+        fragment.dismissProgressDialog();
+    }
+
+    public static void resetTimeout(LoginWithPasswordFragment fragment) {
+        fragment.dismissProgressDialog();
+    }
+
+    public static void hideLoading(LoginWithPasswordFragment fragment) {
+        fragment.dismissProgressDialog();
+    }
+
+    public static void dismissProgress(LoginWithPasswordFragment fragment) {
+        fragment.dismissProgressDialog();
+    }
+
+    public static PasswordOverdueDialog getPresenter(LoginWithPasswordFragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static void showPasswordOverdueDialog(LoginWithPasswordFragment fragment, PasswordOverdueDialog dialog) {
+        fragment.dismissProgressDialog();
+        fragment.presenter = dialog;
+    }
+
+    public static Context getAppContext(LoginWithPasswordFragment fragment) {
+        return fragment.context;
+    }
+
+    public static Context getContext6(LoginWithPasswordFragment fragment) {
+        return fragment.context;
+    }
+
+    public static EditText getPasswordEdit(LoginWithPasswordFragment fragment) {
+        return fragment.passwordEdit;
+    }
+
+    public static void showToast(LoginWithPasswordFragment fragment, String message) {
+        fragment.showToast(message);
+    }
+
+    public static void showFailure(LoginWithPasswordFragment fragment, String message) {
+        fragment.showToast(message);
+    }
+
+    public static void showLoginError(LoginWithPasswordFragment fragment, String message) {
+        fragment.showToast(message);
+    }
+
+    public static void showRequestError(LoginWithPasswordFragment fragment, String message) {
+        fragment.showToast(message);
+    }
+
+    public static void showTimeoutError(LoginWithPasswordFragment fragment, String message) {
+        fragment.showToast(message);
+    }
+
+    public static void showPasswordError(LoginWithPasswordFragment fragment, String message) {
+        fragment.showToast(message);
+    }
+
+    public static void showMismatchError(LoginWithPasswordFragment fragment, String message) {
+        fragment.showToast(message);
     }
 }

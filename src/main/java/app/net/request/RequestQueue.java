@@ -8,9 +8,9 @@ import app.net.request.task.NetworkDispatcher;
 import app.net.request.task.PostRequest;
 import app.net.request.task.QueueConfig;
 import app.net.request.task.RequestFuture;
-import app.net.request.task.RequestParams2;
-import app.net.request.task.ResponseCallback;
 import app.net.request.task.StringRequest;
+import app.http.params.RequestParams;
+import app.lib.core.net.request.response.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -67,7 +67,7 @@ public class RequestQueue {
         addRequest(request);//加入到队列中
     }
 
-    public BaseTask<byte[]> addGetRequest(String url, RequestParams2 params, boolean ignoreCache, ResponseCallback callback) {
+    public BaseTask<byte[]> addGetRequest(String url, RequestParams params, boolean ignoreCache, ResponseCallback callback) {
 
         // GET parameters are appended to the url, so the cache key and request url include them.
         String addPrams = "";
@@ -83,7 +83,7 @@ public class RequestQueue {
 
     }
 
-    public BaseTask<byte[]> addPostRequest(String url, RequestParams2 params, boolean ignoreCache, ResponseCallback callback) {
+    public BaseTask<byte[]> addPostRequest(String url, RequestParams params, boolean ignoreCache, ResponseCallback callback) {
         BaseTask<byte[]> task = new PostRequest(1, url, params, callback);
         task.setIgnoreCache(ignoreCache);
         initRequest(task);

@@ -27,11 +27,11 @@ import com.pingan.zhiniao.ui.WebImageCache;
 
 import d.b.a.a.FileUriHelper;
 
-import d.n.a.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import de.greenrobot.event.EventBus;
 
-import e.a.e.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 

@@ -42,11 +42,11 @@ import d.b.a.a.f_2;
 
 import e.a.o;
 import e.a.r;
-import e.a.a.b.AndroidSchedulers;
-import e.a.c.Disposable;
-import e.a.e.Consumer;
-import e.a.e.Function;
-import e.a.k.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 上传身份证认证（实操伙伴）

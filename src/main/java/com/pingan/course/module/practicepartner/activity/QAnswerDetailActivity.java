@@ -27,14 +27,14 @@ import com.pingan.common.core.toast.ToastN;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.utils.DialoguePracticeUtils;
 
-import d.c.a.Glide;
-import d.c.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.a.c.CompositeDisposable;
-import e.a.e.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import e.a.o;
 
-import e.a.a.b.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import f.a.a.a.b_2;
 

@@ -27,7 +27,7 @@ import com.pingan.course.module.practicepartner.contract.RobotActivityFragmentCo
 import com.pingan.course.module.practicepartner.contract.RobotAsideContract;
 import com.pingan.course.module.practicepartner.presenters.RobotAsidePresenter;
 
-import d.p.a.b.a.RxFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.io.IOException;
 

@@ -35,11 +35,11 @@ import com.pingan.course.module.practicepartner.record.RecordViewSupport;
 import com.pingan.course.module.practicepartner.utils.SimpleAnimUtil;
 import com.pingan.xueyuan.res.MenuHidingEditText;
 
-import d.c.a.Glide;
-import d.c.a.g.RequestOptions;
-import d.p.a.b.a.RxFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import e.a.e.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 

@@ -14,8 +14,8 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.pratice_detail.entity.PracticeUserDrawStepEntity;
 import com.pingan.course.module.practicepartner.pratice_detail.view.PracticeDrawView;
 
-import d.p.a.a.FragmentEvent;
-import d.p.a.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.Map;
 

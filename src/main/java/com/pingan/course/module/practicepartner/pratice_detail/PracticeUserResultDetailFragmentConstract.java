@@ -2,7 +2,7 @@ package com.pingan.course.module.practicepartner.pratice_detail;
 
 import android.os.Bundle;
 
-import d.p.a.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.Map;
 

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.pingan.base.util.JsonUtils;
 import com.pingan.common.core.log.ZNLog;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.FlowableSubscriber;
 
-import e.a.k.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import i.c.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.util.Map;
 

@@ -12,8 +12,8 @@ import com.pingan.common.core.http.model.ZNResp;
 import com.pingan.course.module.practicepartner.activity.DialoguePracticeUploadQueue;
 import com.pingan.course.module.practicepartner.record.AudioData;
 
-import e.a.Flowable;
-import e.a.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -24,15 +24,15 @@ import com.pingan.course.module.voiceprintlock.core.LongVPSDKConvert;
 import com.pingan.course.module.voiceprintlock.util.VPLConstant;
 
 import d.c.a.c.b.q;
-import d.c.a.Glide;
-import d.c.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.Flowable;
-import e.a.m.DisposableSubscriber;
-import e.a.e.Function;
-import e.a.k.Schedulers;
-import i.c.Publisher;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 import io.reactivex.annotations.NonNull;
 

@@ -23,17 +23,17 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.core.LongVPSDKConvert;
 
 import d.c.a.c.b.q;
-import d.c.a.Glide;
-import d.c.a.g.RequestOptions;
-import d.n.a.RxPermissions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.BackpressureStrategy;
-import e.a.Flowable;
-import e.a.e.Function;
-import e.a.k.Schedulers;
-import e.a.m.DisposableSubscriber;
-import i.c.Publisher;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
+import org.reactivestreams.Publisher;
 
 import io.reactivex.annotations.NonNull;
 

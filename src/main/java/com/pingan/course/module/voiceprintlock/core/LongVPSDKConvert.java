@@ -20,18 +20,18 @@ import com.pingan.paai.recorder.longvoice.NoiseListener;
 import com.pingan.paai.recorder.longvoice.ResultListener;
 import com.pingan.paai.recorder.longvoice.StageListener;
 
-import e.a.BackpressureStrategy;
-import e.a.Flowable;
-import e.a.FlowableEmitter;
-import e.a.FlowableOnSubscribe;
-import e.a.Observable;
-import e.a.ObservableEmitter;
-import e.a.ObservableOnSubscribe;
-import e.a.a.b.AndroidSchedulers;
-import e.a.e.Consumer;
-import e.a.e.Function;
-import e.a.k.Schedulers;
-import i.c.Publisher;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 import io.reactivex.annotations.NonNull;
 

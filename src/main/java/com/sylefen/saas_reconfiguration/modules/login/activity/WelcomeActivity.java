@@ -272,4 +272,110 @@ public class WelcomeActivity extends BaseActivity {
         // still 0 because showSplash never ran.
         getWindow().getDecorView().postDelayed(runnable, delayTime > 0L && delayTime < 1200L ? delayTime : 0L);
     }
+
+    /* ********************************** 回调访问 ********************************** */
+
+    public static WelcomeActivity getStorageContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getResourceContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getThemeContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getWindowContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getIntentContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getPrefContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getCheckContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getPermissionContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getTokenContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getLaunchContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getDialogContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getHomeContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getGuideContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getAppContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getSplashContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static WelcomeActivity getLoginContext(WelcomeActivity activity) {
+        return activity;
+    }
+
+    public static void showNotice(WelcomeActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showToastMessage(WelcomeActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showWarning(WelcomeActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showError(WelcomeActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void setExitAllowed(WelcomeActivity activity, boolean allowed) {
+        activity.isCanBack = allowed;
+    }
+
+    public static void invokeCheckLogin(WelcomeActivity activity) {
+        activity.checkLoginState();
+    }
+
+    public static void invokeLoadConfig(WelcomeActivity activity) {
+        activity.loadConfig();
+    }
+
+    public static void invokeRouteGuide(WelcomeActivity activity, List<String> introducePages) {
+        activity.routeGuide(introducePages);
+    }
+
+    public static void invokeRouteToNextPage(WelcomeActivity activity) {
+        activity.routeToNextPage();
+    }
+
+    public static void invokeStartActivity(WelcomeActivity activity, Intent intent, boolean finish) {
+        activity.startWithDelay(intent, finish);
+    }
 }

@@ -9,6 +9,7 @@ import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.project.bean.ClassSignWifiVo;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
@@ -63,8 +64,8 @@ public class SignWifiCallback extends HttpCallback {
                         HomeActivity.getDisposable(activity).dispose();
                     }
                     // 倒计时结束后在主线程重新加载
-                    HomeActivity.setDisposable(activity, e.a.o.b(leftTime, TimeUnit.SECONDS,
-                            AndroidSchedulers.mainThread()).d(new CountdownConsumer(this)));
+                    HomeActivity.setDisposable(activity, Observable.timer(leftTime, TimeUnit.SECONDS,
+                            AndroidSchedulers.mainThread()).subscribe(new CountdownConsumer(this)));
                 }
             }
         }

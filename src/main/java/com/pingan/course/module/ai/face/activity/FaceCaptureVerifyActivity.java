@@ -25,12 +25,12 @@ import com.pingan.course.module.ai.mobile.AIMobileVerifyActivity;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.jar.utils.common.LoginBusiness;
 
-import e.a.Observable;
-import e.a.ObservableSource;
-import e.a.a.b.AndroidSchedulers;
-import e.a.e.Consumer;
-import e.a.e.Function;
-import e.a.k.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

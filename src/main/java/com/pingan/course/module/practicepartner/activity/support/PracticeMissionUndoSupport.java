@@ -28,9 +28,9 @@ import com.pingan.jar.utils.common.CommonUtil;
 import com.pingan.zhiniao.ui.XListView;
 import com.pingan.zhiniao.ui.XPageListView;
 
-import d.c.a.c.Transformation;
-import d.c.a.Glide;
-import d.c.a.g.RequestOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,8 +3,8 @@ package com.pingan.course.module.practicepartner.pratice_detail.data;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.log.ZNLog;
 
-import e.a.e.Consumer;
-import e.a.e.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import e.a.o;
 
 import okhttp3.ResponseBody;

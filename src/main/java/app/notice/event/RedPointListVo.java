@@ -1,0 +1,6 @@
+package app.notice.event;
+
+import java.io.Serializable;
+
+public class RedPointListVo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.activitys.bean;
+
+import java.io.Serializable;
+
+public class ActivityInfoVo implements Serializable {
+}

@@ -1,0 +1,115 @@
+package com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean;
+
+import java.io.Serializable;
+
+public class UserInfoVo implements Serializable {
+
+    public long userId;
+    public String username;
+    public String realName;
+    public String nickName;
+    public String avasterURL;
+    public int sex;
+    public String gender;
+    public String mobile;
+    public String email;
+    public String education;
+    public String position;
+    public String orgName;
+    public String deptName;
+    public String deptFullName;
+    public String certifyNumber;
+    public String certifyPhoto;
+    public String remark;
+    public int level;
+    public String levelName;
+    public String integralAmountStr;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getAvasterURL() {
+        return avasterURL;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public String getDeptName() {
+        return deptName;
+    }
+
+    public String getDeptFullName() {
+        return deptFullName;
+    }
+
+    public String getCertifyNumber() {
+        return certifyNumber;
+    }
+
+    public String getCertifyPhoto() {
+        return certifyPhoto;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public String getIntegralAmountStr() {
+        return integralAmountStr;
+    }
+}

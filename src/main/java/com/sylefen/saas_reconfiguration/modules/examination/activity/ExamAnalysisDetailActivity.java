@@ -1,0 +1,9 @@
+package com.sylefen.saas_reconfiguration.modules.examination.activity;
+
+import app.base.BaseActivity2;
+
+public class ExamAnalysisDetailActivity extends BaseActivity2 {
+    @Override
+    public void setLayout() {
+    }
+}

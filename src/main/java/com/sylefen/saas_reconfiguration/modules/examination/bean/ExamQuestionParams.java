@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.examination.bean;
+
+import java.io.Serializable;
+
+public class ExamQuestionParams implements Serializable {
+}

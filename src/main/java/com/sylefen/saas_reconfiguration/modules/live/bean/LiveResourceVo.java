@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.live.bean;
+
+import java.io.Serializable;
+
+public class LiveResourceVo implements Serializable {
+}

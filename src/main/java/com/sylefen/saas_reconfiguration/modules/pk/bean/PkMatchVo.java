@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.pk.bean;
+
+import java.io.Serializable;
+
+public class PkMatchVo implements Serializable {
+}

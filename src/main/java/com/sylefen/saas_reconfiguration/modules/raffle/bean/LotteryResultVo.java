@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.raffle.bean;
+
+import java.io.Serializable;
+
+public class LotteryResultVo implements Serializable {
+}

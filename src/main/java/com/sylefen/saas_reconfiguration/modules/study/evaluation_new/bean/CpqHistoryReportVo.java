@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean;
+
+import java.io.Serializable;
+
+public class CpqHistoryReportVo implements Serializable {
+}

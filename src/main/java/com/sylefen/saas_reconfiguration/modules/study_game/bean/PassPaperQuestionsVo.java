@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.study_game.bean;
+
+import java.io.Serializable;
+
+public class PassPaperQuestionsVo implements Serializable {
+}

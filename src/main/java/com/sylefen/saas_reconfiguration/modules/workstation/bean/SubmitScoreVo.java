@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.workstation.bean;
+
+import java.io.Serializable;
+
+public class SubmitScoreVo implements Serializable {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Qiniu PLDroidMediaStreaming SDK (com.qiniu.pili.droid.streaming.StreamingState), which is not served.
+package com.qiniu.pili.droid.streaming;
+
+public enum StreamingState {
+    UNKNOWN, PREPARING, READY, CONNECTING, STREAMING, SHUTDOWN, IOERROR, OPEN_CAMERA_FAIL, DISCONNECTED,
+    INVALID_STREAMING_URL, UNAUTHORIZED_STREAMING_URL, AUDIO_RECORDING_FAIL, CAMERA_SWITCHED, TORCH_INFO,
+    SENDING_BUFFER_EMPTY, SENDING_BUFFER_FULL, SENDING_BUFFER_HAS_FEW_ITEMS, SENDING_BUFFER_HAS_MANY_ITEMS
+}
