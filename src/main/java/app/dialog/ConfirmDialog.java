@@ -145,4 +145,9 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
     public static ConfirmCallback getCallback(ConfirmDialog dialog) {
         return dialog.callback;
     }
+
+    public ConfirmDialog setConfirmText(String sureText) {
+        return setSureText(sureText);
+    }
+
 }

@@ -31,6 +31,11 @@ public class DateTimePickerDialog extends BaseDialog<DateTimePickerDialog> {
     public static int MODE_YEAR_MONTH = 2;
     public static int MODE_YEAR_MONTH_DAY = 3;
     public static int MODE_YEAR_MONTH_DAY_TIME = 4;
+    // 同上各模式的另一名称
+    public static int modeYear = MODE_YEAR;
+    public static int modeYearMonth = MODE_YEAR_MONTH;
+    public static int modeYearMonthDay = MODE_YEAR_MONTH_DAY;
+    public static int modeFull = MODE_YEAR_MONTH_DAY_TIME;
     public LoopView yearLoopView;
     public LoopView monthLoopView;
     public LoopView dayLoopView;
@@ -163,7 +168,7 @@ public class DateTimePickerDialog extends BaseDialog<DateTimePickerDialog> {
         }
         yearLoopView.setItems(years);
         yearLoopView.setItemsVisibleCount(5);
-        yearLoopView.e();
+        yearLoopView.setNotLoop();
         // The position is the offset from 1970, e.g. 2024 becomes index 54.
         yearLoopView.setInitPosition(selectedYear - minYear);
 

@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 /**
  * 刷新 day
  */
-public class DayRefreshListener implements d.q.a.d_2 {
+public class DayRefreshListener implements com.weigan.loopview.OnItemSelectedListener {
     public final DateTimePickerDialog picker;
 
     public DayRefreshListener(DateTimePickerDialog picker) {
@@ -13,7 +13,7 @@ public class DayRefreshListener implements d.q.a.d_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void onItemSelected(int index) {
         // Year-month mode has no day column, so the day list is not rebuilt.
         if (DateTimePickerDialog.getMode(picker) == DateTimePickerDialog.modeYearMonth) {
             return;

@@ -64,7 +64,7 @@ public class StringPickerDialog extends BaseDialog<StringPickerDialog> {
         this.loopView.setItems(this.items);
         this.loopView.setItemsVisibleCount(5);
         // The picker's wheel is configured the same way as the year wheel in DateTimePickerDialog.
-        this.loopView.e();
+        this.loopView.setNotLoop();
         this.loopView.setInitPosition(this.initPosition);
         this.sureText.setOnClickListener(new SureClickListener(this));
         this.cancelText.setOnClickListener(new CancelClickListener(this));

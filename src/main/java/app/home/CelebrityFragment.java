@@ -106,7 +106,7 @@ public class CelebrityFragment extends BaseFragment3 implements View.OnClickList
 	}
 
 	@Override
-	public void initData() {
+	public void loadData() {
 		showProgressDialog();
 		ThemeUtils.applyBackground(findView(R.id.mLayoutTab));
 		ColorApplier.applyLayoutColor(postLayout, ThemeUtils.getDarkColor(), true);

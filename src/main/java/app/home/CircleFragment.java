@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -15,11 +16,6 @@ import com.sylefen.saas_reconfiguration.lib.color.view.ColorImageView;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleManagerActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchContentActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.activity.InsertPaiActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.activity.InsertPhotoActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.activity.InsertQuestionSelectActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.activity.InsertTextActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.activity.InsertVoteSelectActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.MyDynamicActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 import com.sylefen.saas_reconfiguration.view.V4_HorizontalPickerView_First;
@@ -32,10 +28,9 @@ import app.preferences.ModulePrefs;
 import app.base.BaseFragment3;
 import app.model.BaseEntity;
 import circle.dialog.PostMenuDialog;
-import app.learning.mobile.modules.circle.event.CircleListChangedEvent;
+import app.modules.circle.event.CircleListEvent;
 import app.circle.model.CircleUpdateEvent;
 import app.circle.model.CircleVoHolder;
-import app.learning.mobile.modules.circle.fragment.CircleListFragment;
 import app.ui.color.ColorApplier;
 
 import java.util.ArrayList;
@@ -93,7 +88,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
      * Kept index-aligned with mListCircle and with the picker titles; the pager adapter holds this
      * same list instance.
      */
-    public List<CircleListFragment> mListFragment = new ArrayList<CircleListFragment>();  
+    public List<app.circle.fragment.CircleFragment> mListFragment = new ArrayList<app.circle.fragment.CircleFragment>();  
 
 	//为true时离开页面不释放当前页
 	public boolean refreshFlag=false;
@@ -140,7 +135,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
 		mListFragment.clear();
         for (MyCircleVo circle : mListCircle) {
             listTitle.add(circle.getName());
-            CircleListFragment circleFragment = new CircleListFragment();
+            app.circle.fragment.CircleFragment circleFragment = new app.circle.fragment.CircleFragment();
             Bundle args = new Bundle();
             args.putString("groupId", circle.getGroupId());
             circleFragment.setArguments(args);
@@ -149,20 +144,13 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
         // A new adapter is set on every rebuild, so all child pages are recreated rather than
         // reused.
         mViewPager.setAdapter(new CirclePagerAdapter(getChildFragmentManager(), mListFragment));
-        mHorizontalPickerViewFirst.setUpWithTitles(listTitle, mViewPager, new V4_HorizontalPickerView_First.OnItemPickListener() {
-                @Override
-                public void onItemChecked(int index) {
-                    mCurrentGroupId = mListCircle.get(index).getGroupId();
-                    // mCurrentPosition still holds the previous index here, so the old page is
-                    // released before it is overwritten.
-                    switchPage(index, mCurrentPosition);
-                }
-                
-                @Override
-                public void onItemChecking(int index) {
-
-                }
-            });
+        mHorizontalPickerViewFirst.clearItems();
+        for (String title : listTitle) {
+            mHorizontalPickerViewFirst.addTab(title);
+        }
+        mHorizontalPickerViewFirst.viewPager = mViewPager;
+        // Picking a tab stores its group id, then switches from the page shown before.
+        mHorizontalPickerViewFirst.setOnItemClickListener(new CircleGroupSelectListener(this));
         // 选中当前圈子所在的页
         int defaultIndex = 0;
         int size = mListCircle.size();
@@ -196,7 +184,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
          // range and is then skipped.
          if (mListFragment != null) {  
              if (from > -1 && from < mListFragment.size()) {
-                 mListFragment.get(from).refreshAdapter();
+                 mListFragment.get(from).onFirstResume2();
              }
              if (to > -1 && to < mListFragment.size()) {
                  mListFragment.get(to).onFirstResume();                 
@@ -209,27 +197,8 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
      * 显示发表动态的对话框
      */
     public final void showAddPostDialog() {
-        // Menu keys "0" to "4" map to text, photo, question, vote and the Pai post screens; any
-        // other key does nothing.
-        new PostMenuDialog(context, new PostMenuDialog.OnMenuItemClickListener() {
-                @Override
-                public void onMenuItemClick(String content) {
-                    if (content.equals("0")) {
-                        InsertTextActivity.redirecte(context, -1);
-                    } else if (content.equals("1")) {
-                        Intent intent = new Intent(context, InsertPhotoActivity.class);
-                        startActivity(intent);                      
-                    } else if (content.equals("2")) { 
-						InsertQuestionSelectActivity.start(context);
-                    } else if (content.equals("3")) {
-                        Intent intent = new Intent(context, InsertVoteSelectActivity.class);
-                        startActivity(intent);    
-                    } else if (content.equals("4")) {
-                        Intent intent = new Intent(context, InsertPaiActivity.class);
-                        startActivity(intent);  
-                    }
-                }
-            }).show();
+        // The menu opens the topic, vote and question post screens for the selected circle.
+        new PostMenuDialog(context, new CirclePostListener(this)).show();
     }
 
     public final void reloadCircles() {
@@ -244,7 +213,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
 		// keeps the current page loaded.
 		if(!refreshFlag) {
 			if(null!= mListFragment && mCurrentPosition >-1 && mCurrentPosition < mListFragment.size()) {
-				mListFragment.get(mCurrentPosition).refreshAdapter();
+				mListFragment.get(mCurrentPosition).onFirstResume2();
 			}	
 		}
 	}
@@ -288,9 +257,9 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
 	}
 
     public class CirclePagerAdapter extends FragmentStatePagerAdapter {
-        public List<CircleListFragment> mListFragment;
+        public List<app.circle.fragment.CircleFragment> mListFragment;
 
-        public CirclePagerAdapter(FragmentManager fm, List<CircleListFragment> listFragment) {
+        public CirclePagerAdapter(FragmentManager fm, List<app.circle.fragment.CircleFragment> listFragment) {
             super(fm);
             mListFragment = listFragment;
         }
@@ -349,7 +318,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
         }
     }
     
-    public void onEventMainThread(CircleListChangedEvent event) {
+    public void onEventMainThread(CircleListEvent event) {
         if (event != null) {
             reloadCircles();
         }
@@ -375,7 +344,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();		
         if (null != mListFragment) {
-			for(CircleListFragment fragment: mListFragment) {
+			for(app.circle.fragment.CircleFragment fragment: mListFragment) {
 				// Child pages are destroyed by hand here in addition to their own lifecycle.
 				fragment.onDestroy();
 			}
@@ -397,4 +366,54 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
 		stopCurrentPage();
     }
 	
+
+    /*
+     * The static helpers below let the listener and callback classes reach this fragment.
+     */
+    public static Context getActivityContext(CircleFragment fragment) {
+        return fragment.context;
+    }
+
+    public static Context getFragmentContext(CircleFragment fragment) {
+        return fragment.context;
+    }
+
+    public static Context getViewContext(CircleFragment fragment) {
+        return fragment.context;
+    }
+
+    public static List<MyCircleVo> getCircles(CircleFragment fragment) {
+        return fragment.mListCircle;
+    }
+
+    public static String getSelectedGroupId(CircleFragment fragment) {
+        return fragment.mCurrentGroupId;
+    }
+
+    public static void setSelectedGroupId(CircleFragment fragment, String groupId) {
+        fragment.mCurrentGroupId = groupId;
+    }
+
+    public static int getSelectedIndex(CircleFragment fragment) {
+        return fragment.mCurrentPosition;
+    }
+
+    public static void callSwitchPage(CircleFragment fragment, int to, int from) {
+        fragment.switchPage(to, from);
+    }
+
+    public static void callUpdateCircles(CircleFragment fragment, List<MyCircleVo> circles) {
+        fragment.dismissProgressDialog();
+        fragment.updateCircles(circles);
+    }
+
+    /** Ends the loading state after a failed circle request. */
+    public static void callRefresh(CircleFragment fragment) {
+        fragment.dismissProgressDialog();
+    }
+
+    /** Shows the message of a failed circle request. */
+    public static void callSetGroupId(CircleFragment fragment, String message) {
+        fragment.showMessage(message);
+    }
 }

@@ -253,7 +253,7 @@ public class MineFragment extends BaseFragment3 implements View.OnClickListener 
     }
 
     public final void loadLotteryInfo() {
-        ApiClient.getMineInfo(new MineInfoCallback(this));
+        ApiClient.getMineInfo(new MineUserInfoCallback(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import app.base.BaseFragment3;
 import app.base.FragmentListAdapter;
 import app.http.callbacks.ApiClient;
 import app.preferences.ModulePrefs;
-import app.recommend.RecommendFragment;
+import app.modules.recommend.fragment.HomeFragment;
 
 /**
  * 学习页面
@@ -121,7 +121,7 @@ public class StudyFragment extends BaseFragment3 implements View.OnClickListener
 	}
 
 	@Override
-	public void initData() {
+	public void loadData() {
 		setupTabs();
 	}
 
@@ -145,7 +145,7 @@ public class StudyFragment extends BaseFragment3 implements View.OnClickListener
 		for (int i = 0; i < showFragments.length(); i++) {
 			// Only the first 'A' adds the recommend page, because of the break.
 			if ('A' == showFragments.charAt(i)) {
-				fragmentList.add(new RecommendFragment());
+				fragmentList.add(new HomeFragment());
 				titleList.add(ModulePrefs.getString("V4M009", getString(R.string.home_study_fragment_001)));
 				firstTabSel = ModulePrefs.getBoolean("V4M017", false);
 				isSearchEnable = ModulePrefs.getBoolean("V4M016", false);

@@ -46,7 +46,7 @@ public class WebHomeFragment extends BaseFragment3 {
 	}
 
 	@Override
-	public void initData() {
+	public void loadData() {
 		showProgressDialog();
 		// builder the url
 		String url = ApiUrls.getBaseUrl() + "/" + ModulePrefs.getString("V4M087", "wx/userIndex.html");

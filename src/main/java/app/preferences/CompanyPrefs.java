@@ -208,4 +208,15 @@ public class CompanyPrefs {
         return getBoolean("V4C027", false);
     }
 
+    public static boolean putString2(String key, String value) {
+        return putString(key, value);
+    }
+
+    /**
+     * 主题深色（#RRGGBB），与 ThemeUtils.getDarkColor 读取的是同一设置
+     */
+    public static String getThemeColorString(String defValue) {
+        return getCompanyPhone(defValue);
+    }
+
 }

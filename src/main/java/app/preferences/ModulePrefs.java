@@ -32,4 +32,20 @@ public class ModulePrefs {
         return getModulePrefs().getBoolean(key, defValue);
     }
 
+    public static String getString4(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static boolean getBoolean3(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static int getInt3(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public static boolean putString3(String key, String value) {
+        return putString(key, value);
+    }
+
 }

@@ -1,5 +1,7 @@
 package app.preferences;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -335,5 +337,55 @@ public class UserPrefs {
         return getInt("V4U056", 1);
     }
 
+    public static String getUserUuid() {
+        return getUuid();
+    }
+
+    public static void saveAccessToken(String accessToken) {
+        setAccessToken(accessToken);
+    }
+
+    public static void setMpAccessToken(String value) {
+        setSchoMpAccessToken(value);
+    }
+
+    /**
+     * 已登录（有访问令牌）时需要向后台请求用户信息
+     */
+    public static boolean isUserInfoRequired() {
+        return !TextUtils.isEmpty(getAccessToken());
+    }
+
+    public static String getString5(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static boolean putString4(String key, String value) {
+        return putString(key, value);
+    }
+
+    public static int getInt4(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public static boolean putInt2(String key, int value) {
+        return putInt(key, value);
+    }
+
+    public static long getLong2(String key, long defValue) {
+        return getLong(key, defValue);
+    }
+
+    public static boolean putLong2(String key, long value) {
+        return putLong(key, value);
+    }
+
+    public static boolean getBoolean4(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static boolean putBoolean2(String key, boolean value) {
+        return putBoolean(key, value);
+    }
 
 }

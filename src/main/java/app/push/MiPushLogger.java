@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * Routes the push SDK's log output to logcat under a single tag.
  */
-public final class MiPushLogger implements d.r.a.a.c.a_2 {
+public final class MiPushLogger implements com.xiaomi.channel.commonutils.logger.LoggerInterface {
     @Override
-    public void a(String content, Throwable t) {
+    public void log(String content, Throwable t) {
         Log.d("SCHO_MI_PUSH", content, t);
     }
 

@@ -40,10 +40,10 @@ public class PushHelper {
         // The vendor SDK is registered only from the main process. The logger is set in every
         // process.
         if (isMainProcess(context)) {
-            d.r.e.a.f_2.c(context, CommonUtils.getMetaData(context, "XIAOMI_APP_ID"),
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(context, CommonUtils.getMetaData(context, "XIAOMI_APP_ID"),
                     CommonUtils.getMetaData(context, "XIAOMI_APPKEY"));
         }
-        d.r.e.a.e_2.a(context, new MiPushLogger());
+        com.xiaomi.mipush.sdk.Logger.setLogger(context, new MiPushLogger());
     }
 
     /**

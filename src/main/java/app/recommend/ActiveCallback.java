@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.content.Intent;
 
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity.ClassDetailActivity;
@@ -12,10 +14,10 @@ import app.http.callbacks.HttpCallback;
 
 public class ActiveCallback extends HttpCallback {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
     public final ActiveVo active;
 
-    public ActiveCallback(RecommendFragment owner, ActiveVo active) {
+    public ActiveCallback(HomeFragment owner, ActiveVo active) {
         this.owner = owner;
         this.active = active;
     }

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 
 import app.http.callbacks.HttpCallback;
@@ -10,13 +12,13 @@ import com.sylefen.saas_reconfiguration.modules.study.bean.ActiveVo;
 import java.util.List;
 
 /**
- * Http callback for loading active in RecommendFragment
+ * Http callback for loading active in HomeFragment
  */
 public class ActiveCallback2 extends HttpCallback {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public ActiveCallback2(RecommendFragment fragment) {
+    public ActiveCallback2(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +28,7 @@ public class ActiveCallback2 extends HttpCallback {
         // that case.
         if (fragment.isAdded()) {
             List<ActiveVo> vos = GsonUtils.fromJsonArray(content, ActiveVo[].class);
-            RecommendFragment.bindBanners(fragment, vos);
+            HomeFragment.bindBanners(fragment, vos);
         }
     }
 
@@ -34,8 +36,8 @@ public class ActiveCallback2 extends HttpCallback {
     public void onFailure(int errorCode, String msg) {
         if (fragment.isAdded()) {
             // Hides the banner area on failure so no empty slot is left.
-            RecommendFragment.getBannerLayout(fragment).setVisibility(View.GONE);
-            RecommendFragment.showActiveError(fragment, msg);
+            HomeFragment.getBannerLayout(fragment).setVisibility(View.GONE);
+            HomeFragment.showActiveError(fragment, msg);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.study.bean.ActiveVo;
@@ -9,10 +11,10 @@ import com.sylefen.saas_reconfiguration.modules.study.bean.ActiveVo;
  */
 public class ActiveClickListener implements View.OnClickListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
     public final ActiveVo active;
 
-    public ActiveClickListener(RecommendFragment owner, ActiveVo active) {
+    public ActiveClickListener(HomeFragment owner, ActiveVo active) {
         this.owner = owner;
         this.active = active;
     }

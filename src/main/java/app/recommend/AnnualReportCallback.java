@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,9 +14,9 @@ import app.ui.util.ImageLoader;
 
 public class AnnualReportCallback extends HttpCallback {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public AnnualReportCallback(RecommendFragment owner) {
+    public AnnualReportCallback(HomeFragment owner) {
         this.owner = owner;
     }
 

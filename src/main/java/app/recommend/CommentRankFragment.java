@@ -145,8 +145,8 @@ public class CommentRankFragment extends BaseFragment3 {
 
 
         @Override
-        public void bindItem(ViewHolder holder, CourseItemBean itemBean, int position) {
-            super.bindItem(holder, itemBean, position);
+        public void convert(ViewHolder holder, CourseItemBean itemBean, int position) {
+            super.convert(holder, itemBean, position);
             holder.setImageResource2(R.id.mIvScore, R.drawable.v4_pic_circle_icon_comment);
             // Concatenating with an empty string turns the count into text, so it is not taken as
             // a resource id.

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import app.http.callbacks.HttpCallback;
 import app.ui.util.GsonUtils;
 
@@ -8,13 +10,13 @@ import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 import java.util.List;
 
 /**
- * Http callback for loading course items in RecommendFragment
+ * Http callback for loading course items in HomeFragment
  */
 public class CourseListCallback extends HttpCallback {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public CourseListCallback(RecommendFragment fragment) {
+    public CourseListCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,10 +24,10 @@ public class CourseListCallback extends HttpCallback {
     public void onSuccess(String content, int code, String msg) {
         if (fragment.isAdded()) {
             // Page 1 is a fresh load, so old items are cleared before the new page is bound.
-            if (RecommendFragment.getPageIndex(fragment) == 1)
-                RecommendFragment.getCourseItems(fragment).clear();
+            if (HomeFragment.getPageIndex(fragment) == 1)
+                HomeFragment.getCourseItems(fragment).clear();
             List<CourseItemBean> vos = GsonUtils.fromJsonArray(content, CourseItemBean[].class);
-            RecommendFragment.bindCourseList(fragment, vos);
+            HomeFragment.bindCourseList(fragment, vos);
         }
     }
 
@@ -34,10 +36,10 @@ public class CourseListCallback extends HttpCallback {
         // On failure, load-more is turned off, the page is reset through reloadPage, and the
         // refresh indicator is ended.
         if (fragment.isAdded()) {
-            RecommendFragment.getListView(fragment).setLoadMoreAble(false);
-            RecommendFragment.showCourseError(fragment, msg);
-            RecommendFragment.reloadPage(fragment);
-            RecommendFragment.doFinishRefresh(fragment);
+            HomeFragment.getListView(fragment).setLoadMoreAble(false);
+            HomeFragment.showCourseError(fragment, msg);
+            HomeFragment.reloadPage(fragment);
+            HomeFragment.doFinishRefresh(fragment);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 
 import com.sylefen.manager_dhcx.R;
@@ -9,9 +11,9 @@ import app.analytics.AnalyticsReporter;
 
 public class CourseTypeClickListener implements View.OnClickListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public CourseTypeClickListener(RecommendFragment owner) {
+    public CourseTypeClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
 
 import app.audio.ExamUtils;
@@ -10,10 +12,10 @@ import java.util.List;
 
 public class ExamCallback extends HttpCallback {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
     public final int type;
 
-    public ExamCallback(RecommendFragment owner, int type) {
+    public ExamCallback(HomeFragment owner, int type) {
         this.owner = owner;
         this.type = type;
     }

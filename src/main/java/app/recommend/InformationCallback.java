@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 
 import app.http.callbacks.HttpCallback;
@@ -10,13 +12,13 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.information.bean.Info
 import java.util.List;
 
 /**
- * Http callback for loading information in RecommendFragment
+ * Http callback for loading information in HomeFragment
  */
 public class InformationCallback extends HttpCallback {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public InformationCallback(RecommendFragment fragment) {
+    public InformationCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,35 +29,35 @@ public class InformationCallback extends HttpCallback {
         if (vos != null) {
             int infoCount = vos.size();
             if (infoCount == 0) {
-                RecommendFragment.getTopicMoreView(fragment).setVisibility(View.GONE);
+                HomeFragment.getTopicMoreView(fragment).setVisibility(View.GONE);
             } else {
-                RecommendFragment.getTopicMoreView(fragment).setVisibility(View.VISIBLE);
+                HomeFragment.getTopicMoreView(fragment).setVisibility(View.VISIBLE);
                 // At most three items are shown, in three fixed slots; the others in the response
                 // are ignored.
-                RecommendFragment.bindInformationItem(fragment, vos.get(0),
-                        RecommendFragment.getNewsLayout01(fragment),
-                        RecommendFragment.getNewsTitle01(fragment),
-                        RecommendFragment.getNewsType01(fragment),
-                        RecommendFragment.getNewsTime01(fragment));
+                HomeFragment.bindInformationItem(fragment, vos.get(0),
+                        HomeFragment.getNewsLayout01(fragment),
+                        HomeFragment.getNewsTitle01(fragment),
+                        HomeFragment.getNewsType01(fragment),
+                        HomeFragment.getNewsTime01(fragment));
                 // Each slot is filled only if the item exists, e.g. 2 items fill slots 01 and 02
                 // and leave 03 as it was.
                 if (infoCount > 1) {
-                    RecommendFragment.bindInformationItem(fragment, vos.get(1),
-                            RecommendFragment.getNewsLayout02(fragment),
-                            RecommendFragment.getNewsTitle02(fragment),
-                            RecommendFragment.getNewsType02(fragment),
-                            RecommendFragment.getNewsTime02(fragment));
+                    HomeFragment.bindInformationItem(fragment, vos.get(1),
+                            HomeFragment.getNewsLayout02(fragment),
+                            HomeFragment.getNewsTitle02(fragment),
+                            HomeFragment.getNewsType02(fragment),
+                            HomeFragment.getNewsTime02(fragment));
                 }
                 if (infoCount > 2) {
-                    RecommendFragment.bindInformationItem(fragment, vos.get(2),
-                            RecommendFragment.getNewsLayout03(fragment),
-                            RecommendFragment.getNewsTitle03(fragment),
-                            RecommendFragment.getNewsType03(fragment),
-                            RecommendFragment.getNewsTime03(fragment));
+                    HomeFragment.bindInformationItem(fragment, vos.get(2),
+                            HomeFragment.getNewsLayout03(fragment),
+                            HomeFragment.getNewsTitle03(fragment),
+                            HomeFragment.getNewsType03(fragment),
+                            HomeFragment.getNewsTime03(fragment));
                 }
             }
         } else {
-            RecommendFragment.getTopicMoreView(fragment).setVisibility(View.GONE);
+            HomeFragment.getTopicMoreView(fragment).setVisibility(View.GONE);
         }
     }
 
@@ -63,6 +65,6 @@ public class InformationCallback extends HttpCallback {
     public void onFailure(int errorCode, String msg) {
         // Unlike the other callbacks here, neither method checks isAdded before touching the
         // fragment.
-        RecommendFragment.showInformationError(fragment, msg);
+        HomeFragment.showInformationError(fragment, msg);
     }
 }

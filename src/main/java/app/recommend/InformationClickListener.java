@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -7,9 +9,9 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.activity.InformationA
 
 public class InformationClickListener implements View.OnClickListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public InformationClickListener(RecommendFragment owner) {
+    public InformationClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -131,8 +131,8 @@ public class LikeCourseRankFragment extends BaseFragment3 {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, CourseItemBean item, int position) {
-            super.bindItem(holder, item, position);
+        public void convert(ViewHolder holder, CourseItemBean item, int position) {
+            super.convert(holder, item, position);
             // This adapter shows the like icon and count instead of the score.
             holder.setImageResource2(R.id.mIvScore, R.drawable.v4_pic_circle_icon_like);
             holder.setText2(R.id.mTvScore, "" + item.getAppraiseNum());

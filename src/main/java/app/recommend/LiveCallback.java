@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 
 import app.http.callbacks.HttpCallback;
@@ -8,9 +10,9 @@ import app.ui.util.GsonUtils;
 
 public class LiveCallback extends HttpCallback {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public LiveCallback(RecommendFragment owner) {
+    public LiveCallback(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.text.TextUtils;
 
 import app.http.callbacks.HttpCallback;
@@ -8,13 +10,13 @@ import app.ui.util.GsonUtils;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 
 /**
- * Http callback for loading live in RecommendFragment
+ * Http callback for loading live in HomeFragment
  */
 public class LiveCallback2 extends HttpCallback {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public LiveCallback2(RecommendFragment fragment) {
+    public LiveCallback2(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,11 +26,11 @@ public class LiveCallback2 extends HttpCallback {
             // An empty body means there is no live, so null is stored and refreshLiveCard gets the
             // empty case.
             if (!TextUtils.isEmpty(content)) {
-                RecommendFragment.setLiveInfo(fragment, GsonUtils.fromJson2(content, LiveSimpleVo.class));
+                HomeFragment.setLiveInfo(fragment, GsonUtils.fromJson2(content, LiveSimpleVo.class));
             } else {
-                RecommendFragment.setLiveInfo(fragment, (LiveSimpleVo) null);
+                HomeFragment.setLiveInfo(fragment, (LiveSimpleVo) null);
             }
-            RecommendFragment.refreshLiveCard(fragment);
+            HomeFragment.refreshLiveCard(fragment);
         }
     }
 
@@ -36,7 +38,7 @@ public class LiveCallback2 extends HttpCallback {
     public void onFailure(int errorCode, String msg) {
         // Only reports the error; the live info stored from an earlier load is left as it was.
         if (fragment.isAdded()) {
-            RecommendFragment.showLiveError(fragment, msg);
+            HomeFragment.showLiveError(fragment, msg);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -9,9 +11,9 @@ import app.analytics.AnalyticsReporter;
 
 public class LiveMoreClickListener implements View.OnClickListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public LiveMoreClickListener(RecommendFragment owner) {
+    public LiveMoreClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 

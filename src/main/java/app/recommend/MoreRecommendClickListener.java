@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -9,10 +11,10 @@ import app.analytics.AnalyticsReporter;
 
 public class MoreRecommendClickListener implements View.OnClickListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
     public final String title;
 
-    public MoreRecommendClickListener(RecommendFragment owner, String title) {
+    public MoreRecommendClickListener(HomeFragment owner, String title) {
         this.owner = owner;
         this.title = title;
     }

@@ -132,8 +132,8 @@ public class ReadCourseRankFragment extends BaseFragment3 {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, CourseItemBean item, int position) {
-            super.bindItem(holder, item, position);
+        public void convert(ViewHolder holder, CourseItemBean item, int position) {
+            super.convert(holder, item, position);
             // This adapter shows the eye icon and read count instead of the score.
             holder.setImageResource2(R.id.mIvScore, R.drawable.v4_pic_read_icon_eye);
             holder.setText2(R.id.mTvScore, String.valueOf(item.getReadNum()));

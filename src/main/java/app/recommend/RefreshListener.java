@@ -1,12 +1,14 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 
 public class RefreshListener implements RefreshListView.RefreshListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public RefreshListener(RecommendFragment owner) {
+    public RefreshListener(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -8,9 +10,9 @@ import android.widget.AbsListView;
  */
 public class ScrollListener implements AbsListView.OnScrollListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public ScrollListener(RecommendFragment owner) {
+    public ScrollListener(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -1,15 +1,17 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import java.util.TimerTask;
 
 /**
- * TimerTask used in RecommendFragment to trigger the todo scrolling handler.
+ * TimerTask used in HomeFragment to trigger the todo scrolling handler.
  */
 public class ScrollTimerTask extends TimerTask {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public ScrollTimerTask(RecommendFragment fragment) {
+    public ScrollTimerTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,6 +19,6 @@ public class ScrollTimerTask extends TimerTask {
     public void run() {
         // TimerTask runs on a background thread, so it only posts message 0 and the handler
         // changes the views.
-        RecommendFragment.getHandler(fragment).sendEmptyMessage(0);
+        HomeFragment.getHandler(fragment).sendEmptyMessage(0);
     }
 }

@@ -1,17 +1,19 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 
 import app.live.floatwindow.LiveEntry;
 
 /**
- * Click listener that enters the live shown in RecommendFragment
+ * Click listener that enters the live shown in HomeFragment
  */
 public class ShareClickListener implements View.OnClickListener {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public ShareClickListener(RecommendFragment fragment) {
+    public ShareClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,6 +21,6 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Enters using the live info last stored by LiveCallback2, which can be null when the body
         // was empty.
-        LiveEntry.enterByState(RecommendFragment.getAppContextFour(fragment), RecommendFragment.getLiveInfo(fragment));
+        LiveEntry.enterByState(HomeFragment.getAppContextFour(fragment), HomeFragment.getLiveInfo(fragment));
     }
 }

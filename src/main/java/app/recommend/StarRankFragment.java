@@ -146,8 +146,8 @@ public class StarRankFragment extends BaseFragment3 {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, CourseItemBean itemBean, int position) {
-            super.bindItem(holder, itemBean, position);
+        public void convert(ViewHolder holder, CourseItemBean itemBean, int position) {
+            super.convert(holder, itemBean, position);
             holder.setImageResource2(R.id.mIvScore, R.drawable.none);
             // Styled through the TextView itself, because fake bold has no ViewHolder helper here.
             TextView textView = (TextView) holder.findView(R.id.mTvScore);

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -8,14 +10,14 @@ import app.analytics.AnalyticsReporter;
 import com.sylefen.saas_reconfiguration.modules.enterprise.activity.AllTaskActivity;
 
 /**
- * Click listener for task in RecommendFragment.<br/>
+ * Click listener for task in HomeFragment.<br/>
  * Jump to all task list page.
  */
 public class TaskClickListener implements View.OnClickListener {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public TaskClickListener(RecommendFragment fragment) {
+    public TaskClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +25,7 @@ public class TaskClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reports the click as an analytics event before opening the full task list.
         AnalyticsReporter.reportEvent(fragment.getContext(), "首页_学习任务");
-        Intent intent = new Intent(RecommendFragment.getAppContext(fragment), AllTaskActivity.class);
-        RecommendFragment.getAppContextTwo(fragment).startActivity(intent);
+        Intent intent = new Intent(HomeFragment.getAppContext(fragment), AllTaskActivity.class);
+        HomeFragment.getAppContextTwo(fragment).startActivity(intent);
     }
 }

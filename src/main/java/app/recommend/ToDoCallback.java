@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.text.TextUtils;
 
 import com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo;
@@ -9,9 +11,9 @@ import app.ui.util.GsonUtils;
 
 public class ToDoCallback extends HttpCallback {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public ToDoCallback(RecommendFragment owner) {
+    public ToDoCallback(HomeFragment owner) {
         this.owner = owner;
     }
 

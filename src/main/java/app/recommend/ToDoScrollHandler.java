@@ -1,18 +1,20 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.os.Handler;
 import android.os.Message;
 
 import com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo;
 
 /**
- * Handler to scroll todo task in RecommendFragment.
+ * Handler to scroll todo task in HomeFragment.
  */
 public class ToDoScrollHandler extends Handler {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public ToDoScrollHandler(RecommendFragment fragment) {
+    public ToDoScrollHandler(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,17 +23,17 @@ public class ToDoScrollHandler extends Handler {
         super.handleMessage(msg);
         // Checks the index against the list bounds first, so an empty or replaced list skips the
         // tick instead of throwing.
-        if (RecommendFragment.getTodoTasks(fragment) != null &&
-                RecommendFragment.getTaskIndex(fragment) >= 0 &&
-                RecommendFragment.getTaskIndex(fragment) < RecommendFragment.getTodoTasks(fragment).size()) {
-            RecommendFragment.getAutoTextView(fragment).next();
+        if (HomeFragment.getTodoTasks(fragment) != null &&
+                HomeFragment.getTaskIndex(fragment) >= 0 &&
+                HomeFragment.getTaskIndex(fragment) < HomeFragment.getTodoTasks(fragment).size()) {
+            HomeFragment.getAutoTextView(fragment).next();
             // Advances the view first, then sets the text, so the new title appears on the view
             // that comes into place.
-            RecommendFragment.getAutoTextView(fragment).setText(((ToDoTaskVo) RecommendFragment.getTodoTasks(fragment).get(RecommendFragment.getTaskIndex(fragment))).getTitle());
-            RecommendFragment.nextTaskIndex(fragment);
+            HomeFragment.getAutoTextView(fragment).setText(((ToDoTaskVo) HomeFragment.getTodoTasks(fragment).get(HomeFragment.getTaskIndex(fragment))).getTitle());
+            HomeFragment.nextTaskIndex(fragment);
             // Wraps to 0 after the last task, so the titles cycle, e.g. with 3 tasks: 0, 1, 2, 0.
-            if (RecommendFragment.getTaskIndex(fragment) >= RecommendFragment.getTodoTasks(fragment).size()) {
-                RecommendFragment.setTaskIndex(fragment, 0);
+            if (HomeFragment.getTaskIndex(fragment) >= HomeFragment.getTodoTasks(fragment).size()) {
+                HomeFragment.setTaskIndex(fragment, 0);
             }
         }
     }

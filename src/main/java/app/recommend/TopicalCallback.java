@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 
 import app.http.callbacks.HttpCallback;
@@ -10,13 +12,13 @@ import com.sylefen.saas_reconfiguration.modules.study.bean.courestheme.NewTopica
 import java.util.List;
 
 /**
- * Http callback for loading Topical cards in RecommendFragment
+ * Http callback for loading Topical cards in HomeFragment
  */
 public class TopicalCallback extends HttpCallback {
 
-    public final RecommendFragment fragment;
+    public final HomeFragment fragment;
 
-    public TopicalCallback(RecommendFragment fragment) {
+    public TopicalCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,7 +29,7 @@ public class TopicalCallback extends HttpCallback {
         if (fragment.isAdded()) {
             List<NewTopicalVo> topicalVos = GsonUtils.fromJsonArray(content, NewTopicalVo[].class);
             // The response code is passed on to the binding step together with the parsed cards.
-            RecommendFragment.bindTopicalCards(fragment, topicalVos, code);
+            HomeFragment.bindTopicalCards(fragment, topicalVos, code);
         }
     }
 
@@ -35,8 +37,8 @@ public class TopicalCallback extends HttpCallback {
     public void onFailure(int errorCode, String msg) {
         if (fragment.isAdded()) {
             // Hides the topic section on failure before the error message is shown.
-            RecommendFragment.getTopicLayout(fragment).setVisibility(View.GONE);
-            RecommendFragment.showTopicalError(fragment, msg);
+            HomeFragment.getTopicLayout(fragment).setVisibility(View.GONE);
+            HomeFragment.showTopicalError(fragment, msg);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import android.view.View;
 
 import com.sylefen.manager_dhcx.R;
@@ -8,9 +10,9 @@ import com.sylefen.saas_reconfiguration.modules.study.bean.courestheme.NewTopica
 
 public class TopicalClickListener implements View.OnClickListener {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
 
-    public TopicalClickListener(RecommendFragment owner) {
+    public TopicalClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package app.recommend;
 
+import app.modules.recommend.fragment.HomeFragment;
+
 import com.sylefen.saas_reconfiguration.function.h5.WebViewActivity;
 import com.sylefen.saas_reconfiguration.modules.study.bean.ActiveVo;
 
@@ -7,10 +9,10 @@ import app.http.callbacks.HttpCallback;
 
 public class WebViewCallback extends HttpCallback {
 
-    public final RecommendFragment owner;
+    public final HomeFragment owner;
     public final ActiveVo active;
 
-    public WebViewCallback(RecommendFragment owner, ActiveVo active) {
+    public WebViewCallback(HomeFragment owner, ActiveVo active) {
         this.owner = owner;
         this.active = active;
     }

@@ -25,7 +25,7 @@ public final class ClassShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("MODEL_CONFIG_COMPANY_CLASS_PAGE");
+        SearchHistory.addHistory("MODEL_CONFIG_COMPANY_CLASS_PAGE");
         AnalyticsReporter.reportEvent(context, "首页_快捷_班级");
         ClassActivity.start(context, classId);
         // The badge is hidden after the start call and stays hidden until some other code shows

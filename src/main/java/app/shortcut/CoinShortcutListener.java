@@ -24,7 +24,7 @@ public final class CoinShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_COIN");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_COIN");
         AnalyticsReporter.reportEvent(context, "首页_快捷_金币");
         // Values are inserted without URL encoding; orgId is filled from the company status value,
         // and coinName from the study icon.

@@ -24,7 +24,7 @@ public final class CourseRankShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_KCPH");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_KCPH");
         AnalyticsReporter.reportEvent(context, "首页_快捷_课程排行");
         // No null check is done on courseId or courseName.
         CourseRankActivity.start(context, courseId, courseName);

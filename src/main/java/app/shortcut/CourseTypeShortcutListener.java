@@ -24,7 +24,7 @@ public final class CourseTypeShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_KCXS");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_KCXS");
         AnalyticsReporter.reportEvent(context, "首页_快捷_课程形式");
         // No null check is done on courseId or courseName.
         CourseTypeActivity.start(context, courseId, courseName);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
-import app.net.request.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.util.MessageUtils;
 
 import com.sylefen.manager_dhcx.R;
@@ -25,8 +25,8 @@ public final class DownloadProgressCallback extends ResponseCallback {
     }
 
     @Override
-    public void onProgress(long totalBytes, long downloadedBytes) {
-        super.onProgress(totalBytes, downloadedBytes);
+    public void onProgress(long downloadedBytes, long totalBytes) {
+        super.onProgress(downloadedBytes, totalBytes);
         int progress = (int) (downloadedBytes * 100 / totalBytes);
         if (progress <= 100 && progress > lastProgress) {
             UpdateManager.getNotificationBuilder().setProgress(100, progress, false);
@@ -50,8 +50,8 @@ public final class DownloadProgressCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete(Map<String, String> headers, byte[] data) {
-        super.onComplete(headers, data);
+    public void onResponse(Map<String, String> headers, byte[] data) {
+        super.onResponse(headers, data);
         UpdateManager.getNotificationBuilder().setProgress(0, 0, false);
         UpdateManager.getNotificationBuilder().setContentText(context.getString(R.string.check_update_utils_003));
 

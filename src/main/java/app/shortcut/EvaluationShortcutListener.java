@@ -25,7 +25,7 @@ public final class EvaluationShortcutListener implements View.OnClickListener
     {
         // Both analytics events fire before the activity launches, so a click is counted even if
         // startActivity throws.
-        Tracker.track("FUN_STUDY_COURSE_PAGE_SHOTCUT_CP");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_CP");
         AnalyticsReporter.reportEvent(context, "首页_快捷_测评_旧");
 
         // Without FLAG_ACTIVITY_NEW_TASK, starting from a non-Activity context fails; pass an

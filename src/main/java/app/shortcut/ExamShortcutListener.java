@@ -18,7 +18,7 @@ public final class ExamShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_EXAM");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_EXAM");
         // Mode 1 here, 2 for practice, 3 for survey.
         ExamLabActivity.startActivity(context, 1);
     }

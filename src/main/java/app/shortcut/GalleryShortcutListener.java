@@ -18,7 +18,7 @@ public final class GalleryShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_GALLERY");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_GALLERY");
         PictureScanActivity.launch(context);
     }
 

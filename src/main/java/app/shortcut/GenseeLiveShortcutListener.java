@@ -28,7 +28,7 @@ public final class GenseeLiveShortcutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_GENSEE_LIVE");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_GENSEE_LIVE");
 
         // Closed by LiveWebCallback on both success and failure.
         MessageUtils.showLoading(context);

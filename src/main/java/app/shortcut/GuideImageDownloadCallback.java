@@ -1,12 +1,9 @@
 package app.shortcut;
 
-import com.pingan.jar.utils.http.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import app.lib.core.net.request.response.ResponseCallback;
 
-import java.io.File;
 
-public final class GuideImageDownloadCallback extends RequestCallBack<File> {
+public final class GuideImageDownloadCallback extends ResponseCallback {
 
     public final String localPath;
 
@@ -15,12 +12,12 @@ public final class GuideImageDownloadCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void onFailure(HttpException e, String msg) {
+    public void onFailure(int code, String msg) {
         StartupConfigLoader.continueAfterGuideImage();
     }
 
     @Override
-    public void onSuccess(ResponseInfo<File> responseInfo) {
+    public void onSuccess(String body) {
         StartupConfigLoader.getIntroPages().add(localPath);
         StartupConfigLoader.continueAfterGuideImage();
     }

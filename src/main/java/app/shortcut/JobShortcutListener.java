@@ -24,7 +24,7 @@ public final class JobShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("MODEL_CONFIG_COMPANY_JOB_PAGE");
+        SearchHistory.addHistory("MODEL_CONFIG_COMPANY_JOB_PAGE");
         AnalyticsReporter.reportEvent(context, "首页_快捷_任务");
         // No taskType extra, unlike the task-classify shortcuts.
         Intent intent = new Intent(context, AllTaskActivity.class);

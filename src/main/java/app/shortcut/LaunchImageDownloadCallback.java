@@ -1,14 +1,11 @@
 package app.shortcut;
 
-import com.pingan.jar.utils.http.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import app.lib.core.net.request.response.ResponseCallback;
 
 import app.preferences.CompanyPrefs;
 
-import java.io.File;
 
-public final class LaunchImageDownloadCallback extends RequestCallBack<File> {
+public final class LaunchImageDownloadCallback extends ResponseCallback {
 
     public final String localPath;
 
@@ -17,12 +14,12 @@ public final class LaunchImageDownloadCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void onFailure(HttpException e, String msg) {
+    public void onFailure(int code, String msg) {
         StartupConfigLoader.continueAfterLaunchImage();
     }
 
     @Override
-    public void onSuccess(ResponseInfo<File> responseInfo) {
+    public void onSuccess(String body) {
         CompanyPrefs.putString2("V4C020", localPath);
         StartupConfigLoader.continueAfterLaunchImage();
     }

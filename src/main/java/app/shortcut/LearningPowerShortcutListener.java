@@ -23,7 +23,7 @@ public final class LearningPowerShortcutListener implements View.OnClickListener
 
     @Override
     public void onClick(final View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_LEARNING_POWER");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_LEARNING_POWER");
 
         Intent intent = CommonUtils.getLauncherIntent(context, "cn.xuexi.android");
         // When the package has no launcher intent, the toast is shown and neither the request nor

@@ -374,7 +374,7 @@ public class ModuleConfigPrefs {
 
         // The callback receives the target path so it can handle the saved file and call onDone.
         // Whether onDone runs when the download fails depends on SimpleDownloadCallback.
-        ApiClient.download(messageIcon, path, new SimpleDownloadCallback(path, callback));
+        ApiClient.download(path, messageIcon, new SimpleDownloadCallback(path, callback));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class PkShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_PK");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_PK");
         PKHomeActivity.launch(context);
         // The badge stays hidden until some other code shows it again.
         view.setVisibility(View.GONE);

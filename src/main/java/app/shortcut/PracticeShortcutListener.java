@@ -18,7 +18,7 @@ public final class PracticeShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_PRACTICE");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_PRACTICE");
         // Mode 2 here; 1 for exams, 3 for surveys.
         ExamLabActivity.startActivity(context, 2);
     }

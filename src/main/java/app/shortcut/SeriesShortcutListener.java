@@ -25,7 +25,7 @@ public final class SeriesShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_LM");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_LM");
         AnalyticsReporter.reportEvent(context, "首页_快捷_栏目");
 
         // The extra names "requestCode" and "title" must match what SeriesActivity reads.

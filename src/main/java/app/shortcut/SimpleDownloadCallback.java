@@ -1,14 +1,11 @@
 package app.shortcut;
 
-import com.pingan.jar.utils.http.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import app.lib.core.net.request.response.ResponseCallback;
 
 import app.preferences.ModulePrefs;
 
-import java.io.File;
 
-public final class SimpleDownloadCallback extends RequestCallBack<File> {
+public final class SimpleDownloadCallback extends ResponseCallback {
 
     public final String url;
     public final ModuleConfigPrefs.LoadCallback callback;
@@ -19,7 +16,7 @@ public final class SimpleDownloadCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void onFailure(HttpException e, String msg) {
+    public void onFailure(int code, String msg) {
         ModulePrefs.putString3("V4M102", "");
         if (callback != null) {
             callback.onDone();
@@ -28,7 +25,7 @@ public final class SimpleDownloadCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<File> responseInfo) {
+    public void onSuccess(String body) {
         ModulePrefs.putString3("V4M102", url);
         if (callback != null) {
             callback.onDone();

@@ -130,7 +130,7 @@ public class StartupConfigLoader {
         }
 
         String localPath = createImagePath();
-        ApiClient.download(url, localPath, new LoginLogoDownloadCallback(localPath));
+        ApiClient.download(localPath, url, new LoginLogoDownloadCallback(localPath));
     }
 
     public static void continueAfterLoginLogo() {
@@ -157,7 +157,7 @@ public class StartupConfigLoader {
         }
 
         String localPath = createImagePath();
-        ApiClient.download(url, localPath, new ThemeImageDownloadCallback(localPath));
+        ApiClient.download(localPath, url, new ThemeImageDownloadCallback(localPath));
     }
 
     public static void continueAfterThemeImage() {
@@ -179,7 +179,7 @@ public class StartupConfigLoader {
         }
 
         String localPath = createImagePath();
-        ApiClient.download(url, localPath, new CoinIconDownloadCallback(localPath));
+        ApiClient.download(localPath, url, new CoinIconDownloadCallback(localPath));
     }
 
     public static void continueAfterCoinIcon() {
@@ -211,7 +211,7 @@ public class StartupConfigLoader {
         }
 
         String localPath = createImagePath();
-        ApiClient.download(url, localPath, new LaunchImageDownloadCallback(localPath));
+        ApiClient.download(localPath, url, new LaunchImageDownloadCallback(localPath));
     }
 
     public static void continueAfterLaunchImage() {
@@ -243,7 +243,7 @@ public class StartupConfigLoader {
         }
 
         String localPath = createImagePath();
-        ApiClient.download(url, localPath, new LoginBackgroundDownloadCallback(localPath));
+        ApiClient.download(localPath, url, new LoginBackgroundDownloadCallback(localPath));
     }
 
     public static void continueAfterLoginBackground() {
@@ -292,7 +292,7 @@ public class StartupConfigLoader {
         String url = guidePaths.remove(0);
         String dir = FileUtils2.getRootDir() + "/config/guide";
         String localPath = dir + url.substring(url.lastIndexOf("/"), url.length());
-        ApiClient.download(url, localPath, new GuideImageDownloadCallback(localPath));
+        ApiClient.download(localPath, url, new GuideImageDownloadCallback(localPath));
     }
 
     // ─── Helpers ───

@@ -38,6 +38,30 @@ public class StartupHelper {
         return CommonUtils.equalsNullSafe(context.getPackageName(), "com.sylefen.manager_zljyscho");
     }
 
+    /**
+     * Partner builds (dxt, zljy) serve several companies, so they pick a company like the
+     * standard build does.
+     */
+    public static boolean isPartnerVariant(Context context) {
+        return isDxtVariant(context) || isZljyVariant(context);
+    }
+
+    public static boolean isSecondaryVariant(Context context) {
+        return isPartnerVariant(context);
+    }
+
+    public static boolean isCustomVariant(Context context) {
+        return isPartnerVariant(context);
+    }
+
+    /**
+     * A build made for one company (neither standard nor partner): it has a fixed company and no
+     * trial entry.
+     */
+    public static boolean isCustomBuild(Context context) {
+        return !isStandardVariant(context) && !isPartnerVariant(context);
+    }
+
     public static int getDefaultLimit() {
         return ModulePrefs.getInt3("V4M136", 10);
     }

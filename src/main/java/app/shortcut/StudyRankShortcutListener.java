@@ -21,7 +21,7 @@ public final class StudyRankShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_MINE_PAGE_STUDY_RANK");
+        SearchHistory.addHistory("FUN_MINE_PAGE_STUDY_RANK");
         AnalyticsReporter.reportEvent(context , "首页_快捷_学习排行");
         Intent intent = new Intent(context, RankActivity.class);
         context.startActivity(intent);

@@ -21,7 +21,7 @@ public final class StudyStatisticsShortcutListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_MINE_PAGE_STUDY_STATISTICS");
+        SearchHistory.addHistory("FUN_MINE_PAGE_STUDY_STATISTICS");
         AnalyticsReporter.reportEvent(context , "首页_快捷_学习统计");
         Intent intent = new Intent(context, StudyStatisticalActivity.class);
         context.startActivity(intent);

@@ -18,7 +18,7 @@ public final class SurveyShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_SURVEY");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_SURVEY");
         // Mode 3 here; 1 for exams, 2 for practice.
         ExamLabActivity.startActivity(context, 3);
     }

@@ -24,7 +24,7 @@ public final class TaskClassifyTwoShortcutListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_TASK_CLASSIFY_2");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_TASK_CLASSIFY_2");
         AnalyticsReporter.reportEvent(context, "首页_快捷_任务");
         Intent intent = new Intent(context, AllTaskActivity.class);
         intent.putExtra("taskType", 2);

@@ -25,7 +25,7 @@ public final class ThemeShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_ZT");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_ZT");
         AnalyticsReporter.reportEvent(context, "首页_快捷_主题");
 
         // The extra names "requestCode" and "title" must match what ThemeActivity reads.

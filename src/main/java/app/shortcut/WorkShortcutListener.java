@@ -18,7 +18,7 @@ public final class WorkShortcutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.trackEvent("FUN_STUDY_COURSE_PAGE_SHOTCUT_WORK");
+        SearchHistory.addHistory("FUN_STUDY_COURSE_PAGE_SHOTCUT_WORK");
         WorkstationActivity.start(context);
 
     }

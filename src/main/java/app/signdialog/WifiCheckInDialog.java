@@ -216,4 +216,28 @@ public class WifiCheckInDialog extends BaseDialog<WifiCheckInDialog> {
 		return false;
 	}
 
+    // Accessors used by this screen's helpers.
+    public static Context getDialogContext(WifiCheckInDialog a) {
+        return a.getContext();
+    }
+
+    public static void showError(WifiCheckInDialog a, String p0) {
+        MessageUtils.showToast(p0);
+    }
+
+    public static void bindClassId(WifiCheckInDialog a, long p0) {
+        a.classId = p0;
+    }
+
+    public static void confirmWifi(WifiCheckInDialog a) {
+        a.startSigning();
+    }
+
+    public static void resetSigning(WifiCheckInDialog a) {
+        a.signNext();
+    }
+
+    public static void showHint(WifiCheckInDialog a) {
+        MessageUtils.showToast(p0);
+    }
 }

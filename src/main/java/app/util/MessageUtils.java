@@ -105,4 +105,9 @@ public class MessageUtils {
             e.printStackTrace();
         }
     }
+
+    public static void hideLoading() {
+        dismissLoading();
+    }
+
 }

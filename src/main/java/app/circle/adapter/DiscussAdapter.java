@@ -640,4 +640,12 @@ public class DiscussAdapter extends BaseListAdapter<DiscussSubject2MiniVo> {
             this.player = null;
         }
     }
+
+    public static int getDisplayMode(DiscussAdapter a) {
+        return a.displayMode;
+    }
+
+    public static void setPlayer(DiscussAdapter a, AudioPlayer2 value) {
+        a.player = value;
+    }
 }

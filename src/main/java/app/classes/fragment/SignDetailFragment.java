@@ -92,4 +92,40 @@ public class SignDetailFragment extends BaseFragment3 {
         }
     }
 
+    // Accessors used by this screen's helpers.
+    public static SignDetailAdapter getAdapter(SignDetailFragment a) {
+        return a.adapter;
+    }
+
+    public static View getEmptyView(SignDetailFragment a) {
+        return a.mEmptyView;
+    }
+
+    public static int getPage(SignDetailFragment a) {
+        return a.page;
+    }
+
+    public static void finishLoading(SignDetailFragment a) {
+        a.mRecyclerView.setRefreshing(false);
+    }
+
+    public static List<UserSignVo> getSignList(SignDetailFragment a) {
+        return a.signs;
+    }
+
+    public static int increasePage(SignDetailFragment a) {
+        return ++a.page;
+    }
+
+    public static void loadSignList(SignDetailFragment a) {
+        a.loadSigns();
+    }
+
+    public static void onLoadFailed(SignDetailFragment a) {
+        a.adapter.loadMoreFail();
+    }
+
+    public static void showMessage(SignDetailFragment a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -2,7 +2,7 @@ package app.classes.task;
 
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 
-import app.lib.core.base.http.callbacks.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.util.MessageUtils;
 import app.classes.model.BooleanHolder;
 import app.ui.util.GsonUtils;

@@ -6,7 +6,7 @@ import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivi
 
 import org.json.JSONObject;
 
-import app.client.core.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.EventPoster;
 import app.ui.util.GsonUtils;
 

@@ -1,6 +1,6 @@
 package app.course.callback;
 
-import app.client.core.net.api.request.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 import com.sylefen.saas_reconfiguration.modules.course.activity.DisplayHtml5Activity;
 

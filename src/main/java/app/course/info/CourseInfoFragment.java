@@ -1,6 +1,7 @@
 package app.course.info;
 
 import android.Manifest;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -42,14 +43,14 @@ import app.study.course.CourseReadTimeUtils;
 import app.study.course.CourseUtils;
 import app.study.course.IdleTimer;
 import app.usercenter.download.util.DownloadFiles;
-import app.main.core.modules.exam.AudioPlayer;
+import app.audio.AudioPlayer2;
 import app.audio.ExamPageItemHelper;
 import app.audio.ExamUtils;
 import app.audio.QuestionListView;
 import app.ui.util.CommonUtils;
 import app.ui.util.DbHelper;
 import app.ui.util.ImageLoader;
-import app.main.core.util.NetworkUtils;
+import app.ui.util.NetworkUtils2;
 import app.ui.util.TextSizeUtils;
 import app.ui.util.ThemeUtils;
 import app.ui.util.TimeUtils;
@@ -85,7 +86,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
     private TextView hasPlayText;
     private TextView allPlayText;
     private SeekBar seekBar;
-    private AudioPlayer audioPlayer;
+    private AudioPlayer2 audioPlayer;
 
     private CourseVo course;
     private String resTypeId;
@@ -94,7 +95,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
 
     private PermissionHelper permissionRequest;
 
-    private boolean firstLoad = true;
+    public boolean isFirstLoad = true;
 
     private IdleTimer dataHelper;
     private View colectLayoutAlt;
@@ -180,14 +181,14 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
                     showToast(getString(R.string.course_info_activity_007));
                     return;
                 }
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils2.isNetworkAvailable()) {
                     showToast(getString(R.string.scho_network_error));
                     return;
                 }
                 // On mobile data the user must confirm first. CourseActionListener handles the
                 // confirmed path, so requestPermissionsAndDownload is reached directly only on
                 // Wi-Fi.
-                if (!NetworkUtils.isWifiConnected()) {
+                if (!NetworkUtils2.isWifiConnected()) {
                     ConfirmDialog dialog = new ConfirmDialog(getActivity(),
                             getString(R.string.course_info_activity_008), new CourseActionListener(this));
                     dialog.setConfirmText(getString(R.string.course_info_activity_009));
@@ -242,10 +243,10 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
 
     private class ProgressListener implements SeekBar.OnSeekBarChangeListener {
 
-        private AudioPlayer audioPlayer;
+        private AudioPlayer2 audioPlayer;
         private int progress;
 
-        public ProgressListener(AudioPlayer audioPlayer) {
+        public ProgressListener(AudioPlayer2 audioPlayer) {
             this.audioPlayer = audioPlayer;
         }
 
@@ -397,7 +398,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
      */
     private void initAudioPlayer() {
         playPosition = CourseReadTimeUtils.calcReadDuration(course.getAudioTime());
-        audioPlayer = new AudioPlayer(seekBar, allPlayText, hasPlayText, voicePlayIcon);
+        audioPlayer = new AudioPlayer2(seekBar, allPlayText, hasPlayText, voicePlayIcon);
         audioPlayer.setCallback(new AudioPlayListener(this));
         // 当前课程为禁止拖动 且 未阅读过，禁止拖动
         // 或者 当前课程为允许拖动 且 无所谓已阅读过与否，都可以拖动
@@ -777,7 +778,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
     public void pauseStudy() {
         if (!paused && audioPlayer != null) {
             audioPlayer.pause();
-            firstLoad = false;
+            isFirstLoad = false;
             dataHelper.cancelTimer();
         }
         // Only a started type-7 read timer is paused. reportStudyTime resumes it in onResume.
@@ -839,4 +840,71 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
         // view again.
         ApiClient.submitGrade(1, course.getCourseId(), score, new ScoreCallback(this, score));
     }
+
+    // ---- actions used by the helper classes ----
+
+    public Context getAppContext() { return mContext; }
+    public void refreshAfterAppraise() { dismissProgressDialog(); }
+    public void refreshAfterAudio() { dismissProgressDialog(); }
+    public void refreshAfterCollect() { dismissProgressDialog(); }
+    public void refreshAfterDownload() { dismissProgressDialog(); }
+    public void refreshAfterExam() { dismissProgressDialog(); }
+    public void refreshAfterGrade() { dismissProgressDialog(); }
+    public void refreshAfterPermission() { dismissProgressDialog(); }
+    public void refreshAfterZan() { dismissProgressDialog(); }
+    public static void refreshAfterScore(CourseInfoFragment f) { f.dismissProgressDialog(); }
+    public static void refreshAfterShare(CourseInfoFragment f) { f.dismissProgressDialog(); }
+    /** Mobile data was accepted: ask for storage and download. */
+    public void refreshAudioControls() { requestPermissionsAndDownload(); }
+    /** Storage permission was refused: explain and offer the settings. */
+    public void initContent() { showPermissionDialog(); }
+    /** The pass paper arrived: show its course or its questions. */
+    public void openPassPaper() { initExamContent(); }
+
+    /** Stops the audio and the idle timer when the game is left. */
+    public void releaseData() {
+        if (audioPlayer != null) audioPlayer.release();
+        cancelIdleTimer();
+    }
+
+    public static void showMessage(CourseInfoFragment f, String msg) { f.showToast(msg); }
+    public void showCollectError(String msg) { showToast(msg); }
+    public void showDownloadError(String msg) { showToast(msg); }
+    public void showDownloadStatus(String msg) { showToast(msg); }
+    public void showError(String msg) { showToast(msg); }
+    public void showPassPaperError(String msg) { showToast(msg); }
+    public void showScoreError(String msg) { showToast(msg); }
+    public void showScoreSuccess(String msg) { showToast(msg); }
+    public void trackEnd(String page, String action) { trackBehavior(page, action); }
+    public void trackPause(String page, String action) { trackBehavior(page, action); }
+    public void trackPlayStart(String page, String action) { trackBehavior(page, action); }
+    public void trackResume(String page, String action) { trackBehavior(page, action); }
+
+    // ---- accessors used by the helper classes ----
+
+    public AudioPlayer2 getAudioPlayer() { return this.audioPlayer; }
+    public ImageView getCollectIcon() { return this.collectIcon; }
+    public static ImageView getCollectIcon(CourseInfoFragment a) { return a.collectIcon; }
+    public TextView getCollectText() { return this.collectText; }
+    public static TextView getCollectText(CourseInfoFragment a) { return a.collectText; }
+    public CourseVo getCourse2() { return this.course; }
+    public static CourseVo getCourse2(CourseInfoFragment a) { return a.course; }
+    public IdleTimer getDataHelper() { return this.dataHelper; }
+    public ImageView getDownIcon() { return this.downIcon; }
+    public View getDownLayout() { return this.downLayout; }
+    public TextView getDownText() { return this.downText; }
+    public GradeView getGradeView() { return this.gradeView; }
+    public TextView getGradingText() { return this.gradingText; }
+    public long getPlayPosition() { return this.playPosition; }
+    public String getResTypeId() { return this.resTypeId; }
+    public String getResUrl() { return this.resUrl; }
+    public TextView getScoreText() { return this.scoreText; }
+    public ScrollView getScrollView() { return this.mScrollView; }
+    public long getStudyStartTime() { return this.studyStartTime; }
+    public TextView getSubmitGradeText() { return this.submitGradeText; }
+    public String getTitle() { return this.title; }
+    public ImageView getZanIcon() { return this.zanIcon; }
+    public TextView getZanNum() { return this.zanNum; }
+    public boolean isAudioEnabled() { return this.audioEnabled; }
+    public long setStudyStartTime(long v) { return this.studyStartTime = v; }
 }

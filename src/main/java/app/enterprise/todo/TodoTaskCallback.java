@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.util.MessageUtils;
-import app.client.core.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.GsonUtils;
 
 public class TodoTaskCallback extends ResponseCallback

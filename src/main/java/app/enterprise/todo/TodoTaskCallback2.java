@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.net.request.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.GsonUtils;
 
 public class TodoTaskCallback2 extends ResponseCallback {

@@ -2,14 +2,20 @@ package app.http.callbacks;
 
 public class ApiUrls {
 
+    /**
+     * Every backend host below comes from the system property "backend.url" when it is set (runs and
+     * tests point it at the backend stand-in); see useBackend to change them later.
+     */
+    public static String backendUrl = System.getProperty("backend.url");
+
     public static String getBaseUrl() {
         return activeBaseUrl;
     }
 
-    public static String activeBaseUrl = "https://learning.example";
+    public static String activeBaseUrl = backendUrl != null ? backendUrl : "https://learning.example";
 
-    public static String httpBaseUrl = "http://learning.example";
-    public static String httpsBaseUrl = "https://learning.example";
+    public static String httpBaseUrl = backendUrl != null ? backendUrl : "http://learning.example";
+    public static String httpsBaseUrl = backendUrl != null ? backendUrl : "https://learning.example";
 
     public static void toggleBaseUrl() {
         activeBaseUrl =  activeBaseUrl.equals(httpBaseUrl) ? httpsBaseUrl : httpBaseUrl;
@@ -19,9 +25,15 @@ public class ApiUrls {
         return getBaseUrl() + "/front";
     }
 
-    public static String platformHostUrl = "http://platform.example";
+    public static String platformHostUrl = backendUrl != null ? backendUrl : "http://platform.example";
 
-    public static String streamingHostUrl = "http://platform.example";
+    public static String streamingHostUrl = backendUrl != null ? backendUrl : "http://platform.example";
+
+    /** Points every host at url (the backend stand-in), as the "backend.url" property does at start. */
+    public static void useBackend(String url) {
+        backendUrl = url;
+        activeBaseUrl = httpBaseUrl = httpsBaseUrl = platformHostUrl = streamingHostUrl = url;
+    }
 
     public static String getStreamingBaseUrl() {
         return streamingHostUrl + "/streaming";

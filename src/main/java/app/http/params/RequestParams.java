@@ -58,6 +58,15 @@ public class RequestParams {
         return this;
     }
 
+    public RequestParams putAll(Map<String, String> values) {
+        if (values != null) {
+            for (Map.Entry<String, String> entry : values.entrySet()) {
+                put(entry.getKey(), entry.getValue());
+            }
+        }
+        return this;
+    }
+
     public String get(String key) {
         return urlParams.get(key);
     }

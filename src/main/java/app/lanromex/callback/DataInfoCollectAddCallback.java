@@ -2,7 +2,7 @@ package app.lanromex.callback;
 
 import android.text.TextUtils;
 
-import app.client.core.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.GsonUtils;
 
 import com.sylefen.manager_dhcx.R;

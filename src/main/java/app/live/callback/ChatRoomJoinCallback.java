@@ -23,7 +23,7 @@ public class ChatRoomJoinCallback extends JsonResponseCallback {
         super.onSuccess(result);
         // An empty body means no token, so chat is not connected.
         if (TextUtils.isEmpty(result)) {
-            LiveBaseActivity.showTokenError(this.owner, this.owner.getString(R.string.live_basic_activity_003));
+            LiveBaseActivity.callShowLiveInfoFailure(this.owner, this.owner.getString(R.string.live_basic_activity_003));
         } else {
             // The token is stored before connectChat, which may read it from UserPrefs.
             UserPrefs.setRongCloudToken(result);
@@ -34,6 +34,6 @@ public class ChatRoomJoinCallback extends JsonResponseCallback {
     @Override
     public void onFailure(final int errorCode, final String errorMessage) {
         super.onFailure(errorCode, errorMessage);
-        LiveBaseActivity.showJoinFailure(this.owner, errorMessage);
+        LiveBaseActivity.callShowLiveInfoFailure(this.owner, errorMessage);
     }
 }

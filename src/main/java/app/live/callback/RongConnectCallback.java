@@ -17,14 +17,14 @@ public class RongConnectCallback extends RongIMClient.ConnectCallback {
 
     @Override
     public void onError(final RongIMClient.ErrorCode errorCode) {
-        LiveBaseActivity.showNoticeFor(this.owner,
+        LiveBaseActivity.callShowConnectFailure(this.owner,
                 this.owner.getString(R.string.live_basic_activity_002, errorCode.getMessage()));
     }
 
     @Override
     public void onSuccess(final String userid) {
         // The chat room can be joined only once the connection succeeds.
-        LiveBaseActivity.joinChatRoomFor(this.owner);
+        LiveBaseActivity.callJoinChatRoom(this.owner);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class RongConnectCallback extends RongIMClient.ConnectCallback {
         // loaded limits the reload to the first bad token; a second one shows a message and does
         // not loop.
         if (this.owner.loaded) {
-            LiveBaseActivity.showMessageFor(this.owner, this.owner.getString(R.string.live_basic_activity_001));
+            LiveBaseActivity.callShowConnectFailure(this.owner, this.owner.getString(R.string.live_basic_activity_001));
         } else {
-            LiveBaseActivity.loadLiveInfoFor(this.owner);
+            LiveBaseActivity.callLoadLiveInfo(this.owner);
             this.owner.loaded = true;
         }
     }

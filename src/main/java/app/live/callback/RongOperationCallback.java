@@ -17,7 +17,7 @@ public class RongOperationCallback extends RongIMClient.OperationCallback {
 
     @Override
     public void onError(final RongIMClient.ErrorCode errorCode) {
-        LiveBaseActivity.showOperationError(this.owner,
+        LiveBaseActivity.callShowJoinFailure(this.owner,
                 this.owner.getString(R.string.live_basic_activity_004, errorCode.getMessage()));
     }
 
@@ -29,6 +29,6 @@ public class RongOperationCallback extends RongIMClient.OperationCallback {
         if (this.owner.hasJoined) {
             this.owner.scheduleHeartbeat();
         }
-        LiveBaseActivity.fetchRoomStateFor(this.owner);
+        LiveBaseActivity.callFetchRoomState(this.owner);
     }
 }

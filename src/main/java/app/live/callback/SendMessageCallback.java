@@ -23,21 +23,21 @@ public class SendMessageCallback implements IRongCallback.ISendMessageCallback {
     @Override
     public void onError(final Message message, final RongIMClient.ErrorCode errorCode) {
         // The flag is set true on error and false on success.
-        LiveBaseActivity.setJoinedFlag(this.owner, true);
+        LiveBaseActivity.callSetReservationFlag(this.owner, true);
         // Being forbidden in the chat room gets its own message; other errors show the code's
         // message.
         if (errorCode == RongIMClient.ErrorCode.FORBIDDEN_IN_CHATROOM) {
-            LiveBaseActivity.showErrorFor(this.owner, this.owner.getString(R.string.live_basic_activity_006));
+            LiveBaseActivity.callShowSendFailure(this.owner, this.owner.getString(R.string.live_basic_activity_006));
         } else {
-            LiveBaseActivity.showWarningFor(this.owner,
+            LiveBaseActivity.callShowSendFailure(this.owner,
                     this.owner.getString(R.string.live_basic_activity_007, errorCode.getMessage()));
         }
     }
 
     @Override
     public void onSuccess(final Message message) {
-        LiveBaseActivity.setJoinedFlag(this.owner, false);
+        LiveBaseActivity.callSetReservationFlag(this.owner, false);
         // Only a sent message is added to the local list.
-        LiveBaseActivity.addMessage(this.owner, message);
+        LiveBaseActivity.callHandleIncomingMessage(this.owner, message);
     }
 }

@@ -25,12 +25,12 @@ public class WatchCountCallback extends JsonResponseCallback {
         final WatchCountVo watchCounter = GsonUtils.fromJson(result.toString(), WatchCountVo.class);
         this.owner.onLiveUpdate(watchCounter.getTotalCount(), watchCounter.getCurrentCount());
         // Both paths reschedule, so one failed request does not stop the refresh loop.
-        LiveBaseActivity.scheduleRefreshFor(this.owner);
+        LiveBaseActivity.callScheduleRefresh(this.owner);
     }
 
     @Override
     public void onFailure(final int errorCode, final String errorMessage) {
         super.onFailure(errorCode, errorMessage);
-        LiveBaseActivity.scheduleRefreshFor(this.owner);
+        LiveBaseActivity.callScheduleRefresh(this.owner);
     }
 }

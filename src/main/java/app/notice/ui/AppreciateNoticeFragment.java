@@ -754,4 +754,33 @@ public class AppreciateNoticeFragment extends BaseFragment3 {
             ApiClient.fetchNoticeDetail(emailId, new ClassQaCallback(this));
         }
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static void setPageNo(AppreciateNoticeFragment owner, int value) {
+        owner.pageNo = value;
+    }
+
+    public static int getPageNo(AppreciateNoticeFragment owner) {
+        return owner.pageNo;
+    }
+
+    public static List<MessageNoticeRecordVo> getNotices(AppreciateNoticeFragment owner) {
+        return owner.notices;
+    }
+
+    public static int getPageSize(AppreciateNoticeFragment owner) {
+        return owner.pageSize;
+    }
+
+    public static RefreshListView getListView(AppreciateNoticeFragment owner) {
+        return owner.listView;
+    }
+
+    public static AppreciateNoticeAdapter getAdapter(AppreciateNoticeFragment owner) {
+        return owner.adapter;
+    }
+
+    public static void showToast(AppreciateNoticeFragment owner, String a0) {
+        owner.showToast(a0);
+    }
 }

@@ -1370,4 +1370,48 @@ public class NoticeFragment extends BaseFragment3 {
 
     }
 
+    // Accessors used by the helper classes of this screen.
+    public static int getPageIndex(NoticeFragment owner) {
+        return owner.pageIndex;
+    }
+
+    public static List<MessageNoticeRecordVo> getMessageList(NoticeFragment owner) {
+        return owner.messageList;
+    }
+
+    public static int getPageSize(NoticeFragment owner) {
+        return owner.pageSize;
+    }
+
+    public static RefreshListView getListView(NoticeFragment owner) {
+        return owner.listView;
+    }
+
+    public static NoticeAdapter getAdapter(NoticeFragment owner) {
+        return owner.adapter;
+    }
+
+    public static void setPageIndex(NoticeFragment owner, int value) {
+        owner.pageIndex = value;
+    }
+
+    public static void setReplyType(NoticeFragment owner, int value) {
+        owner.replyType = value;
+    }
+
+    public static void setParentCommentId(NoticeFragment owner, long value) {
+        owner.parentCommentId = value;
+    }
+
+    public static int getReplyType(NoticeFragment owner) {
+        return owner.replyType;
+    }
+
+    public static String getSubjectId(NoticeFragment owner) {
+        return owner.subjectId;
+    }
+
+    public static String getCommentId(NoticeFragment owner) {
+        return owner.commentId;
+    }
 }

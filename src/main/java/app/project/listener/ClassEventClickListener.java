@@ -27,7 +27,7 @@ public class ClassEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (EventAdapter.canOpenEvent(this.owner, this.eventRef)) {
+        if (this.owner.canOpen(this.eventRef)) {
             // Maps each event code to a local type: SIGN is 0, PREPARE 1, HOMEWORK 2, EXAM 3 and
             // SURVEY 4. Any other code keeps -1 and reaches the default warning.
             int typeCode = -1;
@@ -59,10 +59,10 @@ public class ClassEventClickListener implements View.OnClickListener {
                             // A Wi-Fi flag of 1 signs in through the location and permission flow.
                             // Any other value opens the QR scanner with fromType 3.
                             if (1 == this.eventRef.getWifiFlag()) {
-                                EventAdapter.requestLocationThenSign(this.owner, this.eventRef.getEventObjId(), this.position);
+                                this.owner.requestLocationThenSign(this.eventRef.getEventObjId(), this.position);
                                 return;
                             } else {
-                                EventAdapter.getActivity(this.owner).startActivity(new Intent(EventAdapter.getAppContext(this.owner), ScanQRCodeActivity.class).putExtra("fromType", 3));
+                                this.owner.context.startActivity(new Intent(this.owner.context, ScanQRCodeActivity.class).putExtra("fromType", 3));
                                 return;
                             }
                         } else {
@@ -75,16 +75,16 @@ public class ClassEventClickListener implements View.OnClickListener {
                 case 1:
                     // Task list modes differ from the local type codes: PREPARE opens mode 1,
                     // HOMEWORK 3, EXAM 4 and SURVEY 5.
-                    ClassTaskListActivity.start(EventAdapter.getHostContext(this.owner), ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 1);
+                    ClassTaskListActivity.start(this.owner.context, ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 1);
                     return;
                 case 2:
-                    ClassTaskListActivity.start(EventAdapter.getLoadContext(this.owner), ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 3);
+                    ClassTaskListActivity.start(this.owner.context, ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 3);
                     return;
                 case 3:
-                    ClassTaskListActivity.start(EventAdapter.getToastContext(this.owner), ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 4);
+                    ClassTaskListActivity.start(this.owner.context, ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 4);
                     return;
                 case 4:
-                    ClassTaskListActivity.start(EventAdapter.getSignContext(this.owner), ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 5);
+                    ClassTaskListActivity.start(this.owner.context, ClassMatterActivity.getClassId(this.owner.activity), ClassMatterActivity.getClassState(this.owner.activity), this.eventRef, 5);
                     return;
                 default:
                     ClassMatterActivity.showWarning(this.owner.activity, this.owner.activity.getString(R.string.class_matter_activity_012));

@@ -23,7 +23,7 @@ public class ClassMatterCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String t, int totalPages, int currentPage) {
 		adapter.activity.dismissProgressDialog();
-		new SignSuccessDialog(ClassMatterActivity.EventAdapter.getContext(adapter)).show();
+		new SignSuccessDialog(adapter.context).show();
 		// The row is set to finish flag 2 locally so the list shows the new state without
 		// reloading from the server.
 		adapter.items.get(position).setFinishFlag(2);

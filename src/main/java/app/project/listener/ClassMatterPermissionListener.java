@@ -46,10 +46,10 @@ public class ClassMatterPermissionListener implements PermissionHelper.Permissio
             }
             // Submits only when the BSSID is non-empty and not the placeholder, for the event id
             // and row position bound at creation.
-            EventAdapter.submitSign(this.owner, this.eventObjId, this.position);
+            this.owner.requestLocationThenSign(this.eventObjId, this.position);
             return;
         }
-        new SignTipDialog(EventAdapter.getStartContext(this.owner), new WifiSettingsDialogListener(this)).show();
+        new SignTipDialog(this.owner.context, new WifiSettingsDialogListener(this)).show();
     }
 
     @Override

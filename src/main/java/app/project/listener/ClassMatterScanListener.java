@@ -28,6 +28,6 @@ public class ClassMatterScanListener implements SignFailDialog.SignFailCallback 
     public void onRetry() {
         ClassMatterCallback classMatterCallback = this.owner;
         // Retries with the matter id and row position held by the failed callback.
-        EventAdapter.requestLocationThenSign(classMatterCallback.adapter, this.owner.matterId, classMatterCallback.position);
+        classMatterCallback.adapter.requestLocationThenSign(this.owner.matterId, classMatterCallback.position);
     }
 }

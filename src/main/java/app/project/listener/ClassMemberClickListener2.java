@@ -21,10 +21,10 @@ public class ClassMemberClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		Intent intent = new Intent(ClassMemberListActivity.MemberAdapter.getContext(listener), PersonInfoActivity.class);
+		Intent intent = new Intent(listener.context, PersonInfoActivity.class);
 		// The user id is passed as a string, built by concatenating it with "".
 		intent.putExtra("userId", "" + user.getUserId());
 		intent.putExtra("name", user.getNickName());
-		ClassMemberListActivity.MemberAdapter.getContextAlt(listener).startActivity(intent);
+		listener.context.startActivity(intent);
 	}
 }

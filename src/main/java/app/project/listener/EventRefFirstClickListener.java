@@ -18,7 +18,7 @@ public class EventRefFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ProjectClassActivity.ClassEventAdapter.openReview(callback, eventRef);
+		callback.openExamList(eventRef);
 	}
 
 }

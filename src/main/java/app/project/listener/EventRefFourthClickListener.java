@@ -18,7 +18,7 @@ public class EventRefFourthClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ProjectClassActivity.ClassEventAdapter.openSurvey(callback, eventRef);
+		callback.openSurveyList(eventRef);
 	}
 
 }

@@ -23,7 +23,7 @@ public class EventRefPositionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The position is passed along with the reference so the adapter can act on the clicked
 		// row.
-		ProjectClassActivity.ClassEventAdapter.handleClick(callback, eventRef, position);
+		callback.handleClick(eventRef, position);
 	}
 	
 }

@@ -18,7 +18,7 @@ public class EventRefSecondClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ProjectClassActivity.ClassEventAdapter.openPrepare(callback, eventRef);
+		callback.openPrepareList(eventRef);
 	}
 
 }

@@ -18,7 +18,7 @@ public class EventRefThirdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ProjectClassActivity.ClassEventAdapter.openHomework(callback, eventRef);
+		callback.openHomeworkList(eventRef);
 	}
 
 }

@@ -20,7 +20,7 @@ public class NoticeImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		PictureViewerActivity.start(ClassNotificationActivity.NoticeAdapter.getContext(listener), notice.getImageUrl());
+		PictureViewerActivity.start(listener.context, notice.getImageUrl());
 	}
 
 }

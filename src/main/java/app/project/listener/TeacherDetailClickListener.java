@@ -20,7 +20,7 @@ public class TeacherDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The teacher id is read at click time from the stored object.
-		TeacherDetailInfoActivity.start(ClassCourseListActivity.CourseAdapter.getContext(callback), teacher.getId());
+		TeacherDetailInfoActivity.start(callback.context, teacher.getId());
 	}
 
 }

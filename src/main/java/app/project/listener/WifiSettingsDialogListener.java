@@ -31,6 +31,6 @@ public class WifiSettingsDialogListener implements SignTipDialog.SignTipCallback
 
     @Override
     public void onScanSign() {
-        this.owner.owner.activity.startActivity(new Intent(EventAdapter.getThemeContext(this.owner.owner), ScanQRCodeActivity.class).putExtra("fromType", 3));
+        this.owner.owner.activity.startActivity(new Intent(this.owner.owner.context, ScanQRCodeActivity.class).putExtra("fromType", 3));
     }
 }

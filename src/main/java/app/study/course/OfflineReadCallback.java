@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.core.common.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.DbHelper;
 import app.ui.util.GsonUtils;
 import app.ui.util.LocalDbHelper;

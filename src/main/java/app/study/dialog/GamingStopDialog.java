@@ -87,4 +87,8 @@ public class GamingStopDialog extends BaseDialog<GamingStopDialog> {
         void onExit();
 
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static ExitCallback getExitCallback(GamingStopDialog a) { return a.exitCallback; }
 }

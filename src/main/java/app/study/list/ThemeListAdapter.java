@@ -166,4 +166,8 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
         }
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static Context getContext(ThemeListAdapter a) { return a; }
+    public static Context getHostContext(ThemeListAdapter a) { return a; }
 }

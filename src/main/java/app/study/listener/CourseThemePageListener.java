@@ -1,6 +1,6 @@
 package app.study.listener;
 
-import app.main.core.widget.select.TabSelector;
+import app.comment.dialog.TabSelector;
 
 import com.sylefen.saas_reconfiguration.modules.study.activity.CourseThemeActivity;
 

@@ -6,7 +6,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 /**
  * Crop completion callback that forwards the crop result back to {@link PictureScanActivity}.
  */
-public class PictureCropListener implements CropImageView.d_2
+public class PictureCropListener implements CropImageView.OnCropImageCompleteListener
 {
     public final PictureScanActivity activity;
 
@@ -20,8 +20,8 @@ public class PictureCropListener implements CropImageView.d_2
      * showMessage.
      */
     @Override
-    public void a(CropImageView view, CropImageView.a_2 result)
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result)
     {
-        PictureScanActivity.showMessage(this.activity, result.a());
+        PictureScanActivity.showMessage(this.activity, result.getBitmap());
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.study.activity.PictureScanActivity;
 
-import d.g.a.E;
+import com.lib.camera.CameraListener;
 
 /**
  * Captured image listener
  */
-public class PictureScanFileCallback extends E {
+public class PictureScanFileCallback extends CameraListener {
 
     public final PictureScanActivity activity;
 
@@ -23,7 +23,7 @@ public class PictureScanFileCallback extends E {
     }
 
     @Override
-    public void a(byte[] jpg, int rotation) {
+    public void onPictureTaken(byte[] jpg, int rotation) {
         // A new capture clears the stopped flag so the async callbacks accept its results.
         PictureScanActivity.setScanStopped(activity, false);
         PictureScanActivity.setCameraRunning(activity, false);

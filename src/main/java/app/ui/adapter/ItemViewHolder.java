@@ -22,4 +22,9 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         // Unchecked cast; asking for the wrong view type fails at the caller's assignment.
         return (T) view;
     }
+
+    public <T extends View> T getView(int id) {
+        return findView(id);
+    }
+
 }

@@ -14,6 +14,10 @@ public class ColorApplier {
         applyViewStates(colorView.getColorHelper(), defaultColor, pressed);
     }
 
+    public static void applyViewColor(ColorTextView colorView, int defaultColor, boolean pressed) {
+        applyViewStates(colorView.getColorHelper(), defaultColor, pressed);
+    }
+
     /**
      * One color is set for selected, checked, disabled and normal, so the view looks the same in
      * those states.

@@ -20,7 +20,7 @@ import app.study.model.StringPair;
 import app.modules.game.event.StudyEvent;
 import app.modules.general.event.GeneralEvent;
 import model.bean.CodeBean;
-import app.modules.label.event.EmptyBean;
+import model.bean.EmptyBean;
 import model.bean.TagBean;
 import model.bean.TitleBean;
 import app.integral.userinfo.UserInfoHolder;
@@ -28,12 +28,12 @@ import app.modules.page.event.PageRefreshEvent;
 import syrofen.model.IdFlag;
 import syrofen.model.NamedId;
 import syrofen.model.NamedTimestampedId;
-import app.modules.score.event.LongHolder;
+import app.model.holder.LongHolder;
 import app.modules.score.event.ScoreEvent;
 import app.modules.status.event.StatusFlagEvent;
 import app.modules.status.event.StatusIdHolder;
 import app.task.event.TaskRefreshEvent;
-import app.modules.task.group.event.RefreshEvent;
+import app.classes.model.RefreshEvent;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.FriendListBean;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.UserInfoVo;
@@ -251,5 +251,153 @@ public class EventPoster {
         EventBus.getDefault().post(event);
     }
 
+    /*
+     * 以下方法供各页面调用：每个方法发送订阅者参数所用的事件类型。
+     */
+
+    /**
+     * 发送事件对象本身，订阅者按它的类型接收（如 PictureFolder、PictureSelectResultEvent）
+     */
+    public static void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * 刷新班级列表与工作台记录
+     */
+    public static void postEvent() {
+        EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new app.workstation.event.RefreshEvent());
+    }
+
+    public static void postEvent(String code) {
+        postCodeEvent(code);
+    }
+
+    public static void postEvent(long id) {
+        EventBus.getDefault().post(new LongHolder(id));
+    }
+
+    public static void postEvent(MyCircleVo circleVo) {
+        postCircleVoHolderEvent(circleVo);
+    }
+
+    public static void postEvent(UserInfoVo vo) {
+        postUserInfoEvent(vo);
+    }
+
+    public static void postEvent(String tag, FriendListBean bean) {
+        postFriendListItemEvent(tag, bean);
+    }
+
+    public static void postEventWithId(long id) {
+        postLongValueEvent(id);
+    }
+
+    public static void postEventStr(String type) {
+        postTagEvent(type);
+    }
+
+    /**
+     * 登录流程结束
+     */
+    public static void post() {
+        postBaseEvent();
+    }
+
+    public static void post(String value) {
+        postTagEvent(value);
+    }
+
+    public static void post(String name, long id) {
+        postNamedIdEvent(name, id);
+    }
+
+    /**
+     * 登录成功
+     */
+    public static void postEventC() {
+        postSimpleEntityEvent();
+    }
+
+    public static void postEnterHome() {
+        postBaseEvent();
+    }
+
+    public static void postReadTime(String courseId, long start, long timestamp) {
+        postNamedTimestampedIdEvent(courseId, start, timestamp);
+    }
+
+    public static void notifyActivityStarted() {
+        EventBus.getDefault().post(new StatusFlagEvent(true));
+    }
+
+    public static void notifyAppBackground() {
+        EventBus.getDefault().post(new StatusFlagEvent(false));
+    }
+
+    public static void notifyAnswerPosted(long postId) {
+        postLongValueEvent(postId);
+    }
+
+    public static void postCircleOrderChanged() {
+        postCircleListEvent();
+    }
+
+    public static void postUpdate() {
+        postCircleRefreshEvent();
+    }
+
+    public static void postSubjectChanged(long subjectId) {
+        postCircleIdEvent(subjectId);
+    }
+
+    public static void postClassChanged() {
+        postPageRefreshEvent();
+    }
+
+    public static void postClassRemoved(long classId) {
+        postStatusIdEvent(classId);
+    }
+
+    public static void postCourseEvent(long courseId) {
+        postIdEvent(courseId);
+    }
+
+    public static void postTaskItemFinished(long taskItemId) {
+        postTaskRefreshEvent(taskItemId);
+    }
+
+    public static void postClassExamFinished() {
+        postScoreEvent();
+    }
+
+    public static void postCourseExerciseFinished(long examId, boolean fullScore) {
+        postIdFlagEvent(examId, fullScore);
+    }
+
+    public static void postLibraryExamFinished(long labId) {
+        postLongHolderEvent(labId);
+    }
+
+    public static void postForceSubmitEvent() {
+        postGeneralEvent();
+    }
+
+    public static void postNetworkChanged() {
+        postEmptyBeanEvent();
+    }
+
+    public static void postQuestStart(String gameId, String questId) {
+        postStringPairEvent(gameId, questId);
+    }
+
+    public static void postRetry(String gameId, String questId) {
+        postStudyEvent(gameId, questId);
+    }
+
+    public static void postVideoGroup(VideoGroup videoGroup) {
+        postVideoGroupEvent(videoGroup);
+    }
 
 }

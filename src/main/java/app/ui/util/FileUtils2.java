@@ -218,5 +218,19 @@ public class FileUtils2 {
         }
         return file.getPath();
     }
-    
+
+    /**
+     * 应用的根目录（同 getScholDir）
+     */
+    public static String getRootDir() {
+        return getScholDir();
+    }
+
+    /**
+     * 应用自己的文件目录（同 getScholDir），选图时排除其中的图片
+     */
+    public static String getAppDir() {
+        return getScholDir();
+    }
+
 }

@@ -116,4 +116,41 @@ public class GsonUtils {
         return list;
     }
 
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return fromJson2(json, clazz);
+    }
+
+    public static <T> T fromJsonObject(String json, Class<T> clazz) {
+        return fromJson2(json, clazz);
+    }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return fromJson2(json, clazz);
+    }
+
+    public static String toJson(Object model) {
+        return toJson2(model);
+    }
+
+    public static <T> List<T> toList(String json, Class<T[]> clazz) {
+        return fromJsonArray(json, clazz);
+    }
+
+    /**
+     * 按元素类型解析 JSON 数组；空或格式错误时返回空列表
+     */
+    public static <T> List<T> fromListJson(String json, Class<T> clazz) {
+        List<T> list = new ArrayList<T>();
+        try {
+            List<T> parsed = getGson().fromJson(json,
+                    com.google.gson.reflect.TypeToken.getParameterized(List.class, clazz).getType());
+            if (parsed != null) {
+                list.addAll(parsed);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
 }

@@ -7,6 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.sylefen.manager_dhcx.R;
 
 public class ImageLoader {
@@ -41,12 +46,12 @@ public class ImageLoader {
             return;
         }
 
-        d.c.a.g.g_2 requestOptions = new d.c.a.g.g_2();
+        RequestOptions requestOptions = new RequestOptions();
         if (placeHolder != 0) {
-            requestOptions = requestOptions.d(placeHolder);
+            requestOptions = requestOptions.placeholder(placeHolder);
         }
         if (failedHolder != 0) {
-            requestOptions = requestOptions.a(failedHolder);
+            requestOptions = requestOptions.error(failedHolder);
         }
 
         // Checked after building options but before the request, because starting a load on a
@@ -55,8 +60,8 @@ public class ImageLoader {
             return;
 
         try {
-            d.c.a.d_2.e(view.getContext()).a(url)
-                    .a(0.2F).a(requestOptions).a(view);
+            Glide.with(view.getContext()).load(url)
+                    .thumbnail(0.2F).apply(requestOptions).into(view);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -75,22 +80,22 @@ public class ImageLoader {
             return;
         }
 
-        d.c.a.g.g_2 requestOptions = new d.c.a.g.g_2();
+        RequestOptions requestOptions = new RequestOptions();
         if (placeHolder != 0)
-            requestOptions = requestOptions.d(placeHolder);
+            requestOptions = requestOptions.placeholder(placeHolder);
         if (failedHolder != 0)
-            requestOptions = requestOptions.a(failedHolder);
+            requestOptions = requestOptions.error(failedHolder);
 
         if (!isContextAlive(view.getContext()))
             return;
 
         try {
-            d.c.a.m<Drawable> requestBuilder = d.c.a.d_2.e(view.getContext()).a(url)
-                    .a(requestOptions);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(view.getContext()).load(url)
+                    .apply(requestOptions);
             if (ratio != 0) {
-                requestBuilder = requestBuilder.a(ratio);
+                requestBuilder = requestBuilder.thumbnail(ratio);
             }
-            requestBuilder.a(view);
+            requestBuilder.into(view);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -102,18 +107,18 @@ public class ImageLoader {
             return;
         }
 
-        d.c.a.g.g_2 requestOptions = new d.c.a.g.g_2();
+        RequestOptions requestOptions = new RequestOptions();
         if (placeHolder != 0)
-            requestOptions = requestOptions.d(placeHolder);
+            requestOptions = requestOptions.placeholder(placeHolder);
         if (failedHolder != 0)
-            requestOptions = requestOptions.a(failedHolder);
+            requestOptions = requestOptions.error(failedHolder);
 
         if (!isContextAlive(view.getContext()))
             return;
 
         try {
-            d.c.a.d_2.e(view.getContext()).a(url)
-                    .a(0.2F).a(requestOptions).a(view);
+            Glide.with(view.getContext()).load(url)
+                    .thumbnail(0.2F).apply(requestOptions).into(view);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -132,22 +137,22 @@ public class ImageLoader {
             return;
         }
 
-        // Integer.MIN_VALUE is passed to option c before any holders are set.
-        d.c.a.g.g_2 requestOptions = new d.c.a.g.g_2().c(Integer.MIN_VALUE);
+        // Target.SIZE_ORIGINAL (Integer.MIN_VALUE) is set before any holders.
+        RequestOptions requestOptions = new RequestOptions().override(Target.SIZE_ORIGINAL);
         if (placeHolder != 0) {
-            requestOptions = requestOptions.d(placeHolder);
+            requestOptions = requestOptions.placeholder(placeHolder);
         }
 
         if (failedHolder != 0) {
-            requestOptions = requestOptions.a(failedHolder);
+            requestOptions = requestOptions.error(failedHolder);
         }
 
         if (!isContextAlive(view.getContext()))
             return;
 
         try {
-            d.c.a.d_2.e(view.getContext()).a(url)
-                    .a(0.2F).a(requestOptions).a(view);
+            Glide.with(view.getContext()).load(url)
+                    .thumbnail(0.2F).apply(requestOptions).into(view);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -174,11 +179,16 @@ public class ImageLoader {
     /**
      * No isContextAlive check here, so a dead context only surfaces as a logged Throwable.
      */
-    public static void loadBitmap(Context context, String url, d.c.a.g.a.f_2<Bitmap> target) {
+    public static void loadBitmap(Context context, String url, SimpleTarget<Bitmap> target) {
         try {
-            d.c.a.d_2.e(context).a().a(url).a(target);
+            Glide.with(context).asBitmap().load(url).into(target);
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
+
+    public static void loadAvatar(ImageView iv, String uri, int sex) {
+        loadHeadImage(iv, uri, sex);
+    }
+
 }

@@ -134,4 +134,9 @@ public class ThemeUtils {
         }
         return url;
     }
+
+    public static int getThemeColor() {
+        return getDarkColor();
+    }
+
 }

@@ -416,4 +416,12 @@ public class TimeUtils {
         return duration;
     }
 
+    public static String formatDate(long timestamp) {
+        return new DateTime(timestamp).toString("yyyy.MM.dd");
+    }
+
+    public static String formatDateTime(long timestamp) {
+        return new DateTime(timestamp).toString("yyyy.MM.dd HH:mm");
+    }
+
 }

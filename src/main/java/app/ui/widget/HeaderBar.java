@@ -228,4 +228,77 @@ public abstract class HeaderBar extends RelativeLayout implements View.OnClickLi
         }
     }
 
+    /* 以下为 setup、setupWithRightImage、setupWithRightText 的其他名称，供各页面调用 */
+
+    public void init(String title, HeaderClickListener listener) {
+        setup(title, listener);
+    }
+
+    public void initHeader(String title, HeaderClickListener listener) {
+        setup(title, listener);
+    }
+
+    public void initTitle(String title, HeaderClickListener listener) {
+        setup(title, listener);
+    }
+
+    public void setupHeader(String title, HeaderClickListener listener) {
+        setup(title, listener);
+    }
+
+    public void setTitleAndListener(String title, HeaderClickListener listener) {
+        setup(title, listener);
+    }
+
+    public void setupWithBack(String title, HeaderClickListener listener) {
+        setup(title, listener);
+    }
+
+    public void init(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void initHeader(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void initView(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void initWithRightIcon(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void initHeaderWithRightImage(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void initTitleWithRightIcon(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void setTitleAndRightIcon(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void setupWithIcon(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void setupWithRightIcon(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void init(String title, String rightText, HeaderClickListener listener) {
+        setupWithRightText(title, rightText, listener);
+    }
+
+    public void initHeaderWithRight(String title, String rightText, HeaderClickListener listener) {
+        setupWithRightText(title, rightText, listener);
+    }
+
+    public void initHeaderWithRightText(String title, String rightText, HeaderClickListener listener) {
+        setupWithRightText(title, rightText, listener);
+    }
 }

@@ -2,7 +2,7 @@ package app.valdetia.listener;
 
 import com.sylefen.saas_reconfiguration.modules.valdetia.activity.TeacherDetailInfoActivity;
 
-import app.client.core.component.reward.RewardDialog;
+import circle.dialog.RewardDialog;
 
 /**
  * 老师详情页打赏回调

@@ -88,4 +88,37 @@ public class ViewHolder {
 		TextView tv = findView(id);
 		tv.setTextColor(textColor);
 	}
+
+	public <T extends View> T getView(int id) {
+		return findView(id);
+	}
+
+	public void setText2(@IdRes int id, String text) {
+		setText(id, text);
+	}
+
+	public void setTextColor2(@IdRes int id, int textColor) {
+		setTextColor(id, textColor);
+	}
+
+	public void setSelected2(@IdRes int id, boolean selected) {
+		setSelected(id, selected);
+	}
+
+	public void setEnabled2(@IdRes int id, boolean enabled) {
+		setEnabled(id, enabled);
+	}
+
+	public void setTag2(int viewId, Object tag) {
+		setTag(viewId, tag);
+	}
+
+	public Object getTag2(int viewId) {
+		return getTag(viewId);
+	}
+
+	public void setImageResource2(@IdRes int viewId, int imageResId) {
+		setImageResource(viewId, imageResId);
+	}
+
 }

@@ -138,4 +138,21 @@ public class DateElementViewHolder extends ElementViewHolder {
         dialog.setOnlySure();
         dialog.show();
     }
+
+    // Accessors used by this screen's helpers.
+    public static ColorTextView getContentView(DateElementViewHolder a) {
+        return a.contentView;
+    }
+
+    public static DateTime getDateValue(DateElementViewHolder a) {
+        return a.dateValue;
+    }
+
+    public static void setDateValue(DateElementViewHolder a, DateTime p0) {
+        a.dateValue = p0;
+    }
+
+    public static void triggerDatePicker(DateElementViewHolder a) {
+        a.openDatePicker();
+    }
 }

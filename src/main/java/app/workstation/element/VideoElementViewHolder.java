@@ -124,17 +124,7 @@ public class VideoElementViewHolder extends ElementViewHolder {
                 imgView.setImageBitmap(video.getBitmap());
             else {
                 ThumbnailLoader loader = new ThumbnailLoader(video.getPath());
-                loader.load(new ThumbnailLoader.ThumbnailCallback() {
-                    @Override
-                    public void onCompleted(boolean isSuccessful, Bitmap bitmap, String path) {
-                        if (isSuccessful && bitmap != null) {
-                            // The loaded bitmap is cached on the Video, so later rebuilds take the
-                            // bitmap branch instead of loading again.
-                            video.setBitmap(bitmap);
-                            imgView.setImageBitmap(bitmap);
-                        }
-                    }
-                });
+                loader.load(new ThumbnailLoadCallback(this, video, imgView));
                 // The loading placeholder is set after load() is started; if the callback ran
                 // synchronously it would overwrite the real bitmap, so the callback is expected to
                 // arrive later.

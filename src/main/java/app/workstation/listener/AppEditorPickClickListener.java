@@ -22,15 +22,15 @@ public class AppEditorPickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // List type 1 uses request code 2018 and type 2 uses 2019; the result handler tells the
         // two grids apart by these codes. Other types do nothing.
-        if (WorkstationAppEditorActivity.UserGridAdapter.getListType(adapter) == 1) {
+        if (adapter.listType == 1) {
             Intent intent = WorkerSelectActivity.createIntent(WorkstationAppEditorActivity.getAppContext(adapter.activity),
                     adapter.activity.getString(R.string.workstation_app_editor_activity_007),
-                    WorkstationAppEditorActivity.UserGridAdapter.getMaxCount(adapter), adapter.items);
+                    adapter.maxCount, adapter.items);
             adapter.activity.startActivityForResult(intent, 2018);  // 选人
-        } else if (WorkstationAppEditorActivity.UserGridAdapter.getListType(adapter) == 2) {
+        } else if (adapter.listType == 2) {
             Intent intent = WorkerSelectActivity.createIntent(WorkstationAppEditorActivity.getViewContext(adapter.activity),
                     adapter.activity.getString(R.string.workstation_app_editor_activity_008),
-                    WorkstationAppEditorActivity.UserGridAdapter.getMaxCount(adapter), adapter.items);
+                    adapter.maxCount, adapter.items);
             adapter.activity.startActivityForResult(intent, 2019);
         }
     }

@@ -21,7 +21,7 @@ public class WorkScoreRankItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passing true opens the detail in the mode for reading another user's submission.
-        WorkstationAppDetailActivity.startDetailActivityReadOther(WorkScoreRankActivity.RankAdapter.getAdapterContext(listener), this.id, true);
+        WorkstationAppDetailActivity.startDetailActivityReadOther(listener.context, this.id, true);
     }
 
 }

@@ -23,7 +23,7 @@ public class WorkerSelectClickListener implements View.OnClickListener {
         Intent intent = WorkerSelectActivity.createIntent(
                 WorkstationSearchActivity.getContext(this.adapter.activity),
                 this.adapter.activity.getString(R.string.workstation_search_activity_006),
-                WorkstationSearchActivity.UserAdapter.getMaxUsers(this.adapter),
+                this.adapter.maxUsers,
                 this.adapter.items, true);
         // The result comes back to the search activity under request code 1111; its result
         // handling must check the same number.

@@ -128,4 +128,9 @@ public class SearchResultAdapter extends SimpleListAdapter<AppsInfoVo> {
         // one.
         holder.getItemView().setOnClickListener(new AppsItemClickListener(this, item));
     }
+
+    // Accessors used by this screen's helpers.
+    public static Context contextOf(SearchResultAdapter a) {
+        return a.context;
+    }
 }

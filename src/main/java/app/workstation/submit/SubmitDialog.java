@@ -32,16 +32,18 @@ import app.workstation.element.ElementViewHolder;
 import app.workstation.element.VideoElementViewHolder;
 import app.workstation.element.PhotoElementHolder;
 
-import e.a.Observable;
-import e.a.c.Disposable;
-import e.a.k.Schedulers;
-import e.a.a.b.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import android.content.Context;
+import app.util.MessageUtils;
 
 /**
  * @ClassName: SubmitDialog
@@ -217,7 +219,7 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
             if (hasError) {
                 cancel();
             } else {
-                cancelDialog = new ConfirmDialog(context, context.getString(R.string.workstation_submit_dialog_001), new CancelConfirmListener(this));
+                cancelDialog = new ConfirmDialog(context, context.getString(R.string.workstation_submit_dialog_001), new CancelActionListener(this));
                 cancelDialog.show();
             }
         }
@@ -237,7 +239,7 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
             return;
         }
         setCompressProgress(0);
-        new PictureDownloader(context, imageList.get(compressIndex).getUrl(), new ImageCompressCallback(this)).startDownload();
+        new PictureDownloader(context, imageList.get(compressIndex).getUrl(), new ImagePickCallback(this)).startDownload();
     }
 
     /**
@@ -256,10 +258,10 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
         }
         // The 10% offset follows cover handling at 3% and 6% within the same video's share.
         setCompressProgress(10);
-        subscription = Observable.a(new VideoCropper(this))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ProgressConsumer(this), new ErrorConsumer(this), new CompleteAction(this));
+        subscription = Observable.create(new VideoCropper(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressConsumer(this), new ErrorConsumer(this), new CompleteAction(this));
     }
 
     /**
@@ -315,7 +317,7 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
             return;
         }
         ivSubmit.setImageResource(R.drawable.v4_pic_submit_icon_ongoing);
-        submitCall = ApiClient.submit(submitInfo, new SubmitResponse(this));
+        submitCall = ApiClient.submit(submitInfo, new SubmitResponseHandler(this));
     }
 
     /**
@@ -492,5 +494,198 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
 
     public interface SubmitListener {
         void onSuccess(long recordId);
+    }
+
+    // Accessors used by this screen's helpers.
+    public static AppsInfoVo getAppsInfo(SubmitDialog a) {
+        return a.appsInfo;
+    }
+
+    public static Context getBaseContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static SubmitListener getCallback(SubmitDialog a) {
+        return a.callback;
+    }
+
+    public static ConfirmDialog getCancelDialog(SubmitDialog a) {
+        return a.cancelDialog;
+    }
+
+    public static Context getCompressContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static int getCompressIndex(SubmitDialog a) {
+        return a.compressIndex;
+    }
+
+    public static Context getCoverContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static Context getDialogContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static List<ComplexFieldVo> getFileList(SubmitDialog a) {
+        return a.fileList;
+    }
+
+    public static int getFileUploadIndex(SubmitDialog a) {
+        return a.fileUploadIndex;
+    }
+
+    public static List<String> getGeneratedCovers(SubmitDialog a) {
+        return a.generatedCovers;
+    }
+
+    public static Context getHostContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static long getRecordId(SubmitDialog a) {
+        return a.recordId;
+    }
+
+    public static BaseTask getSubmitCall(SubmitDialog a) {
+        return a.submitCall;
+    }
+
+    public static Disposable getSubscription(SubmitDialog a) {
+        return a.subscription;
+    }
+
+    public static Context getTaskContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static Context getUploadContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static int getUploadIndex(SubmitDialog a) {
+        return a.uploadIndex;
+    }
+
+    public static PrimaryUploader getUploader(SubmitDialog a) {
+        return a.uploader;
+    }
+
+    public static int getVideoIndex(SubmitDialog a) {
+        return a.videoIndex;
+    }
+
+    public static int getVideoUploadIndex(SubmitDialog a) {
+        return a.videoUploadIndex;
+    }
+
+    public static Context getViewContext(SubmitDialog a) {
+        return a.getContext();
+    }
+
+    public static int nextCompressIndex(SubmitDialog a) {
+        return ++a.compressIndex;
+    }
+
+    public static int nextFileUploadIndex(SubmitDialog a) {
+        return ++a.fileUploadIndex;
+    }
+
+    public static int nextUploadIndex(SubmitDialog a) {
+        return ++a.uploadIndex;
+    }
+
+    public static int nextVideoIndex(SubmitDialog a) {
+        return ++a.videoIndex;
+    }
+
+    public static int nextVideoUploadIndex(SubmitDialog a) {
+        return ++a.videoUploadIndex;
+    }
+
+    public static void setStopped(SubmitDialog a, boolean p0) {
+        a.stopped = p0;
+    }
+
+    public static void applyCompressFailure(SubmitDialog a, String p0) {
+        a.showCompressFailure(p0);
+    }
+
+    public static void applyCompressProgress(SubmitDialog a, int p0) {
+        a.setCompressProgress(p0);
+    }
+
+    public static void applyStatusMessage(SubmitDialog a, String p0) {
+        MessageUtils.showToast(p0);
+    }
+
+    public static void applyUploadFailure(SubmitDialog a, String p0) {
+        a.showUploadFailure(p0);
+    }
+
+    public static void applyUploadProgress(SubmitDialog a, int p0) {
+        a.setUploadProgress(p0);
+    }
+
+    public static AliyunICrop getCropper(SubmitDialog a) {
+        return a.mPro;
+    }
+
+    public static List<ComplexFieldVo> getImageList(SubmitDialog a) {
+        return a.imageList;
+    }
+
+    public static TextView getSubmitFailedText(SubmitDialog a) {
+        return a.tvSubmitFailed;
+    }
+
+    public static ImageView getSubmitIcon(SubmitDialog a) {
+        return a.ivSubmit;
+    }
+
+    public static TextView getSubmitRetryText(SubmitDialog a) {
+        return a.tvSubmitRetry;
+    }
+
+    public static List<ComplexFieldVo> getVideoList(SubmitDialog a) {
+        return a.videoList;
+    }
+
+    public static void setHasError(SubmitDialog a, boolean p0) {
+        a.hasError = p0;
+    }
+
+    public static void triggerCompressImages(SubmitDialog a) {
+        a.compressImages();
+    }
+
+    public static void triggerCompressVideos(SubmitDialog a) {
+        a.compressVideos();
+    }
+
+    public static void triggerFileUpload(SubmitDialog a) {
+        a.uploadFiles();
+    }
+
+    public static void triggerImageUpload(SubmitDialog a) {
+        a.uploadImages();
+    }
+
+    public static void triggerVideoCoverPrepare(SubmitDialog a) {
+        a.prepareVideoCover();
+    }
+
+    public static void triggerVideoCoverUpload(SubmitDialog a) {
+        a.uploadVideoCovers();
+    }
+
+    public static void triggerVideoUpload(SubmitDialog a) {
+        a.uploadVideos();
+    }
+
+    public static void setStopped(SubmitDialog a, boolean p0) {
+        a.setStopped(p0);
     }
 }

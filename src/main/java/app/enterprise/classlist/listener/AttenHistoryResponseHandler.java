@@ -1,6 +1,6 @@
 package app.enterprise.classlist.listener;
 
-import app.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.GsonUtils;
 import app.util.MessageUtils;
 

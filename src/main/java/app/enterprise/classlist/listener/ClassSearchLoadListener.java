@@ -8,7 +8,7 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity.Cla
  * Runs the class search when the editor action fires, so submitting from the keyboard behaves like
  * pressing search.
  */
-public class ClassSearchLoadListener implements EditorActionHelper.EditorActionCallback {
+public class ClassSearchLoadListener implements EditorActionHelper.ActionCallback {
 	public final ClassSearchActivity activity;
 
 	public ClassSearchLoadListener(ClassSearchActivity activity) {

@@ -832,6 +832,91 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
         return R.layout.frg_recommend;
     }
 
+    public static View getBannerLayout(HomeFragment owner) {
+        return owner.bannerLayout;
+    }
 
+    public static ArrayList<CourseItemBean> getCourseItems(HomeFragment owner) {
+        return owner.courseItems;
+    }
 
+    public static Handler getHandler(HomeFragment owner) {
+        return owner.handler;
+    }
+
+    public static RefreshListView getListView(HomeFragment owner) {
+        return owner.listView;
+    }
+
+    public static View getNewsLayout01(HomeFragment owner) {
+        return owner.newsLayout01;
+    }
+
+    public static View getNewsLayout02(HomeFragment owner) {
+        return owner.newsLayout02;
+    }
+
+    public static View getNewsLayout03(HomeFragment owner) {
+        return owner.newsLayout03;
+    }
+
+    public static TextView getNewsTime01(HomeFragment owner) {
+        return owner.newsTime01;
+    }
+
+    public static TextView getNewsTime02(HomeFragment owner) {
+        return owner.newsTime02;
+    }
+
+    public static TextView getNewsTime03(HomeFragment owner) {
+        return owner.newsTime03;
+    }
+
+    public static TextView getNewsTitle01(HomeFragment owner) {
+        return owner.newsTitle01;
+    }
+
+    public static TextView getNewsTitle02(HomeFragment owner) {
+        return owner.newsTitle02;
+    }
+
+    public static TextView getNewsTitle03(HomeFragment owner) {
+        return owner.newsTitle03;
+    }
+
+    public static TextView getNewsType01(HomeFragment owner) {
+        return owner.newsType01;
+    }
+
+    public static TextView getNewsType02(HomeFragment owner) {
+        return owner.newsType02;
+    }
+
+    public static TextView getNewsType03(HomeFragment owner) {
+        return owner.newsType03;
+    }
+
+    public static int getPageIndex(HomeFragment owner) {
+        return owner.pageIndex;
+    }
+
+    public static int getTaskIndex(HomeFragment owner) {
+        return owner.taskIndex;
+    }
+
+    public static List<ToDoTaskVo> getTodoTasks(HomeFragment owner) {
+        return owner.todoTasks;
+    }
+
+    public static LinearLayout getTopicLayout(HomeFragment owner) {
+        return owner.topicLayout;
+    }
+
+    public static View getTopicMoreView(HomeFragment owner) {
+        return owner.topicMoreView;
+    }
+
+    public static void setTaskIndex(HomeFragment owner, int value) {
+        owner.taskIndex = value;
+    }
 }

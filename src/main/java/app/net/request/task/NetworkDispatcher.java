@@ -14,6 +14,7 @@ public class NetworkDispatcher extends Thread {
 
     /** Code given to onFailure when no answer came (no connection, timeout). */
     public static final int CODE_NETWORK_ERROR = -1;
+    public static final String MSG_NETWORK_ERROR = "Network error. Please check your connection and try again.";
 
     public final BlockingQueue<BaseTask<?>> queue;
     public final QueueConfig.Network network;
@@ -66,7 +67,7 @@ public class NetworkDispatcher extends Thread {
                 if (QueueConfig.debug) {
                     RequestLogger.logFormatted("%s failed: %s", task, e);
                 }
-                delivery.postError(task, CODE_NETWORK_ERROR, e.getMessage() == null ? e.toString() : e.getMessage());
+                delivery.postError(task, CODE_NETWORK_ERROR, MSG_NETWORK_ERROR);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.study.evaluation.listener;
 
-import app.net.request.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 import app.ui.util.GsonUtils;
 import app.dialog.ConfirmDialog;

@@ -30,12 +30,12 @@ public class MemberInfoClickListener implements View.OnClickListener {
         // string resource to it.
         StringBuilder sb = new StringBuilder(userInfo.getDeptName());
         if (userInfo.getUserType() == 2) {
-            sb.append(SuperviseStudyMemberActivity.MemberSelectAdapter.getAdapterContext(listener).getString(R.string.worker_adapter_001));
+            sb.append(listener.context.getString(R.string.worker_adapter_001));
         }
         data.setPosition(sb.toString());
         data.setTags(userInfo.getUserTagList());
         // The dialog uses the adapter's item context, while the string is read from the adapter
         // context.
-        new TagDialog(SuperviseStudyMemberActivity.MemberSelectAdapter.getItemContext(listener), data).show();
+        new TagDialog(listener.context, data).show();
     }
 }

@@ -22,7 +22,7 @@ public class TaskStatsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SuperviseStudyTaskStateActivity.start(SuperviseStudyActivity.StudyProgressAdapter.getItemContext(owner),
+        SuperviseStudyTaskStateActivity.start(owner.context,
                 stats.getTaskId(), stats.getTaskName(), SuperviseStudyActivity.getSelectedYear(owner.activity));
     }
 }

@@ -3,7 +3,7 @@ package com.pingan.base.bridge;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 /**
  * AI接口
@@ -49,12 +49,12 @@ public interface IAIBridge extends IBridge {
     /**
      * AI注册认证
      */
-    f_2<String> startLongRecord(boolean changeLongConfig);
+    Flowable<String> startLongRecord(boolean changeLongConfig);
 
     /**
      * AI注册认证
      */
-    f_2<Boolean> verifyLong(String userId, String filePath);
+    Flowable<Boolean> verifyLong(String userId, String filePath);
 
     /**
      * AI注册认证

@@ -2,9 +2,10 @@ package com.pingan.base.domain;
 
 import com.pingan.base.module.http.ZNApiErrorHandler;
 
-import e.a.c.a_2;
-import e.a.c.b_2;
-import e.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Use Case
@@ -15,18 +16,18 @@ public abstract class UseCase<Result> {
     /**
      * Every subscription started by execute is collected here, so one dispose call ends them all.
      */
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public abstract f_2<Result> build();
+    public abstract Flowable<Result> build();
 
     /**
      * A null subscriber is rejected right away rather than being added to the composite.
      */
-    private void addDisposable(b_2 disposable) {
+    private void addDisposable(Disposable disposable) {
         if (disposable == null) {
             throw new NullPointerException("disposable cannot be null");
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -38,20 +39,20 @@ public abstract class UseCase<Result> {
         }
     }
 
-    public a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
     public void execute() {
         // Errors reach the shared handler first, so callers get toasts and logout without writing
         // error code.
-        f_2<Result> observable = this.build()
-                .a(ZNApiErrorHandler.sErrorConsumer);
+        Flowable<Result> observable = this.build()
+                .doOnError(ZNApiErrorHandler.sErrorConsumer);
 
         // The callbacks are empty on purpose: results are dropped and errors are covered by the
         // global handler.
-        e.a.m.a_2<Result> disposable
-                = new e.a.m.a_2<Result>() {
+        DisposableSubscriber<Result> disposable
+                = new DisposableSubscriber<Result>() {
             @Override
             public void onNext(Result t) {
 
@@ -68,16 +69,16 @@ public abstract class UseCase<Result> {
             }
         };
 
-        observable.c(disposable);
+        observable.subscribe(disposable);
         // The subscriber is added only after subscribing, so it is tracked from that point on.
-        addDisposable((b_2) disposable);
+        addDisposable((Disposable) disposable);
     }
 
-    public void execute(e.a.m.a_2<Result> disposable) {
-        f_2<Result> observable = this.build()
-                .a(ZNApiErrorHandler.sErrorConsumer);
-        observable.c(disposable);
-        addDisposable((b_2) disposable);
+    public void execute(DisposableSubscriber<Result> disposable) {
+        Flowable<Result> observable = this.build()
+                .doOnError(ZNApiErrorHandler.sErrorConsumer);
+        observable.subscribe(disposable);
+        addDisposable((Disposable) disposable);
     }
 
 

@@ -174,4 +174,24 @@ public class V4_HorizontalPickerView_First extends HorizontalPicker {
         // The first tab is selected without notifying the listener.
         selectIndex(0, false);
     }
+
+    public static void selectViewFor(V4_HorizontalPickerView_First owner) {
+        owner.selectView();
+    }
+
+    public void addItems(String... titles) {
+        addTab(titles);
+    }
+
+    public void setCurrentCheckIndex(int index, boolean notify) {
+        selectIndex(index, notify);
+    }
+
+    public void selectItem(int index, boolean notify) {
+        selectIndex(index, notify);
+    }
+
+    public void clearTabs() {
+        container.removeAllViews();
+    }
 }

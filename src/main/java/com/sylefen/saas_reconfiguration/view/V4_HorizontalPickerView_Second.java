@@ -122,4 +122,8 @@ public class V4_HorizontalPickerView_Second extends HorizontalPicker {
 
         post(new SecondPickerSelectRunnable(this, view, notify));
     }
+
+    public static void selectViewFor(V4_HorizontalPickerView_Second owner) {
+        owner.selectView();
+    }
 }

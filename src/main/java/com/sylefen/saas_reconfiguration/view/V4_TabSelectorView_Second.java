@@ -246,4 +246,13 @@ public class V4_TabSelectorView_Second extends LinearLayout implements View.OnCl
 
         void onTabReselected(int position);
     }
+
+    public void selectTab(int position, boolean notifyTabSelectedListener) {
+        updateCurrentTab(position, notifyTabSelectedListener);
+    }
+
+    public void setup(String[] titles, ViewPager viewPager, OnTabSelectListener onTabSelectListener) {
+        setTabs(titles, viewPager, onTabSelectListener);
+    }
+
 }

@@ -11,7 +11,7 @@ import com.pingan.common.core.http.core.exception.ZNApiException;
 import com.pingan.common.core.toast.ToastN;
 import com.pingan.course.module.practicepartner.R;
 
-import e.a.e.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.annotations.NonNull;
 
@@ -40,7 +40,7 @@ public class ZNApiErrorHandler {
 
     public static void handle(@android.support.annotation.NonNull Throwable t){
         // Uses the application context so a toast or logout can run without any activity.
-        Context context = Utils.b().getApplicationContext();
+        Context context = Utils.getApp().getApplicationContext();
         // The checks run in order and each branch returns, so one error gives at most one toast.
         if (t instanceof ConnectionException) {
             ToastN.show(context, context.getResources().getString(R.string.network_error), Toast.LENGTH_LONG);

@@ -16,7 +16,7 @@ import com.pingan.course.module.voiceprintlock.core.LongVPSDKConvert;
 import com.pingan.course.module.voiceprintlock.core.VoicePrintSDKConvert;
 import com.pingan.course.module.voiceprintlock.util.VPLConstant;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 /**
  * AI 模块对外提供的桥接实现
@@ -58,7 +58,7 @@ public class AIBridgeImpl implements IAIBridge {
     }
 
     @Override
-    public f_2<String> startLongRecord(final boolean autoStop) {
+    public Flowable<String> startLongRecord(final boolean autoStop) {
         return LongVPSDKConvert.getInstance().startRecord(autoStop);
     }
 
@@ -68,7 +68,7 @@ public class AIBridgeImpl implements IAIBridge {
     }
 
     @Override
-    public f_2<Boolean> verifyLong(String voiceprintId, String sessionId) {
+    public Flowable<Boolean> verifyLong(String voiceprintId, String sessionId) {
         return LongVPSDKConvert.getInstance().verify(voiceprintId, sessionId);
     }
 

@@ -1,6 +1,7 @@
 package com.pingan.jar.utils.Service;
 
 import android.app.AlarmManager;
+import android.app.IntentService;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;

@@ -269,4 +269,19 @@ public class PhotoSelector extends LinearLayout {
 		return compressedList;
 	}
 
+    public static String getActionPrefix(PhotoSelector owner) {
+        return owner.actionPrefix;
+    }
+
+    public static List<String> getDisplayList(PhotoSelector owner) {
+        return owner.displayList;
+    }
+
+    public static int getMaxCount(PhotoSelector owner) {
+        return owner.maxCount;
+    }
+
+    public static boolean isEditable(PhotoSelector owner) {
+        return owner.editable;
+    }
 }

@@ -640,4 +640,20 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
         public void onSpeedChanged(float oldSpeed, float newSpeed) {
         }
     }
+
+    public static void cancelHideTimerOf(TXVideoPlayer owner) {
+        owner.cancelHideTimer();
+    }
+
+    public static void notifyBackClickOf(TXVideoPlayer owner) {
+        owner.notifyBackClick();
+    }
+
+    public static void scheduleHideOf(TXVideoPlayer owner) {
+        owner.scheduleHide();
+    }
+
+    public static void togglePlayOf(TXVideoPlayer owner) {
+        owner.togglePlay();
+    }
 }

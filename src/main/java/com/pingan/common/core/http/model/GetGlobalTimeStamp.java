@@ -3,7 +3,7 @@ package com.pingan.common.core.http.model;
 import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 
-import e.a.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.pingan.common.core.http.util;
 
-import e.a.e.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 统一异常处理,将exception透传出去给用户处理

@@ -8,15 +8,15 @@ import android.support.v4.app.Fragment;
 import com.pingan.common.core.http.core.ZNApiSubscriber;
 import com.pingan.common.core.log.ZNLog;
 
-import d.p.a.a.ActivityEvent;
-import d.p.a.a.FragmentEvent;
-import d.p.a.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.Flowable;
-import e.a.e.BiFunction;
-import e.a.e.Consumer;
-import e.a.k.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 网络请求调用帮助类

@@ -296,7 +296,7 @@ public class ZNApiParseFactory {
         File file = new File(filePath);  //file为待上传文件名
         // The MIME type comes from the content resolver for the Uri, not from the file; if it is
         // unknown the type is null and MediaType.parse is passed null.
-        ContentResolver cR = Utils.b().getApplicationContext().getContentResolver();
+        ContentResolver cR = Utils.getApp().getApplicationContext().getContentResolver();
         String mime = cR.getType(mimeUri);//"audio/mpeg" 等
         ZNLog.d("taylor", "prepareFilePart = " + mime);
         // 创建 RequestBody，用于封装构建RequestBody

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class DrawGuidenceGetApi extends ZNApi<GenericResp<DrawGuidenceGetApi.Ent
 	 * GET request with no extra parameters beyond what getRequestMap supplies from the base class.
 	 */
 	@Override
-	public f_2<GenericResp<Entity>> build() {
+	public Flowable<GenericResp<Entity>> build() {
 		return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/getDrawGuidance.do"), getRequestMap());
 	}
 
@@ -54,7 +54,7 @@ public class DrawGuidenceGetApi extends ZNApi<GenericResp<DrawGuidenceGetApi.Ent
 	public interface Api {
 		@Headers("Accept-Encoding:gzip")
 		@GET()
-		f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+		Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
 	}
 
 }

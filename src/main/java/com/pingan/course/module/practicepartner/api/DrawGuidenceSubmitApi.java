@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class DrawGuidenceSubmitApi extends ZNApi<GenericResp<DrawGuidenceSubmitA
 	 * one, so the shared client's settings stay as they are.
 	 */
 	@Override
-	public f_2<GenericResp<Entity>> build() {
+	public Flowable<GenericResp<Entity>> build() {
 		return ((Api) createApiCustomClient(Api.class, HttpCore.getInstance().getOkHttpClient()
 				.newBuilder()
 				.connectTimeout(30, TimeUnit.SECONDS)
@@ -133,6 +133,6 @@ public class DrawGuidenceSubmitApi extends ZNApi<GenericResp<DrawGuidenceSubmitA
 		@Headers("Accept-Encoding:gzip")
 		@Multipart
 		@POST()
-		f_2<GenericResp<Entity>> of(@Url String url, @PartMap Map<String, RequestBody> partMap);
+		Flowable<GenericResp<Entity>> of(@Url String url, @PartMap Map<String, RequestBody> partMap);
 	}
 }

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class GetEmotionPluginFileApi extends ZNApi<GenericResp<GetEmotionPluginF
 	 * GET request with no parameters of its own.
 	 */
 	@Override
-	public f_2<GenericResp<Entity>> build() {
+	public Flowable<GenericResp<Entity>> build() {
 		return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/getEmotionPluginFile.do"), getRequestMap());
 	}
 
@@ -63,7 +63,7 @@ public class GetEmotionPluginFileApi extends ZNApi<GenericResp<GetEmotionPluginF
 	public interface Api {
 		@Headers("Accept-Encoding:gzip")
 		@GET()
-		f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+		Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
 	}
 
 }

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class GetItrainExerDetailApi extends ZNApi<GenericResp<GetItrainExerDetai
 	}
 
 	@Override
-	public f_2<GenericResp<Entity>> build() {
+	public Flowable<GenericResp<Entity>> build() {
 		return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/exercise/getItrainExerDetail.do"), getRequestMap());
 	}
 
@@ -113,6 +113,6 @@ public class GetItrainExerDetailApi extends ZNApi<GenericResp<GetItrainExerDetai
 	public interface Api {
 		@Headers("Accept-Encoding:gzip")
 		@GET()
-		f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+		Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
 	}
 }

@@ -8,7 +8,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import retrofit2.http.Url;
 public class GetScoreRuleDescApi extends ZNApi<GenericResp<GetScoreRuleDescApi.Entity>> {
 
 	@Override
-	public f_2<GenericResp<Entity>> build() {
+	public Flowable<GenericResp<Entity>> build() {
 		return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/getScoreRuleDesc.do"), getRequestMap());
 	}
 
@@ -133,6 +133,6 @@ public class GetScoreRuleDescApi extends ZNApi<GenericResp<GetScoreRuleDescApi.E
 	public interface Api {
 		@Headers("Accept-Encoding:gzip")
 		@GET()
-		f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+		Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
 	}
 }

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class PersonDetailApi extends ZNApi<GenericResp<PersonDetailApi.Entity>> 
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/user/personDetail.do"), getRequestMap());
     }
 
@@ -90,7 +90,7 @@ public class PersonDetailApi extends ZNApi<GenericResp<PersonDetailApi.Entity>> 
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET()
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
 }

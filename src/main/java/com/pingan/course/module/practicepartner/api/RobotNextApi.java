@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -43,7 +43,7 @@ public class RobotNextApi extends ZNApi<GenericResp<RobotNextApi.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The endpoint path is fixed and resolved against the server host. The request map is the
         // only request data, and no body is sent.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/next.do"), getRequestMap());
@@ -52,7 +52,7 @@ public class RobotNextApi extends ZNApi<GenericResp<RobotNextApi.Entity>> {
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class SaveDrawNodeStudyRecordApi extends ZNApi<GenericResp<SaveDrawNodeSt
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The response body holds only the created record id, in Entity.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/saveDrawNodeStudyRecord.do"), getRequestMap());
     }
@@ -42,7 +42,7 @@ public class SaveDrawNodeStudyRecordApi extends ZNApi<GenericResp<SaveDrawNodeSt
         @Headers("Accept-Encoding:gzip")
         @POST
         @FormUrlEncoded
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> params);
     }
 
     public static class Entity {

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.ZNResp;
 import com.pingan.component.data.MicroExpress.IExpressionScore;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -64,7 +64,7 @@ public class SaveMicroEmotionRecordApi extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         // Request-map entries go in the query string, and the scores go in the body alongside
         // them.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/saveMicroEmotionRecord.do"), getRequestMap(), record);
@@ -74,7 +74,7 @@ public class SaveMicroEmotionRecordApi extends ZNApi<ZNResp> {
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @POST
-        f_2<ZNResp> of(@Url String url, @QueryMap Map<String, String> params, @Body RequestBean record);
+        Flowable<ZNResp> of(@Url String url, @QueryMap Map<String, String> params, @Body RequestBean record);
 
     }
 }

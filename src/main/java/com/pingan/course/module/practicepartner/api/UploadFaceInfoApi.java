@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public class UploadFaceInfoApi extends ZNApi<GenericResp<UploadFaceInfoApi.Entit
 
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/aiFaceInfo/uploadFaceInfo.do"), getRequestMap(), faceReq);
     }
 
@@ -57,7 +57,7 @@ public class UploadFaceInfoApi extends ZNApi<GenericResp<UploadFaceInfoApi.Entit
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params, @Body RequestEntity faceReq);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params, @Body RequestEntity faceReq);
 
     }
 

@@ -6,7 +6,7 @@ import com.pingan.common.core.log.ZNLog;
 import com.pingan.course.module.practicepartner.R;
 
 import e.a.a.b.b_2;
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class AudioData implements Serializable {
      * Sets mMergeWavPath on this object: one segment is used as is, several are merged into
      * merge.wav first.
      */
-    public f_2<AudioData> merge() {
+    public Flowable<AudioData> merge() {
         return f_2.b(this)
                 .a(new e.a.e.f_2<AudioData, i.c.b_2<AudioData>>() {
                     @Override

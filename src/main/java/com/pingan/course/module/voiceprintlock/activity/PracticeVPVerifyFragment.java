@@ -24,7 +24,7 @@ import d.c.a.d_2;
 import d.c.a.g.g_2;
 
 import e.a.a.b.b_2;
-import e.a.f_2;
+import io.reactivex.Flowable;
 import e.a.m.a_2;
 
 import io.reactivex.annotations.NonNull;
@@ -104,7 +104,7 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
 
         // Records first (startRecord(false)), then sends the resulting file path to verify. Only
         // one VerifyEntity reaches the subscriber for each recording.
-        f_2 verifyFlow = getLongSDK().startRecord(false)
+        Flowable verifyFlow = getLongSDK().startRecord(false)
                 .a(new e.a.e.f_2<String, i.c.b_2<LongVPSDKConvert.VerifyEntity>>() {
 
                     @Override

@@ -29,7 +29,7 @@ import d.c.a.d_2;
 import d.c.a.g.g_2;
 
 import e.a.a.b.b_2;
-import e.a.f_2;
+import io.reactivex.Flowable;
 import e.a.m.a_2;
 
 import io.reactivex.annotations.NonNull;
@@ -145,7 +145,7 @@ public class VPLRegisterFragment extends BaseVPFragment {
      */
     private void startRecord() {
         showRecordUI();
-        f_2 registerFlow = getSDK().startRecord()
+        Flowable registerFlow = getSDK().startRecord()
                 .a(new e.a.e.f_2<String, i.c.b_2<Boolean>>() {
                     @Override
                     public i.c.b_2<Boolean> apply(@NonNull final String filePath) throws Exception {

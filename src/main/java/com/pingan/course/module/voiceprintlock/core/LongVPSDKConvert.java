@@ -75,7 +75,7 @@ public class LongVPSDKConvert {
      */
     public void startUpVP() {
         getUserRegisterEntity()
-                .a(new e.a.m.a_2<IsUserRegisteredEntity>() {
+                .subscribe(new io.reactivex.subscribers.DisposableSubscriber<IsUserRegisteredEntity>() {
                     @Override
                     public void onError(Throwable t) {
                         // Only LVPException clears the stored flag; a ConnectionException leaves
@@ -445,7 +445,7 @@ public class LongVPSDKConvert {
                     }
                 });
             }
-        }).toFlowable(BackpressureStrategy.BUFFER).a(new Function<VerifyEntity, Publisher<ZNResp>>() {
+        }).toFlowable(BackpressureStrategy.BUFFER).flatMap(new Function<VerifyEntity, Publisher<ZNResp>>() {
             @Override
             public Publisher<ZNResp> apply(final VerifyEntity verifyEntity) throws Exception {
                 return new CheckUserVoice(verifyEntity.isSuccess(), verifyEntity.getCompareId(), study_recId, getUserName()).

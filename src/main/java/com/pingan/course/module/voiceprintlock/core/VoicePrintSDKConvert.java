@@ -15,11 +15,12 @@ import com.pingan.paai.recorder.ResultListener;
 import com.pingan.paai.recorder.SpeechRecognizer;
 import com.pingan.paai.recorder.StageListener;
 
-import e.a.a.b.b_2;
-import e.a.a_2;
-import e.a.f_2;
-import e.a.g_2;
-import e.a.h_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import io.reactivex.annotations.NonNull;
 
@@ -72,11 +73,11 @@ public class VoicePrintSDKConvert {
         return LoginBusiness.getInstance().getTel().toUpperCase();
     }
 
-    public f_2<String> getSpeechText() {
-        return f_2.a(new h_2<String>() {
+    public Flowable<String> getSpeechText() {
+        return Flowable.create(new FlowableOnSubscribe<String>() {
 
             @Override
-            public void subscribe(@NonNull final g_2<String> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<String> emitter) throws Exception {
                 // The user name is checked before any SDK call; an empty value fails the stream
                 // without a request.
                 if (TextUtils.isEmpty(getUserName())) {
@@ -110,17 +111,17 @@ public class VoicePrintSDKConvert {
                 });
 
             }
-        }, a_2.BUFFER)
-                .a(b_2.a())
-                .b(b_2.a());
+        }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public f_2<IsUserRegisteredEntity> isUserRegistered() {
-        return f_2.a(new h_2<IsUserRegisteredEntity>() {
+    public Flowable<IsUserRegisteredEntity> isUserRegistered() {
+        return Flowable.create(new FlowableOnSubscribe<IsUserRegisteredEntity>() {
 
             @Override
-            public void subscribe(@NonNull final g_2<IsUserRegisteredEntity> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<IsUserRegisteredEntity> emitter) throws Exception {
                 if (TextUtils.isEmpty(getUserName())) {
                     emitter.onError(new VPLException("username is empty"));
                     return;
@@ -148,22 +149,22 @@ public class VoicePrintSDKConvert {
                     }
                 });
             }
-        }, a_2.BUFFER)
-                .a(b_2.a())
-                .b(b_2.a());
+        }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public f_2<Boolean> modify(String speechText, String base64, int recordTime) {
+    public Flowable<Boolean> modify(String speechText, String base64, int recordTime) {
         // Modification is the register call with type "delayModify"; recordTime is passed through
         // as the step argument.
         return register("delayModify", speechText, base64, recordTime);
     }
 
-    public f_2<Boolean> noiseDetection() {
-        return f_2.a(new h_2<Boolean>() {
+    public Flowable<Boolean> noiseDetection() {
+        return Flowable.create(new FlowableOnSubscribe<Boolean>() {
 
             @Override
-            public void subscribe(@NonNull final g_2<Boolean> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<Boolean> emitter) throws Exception {
                 // The total is reset on every subscription because the field is shared by the
                 // singleton; two detections running at once would add into the same sum.
                 mCurrentDB = 0;
@@ -205,22 +206,22 @@ public class VoicePrintSDKConvert {
                     }
                 });
             }
-        }, a_2.BUFFER)
-                .a(b_2.a())
-                .b(b_2.a());
+        }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public f_2<Boolean> register(String speechText, String base64, int recordTime) {
+    public Flowable<Boolean> register(String speechText, String base64, int recordTime) {
         // Same request as modify but with type "register".
         return register("register", speechText, base64, recordTime);
     }
 
-    public f_2<String> startRecord() {
-        return f_2.a(new h_2<String>() {
+    public Flowable<String> startRecord() {
+        return Flowable.create(new FlowableOnSubscribe<String>() {
 
             @Override
-            public void subscribe(@NonNull final g_2<String> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<String> emitter) throws Exception {
                 // The limits, 2000 to 10000 ms, and the listener are set on every subscription
                 // before start(), so each recording reports to the emitter of its own
                 // subscription.
@@ -244,9 +245,9 @@ public class VoicePrintSDKConvert {
                 });
                 SpeechRecognizer.getInstance().start();
             }
-        }, a_2.BUFFER)
-                .a(b_2.a())
-                .b(b_2.a());
+        }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -255,7 +256,7 @@ public class VoicePrintSDKConvert {
     public void startUpVPL() {
         // 请求是否注册
         isUserRegistered()
-                .a(new e.a.m.a_2<IsUserRegisteredEntity>() {
+                .subscribe(new DisposableSubscriber<IsUserRegisteredEntity>() {
                     @Override
                     public void onNext(IsUserRegisteredEntity response) {
                         // Enabling is switched off before the registered flag is written, so a
@@ -289,11 +290,11 @@ public class VoicePrintSDKConvert {
         SpeechRecognizer.getInstance().stop();
     }
 
-    public f_2<String> verify(String speechText, String base64) {
-        return f_2.a(new h_2<String>() {
+    public Flowable<String> verify(String speechText, String base64) {
+        return Flowable.create(new FlowableOnSubscribe<String>() {
 
             @Override
-            public void subscribe(@NonNull final g_2<String> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<String> emitter) throws Exception {
                 if (TextUtils.isEmpty(getUserName())) {
                     emitter.onError(new VPLException("mobile is empty"));
                     return;
@@ -327,19 +328,19 @@ public class VoicePrintSDKConvert {
                 });
 
             }
-        }, a_2.BUFFER)
-                .a(b_2.a())
-                .b(b_2.a());
+        }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The fourth value goes to the SDK as the step argument, whatever callers name it.
      */
-    private f_2<Boolean> register(final String type, final String speechText, final String base64, final int step) {
-        return f_2.a(new h_2<Boolean>() {
+    private Flowable<Boolean> register(final String type, final String speechText, final String base64, final int step) {
+        return Flowable.create(new FlowableOnSubscribe<Boolean>() {
 
             @Override
-            public void subscribe(@NonNull final g_2<Boolean> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<Boolean> emitter) throws Exception {
                 if (TextUtils.isEmpty(getUserName())) {
                     emitter.onError(new VPLException("mobile is empty"));
                     return;
@@ -373,9 +374,9 @@ public class VoicePrintSDKConvert {
                 });
 
             }
-        }, a_2.BUFFER)
-                .a(b_2.a())
-                .b(b_2.a());
+        }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.os.Vibrator;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import c.a.a.a.k_2;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -52,7 +52,7 @@ import de.greenrobot.event.EventBus;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ScanQRCodeActivity extends BaseActivity2 implements k_2.a_2 {
+public class ScanQRCodeActivity extends BaseActivity2 implements QRCodeView.Delegate {
     /* 状态栏 */
     @BindView(id = R.id.mHeader)
     public HeaderBar header;
@@ -94,7 +94,7 @@ public class ScanQRCodeActivity extends BaseActivity2 implements k_2.a_2 {
     @Override
     public void onDestroy() {
         // Releases the scanner before the activity is torn down.
-        zxingView.c();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
@@ -118,7 +118,7 @@ public class ScanQRCodeActivity extends BaseActivity2 implements k_2.a_2 {
     @Override
     public void onStop() {
         // Stops decoding while hidden so no result arrives for a stopped activity.
-        zxingView.i();// 停止识别
+        zxingView.stopSpot();// 停止识别
         super.onStop();
     }
 
@@ -147,13 +147,13 @@ public class ScanQRCodeActivity extends BaseActivity2 implements k_2.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onScanQRCodeOpenCameraError() {
         dismissProgressDialog();
         showCameraPermissionDialog();
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         // 震动几毫秒
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
@@ -461,5 +461,13 @@ public class ScanQRCodeActivity extends BaseActivity2 implements k_2.a_2 {
     public final void bindSign(String signId, String topicName) {
         showLoading();
         ApiClient.checkSignCode(topicName, new SignBindHandler(this, signId, topicName));
+    }
+
+    public static String getClassId(ScanQRCodeActivity owner) {
+        return owner.classId;
+    }
+
+    public static int getFromType(ScanQRCodeActivity owner) {
+        return owner.fromType;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.function.picture.bean.PictureFolder;
+import app.picture.model.PictureFolder;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.yalantis.ucrop.UCrop;
 

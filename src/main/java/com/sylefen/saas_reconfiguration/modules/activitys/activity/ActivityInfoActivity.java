@@ -276,4 +276,17 @@ public class ActivityInfoActivity extends BaseActivity2 implements CommentPoster
 		ApiClient.deleteComment(comments.get(index).getCommentId(), new CommentDeleteCallback(this, index));
 	}
 	
+
+    // Accessors used by the helper classes of this screen.
+    public static CommentListAdapter getAdapter(ActivityInfoActivity owner) {
+        return owner.adapter;
+    }
+
+    public static CommentDialog getCommentDialog(ActivityInfoActivity owner) {
+        return owner.commentDialog;
+    }
+
+    public static void setPageIndex(ActivityInfoActivity owner, int value) {
+        owner.pageIndex = value;
+    }
 }

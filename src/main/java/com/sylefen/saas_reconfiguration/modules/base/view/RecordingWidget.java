@@ -762,4 +762,140 @@ public class RecordingWidget extends LinearLayout implements MediaPlayer.OnCompl
         ProgressTickTask task = new ProgressTickTask(this);
         recordTimer.schedule(task, 0, 20);
     }
+
+    public static TextView getClickHintView(RecordingWidget owner) {
+        return owner.clickHintView;
+    }
+
+    public static LinearLayout getLeftLayout(RecordingWidget owner) {
+        return owner.leftLayout;
+    }
+
+    public static Handler getPlayHandler(RecordingWidget owner) {
+        return owner.playHandler;
+    }
+
+    public static long getPlayPosition(RecordingWidget owner) {
+        return owner.playPosition;
+    }
+
+    public static MediaPlayer getPlayer(RecordingWidget owner) {
+        return owner.player;
+    }
+
+    public static V4_RoundProgressView getProgressBar(RecordingWidget owner) {
+        return owner.progressBar;
+    }
+
+    public static Handler getProgressHandler(RecordingWidget owner) {
+        return owner.progressHandler;
+    }
+
+    public static Handler getRecordHandler(RecordingWidget owner) {
+        return owner.recordHandler;
+    }
+
+    public static MediaRecorder getRecorder(RecordingWidget owner) {
+        return owner.recorder;
+    }
+
+    public static ImageView getRecordingImage(RecordingWidget owner) {
+        return owner.recordingImage;
+    }
+
+    public static LinearLayout getRightLayout(RecordingWidget owner) {
+        return owner.rightLayout;
+    }
+
+    public static ImageView getStartImage(RecordingWidget owner) {
+        return owner.startImage;
+    }
+
+    public static long getStartTime(RecordingWidget owner) {
+        return owner.startTime;
+    }
+
+    public static int getTick(RecordingWidget owner) {
+        return owner.tick;
+    }
+
+    public static long getTimeLimit(RecordingWidget owner) {
+        return owner.timeLimit;
+    }
+
+    public static TextView getTimeView(RecordingWidget owner) {
+        return owner.timeView;
+    }
+
+    public static View getView11(RecordingWidget owner) {
+        return owner.view11;
+    }
+
+    public static View getView12(RecordingWidget owner) {
+        return owner.view12;
+    }
+
+    public static View getView13(RecordingWidget owner) {
+        return owner.view13;
+    }
+
+    public static View getView14(RecordingWidget owner) {
+        return owner.view14;
+    }
+
+    public static View getView15(RecordingWidget owner) {
+        return owner.view15;
+    }
+
+    public static View getView21(RecordingWidget owner) {
+        return owner.view21;
+    }
+
+    public static View getView22(RecordingWidget owner) {
+        return owner.view22;
+    }
+
+    public static View getView23(RecordingWidget owner) {
+        return owner.view23;
+    }
+
+    public static View getView24(RecordingWidget owner) {
+        return owner.view24;
+    }
+
+    public static View getView25(RecordingWidget owner) {
+        return owner.view25;
+    }
+
+    public static PowerManager.WakeLock getWakeLock(RecordingWidget owner) {
+        return owner.wakeLock;
+    }
+
+    public static void incrementTick(RecordingWidget owner) {
+        owner.tick++;
+    }
+
+    public static void invokeStartRecording(RecordingWidget owner) {
+        owner.startRecording();
+    }
+
+    public static void setPlayPosition(RecordingWidget owner, long value) {
+        owner.playPosition = value;
+    }
+
+    public static void setStopped(RecordingWidget owner, boolean value) {
+        owner.stopped = value;
+    }
+
+    public static void setTick(RecordingWidget owner, int value) {
+        owner.tick = value;
+    }
+
+    public static void showPermissionDialogFor(RecordingWidget owner) {
+        owner.showPermissionDialog();
+    }
+
+    public static void startProgressTimerOf(RecordingWidget owner) {
+        owner.startProgressTimer();
+    }
 }

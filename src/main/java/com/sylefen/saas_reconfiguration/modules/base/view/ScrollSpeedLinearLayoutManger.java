@@ -23,4 +23,8 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
+
+    public static float getScrollSpeed(ScrollSpeedLinearLayoutManger owner) {
+        return owner.scrollSpeed;
+    }
 }

@@ -645,4 +645,87 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
         }
     }
 
+    public static android.content.Context getActivityContext(CircleQuestionInfoActivity a) {
+        return a;
+    }
+
+    public static AnswerAdapter getAdapter(CircleQuestionInfoActivity a) {
+        return a.adapter;
+    }
+
+    public static TextView getAnswerNumText(CircleQuestionInfoActivity a) {
+        return a.answerNumText;
+    }
+
+    public static List<DiscussSubject2MiniVo> getAnswers(CircleQuestionInfoActivity a) {
+        return a.answers;
+    }
+
+    public static TextView getCollapsedContentText(CircleQuestionInfoActivity a) {
+        return a.collapsedContentText;
+    }
+
+    public static int getCollapsedHeight(CircleQuestionInfoActivity a) {
+        return a.collapsedHeight;
+    }
+
+    public static LinearLayout getCollapsedLayout(CircleQuestionInfoActivity a) {
+        return a.collapsedLayout;
+    }
+
+    public static TextView getContentText(CircleQuestionInfoActivity a) {
+        return a.contentText;
+    }
+
+    public static android.content.Context getContext(CircleQuestionInfoActivity a) {
+        return a;
+    }
+
+    public static int getExpandedHeight(CircleQuestionInfoActivity a) {
+        return a.expandedHeight;
+    }
+
+    public static android.content.Context getHostContext(CircleQuestionInfoActivity a) {
+        return a;
+    }
+
+    public static RefreshListView getListView(CircleQuestionInfoActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(CircleQuestionInfoActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(CircleQuestionInfoActivity a) {
+        return a.pageSize;
+    }
+
+    public static DiscussQuestionVo getQuestion(CircleQuestionInfoActivity a) {
+        return a.question;
+    }
+
+    public static TextView getUnfoldText(CircleQuestionInfoActivity a) {
+        return a.unfoldText;
+    }
+
+    public static void setPageIndex(CircleQuestionInfoActivity a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void setQuestion(CircleQuestionInfoActivity a, DiscussQuestionVo value) {
+        a.question = value;
+    }
+
+    public static void showAlert(CircleQuestionInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showNotice(CircleQuestionInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showPrompt(CircleQuestionInfoActivity a, String message) {
+        a.showMessage(message);
+    }
 }

@@ -165,4 +165,44 @@ public class CircleSearchContentActivity extends BaseActivity2 {
         listView.finishLoadMore();
         listView.showFooter();
     }
+
+    public static DiscussAdapter getAdapter(CircleSearchContentActivity a) {
+        return a.adapter;
+    }
+
+    public static String getKeyword(CircleSearchContentActivity a) {
+        return a.keyword;
+    }
+
+    public static EditText getKeywordInput(CircleSearchContentActivity a) {
+        return a.keywordInput;
+    }
+
+    public static RefreshListView getListView(CircleSearchContentActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(CircleSearchContentActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(CircleSearchContentActivity a) {
+        return a.pageSize;
+    }
+
+    public static View getResultLayout(CircleSearchContentActivity a) {
+        return a.resultLayout;
+    }
+
+    public static TextView getResultSizeText(CircleSearchContentActivity a) {
+        return a.resultSizeText;
+    }
+
+    public static List<DiscussSubject2MiniVo> getSubjects(CircleSearchContentActivity a) {
+        return a.subjects;
+    }
+
+    public static void setPageIndex(CircleSearchContentActivity a, int value) {
+        a.pageIndex = value;
+    }
 }

@@ -948,4 +948,192 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentPost
         }
     }
     
+
+    public static void bindImagesOf(CircleTopicInfoActivity a, List<String> urls) {
+        a.bindImages(urls);
+    }
+
+    public static CommentAdapter getAdapter(CircleTopicInfoActivity a) {
+        return a.adapter;
+    }
+
+    public static android.content.Context getAppContext(CircleTopicInfoActivity a) {
+        return a.getApplicationContext();
+    }
+
+    public static List<String> getAttachedPaths(CircleTopicInfoActivity a) {
+        return a.attachedPaths;
+    }
+
+    public static AudioPlayer getAudioPlayer(CircleTopicInfoActivity a) {
+        return a.audioPlayer;
+    }
+
+    public static View getCollectIcon(CircleTopicInfoActivity a) {
+        return a.collectIcon;
+    }
+
+    public static TextView getCommentCountText(CircleTopicInfoActivity a) {
+        return a.commentCountText;
+    }
+
+    public static CommentDialog getCommentDialog(CircleTopicInfoActivity a) {
+        return a.commentDialog;
+    }
+
+    public static ColorTextView getCommentHint(CircleTopicInfoActivity a) {
+        return a.commentHint;
+    }
+
+    public static LinearLayout getCommentLayout(CircleTopicInfoActivity a) {
+        return a.commentLayout;
+    }
+
+    public static List<CommentVo2> getComments(CircleTopicInfoActivity a) {
+        return a.comments;
+    }
+
+    public static android.content.Context getContext(CircleTopicInfoActivity a) {
+        return a;
+    }
+
+    public static android.content.Context getHostContext(CircleTopicInfoActivity a) {
+        return a;
+    }
+
+    public static List<String> getImageUrls(CircleTopicInfoActivity a) {
+        return a.imageUrls;
+    }
+
+    public static View getLikeIcon(CircleTopicInfoActivity a) {
+        return a.likeIcon;
+    }
+
+    public static TextView getLikeNumberText(CircleTopicInfoActivity a) {
+        return a.likeNumberText;
+    }
+
+    public static RefreshListView getListView(CircleTopicInfoActivity a) {
+        return a.listView;
+    }
+
+    public static int getMaxAvatarCount(CircleTopicInfoActivity a) {
+        return a.maxAvatarCount;
+    }
+
+    public static ImageView getMyHeadImage(CircleTopicInfoActivity a) {
+        return a.myHeadImage;
+    }
+
+    public static View getNewCourseTitle(CircleTopicInfoActivity a) {
+        return a.newCourseTitle;
+    }
+
+    public static int getPageIndex(CircleTopicInfoActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(CircleTopicInfoActivity a) {
+        return a.pageSize;
+    }
+
+    public static int getPendingRequests(CircleTopicInfoActivity a) {
+        return a.pendingRequests;
+    }
+
+    public static View getRewardIcon(CircleTopicInfoActivity a) {
+        return a.rewardIcon;
+    }
+
+    public static TextView getRewardNumberText(CircleTopicInfoActivity a) {
+        return a.rewardNumberText;
+    }
+
+    public static String getSortType(CircleTopicInfoActivity a) {
+        return a.sortType;
+    }
+
+    public static String getSubjectId(CircleTopicInfoActivity a) {
+        return a.subjectId;
+    }
+
+    public static TopicVo getTopic(CircleTopicInfoActivity a) {
+        return a.topic;
+    }
+
+    public static List<ImageView> getUpUserAvatars(CircleTopicInfoActivity a) {
+        return a.upUserAvatars;
+    }
+
+    public static LinearLayout getUpUserLayout(CircleTopicInfoActivity a) {
+        return a.upUserLayout;
+    }
+
+    public static void invokeLoadAwesomeUsers(CircleTopicInfoActivity a) {
+        a.loadAwesomeUsers();
+    }
+
+    public static void invokeRefreshAll(CircleTopicInfoActivity a) {
+        a.refreshAll();
+    }
+
+    public static void invokeSelectNewTab(CircleTopicInfoActivity a) {
+        a.selectNewTab();
+    }
+
+    public static void invokeSelectUpTab(CircleTopicInfoActivity a) {
+        a.selectUpTab();
+    }
+
+    public static boolean isSubmitting(CircleTopicInfoActivity a) {
+        return a.submitting;
+    }
+
+    public static void setAnonymousFlag(CircleTopicInfoActivity a, int value) {
+        a.anonymousFlag = value;
+    }
+
+    public static void setPageIndex(CircleTopicInfoActivity a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void setSubmitting(CircleTopicInfoActivity a, boolean value) {
+        a.submitting = value;
+    }
+
+    public static void showAwesomeError(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showAwesomeErrorToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showFavoriteErrorToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showFavoriteFailure(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showFavoriteMessage(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showFavoriteSuccessToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showLoadCommentsErrorToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showRemoveFailure(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showUploadError(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
 }

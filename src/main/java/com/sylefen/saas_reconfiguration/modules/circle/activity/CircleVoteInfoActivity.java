@@ -697,4 +697,112 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements CommentPost
         ApiClient.getComments(sortType, subjectId, pageIndex, pageSize, callback);
     }
     
+
+    public static android.content.Context getActivityContext(CircleVoteInfoActivity a) {
+        return a;
+    }
+
+    public static CommentAdapter getAdapter(CircleVoteInfoActivity a) {
+        return a.adapter;
+    }
+
+    public static int getAnonymousFlag(CircleVoteInfoActivity a) {
+        return a.anonymousFlag;
+    }
+
+    public static CommentDialog getCommentDialog(CircleVoteInfoActivity a) {
+        return a.commentDialog;
+    }
+
+    public static LinearLayout getCommentLayout(CircleVoteInfoActivity a) {
+        return a.commentLayout;
+    }
+
+    public static android.content.Context getContext(CircleVoteInfoActivity a) {
+        return a;
+    }
+
+    public static List<String> getImageUrls(CircleVoteInfoActivity a) {
+        return a.imageUrls;
+    }
+
+    public static int getPageIndex(CircleVoteInfoActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(CircleVoteInfoActivity a) {
+        return a.pageSize;
+    }
+
+    public static List<String> getPathList(CircleVoteInfoActivity a) {
+        return a.pathList;
+    }
+
+    public static String getSortType(CircleVoteInfoActivity a) {
+        return a.sortType;
+    }
+
+    public static TopicVo getTopic(CircleVoteInfoActivity a) {
+        return a.topic;
+    }
+
+    public static boolean isLoading(CircleVoteInfoActivity a) {
+        return a.loading;
+    }
+
+    public static void setAnonymousFlag(CircleVoteInfoActivity a, int value) {
+        a.anonymousFlag = value;
+    }
+
+    public static void setImageUrls(CircleVoteInfoActivity a, List<String> value) {
+        a.imageUrls = value;
+    }
+
+    public static void setLoading(CircleVoteInfoActivity a, boolean value) {
+        a.loading = value;
+    }
+
+    public static void setPageIndex(CircleVoteInfoActivity a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void setSortType(CircleVoteInfoActivity a, String value) {
+        a.sortType = value;
+    }
+
+    public static void showAuthFailure(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showFailureToast(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showInfoToast(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showLoadError(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showPaperError(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showTopicError(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showUploadError(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showVoteQuestionError(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showWarning(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
 }

@@ -147,4 +147,55 @@ public class EncyclopediasActivity extends BaseActivity2 {
         }
     }
 
+    public static android.content.Context getActivityContext(EncyclopediasActivity a) {
+        return a;
+    }
+
+    public static DiscussAdapter getAdapter(EncyclopediasActivity a) {
+        return a.adapter;
+    }
+
+    public static List<DiscussClassMiniVo> getClasses(EncyclopediasActivity a) {
+        return a.classes;
+    }
+
+    public static android.content.Context getContext(EncyclopediasActivity a) {
+        return a;
+    }
+
+    public static String getGroupId(EncyclopediasActivity a) {
+        return a.groupId;
+    }
+
+    public static RefreshListView getListView(EncyclopediasActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(EncyclopediasActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(EncyclopediasActivity a) {
+        return a.pageSize;
+    }
+
+    public static List<DiscussSubject2MiniVo> getSubjects(EncyclopediasActivity a) {
+        return a.subjects;
+    }
+
+    public static long getTypeId(EncyclopediasActivity a) {
+        return a.typeId;
+    }
+
+    public static void setClasses(EncyclopediasActivity a, List<DiscussClassMiniVo> value) {
+        a.classes = value;
+    }
+
+    public static void setPageIndex(EncyclopediasActivity a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void setTypeId(EncyclopediasActivity a, long value) {
+        a.typeId = value;
+    }
 }

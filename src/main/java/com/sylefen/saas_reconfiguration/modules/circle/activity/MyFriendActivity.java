@@ -212,4 +212,44 @@ public class MyFriendActivity extends BaseActivity2 {
             updateTitle();
         }
     }
+
+    public static ArrayList<Long> getChosenUserIds(MyFriendActivity a) {
+        return a.chosenUserIds;
+    }
+
+    public static List<UserInfo3rdVo> getChosenUsers(MyFriendActivity a) {
+        return a.chosenUsers;
+    }
+
+    public static UserSelectAdapter getFriendAdapter(MyFriendActivity a) {
+        return a.friendAdapter;
+    }
+
+    public static List<UserInfo3rdVo> getFriends(MyFriendActivity a) {
+        return a.friends;
+    }
+
+    public static RefreshListView getListView(MyFriendActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(MyFriendActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(MyFriendActivity a) {
+        return a.pageSize;
+    }
+
+    public static EditText getSearchInput(MyFriendActivity a) {
+        return a.searchInput;
+    }
+
+    public static String getTag(MyFriendActivity a) {
+        return a.tag;
+    }
+
+    public static void setPageIndex(MyFriendActivity a, int value) {
+        a.pageIndex = value;
+    }
 }

@@ -664,4 +664,47 @@ public class PostAnswerActivity extends BaseActivity2 {
         }
     }
 
+    public static ImageView getCourseMenuIcon(PostAnswerActivity a) {
+        return a.courseMenuIcon;
+    }
+
+    public static List<TextAndImageEditorView.EditorContent> getEditorItems(PostAnswerActivity a) {
+        return a.editorItems;
+    }
+
+    public static TextAndImageEditorView getEditorView(PostAnswerActivity a) {
+        return a.editorView;
+    }
+
+    public static ImageView getEmojiMenuIcon(PostAnswerActivity a) {
+        return a.emojiMenuIcon;
+    }
+
+    public static View getKeyboardSpaceView(PostAnswerActivity a) {
+        return a.keyboardSpaceView;
+    }
+
+    public static int getMaxLength(PostAnswerActivity a) {
+        return a.maxLength;
+    }
+
+    public static ImageView getPictureMenuIcon(PostAnswerActivity a) {
+        return a.pictureMenuIcon;
+    }
+
+    public static String getRequestTag(PostAnswerActivity a) {
+        return a.requestTag;
+    }
+
+    public static V4_FixedHeightLinearLayout getRootLayout(PostAnswerActivity a) {
+        return a.rootLayout;
+    }
+
+    public static ImageView getSettingsMenuIcon(PostAnswerActivity a) {
+        return a.settingsMenuIcon;
+    }
+
+    public static void setSubmitting(PostAnswerActivity a, boolean value) {
+        a.submitting = value;
+    }
 }

@@ -836,4 +836,47 @@ public class PostQuestionActivity extends BaseActivity2 {
 		refreshAtList();
 	}
 
+    public static void clearInviteesOf(PostQuestionActivity a) {
+        a.clearInvitees();
+    }
+
+    public static TextView getTvMenuPictureNumber(PostQuestionActivity a) {
+        return a.tvMenuPictureNumber;
+    }
+
+    public static void pickImageOf(PostQuestionActivity a) {
+        a.pickImage();
+    }
+
+    public static void postWithImagesOf(PostQuestionActivity a, List<String> localUrls) {
+        a.postWithImages(localUrls);
+    }
+
+    public static void previewImageOf(PostQuestionActivity a, int position) {
+        a.previewImage(position);
+    }
+
+    public static void showDraftErrorToast(PostQuestionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showSubmitErrorToast(PostQuestionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showToastOf(PostQuestionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showUploadErrorToast(PostQuestionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void submitOf(PostQuestionActivity a) {
+        a.submit();
+    }
+
+    public static void uploadImageOf(PostQuestionActivity a, DiscussQuestionPostVo vo, int index) {
+        a.uploadImage(vo, index);
+    }
 }

@@ -1055,4 +1055,88 @@ public class PostTopicActivity extends BaseActivity2 {
 		recordingWidget.release();
 		super.onDestroy();
 	}
+
+    public static ImageView getAtIcon(PostTopicActivity a) {
+        return a.atIcon;
+    }
+
+    public static RelativeLayout getAtLayout(PostTopicActivity a) {
+        return a.atLayout;
+    }
+
+    public static CirclePicker getCircleSelector(PostTopicActivity a) {
+        return a.circleSelector;
+    }
+
+    public static TextView getContentLength(PostTopicActivity a) {
+        return a.contentLength;
+    }
+
+    public static ImageView getCourseIcon(PostTopicActivity a) {
+        return a.courseIcon;
+    }
+
+    public static ImageView getEmojiIcon(PostTopicActivity a) {
+        return a.emojiIcon;
+    }
+
+    public static String getGroupId(PostTopicActivity a) {
+        return a.groupId;
+    }
+
+    public static ImageView getImageIcon(PostTopicActivity a) {
+        return a.imageIcon;
+    }
+
+    public static HorizontalScrollView getImageScroll(PostTopicActivity a) {
+        return a.imageScroll;
+    }
+
+    public static RelativeLayout getInputContent(PostTopicActivity a) {
+        return a.inputContent;
+    }
+
+    public static long getMaxContentLength(PostTopicActivity a) {
+        return a.maxContentLength;
+    }
+
+    public static ImageView getRecordingIcon(PostTopicActivity a) {
+        return a.recordingIcon;
+    }
+
+    public static RecordingWidget getRecordingWidget(PostTopicActivity a) {
+        return a.recordingWidget;
+    }
+
+    public static V4_FixedHeightLinearLayout getRootLayout(PostTopicActivity a) {
+        return a.rootLayout;
+    }
+
+    public static String getTag(PostTopicActivity a) {
+        return a.tag;
+    }
+
+    public static View getViewSpace(PostTopicActivity a) {
+        return a.viewSpace;
+    }
+
+    public static void showErrorToast(PostTopicActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showHintToast(PostTopicActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showInfoToast(PostTopicActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showSuccessToast(PostTopicActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showToastFrom(PostTopicActivity a, String message) {
+        a.showMessage(message);
+    }
 }

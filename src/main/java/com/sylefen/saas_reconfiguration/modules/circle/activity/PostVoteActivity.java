@@ -466,4 +466,39 @@ public class PostVoteActivity extends BaseActivity2 {
 		}
 	}
 
+    public static CirclePicker getCirclePicker(PostVoteActivity a) {
+        return a.circlePicker;
+    }
+
+    public static android.content.Context getContext(PostVoteActivity a) {
+        return a;
+    }
+
+    public static DateTime getEndTime(PostVoteActivity a) {
+        return a.endTime;
+    }
+
+    public static TextView getEndTimeText(PostVoteActivity a) {
+        return a.endTimeText;
+    }
+
+    public static String getEventTag(PostVoteActivity a) {
+        return a.eventTag;
+    }
+
+    public static String getGroupId(PostVoteActivity a) {
+        return a.groupId;
+    }
+
+    public static void showErrorBridge(PostVoteActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showInfoBridge(PostVoteActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showMessageBridge(PostVoteActivity a, String message) {
+        a.showMessage(message);
+    }
 }

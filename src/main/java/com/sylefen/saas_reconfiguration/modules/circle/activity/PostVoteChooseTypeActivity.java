@@ -90,4 +90,16 @@ public class PostVoteChooseTypeActivity extends BaseActivity2 {
 					: View.GONE);
 		}
 	}
+
+    public static ChooseTypeAdapter getAdapter(PostVoteChooseTypeActivity a) {
+        return a.adapter;
+    }
+
+    public static int getSelectedType(PostVoteChooseTypeActivity a) {
+        return a.selectedType;
+    }
+
+    public static void setSelectedType(PostVoteChooseTypeActivity a, int value) {
+        a.selectedType = value;
+    }
 }

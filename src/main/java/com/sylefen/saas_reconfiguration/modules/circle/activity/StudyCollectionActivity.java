@@ -114,4 +114,36 @@ public class StudyCollectionActivity extends BaseActivity2 {
 		listView.setEmptyView(1);
 		listView.setRefreshListener(new StudyCollectionRefreshListener(this));
 	}
+
+    public static CourseListAdapter getAdapter(StudyCollectionActivity a) {
+        return a.adapter;
+    }
+
+    public static TextView getCollectionCountText(StudyCollectionActivity a) {
+        return a.collectionCountText;
+    }
+
+    public static RefreshListView getListView(StudyCollectionActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(StudyCollectionActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(StudyCollectionActivity a) {
+        return a.pageSize;
+    }
+
+    public static void setPageIndex(StudyCollectionActivity a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void showCollectionError(StudyCollectionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showCollectionMessage(StudyCollectionActivity a, String message) {
+        a.showMessage(message);
+    }
 }

@@ -116,4 +116,27 @@ public class TopicUpUserActivity extends BaseActivity2 {
 		}
 	}
 
+    public static UpUserAdapter getAdapter(TopicUpUserActivity a) {
+        return a.adapter;
+    }
+
+    public static RefreshListView getListView(TopicUpUserActivity a) {
+        return a.listView;
+    }
+
+    public static int getPage(TopicUpUserActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(TopicUpUserActivity a) {
+        return a.pageSize;
+    }
+
+    public static List<AwesomeUserVo> getUpUsers(TopicUpUserActivity a) {
+        return a.upUsers;
+    }
+
+    public static void setPage(TopicUpUserActivity a, int value) {
+        a.page = value;
+    }
 }

@@ -1,6 +1,90 @@
 package com.sylefen.saas_reconfiguration.modules.comments.bean;
 
+import com.sylefen.saas_reconfiguration.modules.circle.bean.UserInfo3rdVo;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class NewParentCommentVo implements Serializable {
+    private String commentId;
+    private String userId;
+    private String userName;
+    private String userPhotoURL;
+    private int userSex;
+    private String level;
+    private String commentRemark;
+    private long createTime;
+    private List<UserInfo3rdVo> inviteeUsers;
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserPhotoURL() {
+        return userPhotoURL;
+    }
+
+    public void setUserPhotoURL(String userPhotoURL) {
+        this.userPhotoURL = userPhotoURL;
+    }
+
+    public int getUserSex() {
+        return userSex;
+    }
+
+    public void setUserSex(int userSex) {
+        this.userSex = userSex;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public String getCommentRemark() {
+        return commentRemark;
+    }
+
+    public void setCommentRemark(String commentRemark) {
+        this.commentRemark = commentRemark;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public List<UserInfo3rdVo> getInviteeUsers() {
+        return inviteeUsers;
+    }
+
+    public void setInviteeUsers(List<UserInfo3rdVo> inviteeUsers) {
+        this.inviteeUsers = inviteeUsers;
+    }
 }

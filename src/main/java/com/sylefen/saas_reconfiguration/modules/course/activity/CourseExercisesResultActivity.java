@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.course.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -132,4 +133,16 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
         this.setContentView(R.layout.course_exercises_result_activity);
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static long getCourseId(CourseExercisesResultActivity a) { return a.courseId; }
+    public static long getExamId(CourseExercisesResultActivity a) { return a.examId; }
+    public static GridView getGridView(CourseExercisesResultActivity a) { return a.gridView; }
+    public static String getRaffleEnterObjectId(CourseExercisesResultActivity a) { return a.raffleEnterObjectId; }
+    public static String getRaffleEnterObjectType(CourseExercisesResultActivity a) { return a.raffleEnterObjectType; }
+    public static Context getAdapterContext(CourseExercisesResultActivity a) { return a; }
+    public static Activity getHostActivity(CourseExercisesResultActivity a) { return a; }
+    public void hideLoading() { this.dismissProgressDialog(); }
+    public static void showNotice(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
+    public static void showWarning(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
 }

@@ -23,7 +23,7 @@ import app.ui.util.CommonUtils;
 import app.ui.util.EventPoster;
 import app.http.callbacks.ApiClient;
 import app.http.callbacks.ApiUrls;
-import app.platform.client.util.http.params.RequestParams;
+import app.http.params.RequestParams;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.course.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -325,4 +326,15 @@ public class DisplayHtmlActivity extends BaseActivity2
 
         return false;
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static String getCourseId(DisplayHtmlActivity a) { return a.courseId; }
+    public static LoadingDialog getDownloadTask(DisplayHtmlActivity a) { return a.downloadTask; }
+    public static String getFileName(DisplayHtmlActivity a) { return a.fileName; }
+    public static String getResType(DisplayHtmlActivity a) { return a.resType; }
+    public static String getResUrl(DisplayHtmlActivity a) { return a.resUrl; }
+    public static CustomWebView getWebView(DisplayHtmlActivity a) { return a.webView; }
+    public static LoadingDialog setDownloadTask(DisplayHtmlActivity a, LoadingDialog v) { return a.downloadTask = v; }
+    public static Context getContext(DisplayHtmlActivity a) { return a; }
 }

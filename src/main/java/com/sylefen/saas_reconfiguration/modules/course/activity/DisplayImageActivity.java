@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.course.activity;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.provider.Settings;
@@ -433,4 +434,27 @@ public class DisplayImageActivity extends BaseActivity2 {
             return imageInfoView;
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static List<File> getCachedFiles(DisplayImageActivity a) { return a.cachedFiles; }
+    public static String getCourseId(DisplayImageActivity a) { return a.courseId; }
+    public static Handler getHandler(DisplayImageActivity a) { return a.handler; }
+    public static V4_HeaderViewDark getHeader(DisplayImageActivity a) { return a.header; }
+    public static Animation getHideAnimation(DisplayImageActivity a) { return a.hideAnimation; }
+    public static Runnable getHideRunnable(DisplayImageActivity a) { return a.hideRunnable; }
+    public static List<String> getImageUrls(DisplayImageActivity a) { return a.imageUrls; }
+    public static TextView getPageNumView(DisplayImageActivity a) { return a.pageNumView; }
+    public static PagerAdapter getPagerAdapter(DisplayImageActivity a) { return a.pagerAdapter; }
+    public static PPTRecord getPptRecord(DisplayImageActivity a) { return a.pptRecord; }
+    public static IdleTimer getReadRecorder(DisplayImageActivity a) { return a.readRecorder; }
+    public static String getResUrl(DisplayImageActivity a) { return a.resUrl; }
+    public static LoadingDialog getResourceInfo(DisplayImageActivity a) { return a.resourceInfo; }
+    public static List<File> setCachedFiles(DisplayImageActivity a, List<File> v) { return a.cachedFiles = v; }
+    public static boolean setHeaderLocked(DisplayImageActivity a, boolean v) { return a.headerLocked = v; }
+    public static LoadingDialog setResourceInfo(DisplayImageActivity a, LoadingDialog v) { return a.resourceInfo = v; }
+    public static Context getContext(DisplayImageActivity a) { return a; }
+    public static void invokeLoadPageUrls(DisplayImageActivity a) { a.loadPageUrls(); }
+    public static void invokeReportAndFinish(DisplayImageActivity a) { a.reportAndFinish(); }
+    public static void trackEvent(DisplayImageActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
 }

@@ -123,4 +123,20 @@ public class MoreSectionCourseActivity extends BaseActivity2 {
             MessageUtils.showToast(context.getString(R.string.more_section_course_activity_001));
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static CourseSectionItemAdapter getCourseAdapter(MoreSectionCourseActivity a) { return a.courseAdapter; }
+    public static RefreshListView getListView(MoreSectionCourseActivity a) { return a.listView; }
+    public static int getPageNumber(MoreSectionCourseActivity a) { return a.pageNumber; }
+    public static int getPageSize(MoreSectionCourseActivity a) { return a.pageSize; }
+    public static int getSectionIndex(MoreSectionCourseActivity a) { return a.sectionIndex; }
+    public static int getSectionPageCount(MoreSectionCourseActivity a) { return a.sectionPageCount; }
+    public static int getSectionTotal(MoreSectionCourseActivity a) { return a.sectionTotal; }
+    public static List<CourseSectionItemVo> getSections(MoreSectionCourseActivity a) { return a.sections; }
+    public static int setPageNumber(MoreSectionCourseActivity a, int v) { return a.pageNumber = v; }
+    public static int setSectionPageCount(MoreSectionCourseActivity a, int v) { return a.sectionPageCount = v; }
+    public static Context getContext(MoreSectionCourseActivity a) { return a; }
+    public static void invokeFinishRefreshing(MoreSectionCourseActivity a) { a.finishRefreshing(); }
+    public static void invokeLoadSections(MoreSectionCourseActivity a) { a.loadSections(); }
 }

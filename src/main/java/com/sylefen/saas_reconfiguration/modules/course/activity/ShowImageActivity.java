@@ -168,4 +168,9 @@ public class ShowImageActivity extends BaseActivity2 {
 
         finish();
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static void invokeRemoveCurrentImage(ShowImageActivity a) { a.removeCurrentImage(); }
+    public static void invokeShowDeleteConfirm(ShowImageActivity a) { a.showDeleteConfirm(); }
 }

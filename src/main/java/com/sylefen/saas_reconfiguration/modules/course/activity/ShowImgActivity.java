@@ -271,4 +271,12 @@ public class ShowImgActivity extends BaseActivity2 {
             CourseReadTimeUtils.continueReadTimer2(courseId, startReadTime);
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static LoadingDialog getLoader(ShowImgActivity a) { return a.loader; }
+    public static LoadingDialog setLoader(ShowImgActivity a, LoadingDialog v) { return a.loader = v; }
+    public void dismissLoading() { this.dismissProgressDialog(); }
+    public static Context getHostContext(ShowImgActivity a) { return a; }
+    public static void showImageFor(ShowImgActivity a, String p0) { a.showMessage(p0); }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.course.activity;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -330,4 +331,29 @@ public class ShowVideoActivity extends BaseActivity2 {
             finish();
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static String getCourseId(ShowVideoActivity a) { return a.courseId; }
+    public static int getDuration(ShowVideoActivity a) { return a.duration; }
+    public static LoadingDialog getPlayTask(ShowVideoActivity a) { return a.playTask; }
+    public static double getProgress(ShowVideoActivity a) { return a.progress; }
+    public static Disposable getProgressTimer(ShowVideoActivity a) { return a.progressTimer; }
+    public static String getResUrl(ShowVideoActivity a) { return a.resUrl; }
+    public static long getStartReadTime(ShowVideoActivity a) { return a.startReadTime; }
+    public static IdleTimer getStudyTracker(ShowVideoActivity a) { return a.studyTracker; }
+    public static File getTempFile(ShowVideoActivity a) { return a.tempFile; }
+    public static TXVideoPlayer getVideoPlayer(ShowVideoActivity a) { return a.mVideoPlayer; }
+    public static LoadingDialog setPlayTask(ShowVideoActivity a, LoadingDialog v) { return a.playTask = v; }
+    public static File setTempFile(ShowVideoActivity a, File v) { return a.tempFile = v; }
+    public void dismissLoading() { this.dismissProgressDialog(); }
+    public static Context getHostContext(ShowVideoActivity a) { return a; }
+    public static void trackCompleteEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackErrorEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackExitEvent(ShowVideoActivity a, String p0, isFullScre[...]5c4f" p1) { a.trackBehavior(p0, p1); }
+    public static void trackFullScreenEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackPauseEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackPlayEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackResumeEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackSeekEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
 }

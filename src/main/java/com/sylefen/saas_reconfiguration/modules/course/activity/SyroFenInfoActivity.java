@@ -415,4 +415,26 @@ public class SyroFenInfoActivity extends BaseActivity2 {
         }
         courseGradeLayout.setVisibility(View.VISIBLE);
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static AppBarLayout getAppBarLayout(SyroFenInfoActivity a) { return a.appBarLayout; }
+    public static ImageView getCollectIcon(SyroFenInfoActivity a) { return a.collectIcon; }
+    public static TextView getCollectText(SyroFenInfoActivity a) { return a.collectText; }
+    public static TextView getCourseScore(SyroFenInfoActivity a) { return a.courseScore; }
+    public static CourseVo getCourseVo(SyroFenInfoActivity a) { return a.courseVo; }
+    public static GradeView getGradeView(SyroFenInfoActivity a) { return a.gradeView; }
+    public static TextView getGradingText(SyroFenInfoActivity a) { return a.gradingText; }
+    public static TextView getSubmitGrade(SyroFenInfoActivity a) { return a.submitGrade; }
+    public static ImageView getZanIcon(SyroFenInfoActivity a) { return a.zanIcon; }
+    public static TextView getZanNum(SyroFenInfoActivity a) { return a.zanNum; }
+    public static CourseVo setCourseVo(SyroFenInfoActivity a, CourseVo v) { return a.courseVo = v; }
+    public static void showAlert(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showHint(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showNotice(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showStatus(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showTip(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showWarning(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void bindCourseInfo(SyroFenInfoActivity a) { a.bindCourseInfo(); }
+    public static void initViewPager(SyroFenInfoActivity a) { a.initViewPager(); }
 }

@@ -337,4 +337,117 @@ public class TaskAndClassDetailActivity extends BaseActivity2 implements View.On
         startActivity(intent);
         finish();
     }
+
+    // Accessors used by this screen's helpers.
+    public static TaskAndClassDetailActivity getActivityContext(TaskAndClassDetailActivity a) {
+        return a;
+    }
+
+    public static TaskAndClassDetailActivity getAppContext(TaskAndClassDetailActivity a) {
+        return a;
+    }
+
+    public static View getDescLayout(TaskAndClassDetailActivity a) {
+        return a.descLayout;
+    }
+
+    public static TextView getDescText(TaskAndClassDetailActivity a) {
+        return a.descText;
+    }
+
+    public static ExamActivityBean getExamActivityBean(TaskAndClassDetailActivity a) {
+        return a.examActivityBean;
+    }
+
+    public static String getExamTitle(TaskAndClassDetailActivity a) {
+        return a.examTitle;
+    }
+
+    public static int getExamType(TaskAndClassDetailActivity a) {
+        return a.examType;
+    }
+
+    public static int getFromWhere(TaskAndClassDetailActivity a) {
+        return a.fromWhere;
+    }
+
+    public static V4_HeaderViewDark getHeaderView(TaskAndClassDetailActivity a) {
+        return a.headerView;
+    }
+
+    public static TaskAndClassDetailActivity getHostContext(TaskAndClassDetailActivity a) {
+        return a;
+    }
+
+    public static ImageView getIconView(TaskAndClassDetailActivity a) {
+        return a.iconView;
+    }
+
+    public static long getObjId(TaskAndClassDetailActivity a) {
+        return a.objId;
+    }
+
+    public static View getPeopleNumberLayout(TaskAndClassDetailActivity a) {
+        return a.peopleNumberLayout;
+    }
+
+    public static TextView getPeopleNumberText(TaskAndClassDetailActivity a) {
+        return a.peopleNumberText;
+    }
+
+    public static View getScoreLayout(TaskAndClassDetailActivity a) {
+        return a.scoreLayout;
+    }
+
+    public static TextView getScoreText(TaskAndClassDetailActivity a) {
+        return a.scoreText;
+    }
+
+    public static ColorTextView getStartButton(TaskAndClassDetailActivity a) {
+        return a.startButton;
+    }
+
+    public static View getSwitchScreenTimesLayout(TaskAndClassDetailActivity a) {
+        return a.switchScreenTimesLayout;
+    }
+
+    public static TextView getSwitchScreenTimesText(TaskAndClassDetailActivity a) {
+        return a.switchScreenTimesText;
+    }
+
+    public static View getTimeLayout(TaskAndClassDetailActivity a) {
+        return a.timeLayout;
+    }
+
+    public static TextView getTimeText(TaskAndClassDetailActivity a) {
+        return a.timeText;
+    }
+
+    public static View getTimesLayout(TaskAndClassDetailActivity a) {
+        return a.timesLayout;
+    }
+
+    public static TextView getTimesText(TaskAndClassDetailActivity a) {
+        return a.timesText;
+    }
+
+    public static TextView getTitleText(TaskAndClassDetailActivity a) {
+        return a.titleText;
+    }
+
+    public static TaskAndClassDetailActivity getWindowContext(TaskAndClassDetailActivity a) {
+        return a;
+    }
+
+    public static void showAlertMessage(TaskAndClassDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showErrorMessage(TaskAndClassDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void startExam(TaskAndClassDetailActivity a, String p0) {
+        a.startExam(p0);
+    }
 }

@@ -126,4 +126,9 @@ public class TaskDetailActivity extends BaseActivity2 {
             }
         }
     }
+
+    // Accessors used by this screen's helpers.
+    public static ToDoTaskVo getTaskVo(TaskDetailActivity a) {
+        return a.taskVo;
+    }
 }

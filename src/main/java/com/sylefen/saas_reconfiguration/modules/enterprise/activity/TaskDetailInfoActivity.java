@@ -148,4 +148,16 @@ public class TaskDetailInfoActivity extends BaseActivity2 {
 		context.startActivity(intent);
 	}
 
+    // Accessors used by this screen's helpers.
+    public static void refreshViewsFor(TaskDetailInfoActivity a) {
+        a.refreshViews();
+    }
+
+    public static void openTaskDetail(TaskDetailInfoActivity a) {
+        a.launchTaskDetail();
+    }
+
+    public static void showToast(TaskDetailInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

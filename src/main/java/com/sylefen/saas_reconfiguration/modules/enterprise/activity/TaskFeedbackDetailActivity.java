@@ -291,4 +291,37 @@ public class TaskFeedbackDetailActivity extends BaseActivity2 implements
         progressIndicator.setLayoutParams(params);
         progressIndicator.setText(progress + "%");
     }
+
+    // Accessors used by this screen's helpers.
+    public static List<String> getImageUrls(TaskFeedbackDetailActivity a) {
+        return a.imageUrls;
+    }
+
+    public static TaskDetailItemVo getTaskDetail(TaskFeedbackDetailActivity a) {
+        return a.taskDetail;
+    }
+
+    public static List<String> getUploadedUrls(TaskFeedbackDetailActivity a) {
+        return a.uploadedUrls;
+    }
+
+    public static void setTaskDetail(TaskFeedbackDetailActivity a, TaskDetailItemVo p0) {
+        a.taskDetail = p0;
+    }
+
+    public static void showError(TaskFeedbackDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showFailure(TaskFeedbackDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void populateViews(TaskFeedbackDetailActivity a) {
+        a.bindViews2();
+    }
+
+    public static void startUpload(TaskFeedbackDetailActivity a) {
+        a.uploadPendingFiles();
+    }
 }

@@ -259,4 +259,37 @@ public class TaskMultipleFormDetailActivity extends BaseActivity2 {
         // Keeps only the latest value posted; earlier results are overwritten.
         this.resultCode = holder.value;
     }
+
+    // Accessors used by this screen's helpers.
+    public static TaskFormDefinitionBean getFormDefinition(TaskMultipleFormDetailActivity a) {
+        return a.formDefinition;
+    }
+
+    public static long getObjId(TaskMultipleFormDetailActivity a) {
+        return a.objId;
+    }
+
+    public static void setFormDefinition(TaskMultipleFormDetailActivity a, TaskFormDefinitionBean p0) {
+        a.formDefinition = p0;
+    }
+
+    public static void showLoadError(TaskMultipleFormDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSubmitError(TaskMultipleFormDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static ArrayMap<String, FormElementView> getElementMap(TaskMultipleFormDetailActivity a) {
+        return a.fieldViews;
+    }
+
+    public static void populateForm(TaskMultipleFormDetailActivity a) {
+        a.buildFormFields();
+    }
+
+    public static void setSubmitResult(TaskMultipleFormDetailActivity a, String p0) {
+        a.resultCode = p0;
+    }
 }

@@ -863,4 +863,148 @@ public class ExamDoingActivity extends BaseActivity2 {
             answer.setUsedTime(costTime);
         }
     }
+
+    public static boolean[] getAnswerFlags(ExamDoingActivity a) {
+        return a.answerFlags;
+    }
+
+    public static AnswerSheetDialog getAnswerSheetDialog(ExamDoingActivity a) {
+        return a.answerSheetDialog;
+    }
+
+    public static android.content.Context getContext(ExamDoingActivity a) {
+        return a;
+    }
+
+    public static int getCostTime(ExamDoingActivity a) {
+        return a.costTime;
+    }
+
+    public static int getCurrentIndex(ExamDoingActivity a) {
+        return a.currentIndex;
+    }
+
+    public static ConfirmDialog getDialog(ExamDoingActivity a) {
+        return a.dialog;
+    }
+
+    public static int getDuration(ExamDoingActivity a) {
+        return a.duration;
+    }
+
+    public static long getExamEndTime(ExamDoingActivity a) {
+        return a.examEndTime;
+    }
+
+    public static long getExamId(ExamDoingActivity a) {
+        return a.examId;
+    }
+
+    public static int getExamType(ExamDoingActivity a) {
+        return a.examType;
+    }
+
+    public static long getExpiredTime(ExamDoingActivity a) {
+        return a.expiredTime;
+    }
+
+    public static V4_HeaderViewDark getHeaderView(ExamDoingActivity a) {
+        return a.headerView;
+    }
+
+    public static LoadingDialog getLoadingDialog(ExamDoingActivity a) {
+        return a.loadingDialog;
+    }
+
+    public static TextView getNextButton(ExamDoingActivity a) {
+        return a.nextButton;
+    }
+
+    public static List<ExamPaperQuestionsVo> getPaperQuestions(ExamDoingActivity a) {
+        return a.paperQuestions;
+    }
+
+    public static V4_LineProgressView getProgressView(ExamDoingActivity a) {
+        return a.progressView;
+    }
+
+    public static int getQuestionCount(ExamDoingActivity a) {
+        return a.questionCount;
+    }
+
+    public static List<ExamQuestionVo> getQuestions(ExamDoingActivity a) {
+        return a.questions;
+    }
+
+    public static ScrollView getScrollView(ExamDoingActivity a) {
+        return a.scrollView;
+    }
+
+    public static long getStartTime(ExamDoingActivity a) {
+        return a.startTime;
+    }
+
+    public static long getStartedAt(ExamDoingActivity a) {
+        return a.startedAt;
+    }
+
+    public static int getSubmitAfterExpire(ExamDoingActivity a) {
+        return a.submitAfterExpire;
+    }
+
+    public static TextView getTimeText(ExamDoingActivity a) {
+        return a.timeText;
+    }
+
+    public static Runnable getTimerRunnable(ExamDoingActivity a) {
+        return a.timerRunnable;
+    }
+
+    public static List<List<ExamSubmitBean>> getUserAnswers(ExamDoingActivity a) {
+        return a.userAnswers;
+    }
+
+    public static void invokeReleaseHelper(ExamDoingActivity a) {
+        a.releaseHelper();
+    }
+
+    public static void invokeShowAnswerSheet(ExamDoingActivity a) {
+        a.showAnswerSheet();
+    }
+
+    public static void invokeShowExitDialog(ExamDoingActivity a) {
+        a.showExitDialog();
+    }
+
+    public static void invokeStartTimer(ExamDoingActivity a) {
+        a.startTimer();
+    }
+
+    public static void invokeUpdateAnswerState(ExamDoingActivity a, boolean isHide, boolean notifyChild) {
+        a.updateAnswerState(isHide, notifyChild);
+    }
+
+    public static boolean isRandomOption(ExamDoingActivity a) {
+        return a.randomOption;
+    }
+
+    public static void setAnswerFlags(ExamDoingActivity a, boolean[] value) {
+        a.answerFlags = value;
+    }
+
+    public static void setCurrentIndex(ExamDoingActivity a, int value) {
+        a.currentIndex = value;
+    }
+
+    public static void setDialog(ExamDoingActivity a, ConfirmDialog value) {
+        a.dialog = value;
+    }
+
+    public static void setPaperQuestions(ExamDoingActivity a, List<ExamPaperQuestionsVo> value) {
+        a.paperQuestions = value;
+    }
+
+    public static void setStartTimeMillis(ExamDoingActivity a, long value) {
+        a.startTimeMillis = value;
+    }
 }

@@ -173,4 +173,28 @@ public class ExamHistoryActivity extends BaseActivity2 {
         intent.putExtra("studentUserId", studentUserId);
         context.startActivity(intent);
     }
+
+    public static ExamHistoryAdapter getAdapter(ExamHistoryActivity a) {
+        return a.mAdapter;
+    }
+
+    public static android.content.Context getHostContext(ExamHistoryActivity a) {
+        return a;
+    }
+
+    public static RefreshListView getListView(ExamHistoryActivity a) {
+        return a.mListView;
+    }
+
+    public static int getPageIndex(ExamHistoryActivity a) {
+        return a.pageIndex;
+    }
+
+    public static void setPageIndex(ExamHistoryActivity a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void showHint(ExamHistoryActivity a, String message) {
+        a.showMessage(message);
+    }
 }

@@ -148,4 +148,31 @@ public class ExamLabActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    public static ExamLabAdapter getAdapter(ExamLabActivity a) {
+        return a.mAdapter;
+    }
+
+    public static android.content.Context getContext(ExamLabActivity a) {
+        return a;
+    }
+
+    public static RefreshListView getListView(ExamLabActivity a) {
+        return a.mListView;
+    }
+
+    public static int getPageIndex(ExamLabActivity a) {
+        return a.pageIndex;
+    }
+
+    public static void setPageIndex(ExamLabActivity a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void showError(ExamLabActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showHint(ExamLabActivity a, String message) {
+        a.showMessage(message);
+    }
 }

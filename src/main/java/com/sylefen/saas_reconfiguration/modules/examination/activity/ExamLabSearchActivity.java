@@ -137,4 +137,19 @@ public class ExamLabSearchActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    public static ExamLabAdapter getAdapter(ExamLabSearchActivity a) {
+        return a.mAdapter;
+    }
+
+    public static RefreshListView getListView(ExamLabSearchActivity a) {
+        return a.mListView;
+    }
+
+    public static int getPageIndex(ExamLabSearchActivity a) {
+        return a.pageIndex;
+    }
+
+    public static void setPageIndex(ExamLabSearchActivity a, int value) {
+        a.pageIndex = value;
+    }
 }

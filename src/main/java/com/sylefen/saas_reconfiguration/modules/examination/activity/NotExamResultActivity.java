@@ -197,4 +197,79 @@ public class NotExamResultActivity extends BaseActivity2 {
         header.getHandler().removeCallbacks(hideTipsRunnable);
     }
 
+    public static android.content.Context getActivityContext(NotExamResultActivity a) {
+        return a;
+    }
+
+    public static android.content.Context getAppContext(NotExamResultActivity a) {
+        return a.getApplicationContext();
+    }
+
+    public static android.content.Context getContextForView(NotExamResultActivity a) {
+        return a;
+    }
+
+    public static HeaderBar getHeader(NotExamResultActivity a) {
+        return a.header;
+    }
+
+    public static Runnable getHideTipsRunnable(NotExamResultActivity a) {
+        return a.hideTipsRunnable;
+    }
+
+    public static android.content.Context getHostContext(NotExamResultActivity a) {
+        return a;
+    }
+
+    public static long getLiveTaskId(NotExamResultActivity a) {
+        return a.liveTaskId;
+    }
+
+    public static ViewGroup getRaffleLayout(NotExamResultActivity a) {
+        return a.raffleLayout;
+    }
+
+    public static String getRaffleObjectId(NotExamResultActivity a) {
+        return a.raffleObjectId;
+    }
+
+    public static String getRaffleObjectType(NotExamResultActivity a) {
+        return a.raffleObjectType;
+    }
+
+    public static long getTargetId(NotExamResultActivity a) {
+        return a.targetId;
+    }
+
+    public static int getType(NotExamResultActivity a) {
+        return a.type;
+    }
+
+    public static boolean isRaffleSelected(NotExamResultActivity a) {
+        return a.raffleSelected;
+    }
+
+    public static void refreshButtonsOf(NotExamResultActivity a) {
+        a.refreshButtons();
+    }
+
+    public static void setRaffleSelected(NotExamResultActivity a, boolean value) {
+        a.raffleSelected = value;
+    }
+
+    public static void setShowResult(NotExamResultActivity a, boolean value) {
+        a.showResult = value;
+    }
+
+    public static void showErrorMessage(NotExamResultActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showHint(NotExamResultActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void submitRaffleOf(NotExamResultActivity a, boolean raffleSelected) {
+        a.submitRaffle(raffleSelected);
+    }
 }

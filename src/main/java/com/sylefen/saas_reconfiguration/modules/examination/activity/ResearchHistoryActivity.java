@@ -121,4 +121,36 @@ public class ResearchHistoryActivity extends BaseActivity2 {
             resultText.setEnabled(item.getAllowShowResult() == 1);
         }
     }
+
+    public static android.content.Context getActivityContext(ResearchHistoryActivity a) {
+        return a;
+    }
+
+    public static ExamHistoryAdapter getAdapter(ResearchHistoryActivity a) {
+        return a.adapter;
+    }
+
+    public static long getExamId(ResearchHistoryActivity a) {
+        return a.examId;
+    }
+
+    public static List<ExamLibraryResultVo> getExamResults(ResearchHistoryActivity a) {
+        return a.examResults;
+    }
+
+    public static RefreshListView getListView(ResearchHistoryActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageNo(ResearchHistoryActivity a) {
+        return a.pageNo;
+    }
+
+    public static void loadHistoryOf(ResearchHistoryActivity a) {
+        a.loadHistory();
+    }
+
+    public static void setPageNo(ResearchHistoryActivity a, int value) {
+        a.pageNo = value;
+    }
 }

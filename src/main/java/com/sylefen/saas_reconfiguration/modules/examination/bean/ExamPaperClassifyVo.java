@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ExamPaperClassifyVo implements Serializable {
     private long classifyId;
-    private String classifyName;
+    private String name;
 
     public long getClassifyId() {
         return classifyId;
@@ -14,11 +14,19 @@ public class ExamPaperClassifyVo implements Serializable {
         this.classifyId = classifyId;
     }
 
-    public String getClassifyName() {
-        return classifyName;
+    public String getName() {
+        return name;
     }
 
-    public void setClassifyName(String classifyName) {
-        this.classifyName = classifyName;
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public ExamPaperClassifyVo() {
+    }
+
+    public ExamPaperClassifyVo(long classifyId, String name) {
+        this.classifyId = classifyId;
+        this.name = name;
     }
 }

@@ -47,20 +47,20 @@ import d.l.a.e.j.home.LocationSettingObserver;
 import d.l.a.e.j.home.LotteryInfoCallback;
 import d.l.a.e.j.home.MessageCallback;
 import app.shared.core.modules.home.activity.NoticeCheckCallback;
-import app.shared.core.modules.home.activity.PermissionCallback;
+import d.l.a.e.j.home.WifiSignPermissionCallback;
 import d.l.a.e.j.home.SignWifiCallback;
 import d.l.a.e.j.home.StatusDialogCallback;
 import d.l.a.e.j.home.TabClickListener;
 import d.l.a.e.j.home.UserInfoCallback;
 import model.bean.TagBean;
 import model.bean.TitleBean;
-import app.shared.core.modules.home.fragment.CelebrityFragment;
+import app.home.CelebrityFragment;
 import app.home.CircleFragment;
 import app.home.CompanyFragment;
 import app.home.MessageFragment;
 import app.home.MineFragment;
-import app.shared.core.modules.home.fragment.ServiceFragment;
-import app.shared.core.modules.home.fragment.StudyFragment;
+import app.home.WebHomeFragment;
+import app.home.StudyFragment;
 import app.live.floatwindow.FloatWindow;
 import app.login.password.PasswordOverdueDialog;
 import app.notice.event.RedPointBundle;
@@ -161,12 +161,12 @@ public class HomeActivity extends BaseActivity2 {
         SchoPushService.a(this, intentPush);
 
         Intent intentDownloadService = new Intent();
-        DownloadService.a(this, intentDownloadService);
+        DownloadService.enqueueWork(this, intentDownloadService);
 
         // 同步离线数据
         CourseUtils.syncOfflineData(this);
 
-        CourseReadTimeUtils.uploadOfflineReadTimes((CourseReadTimeUtils.UploadCallback) null);
+        CourseReadTimeUtils.uploadOfflineReadTimes((CourseReadTimeUtils.ReadTimeListener) null);
 
         // 初始化红点数据
         RedPointManager.initShortcutMasks();
@@ -395,7 +395,7 @@ public class HomeActivity extends BaseActivity2 {
                 icons.add(R.drawable.home_tab_mine);
                 tabCodes.add("D");
             } else if ('E' == tabs.charAt(i)) {
-                fragments.add(new ServiceFragment());
+                fragments.add(new WebHomeFragment());
                 titles.add(ModulePrefs.getString("V4M006", getString(R.string.home_activity_005)));
                 icons.add(R.drawable.home_tab_service);
                 tabCodes.add("E");
@@ -675,7 +675,7 @@ public class HomeActivity extends BaseActivity2 {
         // new helper is kept so that permission results can be forwarded to it.
         if (!CommonUtils.isCollectionEmpty(classSignWifiVos)) {
             permissionHelper = new PermissionHelper(this);
-            permissionHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionCallback(this,classSignWifiVos));
+            permissionHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, new WifiSignPermissionCallback(this,classSignWifiVos));
         }
     }
 

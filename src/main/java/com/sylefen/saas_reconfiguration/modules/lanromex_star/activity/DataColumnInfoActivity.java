@@ -217,4 +217,24 @@ public class DataColumnInfoActivity extends BaseActivity2 {
         ApiClient.getMaterialColumnCourses(stage.getStageId(), currentPage, pageSize, new DataColumnRefreshCallback(this));
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static CourseThemeAdapter getAdapter(DataColumnInfoActivity a) { return a.adapter; }
+    public static LinearLayout getHeaderLayout(DataColumnInfoActivity a) { return a.headerLayout; }
+    public static ExpandableListView getListView(DataColumnInfoActivity a) { return a.listView; }
+    public static PullToRefreshView getRefreshView(DataColumnInfoActivity a) { return a.refreshView; }
+    public static List<MaterialColumnStageVo> getStages(DataColumnInfoActivity a) { return a.stages; }
+    public static boolean isFirstLoad(DataColumnInfoActivity a) { return a.firstLoad; }
+    public static boolean setCollapseAll(DataColumnInfoActivity a, boolean v) { return a.collapseAll = v; }
+    public static MaterialColumnDetailVo setDetail(DataColumnInfoActivity a, MaterialColumnDetailVo v) { return a.detail = v; }
+    public static boolean setFirstLoad(DataColumnInfoActivity a, boolean v) { return a.firstLoad = v; }
+    public static int setPage(DataColumnInfoActivity a, int v) { return a.page = v; }
+    public static Context contextOf(DataColumnInfoActivity a) { return a; }
+    public static Context getActivityContext(DataColumnInfoActivity a) { return a; }
+    public void hideLoading() { this.dismissProgressDialog(); }
+    public static void showError(DataColumnInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showWarning(DataColumnInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void ensureCourses(DataColumnInfoActivity a, int p0) { a.ensureCourses(p0); }
+    public static void fetchCourses(DataColumnInfoActivity a, int p0) { a.fetchCourses(p0); }
+    public static void onStagesLoaded(DataColumnInfoActivity a, String p0) { a.onStagesLoaded(p0); }
 }

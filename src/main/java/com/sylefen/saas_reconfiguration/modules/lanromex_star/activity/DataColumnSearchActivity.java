@@ -124,4 +124,16 @@ public class DataColumnSearchActivity extends BaseActivity2 {
     public static void start(Context context) {
         context.startActivity(new Intent(context, DataColumnSearchActivity.class));
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static ColumnAdapter getAdapter(DataColumnSearchActivity a) { return a.adapter; }
+    public static String getKeyword(DataColumnSearchActivity a) { return a.keyword; }
+    public static int getPage(DataColumnSearchActivity a) { return a.page; }
+    public static TextView getResultCountText(DataColumnSearchActivity a) { return a.resultCountText; }
+    public static View getResultHeader(DataColumnSearchActivity a) { return a.resultHeader; }
+    public static RefreshListView getResultList(DataColumnSearchActivity a) { return a.resultList; }
+    public static List<MaterialColumnVo> getResults(DataColumnSearchActivity a) { return a.results; }
+    public static int setPage(DataColumnSearchActivity a, int v) { return a.page = v; }
+    public static int nextPage(DataColumnSearchActivity a) { return ++a.page; }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.lanromex_star.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
@@ -61,7 +62,7 @@ import app.lanromex.callback.DataInfoTimeRecordTask;
 import app.lanromex.callback.SwitchChangeListener;
 import app.lanromex.callback.VideoPlayerCallback;
 import app.util.MessageUtils;
-import app.reward.RewardDialog;
+import circle.dialog.RewardDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -786,4 +787,39 @@ public class DataInfoActivity extends BaseActivity2
             trackBehavior("资料详情", "调整音频进度");
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static AudioPlayer2 getAudioPlayer(DataInfoActivity a) { return a.audioPlayer; }
+    public static ImageView getCollectIcon(DataInfoActivity a) { return a.collectIcon; }
+    public static TextView getCollectText(DataInfoActivity a) { return a.collectText; }
+    public static CommentListAdapter getCommentAdapter(DataInfoActivity a) { return a.commentAdapter; }
+    public static CommentDialog getCommentDialog(DataInfoActivity a) { return a.commentDialog; }
+    public static RelativeLayout getCommentHeader(DataInfoActivity a) { return a.commentHeader; }
+    public static ArrayList<NewCommentVo> getComments(DataInfoActivity a) { return a.comments; }
+    public static int getPageSize(DataInfoActivity a) { return a.pageSize; }
+    public static Disposable getProgressDisposable(DataInfoActivity a) { return a.progressDisposable; }
+    public static TXVideoPlayer getVideoPlayer(DataInfoActivity a) { return a.videoPlayer; }
+    public static Context getActivityContext(DataInfoActivity a) { return a; }
+    public static int nextPage(DataInfoActivity a) { return ++a.pageIndex; }
+    public static void showAppraiseError(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showCollectError(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showCollectSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showDeleteError(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showUncollectError(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showUncollectSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void trackAudioComplete(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackAudioEvent(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackAudioPause(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackAudioResume(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackAudioStart(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackMarkRead(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackVideoEnd(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackVideoPause(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackVideoPlay(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackVideoResume(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void trackVideoSpeedChange(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static void enterFullScreen(DataInfoActivity a) { a.enterFullScreen(); }
+    public static void exitFullScreen(DataInfoActivity a) { a.exitFullScreen(); }
+    public static void loadComments(DataInfoActivity a) { a.loadComments(); }
 }

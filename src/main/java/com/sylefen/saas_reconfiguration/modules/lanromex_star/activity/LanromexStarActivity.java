@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.sylefen.manager_dhcx.R;
 
 import app.base.BaseActivity2;
-import app.client.core.modules.home.fragment.HomeFragment;
+import app.modules.recommend.fragment.HomeFragment;
 
 /**
  * Hosts HomeFragment and passes on whether it shows a back button.

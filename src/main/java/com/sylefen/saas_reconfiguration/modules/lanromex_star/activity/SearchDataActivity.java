@@ -143,4 +143,15 @@ public class SearchDataActivity extends BaseActivity2 {
         CommonUtils.showKeyboard(keywordInput);
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static BaseListAdapter<UserLibraryVo> getAdapter(SearchDataActivity a) { return a.adapter; }
+    public static EditText getKeywordInput(SearchDataActivity a) { return a.keywordInput; }
+    public static int getPage(SearchDataActivity a) { return a.page; }
+    public static int getPageSize(SearchDataActivity a) { return a.pageSize; }
+    public static RefreshListView getResultList(SearchDataActivity a) { return a.resultList; }
+    public static List<UserLibraryVo> getResults(SearchDataActivity a) { return a.results; }
+    public static int setPage(SearchDataActivity a, int v) { return a.page = v; }
+    public static int nextPage(SearchDataActivity a) { return ++a.page; }
+    public static int prevPage(SearchDataActivity a) { return --a.page; }
 }

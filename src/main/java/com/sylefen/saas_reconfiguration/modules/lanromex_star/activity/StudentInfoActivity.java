@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.lanromex_star.activity;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,4 +134,15 @@ public class StudentInfoActivity extends BaseActivity2 {
         loadResults();
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static LibraryListAdapter getAdapter(StudentInfoActivity a) { return a.adapter; }
+    public static int getPage(StudentInfoActivity a) { return a.page; }
+    public static int getPageSize(StudentInfoActivity a) { return a.pageSize; }
+    public static RefreshListView getResultList(StudentInfoActivity a) { return a.resultList; }
+    public static List<UserLibraryVo> getResults(StudentInfoActivity a) { return a.results; }
+    public static int setPage(StudentInfoActivity a, int v) { return a.page = v; }
+    public static Context contextOf(StudentInfoActivity a) { return a; }
+    public static int nextPage(StudentInfoActivity a) { return ++a.page; }
+    public static int prevPage(StudentInfoActivity a) { return --a.page; }
 }

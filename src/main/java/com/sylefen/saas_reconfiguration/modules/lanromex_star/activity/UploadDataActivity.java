@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.lanromex_star.activity;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -406,4 +407,17 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
         pickUploader.upload( new UploadProgressCallback(this, type));
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static GridView getLabelGrid(UploadDataActivity a) { return a.labelGrid; }
+    public static TextView getNoLabelText(UploadDataActivity a) { return a.noLabelText; }
+    public static LoadingDialog getProgressDialog(UploadDataActivity a) { return a.progressDialog; }
+    public static int getSelectedCount(UploadDataActivity a) { return a.selectedCount; }
+    public static String setResUrl(UploadDataActivity a, String v) { return a.resUrl = v; }
+    public static String setSmallIconPath(UploadDataActivity a, String v) { return a.smallIconPath = v; }
+    public static Context getContext(UploadDataActivity a) { return a; }
+    public static Context getContextCopy(UploadDataActivity a) { return a; }
+    public static void showErrorMessage(UploadDataActivity a, String p0) { a.showMessage(p0); }
+    public static void showStatus(UploadDataActivity a, String p0) { a.showMessage(p0); }
+    public static void triggerSubmit(UploadDataActivity a) { a.submit(); }
 }

@@ -353,4 +353,13 @@ public class LiveManageActivity extends BaseActivity2 {
         BottomMenuDialog bottomMenuDialog = new BottomMenuDialog(context, new String[]{getString(R.string.live_manage_activity_009)}, new LiveManageDialogListener(this));
         bottomMenuDialog.show();
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static RefreshListView getLiveList(LiveManageActivity owner) {
+        return owner.liveList;
+    }
+
+    public static int getPageSize(LiveManageActivity owner) {
+        return owner.pageSize;
+    }
 }

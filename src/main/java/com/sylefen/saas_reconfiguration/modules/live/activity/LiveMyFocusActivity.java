@@ -99,4 +99,25 @@ public class LiveMyFocusActivity extends BaseActivity2 {
         showLoading();
         loadMyFocusList();
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static void setPage(LiveMyFocusActivity owner, int value) {
+        owner.page = value;
+    }
+
+    public static int getPage(LiveMyFocusActivity owner) {
+        return owner.page;
+    }
+
+    public static int getPageSize(LiveMyFocusActivity owner) {
+        return owner.pageSize;
+    }
+
+    public static RefreshListView getListView(LiveMyFocusActivity owner) {
+        return owner.listView;
+    }
+
+    public static LiveFocusedAdapter getAdapter(LiveMyFocusActivity owner) {
+        return owner.adapter;
+    }
 }

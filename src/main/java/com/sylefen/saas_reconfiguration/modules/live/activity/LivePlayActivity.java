@@ -1361,4 +1361,20 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         pageTextFull.setText(text);
     }
 
+    // Accessors used by the helper classes of this screen.
+    public static long getStartTime(LivePlayActivity owner) {
+        return owner.startTime;
+    }
+
+    public static void setStartTime(LivePlayActivity owner, long value) {
+        owner.startTime = value;
+    }
+
+    public static void setResource(LivePlayActivity owner, LiveResourceVo value) {
+        owner.resource = value;
+    }
+
+    public static long getLiveUserId(LivePlayActivity owner) {
+        return owner.liveUserId;
+    }
 }

@@ -453,8 +453,8 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
     }
 
     @Override
-    public boolean handleIncomingMessage(Message msg) {
-        if (super.handleIncomingMessage(msg)) {
+    public boolean dispatchMessage(Message msg) {
+        if (super.dispatchMessage(msg)) {
             return true;
         }
         // Message 4 is the delayed poll posted by schedulePollOnlineUsers, so each reply can queue
@@ -1102,5 +1102,74 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
                 viewHolder.setVisible(R.id.mIvLock, true);
             }
         }
+    }
+
+    // Accessors used by the helper classes of this screen.
+    public static long getBeginTime(LiveShowActivity owner) {
+        return owner.beginTime;
+    }
+
+    public static LiveDetailVo getLiveDetail(LiveShowActivity owner) {
+        return owner.liveDetail;
+    }
+
+    public static TaskAdapter getTaskAdapter(LiveShowActivity owner) {
+        return owner.taskAdapter;
+    }
+
+    public static void setPlayUrl(LiveShowActivity owner, String value) {
+        owner.playUrl = value;
+    }
+
+    public static void setBeginTime(LiveShowActivity owner, long value) {
+        owner.beginTime = value;
+    }
+
+    public static AppointmentDialog getReserveDialog(LiveShowActivity owner) {
+        return owner.reserveDialog;
+    }
+
+    public static List<LiveTaskVo> getTaskList(LiveShowActivity owner) {
+        return owner.taskList;
+    }
+
+    public static void setLiveDetail(LiveShowActivity owner, LiveDetailVo value) {
+        owner.liveDetail = value;
+    }
+
+    public static String getPlayUrl(LiveShowActivity owner) {
+        return owner.playUrl;
+    }
+
+    public static void setErrorShown(LiveShowActivity owner, boolean value) {
+        owner.errorShown = value;
+    }
+
+    public static CountDownTimer getCountdownTimer(LiveShowActivity owner) {
+        return owner.countdownTimer;
+    }
+
+    public static LivePlayer getLivePlayer(LiveShowActivity owner) {
+        return owner.livePlayer;
+    }
+
+    public static void setPlaying(LiveShowActivity owner, boolean value) {
+        owner.playing = value;
+    }
+
+    public static void setCountdownTimer(LiveShowActivity owner, CountDownTimer value) {
+        owner.countdownTimer = value;
+    }
+
+    public static void setUserDialog(LiveShowActivity owner, UserInfoDialog value) {
+        owner.userDialog = value;
+    }
+
+    public static void setReserveDialog(LiveShowActivity owner, AppointmentDialog value) {
+        owner.reserveDialog = value;
+    }
+
+    public static void setRetryCount(LiveShowActivity owner, int value) {
+        owner.retryCount = value;
     }
 }

@@ -49,6 +49,10 @@ public class CheckCompanyActivity extends BaseActivity2 {
         return activity.context;
     }
 
+    public static Context getHostContext(CheckCompanyActivity activity) {
+        return activity;
+    }
+
     public static void verifyOrgCode(CheckCompanyActivity activity, String code) {
         activity.startVerify(code);
     }

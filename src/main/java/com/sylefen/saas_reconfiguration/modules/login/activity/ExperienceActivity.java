@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -255,4 +256,67 @@ public class ExperienceActivity extends BaseActivity2 {
         EventPoster.postEnterHome();
     }
 
+    /**@description 按服务编码加载公司信息 (after the trial organisation's module config is applied)
+     *
+     */
+    public final void loadServiceInfo(LoginResultVo resultVo) {
+        loadCompanyInfo(resultVo);
+    }
+
+    /*
+     * The static helpers below let the callback classes reach this screen. After the trial sign-in
+     * the chain runs: organisation (loadOrganization), module config, company config
+     * (loadServiceInfo), startup config (showDialogMessage), then guide pages or home.
+     */
+    public static void handleLoginResult(ExperienceActivity activity, LoginResultVo resultVo) {
+        activity.loadOrganization(resultVo);
+    }
+
+    public static void showDialog(ExperienceActivity activity, String response) {
+        activity.showDialogMessage(response);
+    }
+
+    public static void callNavigateHome(ExperienceActivity activity) {
+        activity.navigateHome();
+    }
+
+    public static Activity getActivity(ExperienceActivity activity) {
+        return activity;
+    }
+
+    public static TextView getVerifyCodeButton(ExperienceActivity activity) {
+        return activity.verifyCodeButton;
+    }
+
+    public static EditText getPhoneEdit(ExperienceActivity activity) {
+        return activity.phoneEdit;
+    }
+
+    public static TextWatcher getPhoneWatcher(ExperienceActivity activity) {
+        return activity.phoneWatcher;
+    }
+
+    public static void setPhoneWatcher(ExperienceActivity activity, TextWatcher watcher) {
+        activity.phoneWatcher = watcher;
+    }
+
+    public static void showAlert(ExperienceActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showError(ExperienceActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showInfo(ExperienceActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showMessage(ExperienceActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showWarning(ExperienceActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -1,5 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
+import android.widget.TextView;
+import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -188,4 +190,46 @@ public class ForgetPasswordActivity extends BaseActivity2 {
         }
     }
 
+    /*
+     * The static helpers below let the callback classes reach this screen.
+     */
+    public static Context getHostContext(ForgetPasswordActivity activity) {
+        return activity;
+    }
+
+    public static TextView getVerifyCodeButton(ForgetPasswordActivity activity) {
+        return activity.verifyCodeButton;
+    }
+
+    public static EditText getNumberEdit(ForgetPasswordActivity activity) {
+        return activity.numberEdit;
+    }
+
+    public static String getPhoneNumber(ForgetPasswordActivity activity) {
+        return activity.phoneNumber;
+    }
+
+    public static void setPhoneNumber(ForgetPasswordActivity activity, String phoneNumber) {
+        activity.phoneNumber = phoneNumber;
+    }
+
+    public static void setTextWatcher(ForgetPasswordActivity activity, TextWatcher watcher) {
+        activity.textWatcher = watcher;
+    }
+
+    public static void triggerCountdown(ForgetPasswordActivity activity) {
+        activity.startCountdown();
+    }
+
+    public static void triggerTipDialog(ForgetPasswordActivity activity) {
+        activity.showTipDialog();
+    }
+
+    public static void showMessage(ForgetPasswordActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showWarning(ForgetPasswordActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -180,5 +181,40 @@ public class GuidePageActivity extends BaseActivity2 {
             container.removeView((View) object);
         }
 
+    }
+
+    /*
+     * The static helpers below let the listener classes reach this screen.
+     */
+    public static Context getActivityRef(GuidePageActivity activity) {
+        return activity;
+    }
+
+    public static Context getAppContext(GuidePageActivity activity) {
+        return activity;
+    }
+
+    public static Context getHostContext(GuidePageActivity activity) {
+        return activity;
+    }
+
+    public static LinearLayout getIndicatorLayout(GuidePageActivity activity) {
+        return activity.indicatorLayout;
+    }
+
+    public static List<String> getPageUrls(GuidePageActivity activity) {
+        return activity.pageUrls;
+    }
+
+    public static ColorTextView getStartButton(GuidePageActivity activity) {
+        return activity.startButton;
+    }
+
+    public static boolean isFromHome(GuidePageActivity activity) {
+        return activity.fromHome;
+    }
+
+    public static void setPageOffset(GuidePageActivity activity, int pageOffset) {
+        activity.pageOffset = pageOffset;
     }
 }

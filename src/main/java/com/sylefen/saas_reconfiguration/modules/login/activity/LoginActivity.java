@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity2 {
             // All tabs are kept alive, so switching tabs does not lose typed input.
             pager.setOffscreenPageLimit(fragment.size());
             pager.setAdapter(adapter);
-            tabSelector.setupWithViewPager(titles, pager, null);
+            tabSelector.setTabs(titles, pager, null);
         } else
             showOfflineDialog();
     }

@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void initContentView() {
+	public void setLayout() {
 		setContentView(R.layout.register_activity);
 	}
 

@@ -31,7 +31,7 @@ import app.push.PushHelper;
 import app.push.PushRegistrar;
 import app.study.course.CourseUtils;
 import app.ui.util.CommonUtils;
-import app.lib.core.util.FileUtils;
+import app.ui.util.FileUtils2;
 import app.ui.util.ImageLoader;
 import app.http.callbacks.ApiClient;
 import app.dialog.ConfirmDialog;
@@ -179,7 +179,7 @@ public class WelcomeActivity extends BaseActivity {
         String strImgPath = CompanyPrefs.getCompanyHomepage("");
         // The downloaded image is used only when a company contact is set and the file exists
         // locally; otherwise the bundled splash is shown.
-        if (TextUtils.isEmpty(CompanyPrefs.getCompanyContact("")) || !FileUtils.fileExists(strImgPath)) {
+        if (TextUtils.isEmpty(CompanyPrefs.getCompanyContact("")) || !FileUtils2.fileExists(strImgPath)) {
             mIvSplash.setImageResource(mSplashId);
         } else {
             ImageLoader.loadImageWithRatio(mIvSplash, strImgPath, R.drawable.none, mSplashId, 0.0F);

@@ -828,5 +828,12 @@ public class MoreNoticeActivity extends BaseActivity2 {
         }
     }
 
+    // Accessors used by the helper classes of this screen.
+    public static void hideAllTypePanel(MoreNoticeActivity owner) {
+        owner.hideAllTypePanel();
+    }
 
+    public static void updateEmptyView(MoreNoticeActivity owner) {
+        owner.updateEmptyView();
+    }
 }

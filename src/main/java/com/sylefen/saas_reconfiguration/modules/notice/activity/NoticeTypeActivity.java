@@ -198,4 +198,21 @@ public class NoticeTypeActivity extends BaseActivity2 {
         intent.putExtra("selectType", selectType);
         context.startActivity(intent);
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static int getCurrentIndex(NoticeTypeActivity owner) {
+        return owner.currentIndex;
+    }
+
+    public static List<BaseFragment3> getFragments(NoticeTypeActivity owner) {
+        return owner.fragments;
+    }
+
+    public static void setCurrentIndex(NoticeTypeActivity owner, int value) {
+        owner.currentIndex = value;
+    }
+
+    public static V4_TabSelectorView_Second getTabSelectorView(NoticeTypeActivity owner) {
+        return owner.tabSelectorView;
+    }
 }

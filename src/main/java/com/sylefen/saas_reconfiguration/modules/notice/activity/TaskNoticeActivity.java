@@ -212,4 +212,56 @@ public class TaskNoticeActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    // Accessors used by the helper classes of this screen.
+    public static LinearLayoutManager getLayoutManager(TaskNoticeActivity owner) {
+        return owner.layoutManager;
+    }
+
+    public static TaskNoticeAdapter getAdapter(TaskNoticeActivity owner) {
+        return owner.adapter;
+    }
+
+    public static String getLastMsgUuid(TaskNoticeActivity owner) {
+        return owner.lastMsgUuid;
+    }
+
+    public static ColorLinearLayout getNewNoticeLayout(TaskNoticeActivity owner) {
+        return owner.newNoticeLayout;
+    }
+
+    public static void setPageSize(TaskNoticeActivity owner, int value) {
+        owner.pageSize = value;
+    }
+
+    public static void setLoadDirection(TaskNoticeActivity owner, String value) {
+        owner.loadDirection = value;
+    }
+
+    public static int getLastVisiblePosition(TaskNoticeActivity owner) {
+        return owner.lastVisiblePosition;
+    }
+
+    public static RecyclerView getRecyclerView(TaskNoticeActivity owner) {
+        return owner.recyclerView;
+    }
+
+    public static Context getContext(TaskNoticeActivity owner) {
+        return owner.context;
+    }
+
+    public static int getPageNumber(TaskNoticeActivity owner) {
+        return owner.pageNumber;
+    }
+
+    public static List<MessageTaskRecordVo> getRecords(TaskNoticeActivity owner) {
+        return owner.records;
+    }
+
+    public static int getPageSize(TaskNoticeActivity owner) {
+        return owner.pageSize;
+    }
+
+    public static void setTitleText(TaskNoticeActivity owner, TextView value) {
+        owner.titleText = value;
+    }
 }

@@ -202,4 +202,53 @@ public class WorkNoticeActivity extends BaseActivity2 {
         Intent intent = new Intent(context, WorkNoticeActivity.class);
         context.startActivity(intent);
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static ColorLinearLayout getNewNoticeLayout(WorkNoticeActivity owner) {
+        return owner.newNoticeLayout;
+    }
+
+    public static int getNewNoticeCount(WorkNoticeActivity owner) {
+        return owner.newNoticeCount;
+    }
+
+    public static RecyclerView getRecyclerView(WorkNoticeActivity owner) {
+        return owner.recyclerView;
+    }
+
+    public static int getPageNumber(WorkNoticeActivity owner) {
+        return owner.pageNumber;
+    }
+
+    public static void setPageSize(WorkNoticeActivity owner, int value) {
+        owner.pageSize = value;
+    }
+
+    public static void setLoadDirection(WorkNoticeActivity owner, String value) {
+        owner.loadDirection = value;
+    }
+
+    public static List<MessageWorkRecordVo> getRecords(WorkNoticeActivity owner) {
+        return owner.records;
+    }
+
+    public static int getPageSize(WorkNoticeActivity owner) {
+        return owner.pageSize;
+    }
+
+    public static WorkNoticeAdapter getAdapter(WorkNoticeActivity owner) {
+        return owner.adapter;
+    }
+
+    public static void setTitleText(WorkNoticeActivity owner, TextView value) {
+        owner.titleText = value;
+    }
+
+    public static LinearLayoutManager getLayoutManager(WorkNoticeActivity owner) {
+        return owner.layoutManager;
+    }
+
+    public static String getLastMsgUuid(WorkNoticeActivity owner) {
+        return owner.lastMsgUuid;
+    }
 }

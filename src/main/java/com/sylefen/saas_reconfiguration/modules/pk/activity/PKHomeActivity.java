@@ -1789,4 +1789,335 @@ public class PKHomeActivity extends BaseActivity2 {
             }
         }
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static boolean isFinished(PKHomeActivity owner) {
+        return owner.finished;
+    }
+
+    public static View getMatchingLayout(PKHomeActivity owner) {
+        return owner.matchingLayout;
+    }
+
+    public static void setElapsedSeconds(PKHomeActivity owner, long value) {
+        owner.elapsedSeconds = value;
+    }
+
+    public static long getSeasonId(PKHomeActivity owner) {
+        return owner.seasonId;
+    }
+
+    public static PkIndexVo getIndexInfo(PKHomeActivity owner) {
+        return owner.indexInfo;
+    }
+
+    public static View getLastRootLayout(PKHomeActivity owner) {
+        return owner.lastRootLayout;
+    }
+
+    public static void setSelectedOptionId(PKHomeActivity owner, long value) {
+        owner.selectedOptionId = value;
+    }
+
+    public static void setMatchStarted(PKHomeActivity owner, boolean value) {
+        owner.matchStarted = value;
+    }
+
+    public static OptionAdapter getOptionAdapter(PKHomeActivity owner) {
+        return owner.optionAdapter;
+    }
+
+    public static TextView getPkQuestionTitle(PKHomeActivity owner) {
+        return owner.pkQuestionTitle;
+    }
+
+    public static ListView getPkOptionList(PKHomeActivity owner) {
+        return owner.pkOptionList;
+    }
+
+    public static void setMatchId(PKHomeActivity owner, long value) {
+        owner.matchId = value;
+    }
+
+    public static void setCountdownTotal(PKHomeActivity owner, long value) {
+        owner.countdownTotal = value;
+    }
+
+    public static void setQuestions(PKHomeActivity owner, List<PkQuestionVo> value) {
+        owner.questions = value;
+    }
+
+    public static void setQuestionResults(PKHomeActivity owner, List<PkQuestionResultVo> value) {
+        owner.questionResults = value;
+    }
+
+    public static void setOpponentInfo(PKHomeActivity owner, PkUserInfoVo value) {
+        owner.opponentInfo = value;
+    }
+
+    public static View getMatchDoneLayout(PKHomeActivity owner) {
+        return owner.matchDoneLayout;
+    }
+
+    public static void setBgmReady(PKHomeActivity owner, boolean value) {
+        owner.bgmReady = value;
+    }
+
+    public static boolean isUserMuted(PKHomeActivity owner) {
+        return owner.userMuted;
+    }
+
+    public static boolean isInBackground(PKHomeActivity owner) {
+        return owner.inBackground;
+    }
+
+    public static View getHomeLayoutRoot(PKHomeActivity owner) {
+        return owner.homeLayoutRoot;
+    }
+
+    public static List<PkQuestionVo> getQuestions(PKHomeActivity owner) {
+        return owner.questions;
+    }
+
+    public static int getCurrentQuestion(PKHomeActivity owner) {
+        return owner.currentQuestion;
+    }
+
+    public static List<PkQuestionOptionVo> getOptions(PKHomeActivity owner) {
+        return owner.options;
+    }
+
+    public static void setQuestionStartTime(PKHomeActivity owner, long value) {
+        owner.questionStartTime = value;
+    }
+
+    public static TextView getMatchDoneNameLeft(PKHomeActivity owner) {
+        return owner.matchDoneNameLeft;
+    }
+
+    public static PKStarView getMatchDoneStarLeft(PKHomeActivity owner) {
+        return owner.matchDoneStarLeft;
+    }
+
+    public static TextView getMatchDoneNameRight(PKHomeActivity owner) {
+        return owner.matchDoneNameRight;
+    }
+
+    public static PKStarView getMatchDoneStarRight(PKHomeActivity owner) {
+        return owner.matchDoneStarRight;
+    }
+
+    public static TextView getPkGoText(PKHomeActivity owner) {
+        return owner.pkGoText;
+    }
+
+    public static TextView getPkCountdownText(PKHomeActivity owner) {
+        return owner.pkCountdownText;
+    }
+
+    public static void setPageState(PKHomeActivity owner, int value) {
+        owner.pageState = value;
+    }
+
+    public static int getNextQuestionIndex(PKHomeActivity owner) {
+        return owner.nextQuestionIndex;
+    }
+
+    public static void setChosenOptionId(PKHomeActivity owner, long value) {
+        owner.chosenOptionId = value;
+    }
+
+    public static TextView getPkProgressText(PKHomeActivity owner) {
+        return owner.pkProgressText;
+    }
+
+    public static void setIndexInfo(PKHomeActivity owner, PkIndexVo value) {
+        owner.indexInfo = value;
+    }
+
+    public static int getLoadIndex(PKHomeActivity owner) {
+        return owner.loadIndex;
+    }
+
+    public static int[] getSoundIds(PKHomeActivity owner) {
+        return owner.soundIds;
+    }
+
+    public static int[] getSoundResIds(PKHomeActivity owner) {
+        return owner.soundResIds;
+    }
+
+    public static SoundPool getSoundPool(PKHomeActivity owner) {
+        return owner.soundPool;
+    }
+
+    public static View getPkTimeLayout(PKHomeActivity owner) {
+        return owner.pkTimeLayout;
+    }
+
+    public static TextView getPkReadyText(PKHomeActivity owner) {
+        return owner.pkReadyText;
+    }
+
+    public static ViewPager getHomeViewPager(PKHomeActivity owner) {
+        return owner.homeViewPager;
+    }
+
+    public static void handleBack(PKHomeActivity owner, boolean a0) {
+        owner.handleBack(a0);
+    }
+
+    public static void updateCountdown(PKHomeActivity owner) {
+        owner.updateCountdown();
+    }
+
+    public static void scheduleQuestionTimeout(PKHomeActivity owner) {
+        owner.scheduleQuestionTimeout();
+    }
+
+    public static void abortMatch(PKHomeActivity owner) {
+        owner.abortMatch();
+    }
+
+    public static void showHomePage(PKHomeActivity owner) {
+        owner.showHomePage();
+    }
+
+    public static void bindSeasonInfo(PKHomeActivity owner, boolean a0) {
+        owner.bindSeasonInfo(a0);
+    }
+
+    public static void playSoundEffect(PKHomeActivity owner, int a0) {
+        owner.playSoundEffect(a0);
+    }
+
+    public static void handleMatchResult(PKHomeActivity owner, String a0) {
+        owner.handleMatchResult(a0);
+    }
+
+    public static void handleSubmitResult(PKHomeActivity owner, String a0) {
+        owner.handleSubmitResult(a0);
+    }
+
+    public static void showOpponent(PKHomeActivity owner) {
+        owner.showOpponent();
+    }
+
+    public static void showMatchFailure(PKHomeActivity owner, String a0) {
+        owner.showMatchFailure(a0);
+    }
+
+    public static void handleMessage(PKHomeActivity owner, Message a0) {
+        owner.handleMessage(a0);
+    }
+
+    public static void toggleBgmPlayback(PKHomeActivity owner) {
+        owner.toggleBgmPlayback();
+    }
+
+    public static void startMatching(PKHomeActivity owner) {
+        owner.startMatching();
+    }
+
+    public static Animation createScaleInAnimation(PKHomeActivity owner, long a0) {
+        return owner.createScaleInAnimation(a0);
+    }
+
+    public static void showMatchDone(PKHomeActivity owner) {
+        owner.showMatchDone();
+    }
+
+    public static void reportMatchStatus(PKHomeActivity owner, String a0) {
+        owner.reportMatchStatus(a0);
+    }
+
+    public static void playFinalReveal(PKHomeActivity owner) {
+        owner.playFinalReveal();
+    }
+
+    public static void showPkIngLayout(PKHomeActivity owner) {
+        owner.showPkIngLayout();
+    }
+
+    public static void submitAnswer(PKHomeActivity owner, int a0) {
+        owner.submitAnswer(a0);
+    }
+
+    public static void incrementRetryCount(PKHomeActivity owner) {
+        owner.retryCount++;
+    }
+
+    public static void incrementLoadIndex(PKHomeActivity owner) {
+        owner.loadIndex++;
+    }
+
+    /**
+     * The seconds a question gives, shown when it starts.
+     */
+    public static long getCountdownSeconds(PKHomeActivity owner) {
+        return owner.countdownTotal;
+    }
+
+    public static View getFinalLayout(PKHomeActivity owner) {
+        return owner.pkFinalLayout;
+    }
+
+    public static View getFinalPart1(PKHomeActivity owner) {
+        return owner.pkFinalPart1;
+    }
+
+    public static View getFinalPart2(PKHomeActivity owner) {
+        return owner.pkFinalPart2;
+    }
+
+    public static Context getContextForCaption(PKHomeActivity owner) {
+        return owner.context;
+    }
+
+    public static PKHomeActivity getActivity(PKHomeActivity owner) {
+        return owner;
+    }
+
+    /**
+     * Runs the steps of one question: show it, start its timer, reset the round state.
+     */
+    public static void showReadyGo(PKHomeActivity owner) {
+        owner.showPkEnd();
+    }
+
+    public static void showAlertToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showWarningToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showTipToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showToastHint(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showToastMessage(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showPromptToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showInfoToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showNoticeToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showSuccessToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
 }

@@ -323,4 +323,9 @@ public class PKRankActivity extends BaseActivity2 {
             holder.setText2(R.id.mTvItem, item);
         }
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static void refreshRankList(PKRankActivity owner) {
+        owner.refreshRankList();
+    }
 }

@@ -241,4 +241,21 @@ public class PKUserInfoActivity extends BaseActivity2 {
             }
         }
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static void setPage(PKUserInfoActivity owner, int value) {
+        owner.page = value;
+    }
+
+    public static int getPage(PKUserInfoActivity owner) {
+        return owner.page;
+    }
+
+    public static List<PkUserSeasonVo> getSeasonList(PKUserInfoActivity owner) {
+        return owner.seasonList;
+    }
+
+    public static RefreshListView getListView(PKUserInfoActivity owner) {
+        return owner.listView;
+    }
 }

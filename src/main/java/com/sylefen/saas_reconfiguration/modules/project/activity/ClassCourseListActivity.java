@@ -188,4 +188,49 @@ public class ClassCourseListActivity extends BaseActivity2 {
             }
         }
     }
+
+    // Accessors used by this screen's helpers.
+    public static int decrementPage(ClassCourseListActivity a) {
+        return --a.page;
+    }
+
+    public static CourseAdapter getAdapter(ClassCourseListActivity a) {
+        return a.adapter;
+    }
+
+    public static List<ClassCourseVo> getCourses(ClassCourseListActivity a) {
+        return a.courses;
+    }
+
+    public static RefreshListView getListView(ClassCourseListActivity a) {
+        return a.listView;
+    }
+
+    public static int getPage(ClassCourseListActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(ClassCourseListActivity a) {
+        return a.pageSize;
+    }
+
+    public static int incrementPage(ClassCourseListActivity a) {
+        return ++a.page;
+    }
+
+    public static void setPage(ClassCourseListActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static void loadCourses(ClassCourseListActivity a) {
+        a.requestCourses();
+    }
+
+    public static void notifyRefreshFinished(ClassCourseListActivity a) {
+        a.finishRefreshing();
+    }
+
+    public static void showToast(ClassCourseListActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

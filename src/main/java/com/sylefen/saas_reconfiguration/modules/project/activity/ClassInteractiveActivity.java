@@ -93,4 +93,21 @@ public class ClassInteractiveActivity extends BaseActivity2 {
         // activity.
         new PostQuestionDialog(context, new ClassInteractiveActionListener(this)).show();
     }
+
+    // Accessors used by this screen's helpers.
+    public static long getClassId(ClassInteractiveActivity a) {
+        return a.classId;
+    }
+
+    public static ClassInteractiveActivity getContext(ClassInteractiveActivity a) {
+        return a;
+    }
+
+    public static void openDialog(ClassInteractiveActivity a) {
+        a.showDialog();
+    }
+
+    public static Context getBaseContext(ClassInteractiveActivity a) {
+        return a;
+    }
 }

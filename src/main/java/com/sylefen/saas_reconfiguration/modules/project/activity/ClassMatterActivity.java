@@ -428,4 +428,100 @@ public class ClassMatterActivity extends BaseActivity2 {
         dialog.show();
     }
 
+    // Accessors used by this screen's helpers.
+    public static ClassMatterActivity getActivity(ClassMatterActivity a) {
+        return a;
+    }
+
+    public static EventAdapter getAdapter(ClassMatterActivity a) {
+        return a.adapter;
+    }
+
+    public static DateTime getDate(ClassMatterActivity a) {
+        return a.date;
+    }
+
+    public static long getEventDefineId(ClassMatterActivity a) {
+        return a.eventDefineId;
+    }
+
+    public static List<ClassEventDefineVo> getEventDefines(ClassMatterActivity a) {
+        return a.eventDefines;
+    }
+
+    public static RefreshListView getListView(ClassMatterActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageNo(ClassMatterActivity a) {
+        return a.pageNo;
+    }
+
+    public static int getPageSize(ClassMatterActivity a) {
+        return a.pageSize;
+    }
+
+    public static TextView getSelectDateView(ClassMatterActivity a) {
+        return a.selectDateView;
+    }
+
+    public static boolean isLoading(ClassMatterActivity a) {
+        return a.loading;
+    }
+
+    public static int nextPageNo(ClassMatterActivity a) {
+        return ++a.pageNo;
+    }
+
+    public static int prevPageNo(ClassMatterActivity a) {
+        return --a.pageNo;
+    }
+
+    public static void setDate(ClassMatterActivity a, DateTime p0) {
+        a.date = p0;
+    }
+
+    public static void setEventDefineId(ClassMatterActivity a, long p0) {
+        a.eventDefineId = p0;
+    }
+
+    public static void setEventDefines(ClassMatterActivity a, List<ClassEventDefineVo> p0) {
+        a.eventDefines = p0;
+    }
+
+    public static void setLoading(ClassMatterActivity a, boolean p0) {
+        a.loading = p0;
+    }
+
+    public static void setPageNo(ClassMatterActivity a, int p0) {
+        a.pageNo = p0;
+    }
+
+    public static void showErrorMessage(ClassMatterActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static List<ClassEventRefVo> getEventRefs(ClassMatterActivity a) {
+        return a.data;
+    }
+
+    public static void initTypePicker(ClassMatterActivity a) {
+        a.initTypeList();
+    }
+
+    public static void refreshList(ClassMatterActivity a) {
+        a.refreshListView();
+    }
+
+    public static void reloadEvents(ClassMatterActivity a) {
+        a.fetchEvents();
+    }
+
+    public static void reloadRefs(ClassMatterActivity a) {
+        a.fetchRefs();
+    }
+
+    public static void showToast(ClassMatterActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

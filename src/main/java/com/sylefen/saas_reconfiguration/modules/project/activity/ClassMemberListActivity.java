@@ -104,4 +104,49 @@ public class ClassMemberListActivity extends BaseActivity2 {
             holder.getItemView().setOnClickListener(new ClassMemberClickListener2(this, vo));
         }
     }
+
+    // Accessors used by this screen's helpers.
+    public static MemberAdapter getAdapter(ClassMemberListActivity a) {
+        return a.adapter;
+    }
+
+    public static RefreshListView getListView(ClassMemberListActivity a) {
+        return a.listView;
+    }
+
+    public static List<ClassUserVo> getMembers(ClassMemberListActivity a) {
+        return a.members;
+    }
+
+    public static int getPageNo(ClassMemberListActivity a) {
+        return a.pageNo;
+    }
+
+    public static int getPageSize(ClassMemberListActivity a) {
+        return a.pageSize;
+    }
+
+    public static int nextPageNo(ClassMemberListActivity a) {
+        return ++a.pageNo;
+    }
+
+    public static int prevPageNo(ClassMemberListActivity a) {
+        return --a.pageNo;
+    }
+
+    public static void setPageNo(ClassMemberListActivity a, int p0) {
+        a.pageNo = p0;
+    }
+
+    public static void refreshList(ClassMemberListActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void reloadMembers(ClassMemberListActivity a) {
+        a.fetchMembers();
+    }
+
+    public static void showToast(ClassMemberListActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

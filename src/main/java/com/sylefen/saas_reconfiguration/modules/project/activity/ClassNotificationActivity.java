@@ -146,4 +146,48 @@ public class ClassNotificationActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    // Accessors used by this screen's helpers.
+    public static void finishLoadingFor(ClassNotificationActivity a) {
+        a.finishLoading();
+    }
+
+    public static NoticeAdapter getAdapter(ClassNotificationActivity a) {
+        return a.adapter;
+    }
+
+    public static RefreshListView getListView(ClassNotificationActivity a) {
+        return a.listView;
+    }
+
+    public static List<ClassNoticeVo> getNotices(ClassNotificationActivity a) {
+        return a.notices;
+    }
+
+    public static int getPage(ClassNotificationActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(ClassNotificationActivity a) {
+        return a.pageSize;
+    }
+
+    public static void requestNoticesFor(ClassNotificationActivity a) {
+        a.requestNotices();
+    }
+
+    public static void setPage(ClassNotificationActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static int getPageAndDecrement(ClassNotificationActivity a) {
+        return a.page--;
+    }
+
+    public static int getPageAndIncrement(ClassNotificationActivity a) {
+        return a.page++;
+    }
+
+    public static void showMessage(ClassNotificationActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

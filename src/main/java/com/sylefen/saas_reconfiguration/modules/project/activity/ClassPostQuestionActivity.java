@@ -371,4 +371,69 @@ public class ClassPostQuestionActivity extends BaseActivity2 {
         }
         ApiClient.postQuestion(classId, srcImgUrlVo, new PostQuestionRequestCallback(this));
     }
+
+    // Accessors used by this screen's helpers.
+    public static ClassPostQuestionActivity getActivity(ClassPostQuestionActivity a) {
+        return a;
+    }
+
+    public static ClassPostQuestionActivity getActivityContext(ClassPostQuestionActivity a) {
+        return a;
+    }
+
+    public static ImageView getEmojiIcon(ClassPostQuestionActivity a) {
+        return a.emojiIcon;
+    }
+
+    public static RelativeLayout getEmojiLayout(ClassPostQuestionActivity a) {
+        return a.emojiLayout;
+    }
+
+    public static ImageView getImageIcon(ClassPostQuestionActivity a) {
+        return a.imageIcon;
+    }
+
+    public static HorizontalScrollView getImageScrollView(ClassPostQuestionActivity a) {
+        return a.imageScrollView;
+    }
+
+    public static V4_FixedHeightLinearLayout getRootLayout(ClassPostQuestionActivity a) {
+        return a.rootLayout;
+    }
+
+    public static String getTag(ClassPostQuestionActivity a) {
+        return a.tag;
+    }
+
+    public static View getViewSpace(ClassPostQuestionActivity a) {
+        return a.viewSpace;
+    }
+
+    public static void openImagePreviewFor(ClassPostQuestionActivity a, int p0) {
+        a.openImagePreview(p0);
+    }
+
+    public static void pickImagesFor(ClassPostQuestionActivity a) {
+        a.pickImages();
+    }
+
+    public static void removeImageFor(ClassPostQuestionActivity a, int p0) {
+        a.removeImage(p0);
+    }
+
+    public static void showHint(ClassPostQuestionActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showNotice(ClassPostQuestionActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void submitQuestionFor(ClassPostQuestionActivity a) {
+        a.submitQuestion();
+    }
+
+    public static void uploadImageFor(ClassPostQuestionActivity a, com.sylefen.saas_reconfiguration.modules.circle.bean.ImgUrlVo p0, int p1) {
+        a.uploadImage(p0, p1);
+    }
 }

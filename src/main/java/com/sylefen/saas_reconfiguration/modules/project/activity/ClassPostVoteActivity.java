@@ -576,4 +576,13 @@ public class ClassPostVoteActivity extends BaseActivity2
     {
         return activity.clickListener;
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showSubmitError(ClassPostVoteActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showUploadError(ClassPostVoteActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

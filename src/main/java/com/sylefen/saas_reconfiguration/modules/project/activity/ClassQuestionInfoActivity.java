@@ -521,4 +521,168 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
         }
     }
 
+    // Accessors used by this screen's helpers.
+    public static int decrementLoadedCount(ClassQuestionInfoActivity a) {
+        return --a.loadedCount;
+    }
+
+    public static ClassQuestionInfoActivity getActivity(ClassQuestionInfoActivity a) {
+        return a;
+    }
+
+    public static ClassQuestionInfoActivity getActivityContext(ClassQuestionInfoActivity a) {
+        return a;
+    }
+
+    public static CommentAdapter getAdapter(ClassQuestionInfoActivity a) {
+        return a.adapter;
+    }
+
+    public static ClassQuestionVo getClassQuestion(ClassQuestionInfoActivity a) {
+        return a.classQuestion;
+    }
+
+    public static RelativeLayout getCommentHeader(ClassQuestionInfoActivity a) {
+        return a.commentHeader;
+    }
+
+    public static ColorTextView getCommentHint(ClassQuestionInfoActivity a) {
+        return a.commentHint;
+    }
+
+    public static LinearLayout getCommentLayout(ClassQuestionInfoActivity a) {
+        return a.commentLayout;
+    }
+
+    public static List<CommentVo2> getComments(ClassQuestionInfoActivity a) {
+        return a.comments;
+    }
+
+    public static ClassQuestionInfoActivity getContext(ClassQuestionInfoActivity a) {
+        return a;
+    }
+
+    public static List<String> getImageUrls(ClassQuestionInfoActivity a) {
+        return a.imageUrls;
+    }
+
+    public static RefreshListView getListView(ClassQuestionInfoActivity a) {
+        return a.listView;
+    }
+
+    public static int getLoadedCount(ClassQuestionInfoActivity a) {
+        return a.loadedCount;
+    }
+
+    public static int getPageNo(ClassQuestionInfoActivity a) {
+        return a.pageNo;
+    }
+
+    public static int getPageSize(ClassQuestionInfoActivity a) {
+        return a.pageSize;
+    }
+
+    public static CommentDialog getReplyDialog(ClassQuestionInfoActivity a) {
+        return a.replyDialog;
+    }
+
+    public static List<String> getSelectedCourses(ClassQuestionInfoActivity a) {
+        return a.selectedCourses;
+    }
+
+    public static String getSortOrder(ClassQuestionInfoActivity a) {
+        return a.sortOrder;
+    }
+
+    public static long getSubjectId(ClassQuestionInfoActivity a) {
+        return a.subjectId;
+    }
+
+    public static int nextPageNo(ClassQuestionInfoActivity a) {
+        return ++a.pageNo;
+    }
+
+    public static int previousPageNo(ClassQuestionInfoActivity a) {
+        return --a.pageNo;
+    }
+
+    public static void setLoadedCount(ClassQuestionInfoActivity a, int p0) {
+        a.loadedCount = p0;
+    }
+
+    public static void setPageNo(ClassQuestionInfoActivity a, int p0) {
+        a.pageNo = p0;
+    }
+
+    public static void setSelectedCourses(ClassQuestionInfoActivity a, List<String> p0) {
+        a.selectedCourses = p0;
+    }
+
+    public static void showAlert(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showError(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showHint(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showTip(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showWarning(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static TextView getCommentTitle(ClassQuestionInfoActivity a) {
+        return a.commentTitleText;
+    }
+
+    public static void submitReply(ClassQuestionInfoActivity a, CommentVo2 p0) {
+        a.submitReply(p0);
+    }
+
+    public static void showMoreMenu(ClassQuestionInfoActivity a) {
+        a.showMoreMenu();
+    }
+
+    public static void bindHeader(ClassQuestionInfoActivity a) {
+        a.bindHeader();
+    }
+
+    public static void loadComments(ClassQuestionInfoActivity a) {
+        a.loadComments();
+    }
+
+    public static void updateMenuIcon(ClassQuestionInfoActivity a) {
+        a.updateMenuIcon();
+    }
+
+    public static void finishRefresh(ClassQuestionInfoActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void selectNewTab(ClassQuestionInfoActivity a) {
+        a.selectNewTab();
+    }
+
+    public static void selectHotTab(ClassQuestionInfoActivity a) {
+        a.selectHotTab();
+    }
+
+    public static void loadTopicDetail(ClassQuestionInfoActivity a) {
+        a.loadTopicDetail();
+    }
+
+    public static void uploadImages(ClassQuestionInfoActivity a, CommentVo2 p0, String[] p1) {
+        a.uploadImages(p0, p1);
+    }
+
+    public static void showToast(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

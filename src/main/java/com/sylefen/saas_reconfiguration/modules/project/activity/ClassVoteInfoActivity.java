@@ -528,4 +528,233 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentReply
         intent.putExtra("subjectId", subjectId);
         context.startActivity(intent);
     }
+
+    // Accessors used by this screen's helpers.
+    public static int decrementPosition(ClassVoteInfoActivity a) {
+        return --a.position;
+    }
+
+    public static CommentAdapter getAdapter(ClassVoteInfoActivity a) {
+        return a.adapter;
+    }
+
+    public static int getAndDecrementPage(ClassVoteInfoActivity a) {
+        return a.page--;
+    }
+
+    public static int getAndIncrementPage(ClassVoteInfoActivity a) {
+        return a.page++;
+    }
+
+    public static ClassVoteInfoActivity getAppContext(ClassVoteInfoActivity a) {
+        return a;
+    }
+
+    public static ClassQuestionVo getClassQuestion(ClassVoteInfoActivity a) {
+        return a.classQuestion;
+    }
+
+    public static CommentDialog getCommentDialog(ClassVoteInfoActivity a) {
+        return a.commentDialog;
+    }
+
+    public static RelativeLayout getCommentHeader(ClassVoteInfoActivity a) {
+        return a.commentHeader;
+    }
+
+    public static ColorTextView getCommentHint(ClassVoteInfoActivity a) {
+        return a.commentHint;
+    }
+
+    public static LinearLayout getCommentLayout(ClassVoteInfoActivity a) {
+        return a.commentLayout;
+    }
+
+    public static TextView getCommentTitle(ClassVoteInfoActivity a) {
+        return a.commentTitle;
+    }
+
+    public static List<CommentVo2> getComments(ClassVoteInfoActivity a) {
+        return a.comments;
+    }
+
+    public static ClassVoteInfoActivity getContext(ClassVoteInfoActivity a) {
+        return a;
+    }
+
+    public static List<String> getImageUrls(ClassVoteInfoActivity a) {
+        return a.imageUrls;
+    }
+
+    public static RefreshListView getListView(ClassVoteInfoActivity a) {
+        return a.listView;
+    }
+
+    public static int getPage(ClassVoteInfoActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(ClassVoteInfoActivity a) {
+        return a.pageSize;
+    }
+
+    public static List<ExamPaperQuestionsVo> getPaperQuestions(ClassVoteInfoActivity a) {
+        return a.paperQuestions;
+    }
+
+    public static int getPosition(ClassVoteInfoActivity a) {
+        return a.position;
+    }
+
+    public static ExamQuestionVo getQuestion(ClassVoteInfoActivity a) {
+        return a.question;
+    }
+
+    public static List<ExamQuestionOptionVo> getQuestionOptions(ClassVoteInfoActivity a) {
+        return a.questionOptions;
+    }
+
+    public static String getSortType(ClassVoteInfoActivity a) {
+        return a.sortType;
+    }
+
+    public static long getSubjectId(ClassVoteInfoActivity a) {
+        return a.subjectId;
+    }
+
+    public static ColorTextView getSubmitButton(ClassVoteInfoActivity a) {
+        return a.submitButton;
+    }
+
+    public static void invokeBindHeader(ClassVoteInfoActivity a) {
+        a.bindHeader();
+    }
+
+    public static void invokeDeleteComment(ClassVoteInfoActivity a) {
+        a.deleteComment();
+    }
+
+    public static void invokeLoadCommentReplies(ClassVoteInfoActivity a) {
+        a.loadCommentReplies();
+    }
+
+    public static void invokeLoadVoteDetail(ClassVoteInfoActivity a) {
+        a.loadVoteDetail();
+    }
+
+    public static void invokeOnCommentsLoaded(ClassVoteInfoActivity a) {
+        a.onCommentsLoaded();
+    }
+
+    public static void invokeReloadComments(ClassVoteInfoActivity a) {
+        a.reloadComments();
+    }
+
+    public static void invokeReplyToComment(ClassVoteInfoActivity a, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0) {
+        a.replyToComment(p0);
+    }
+
+    public static void invokeSelectHotTab(ClassVoteInfoActivity a) {
+        a.selectHotTab();
+    }
+
+    public static void invokeSelectNewTab(ClassVoteInfoActivity a) {
+        a.selectNewTab();
+    }
+
+    public static void invokeShowQuestion(ClassVoteInfoActivity a, <nulltype> p0) {
+        a.showQuestion(p0);
+    }
+
+    public static void invokeShowQuestion(ClassVoteInfoActivity a, com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo p0) {
+        a.showQuestion(p0);
+    }
+
+    public static void invokeShowReplyDialog(ClassVoteInfoActivity a) {
+        a.showReplyDialog();
+    }
+
+    public static void invokeShowVoteOptions(ClassVoteInfoActivity a) {
+        a.showVoteOptions();
+    }
+
+    public static void invokeSubmitVote(ClassVoteInfoActivity a) {
+        a.submitVote();
+    }
+
+    public static void setClassQuestion(ClassVoteInfoActivity a, ClassQuestionVo p0) {
+        a.classQuestion = p0;
+    }
+
+    public static void setPage(ClassVoteInfoActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static void setPosition(ClassVoteInfoActivity a, int p0) {
+        a.position = p0;
+    }
+
+    public static void setQuestion(ClassVoteInfoActivity a, ExamQuestionVo p0) {
+        a.question = p0;
+    }
+
+    public static void showDoneMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showEmptyMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showErrorMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showLoadingMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showNetworkMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showNoticeMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showRetryMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSaveMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showServerMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSubmitMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showVoteMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static List<String> getSelectedItems(ClassVoteInfoActivity a) {
+        return a.imagePaths;
+    }
+
+    public static void invokeLoadSubjectInfo(ClassVoteInfoActivity a) {
+        a.loadVoteDetail();
+    }
+
+    public static void refreshOwnerMenu(ClassVoteInfoActivity a) {
+        a.updateOwnerMenu();
+    }
+
+    public static void setSelectedItems(ClassVoteInfoActivity a, List<String> p0) {
+        a.imagePaths = p0;
+    }
 }

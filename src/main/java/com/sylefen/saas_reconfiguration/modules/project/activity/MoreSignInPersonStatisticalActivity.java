@@ -148,4 +148,40 @@ public class MoreSignInPersonStatisticalActivity extends BaseActivity2 {
         }
     }
 
+    // Accessors used by this screen's helpers.
+    public static ClassDateAdapter getAdapter(MoreSignInPersonStatisticalActivity a) {
+        return a.adapter;
+    }
+
+    public static DateTime getDate(MoreSignInPersonStatisticalActivity a) {
+        return a.date;
+    }
+
+    public static List<ClassSignDateVo> getDateList(MoreSignInPersonStatisticalActivity a) {
+        return a.dateList;
+    }
+
+    public static void setDate(MoreSignInPersonStatisticalActivity a, DateTime p0) {
+        a.date = p0;
+    }
+
+    public static TextView getSelectMonthView(MoreSignInPersonStatisticalActivity a) {
+        return a.selectMonth;
+    }
+
+    public static TextView getSignedDayCountView(MoreSignInPersonStatisticalActivity a) {
+        return a.signedDayCount;
+    }
+
+    public static void refreshList(MoreSignInPersonStatisticalActivity a) {
+        a.onRefreshFinished();
+    }
+
+    public static void loadStatistics(MoreSignInPersonStatisticalActivity a) {
+        a.loadStatistics();
+    }
+
+    public static void showMessage(MoreSignInPersonStatisticalActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -743,4 +743,193 @@ public class ProjectClassActivity extends BaseActivity2
 			}
 		}
 	}
+
+    // Accessors used by this screen's helpers.
+    public static ProjectClassActivity contextForDialog(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForExam(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForNotice(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForPermission(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForPrepare(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForReview(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForScan(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForSign(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity contextForSubmit(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ProjectClassActivity getActivity(ProjectClassActivity a) {
+        return a;
+    }
+
+    public static ClassEventAdapter getAdapter(ProjectClassActivity a) {
+        return a.adapter;
+    }
+
+    public static long getClassId(ProjectClassActivity a) {
+        return a.classId;
+    }
+
+    public static long getCourseId(ProjectClassActivity a) {
+        return a.courseId;
+    }
+
+    public static TextView getCourseNameText(ProjectClassActivity a) {
+        return a.courseNameText;
+    }
+
+    public static List<ClassCourseVo> getCourses(ProjectClassActivity a) {
+        return a.courses;
+    }
+
+    public static DateTime getCurrentDate(ProjectClassActivity a) {
+        return a.currentDate;
+    }
+
+    public static long getEventDefineId(ProjectClassActivity a) {
+        return a.eventDefineId;
+    }
+
+    public static List<ClassEventDefineVo> getEventDefines(ProjectClassActivity a) {
+        return a.eventDefines;
+    }
+
+    public static List<ClassEventRefVo> getEventRefs(ProjectClassActivity a) {
+        return a.eventRefs;
+    }
+
+    public static RefreshListView getListView(ProjectClassActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(ProjectClassActivity a) {
+        return a.pageIndex;
+    }
+
+    public static TextView getTimeText(ProjectClassActivity a) {
+        return a.timeText;
+    }
+
+    public static void invokeFinishRefresh(ProjectClassActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void invokeLoadClassState(ProjectClassActivity a) {
+        a.loadClassState();
+    }
+
+    public static void invokeLoadEvents(ProjectClassActivity a) {
+        a.loadEvents();
+    }
+
+    public static void invokeLoadEventsByDate(ProjectClassActivity a) {
+        a.loadEventsByDate();
+    }
+
+    public static void invokeRefreshCalendar(ProjectClassActivity a) {
+        a.refreshCalendar();
+    }
+
+    public static void invokeRefreshEventTypes(ProjectClassActivity a) {
+        a.refreshEventTypes();
+    }
+
+    public static void invokeRefreshRedPoint(ProjectClassActivity a) {
+        a.refreshRedPoint();
+    }
+
+    public static void invokeRequestLocationPermission(ProjectClassActivity a, long p0, int p1) {
+        a.requestLocationPermission(p0, p1);
+    }
+
+    public static void invokeResetList(ProjectClassActivity a) {
+        a.resetList();
+    }
+
+    public static void invokeShowCourseDialog(ProjectClassActivity a) {
+        a.showCourseDialog();
+    }
+
+    public static void invokeShowPermissionDialog(ProjectClassActivity a) {
+        a.showPermissionDialog();
+    }
+
+    public static void invokeSignIn(ProjectClassActivity a, long p0, int p1) {
+        a.signIn(p0, p1);
+    }
+
+    public static int nextPageIndex(ProjectClassActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static void setCourseId(ProjectClassActivity a, long p0) {
+        a.courseId = p0;
+    }
+
+    public static void setCourses(ProjectClassActivity a, List<ClassCourseVo> p0) {
+        a.courses = p0;
+    }
+
+    public static void setCurrentDate(ProjectClassActivity a, DateTime p0) {
+        a.currentDate = p0;
+    }
+
+    public static void setDateList(ProjectClassActivity a, List<String> p0) {
+        a.dateList = p0;
+    }
+
+    public static void setEventDefineId(ProjectClassActivity a, long p0) {
+        a.eventDefineId = p0;
+    }
+
+    public static void setEventDefines(ProjectClassActivity a, List<ClassEventDefineVo> p0) {
+        a.eventDefines = p0;
+    }
+
+    public static void setPageIndex(ProjectClassActivity a, int p0) {
+        a.pageIndex = p0;
+    }
+
+    public static void showAlert(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showHint(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showNotice(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showStatus(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showTip(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

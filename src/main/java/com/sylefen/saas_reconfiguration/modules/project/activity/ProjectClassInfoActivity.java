@@ -434,4 +434,68 @@ public class ProjectClassInfoActivity extends BaseActivity2 {
         }
     }
 
+    // Accessors used by this screen's helpers.
+    public static ProjectClassInfoActivity getActivity(ProjectClassInfoActivity a) {
+        return a;
+    }
+
+    public static TextView getAllPeopleText(ProjectClassInfoActivity a) {
+        return a.allPeopleText;
+    }
+
+    public static long getClassId(ProjectClassInfoActivity a) {
+        return a.classId;
+    }
+
+    public static ClassDefineVo getClassInfo(ProjectClassInfoActivity a) {
+        return a.classInfo;
+    }
+
+    public static ProjectClassInfoActivity getCompatContext(ProjectClassInfoActivity a) {
+        return a;
+    }
+
+    public static ProjectClassInfoActivity getContext(ProjectClassInfoActivity a) {
+        return a;
+    }
+
+    public static ProjectClassInfoActivity getHostActivity(ProjectClassInfoActivity a) {
+        return a;
+    }
+
+    public static ProjectClassInfoActivity getViewContext(ProjectClassInfoActivity a) {
+        return a;
+    }
+
+    public static void setClassInfo(ProjectClassInfoActivity a, ClassDefineVo p0) {
+        a.classInfo = p0;
+    }
+
+    public static void showCancelFailure(ProjectClassInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showCheckFailure(ProjectClassInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showJoinFailure(ProjectClassInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showLoadFailure(ProjectClassInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showQuitFailure(ProjectClassInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showRejectFailure(ProjectClassInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void bindClassInfo(ProjectClassInfoActivity a) {
+        a.bindClassInfo();
+    }
 }

@@ -184,4 +184,40 @@ public class CalendarView extends LinearLayout {
         void onPageChanged(DateTime date);
     }
 
+    // Accessors used by this screen's helpers.
+    public static CalendarGrid getCenterHolder(CalendarView a) {
+        return a.centerHolder;
+    }
+
+    public static DateTime getCurrentDate(CalendarView a) {
+        return a.currentDate;
+    }
+
+    public static OnDateChangeListener getDateChangeListener(CalendarView a) {
+        return a.dateChangeListener;
+    }
+
+    public static CalendarGrid getLeftHolder(CalendarView a) {
+        return a.leftHolder;
+    }
+
+    public static List<View> getPageViews(CalendarView a) {
+        return a.pageViews;
+    }
+
+    public static CalendarGrid getRightHolder(CalendarView a) {
+        return a.rightHolder;
+    }
+
+    public static void refreshPageViewsStatic(CalendarView a) {
+        a.refreshPageViews();
+    }
+
+    public static void setDate(CalendarView a, DateTime p0) {
+        a.setDate(p0);
+    }
+
+    public static void moveToCenterPage(CalendarView a) {
+        a.moveToCenterPage();
+    }
 }

@@ -117,4 +117,17 @@ public class RaffleHistoryActivity extends BaseActivity2 {
     public static void start(Context context) {
         context.startActivity(new Intent(context, RaffleHistoryActivity.class));
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static RefreshListView getListView(RaffleHistoryActivity owner) {
+        return owner.listView;
+    }
+
+    public static RaffleHistoryAdapter getAdapter(RaffleHistoryActivity owner) {
+        return owner.adapter;
+    }
+
+    public static void showToast(RaffleHistoryActivity owner, String a0) {
+        owner.showToast(a0);
+    }
 }

@@ -413,4 +413,30 @@ public class AllCourseActivity extends BaseActivity2 {
             startActivity(intent);
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static List<CompetencyClassVo> getCompetencyClasses(AllCourseActivity a) { return a.competencyClasses; }
+    public static String getCompetencyId(AllCourseActivity a) { return a.competencyId; }
+    public static View getContentView(AllCourseActivity a) { return a.contentView; }
+    public static TextView getCourseCountText(AllCourseActivity a) { return a.courseCountText; }
+    public static View getFilterLayout(AllCourseActivity a) { return a.filterLayout; }
+    public static FlexboxLayout getFlexboxLayout(AllCourseActivity a) { return a.flexboxLayout; }
+    public static V4_HorizontalPickerView_First getPickerView(AllCourseActivity a) { return a.pickerView; }
+    public static ScrollView getScrollView(AllCourseActivity a) { return a.scrollView; }
+    public static List<CompetencyClassVo> setCompetencyClasses(AllCourseActivity a, List<CompetencyClassVo> v) { return a.competencyClasses = v; }
+    public static String setCompetencyId(AllCourseActivity a, String v) { return a.competencyId = v; }
+    public static Context getCompetencyContext(AllCourseActivity a) { return a; }
+    public static Context getContext(AllCourseActivity a) { return a; }
+    public static Context getSearchContext(AllCourseActivity a) { return a; }
+    public static Context getSubCompetencyAltContext(AllCourseActivity a) { return a; }
+    public static Context getSubCompetencyContext(AllCourseActivity a) { return a; }
+    public static void showClassLoadError(AllCourseActivity a, String p0) { a.showMessage(p0); }
+    public static void showCompetencyLoadError(AllCourseActivity a, String p0) { a.showMessage(p0); }
+    public static void hideAllTypeLayout(AllCourseActivity a) { a.hideAllTypeLayout(); }
+    public static void loadCoursesAndReturn(AllCourseActivity a, long p0, Intent p1) { a.loadCoursesAndReturn(p0, p1); }
+    public static void openCourse(AllCourseActivity a, Intent p0) { a.openCourse(p0); }
+    public static void selectCompetencyClass(AllCourseActivity a, int p0) { a.selectCompetencyClass(p0); }
+    public static void showCompetencies(AllCourseActivity a, long p0, List<Competency4SearchLsVo> p1) { a.showCompetencies(p0, p1); }
+    public static void updateTypeSelection(AllCourseActivity a) { a.updateTypeSelection(); }
 }

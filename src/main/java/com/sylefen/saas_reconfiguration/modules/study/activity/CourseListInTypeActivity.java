@@ -372,4 +372,23 @@ public class CourseListInTypeActivity extends BaseActivity2 {
 									 new CourseListDataCallback(this));
 	}
 
+    // ---- accessors used by the helper classes ----
+
+    public static CourseListAdapter getAdapter(CourseListInTypeActivity a) { return a.adapter; }
+    public static long getColumnId(CourseListInTypeActivity a) { return a.columnId; }
+    public static List<NewColumnVo> getColumns(CourseListInTypeActivity a) { return a.columns; }
+    public static List<SubCompetency4SearchLsVo> getCompetencyList(CourseListInTypeActivity a) { return a.competencyList; }
+    public static RefreshListView getListView(CourseListInTypeActivity a) { return a.listView; }
+    public static int getPageNo(CourseListInTypeActivity a) { return a.pageNo; }
+    public static List<NewColumnVo> setColumns(CourseListInTypeActivity a, List<NewColumnVo> v) { return a.columns = v; }
+    public static int setPageNo(CourseListInTypeActivity a, int v) { return a.pageNo = v; }
+    public static long setSecondCompetencyId(CourseListInTypeActivity a, long v) { return a.secondCompetencyId = v; }
+    public static void callFinishRefresh(CourseListInTypeActivity a) { a.finishRefresh(); }
+    public static void callFinishWithPickedCourses(CourseListInTypeActivity a) { a.finishWithPickedCourses(); }
+    public static void callHideAllTypes(CourseListInTypeActivity a) { a.hideAllTypes(); }
+    public static void callInitViews(CourseListInTypeActivity a) { a.initViews(); }
+    public static void callLoadCourseList(CourseListInTypeActivity a) { a.loadCourseList(); }
+    public static void callUpdateTabColors(CourseListInTypeActivity a) { a.updateTabColors(); }
+    public static void showError(CourseListInTypeActivity a, String p0) { a.showMessage(p0); }
+    public static void showErrorToast(CourseListInTypeActivity a, String p0) { a.showMessage(p0); }
 }

@@ -723,4 +723,8 @@ public class CourseThemeActivity extends BaseActivity2 {
 		intent.putExtra("courseTagId", -1L);
 		startActivity(intent);
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public void hideLoading() { this.dismissProgressDialog(); }
 }

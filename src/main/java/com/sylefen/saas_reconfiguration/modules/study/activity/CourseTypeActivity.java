@@ -159,4 +159,8 @@ public class CourseTypeActivity extends BaseActivity2 {
 	public static void showHint(CourseTypeActivity activity, String msg) {
 		activity.showMessage(msg);
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public void hideLoading() { this.dismissProgressDialog(); }
 }

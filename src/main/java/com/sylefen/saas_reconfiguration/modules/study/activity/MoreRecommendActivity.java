@@ -77,4 +77,16 @@ public class MoreRecommendActivity extends BaseActivity2 {
         mListView.finishLoadMore();
         mListView.showFooter();
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static SeriesTopicalAdapter getAdapter(MoreRecommendActivity a) { return a.mAdapter; }
+    public static RefreshListView getListView(MoreRecommendActivity a) { return a.mListView; }
+    public static int getPageIndex(MoreRecommendActivity a) { return a.mPageIndex; }
+    public static List<NewTopicalVo> getRecommendList(MoreRecommendActivity a) { return a.mRecommendList; }
+    public static int setPageIndex(MoreRecommendActivity a, int v) { return a.mPageIndex = v; }
+    public static void callFinishLoading(MoreRecommendActivity a) { a.finishLoading(); }
+    public static void callLoadRecommendations(MoreRecommendActivity a) { a.loadRecommendations(); }
+    public static int incrementPageIndex(MoreRecommendActivity a) { return ++a.mPageIndex; }
+    public static void showToastMessage(MoreRecommendActivity a, String p0) { a.showMessage(p0); }
 }

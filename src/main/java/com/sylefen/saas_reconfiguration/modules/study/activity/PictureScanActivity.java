@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.study.activity;
 
+import android.app.Activity;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -609,4 +610,41 @@ public class PictureScanActivity extends BaseActivity2 {
         Intent intent = new Intent(context, PictureScanActivity.class);
         context.startActivity(intent);
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static CourseListAdapter getCourseAdapter(PictureScanActivity a) { return a.mCourseAdapter; }
+    public static List<CourseItemBean> getCourseItems(PictureScanActivity a) { return a.mCourseItems; }
+    public static View getCourseListLayout(PictureScanActivity a) { return a.mCourseListLayout; }
+    public static ColorTextView getCourseResultRetry(PictureScanActivity a) { return a.mCourseResultRetry; }
+    public static TextView getCourseResultTitle(PictureScanActivity a) { return a.mCourseResultTitle; }
+    public static CropImageView getCropImageView(PictureScanActivity a) { return a.mCropImageView; }
+    public static int getPageIndex(PictureScanActivity a) { return a.mPageIndex; }
+    public static ImageView getPreviewImage(PictureScanActivity a) { return a.mPreviewImage; }
+    public static View getRootLayout(PictureScanActivity a) { return a.mRootLayout; }
+    public static long getScanResumeTime(PictureScanActivity a) { return a.mScanResumeTime; }
+    public static boolean isScanStopped(PictureScanActivity a) { return a.mScanStopped; }
+    public static boolean setCameraRunning(PictureScanActivity a, boolean v) { return a.mCameraRunning = v; }
+    public static String setImagePath(PictureScanActivity a, String v) { return a.mImagePath = v; }
+    public static int setPageIndex(PictureScanActivity a, int v) { return a.mPageIndex = v; }
+    public static long setScanResumeTime(PictureScanActivity a, long v) { return a.mScanResumeTime = v; }
+    public static boolean setScanStopped(PictureScanActivity a, boolean v) { return a.mScanStopped = v; }
+    public static void callHideScanningLayout(PictureScanActivity a) { a.hideScanningLayout(); }
+    public static void callInitViews(PictureScanActivity a) { a.initViews(); }
+    public static void callLoadCourses(PictureScanActivity a) { a.loadCourses(); }
+    public static void callRecognizeImage(PictureScanActivity a, File p0) { a.recognizeImage(p0); }
+    public static void callSaveScanRecord(PictureScanActivity a, String p0) { a.saveScanRecord(p0); }
+    public static boolean callShowCamera(PictureScanActivity a) { return a.showCamera(); }
+    public static void callShowPermissionDialog(PictureScanActivity a) { a.showPermissionDialog(); }
+    public static void callShowPicture(PictureScanActivity a, String p0) { a.showPicture(p0); }
+    public static void callStartScanAnimation(PictureScanActivity a) { a.startScanAnimation(); }
+    public static void callStopListRefresh(PictureScanActivity a) { a.stopListRefresh(); }
+    public static void callUpdateCourseList(PictureScanActivity a) { a.updateCourseList(); }
+    public static Activity getHostActivity(PictureScanActivity a) { return a; }
+    public static int incrementPageIndex(PictureScanActivity a) { return ++a.mPageIndex; }
+    public static void showCourseListError(PictureScanActivity a, String p0) { a.showMessage(p0); }
+    public static void showError(PictureScanActivity a, String p0) { a.showMessage(p0); }
+    /** The crop result: the cropped picture is saved and sent for recognition. */
+    public static void showMessage(PictureScanActivity a, Bitmap bitmap) { a.processBitmap(bitmap); }
+    public static void callSaveAndRotate(PictureScanActivity a, byte[] data, int rotation) { a.saveAndRotateImage(data, rotation); }
 }

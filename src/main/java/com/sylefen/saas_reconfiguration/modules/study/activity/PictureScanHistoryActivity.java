@@ -339,4 +339,10 @@ public class PictureScanHistoryActivity extends BaseActivity2 {
         }
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static SparseIntArray getCheckedPositions(PictureScanHistoryActivity a) { return a.checkedPositions; }
+    public static List<PictureScanRecord> getRecords(PictureScanHistoryActivity a) { return a.records; }
+    public static void invokeRefreshRecords(PictureScanHistoryActivity a) { a.refreshRecords(); }
+    public static void invokeToggleEditMode(PictureScanHistoryActivity a) { a.toggleEditMode(); }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.study.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.sylefen.manager_dhcx.R;
@@ -98,4 +99,19 @@ public class PublicClassActivity extends BaseActivity2 {
         // finishes.
         listView.showFooter();
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static CourseListAdapter getAdapter(PublicClassActivity a) { return a.adapter; }
+    public static List<CompetencyClassVo> getCompetencyClasses(PublicClassActivity a) { return a.competencyClasses; }
+    public static ArrayList<CourseItemBean> getCourseItems(PublicClassActivity a) { return a.courseItems; }
+    public static RefreshListView getListView(PublicClassActivity a) { return a.listView; }
+    public static int getPageIndex(PublicClassActivity a) { return a.pageIndex; }
+    public static List<CompetencyClassVo> setCompetencyClasses(PublicClassActivity a, List<CompetencyClassVo> v) { return a.competencyClasses = v; }
+    public static int setPageIndex(PublicClassActivity a, int v) { return a.pageIndex = v; }
+    public static Context getContext(PublicClassActivity a) { return a; }
+    public static void hideLoading(PublicClassActivity a) { a.dismissProgressDialog(); }
+    public static void invokeRequestCourses(PublicClassActivity a) { a.requestCourses(); }
+    public static void invokeResetListView(PublicClassActivity a) { a.resetListView(); }
+    public static int nextPageIndex(PublicClassActivity a) { return ++a.pageIndex; }
 }

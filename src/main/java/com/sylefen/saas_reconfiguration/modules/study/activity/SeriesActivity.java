@@ -1,5 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.study.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,4 +132,29 @@ public class SeriesActivity extends BaseActivity2 {
         listView.showFooter();
     }
 
+    // ---- accessors used by the helper classes ----
+
+    public static BannerCarousel getBannerAdapter(SeriesActivity a) { return a.bannerAdapter; }
+    public static ViewGroup getBannerContainer(SeriesActivity a) { return a.bannerContainer; }
+    public static ViewPager getBannerPager(SeriesActivity a) { return a.bannerPager; }
+    public static List<NewTopicalVo> getBanners(SeriesActivity a) { return a.banners; }
+    public static V4_HorizontalPickerView_First getColumnPicker(SeriesActivity a) { return a.columnPicker; }
+    public static View getDividerView(SeriesActivity a) { return a.dividerView; }
+    public static RefreshListView getListView(SeriesActivity a) { return a.listView; }
+    public static int getPageIndex(SeriesActivity a) { return a.pageIndex; }
+    public static SeriesTopicalAdapter getSeriesAdapter(SeriesActivity a) { return a.seriesAdapter; }
+    public static List<NewSeriesVo> getSeriesList(SeriesActivity a) { return a.seriesList; }
+    public static List<NewTopicalVo> getTopicals(SeriesActivity a) { return a.topicals; }
+    public static BannerCarousel setBannerAdapter(SeriesActivity a, BannerCarousel v) { return a.bannerAdapter = v; }
+    public static int setPageIndex(SeriesActivity a, int v) { return a.pageIndex = v; }
+    public static void callLoadSeries(SeriesActivity a) { a.loadSeries(); }
+    public static void callRenderTopicals(SeriesActivity a) { a.renderTopicals(); }
+    public static Activity getActivity(SeriesActivity a) { return a; }
+    public static Context getAppContext(SeriesActivity a) { return a; }
+    public static Context getContext(SeriesActivity a) { return a; }
+    public void hideLoading() { this.dismissProgressDialog(); }
+    public static int nextPageIndex(SeriesActivity a) { return ++a.pageIndex; }
+    public static void showToastMessage(SeriesActivity a, String p0) { a.showMessage(p0); }
+    public static void showToastNotice(SeriesActivity a, String p0) { a.showMessage(p0); }
+    public static void showToastText(SeriesActivity a, String p0) { a.showMessage(p0); }
 }

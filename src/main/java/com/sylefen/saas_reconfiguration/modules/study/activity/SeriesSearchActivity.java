@@ -143,4 +143,19 @@ public class SeriesSearchActivity extends BaseActivity2 {
 		// Pages hold 20 items.
 		ApiClient.searchTopicals("2", keyword, pageIndex, 20, new SeriesSearchResultCallback(this));
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public static SeriesTopicalAdapter getAdapter(SeriesSearchActivity a) { return a.adapter; }
+    public static String getKeyword(SeriesSearchActivity a) { return a.keyword; }
+    public static RefreshListView getListView(SeriesSearchActivity a) { return a.listView; }
+    public static int getPageIndex(SeriesSearchActivity a) { return a.pageIndex; }
+    public static TextView getResultCountView(SeriesSearchActivity a) { return a.resultCountView; }
+    public static View getResultHeader(SeriesSearchActivity a) { return a.resultHeader; }
+    public static List<NewTopicalVo> getResults(SeriesSearchActivity a) { return a.results; }
+    public static int setPageIndex(SeriesSearchActivity a, int v) { return a.pageIndex = v; }
+    public static int nextPageIndex(SeriesSearchActivity a) { return ++a.pageIndex; }
+    public static void showMessageFrom(SeriesSearchActivity a, String p0) { a.showMessage(p0); }
+    public static void triggerLoadResults(SeriesSearchActivity a) { a.loadResults(); }
+    public static void triggerRefresh(SeriesSearchActivity a) { a.refresh(); }
 }

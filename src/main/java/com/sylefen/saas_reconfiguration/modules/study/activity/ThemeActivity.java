@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.study.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.sylefen.manager_dhcx.R;
@@ -175,4 +176,27 @@ public class ThemeActivity extends BaseActivity2 {
 		}
 		return topicals;
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public static ThemeListAdapter getAdapter(ThemeActivity a) { return a.adapter; }
+    public static View getDivider(ThemeActivity a) { return a.divider; }
+    public static RefreshListView getListView(ThemeActivity a) { return a.listView; }
+    public static int getPageIndex(ThemeActivity a) { return a.pageIndex; }
+    public static int getPageSize(ThemeActivity a) { return a.pageSize; }
+    public static V4_HorizontalPickerView_First getPicker(ThemeActivity a) { return a.picker; }
+    public static List<NewSeriesVo> getSeries(ThemeActivity a) { return a.series; }
+    public static List<NewTopicalVo> getTopicals(ThemeActivity a) { return a.topicals; }
+    public static ThemeListAdapter setAdapter(ThemeActivity a, ThemeListAdapter v) { return a.adapter = v; }
+    public static ThemeListAdapter setAdapter(ThemeActivity a, ThemeListAdapter v) { return a.adapter = v; }
+    public static String setCategoryType(ThemeActivity a, String v) { return a.categoryType = v; }
+    public static int setPageIndex(ThemeActivity a, int v) { return a.pageIndex = v; }
+    public static Context getAppContext(ThemeActivity a) { return a; }
+    public static Context getContext(ThemeActivity a) { return a; }
+    public static Context getViewContext(ThemeActivity a) { return a; }
+    public static int nextPageIndex(ThemeActivity a) { return ++a.pageIndex; }
+    public static void showMessageFrom(ThemeActivity a, String p0) { a.showMessage(p0); }
+    public static void showNotice(ThemeActivity a, String p0) { a.showMessage(p0); }
+    public static void showTip(ThemeActivity a, String p0) { a.showMessage(p0); }
+    public static void triggerRefresh(ThemeActivity a) { a.refresh(); }
 }

@@ -80,4 +80,16 @@ public class ThemeListActivity extends BaseActivity2 {
 		// The id is sent as a decimal string, so themeId 0 is sent as "0". Pages hold 20 items.
 		ApiClient.getTopicalsBySeries(themeId + "", "1", pageIndex, 20, new ThemeListDataCallback(this));
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public static ThemeSeriesAdapter getAdapter(ThemeListActivity a) { return a.adapter; }
+    public static RefreshListView getListView(ThemeListActivity a) { return a.listView; }
+    public static int getPageIndex(ThemeListActivity a) { return a.pageIndex; }
+    public static List<NewTopicalVo> getTopicals(ThemeListActivity a) { return a.topicals; }
+    public static int setPageIndex(ThemeListActivity a, int v) { return a.pageIndex = v; }
+    public static int nextPageIndex(ThemeListActivity a) { return ++a.pageIndex; }
+    public static void showMessageFrom(ThemeListActivity a, String p0) { a.showMessage(p0); }
+    public static void triggerLoadTopicals(ThemeListActivity a) { a.loadTopicals(); }
+    public static void triggerRefresh(ThemeListActivity a) { a.refresh(); }
 }

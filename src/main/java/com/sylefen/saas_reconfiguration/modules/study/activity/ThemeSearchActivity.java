@@ -138,4 +138,19 @@ public class ThemeSearchActivity extends BaseActivity2 {
 		// Pages hold 20 items.
 		ApiClient.searchTopicals("1", keyword, pageIndex, 20, new ThemeSearchDataCallback(this));
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public static ThemeSeriesAdapter getAdapter(ThemeSearchActivity a) { return a.adapter; }
+    public static String getKeyword(ThemeSearchActivity a) { return a.keyword; }
+    public static RefreshListView getListView(ThemeSearchActivity a) { return a.listView; }
+    public static int getPageIndex(ThemeSearchActivity a) { return a.pageIndex; }
+    public static TextView getResultCountView(ThemeSearchActivity a) { return a.resultCountView; }
+    public static View getResultHeader(ThemeSearchActivity a) { return a.resultHeader; }
+    public static List<NewTopicalVo> getResults(ThemeSearchActivity a) { return a.results; }
+    public static int setPageIndex(ThemeSearchActivity a, int v) { return a.pageIndex = v; }
+    public static int nextPageIndex(ThemeSearchActivity a) { return ++a.pageIndex; }
+    public static void showMessageFrom(ThemeSearchActivity a, String p0) { a.showMessage(p0); }
+    public static void triggerLoadResults(ThemeSearchActivity a) { a.loadResults(); }
+    public static void triggerRefresh(ThemeSearchActivity a) { a.refresh(); }
 }

@@ -184,4 +184,17 @@ public class GameDiscussActivity extends BaseActivity2 implements CommentPoster.
         // listener gets the same position so it can remove that row.
         ApiClient.deleteComment(comments.get(position).getCommentId(), new GameDiscussDeleteListener(this, position));
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static ArrayList<NewCommentVo> getComments(GameDiscussActivity owner) {
+        return owner.comments;
+    }
+
+    public static CommentListAdapter getAdapter(GameDiscussActivity owner) {
+        return owner.adapter;
+    }
+
+    public static void showMessage(GameDiscussActivity owner, String a0) {
+        owner.showMessage(a0);
+    }
 }

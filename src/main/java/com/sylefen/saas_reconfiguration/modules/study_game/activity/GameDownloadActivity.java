@@ -688,4 +688,17 @@ public class GameDownloadActivity extends BaseActivity2 {
         dialog.setSureText(getString(R.string.scho_permission_004));
         dialog.show();
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static ListView getListView(GameDownloadActivity owner) {
+        return owner.listView;
+    }
+
+    public static void setDownloadBinder(GameDownloadActivity owner, DownloadService.DownloadBinder value) {
+        owner.downloadBinder = value;
+    }
+
+    public static void showMessage(GameDownloadActivity owner, String a0) {
+        owner.showMessage(a0);
+    }
 }

@@ -40,4 +40,9 @@ public class GameListActivity extends BaseActivity2 {
         listFragment = new GameListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.mLayoutContainer, listFragment).commit();
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static GameListFragment getListFragment(GameListActivity owner) {
+        return owner.listFragment;
+    }
 }

@@ -692,4 +692,29 @@ public class GameMapActivity extends BaseActivity2 {
         showLoading();
         ApiClient.fetchGameDetail(gameId, new GameMapDetailCallback(this));
     }
+
+    // Accessors used by the helper classes of this screen.
+    public static String getGameId(GameMapActivity owner) {
+        return owner.gameId;
+    }
+
+    public static void setDetail(GameMapActivity owner, GameDetailVo value) {
+        owner.detail = value;
+    }
+
+    public static void selectItem(GameMapActivity owner, GameItemVo a0) {
+        owner.selectItem(a0);
+    }
+
+    public static void openGameInfo(GameMapActivity owner) {
+        owner.openGameInfo();
+    }
+
+    public static void showToast(GameMapActivity owner, String a0) {
+        owner.showToast(a0);
+    }
+
+    public static void showMessage(GameMapActivity owner, String a0) {
+        owner.showMessage(a0);
+    }
 }

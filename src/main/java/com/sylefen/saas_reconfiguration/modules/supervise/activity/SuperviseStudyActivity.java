@@ -440,4 +440,89 @@ public class SuperviseStudyActivity extends BaseActivity2 {
         Intent intent = new Intent(context, SuperviseStudyActivity.class);
         context.startActivity(intent);
     }
+
+    // Accessors used by this screen's helpers.
+    public static SuperviseStudyActivity getAltClassifyContext(SuperviseStudyActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyActivity getAltTipContext(SuperviseStudyActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyActivity getClassifyContext(SuperviseStudyActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyActivity getTipContext(SuperviseStudyActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyActivity getYearDialogContext(SuperviseStudyActivity a) {
+        return a;
+    }
+
+    public static TextView getYearText(SuperviseStudyActivity a) {
+        return a.yearTextView;
+    }
+
+    public static void showListError(SuperviseStudyActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSummaryLoadError(SuperviseStudyActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showYearLoadError(SuperviseStudyActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void completeLoading(SuperviseStudyActivity a) {
+        a.finishRefresh();
+    }
+
+    public static String getSelectedYear(SuperviseStudyActivity a) {
+        return a.selectedYearValue;
+    }
+
+    public static List<TaskStatsVo> getTaskStatsList(SuperviseStudyActivity a) {
+        return a.taskStats;
+    }
+
+    public static StringPickerDialog getYearDialog(SuperviseStudyActivity a) {
+        return a.presenter;
+    }
+
+    public static List<String> getYearNames(SuperviseStudyActivity a) {
+        return a.yearLabels;
+    }
+
+    public static int increasePageIndex(SuperviseStudyActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static void loadSummary(SuperviseStudyActivity a) {
+        a.loadSummaryStats();
+    }
+
+    public static void loadTaskStats(SuperviseStudyActivity a) {
+        a.loadTaskPage();
+    }
+
+    public static void setSelectedYear(SuperviseStudyActivity a, String p0) {
+        a.selectedYearValue = p0;
+    }
+
+    public static void setYearDialog(SuperviseStudyActivity a, StringPickerDialog p0) {
+        a.presenter = p0;
+    }
+
+    public static void showSummaryStats(SuperviseStudyActivity a) {
+        a.bindSummary();
+    }
+
+    public static void showYearOptions(SuperviseStudyActivity a) {
+        a.bindYearOptions();
+    }
 }

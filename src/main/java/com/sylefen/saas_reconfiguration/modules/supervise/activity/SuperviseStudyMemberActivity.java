@@ -307,4 +307,45 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
         intent.putExtra("chosenUserId", chosenUserId);
         activity.startActivityForResult(intent, 2019);
     }
+
+    // Accessors used by this screen's helpers.
+    public static int nextPageIndex(SuperviseStudyMemberActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static int prevPageIndex(SuperviseStudyMemberActivity a) {
+        return --a.pageIndex;
+    }
+
+    public static void showWarning(SuperviseStudyMemberActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static RefreshListView getRefreshListView(SuperviseStudyMemberActivity a) {
+        return a.listView;
+    }
+
+    public static void finishRefresh(SuperviseStudyMemberActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void loadUsers(SuperviseStudyMemberActivity a) {
+        a.loadUsers();
+    }
+
+    public static void submitSelection(SuperviseStudyMemberActivity a) {
+        a.submitSelection();
+    }
+
+    public static void showConfirmDialog(SuperviseStudyMemberActivity a) {
+        a.showConfirmDialog();
+    }
+
+    public static void toggleSelection(SuperviseStudyMemberActivity a, int p0) {
+        a.toggleSelection(p0);
+    }
+
+    public static void showToast(SuperviseStudyMemberActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

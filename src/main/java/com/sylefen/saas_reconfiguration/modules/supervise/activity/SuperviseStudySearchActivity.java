@@ -183,4 +183,37 @@ public class SuperviseStudySearchActivity extends BaseActivity2 {
         intent.putExtra("taskId", j);
         context.startActivity(intent);
     }
+
+    // Accessors used by this screen's helpers.
+    public static int nextPageIndex(SuperviseStudySearchActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static int prevPageIndex(SuperviseStudySearchActivity a) {
+        return --a.pageIndex;
+    }
+
+    public static InspectorTaskUserAdapter getAdapter(SuperviseStudySearchActivity a) {
+        return a.taskUserAdapter;
+    }
+
+    public static RefreshListView getRefreshListView(SuperviseStudySearchActivity a) {
+        return a.listView;
+    }
+
+    public static void loadSearchPage(SuperviseStudySearchActivity a) {
+        a.loadData();
+    }
+
+    public static void updateEmptyState(SuperviseStudySearchActivity a) {
+        a.updateEmptyState();
+    }
+
+    public static void performSearch(SuperviseStudySearchActivity a) {
+        a.performSearch();
+    }
+
+    public static void showMessage(SuperviseStudySearchActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -105,5 +105,16 @@ public class SuperviseStudyTaskDetailActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    // Accessors used by this screen's helpers.
+    public static void setTask(SuperviseStudyTaskDetailActivity a, ToDoTaskVo p0) {
+        a.task = p0;
+    }
 
+    public static void showErrorMessage(SuperviseStudyTaskDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void refreshDetail(SuperviseStudyTaskDetailActivity a) {
+        a.bindTaskData();
+    }
 }

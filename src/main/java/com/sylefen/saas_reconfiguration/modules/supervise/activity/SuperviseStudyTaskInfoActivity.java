@@ -406,4 +406,80 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    // Accessors used by this screen's helpers.
+    public static SuperviseStudyTaskInfoActivity getContext(SuperviseStudyTaskInfoActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyTaskInfoActivity getDerivedTaskContext(SuperviseStudyTaskInfoActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyTaskInfoActivity getMemberContext(SuperviseStudyTaskInfoActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyTaskInfoActivity getMenuMemberContext(SuperviseStudyTaskInfoActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyTaskInfoActivity getMenuTaskContext(SuperviseStudyTaskInfoActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyTaskInfoActivity getPersonContext(SuperviseStudyTaskInfoActivity a) {
+        return a;
+    }
+
+    public static SuperviseStudyTaskInfoActivity getPromptContext(SuperviseStudyTaskInfoActivity a) {
+        return a;
+    }
+
+    public static long getStudentId(SuperviseStudyTaskInfoActivity a) {
+        return a.studentId;
+    }
+
+    public static TextView getTaskName(SuperviseStudyTaskInfoActivity a) {
+        return a.taskNameView;
+    }
+
+    public static void showRelateLoadError(SuperviseStudyTaskInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showUserLoadError(SuperviseStudyTaskInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static TaskRelateVo getTaskRelate(SuperviseStudyTaskInfoActivity a) {
+        return a.relateTask;
+    }
+
+    public static InspectorsTaskUserVo getTaskUser(SuperviseStudyTaskInfoActivity a) {
+        return a.inspectorUser;
+    }
+
+    public static void initTabs(SuperviseStudyTaskInfoActivity a) {
+        a.initFragments();
+    }
+
+    public static void loadTaskRelate(SuperviseStudyTaskInfoActivity a) {
+        a.reloadTaskInfo();
+    }
+
+    public static void showTaskMenu(SuperviseStudyTaskInfoActivity a) {
+        a.showSelectDialog();
+    }
+
+    public static void showTaskRelate(SuperviseStudyTaskInfoActivity a) {
+        a.refreshSubTask();
+    }
+
+    public static void showTaskUser(SuperviseStudyTaskInfoActivity a) {
+        a.refreshInspectorInfo();
+    }
+
+    public static long getTaskId(SuperviseStudyTaskInfoActivity a) {
+        return a.taskId;
+    }
 }

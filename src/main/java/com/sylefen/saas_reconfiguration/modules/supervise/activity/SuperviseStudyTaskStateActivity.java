@@ -123,4 +123,25 @@ public class SuperviseStudyTaskStateActivity extends BaseActivity2 {
         intent.putExtra("yearValue", yearValue);
         context.startActivity(intent);
     }
+
+    // Accessors used by this screen's helpers.
+    public static SuperviseStudyTaskStateActivity getSearchContext(SuperviseStudyTaskStateActivity a) {
+        return a;
+    }
+
+    public static void showLoadError(SuperviseStudyTaskStateActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static String getYear(SuperviseStudyTaskStateActivity a) {
+        return a.yearValue;
+    }
+
+    public static void showTaskStates(SuperviseStudyTaskStateActivity a) {
+        a.setupTabs();
+    }
+
+    public static long getTaskId(SuperviseStudyTaskStateActivity a) {
+        return a.taskId;
+    }
 }

@@ -136,4 +136,21 @@ public class SuperviseStudyTaskTypeActivity extends BaseActivity2 {
         intent.putExtra("yearValue", yearValue);
         context.startActivity(intent);
     }
+
+    // Accessors used by this screen's helpers.
+    public static SuperviseStudyTaskTypeActivity getSearchContext(SuperviseStudyTaskTypeActivity a) {
+        return a;
+    }
+
+    public static void showLoadError(SuperviseStudyTaskTypeActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static String getYear(SuperviseStudyTaskTypeActivity a) {
+        return a.yearValue;
+    }
+
+    public static void showClassifyInfos(SuperviseStudyTaskTypeActivity a) {
+        a.setupTabs();
+    }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.usercenter.activity;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -176,5 +177,40 @@ public class BingingPhoneActivity extends BaseActivity2 {
         }
         showLoading();
         ApiClient.sendVerifyCode(phone, new BindPhoneRequestCallback(this));
+    }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static TextView getGetCodeButton(BingingPhoneActivity activity) {
+        return activity.getCodeButton;
+    }
+
+    public static Activity getHostActivity(BingingPhoneActivity activity) {
+        return activity;
+    }
+
+    public static int getRequestCode(BingingPhoneActivity activity) {
+        return activity.requestCode;
+    }
+
+    public static EditText getPhoneInput(BingingPhoneActivity activity) {
+        return activity.phoneInput;
+    }
+
+    public static void setPhoneTextWatcher(BingingPhoneActivity activity, TextWatcher watcher) {
+        activity.phoneTextWatcher = watcher;
+    }
+
+    public static void startCountdown(BingingPhoneActivity activity) {
+        activity.startCountdown();
+    }
+
+    public static void showError(BingingPhoneActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showResultMessage(BingingPhoneActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

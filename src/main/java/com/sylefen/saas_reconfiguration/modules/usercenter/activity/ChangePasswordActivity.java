@@ -88,4 +88,15 @@ public class ChangePasswordActivity extends BaseActivity2 {
         // listener.
         submitPassword();
     }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void showError(ChangePasswordActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showMessage(ChangePasswordActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -202,4 +202,19 @@ public class GroupUpdateActivity extends BaseActivity2 {
                     CommonUtils.equalsNullSafe(selectedGroupId, group.getId()));
         }
     }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void callPopulateGroups(GroupUpdateActivity activity, List<PersonGroupVo> groups) {
+        activity.populateGroups(groups);
+    }
+
+    public static void callSave(GroupUpdateActivity activity) {
+        activity.save();
+    }
+
+    public static void callShowToast(GroupUpdateActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -143,4 +143,11 @@ public class H5Activity extends BaseActivity2 {
         intent.putExtra("showHeader", isShowHeader);
         context.startActivity(intent);
     }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void callSetFullScreen(H5Activity activity, boolean isFull) {
+        activity.setFullScreen(isFull);
+    }
 }

@@ -332,19 +332,19 @@ public class MoreActivity extends BaseActivity2 {
     }
 
     public static void showToast(MoreActivity activity, String msg) {
-        activity.showInfo(msg);
+        activity.showMessage(msg);
     }
 
     public static void showNotice(MoreActivity activity, String msg) {
-        activity.showInfo(msg);
+        activity.showMessage(msg);
     }
 
     public static void showError(MoreActivity activity, String msg) {
-        activity.showInfo(msg);
+        activity.showMessage(msg);
     }
 
     public static void showTip(MoreActivity activity, String msg) {
-        activity.showInfo(msg);
+        activity.showMessage(msg);
     }
 
     /**
@@ -356,11 +356,11 @@ public class MoreActivity extends BaseActivity2 {
     }
 
     public static void showHint(MoreActivity activity, String msg) {
-        activity.showInfo(msg);
+        activity.showMessage(msg);
     }
 
     public static void showMessage(MoreActivity activity, String msg) {
-        activity.showInfo(msg);
+        activity.showMessage(msg);
     }
 
     public static void loadData(MoreActivity activity) {

@@ -121,4 +121,31 @@ public class TextUpdateActivity extends BaseActivity2 {
         // The trimmed value is passed to the callback so it can use what was sent.
         ApiClient.updateUserInfo(params, new TextUpdateRequestCallback(this, remark));
     }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void saveNicknameFor(TextUpdateActivity activity) {
+        activity.saveNickname();
+    }
+
+    public static void saveRemarkFor(TextUpdateActivity activity) {
+        activity.saveRemark();
+    }
+
+    public static void showErrorMessage(TextUpdateActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showInfoMessage(TextUpdateActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showNoticeMessage(TextUpdateActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showWarningMessage(TextUpdateActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

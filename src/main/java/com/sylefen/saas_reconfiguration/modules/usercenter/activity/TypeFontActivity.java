@@ -180,4 +180,10 @@ public class TypeFontActivity extends BaseActivity2 {
         sizeCheck4.setVisibility(View.GONE);
     }
 
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void invokeCommit(TypeFontActivity activity) {
+        activity.commitAndFinish();
+    }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.usercenter.activity;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -103,4 +104,38 @@ public class UploadIDPhotoActivity extends BaseActivity2 {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /*
+     * Accessors for the callback classes.
+     */
+    public static Activity getActivity(UploadIDPhotoActivity activity) {
+        return activity;
+    }
+
+    public static Activity getOwnerActivity(UploadIDPhotoActivity activity) {
+        return activity;
+    }
+
+    public static Context getContext(UploadIDPhotoActivity activity) {
+        return activity;
+    }
+
+    public static Context getOwnerContext(UploadIDPhotoActivity activity) {
+        return activity;
+    }
+
+    public static String getTraceTag(UploadIDPhotoActivity activity) {
+        return activity.traceTag;
+    }
+
+    public static void openPhotoSourceDialog(UploadIDPhotoActivity activity) {
+        activity.showPhotoSourceDialog();
+    }
+
+    public static void showMessage(UploadIDPhotoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showNotice(UploadIDPhotoActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

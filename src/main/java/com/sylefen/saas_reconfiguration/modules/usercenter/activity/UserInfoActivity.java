@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.usercenter.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spannable;
@@ -413,4 +414,118 @@ public class UserInfoActivity extends BaseActivity2 {
         return parts[parts.length - 2] + "/" + parts[parts.length - 1];
     }
 
+    /*
+     * Accessors for the callback classes.
+     */
+    public static Activity getActivity(UserInfoActivity activity) {
+        return activity;
+    }
+
+    public static Activity getHostActivity(UserInfoActivity activity) {
+        return activity;
+    }
+
+    public static Activity getCurrentActivity(UserInfoActivity activity) {
+        return activity;
+    }
+
+    public static String getTraceTag(UserInfoActivity activity) {
+        return activity.traceTag;
+    }
+
+    public static UserInfoVo getUserInfo(UserInfoActivity activity) {
+        return activity.userInfo;
+    }
+
+    public static List<UserRegisterOptionVo> getEducationOptions(UserInfoActivity activity) {
+        return activity.educationOptions;
+    }
+
+    public static void setEducationOptions(UserInfoActivity activity, List<UserRegisterOptionVo> options) {
+        activity.educationOptions = options;
+    }
+
+    public static ImageView getAvatarImage(UserInfoActivity activity) {
+        return activity.avatarImage;
+    }
+
+    public static ImageView getIdPhotoImage(UserInfoActivity activity) {
+        return activity.idPhotoImage;
+    }
+
+    public static View getIdPhotoTipLayout(UserInfoActivity activity) {
+        return activity.idPhotoTipLayout;
+    }
+
+    public static TextView getSexText(UserInfoActivity activity) {
+        return activity.sexText;
+    }
+
+    public static TextView getEducationText(UserInfoActivity activity) {
+        return activity.educationText;
+    }
+
+    public static void invokeSaveUserInfo(UserInfoActivity activity, UserInfoVo info) {
+        activity.saveUserInfo(info);
+    }
+
+    public static void invokeShowEducationPicker(UserInfoActivity activity) {
+        activity.showEducationPicker();
+    }
+
+    public static void invokeUpdateGender(UserInfoActivity activity, int position) {
+        activity.updateGender(position);
+    }
+
+    public static void updateAvatar(UserInfoActivity activity, String fileUrl) {
+        activity.updateAvatarUrl(fileUrl);
+    }
+
+    public static void showAlert(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showDialogMessage(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showError(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showHint(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showInfo(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showNotice(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showPrompt(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showStatus(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showSuccess(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showTipMessage(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showToast(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showWarning(UserInfoActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.usercenter_download.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -34,7 +35,7 @@ import app.study.course.CourseUtils;
 import app.notice.event.RedPointBundle;
 import app.notice.event.RedPointListVo;
 import app.navigation.RedPointManager;
-import app.lib.core.net.request.cache.CacheEntry;
+import app.net.request.task.CacheEntry;
 import app.download.ui.DownloadBackListener;
 import app.download.ui.DownloadPanelListener;
 import app.download.ui.TabSelectListener;
@@ -699,4 +700,20 @@ public class DownloadActivity extends BaseActivity2 {
             }
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static DownloadService.DownloadBinder setDownloadService(DownloadActivity a, DownloadService.DownloadBinder v) { return a.downloadService = v; }
+    public static Activity getActivity(DownloadActivity a) { return a; }
+    public void hideLoading() { this.dismissProgressDialog(); }
+    public static void deleteSelected(DownloadActivity a) { a.deleteSelected(); }
+    public static void initView(DownloadActivity a) { a.initView(); }
+    public static void refreshList(DownloadActivity a) { a.refreshList(); }
+    public static void registerDownloadListener(DownloadActivity a) { a.registerDownloadListener(); }
+    public static void scrollToTop(DownloadActivity a) { a.scrollToTop(); }
+    public static void selectTab(DownloadActivity a, int p0) { a.selectTab(p0); }
+    public static void showDownloaded(DownloadActivity a) { a.showDownloaded(); }
+    public static void showDownloading(DownloadActivity a) { a.showDownloading(); }
+    public static void showPermissionDialog(DownloadActivity a) { a.showPermissionDialog(); }
+    public static void toggleEditMode(DownloadActivity a) { a.toggleEditMode(); }
 }

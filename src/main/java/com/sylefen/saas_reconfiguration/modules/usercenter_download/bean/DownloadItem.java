@@ -2,7 +2,7 @@ package com.sylefen.saas_reconfiguration.modules.usercenter_download.bean;
 
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.db.DownloadInfo;
 
-import app.lib.core.framework.net.cache.CacheEntry;
+import app.net.request.task.CacheEntry;
 import app.usercenter.download.DownloadTask;
 
 /**

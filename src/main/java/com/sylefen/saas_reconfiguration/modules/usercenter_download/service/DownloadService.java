@@ -17,7 +17,7 @@ import com.sylefen.saas_reconfiguration.modules.usercenter_download.db.DownloadI
 
 import app.preferences.CompanyPrefs;
 import app.preferences.UserPrefs;
-import app.lib.core.framework.net.cache.CacheEntry;
+import app.net.request.task.CacheEntry;
 import app.usercenter.download.DownloadQueue;
 import app.usercenter.download.DownloadServiceListener;
 import app.usercenter.download.DownloadStarter;
@@ -48,8 +48,21 @@ public class DownloadService extends JobIntentService {
     
     public DownloadBinder binder;
     
+    /**
+     * Told when a download item changes; a finished download is reported as a change unless the
+     * listener wants it apart.
+     */
     public interface DownloadCallback {
-        void onItemChanged(DownloadItem item);
+        default void onDownloadComplete(DownloadItem item) {
+            onDownloadChanged(item);
+        }
+
+        default void onDownloadChanged(DownloadItem item) {
+            onItemChanged(item);
+        }
+
+        default void onItemChanged(DownloadItem item) {
+        }
     }
     
     /**
@@ -188,6 +201,33 @@ public class DownloadService extends JobIntentService {
             return item;
         }
         
+        public List<DownloadItem> getDownloadedItems() {
+            return finishedItems;
+        }
+
+        public List<DownloadItem> getDownloadingItems() {
+            return unfinishedItems;
+        }
+
+        public DownloadQueue getTaskQueue() {
+            return queue;
+        }
+
+        /** Queues an item again (resumed from the list). */
+        public void addTask(DownloadItem item) {
+            restoreItem(item);
+        }
+
+        /** Starts a course download; the record is null when the course has no usable URL. */
+        public DownloadInfo addDownload(CourseVo course, DownloadTask.DownloadListener listener) {
+            DownloadItem item = startDownload(course, listener);
+            return item == null ? null : item.getDownloadInfo();
+        }
+
+        public DownloadItem createDownloadItem(CourseVo course, DownloadTask.DownloadListener listener) {
+            return startDownload(course, listener);
+        }
+
         /**
          * 重新为下载项建立回调并加入下载队列
          */
@@ -290,4 +330,12 @@ public class DownloadService extends JobIntentService {
             queue.quit();
         }
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static List<DownloadCallback> getCallbacks(DownloadService a) { return a.callbacks; }
+    public static List<DownloadItem> getDownloadedItems(DownloadService a) { return a.finishedItems; }
+    public static List<DownloadItem> getDownloadingItems(DownloadService a) { return a.unfinishedItems; }
+    public static DownloadQueue getDownloadQueue(DownloadService a) { return a.queue; }
+    public static void startDownload(DownloadService a, DownloadItem item) { a.startItem(item); }
 }

@@ -149,4 +149,16 @@ public class SearchTeacherActivity extends BaseActivity2 {
 		// 关闭加载更多
 		resultList.setLoadMoreAble(false);
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public static String getKeyword(SearchTeacherActivity a) { return a.keyword; }
+    public static int getPage(SearchTeacherActivity a) { return a.page; }
+    public static TeacherAdapter getResultAdapter(SearchTeacherActivity a) { return a.resultAdapter; }
+    public static TextView getResultCountText(SearchTeacherActivity a) { return a.resultCountText; }
+    public static View getResultHeaderLayout(SearchTeacherActivity a) { return a.resultHeaderLayout; }
+    public static RefreshListView getResultList(SearchTeacherActivity a) { return a.resultList; }
+    public static List<TeacherVo> getTeacherList(SearchTeacherActivity a) { return a.teacherList; }
+    public static int setPage(SearchTeacherActivity a, int v) { return a.page = v; }
+    public static int nextPage(SearchTeacherActivity a) { return ++a.page; }
 }

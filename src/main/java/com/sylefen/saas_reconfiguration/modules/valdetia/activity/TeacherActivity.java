@@ -82,4 +82,13 @@ public class TeacherActivity extends BaseActivity2 {
         listView.finishLoadMore();
         listView.showFooter();
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static TeacherAdapter getAdapter(TeacherActivity a) { return a.adapter; }
+    public static RefreshListView getListView(TeacherActivity a) { return a.listView; }
+    public static int getPage(TeacherActivity a) { return a.page; }
+    public static List<TeacherVo> getTeacherList(TeacherActivity a) { return a.teacherList; }
+    public static int setPage(TeacherActivity a, int v) { return a.page = v; }
+    public static int nextPage(TeacherActivity a) { return ++a.page; }
 }

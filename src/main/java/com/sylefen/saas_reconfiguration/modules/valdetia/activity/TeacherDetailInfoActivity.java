@@ -50,7 +50,7 @@ import app.valdetia.listener.TeacherTabSelectListener;
 import app.ui.util.CommonUtils;
 import app.ui.util.ImageLoader;
 import app.http.callbacks.ApiClient;
-import app.client.core.widget.reward.RewardDialog;
+import circle.dialog.RewardDialog;
 import app.upload.PrimaryUploader;
 
 import java.io.File;
@@ -582,4 +582,36 @@ public class TeacherDetailInfoActivity extends BaseActivity2 {
         // 发送评论
         submitComment(comment, id);
     }
+
+    // ---- accessors used by the helper classes ----
+
+    public static CommentAdapter getCommentAdapter(TeacherDetailInfoActivity a) { return a.commentAdapter; }
+    public static List<String> getCommentImageUrls(TeacherDetailInfoActivity a) { return a.commentImageUrls; }
+    public static List<CommentVo2> getComments(TeacherDetailInfoActivity a) { return a.comments; }
+    public static List<BaseFragment3> getFragments(TeacherDetailInfoActivity a) { return a.fragments; }
+    public static List<String> getImageUrls(TeacherDetailInfoActivity a) { return a.imageUrls; }
+    public static TextView getMessageCountText(TeacherDetailInfoActivity a) { return a.messageCountText; }
+    public static TextView getMessageTips(TeacherDetailInfoActivity a) { return a.messageTips; }
+    public static int getPage(TeacherDetailInfoActivity a) { return a.page; }
+    public static int getPageSize(TeacherDetailInfoActivity a) { return a.pageSize; }
+    public static int getRemainingMessages(TeacherDetailInfoActivity a) { return a.remainingMessages; }
+    public static CommentDialog getReplyDialog(TeacherDetailInfoActivity a) { return a.replyDialog; }
+    public static V4_TabSelectorView_Second getTabSelector(TeacherDetailInfoActivity a) { return a.tabSelector; }
+    public static TeacherVo getTeacher(TeacherDetailInfoActivity a) { return a.teacher; }
+    public static List<String> setImageUrls(TeacherDetailInfoActivity a, List<String> v) { return a.imageUrls = v; }
+    public static int setPage(TeacherDetailInfoActivity a, int v) { return a.page = v; }
+    public static int setRewardTotal(TeacherDetailInfoActivity a, int v) { return a.rewardTotal = v; }
+    public static List<CoinUserInfoVo> setRewardUsers(TeacherDetailInfoActivity a, List<CoinUserInfoVo> v) { return a.rewardUsers = v; }
+    public static TeacherVo setTeacher(TeacherDetailInfoActivity a, TeacherVo v) { return a.teacher = v; }
+    public static Context getContext(TeacherDetailInfoActivity a) { return a; }
+    public static int nextPage(TeacherDetailInfoActivity a) { return ++a.page; }
+    public static void showAlert(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showHint(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showInfo(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showPrompt(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showToastMessage(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void triggerLoadCoinInfo(TeacherDetailInfoActivity a) { a.loadCoinInfo(); }
+    public static void triggerLoadComments(TeacherDetailInfoActivity a) { a.loadComments(); }
+    public static void triggerResetComments(TeacherDetailInfoActivity a) { a.resetComments(); }
+    public static void triggerUpdateRewards(TeacherDetailInfoActivity a) { a.updateRewards(); }
 }

@@ -123,4 +123,9 @@ public class ChoiceItemListActivity extends BaseActivity2 {
             return R.layout.lv_election_item;
         }
     }
+
+    // Accessors used by this screen's helpers.
+    public static AppsFieldVo getFieldInfo(ChoiceItemListActivity a) {
+        return a.appsFieldVo;
+    }
 }

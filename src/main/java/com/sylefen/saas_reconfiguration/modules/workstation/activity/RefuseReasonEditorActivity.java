@@ -70,4 +70,13 @@ public class RefuseReasonEditorActivity extends BaseActivity2 {
         showToast(getString(R.string.refuse_reason_editor_activity_002));
         ApiClient.submitRefuse(submitId, refuseVo, new RefuseReasonRequestCallback(this));
     }
+
+    // Accessors used by this screen's helpers.
+    public static void submit(RefuseReasonEditorActivity a) {
+        a.submitReason();
+    }
+
+    public static void showMessage(RefuseReasonEditorActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -116,4 +116,9 @@ public class ScoreRecordActivity extends BaseActivity2 {
 		intent.putExtra("isAnonymous", isAnonymous);
 		context.startActivity(intent);
 	}
+
+    // Accessors used by this screen's helpers.
+    public static void refreshActivityFragment(ScoreRecordActivity a) {
+        a.refreshCurrentFragment();
+    }
 }

@@ -107,4 +107,49 @@ public class WorkRemarkActivity extends BaseActivity2 {
 		intent.putExtra("submitId", submitId);
 		context.startActivity(intent);
 	}
+
+    // Accessors used by this screen's helpers.
+    public static int decrementPageIndex(WorkRemarkActivity a) {
+        return --a.pageIndex;
+    }
+
+    public static RemarkAdapter getAdapter(WorkRemarkActivity a) {
+        return a.adapter;
+    }
+
+    public static RefreshListView getListView(WorkRemarkActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(WorkRemarkActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(WorkRemarkActivity a) {
+        return a.pageSize;
+    }
+
+    public static List<ScoreUserInfoVo> getRemarks(WorkRemarkActivity a) {
+        return a.remarks;
+    }
+
+    public static int incrementPageIndex(WorkRemarkActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static void setPageIndex(WorkRemarkActivity a, int p0) {
+        a.pageIndex = p0;
+    }
+
+    public static void showErrorMessage(WorkRemarkActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void triggerFinishRefresh(WorkRemarkActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void triggerLoadRemarks(WorkRemarkActivity a) {
+        a.loadRemarks();
+    }
 }

@@ -167,4 +167,21 @@ public class WorkScoreActivity extends BaseActivity2 {
 		intent.putExtra("appsInfoVo",appsInfoVo);
 		((Activity)context).startActivityForResult(intent,2222);
 	}
+
+    // Accessors used by this screen's helpers.
+    public static WorkScoreActivity getContext(WorkScoreActivity a) {
+        return a;
+    }
+
+    public static void showErrorToast(WorkScoreActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void goBack(WorkScoreActivity a) {
+        a.handleBack();
+    }
+
+    public static void triggerSubmit(WorkScoreActivity a) {
+        a.submitScore();
+    }
 }

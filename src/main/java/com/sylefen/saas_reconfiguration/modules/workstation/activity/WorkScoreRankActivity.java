@@ -319,4 +319,45 @@ public class WorkScoreRankActivity extends BaseActivity2 {
 		allRankList.addAll(infoList);
 		adapter.notifyDataSetChanged();
 	}
+
+    // Accessors used by this screen's helpers.
+    public static LinearLayout getMyRankLayout(WorkScoreRankActivity a) {
+        return a.myRankLayout;
+    }
+
+    public static WorkScoreRankActivity getRankContext(WorkScoreRankActivity a) {
+        return a;
+    }
+
+    public static void setPage(WorkScoreRankActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static void showErrorMessage(WorkScoreRankActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showWarning(WorkScoreRankActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void applyRankList(WorkScoreRankActivity a, List<AppsRankInfoVo> p0) {
+        a.updateRankList(p0);
+    }
+
+    public static void bindMyRank(WorkScoreRankActivity a, AppsMyRankVo p0) {
+        a.renderMyRank(p0);
+    }
+
+    public static void loadMore(WorkScoreRankActivity a) {
+        a.loadRankList();
+    }
+
+    public static void reloadMyRank(WorkScoreRankActivity a) {
+        a.loadMyRank();
+    }
+
+    public static void triggerFinishRefresh(WorkScoreRankActivity a) {
+        a.onRefreshDone();
+    }
 }

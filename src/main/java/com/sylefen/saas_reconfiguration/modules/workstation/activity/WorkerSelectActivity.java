@@ -55,7 +55,7 @@ import java.util.List;
  * intent. The selection is kept in one SelectionTree that is shared by the tree list and the
  * search list.
  */
-public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectAdapter.Listener {
+public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectAdapter.SelectListener {
 
     /* *
      * 标题栏.
@@ -712,4 +712,180 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
         layoutNavigationBar.post(new WorkerSelectScrollTask(this));
     }
 
+    // Accessors used by this screen's helpers.
+    public static WorkerSelectActivity getActivityContext(WorkerSelectActivity a) {
+        return a;
+    }
+
+    public static DepartmentVo getCurrentDepartment(WorkerSelectActivity a) {
+        return a.currentDepartment;
+    }
+
+    public static String getKeyword(WorkerSelectActivity a) {
+        return a.keyword;
+    }
+
+    public static WorkerSelectAdapter getListAdapter(WorkerSelectActivity a) {
+        return a.listAdapter;
+    }
+
+    public static RefreshListView getListView(WorkerSelectActivity a) {
+        return a.listView;
+    }
+
+    public static List<Long> getLockedIds(WorkerSelectActivity a) {
+        return a.lockedIds;
+    }
+
+    public static List<DepartmentVo> getNavigationStack(WorkerSelectActivity a) {
+        return a.navigationStack;
+    }
+
+    public static int getPage(WorkerSelectActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(WorkerSelectActivity a) {
+        return a.pageSize;
+    }
+
+    public static WorkerSelectAdapter getSearchAdapter(WorkerSelectActivity a) {
+        return a.searchAdapter;
+    }
+
+    public static int getSearchPage(WorkerSelectActivity a) {
+        return a.searchPage;
+    }
+
+    public static View getSearchResultHeader(WorkerSelectActivity a) {
+        return a.searchResultHeader;
+    }
+
+    public static TextView getSearchResultSize(WorkerSelectActivity a) {
+        return a.searchResultSize;
+    }
+
+    public static List<Object> getSearchResults(WorkerSelectActivity a) {
+        return a.searchResults;
+    }
+
+    public static SelectionTree getSelectionManager(WorkerSelectActivity a) {
+        return a.selectionManager;
+    }
+
+    public static List<Object> getUserItems(WorkerSelectActivity a) {
+        return a.userItems;
+    }
+
+    public static boolean isSearchMode(WorkerSelectActivity a) {
+        return a.searchMode;
+    }
+
+    public static int nextPage(WorkerSelectActivity a) {
+        return ++a.page;
+    }
+
+    public static int nextSearchPage(WorkerSelectActivity a) {
+        return ++a.searchPage;
+    }
+
+    public static void setCurrentDepartment(WorkerSelectActivity a, DepartmentVo p0) {
+        a.currentDepartment = p0;
+    }
+
+    public static void setMaxCount(WorkerSelectActivity a, int p0) {
+        a.maxCount = p0;
+    }
+
+    public static void setPage(WorkerSelectActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static void setSearchPage(WorkerSelectActivity a, int p0) {
+        a.searchPage = p0;
+    }
+
+    public static void setSelectedDepartment(WorkerSelectActivity a, DepartmentVo p0) {
+        a.selectedDepartment = p0;
+    }
+
+    public static void showToastError(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastHint(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastInfo(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastPrompt(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastReply(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastStatus(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastText(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastWarning(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static EditText getKeywordInput(WorkerSelectActivity a) {
+        return a.edtKeywordSearch;
+    }
+
+    public static HorizontalScrollView getNavigationBar(WorkerSelectActivity a) {
+        return a.layoutNavigationBar;
+    }
+
+    public static TextView getRootTitle(WorkerSelectActivity a) {
+        return a.tvRootTitle;
+    }
+
+    public static RefreshListView getSearchListView(WorkerSelectActivity a) {
+        return a.listViewSearch;
+    }
+
+    public static void performSearch(WorkerSelectActivity a) {
+        a.performSearch();
+    }
+
+    public static void refreshUserList(WorkerSelectActivity a) {
+        a.refreshUserList();
+    }
+
+    public static void renderNavigation(WorkerSelectActivity a, List<DepartmentVo> p0) {
+        a.renderNavigation(p0);
+    }
+
+    public static void updateSelectionUi(WorkerSelectActivity a) {
+        a.updateSelectionUi();
+    }
+
+    public static void loadDepartmentUsers(WorkerSelectActivity a) {
+        a.loadDepartmentUsers();
+    }
+
+    public static void loadDepartments(WorkerSelectActivity a) {
+        a.loadDepartments();
+    }
+
+    public static void refreshSearchResults(WorkerSelectActivity a) {
+        a.refreshSearchResults();
+    }
+
+    public static void searchUsers(WorkerSelectActivity a) {
+        a.searchUsers();
+    }
 }

@@ -153,4 +153,8 @@ public class WorkerSelectUserListActivity extends BaseActivity2 {
             }
         }
     }
+
+    public static void finishWithResult(WorkerSelectUserListActivity a) {
+        a.finishWithResult();
+    }
 }

@@ -133,4 +133,49 @@ public class WorkstationActivity extends BaseActivity2 {
         listView.finishLoadMore();
         listView.showFooter();
     }
+
+    // Accessors used by this screen's helpers.
+    public static AppsAdapter getAdapter(WorkstationActivity a) {
+        return a.adapter;
+    }
+
+    public static List<AppsInfoVo> getApps(WorkstationActivity a) {
+        return a.apps;
+    }
+
+    public static WorkstationActivity getContext(WorkstationActivity a) {
+        return a;
+    }
+
+    public static RefreshListView getListView(WorkstationActivity a) {
+        return a.listView;
+    }
+
+    public static int getPage(WorkstationActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(WorkstationActivity a) {
+        return a.pageSize;
+    }
+
+    public static int nextPage(WorkstationActivity a) {
+        return ++a.page;
+    }
+
+    public static void reloadListStatic(WorkstationActivity a) {
+        a.reloadList();
+    }
+
+    public static void setPage(WorkstationActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static void requestLoadApps(WorkstationActivity a) {
+        a.loadApps();
+    }
+
+    public static void showToast(WorkstationActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

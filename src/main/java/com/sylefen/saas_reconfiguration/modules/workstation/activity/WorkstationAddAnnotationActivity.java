@@ -111,4 +111,25 @@ public class WorkstationAddAnnotationActivity extends BaseActivity2 {
         // onActivityResult.
         activity.startActivityForResult(intent, 2333);
     }
+
+    // Accessors used by this screen's helpers.
+    public static EditText getContentEdit(WorkstationAddAnnotationActivity a) {
+        return a.contentEdit;
+    }
+
+    public static String getLastContent(WorkstationAddAnnotationActivity a) {
+        return a.lastContent;
+    }
+
+    public static TextView getLengthText(WorkstationAddAnnotationActivity a) {
+        return a.lengthText;
+    }
+
+    public static void submit(WorkstationAddAnnotationActivity a) {
+        a.checkAndSubmit();
+    }
+
+    public static void showMessage(WorkstationAddAnnotationActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

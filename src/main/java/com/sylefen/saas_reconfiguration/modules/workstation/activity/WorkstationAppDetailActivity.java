@@ -53,7 +53,7 @@ import app.workstation.element.TextElementViewHolder;
 import app.workstation.element.UserElementHolder;
 import app.workstation.element.VideoElementViewHolder;
 import app.workstation.listener.AppDetailAnnotationClickListener;
-import app.workstation.listener.AppDetailAnnotationResultListener;
+import app.workstation.listener.AppDetailClickListener3;
 import app.workstation.listener.AppDetailBackCallback;
 import app.workstation.listener.AppDetailButtonClickListener;
 import app.workstation.listener.AppDetailCancelListener;
@@ -335,7 +335,7 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
                     // After an annotation is saved, the right button opens it through the result
                     // listener, which replaces whatever recall or annotation button was set.
                     header.setRightText(getString(R.string.workstation_app_detail_activity_049));
-                    header.setRightClickListener(new AppDetailAnnotationResultListener(this));
+                    header.setRightClickListener(new AppDetailClickListener3(this));
                     // 屏幕滑动到底部
                     CommonUtils.scrollListToBottom(listView);
                 }
@@ -1230,4 +1230,228 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         CopyUserListActivity.start(context, submitId, appsInfoVo.getIsCcAnonymous() == 1);
     }
 
+    // Accessors used by this screen's helpers.
+    public static CommentAdapter getAdapter(WorkstationAppDetailActivity a) {
+        return a.adapter;
+    }
+
+    public static WorkstationAppDetailActivity getCcContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static CommentDialog getCommentDialog(WorkstationAppDetailActivity a) {
+        return a.commentDialog;
+    }
+
+    public static ColorTextView getCommentHint(WorkstationAppDetailActivity a) {
+        return a.commentHint;
+    }
+
+    public static List<CommentVo> getCommentList(WorkstationAppDetailActivity a) {
+        return a.commentList;
+    }
+
+    public static WorkstationAppDetailActivity getCopyContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static HeaderBar getHeader(WorkstationAppDetailActivity a) {
+        return a.header;
+    }
+
+    public static WorkstationAppDetailActivity getHeaderContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static WorkstationAppDetailActivity getListContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static RefreshListView getListView(WorkstationAppDetailActivity a) {
+        return a.listView;
+    }
+
+    public static WorkstationAppDetailActivity getMarkContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static WorkbenchMarkInfoVo getMarkInfo(WorkstationAppDetailActivity a) {
+        return a.markInfo;
+    }
+
+    public static WorkstationAppDetailActivity getPageContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static int getPageIndex(WorkstationAppDetailActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(WorkstationAppDetailActivity a) {
+        return a.pageSize;
+    }
+
+    public static WorkstationAppDetailActivity getReadContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static WorkstationAppDetailActivity getRefuseContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static WorkstationAppDetailActivity getScoreContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static long getSubmitId(WorkstationAppDetailActivity a) {
+        return a.submitId;
+    }
+
+    public static TextView getTvRescinded(WorkstationAppDetailActivity a) {
+        return a.tvRescinded;
+    }
+
+    public static TextView getTvTab2(WorkstationAppDetailActivity a) {
+        return a.tvTab2;
+    }
+
+    public static WorkstationAppDetailActivity getUserContext(WorkstationAppDetailActivity a) {
+        return a;
+    }
+
+    public static View getViewTab1(WorkstationAppDetailActivity a) {
+        return a.viewTab1;
+    }
+
+    public static View getViewTab2(WorkstationAppDetailActivity a) {
+        return a.viewTab2;
+    }
+
+    public static void loadCommentsStatic(WorkstationAppDetailActivity a) {
+        a.loadComments();
+    }
+
+    public static void loadDetailStatic(WorkstationAppDetailActivity a) {
+        a.loadDetail();
+    }
+
+    public static int nextPageIndex(WorkstationAppDetailActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static void openCopyUserListStatic(WorkstationAppDetailActivity a) {
+        a.openCopyUserList();
+    }
+
+    public static void openReadUserListStatic(WorkstationAppDetailActivity a) {
+        a.openReadUserList();
+    }
+
+    public static void openScoreRankStatic(WorkstationAppDetailActivity a) {
+        a.openScoreRank();
+    }
+
+    public static int previousPageIndex(WorkstationAppDetailActivity a) {
+        return --a.pageIndex;
+    }
+
+    public static void refreshAllStatic(WorkstationAppDetailActivity a) {
+        a.refreshAll();
+    }
+
+    public static void refreshDetailStatic(WorkstationAppDetailActivity a) {
+        a.refreshDetail();
+    }
+
+    public static void setPageIndex(WorkstationAppDetailActivity a, int p0) {
+        a.pageIndex = p0;
+    }
+
+    public static void setSubmitId(WorkstationAppDetailActivity a, long p0) {
+        a.submitId = p0;
+    }
+
+    public static void showCommentError(WorkstationAppDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showCommentToast(WorkstationAppDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showMarkError(WorkstationAppDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showRefuseToast(WorkstationAppDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showScoreToast(WorkstationAppDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static TextView getAnnotationContent(WorkstationAppDetailActivity a) {
+        return a.tvAnnotationContent;
+    }
+
+    public static AppsInfoVo getAppsInfo(WorkstationAppDetailActivity a) {
+        return a.appsInfoVo;
+    }
+
+    public static LinearLayout getBottomLayout(WorkstationAppDetailActivity a) {
+        return a.layoutBottom;
+    }
+
+    public static LinearLayout getOperationHeader(WorkstationAppDetailActivity a) {
+        return a.layoutAnnotation;
+    }
+
+    public static LinearLayout getOperationLayout(WorkstationAppDetailActivity a) {
+        return a.layoutOperation;
+    }
+
+    public static ColorTextView getReEditorView(WorkstationAppDetailActivity a) {
+        return a.tvReEditor;
+    }
+
+    public static TextView getTvAnnotationExtra(WorkstationAppDetailActivity a) {
+        return a.tvTab1;
+    }
+
+    public static boolean isAllowCommentStatic(WorkstationAppDetailActivity a) {
+        return a.buildFormFields();
+    }
+
+    public static boolean isCommentOnly(WorkstationAppDetailActivity a) {
+        return a.isCommentOnly;
+    }
+
+    public static void loadDetailRecordStatic(WorkstationAppDetailActivity a) {
+        a.loadAnnotationRecord();
+    }
+
+    public static void refreshCommentStatic(WorkstationAppDetailActivity a) {
+        a.loadAnnotation();
+    }
+
+    public static void refreshCommentsStatic(WorkstationAppDetailActivity a) {
+        a.refreshCommentList();
+    }
+
+    public static void refreshHeaderStatic(WorkstationAppDetailActivity a) {
+        a.bindAppsInfo();
+    }
+
+    public static void setAppsInfo(WorkstationAppDetailActivity a, AppsInfoVo p0) {
+        a.appsInfoVo = p0;
+    }
+
+    public static void showAnnotationStatic(WorkstationAppDetailActivity a) {
+        a.showAnnotationEditor();
+    }
+
+    public static void showOperationStatic(WorkstationAppDetailActivity a) {
+        a.showOperationDialog();
+    }
 }

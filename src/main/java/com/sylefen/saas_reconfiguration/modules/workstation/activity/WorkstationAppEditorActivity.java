@@ -836,4 +836,64 @@ public class WorkstationAppEditorActivity extends BaseActivity2 implements Eleme
 
     }
 
+    // Accessors used by this screen's helpers.
+    public static WorkstationAppEditorActivity getActivity(WorkstationAppEditorActivity a) {
+        return a;
+    }
+
+    public static AppsInfoVo getAppsInfo(WorkstationAppEditorActivity a) {
+        return a.appsInfo;
+    }
+
+    public static WorkstationAppEditorActivity getDialogContext(WorkstationAppEditorActivity a) {
+        return a;
+    }
+
+    public static List<ElementViewHolder> getFieldViews(WorkstationAppEditorActivity a) {
+        return a.fieldViews;
+    }
+
+    public static String getFromTag(WorkstationAppEditorActivity a) {
+        return a.fromTag;
+    }
+
+    public static HeaderBar getHeader(WorkstationAppEditorActivity a) {
+        return a.header;
+    }
+
+    public static String getRemarkText(WorkstationAppEditorActivity a) {
+        return a.remarkText;
+    }
+
+    public static WorkstationAppEditorActivity getToastContext(WorkstationAppEditorActivity a) {
+        return a;
+    }
+
+    public static void invokeBuildForm(WorkstationAppEditorActivity a) {
+        a.buildForm();
+    }
+
+    public static void invokeInitView(WorkstationAppEditorActivity a) {
+        a.initView();
+    }
+
+    public static void invokeSaveDraft(WorkstationAppEditorActivity a) {
+        a.saveDraft();
+    }
+
+    public static void invokeShowPermissionDialog(WorkstationAppEditorActivity a) {
+        a.showPermissionDialog();
+    }
+
+    public static void invokeShowSendDialog(WorkstationAppEditorActivity a) {
+        a.showSendDialog();
+    }
+
+    public static void setAppsInfo(WorkstationAppEditorActivity a, AppsInfoVo p0) {
+        a.appsInfo = p0;
+    }
+
+    public static void invokeExitConfirm(WorkstationAppEditorActivity a) {
+        a.exitOrConfirm();
+    }
 }

@@ -101,4 +101,57 @@ public class WorkstationAppSummaryActivity extends BaseActivity2 {
         i.putExtra("summaryType", summaryType);
         context.startActivity(i);
     }
+
+    // Accessors used by this screen's helpers.
+    public static SearchResultAdapter getAdapter(WorkstationAppSummaryActivity a) {
+        return a.adapter;
+    }
+
+    public static int getAndIncrementPage(WorkstationAppSummaryActivity a) {
+        return a.page++;
+    }
+
+    public static List<AppsInfoVo> getAppList(WorkstationAppSummaryActivity a) {
+        return a.appList;
+    }
+
+    public static long getAppsVerInfoId(WorkstationAppSummaryActivity a) {
+        return a.appsVerInfoId;
+    }
+
+    public static WorkstationAppSummaryActivity getContext(WorkstationAppSummaryActivity a) {
+        return a;
+    }
+
+    public static RefreshListView getListView(WorkstationAppSummaryActivity a) {
+        return a.listView;
+    }
+
+    public static int getPage(WorkstationAppSummaryActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(WorkstationAppSummaryActivity a) {
+        return a.pageSize;
+    }
+
+    public static String getSummaryType(WorkstationAppSummaryActivity a) {
+        return a.summaryType;
+    }
+
+    public static void setPage(WorkstationAppSummaryActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static void stopRefreshingOf(WorkstationAppSummaryActivity a) {
+        a.stopRefreshing();
+    }
+
+    public static void reloadAppsFor(WorkstationAppSummaryActivity a) {
+        a.requestAppList();
+    }
+
+    public static void showMessage(WorkstationAppSummaryActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

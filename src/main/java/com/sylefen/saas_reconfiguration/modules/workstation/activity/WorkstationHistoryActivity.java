@@ -92,4 +92,13 @@ public class WorkstationHistoryActivity extends BaseActivity2 {
         currFragment.onFirstVisible();
 
     }
+
+    // Accessors used by this screen's helpers.
+    public static WorkstationHistoryActivity getContext(WorkstationHistoryActivity a) {
+        return a;
+    }
+
+    public static void refreshCurrentTabFor(WorkstationHistoryActivity a) {
+        a.refreshCurrentTab();
+    }
 }

@@ -270,4 +270,36 @@ public class WorkstationSearchActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    // Accessors used by this screen's helpers.
+    public static DateTime getEndTime(WorkstationSearchActivity a) {
+        return a.endTime;
+    }
+
+    public static TextView getEndTimeView(WorkstationSearchActivity a) {
+        return a.endTimeView;
+    }
+
+    public static EditText getSearchEdit(WorkstationSearchActivity a) {
+        return a.searchEdit;
+    }
+
+    public static DateTime getStartTime(WorkstationSearchActivity a) {
+        return a.startTime;
+    }
+
+    public static TextView getStartTimeView(WorkstationSearchActivity a) {
+        return a.startTimeView;
+    }
+
+    public static void setEndTime(WorkstationSearchActivity a, DateTime p0) {
+        a.endTime = p0;
+    }
+
+    public static void setStartTime(WorkstationSearchActivity a, DateTime p0) {
+        a.startTime = p0;
+    }
+
+    public static void triggerSearch(WorkstationSearchActivity a) {
+        a.openSearchResult();
+    }
 }

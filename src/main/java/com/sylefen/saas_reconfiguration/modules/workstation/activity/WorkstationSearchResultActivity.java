@@ -121,4 +121,48 @@ public class WorkstationSearchResultActivity extends BaseActivity2 {
         return idList;
     }
 
+    // Accessors used by this screen's helpers.
+    public static SearchResultAdapter getAdapter(WorkstationSearchResultActivity a) {
+        return a.adapter;
+    }
+
+    public static int getAndDecrementPage(WorkstationSearchResultActivity a) {
+        return a.page--;
+    }
+
+    public static int getAndIncrementPage(WorkstationSearchResultActivity a) {
+        return a.page++;
+    }
+
+    public static List<AppsInfoVo> getAppList(WorkstationSearchResultActivity a) {
+        return a.appList;
+    }
+
+    public static RefreshListView getListView(WorkstationSearchResultActivity a) {
+        return a.listView;
+    }
+
+    public static int getPage(WorkstationSearchResultActivity a) {
+        return a.page;
+    }
+
+    public static int getPageSize(WorkstationSearchResultActivity a) {
+        return a.pageSize;
+    }
+
+    public static void setPage(WorkstationSearchResultActivity a, int p0) {
+        a.page = p0;
+    }
+
+    public static void stopRefreshingFor(WorkstationSearchResultActivity a) {
+        a.stopRefreshing();
+    }
+
+    public static void loadAppsFor(WorkstationSearchResultActivity a) {
+        a.requestAppList();
+    }
+
+    public static void showMessage(WorkstationSearchResultActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -3,4 +3,14 @@ package com.sylefen.saas_reconfiguration.modules.workstation.bean;
 import java.io.Serializable;
 
 public class WorkbenchMarkInfoVo implements Serializable {
+
+    public String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

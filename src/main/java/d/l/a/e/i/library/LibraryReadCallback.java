@@ -1,6 +1,6 @@
 package d.l.a.e.i.library;
 
-import app.client.core.network.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.DbHelper;
 import app.ui.util.LocalDbHelper;
 import com.lidroid.xutils.exception.DbException;
@@ -21,14 +21,14 @@ public final class LibraryReadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(String response) {
-        super.onResponse(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         LocalDbHelper.saveBehavior(new Behavior("资料已读接口", "成功"));
     }
 
     @Override
-    public void onResponseError(int status, String message) {
-        super.onResponseError(status, message);
+    public void onFailure(int status, String message) {
+        super.onFailure(status, message);
 
         // 统计数据
         LocalDbHelper.saveBehavior(new Behavior("资料已读接口", "失败_" + status));

@@ -1,6 +1,6 @@
 package d.l.a.e.i.library;
 
-import app.client.core.network.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.DbHelper;
 import app.ui.util.GsonUtils;
 import app.ui.util.LocalDbHelper;
@@ -26,8 +26,8 @@ public final class OfflineLibrariesCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(String response) {
-        super.onResponse(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         LocalDbHelper.saveBehavior(new Behavior("资料离线已读接口", "成功"));
 
         // Local rows are deleted only when the body's flag is true. A 200 response without it
@@ -43,8 +43,8 @@ public final class OfflineLibrariesCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponseError(int status, String message) {
-        super.onResponseError(status, message);
+    public void onFailure(int status, String message) {
+        super.onFailure(status, message);
 
         // 统计数据
         LocalDbHelper.saveBehavior(new Behavior("资料离线已读接口", "失败_" + status));

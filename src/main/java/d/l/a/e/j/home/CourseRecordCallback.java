@@ -25,8 +25,8 @@ public class CourseRecordCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onJsonArray(JSONArray jsonArray) {
-        super.onJsonArray(jsonArray);
+    public void onArrayResult(JSONArray jsonArray) {
+        super.onArrayResult(jsonArray);
 
         // Each returned resource id is saved as a local course record with state 2 for the current
         // user and company.

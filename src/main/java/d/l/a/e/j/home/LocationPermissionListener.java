@@ -18,7 +18,7 @@ public class LocationPermissionListener implements ConfirmDialog.ConfirmCallback
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         // Do nothing
     }
 }

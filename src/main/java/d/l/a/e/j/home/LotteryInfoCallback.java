@@ -25,7 +25,7 @@ public class LotteryInfoCallback extends HttpCallback {
         if (vo == null) {
             return;
         }
-        String id = vo.getLotteryId();
+        long id = vo.getLotteryId();
         // Uses the same "LOGIN" value that LotteryStartCallback later passes to the dialog.
         ApiClient.startLottery(id, "LOGIN", "", new LotteryStartCallback(this));
     }

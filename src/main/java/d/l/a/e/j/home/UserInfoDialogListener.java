@@ -22,7 +22,7 @@ public class UserInfoDialogListener implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         // Do nothing
     }
 }

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import retrofit2.http.Url;
  */
 public class HotfixAuth extends ZNApi<GenericResp<HotfixAuth.Entity>> {
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The path is joined to the server host, and the query comes from the base request map.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/getAndroidUpdateFlag.do"), getRequestMap());
     }
@@ -26,7 +26,7 @@ public class HotfixAuth extends ZNApi<GenericResp<HotfixAuth.Entity>> {
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
     }
 
     public static class Entity {

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class AddCourseToMyFavorite extends ZNApi<GenericResp<AddCourseToMyFavori
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // A GET request even though it changes server state, so the values travel in the URL.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST,
                 "/learn/app/clientapi/course/addCourseToMyFavorite.do"),
@@ -39,7 +39,7 @@ public class AddCourseToMyFavorite extends ZNApi<GenericResp<AddCourseToMyFavori
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String>
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String>
                 paramsRequest);
     }
 

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class AddCourseToStudyList extends ZNApi<GenericResp<AddCourseToStudyList
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // A GET whose query string is built from the ApiParam fields.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST,
                 "/learn/app/clientapi/course/addCourseToStudyList.do"),
@@ -36,7 +36,7 @@ public class AddCourseToStudyList extends ZNApi<GenericResp<AddCourseToStudyList
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String>
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String>
                 paramsRequest);
     }
 

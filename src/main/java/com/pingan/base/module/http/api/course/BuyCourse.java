@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class BuyCourse extends ZNApi<BuyCourse.Entity>{
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         // A POST with form fields, so the values are kept out of the URL.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/course/pay/buyCourse.do"), getRequestMap());
     }
@@ -51,7 +51,7 @@ public class BuyCourse extends ZNApi<BuyCourse.Entity>{
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<Entity> of(@Url String url, @FieldMap Map<String, String> paramsRequest);
+        Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> paramsRequest);
     }
 
     public static class Entity{

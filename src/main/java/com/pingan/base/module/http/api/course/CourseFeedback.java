@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class CourseFeedback extends ZNApi<CourseFeedback.Entity> {
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/course/feedBack/addFeedBack.do"), getRequestMap());
     }
 
@@ -40,7 +40,7 @@ public class CourseFeedback extends ZNApi<CourseFeedback.Entity> {
      */
     public interface Api {
         @GET
-        f_2<Entity> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
+        Flowable<Entity> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
     }
 
     public static class Entity{

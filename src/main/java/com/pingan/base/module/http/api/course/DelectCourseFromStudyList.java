@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class DelectCourseFromStudyList extends ZNApi<GenericResp<DelectCourseFro
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The endpoint name in the path differs in spelling from this class name.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST,
                 "/learn/app/clientapi/course/deleteCourseFromStudyList.do"),
@@ -36,7 +36,7 @@ public class DelectCourseFromStudyList extends ZNApi<GenericResp<DelectCourseFro
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String>
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String>
                 paramsRequest);
     }
 

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class GetCouponInfo extends ZNApi<GetCouponInfo.Entity>{
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         // This path is on a different service prefix, though it uses the same host type.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/promotion/voucher/trade/course/info"), getRequestMap());
     }
@@ -37,7 +37,7 @@ public class GetCouponInfo extends ZNApi<GetCouponInfo.Entity>{
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<Entity> of(@Url String url, @FieldMap Map<String, String> paramsRequest);
+        Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> paramsRequest);
     }
 
     public static class Entity{

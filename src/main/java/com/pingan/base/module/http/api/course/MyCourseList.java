@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public class MyCourseList extends ZNApi<GenericResp<MyCourseList.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST,
                 "/learn/app/clientapi/course/myCoursesList.do"),
                 getRequestMap());
@@ -62,7 +62,7 @@ public class MyCourseList extends ZNApi<GenericResp<MyCourseList.Entity>> {
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
     }
 
     public static class Entity {

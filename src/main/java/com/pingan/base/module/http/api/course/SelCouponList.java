@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import retrofit2.http.Url;
 public class SelCouponList extends ZNApi<GenericResp<List<SelCouponList.Entity>>>{
 
     @Override
-    public f_2<GenericResp<List<SelCouponList.Entity>>> build() {
+    public Flowable<GenericResp<List<SelCouponList.Entity>>> build() {
         // Sends only the base request map, so no filter for a specific course.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/promotion/voucher/list/canbeused"), getRequestMap());
     }
@@ -28,7 +28,7 @@ public class SelCouponList extends ZNApi<GenericResp<List<SelCouponList.Entity>>
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<List<SelCouponList.Entity>>> of(@Url String url, @FieldMap Map<String, String> paramsRequest);
+        Flowable<GenericResp<List<SelCouponList.Entity>>> of(@Url String url, @FieldMap Map<String, String> paramsRequest);
     }
 
     public static class Entity{

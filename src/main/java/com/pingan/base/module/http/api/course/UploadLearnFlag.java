@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class UploadLearnFlag extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         // A GET carrying courseWareId as a query parameter.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST,
                 "/learn/app/clientapi/course/uploadLearnFlag.do"),
@@ -37,6 +37,6 @@ public class UploadLearnFlag extends ZNApi<ZNResp> {
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<ZNResp> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
+        Flowable<ZNResp> of(@Url String url, @QueryMap Map<String, String> paramsRequest);
     }
 }

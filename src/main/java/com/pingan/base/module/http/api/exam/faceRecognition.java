@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class faceRecognition extends ZNApi<GenericResp<faceRecognition.Entity>> 
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/exam/faceRecognition.do"), getRequestMap());
     }
 
@@ -47,7 +47,7 @@ public class faceRecognition extends ZNApi<GenericResp<faceRecognition.Entity>> 
         @FormUrlEncoded
         @Headers("Accept-Encoding:gzip")
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> requestMap);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> requestMap);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -19,14 +19,14 @@ import retrofit2.http.Url;
 public class InterestTagIsSelected extends ZNApi<GenericResp<InterestTagIsSelected.Entity>> {
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/interestTag/isSelected.do"), getRequestMap());
     }
 
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> requestMap);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> requestMap);
     }
 
     /**

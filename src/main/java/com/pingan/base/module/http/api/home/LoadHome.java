@@ -9,7 +9,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class LoadHome extends ZNApi<GenericResp<LoadHome.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/loadHome.do"),
                 getRequestMap());
     }
@@ -62,7 +62,7 @@ public class LoadHome extends ZNApi<GenericResp<LoadHome.Entity>> {
 
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> requestMap);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> requestMap);
     }
 
     public static class Entity {

@@ -7,7 +7,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -48,14 +48,14 @@ public class QueryColumnDetailByPage extends ZNApi<GenericResp<QueryColumnDetail
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/queryColumnDetailByPage.do"), getRequestMap());
     }
 
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> requestMap);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> requestMap);
     }
 
 

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class CommitAudioFile extends ZNApi<GenericResp<CommitAudioFile.Entity>> 
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
 
         // Derived from the shared client so its interceptors and settings carry over, with
         // 60-second connect, read and write timeouts to allow for large audio uploads.
@@ -78,7 +78,7 @@ public class CommitAudioFile extends ZNApi<GenericResp<CommitAudioFile.Entity>> 
     public interface Api {
         @Multipart
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @PartMap Map<String, RequestBody> rb, @Part MultipartBody.Part file);
+        Flowable<GenericResp<Entity>> of(@Url String url, @PartMap Map<String, RequestBody> rb, @Part MultipartBody.Part file);
     }
 
     public static class Entity {

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class CommitDownTime extends ZNApi<GenericResp<CommitDownTime.Entity>> {
 
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The fields go into the URL query, not the body, even though the method is POST.
         return createApi(Api.class).of(
                 getUrl(HttpCore.HostType.SERVER_HOST_EMPLOY, "/recruitment-web-app/syncTime"),
@@ -46,7 +46,7 @@ public class CommitDownTime extends ZNApi<GenericResp<CommitDownTime.Entity>> {
 
     public interface Api {
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
 

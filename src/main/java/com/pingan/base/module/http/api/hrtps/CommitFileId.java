@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public class CommitFileId extends ZNApi<GenericResp<CommitFileId.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Links an uploaded recording's fileId to a question and answer record; the fileId is the
         // one returned by CommitAudioFile.
         return createApi(Api.class).of(
@@ -74,7 +74,7 @@ public class CommitFileId extends ZNApi<GenericResp<CommitFileId.Entity>> {
 
     public interface Api {
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
 

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -119,7 +119,7 @@ public class CommitQuestionAndNextQuestion extends ZNApi<GenericResp<CommitQuest
 
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // A single call records this answer and returns the next question in the response.
         return createApi(Api.class).of(
                 getUrl(HttpCore.HostType.SERVER_HOST_EMPLOY, "/recruitment-web-app/insertAndGetNextTopic"),
@@ -129,7 +129,7 @@ public class CommitQuestionAndNextQuestion extends ZNApi<GenericResp<CommitQuest
 
     public interface Api {
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
 

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -133,7 +133,7 @@ public class ForceCommitQuestion extends ZNApi<GenericResp<ForceCommitQuestion.E
 
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Ends the answering session through setAnswerEnd. It returns no next question, only an
         // Integer in data.
         return createApi(Api.class).of(
@@ -144,7 +144,7 @@ public class ForceCommitQuestion extends ZNApi<GenericResp<ForceCommitQuestion.E
 
     public interface Api {
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
 

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -64,7 +64,7 @@ public class RequestCurrentQuestion extends ZNApi<GenericResp<RequestCurrentQues
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Uses GET, unlike the submit requests, with the same query-map construction.
         return createApi(Api.class).of(
                 getUrl(HttpCore.HostType.SERVER_HOST_EMPLOY, "/recruitment-web-app/beginExam"),
@@ -73,7 +73,7 @@ public class RequestCurrentQuestion extends ZNApi<GenericResp<RequestCurrentQues
 
     public interface Api {
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
 

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -42,14 +42,14 @@ public class AccountRegistration extends ZNApi<GenericResp<AccountRegistration.E
     }
 
     @Override
-    public f_2<GenericResp<AccountRegistration.Entity>> build() {
+    public Flowable<GenericResp<AccountRegistration.Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/accountRegistration.do"), getRequestMap());
     }
 
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<AccountRegistration.Entity>> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<GenericResp<AccountRegistration.Entity>> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
     public static class Entity{

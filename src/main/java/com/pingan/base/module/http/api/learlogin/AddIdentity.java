@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class AddIdentity extends ZNApi<GenericResp<AddIdentity.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<AddIdentity.Entity>> build() {
+    public Flowable<GenericResp<AddIdentity.Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/userIdentity/addIdentity.do"), getRequestMap());
     }
 
@@ -40,7 +40,7 @@ public class AddIdentity extends ZNApi<GenericResp<AddIdentity.Entity>> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<AddIdentity.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<GenericResp<AddIdentity.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -43,14 +43,14 @@ public class CheckOpt extends ZNApi<CheckOpt.Entity> {
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/checkOpt.do"), getRequestMap());
     }
 
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<Entity> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<Entity> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
     /**

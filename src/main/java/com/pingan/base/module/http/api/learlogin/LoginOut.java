@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -19,14 +19,14 @@ import retrofit2.http.Url;
  */
 public class LoginOut extends ZNApi<LoginOut.Entity> {
     @Override
-    public f_2<LoginOut.Entity> build() {
+    public Flowable<LoginOut.Entity> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/loginOut.do"), getRequestMap());
     }
 
     public interface Api{
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<LoginOut.Entity> of(@Url String url, @QueryMap Map<String, String> options);
+        Flowable<LoginOut.Entity> of(@Url String url, @QueryMap Map<String, String> options);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Locale;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class LoginWithFace extends ZNApi<GenericResp<LoginZhiNiao.Entity>> {
 
 
     @Override
-    public f_2<GenericResp<LoginZhiNiao.Entity>> build() {
+    public Flowable<GenericResp<LoginZhiNiao.Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/clientapi/login/loginByFaceCmp.do"), getRequestMap());
     }
 
@@ -53,6 +53,6 @@ public class LoginWithFace extends ZNApi<GenericResp<LoginZhiNiao.Entity>> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<LoginZhiNiao.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<GenericResp<LoginZhiNiao.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
     }
 }

@@ -8,7 +8,7 @@ import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.Utils;
 import com.pingan.jar.utils.encrypt.KeyUtil;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -60,7 +60,7 @@ public class LoginWithVerCode extends ZNApi<GenericResp<LoginZhiNiao.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<LoginZhiNiao.Entity>> build() {
+    public Flowable<GenericResp<LoginZhiNiao.Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/loginWithVerCode.do"), getRequestMap());
     }
 
@@ -68,7 +68,7 @@ public class LoginWithVerCode extends ZNApi<GenericResp<LoginZhiNiao.Entity>> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<LoginZhiNiao.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<GenericResp<LoginZhiNiao.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
     }
 
 }

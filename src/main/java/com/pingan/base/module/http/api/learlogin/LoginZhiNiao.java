@@ -8,7 +8,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.Utils;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -60,7 +60,7 @@ public class LoginZhiNiao extends ZNApi<GenericResp<LoginZhiNiao.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/loginZhiNiao.do"), getRequestMap());
     }
 
@@ -68,7 +68,7 @@ public class LoginZhiNiao extends ZNApi<GenericResp<LoginZhiNiao.Entity>> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<LoginZhiNiao.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<GenericResp<LoginZhiNiao.Entity>> of(@Url String url, @FieldMap Map<String, String> options);
     }
 
     public static class Entity {

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -67,7 +67,7 @@ public class SendVerCode extends ZNApi<SendVerCode.Entity> {
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/sendVerCode.do"), getRequestMap());
     }
 
@@ -75,7 +75,7 @@ public class SendVerCode extends ZNApi<SendVerCode.Entity> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<Entity> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> options);
     }
 
     public static class Entity extends ZNResp {

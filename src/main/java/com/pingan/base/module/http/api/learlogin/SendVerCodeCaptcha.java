@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -65,7 +65,7 @@ public class SendVerCodeCaptcha extends ZNApi<SendVerCodeCaptcha.Entity> {
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/sendVerCodeCaptcha.do"), getRequestMap());
     }
 
@@ -73,7 +73,7 @@ public class SendVerCodeCaptcha extends ZNApi<SendVerCodeCaptcha.Entity> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<Entity> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> options);
     }
 
     public static class Entity extends ZNResp {

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class SendVerCodeEmail extends ZNApi<SendVerCodeEmail.Entity> {
 	}
 
 	@Override
-	public f_2<Entity> build() {
+	public Flowable<Entity> build() {
 		// The email and requestType values are posted as form fields built from the @ApiParam
 		// fields by getRequestMap.
 		return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/clientapi/user/sendVerCodeByEmail.do"), getRequestMap());
@@ -58,7 +58,7 @@ public class SendVerCodeEmail extends ZNApi<SendVerCodeEmail.Entity> {
 		@Headers({"Accept-Encoding:gzip"})
 		@FormUrlEncoded
 		@POST
-		f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**

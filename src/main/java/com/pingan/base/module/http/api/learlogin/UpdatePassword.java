@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 import com.pingan.jar.utils.encrypt.KeyUtil;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -40,14 +40,14 @@ public class UpdatePassword extends ZNApi<UpdatePassword.Entity> {
 	}
 
 	@Override
-	public f_2<Entity> build() {
+	public Flowable<Entity> build() {
 		return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/updatePassword.do"), getRequestMap());
 	}
 
 	public interface Api {
 		@Headers({"Accept-Encoding:gzip"})
 		@GET
-		f_2<Entity> of(@Url String url, @QueryMap Map<String, String> map);
+		Flowable<Entity> of(@Url String url, @QueryMap Map<String, String> map);
 	}
 
 	public static class Entity extends ZNResp {

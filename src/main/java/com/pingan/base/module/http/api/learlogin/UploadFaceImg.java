@@ -8,7 +8,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -67,7 +67,7 @@ public class UploadFaceImg extends ZNApi<UploadFaceImg.Entity> {
 	}
 
 	@Override
-	public f_2<Entity> build() {
+	public Flowable<Entity> build() {
 		return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/clientapi/user/uploadFaceImg.do"), getRequestMap());
 	}
 
@@ -75,7 +75,7 @@ public class UploadFaceImg extends ZNApi<UploadFaceImg.Entity> {
 		@Headers({"Accept-Encoding:gzip"})
 		@FormUrlEncoded
 		@POST
-		f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	public static class Entity extends ZNResp {

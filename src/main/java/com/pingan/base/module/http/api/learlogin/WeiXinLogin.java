@@ -8,7 +8,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.Utils;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class WeiXinLogin extends ZNApi<GenericResp<WeiXinLogin.Entity>> {
 	}
 
 	@Override
-	public f_2<GenericResp<Entity>> build() {
+	public Flowable<GenericResp<Entity>> build() {
 		return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/weixinLogin.do"), getRequestMap());
 	}
 
@@ -56,7 +56,7 @@ public class WeiXinLogin extends ZNApi<GenericResp<WeiXinLogin.Entity>> {
 		@Headers({"Accept-Encoding:gzip"})
 		@FormUrlEncoded
 		@POST
-		f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class SaveViewlog extends ZNApi<ZNResp> {
 	public interface Api {
 		@Headers("Accept-Encoding:gzip")
 		@GET
-		f_2<ZNResp> of(@Url String shortUrl, @QueryMap Map<String, String> map);
+		Flowable<ZNResp> of(@Url String shortUrl, @QueryMap Map<String, String> map);
 	}
 
 	@ApiParam
@@ -42,7 +42,7 @@ public class SaveViewlog extends ZNApi<ZNResp> {
 	}
 
 
-	@Override public f_2<ZNResp> build() {
+	@Override public Flowable<ZNResp> build() {
 		return createApi(Api.class).of(
 			getUrl(HttpCore.HostType.SERVER_HOST, URL),
 			getRequestMap());

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class SubjectList extends ZNApi<GenericResp<SubjectList.Entity>> {
 	public interface Api {
 		@Headers("Accept-Encoding:gzip")
 		@GET
-		f_2<GenericResp<Entity>> of(@Url String shortUrl, @QueryMap Map<String, String> map);
+		Flowable<GenericResp<Entity>> of(@Url String shortUrl, @QueryMap Map<String, String> map);
 	}
 
 	@ApiParam
@@ -51,7 +51,7 @@ public class SubjectList extends ZNApi<GenericResp<SubjectList.Entity>> {
 	 */
 	public static final int COUNT_PER_PAGE = 15;
 
-	@Override public f_2<GenericResp<Entity>> build() {
+	@Override public Flowable<GenericResp<Entity>> build() {
 		return createApi(Api.class).of(
 			getUrl(HttpCore.HostType.SERVER_HOST, URL),
 			getRequestMap());

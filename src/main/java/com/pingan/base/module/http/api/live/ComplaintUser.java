@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.TimeUtil;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class ComplaintUser extends ZNApi<GenericResp<ComplaintUser.Entity>> {
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<Entity>> of(@Url String shortUrl, @QueryMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String shortUrl, @QueryMap Map<String, String> map);
     }
 
     @ApiParam
@@ -59,7 +59,7 @@ public class ComplaintUser extends ZNApi<GenericResp<ComplaintUser.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(
                 getUrl(HttpCore.HostType.SERVER_HOST, URL),
                 getRequestMap());

@@ -7,7 +7,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.common.CommonUtil;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class QueryLargeLive extends ZNApi<GenericResp<QueryLargeLive.Entity>> {
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<Entity>> of(@Url String shortUrl, @QueryMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String shortUrl, @QueryMap Map<String, String> map);
     }
 
     @ApiParam
@@ -119,7 +119,7 @@ public class QueryLargeLive extends ZNApi<GenericResp<QueryLargeLive.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(
                 getUrl(HttpCore.HostType.SERVER_HOST, URL),
                 getRequestMap());

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class InfoLearnTimeApi extends ZNApi<GenericResp<InfoLearnTimeApi.Entity>
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
     }
 
     @ApiParam
@@ -54,7 +54,7 @@ public class InfoLearnTimeApi extends ZNApi<GenericResp<InfoLearnTimeApi.Entity>
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(
             getUrl(HttpCore.HostType.SERVER_HOST, URL),
             getRequestMap());

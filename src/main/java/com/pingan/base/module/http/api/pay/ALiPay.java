@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class ALiPay extends ZNApi<GenericResp<ALiPay.Entity>> {
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ALiPay extends ZNApi<GenericResp<ALiPay.Entity>> {
         this.rechargeConfigId = rechargeConfigId;
     }
 
-    @Override public f_2<GenericResp<Entity>> build() {
+    @Override public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(
                 getUrl(HttpCore.HostType.SERVER_HOST, URL),
                 getRequestMap());

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class AccountBal extends ZNApi<GenericResp<AccountBal.Entity>> {
 
     public interface Api {
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> map);
     }
 
     /**
@@ -84,7 +84,7 @@ public class AccountBal extends ZNApi<GenericResp<AccountBal.Entity>> {
         }
     }
 
-    @Override public f_2<GenericResp<Entity>> build() {
+    @Override public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(
             getUrl(HttpCore.HostType.SERVER_HOST, URL),
             getRequestMap());

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class AccountFlowList extends ZNApi<GenericResp<AccountFlowList.Entity>> 
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class AccountFlowList extends ZNApi<GenericResp<AccountFlowList.Entity>> 
 		}
 	}
 
-	@Override public f_2<GenericResp<Entity>> build() {
+	@Override public Flowable<GenericResp<Entity>> build() {
 		return createApi(Api.class).of(
 			getUrl(HttpCore.HostType.SERVER_HOST, URL),
 			getRequestMap());

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class ExchangeZhipiaoToBirdCoin extends ZNApi<ZNResp> {
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<ZNResp> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<ZNResp> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class ExchangeZhipiaoToBirdCoin extends ZNApi<ZNResp> {
 		this.zhipiaoAmt = zhipiaoAmt * 100;
 	}
 
-	@Override public f_2<ZNResp> build() {
+	@Override public Flowable<ZNResp> build() {
 		return createApi(Api.class).of(
 			getUrl(HttpCore.HostType.SERVER_HOST, URL),
 			getRequestMap());

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class FlowEventTypes extends ZNApi<GenericResp<List<FlowEventTypes.Entity
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<GenericResp<List<Entity>>> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<GenericResp<List<Entity>>> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class FlowEventTypes extends ZNApi<GenericResp<List<FlowEventTypes.Entity
 		public String value;
 	}
 
-	@Override public f_2<GenericResp<List<Entity>>> build() {
+	@Override public Flowable<GenericResp<List<Entity>>> build() {
 		return createApi(Api.class).of(
 			getUrl(HttpCore.HostType.SERVER_HOST, URL),
 			getRequestMap());

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class OrderRechargeStatus extends ZNApi<OrderRechargeStatus.Entity> {
 
     public interface Api {
         @GET
-        f_2<Entity> of(@Url String shortUrl, @QueryMap Map<String, String> map);
+        Flowable<Entity> of(@Url String shortUrl, @QueryMap Map<String, String> map);
     }
 
     @ApiParam
@@ -46,7 +46,7 @@ public class OrderRechargeStatus extends ZNApi<OrderRechargeStatus.Entity> {
         }
     }
 
-    @Override public f_2<Entity> build() {
+    @Override public Flowable<Entity> build() {
         return createApi(Api.class).of(
             getUrl(HttpCore.HostType.SERVER_HOST, URL),
             getRequestMap());

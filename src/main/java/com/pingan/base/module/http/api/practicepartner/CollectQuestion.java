@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -30,13 +30,13 @@ public class CollectQuestion extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/favorite/question/collect.do"), getRequestMap());
     }
 
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<ZNResp> of(@Url String url, @QueryMap Map<String, String> args);
+        Flowable<ZNResp> of(@Url String url, @QueryMap Map<String, String> args);
     }
 }

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class CommitAnswer extends ZNApi<GenericResp<CommitAnswer.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/question/commitAnswer.do"), getRequestMap());
     }
 
@@ -42,7 +42,7 @@ public class CommitAnswer extends ZNApi<GenericResp<CommitAnswer.Entity>> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> args);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> args);
     }
 
     public static class Entity {

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class FinishQuesBankRecord extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/quesbank/finishQuesBankRecord.do"), getRequestMap());
     }
 
@@ -36,6 +36,6 @@ public class FinishQuesBankRecord extends ZNApi<ZNResp> {
         @Headers("Accept-Encoding:gzip")
         @FormUrlEncoded
         @POST
-        f_2<ZNResp> of(@Url String url, @FieldMap Map<String, String> args);
+        Flowable<ZNResp> of(@Url String url, @FieldMap Map<String, String> args);
     }
 }

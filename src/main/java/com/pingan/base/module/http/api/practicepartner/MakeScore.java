@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -31,14 +31,14 @@ public class MakeScore extends ZNApi<MakeScore.Entity> {
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/favorite/question/makeScore.do"), getRequestMap());
     }
 
     public interface Api {
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<Entity> of(@Url String url, @QueryMap Map<String, String> args);
+        Flowable<Entity> of(@Url String url, @QueryMap Map<String, String> args);
     }
 
     public static class Entity extends ZNResp{

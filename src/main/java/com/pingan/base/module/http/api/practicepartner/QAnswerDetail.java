@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class QAnswerDetail extends ZNApi<GenericResp<QAnswerDetail.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Sends the request as a GET, with the fields marked @ApiParam as the query string, to a
         // path on the main server host.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/favorite/question/detail.do"), getRequestMap());
@@ -75,7 +75,7 @@ public class QAnswerDetail extends ZNApi<GenericResp<QAnswerDetail.Entity>> {
 
         @Headers({"Accept-Encoding:gzip"})
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
 
     }
 }

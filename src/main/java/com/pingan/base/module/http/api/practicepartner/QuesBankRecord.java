@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class QuesBankRecord extends ZNApi<GenericResp<QuesBankRecord.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Fetches the result of one study record by its studyRecordId.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/quesbank/getQuesBankRecord.do"), getRequestMap());
     }
@@ -117,6 +117,6 @@ public class QuesBankRecord extends ZNApi<GenericResp<QuesBankRecord.Entity>> {
     public interface Api {
         @Headers({"Accept-Encoding:gzip"})
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 }

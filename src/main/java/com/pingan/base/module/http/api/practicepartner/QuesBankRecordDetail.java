@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class QuesBankRecordDetail extends ZNApi<GenericResp<QuesBankRecordDetail
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Fetches the ranking detail of one question bank record.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/rank/quesBankRecordDetail.do"), getRequestMap());
     }
@@ -99,6 +99,6 @@ public class QuesBankRecordDetail extends ZNApi<GenericResp<QuesBankRecordDetail
     public interface Api {
         @Headers({"Accept-Encoding:gzip"})
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 }

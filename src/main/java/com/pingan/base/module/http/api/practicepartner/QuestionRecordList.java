@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class QuestionRecordList extends ZNApi<GenericResp<QuestionRecordList.Ent
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Fetches one page of question records for a study record.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/question/getQuestionRecordList.do"), getRequestMap());
     }
@@ -54,6 +54,6 @@ public class QuestionRecordList extends ZNApi<GenericResp<QuestionRecordList.Ent
     public interface Api {
         @Headers({"Accept-Encoding:gzip"})
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 }

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -33,7 +33,7 @@ public class QuestionVoiceInfoApi extends ZNApi<GenericResp<QuestionVoiceInfoApi
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Fetches the voice conversion state and the speakers available for a question bank.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/iflyVoice/getQuesBankVoiceConvert.do"), getRequestMap());
     }
@@ -59,7 +59,7 @@ public class QuestionVoiceInfoApi extends ZNApi<GenericResp<QuestionVoiceInfoApi
 
         @Headers({"Accept-Encoding:gzip"})
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
 
     }
 }

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class RobotDrawSaveFile extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         // Copies the shared client with 30-second timeouts for the audio upload. Using newBuilder
         // keeps the shared client's own timeouts unchanged.
         return createApiCustomClient(Api.class,
@@ -75,7 +75,7 @@ public class RobotDrawSaveFile extends ZNApi<ZNResp> {
         @Multipart
         @Headers({"Accept-Encoding:gzip"})
         @POST
-        f_2<ZNResp> of(@Url String url, @PartMap() Map<String, RequestBody> params, @Part MultipartBody.Part audioFilePath);
+        Flowable<ZNResp> of(@Url String url, @PartMap() Map<String, RequestBody> params, @Part MultipartBody.Part audioFilePath);
 
     }
 }

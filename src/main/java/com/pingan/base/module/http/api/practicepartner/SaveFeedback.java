@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class SaveFeedback extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         // The @ApiParam fields are sent as URL-encoded form fields in a POST body, not as a query
         // string.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/feedback/saveFeedback.do"),getRequestMap());
@@ -40,7 +40,7 @@ public class SaveFeedback extends ZNApi<ZNResp> {
         @FormUrlEncoded
         @Headers({"Accept-Encoding:gzip"})
         @POST
-        f_2<ZNResp> of(@Url String url, @FieldMap Map<String, String> params);
+        Flowable<ZNResp> of(@Url String url, @FieldMap Map<String, String> params);
 
     }
 }

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class SaveFile extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         // Uses a copy of the shared client with 30-second timeouts so the long upload does not
         // change other requests.
         return createApiCustomClient(Api.class,
@@ -71,7 +71,7 @@ public class SaveFile extends ZNApi<ZNResp> {
         @Multipart
         @Headers({"Accept-Encoding:gzip"})
         @POST
-        f_2<ZNResp> of(@Url String url, @PartMap() Map<String, RequestBody> params, @Part MultipartBody.Part audioFilePath);
+        Flowable<ZNResp> of(@Url String url, @PartMap() Map<String, RequestBody> params, @Part MultipartBody.Part audioFilePath);
 
     }
 }

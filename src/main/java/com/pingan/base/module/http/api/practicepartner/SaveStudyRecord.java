@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class SaveStudyRecord extends ZNApi<GenericResp<SaveStudyRecord.Entity>> 
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The request is a GET, so exerciseId, quesBankId and stageType travel as query parameters
         // taken from getRequestMap.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/quesbank/saveStudyRecord.do"), getRequestMap());
@@ -56,7 +56,7 @@ public class SaveStudyRecord extends ZNApi<GenericResp<SaveStudyRecord.Entity>> 
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     /**

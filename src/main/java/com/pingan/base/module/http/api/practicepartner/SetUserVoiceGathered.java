@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class SetUserVoiceGathered extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         // Calling this records the voice-gathered state on the server; the response is a plain
         // ZNResp with no entity.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/voice/setUserVoiceGathered.do"), getRequestMap());
@@ -35,6 +35,6 @@ public class SetUserVoiceGathered extends ZNApi<ZNResp> {
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<ZNResp> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<ZNResp> of(@Url String url, @QueryMap Map<String, String> params);
     }
 }

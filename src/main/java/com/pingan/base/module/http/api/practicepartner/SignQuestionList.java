@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class SignQuestionList extends ZNApi<GenericResp<SignQuestionList.Entity>
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The list is fetched with GET, so pageStart and pageEnd go into the query string.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/favorite/question/list.do"), getRequestMap());
     }
@@ -45,7 +45,7 @@ public class SignQuestionList extends ZNApi<GenericResp<SignQuestionList.Entity>
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     public static class Entity {

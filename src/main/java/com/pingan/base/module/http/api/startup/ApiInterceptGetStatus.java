@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class ApiInterceptGetStatus extends ZNApi<GenericResp<ApiInterceptGetStat
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/extend/apiintercept/getStatus.do"), getRequestMap());
     }
 
@@ -30,7 +30,7 @@ public class ApiInterceptGetStatus extends ZNApi<GenericResp<ApiInterceptGetStat
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<ApiInterceptGetStatus.Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<ApiInterceptGetStatus.Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     /**

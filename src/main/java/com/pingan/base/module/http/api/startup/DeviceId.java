@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class DeviceId extends ZNApi<ZNResp> {
     }
 
     @Override
-    public f_2<ZNResp> build() {
+    public Flowable<ZNResp> build() {
         // Sent with GET, so deviceID, os and registrationId become query parameters.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/deviceid.do"), getRequestMap());
     }
@@ -52,6 +52,6 @@ public class DeviceId extends ZNApi<ZNResp> {
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<ZNResp> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<ZNResp> of(@Url String url, @QueryMap Map<String, String> params);
     }
 }

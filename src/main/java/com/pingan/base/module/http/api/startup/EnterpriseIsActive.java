@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class EnterpriseIsActive extends ZNApi<GenericResp<EnterpriseIsActive.Ent
     }
 
     @Override
-    public f_2<GenericResp<EnterpriseIsActive.Entity>> build() {
+    public Flowable<GenericResp<EnterpriseIsActive.Entity>> build() {
         // SERVER_HOST_LOGIN points this call to the login service, so it follows that host's
         // settings.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/enterpriseIsActive.do"), getRequestMap());
@@ -49,7 +49,7 @@ public class EnterpriseIsActive extends ZNApi<GenericResp<EnterpriseIsActive.Ent
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     public static class Entity {

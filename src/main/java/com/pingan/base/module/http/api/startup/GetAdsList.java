@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class GetAdsList extends ZNApi<GenericResp<GetAdsList.Entity[]>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity[]>> build() {
+    public Flowable<GenericResp<Entity[]>> build() {
         // The response body is an array of entities; an empty array means there are no ads to
         // show.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/ads/getAdsList.do"), getRequestMap());
@@ -33,7 +33,7 @@ public class GetAdsList extends ZNApi<GenericResp<GetAdsList.Entity[]>> {
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity[]>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity[]>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     public static class Entity {

@@ -8,7 +8,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.Utils;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class SidIsEffective extends ZNApi<GenericResp<SidIsEffective.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Unlike the GET calls, this one posts the same request map as a form-encoded body to the
         // login host.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST_LOGIN, "/learn-login/sidIsEffective.do"), getRequestMap());
@@ -69,7 +69,7 @@ public class SidIsEffective extends ZNApi<GenericResp<SidIsEffective.Entity>> {
         @FormUrlEncoded
         @POST
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> params);
     }
 
     public static class Entity {

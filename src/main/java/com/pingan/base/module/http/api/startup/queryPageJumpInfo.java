@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class queryPageJumpInfo extends ZNApi<GenericResp<queryPageJumpInfo.Entit
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // The GET request sends schoolPageId from getRequestMap to the live-school endpoint.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/live/school/queryPageJumpInfo.do"),
                 getRequestMap());
@@ -42,7 +42,7 @@ public class queryPageJumpInfo extends ZNApi<GenericResp<queryPageJumpInfo.Entit
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     public static class Entity {

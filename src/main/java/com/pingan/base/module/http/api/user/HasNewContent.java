@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class HasNewContent extends ZNApi<GenericResp<HasNewContent.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/message/hasNewContent.do") , getRequestMap());
     }
 
@@ -38,7 +38,7 @@ public class HasNewContent extends ZNApi<GenericResp<HasNewContent.Entity>> {
     {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<HasNewContent.Entity>> of(@Url String url, @QueryMap Map<String, String> map);
+        Flowable<GenericResp<HasNewContent.Entity>> of(@Url String url, @QueryMap Map<String, String> map);
     }
 
     public static class Entity {

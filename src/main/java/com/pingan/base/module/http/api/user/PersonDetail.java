@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.common.LoginBusiness;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class PersonDetail extends ZNApi<GenericResp<PersonDetail.Entity>> {
     public static final String URL = "/learn/app/othersPersonDetail.do";
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, URL), getRequestMap());
     }
 
@@ -40,7 +40,7 @@ public class PersonDetail extends ZNApi<GenericResp<PersonDetail.Entity>> {
     {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> map);
     }
 
     public static class Entity {

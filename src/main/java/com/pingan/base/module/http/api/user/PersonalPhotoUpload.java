@@ -8,7 +8,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.common.core.http.model.UploadFileEntity;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class PersonalPhotoUpload extends ZNApi<GenericResp<PersonalPhotoUpload.E
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         // Form fields come from getRequestBodyMap() and the image from createPart(), matching the
         // @PartMap and @Part parameters of the multipart POST.
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/personalPhotoUpload.do"), getRequestBodyMap(), createPart(imgFile));
@@ -54,7 +54,7 @@ public class PersonalPhotoUpload extends ZNApi<GenericResp<PersonalPhotoUpload.E
         @Multipart
         @POST
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<Entity>> of(@Url String url, @PartMap Map<String, RequestBody> map, @Part MultipartBody.Part part);
+        Flowable<GenericResp<Entity>> of(@Url String url, @PartMap Map<String, RequestBody> map, @Part MultipartBody.Part part);
     }
 
     public static class Entity {

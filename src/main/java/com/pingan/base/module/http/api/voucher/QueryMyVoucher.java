@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class QueryMyVoucher extends ZNApi<GenericResp<QueryMyVoucher.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         Map<String, String> map = getRequestMap();
         return createApi(Api.class)
                 .of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/promotion/voucher/list/received"),
@@ -48,7 +48,7 @@ public class QueryMyVoucher extends ZNApi<GenericResp<QueryMyVoucher.Entity>> {
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -20,7 +20,7 @@ import retrofit2.http.Url;
 public class QueryVoucherCount extends ZNApi<GenericResp<QueryVoucherCount.Entity>> {
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         Map<String, String> map = getRequestMap();
         return createApi(Api.class)
                 .of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/promotion/voucher/count/received"),
@@ -30,7 +30,7 @@ public class QueryVoucherCount extends ZNApi<GenericResp<QueryVoucherCount.Entit
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
+        Flowable<GenericResp<Entity>> of(@Url String url, @FieldMap Map<String, String> map);
     }
 
     /**

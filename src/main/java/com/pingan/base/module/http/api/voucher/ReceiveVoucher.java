@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class ReceiveVoucher extends ZNApi<ReceiveVoucher.Entity> {
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         Map<String, String> map = getRequestMap();
         return createApi(Api.class)
                 .of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/promotion/voucher/receive.do"),
@@ -41,7 +41,7 @@ public class ReceiveVoucher extends ZNApi<ReceiveVoucher.Entity> {
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+        Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
     }
 
     /**

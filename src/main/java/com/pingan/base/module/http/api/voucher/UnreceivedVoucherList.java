@@ -5,7 +5,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.ZNResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ import retrofit2.http.Url;
 public class UnreceivedVoucherList extends ZNApi<UnreceivedVoucherList.Entity> {
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         Map<String, String> map = getRequestMap();
         return createApi(Api.class)
                 .of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/promotion/voucher/list/unreceived.do"),
@@ -31,7 +31,7 @@ public class UnreceivedVoucherList extends ZNApi<UnreceivedVoucherList.Entity> {
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+        Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.jar.utils.common.CommonUtil;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class ApplyWithdraw extends ZNApi<ApplyWithdraw.Entity> {
 	}
 
 	@Override
-	public f_2<Entity> build() {
+	public Flowable<Entity> build() {
 		Map<String, String> map = getRequestMap();
 		return createApi(Api.class).of(
 				getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/applyWithdraw"), map);
@@ -57,7 +57,7 @@ public class ApplyWithdraw extends ZNApi<ApplyWithdraw.Entity> {
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	public static class Entity {

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class GetBankCardCode extends ZNApi<GetBankCardCode.Entity> {
 	}
 
 	@Override
-	public f_2<Entity> build() {
+	public Flowable<Entity> build() {
 		Map<String, String> map = getRequestMap();
 		return createApi(Api.class).of(
 				getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/getBankCardCode"), map);
@@ -42,7 +42,7 @@ public class GetBankCardCode extends ZNApi<GetBankCardCode.Entity> {
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**

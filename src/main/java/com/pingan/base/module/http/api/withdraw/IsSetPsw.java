@@ -3,7 +3,7 @@ package com.pingan.base.module.http.api.withdraw;
 import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import retrofit2.http.Url;
 public class IsSetPsw extends ZNApi<IsSetPsw.Entity> {
 
 	@Override
-	public f_2<Entity> build() {
+	public Flowable<Entity> build() {
 		Map<String, String> map = getRequestMap();
 		return createApi(Api.class).of(
 				getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/isSetWithdrawPassword"), map);
@@ -27,7 +27,7 @@ public class IsSetPsw extends ZNApi<IsSetPsw.Entity> {
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**

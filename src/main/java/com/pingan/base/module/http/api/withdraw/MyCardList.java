@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import retrofit2.http.Url;
 public class MyCardList extends ZNApi<GenericResp<List<MyCardList.Entity>>> {
 
 	@Override
-	public f_2<GenericResp<List<Entity>>> build() {
+	public Flowable<GenericResp<List<Entity>>> build() {
 		Map<String, String> map = getRequestMap();
 		return createApi(Api.class).of(
 				getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/myBankCardList"), map);
@@ -29,7 +29,7 @@ public class MyCardList extends ZNApi<GenericResp<List<MyCardList.Entity>>> {
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<GenericResp<List<Entity>>> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<GenericResp<List<Entity>>> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class QueryTax extends ZNApi<GenericResp<QueryTax.Entity>> {
     }
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         Map<String, String> params = getRequestMap();
         return createApi(Api.class)
                 .of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/getWithdrawFee"), params);
@@ -39,7 +39,7 @@ public class QueryTax extends ZNApi<GenericResp<QueryTax.Entity>> {
      */
     public interface Api {
         @GET
-        f_2<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<Entity>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 
     /**

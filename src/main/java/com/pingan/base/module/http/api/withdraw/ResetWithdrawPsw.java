@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.jar.utils.common.CommonUtil;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public class ResetWithdrawPsw extends ZNApi<ResetWithdrawPsw.Entity> {
 	}
 
 	@Override
-	public f_2<Entity> build() {
+	public Flowable<Entity> build() {
 		Map<String, String> map = getRequestMap();
 		return createApi(Api.class).of(
 				getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/resetWithdrawPassword"), map);
@@ -49,7 +49,7 @@ public class ResetWithdrawPsw extends ZNApi<ResetWithdrawPsw.Entity> {
 	public interface Api {
 		@FormUrlEncoded
 		@POST
-		f_2<Entity> of(@Url String url, @FieldMap Map<String, String> map);
+		Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> map);
 	}
 
 	public static class Entity {

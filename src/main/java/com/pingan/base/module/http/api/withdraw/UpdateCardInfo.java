@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class UpdateCardInfo extends ZNApi<GenericResp<Boolean>> {
     }
 
     @Override
-    public f_2<GenericResp<Boolean>> build() {
+    public Flowable<GenericResp<Boolean>> build() {
         Api api = createApi(Api.class);
         // The path is joined to the SERVER_HOST base; the response body is a GenericResp whose
         // data is a Boolean.
@@ -59,6 +59,6 @@ public class UpdateCardInfo extends ZNApi<GenericResp<Boolean>> {
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<GenericResp<Boolean>> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<GenericResp<Boolean>> of(@Url String url, @FieldMap Map<String, String> options);
     }
 }

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.jar.utils.common.CommonUtil;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class UpdateWithdrawPsw extends ZNApi<UpdateWithdrawPsw.Entity> {
     }
 
     @Override
-    public f_2<Entity> build() {
+    public Flowable<Entity> build() {
         Api api = createApi(Api.class);
         return api.of(getUrl(HttpCore.HostType.SERVER_HOST, "/hrmsv3_zn_payment/app/withdraw/updateWithdrawPassword"),
                 getRequestMap());
@@ -46,7 +46,7 @@ public class UpdateWithdrawPsw extends ZNApi<UpdateWithdrawPsw.Entity> {
     public interface Api {
         @FormUrlEncoded
         @POST
-        f_2<Entity> of(@Url String url, @FieldMap Map<String, String> options);
+        Flowable<Entity> of(@Url String url, @FieldMap Map<String, String> options);
     }
 
     public static class Entity {

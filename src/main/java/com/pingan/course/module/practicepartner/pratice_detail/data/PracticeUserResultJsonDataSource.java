@@ -1,6 +1,6 @@
 package com.pingan.course.module.practicepartner.pratice_detail.data;
 
-import e.a.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.Url;
 
@@ -10,5 +10,5 @@ public interface PracticeUserResultJsonDataSource {
     /**
      * Emits the raw body of the given URL as a string.
      */
-    o<String> getResultJsonData(@Url String url);
+    Observable<String> getResultJsonData(@Url String url);
 }

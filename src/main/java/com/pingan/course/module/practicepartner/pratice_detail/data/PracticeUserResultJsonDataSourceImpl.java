@@ -5,7 +5,7 @@ import com.pingan.common.core.log.ZNLog;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import e.a.o;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,15 +18,15 @@ public class PracticeUserResultJsonDataSourceImpl implements PracticeUserResultJ
 
     public PracticeUserResultJsonDataSourceImpl() {
         // The Retrofit instance from HttpCore builds the service once per data source.
-        practiceUserResultJsonService = HttpCore.getInstance().getRetrofit().a(PracticeUserResultJsonService.class);
+        practiceUserResultJsonService = HttpCore.getInstance().getRetrofit().create(PracticeUserResultJsonService.class);
     }
 
     @Override
-    public o<String> getResultJsonData(String url) {
+    public Observable<String> getResultJsonData(String url) {
         // Maps the body to a string, logs any failure, then emits an empty string instead of the
         // error, so subscribers never see onError and must treat "" as failed.
         return practiceUserResultJsonService.getResultJsonData(url)
-                .c(new Function<ResponseBody, String>() {
+                .map(new Function<ResponseBody, String>() {
                     @Override
                     public String apply(ResponseBody responseBody) throws Exception {
                         // The body can be read only once, so the string is kept and reused.
@@ -36,12 +36,12 @@ public class PracticeUserResultJsonDataSourceImpl implements PracticeUserResultJ
                         return jsonString;
                     }
                 })
-                .a(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ZNLog.e(TAG, "PracticeUserResultJsonDataSourceImpl getResultJsonData error : " + throwable.getMessage());
                     }
                 })
-                .b("");
+                .onErrorReturnItem("");
     }
 }

@@ -1,6 +1,6 @@
 package com.pingan.course.module.practicepartner.pratice_detail.data;
 
-import e.a.o;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 
 public interface PracticeUserResultJsonService {
     @GET
-    o<ResponseBody> getResultJsonData(@Url String url);
+    Observable<ResponseBody> getResultJsonData(@Url String url);
 }

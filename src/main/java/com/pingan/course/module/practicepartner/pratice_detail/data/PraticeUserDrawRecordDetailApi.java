@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.course.module.practicepartner.pratice_detail.entity.PracticeUserDrawRecordResultEntity;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class PraticeUserDrawRecordDetailApi extends ZNApi<GenericResp<PracticeUs
     public String questionRecordId;
 
     @Override
-    public f_2<GenericResp<PracticeUserDrawRecordResultEntity>> build() {
+    public Flowable<GenericResp<PracticeUserDrawRecordResultEntity>> build() {
         // The fixed path is joined to the server host; the parameters come from the @ApiParam
         // fields.
         return ((Api) createApi(Api.class))
@@ -48,7 +48,7 @@ public class PraticeUserDrawRecordDetailApi extends ZNApi<GenericResp<PracticeUs
          */
         @Headers("Accept-Encoding:gzip")
         @GET
-        f_2<GenericResp<PracticeUserDrawRecordResultEntity>> of(@Url String path, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<PracticeUserDrawRecordResultEntity>> of(@Url String path, @QueryMap Map<String, String> params);
     }
 
 }

@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.course.module.auth.AuthBean;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class VasOperation2NativeList extends ZNApi<GenericResp<AuthBean>> {
     public String os = "33";
 
     @Override
-    public f_2<GenericResp<AuthBean>> build() {
+    public Flowable<GenericResp<AuthBean>> build() {
         Api api = createApi(Api.class);
         // The path is joined to the SERVER_HOST base, so changing host type redirects the whole
         // request.
@@ -35,6 +35,6 @@ public class VasOperation2NativeList extends ZNApi<GenericResp<AuthBean>> {
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<AuthBean>> of(@Url String url, @QueryMap Map<String, String> params);
+        Flowable<GenericResp<AuthBean>> of(@Url String url, @QueryMap Map<String, String> params);
     }
 }

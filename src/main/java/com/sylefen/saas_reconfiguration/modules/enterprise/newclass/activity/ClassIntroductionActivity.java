@@ -414,4 +414,53 @@ public class ClassIntroductionActivity extends BaseActivity2 {
             peopleListButton.setVisibility(View.INVISIBLE);
         }
     }
+
+    // Accessors used by this screen's helpers.
+    public static ClassIntroductionActivity activityOf(ClassIntroductionActivity a) {
+        return a;
+    }
+
+    public static ClassIntroductionActivity contextOf(ClassIntroductionActivity a) {
+        return a;
+    }
+
+    public static String getClassId(ClassIntroductionActivity a) {
+        return a.classId;
+    }
+
+    public static ClassIntroductionActivity hostActivity(ClassIntroductionActivity a) {
+        return a;
+    }
+
+    public static void setClassVo(ClassIntroductionActivity a, TrainingClassVo p0) {
+        a.classVo = p0;
+    }
+
+    public static void showHint(ClassIntroductionActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showNotice(ClassIntroductionActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void refreshJoinState(ClassIntroductionActivity a, int p0) {
+        a.updateJoinButtons(p0);
+    }
+
+    public static void stopRefreshing(ClassIntroductionActivity a) {
+        a.stopRefreshing();
+    }
+
+    public static void bindClassInfo(ClassIntroductionActivity a) {
+        a.bindClassInfo();
+    }
+
+    public static void loadClassInfo(ClassIntroductionActivity a) {
+        a.loadClassInfo();
+    }
+
+    public static void showMessage(ClassIntroductionActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

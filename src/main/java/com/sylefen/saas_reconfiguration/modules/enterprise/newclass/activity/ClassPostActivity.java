@@ -24,7 +24,7 @@ import app.ui.util.GsonUtils;
 import app.ui.util.ImageLoader;
 import app.http.callbacks.ApiClient;
 import app.http.callbacks.ApiUrls;
-import app.saas.core.common.http.params.RequestParams;
+import app.http.params.RequestParams;
 import app.dialog.BottomMenuDialog;
 import app.picture.model.PictureFolder;
 import app.picture.download.PictureDownloader;
@@ -417,4 +417,69 @@ public class ClassPostActivity extends BaseActivity2 {
         ApiClient.postJson(url, params, GsonUtils.toJson2(vo), callback);
     }
     //endregion
+
+    // Accessors used by this screen's helpers.
+    public static ClassPostActivity activityOf(ClassPostActivity a) {
+        return a;
+    }
+
+    public static ImageView getEmojiButton(ClassPostActivity a) {
+        return a.emojiButton;
+    }
+
+    public static RelativeLayout getEmojiLayout(ClassPostActivity a) {
+        return a.emojiLayout;
+    }
+
+    public static HorizontalScrollView getImageScroll(ClassPostActivity a) {
+        return a.imageScroll;
+    }
+
+    public static V4_FixedHeightLinearLayout getRootLayout(ClassPostActivity a) {
+        return a.rootLayout;
+    }
+
+    public static View getSpaceView(ClassPostActivity a) {
+        return a.spaceView;
+    }
+
+    public static String getTag(ClassPostActivity a) {
+        return a.tag;
+    }
+
+    public static ClassPostActivity hostActivity(ClassPostActivity a) {
+        return a;
+    }
+
+    public static void showToast2(ClassPostActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static ImageView getAddButton(ClassPostActivity a) {
+        return a.addImageButton;
+    }
+
+    public static void previewImage(ClassPostActivity a, int p0) {
+        a.openImagePreview(p0);
+    }
+
+    public static void removeImageAt(ClassPostActivity a, int p0) {
+        a.removeImage(p0);
+    }
+
+    public static void submitPost(ClassPostActivity a) {
+        a.submitPost();
+    }
+
+    public static void pickImages(ClassPostActivity a) {
+        a.pickImages();
+    }
+
+    public static void uploadNextImage(ClassPostActivity a, ImgUrlVo p0, int p1) {
+        a.uploadNextImage(p0, p1);
+    }
+
+    public static void showMessage(ClassPostActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

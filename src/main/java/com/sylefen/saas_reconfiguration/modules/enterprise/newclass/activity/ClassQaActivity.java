@@ -467,4 +467,128 @@ public class ClassQaActivity extends BaseActivity2 implements
                         position));
     }
 
+    // Accessors used by this screen's helpers.
+    public static ClassQaActivity getActivity(ClassQaActivity a) {
+        return a;
+    }
+
+    public static CommentAdapter getAdapter(ClassQaActivity a) {
+        return a.adapter;
+    }
+
+    public static CommentDialog getCommentDialog(ClassQaActivity a) {
+        return a.commentDialog;
+    }
+
+    public static ClassQaActivity getContext(ClassQaActivity a) {
+        return a;
+    }
+
+    public static RefreshListView getListView(ClassQaActivity a) {
+        return a.listView;
+    }
+
+    public static int getPageIndex(ClassQaActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(ClassQaActivity a) {
+        return a.pageSize;
+    }
+
+    public static void setPageIndex(ClassQaActivity a, int p0) {
+        a.pageIndex = p0;
+    }
+
+    public static void showError(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showFailError(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showListError(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSubmitError(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void finishListRefresh(ClassQaActivity a) {
+        a.updateListState();
+    }
+
+    public static LinearLayout getCommentBar(ClassQaActivity a) {
+        return a.commentLayout;
+    }
+
+    public static List<CommentVo2> getCommentList(ClassQaActivity a) {
+        return a.comments;
+    }
+
+    public static TextView getCountView(ClassQaActivity a) {
+        return a.topicCommentText;
+    }
+
+    public static String getDraftKey(ClassQaActivity a) {
+        return a.subjectId;
+    }
+
+    public static ColorTextView getDraftView(ClassQaActivity a) {
+        return a.commentHint;
+    }
+
+    public static View getListLayout(ClassQaActivity a) {
+        return a.headerView;
+    }
+
+    public static List<String> getPictures(ClassQaActivity a) {
+        return a.pictureUrls;
+    }
+
+    public static int getQaCount(ClassQaActivity a) {
+        return --a.replyCount;
+    }
+
+    public static List<CommentVo2> getQaList(ClassQaActivity a) {
+        return a.comments;
+    }
+
+    public static int getTotalCount(ClassQaActivity a) {
+        return a.replyCount;
+    }
+
+    public static List<String> getUploadedUrls(ClassQaActivity a) {
+        return a.imageUrls;
+    }
+
+    public static int nextPage(ClassQaActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static void sendComment(ClassQaActivity a, CommentVo2 p0) {
+        a.sendReply(p0);
+    }
+
+    public static void sendCommentWithPictures(ClassQaActivity a, CommentVo2 p0, String[] p1) {
+        a.sendReply(p0);
+    }
+
+    public static void setPictures(ClassQaActivity a, List<String> p0) {
+        a.pictureUrls = p0;
+    }
+
+    public static void setTotalCount(ClassQaActivity a, int p0) {
+        a.replyCount = p0;
+    }
+
+    public static void loadComments(ClassQaActivity a) {
+        a.loadComments();
+    }
+
+    public static void showMessage(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

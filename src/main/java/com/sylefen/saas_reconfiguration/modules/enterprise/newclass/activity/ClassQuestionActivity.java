@@ -146,4 +146,45 @@ public class ClassQuestionActivity extends BaseActivity2 {
 			loadQuestions();
 		}
 	}
+
+    // Accessors used by this screen's helpers.
+    public static QaListAdapter getAdapter(ClassQuestionActivity a) {
+        return a.adapter;
+    }
+
+    public static int getPageIndex(ClassQuestionActivity a) {
+        return a.pageIndex;
+    }
+
+    public static int getPageSize(ClassQuestionActivity a) {
+        return a.pageSize;
+    }
+
+    public static RefreshListView getQuestionList(ClassQuestionActivity a) {
+        return a.questionList;
+    }
+
+    public static void setPageIndex(ClassQuestionActivity a, int p0) {
+        a.pageIndex = p0;
+    }
+
+    public static void showError(ClassQuestionActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void finishRefresh(ClassQuestionActivity a) {
+        a.finishListLoading();
+    }
+
+    public static RefreshListView getListView(ClassQuestionActivity a) {
+        return a.questionList;
+    }
+
+    public static int nextPage(ClassQuestionActivity a) {
+        return ++a.pageIndex;
+    }
+
+    public static void loadQuestions(ClassQuestionActivity a) {
+        a.loadQuestions();
+    }
 }

@@ -236,4 +236,21 @@ public class ClassSearchActivity extends BaseActivity2 {
 		listView.finishLoadMore();
 		listView.showFooter();
 	}
+
+    // Accessors used by this screen's helpers.
+    public static void finishLoading(ClassSearchActivity a) {
+        a.stopRefreshing();
+    }
+
+    public static void loadData(ClassSearchActivity a) {
+        a.loadClassPage();
+    }
+
+    public static void showToast(ClassSearchActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void triggerSearch(ClassSearchActivity a) {
+        a.performSearch();
+    }
 }

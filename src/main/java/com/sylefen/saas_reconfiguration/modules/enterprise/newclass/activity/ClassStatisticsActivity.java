@@ -172,4 +172,9 @@ public class ClassStatisticsActivity extends BaseActivity2 implements View.OnCli
 		intent.putExtra("classId", classId);
 		context.startActivity(intent);
 	}
+
+    // Accessors used by this screen's helpers.
+    public static void dismissMenu(ClassStatisticsActivity a) {
+        a.hideMenu();
+    }
 }

@@ -143,4 +143,17 @@ public class JoinedClassListActivity extends BaseActivity2 {
 		intent.putExtra("year", year);
 		context.startActivity(intent);
 	}
+
+    // Accessors used by this screen's helpers.
+    public static void finishLoading(JoinedClassListActivity a) {
+        a.stopRefreshing();
+    }
+
+    public static void loadData(JoinedClassListActivity a) {
+        a.requestJoinedClasses();
+    }
+
+    public static void showToast(JoinedClassListActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -79,4 +79,13 @@ public class MorePersonInfoActivity extends BaseActivity2 {
 	public static void callShowErrorMessage(MorePersonInfoActivity activity, String message) {
 		activity.showMessage(message);
 	}
+
+    // Accessors used by this screen's helpers.
+    public static MorePersonInfoActivity getContext(MorePersonInfoActivity a) {
+        return a;
+    }
+
+    public static void showTip(MorePersonInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -34,4 +34,9 @@ public class MyClassActivity extends BaseActivity2 {
 		// A new ClassFragment is added on every onCreate, without checking savedInstanceState.
 		getSupportFragmentManager().beginTransaction().add(R.id.fl_myclass, new ClassFragment()).commit();
 	}
+
+    // Accessors used by this screen's helpers.
+    public static MyClassActivity getContext(MyClassActivity a) {
+        return a;
+    }
 }

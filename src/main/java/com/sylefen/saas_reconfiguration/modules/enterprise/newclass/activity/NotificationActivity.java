@@ -133,4 +133,17 @@ public class NotificationActivity extends BaseActivity2 {
 	public static void callShowMessage(NotificationActivity activity, String message) {
 		activity.showMessage(message);
 	}
+
+    // Accessors used by this screen's helpers.
+    public static void finishLoading(NotificationActivity a) {
+        a.stopRefreshing();
+    }
+
+    public static void loadData(NotificationActivity a) {
+        a.requestNotices();
+    }
+
+    public static void showToast(NotificationActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -275,4 +275,25 @@ public class PersonInfoActivity extends BaseActivity2 {
             itemIv.setOnClickListener(new CertificatePictureClickListener(this, vo));
         }
     }
+
+    // Accessors used by this screen's helpers.
+    public static PersonInfoActivity getHostContext(PersonInfoActivity a) {
+        return a;
+    }
+
+    public static GridView getCertificateGrid(PersonInfoActivity a) {
+        return a.gvCertificate;
+    }
+
+    public static TextView getCertificateTitle(PersonInfoActivity a) {
+        return a.tvCertificate;
+    }
+
+    public static void refreshStudyData(PersonInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void reloadStudyData(PersonInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

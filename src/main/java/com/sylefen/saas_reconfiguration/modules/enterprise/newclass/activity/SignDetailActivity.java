@@ -274,4 +274,17 @@ public class SignDetailActivity extends BaseActivity2 {
         viewTabNotSign.setVisibility(View.VISIBLE);
         viewPager.setCurrentItem(2, true);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void openLateTab(SignDetailActivity a) {
+        a.selectLateTab();
+    }
+
+    public static void openNotSignTab(SignDetailActivity a) {
+        a.selectNotSignTab();
+    }
+
+    public static void openSignedTab(SignDetailActivity a) {
+        a.selectSignedTab();
+    }
 }

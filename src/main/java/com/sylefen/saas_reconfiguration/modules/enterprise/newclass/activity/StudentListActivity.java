@@ -125,4 +125,25 @@ public class StudentListActivity extends BaseActivity2 {
     public static void toast(StudentListActivity activity, String message) {
         activity.showToast(message);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void completeRefresh(StudentListActivity a) {
+        a.finishRefresh();
+    }
+
+    public static int getAndDecrementPage(StudentListActivity a) {
+        return a.pageIndex--;
+    }
+
+    public static int getAndIncrementPage(StudentListActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static void reloadStudents(StudentListActivity a) {
+        a.loadStudents();
+    }
+
+    public static void updateTitle(StudentListActivity a, String p0) {
+        a.header.setTitle(p0);
+    }
 }

@@ -208,7 +208,7 @@ public class LivePlayer extends LinearLayout {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             if (callback != null) {
-                callback.onSwipe();
+                callback.onSingleTap();
             }
             return false;
         }
@@ -221,8 +221,8 @@ public class LivePlayer extends LinearLayout {
     }
 
     public final void handleScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        // Swipes are handled only while a callback exists and its onSingleTap() returns true.
-        if (callback == null || !callback.onSingleTap()) return;
+        // Swipes are handled only while a callback exists and its isFullScreen() returns true.
+        if (callback == null || !callback.isFullScreen()) return;
         //一次滑动手势中，一个属性在只能控制,防止冲突情况
         if (gestureActive[VOLUME_SLOT]) {
             adjustVolume(e1.getY(), e2.getY());

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class CertificateApi extends ZNApi<GenericResp<CertificateApi.Entity>> {
 
 
     @Override
-    public f_2<GenericResp<Entity>> build() {
+    public Flowable<GenericResp<Entity>> build() {
         return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/medal/myCertificateList.do"), getRequestMap());
     }
 
@@ -49,7 +49,7 @@ public class CertificateApi extends ZNApi<GenericResp<CertificateApi.Entity>> {
     public interface Api {
         @GET
         @Headers("Accept-Encoding:gzip")
-        f_2<GenericResp<CertificateApi.Entity>> of(@Url String url, @QueryMap Map<String, String> map);
+        Flowable<GenericResp<CertificateApi.Entity>> of(@Url String url, @QueryMap Map<String, String> map);
     }
 
     /**

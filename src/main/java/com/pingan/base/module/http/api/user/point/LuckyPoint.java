@@ -6,7 +6,7 @@ import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.jar.utils.common.LoginBusiness;
 
-import rx.core.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import com.pingan.common.core.http.api.ZNApi;
 import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 
-import rx.core.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.core.annotation.ApiParam;
 import com.pingan.common.core.http.model.GenericResp;
 
-import rx.core.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;

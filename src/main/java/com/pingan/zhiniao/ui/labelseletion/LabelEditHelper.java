@@ -1,0 +1,12 @@
+package com.pingan.zhiniao.ui.labelseletion;
+
+/**
+ * Switches the label list between viewing and editing.
+ */
+public interface LabelEditHelper {
+
+    /**
+     * @param label what started the change (passed on to the setup)
+     */
+    void changeEditState(boolean editing, String label);
+}

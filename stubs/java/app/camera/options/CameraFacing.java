@@ -1,0 +1,7 @@
+// Stand-in for the camera library's option enums (not served by Maven); only the values the app uses.
+package app.camera.options;
+
+/** Camera which camera is used. */
+public enum CameraFacing {
+    BACK, FRONT
+}

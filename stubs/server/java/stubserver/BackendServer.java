@@ -1,0 +1,695 @@
+/*
+ * Stand-in for the learning platform's backend (the real one is not part of this project): a small
+ * HTTP server on 127.0.0.1 for runs and tests. Its data lives in memory, seeded from
+ * stubs/server/seed.json (a company, two users with passwords, departments, courses, an exam with
+ * questions, a circle topic, a class, a notice, a workbench app, a game). It is a generic store by
+ * resource, not a list of canned answers: the path picks the collection, the action word the
+ * operation (read, write, delete), and what is posted is kept so a later read returns it.
+ *
+ * Answers use the app's envelopes: {"flag", "code", "msg", "result", "total"} for the app's own
+ * API (/front/..., /message-front/..., /streaming/...) and {"code", "message", "body"} for the
+ * component framework's (/learn/..., /learn-login/...). Sign-in is checked against the seeded
+ * users: a wrong password answers flag false, code 1 and a message; a wrong or missing session
+ * token on a protected call answers HTTP 401 with {"msg": ...}.
+ *
+ * Use: String base = BackendServer.start(); (port from the system property backend.port, 0 = any
+ * free port; seed file from backend.seed) sets the system property backend.url to base, which the
+ * app reads for all its hosts. stop() ends it, reset() reloads the seed.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class BackendServer {
+
+    public static final String PORT_PROPERTY = "backend.port";
+    public static final String SEED_PROPERTY = "backend.seed";
+    public static final String URL_PROPERTY = "backend.url";
+    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+
+    /** Code of a refused sign-in (wrong account or password) in the app's envelope. */
+    public static final int CODE_WRONG_PASSWORD = 1;
+    public static final String MSG_WRONG_PASSWORD = "Wrong account or password";
+    public static final String MSG_BAD_TOKEN = "Your session has expired, please sign in again";
+
+    /** Private half of the key the app's RSAEncrypt encrypts with (key version 1), PKCS#8 Base64. */
+    public static final String RSA_PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBANe1B8e/KfiBTdL5svnpGCFuOYaZPICHYZJFF/0W9M94v5Hti4N38sAWrE5gJnZEN9lUEf6O4gC8vCWsVxNNbVWdbQsMfRHCYbzfjoS3G6sylax5p3Estxlb7Hr1YMHBZLEOOay/RGHMVILYtTY4bALfNpPQzXWv5ic060ZQzKa3AgMBAAECgYARrLm4ekd8H0w7L06k/56Ejr2T89ZrSayLCbJPgKQKpAA+etJlsVxotPLlcSd1pV1WJ3dZ/mcyXESmaZqw8DU3GhrZoEzgQDGQRa/hlEZprX6/jEZWLMm5e5eTODRgtBGoUdHg5UY3sBNHEh2WrjwsTJtHJV/rJPKtb0A5dETkcQJBAPpQPTsPbbt1qK5EYeXjhX4Od/wWZZJ5ogYBh9aB2ZjIZpvMB4y0tQbdd3ZPpt8qU02E+YI7QI/Wxy1TusTWNXMCQQDcm4eW9UopWbPuKOVQByR4WG+++nmTkh6B0jd+PAPh8Wo4vEU52YVhTqi7UluVwniEptczcUn24TXLovPs6VitAkEA5sERsWCHyEivN/fSSBt29L5h3gLHoECBHQhMMXODJVWZQgbU7uGoAKwpdOf47cIXCV+MpIH7Ap78/swxYUQYAQJAcRX9JIIq+RV1qeEm46Y1qMdUySZmyiH+J3hWYAxtxRXW6KyCJAyAVghXcGbgcd2VoBJSgJlTXA3IYNHwjoJzpQJBANHZRYBLlgRuWQO6Z5jHxh/UYsEKWzZETETmlngvTSnUN12qs5n/KBQXSiw4v8t4gmhlTevYrZEUWAm79WsjZ2I=";
+
+    private static BackendServer running;
+
+    private final Map<String, JsonArray> store = new ConcurrentHashMap<>();
+    /** Session token (app accessToken or framework sid) -> user id. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(100000);
+    private final String seedPath;
+    private HttpServer server;
+    private String baseUrl;
+
+    public BackendServer(String seedPath) {
+        this.seedPath = seedPath;
+    }
+
+    // ------------------------------------------------------------ Static entry
+
+    /** Starts the shared server (once) and returns its base URL, e.g. http://127.0.0.1:41234. */
+    public static synchronized String start() {
+        if (running == null) {
+            BackendServer server = new BackendServer(System.getProperty(SEED_PROPERTY, DEFAULT_SEED));
+            server.listen(Integer.getInteger(PORT_PROPERTY, 0));
+            running = server;
+        }
+        System.setProperty(URL_PROPERTY, running.baseUrl);
+        return running.baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    /** Drops everything stored and signed in since the start, and reloads the seed. */
+    public static synchronized void reset() {
+        if (running != null) {
+            running.load();
+        }
+    }
+
+    public static synchronized String getBaseUrl() {
+        return running == null ? null : running.baseUrl;
+    }
+
+    /** The shared server, for tests that look at its store. */
+    public static synchronized BackendServer get() {
+        return running;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println("Backend stand-in at " + start());
+        Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------ Life
+
+    public void listen(int port) {
+        load();
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in cannot listen on port " + port, e);
+        }
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public synchronized void load() {
+        store.clear();
+        sessions.clear();
+        JsonObject seed;
+        try {
+            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in cannot read its seed " + seedPath, e);
+        }
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            store.put(entry.getKey(), entry.getValue().getAsJsonArray().deepCopy());
+        }
+        // an exam's questions are also readable on their own, by examId / activityId
+        for (JsonElement exam : collection("exams")) {
+            JsonElement questions = exam.getAsJsonObject().get("questions");
+            if (questions != null && questions.isJsonArray()) {
+                for (JsonElement question : questions.getAsJsonArray()) {
+                    JsonObject copy = question.getAsJsonObject().deepCopy();
+                    copy.add("examId", exam.getAsJsonObject().get("id"));
+                    copy.add("activityId", exam.getAsJsonObject().get("id"));
+                    collection("questions").add(copy);
+                }
+            }
+        }
+    }
+
+    /** The items of a collection (created empty when new). */
+    public JsonArray collection(String name) {
+        return store.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    // ------------------------------------------------------------ Requests
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+            JsonElement jsonBody = null;
+            if (contentType.contains("json") && body.length > 0) {
+                jsonBody = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (jsonBody.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> field : jsonBody.getAsJsonObject().entrySet()) {
+                        params.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
+                    }
+                }
+            } else if (contentType.contains("form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (contentType.contains("multipart")) {
+                params.put("upload", UUID.randomUUID().toString());
+            }
+            boolean framework = path.startsWith("/learn");
+            String token = first(exchange.getRequestHeaders().getFirst("accessToken"), exchange.getRequestHeaders().getFirst("sid"), params.get("sid"));
+            Answer answer = framework ? frameworkCall(path, params, token) : appCall(path, params, jsonBody, token);
+            byte[] out = answer.body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            exchange.sendResponseHeaders(answer.status, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (RuntimeException e) {
+            byte[] out = ("{\"msg\":\"" + String.valueOf(e.getMessage()).replace('"', '\'') + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(500, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The app's own API: /front/<module>/<action>, /message-front/..., /streaming/... */
+    private Answer appCall(String path, Map<String, String> params, JsonElement jsonBody, String token) {
+        String route = path.replaceFirst("^/(front|message-front|streaming)", "");
+        String action = lastSegment(route);
+        String lower = route.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("/login/")) {
+            return appLogin(params);
+        }
+        if (!isPublic(lower)) {
+            if (token == null || !sessions.containsKey(token)) {
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("msg", MSG_BAD_TOKEN);
+                return new Answer(401, refusal.toString());
+            }
+        }
+        String userId = token == null ? null : sessions.get(token);
+        if (lower.contains("accesstoken")) {
+            String fresh = UUID.randomUUID().toString();
+            if (userId != null) {
+                sessions.put(fresh, userId);
+            }
+            return ok(new JsonPrimitive(fresh), 0);
+        }
+        if ((lower.contains("moduleconfig") || lower.contains("svcconf") || lower.contains("company") || lower.contains("orginfo"))
+                && !action.toLowerCase(Locale.ROOT).matches("(save|update|create|submit|post|add|publish|delete|remove).*")) {
+            JsonObject company = findCompany(params);
+            return company == null ? refuse(3, "No company has this code") : ok(company.get("config"), 0);
+        }
+        if (lower.endsWith("/user/pwdto")) {
+            String password = first(params.get("newPassword"), params.get("password"), params.get("password1"), params.get("pwd"));
+            JsonObject user = findBy(collection("users"), "userId", userId);
+            if (user == null || password == null || password.isEmpty()) {
+                return refuse(2, "The new password is missing");
+            }
+            user.addProperty("password", password);
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.contains("myinfo") || lower.contains("updatemyinfo")) {
+            JsonObject user = userId == null ? null : findBy(collection("users"), "userId", userId);
+            if (user != null && isWrite(action)) {
+                merge(user, params);
+            }
+            return user == null ? refuse(3, "No such user") : ok(publicUser(user), 0);
+        }
+        return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
+    }
+
+    /** The component framework's API: /learn/... and /learn-login/... */
+    private Answer frameworkCall(String path, Map<String, String> params, String token) {
+        String action = lastSegment(path).replace(".do", "");
+        String lower = path.toLowerCase(Locale.ROOT);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            param.setValue(decrypt(param.getValue()));
+        }
+        if (lower.contains("login") && (params.containsKey("loginInfo") || params.containsKey("passWord") || params.containsKey("password"))) {
+            String name = params.get("userName");
+            String password = first(params.get("passWord"), params.get("password"));
+            String info = params.get("loginInfo");
+            if (info != null && info.contains(",pwd=")) {
+                name = info.substring(0, info.indexOf(",pwd="));
+                password = info.substring(info.indexOf(",pwd=") + 5);
+            }
+            JsonObject user = checkPassword(first(name, params.get("mobile")), password);
+            JsonObject answer = new JsonObject();
+            if (user == null) {
+                answer.addProperty("code", CODE_WRONG_PASSWORD);
+                answer.addProperty("message", MSG_WRONG_PASSWORD);
+                return new Answer(200, answer.toString());
+            }
+            String sid = UUID.randomUUID().toString();
+            sessions.put(sid, user.get("userId").getAsString());
+            JsonObject body = new JsonObject();
+            body.addProperty("sid", sid);
+            body.addProperty("userId", user.get("userId").getAsString());
+            body.addProperty("loginStatus", "1");
+            body.addProperty("userStatus", "1");
+            body.addProperty("mobilePhone", user.get("mobile").getAsString());
+            answer.addProperty("code", 0);
+            answer.addProperty("message", "");
+            answer.add("body", body);
+            return new Answer(200, answer.toString());
+        }
+        if (lower.contains("timestamp")) {
+            JsonObject body = new JsonObject();
+            body.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+            return framework(0, "", body);
+        }
+        return storeCall(collectionFor(lower, action), action, params, null, token == null ? null : sessions.get(token), true);
+    }
+
+    private Answer appLogin(Map<String, String> params) {
+        String account = first(params.get("loginName"), params.get("username"), params.get("account"), params.get("mobile"), params.get("phone"));
+        String password = first(params.get("loginPassword"), params.get("password"), params.get("pwd"));
+        JsonObject user;
+        if (password == null) {
+            // sign-in by verification code: the code must be the one the server sent (seeded: any 6 digits)
+            String code = first(params.get("verifyCode"), params.get("yzm"), params.get("code"), params.get("checkNum"));
+            user = code != null && code.matches("\\d{4,6}") ? findBy(collection("users"), "mobile", account) : null;
+            if (user == null) {
+                return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
+            }
+        } else {
+            user = checkPassword(account, password);
+            if (user == null) {
+                return refuse(CODE_WRONG_PASSWORD, MSG_WRONG_PASSWORD);
+            }
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user.get("userId").getAsString());
+        JsonObject result = publicUser(user);
+        result.addProperty("accessToken", token);
+        result.addProperty("authToken", token);
+        result.addProperty("schoMPAccessToken", token);
+        result.addProperty("rongCloudToken", "");
+        return ok(result, 0);
+    }
+
+    /** Read, write or delete in one collection, answered in the app's or the framework's envelope. */
+    private Answer storeCall(String name, String action, Map<String, String> params, JsonElement jsonBody, String userId, boolean framework) {
+        JsonArray items = collection(name);
+        synchronized (items) {
+            JsonObject item = findItem(name, items, params);
+            if (isDelete(action)) {
+                if (item != null) {
+                    items.remove(item);
+                }
+                return framework ? framework(0, "", JsonNull.INSTANCE) : ok(new JsonPrimitive(""), 0);
+            }
+            if (isWrite(action)) {
+                if (item == null) {
+                    item = new JsonObject();
+                    String id = String.valueOf(nextId.incrementAndGet());
+                    item.addProperty("id", id);
+                    item.addProperty("objId", id);
+                    item.addProperty("createTime", System.currentTimeMillis());
+                    if (userId != null) {
+                        item.addProperty("userId", userId);
+                    }
+                    items.add(item);
+                }
+                merge(item, params);
+                if (jsonBody != null && !jsonBody.isJsonObject()) {
+                    item.add("content", jsonBody);
+                }
+                return framework ? framework(0, "", item) : ok(item, 0);
+            }
+            if (item != null) {
+                return framework ? framework(0, "", item) : ok(item, 0);
+            }
+            List<JsonObject> found = filter(items, params);
+            int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows");
+            int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber");
+            int from = Math.max(0, Math.min(found.size(), (page - 1) * pageSize));
+            int to = Math.min(found.size(), from + pageSize);
+            JsonArray pageItems = new JsonArray();
+            for (JsonObject o : found.subList(from, to)) {
+                pageItems.add(o);
+            }
+            String a = action.toLowerCase(Locale.ROOT);
+            if (framework && !(a.contains("list") || a.contains("page") || a.endsWith("s"))) {
+                // a single-object answer: the first match, or an empty object
+                return framework(0, "", found.isEmpty() ? new JsonObject() : found.get(0));
+            }
+            if (framework) {
+                JsonObject more = new JsonObject();
+                more.add("data", pageItems);
+                more.addProperty("haveMore", to < found.size());
+                return framework(0, "", more);
+            }
+            return ok(pageItems, found.size());
+        }
+    }
+
+    // ------------------------------------------------------------ Resources
+
+    /** The collection a path works on: a sub-resource named by the action, else the module's. */
+    static String collectionFor(String lowerPath, String action) {
+        String a = action.toLowerCase(Locale.ROOT);
+        String[][] subs = {{"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+                {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
+                {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
+                {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},
+                {"refuse", "refusals"}, {"award", "awards"}, {"coin", "coins"}, {"register", "registrations"}, {"push", "devices"},
+                {"checkin", "devices"}, {"unbound", "devices"}, {"history", "history"}, {"record", "records"}};
+        for (String[] sub : subs) {
+            if (a.contains(sub[0])) {
+                return sub[1];
+            }
+        }
+        String[][] modules = {{"exam", "exams"}, {"cpcpq", "exams"}, {"pk/", "exams"}, {"game", "games"},
+                {"course", "courses"}, {"gallery", "courses"}, {"search", "courses"}, {"topical", "courses"}, {"celebrity", "courses"},
+                {"discuss", "topics"}, {"community", "groups"}, {"subject", "topics"}, {"classnotice", "notices"}, {"notice", "notices"},
+                {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"task", "apps"},
+                {"inspectors", "apps"}, {"dept", "departments"}, {"department", "departments"}, {"structure", "departments"},
+                {"teacher", "users"}, {"user", "users"}, {"personalcenter", "users"}, {"company", "company"}, {"org", "company"},
+                {"live", "lives"}, {"chatroom", "lives"}, {"activity", "activities"}, {"lottery", "awards"}};
+        for (String[] module : modules) {
+            if (lowerPath.contains(module[0])) {
+                return module[1];
+            }
+        }
+        String[] segments = lowerPath.replaceFirst("^/", "").split("/");
+        return segments.length > 1 ? segments[segments.length - 2] : "misc";
+    }
+
+    static boolean isDelete(String action) {
+        String a = action.toLowerCase(Locale.ROOT);
+        return a.startsWith("delete") || a.startsWith("remove") || a.startsWith("cancel") || a.startsWith("quit")
+                || a.startsWith("del") || a.contains("unbound") || a.startsWith("rollback");
+    }
+
+    static boolean isWrite(String action) {
+        String a = action.toLowerCase(Locale.ROOT);
+        String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail"};
+        for (String read : reads) {
+            if (a.startsWith(read)) {
+                return false;
+            }
+        }
+        return !(a.endsWith("ls") || a.endsWith("list") || a.endsWith("detail") || a.endsWith("info") || a.endsWith("vo")
+                || a.endsWith("vos") || a.contains("statistics"));
+    }
+
+    private static boolean isPublic(String lowerPath) {
+        String[] open = {"/register/", "/respwd/", "/version/", "svcconf", "company", "orginfo", "getadvpage", "aboutus", "/activitymanage/getadvpage"};
+        for (String o : open) {
+            if (lowerPath.contains(o)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The item a request names: a param like courseId/orgCode equal to that field of an item, or to its id. */
+    private static JsonObject findItem(String collection, JsonArray items, Map<String, String> params) {
+        String singular = collection.endsWith("es") && collection.length() > 4 && collection.startsWith("class")
+                ? "class" : collection.replaceFirst("s$", "");
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            String key = param.getKey();
+            String lowerKey = key.toLowerCase(Locale.ROOT);
+            if (!(lowerKey.endsWith("id") || lowerKey.endsWith("code") || lowerKey.endsWith("uuid")) || param.getValue().isEmpty()) {
+                continue;
+            }
+            boolean own = lowerKey.equals("id") || lowerKey.equals("objid") || lowerKey.startsWith(singular.toLowerCase(Locale.ROOT))
+                    || lowerKey.startsWith(collection.toLowerCase(Locale.ROOT));
+            for (JsonElement element : items) {
+                JsonObject item = element.getAsJsonObject();
+                if (own && (text(item, key, param.getValue()) || text(item, "id", param.getValue()))) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The items matching every id-like param they have and the keyword, if any. */
+    private static List<JsonObject> filter(JsonArray items, Map<String, String> params) {
+        String keyword = null;
+        for (String k : new String[]{"keyword", "searchKeyword", "queryName", "searchContent", "searchBody", "key"}) {
+            if (params.get(k) != null && !params.get(k).isEmpty()) {
+                keyword = params.get(k).toLowerCase(Locale.ROOT);
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            boolean match = true;
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                String lowerKey = param.getKey().toLowerCase(Locale.ROOT);
+                if ((lowerKey.endsWith("id") && !lowerKey.equals("userid") && !lowerKey.equals("orgid") && !lowerKey.equals("deviceid"))
+                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !text(item, param.getKey(), param.getValue())) {
+                    match = false;
+                }
+            }
+            if (match && keyword != null && !item.toString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                match = false;
+            }
+            if (match) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** The company a request names by id or code; with no such value given, the first one. */
+    private JsonObject findCompany(Map<String, String> params) {
+        JsonArray companies = collection("company");
+        boolean named = false;
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            String value = param.getValue();
+            if (value.isEmpty() || value.equals("0") || value.equals("true") || value.equals("false") || param.getKey().equals("flag")) {
+                continue;
+            }
+            named = true;
+            for (JsonElement element : companies) {
+                JsonObject company = element.getAsJsonObject();
+                for (String field : new String[]{"id", "orgId", "orgCode", "svcCode", "companyCode"}) {
+                    if (company.has(field) && company.get(field).getAsString().equalsIgnoreCase(value)) {
+                        return company;
+                    }
+                }
+            }
+        }
+        return !named && companies.size() > 0 ? companies.get(0).getAsJsonObject() : null;
+    }
+
+    private JsonObject checkPassword(String account, String password) {
+        if (account == null || password == null) {
+            return null;
+        }
+        for (JsonElement element : collection("users")) {
+            JsonObject user = element.getAsJsonObject();
+            boolean named = account.equalsIgnoreCase(user.get("username").getAsString()) || text(user, "mobile", account)
+                    || text(user, "userId", account);
+            if (named && text(user, "password", password)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    private static JsonObject findBy(JsonArray items, String field, String value) {
+        for (JsonElement element : items) {
+            if (value != null && text(element.getAsJsonObject(), field, value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void merge(JsonObject item, Map<String, String> params) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            String value = param.getValue();
+            JsonElement parsed = null;
+            if (value.startsWith("{") || value.startsWith("[")) {
+                try {
+                    parsed = JsonParser.parseString(value);
+                } catch (RuntimeException notJson) {
+                    parsed = null;
+                }
+            }
+            if (parsed != null && parsed.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> field : parsed.getAsJsonObject().entrySet()) {
+                    if (!field.getKey().equals("id")) {
+                        item.add(field.getKey(), field.getValue());
+                    }
+                }
+            }
+            item.add(param.getKey(), parsed != null ? parsed : new JsonPrimitive(value));
+        }
+    }
+
+    // ------------------------------------------------------------ Answers
+
+    private static final class Answer {
+        final int status;
+        final String body;
+
+        Answer(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static Answer ok(JsonElement result, int total) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("flag", true);
+        envelope.addProperty("code", 0);
+        envelope.addProperty("msg", "");
+        envelope.add("result", result == null ? JsonNull.INSTANCE : result);
+        envelope.addProperty("total", total);
+        return new Answer(200, envelope.toString());
+    }
+
+    private static Answer refuse(int code, String msg) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("flag", false);
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        // a non-empty result lets JsonResponseCallback pass the code on (it reports code 2 otherwise)
+        envelope.addProperty("result", msg);
+        envelope.addProperty("total", 0);
+        return new Answer(200, envelope.toString());
+    }
+
+    private static Answer framework(int code, String message, JsonElement body) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("message", message);
+        envelope.add("body", body);
+        return new Answer(200, envelope.toString());
+    }
+
+    // ------------------------------------------------------------ Helpers
+
+    /** value decrypted with the server's RSA key when it is such a cipher text, else value itself. */
+    static String decrypt(String value) {
+        if (value == null || value.length() < 100 || !value.matches("[A-Za-z0-9+/=]+")) {
+            return value;
+        }
+        try {
+            java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                    new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(RSA_PRIVATE_KEY)));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key);
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException notCipher) {
+            return value;
+        }
+    }
+
+    private static boolean text(JsonObject item, String field, String value) {
+        JsonElement element = item.get(field);
+        return element != null && element.isJsonPrimitive() && element.getAsString().equals(value);
+    }
+
+    private static String lastSegment(String path) {
+        String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+        String last = trimmed.substring(trimmed.lastIndexOf('/') + 1);
+        if (last.matches("v\\d+") || last.equals("android")) {
+            String rest = trimmed.substring(0, trimmed.lastIndexOf('/'));
+            last = rest.substring(rest.lastIndexOf('/') + 1);
+        }
+        return last.replace(".action", "");
+    }
+
+    private static int intParam(Map<String, String> params, int fallback, String... names) {
+        for (String name : names) {
+            String value = params.get(name);
+            if (value != null) {
+                try {
+                    int parsed = Integer.parseInt(value.trim());
+                    if (parsed > 0) {
+                        return parsed;
+                    }
+                } catch (NumberFormatException ignored) {
+                    // not a number: try the next name
+                }
+            }
+        }
+        return fallback;
+    }
+
+    private static String first(String... values) {
+        for (String value : values) {
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
+    }
+}
