@@ -10,7 +10,9 @@
  * API (/front/..., /message-front/..., /streaming/...) and {"code", "message", "body"} for the
  * component framework's (/learn/..., /learn-login/...). Sign-in is checked against the seeded
  * users: a wrong password answers flag false, code 1 and a message; a wrong or missing session
- * token on a protected call answers HTTP 401 with {"msg": ...}.
+ * token on a protected call answers HTTP 401 with {"msg": ...}; on the framework's API an unknown
+ * sid answers code -4. Values the app RSA-encrypts (RSAEncrypt, key version 1) are decrypted with
+ * the matching private key below.
  *
  * Use: String base = BackendServer.start(); (port from the system property backend.port, 0 = any
  * free port; seed file from backend.seed) sets the system property backend.url to base, which the
@@ -290,6 +292,10 @@ public final class BackendServer {
             answer.addProperty("message", "");
             answer.add("body", body);
             return new Answer(200, answer.toString());
+        }
+        if (token != null && !sessions.containsKey(token)) {
+            // a session id the server does not know: ended here or by a sign-in elsewhere
+            return framework(-4, MSG_BAD_TOKEN, JsonNull.INSTANCE);
         }
         if (lower.contains("timestamp")) {
             JsonObject body = new JsonObject();
@@ -584,7 +590,7 @@ public final class BackendServer {
         envelope.addProperty("flag", true);
         envelope.addProperty("code", 0);
         envelope.addProperty("msg", "");
-        envelope.add("result", result == null ? JsonNull.INSTANCE : result);
+        envelope.add("result", result == null || result.isJsonNull() ? new JsonPrimitive("") : result);
         envelope.addProperty("total", total);
         return new Answer(200, envelope.toString());
     }

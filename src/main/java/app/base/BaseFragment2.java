@@ -15,6 +15,7 @@ public abstract class BaseFragment2 extends Fragment {
     public View rootView;
 
     public Context context;
+    public android.app.Activity activity;
     public boolean userVisible = false;
     public boolean loaded = false;
     public boolean visibilityHinted = false;
@@ -52,6 +53,7 @@ public abstract class BaseFragment2 extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.activity = getActivity();
     }
 
     @Override

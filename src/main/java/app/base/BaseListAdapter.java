@@ -15,6 +15,11 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     public Context context;
     public List<T> items;
+
+    /**
+     * 最近一次绑定的条目（子类在 getView 中设置）
+     */
+    public T cachedItem;
     public LayoutInflater inflater;
     public T item;
 

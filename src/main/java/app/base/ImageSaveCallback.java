@@ -6,7 +6,7 @@ import app.util.MessageUtils;
 import app.picture.download.PictureDownloader;
 import app.share.ShareInfo;
 import app.share.ShareUtils;
-import app.net.request.task.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 
 import java.io.File;

@@ -112,7 +112,7 @@ public class BottomMenuDialog extends BaseDialog<BottomMenuDialog> {
     private class BottomMenuAdapter extends SimpleListAdapter<String> {
 
         public BottomMenuAdapter(Context context) {
-            super(context, getItems(BottomMenuDialog.this), R.layout.bottom_menu_dialog_item);
+            super(context, BottomMenuDialog.getItems(BottomMenuDialog.this), R.layout.bottom_menu_dialog_item);
         }
 
         @Override

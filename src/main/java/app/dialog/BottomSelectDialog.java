@@ -80,7 +80,7 @@ public class BottomSelectDialog extends BaseDialog<BottomSelectDialog> {
     private class BottomSelectAdapter extends SimpleListAdapter<String> {
 
         public BottomSelectAdapter(Context context) {
-            super(context, getItems(BottomSelectDialog.this), R.layout.bottom_select_dialog_item);
+            super(context, BottomSelectDialog.getItems(BottomSelectDialog.this), R.layout.bottom_select_dialog_item);
         }
 
         @Override

@@ -133,7 +133,15 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
     public interface ConfirmCallback {
         void onSure();
 
-        void onCancel();
+        /**
+         * 取消；实现 onCancel 或 onCancel2 其一即可（对话框调用 onCancel，默认转给 onCancel2）
+         */
+        default void onCancel() {
+            onCancel2();
+        }
+
+        default void onCancel2() {
+        }
     }
 
     /**

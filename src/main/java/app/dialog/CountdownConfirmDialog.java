@@ -160,7 +160,7 @@ public class CountdownConfirmDialog extends BaseDialog<ConfirmDialog> {
             // main thread because TickListener updates views.
             countdownSubscription = Observable.interval(1, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new TickListener(this));
+                    .subscribe(new CountdownTickListener(this));
         }
     }
 
@@ -168,6 +168,24 @@ public class CountdownConfirmDialog extends BaseDialog<ConfirmDialog> {
         void onSure();
 
         void onCancel();
+
+        /**
+         * 点击取消按钮
+         */
+        default void onConfirm() {
+            onCancel();
+        }
+
+        /**
+         * 点击确认按钮，或倒计时结束
+         */
+        default void onDismiss() {
+            onSure();
+        }
+    }
+
+    public static void refreshCountdownText(CountdownConfirmDialog dialog) {
+        dialog.refreshSureText();
     }
 
     /**

@@ -96,4 +96,18 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
             this.loadingLayout.postDelayed(this.hideRunnable, 800);
         }
     }
+
+    /**
+     * 是否可按返回键取消（在 show 之前设置）
+     */
+    public LoadingDialog setLoadingCancelable(boolean cancelable) {
+        return setCancelableFlag(cancelable);
+    }
+
+    /**
+     * 点击外部是否取消（在 show 之前设置）
+     */
+    public LoadingDialog setCanceledOutside(boolean cancelOnTouchOutside) {
+        return setTouchOutsideCancel(cancelOnTouchOutside);
+    }
 }

@@ -111,4 +111,11 @@ public class ClassFragment extends BaseFragment3 {
             EventBus.getDefault().post(new RedPointBundle(1, null));
         }
     }
+
+    /**
+     * A tap on the hosting screen's title reloads the tab currently shown.
+     */
+    public void onTitleClick() {
+        onFirstVisible();
+    }
 }

@@ -81,7 +81,7 @@ public class ClassQuestionListFragment extends BaseFragment3 {
             // the number as a string resource id.
             mTvReplyNum.setText("" + item.getCountOfComments());
 
-            holder.getItemView().setOnClickListener(new DiscussItemClickListener(this, item));
+            holder.getItemView().setOnClickListener(new DiscussItemClickListener(context, classId, item));
         }
     }
 

@@ -1,8 +1,10 @@
 package app.evaluation.result;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.old.activity.EvaluationResultActivity;
 
-public class CpqModelAxisFormatter implements d.e.c.a.e.c_2 {
+public class CpqModelAxisFormatter implements IAxisValueFormatter {
 
     public final EvaluationResultActivity activity;
 
@@ -11,7 +13,7 @@ public class CpqModelAxisFormatter implements d.e.c.a.e.c_2 {
     }
 
     @Override
-    public String a(float value, d.e.c.a.c.a_2 axisBase) {
+    public String getFormattedValue(float value, AxisBase axisBase) {
         // The modulo wraps any axis value back into the model list, so the index never runs past
         // its end.
         int position = (int) value % activity.getModelResultList().size();

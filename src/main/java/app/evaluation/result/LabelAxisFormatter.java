@@ -1,8 +1,10 @@
 package app.evaluation.result;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.old.activity.EvaluationResultActivity;
 
-public class LabelAxisFormatter implements d.e.c.a.e.c_2 {
+public class LabelAxisFormatter implements IAxisValueFormatter {
 
     public final EvaluationResultActivity activity;
 
@@ -11,7 +13,7 @@ public class LabelAxisFormatter implements d.e.c.a.e.c_2 {
     }
 
     @Override
-    public String a(float value, d.e.c.a.c.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
 
         int pos = (int) value;
         // Axis values beyond the sub item names get an empty label instead of an index error.

@@ -55,6 +55,7 @@ public abstract class LiveBaseActivity extends BaseActivity2 implements RongIMCl
 	public String							defaultNickname;
 	public ListView							fullListView;
 	public ListView							listView;
+	public ListView							chatListView;
 
 	public FullMessageAdapter				fullAdapter;
 	public MessageAdapter					adapter;
@@ -270,7 +271,41 @@ public abstract class LiveBaseActivity extends BaseActivity2 implements RongIMCl
 		}
 	}
 
-	public void onLiveUpdate(long liveId, long orgId) {}
+	public void onLiveUpdate(long liveId, long orgId) {
+		updateCounts(liveId, orgId);
+	}
+
+	/**
+	 * The watch counts of the live: total (likes) and online now. Screens override it to show them.
+	 */
+	public void updateCounts(long count, long onlineCount) {}
+
+	/**
+	 * Once a second while the live runs (after startTicking), for the elapsed-time labels.
+	 */
+	public void onTick() {}
+
+	public void onTimerTick() {}
+
+	public final Runnable ticker = new Runnable() {
+		@Override
+		public void run() {
+			if (destroyed || handler == null) {
+				return;
+			}
+			onTick();
+			onTimerTick();
+			handler.postDelayed(this, 1000);
+		}
+	};
+
+	public void startTicking() {
+		if (handler == null || destroyed) {
+			return;
+		}
+		handler.removeCallbacks(ticker);
+		handler.post(ticker);
+	}
 
 	public final String buildMessageJson(final String txt, final int type) {
 		JSONObject object = null;

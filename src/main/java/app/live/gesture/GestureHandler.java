@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import com.sylefen.saas_reconfiguration.modules.live.view.GestureView;
 
 /**
- * Turns the touches of a GestureView into start, move and end calls on its GestureListener, and
- * keeps the view's touching flag.
+ * Turns the touches of a GestureView into single tap, double tap and swipe calls on its
+ * GestureListener, and keeps the view's touching flag.
  */
 public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
@@ -20,46 +20,37 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDown(MotionEvent e) {
         GestureView.setTouching(view, true);
-        GestureView.GestureListener listener = GestureView.getListener(view);
-        if (listener != null) {
-            listener.onGestureStart();
-        }
         // Taking the down event is what lets the detector see the following moves.
         return true;
     }
 
     @Override
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        GestureView.setTouching(view, false);
         GestureView.GestureListener listener = GestureView.getListener(view);
-        if (listener != null && GestureView.isTouching(view)) {
-            listener.onGestureMove();
-        }
-        if (e2 != null && e2.getAction() == MotionEvent.ACTION_UP) {
-            end();
+        if (listener != null) {
+            listener.onSingleTap();
         }
         return true;
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent e) {
-        end();
+    public boolean onDoubleTap(MotionEvent e) {
+        GestureView.setTouching(view, false);
+        GestureView.GestureListener listener = GestureView.getListener(view);
+        if (listener != null) {
+            listener.onDoubleTap();
+        }
         return true;
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        end();
-        return true;
-    }
-
-    private void end() {
-        if (!GestureView.isTouching(view)) {
-            return;
-        }
         GestureView.setTouching(view, false);
         GestureView.GestureListener listener = GestureView.getListener(view);
         if (listener != null) {
-            listener.onGestureEnd();
+            listener.onSwipe();
         }
+        return true;
     }
 }

@@ -75,6 +75,48 @@ public class IdleTimer {
         reportIdle();
     }
 
+    /** Starts the heartbeat for the given course. */
+    public void startTimer(String courseId) {
+        setCourseId(courseId);
+        startTimer();
+    }
+
+    /** Playing (or resuming) restarts the heartbeat window. */
+    public void start() {
+        startTimer();
+    }
+
+    public void play() {
+        startTimer();
+    }
+
+    public void stop() {
+        cancelTimer();
+    }
+
+    /** Marks the user as active now. */
+    public void reset() {
+        lastActivityTime = System.currentTimeMillis();
+    }
+
+    public void trackPlayStart() {
+        reset();
+        startTimer();
+    }
+
+    public void trackResume() {
+        startTimer();
+    }
+
+    public void trackPause() {
+        cancelTimer();
+    }
+
+    /** Reports a heartbeat now. */
+    public void upload() {
+        reportIdle();
+    }
+
     // 返回true时才上报心跳
     public interface IdleCheck {
         boolean isIdle();

@@ -3,7 +3,7 @@ package app.usercenter.callback;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity;
 
-import app.net.request.response.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 
 /**
  * Applies the chosen education after the server accepts it, keyed by the index picked in the menu.

@@ -2,7 +2,7 @@ package app.usercenter.callback;
 
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.HtmlAboutActivity;
 
-import app.net.request.response.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 
 /**

@@ -17,7 +17,7 @@ public class RankDataCallback extends HttpCallback {
     @Override
     public void onSuccess(String data, int sr, String subMessage) {
         // Loading is hidden first, whatever the parse gives.
-        activity.hideLoading();
+        activity.dismissProgressDialog();
         RankActivity.setDepartments(activity, GsonUtils.fromJsonArray(data, DeptHierarchyVo[].class));
         // The first department is selected only when the list is non-empty.
         if (!RankActivity.getDepartments(activity).isEmpty()) {
@@ -29,7 +29,7 @@ public class RankDataCallback extends HttpCallback {
 
     @Override
     public void onFailure(int state, String message) {
-        activity.hideLoading();
+        activity.dismissProgressDialog();
         RankActivity.showToast(activity, message);
         RankActivity.setupTabsFor(activity);
     }

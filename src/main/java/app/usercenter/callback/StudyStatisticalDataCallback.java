@@ -158,7 +158,7 @@ public class StudyStatisticalDataCallback extends HttpCallback {
     public void onFailure(int state, String message) {
         // On failure loading is hidden and the message is shown, and the screen's views are left
         // unchanged.
-        activity.hideLoading();
+        activity.dismissProgressDialog();
         StudyStatisticalActivity.showMessage(activity, message);
     }
 }

@@ -5,7 +5,7 @@ import com.sylefen.saas_reconfiguration.modules.usercenter_download.db.DownloadI
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.service.DownloadService;
 
 import app.http.callbacks.ApiClient;
-import app.net.request.response.CacheEntry;
+import app.net.request.task.CacheEntry;
 
 /**
  * Starts one download on whatever thread runs it, storing the returned controller on the item so

@@ -3,7 +3,7 @@ package app.usercenter.download;
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.bean.DownloadItem;
 
 import app.crypto.FileCrypto;
-import app.net.request.response.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.DbHelper;
 import app.usercenter.download.util.DownloadFiles;
 
@@ -31,8 +31,8 @@ public class DownloadTask extends ResponseCallback {
      * Progress is stored as a percentage, for example 512 of 2048 bytes gives 25.0.
      */
     @Override
-    public void onProgress(long totalSize, long progress) {
-        super.onProgress(totalSize, progress);
+    public void onProgress(long progress, long totalSize) {
+        super.onProgress(progress, totalSize);
         // A totalSize of zero gives a float division result of NaN or infinity, not an exception.
         item.getDownloadInfo().setProgress(progress * 100.0f / totalSize);
         item.getDownloadInfo().setCurrSize(progress);
@@ -80,8 +80,8 @@ public class DownloadTask extends ResponseCallback {
      * DecryptCallback once encryption ends.
      */
     @Override
-    public void onSuccess(byte[] data) {
-        super.onSuccess(data);
+    public void onBytes(byte[] data) {
+        super.onBytes(data);
         // The encrypted file keeps the store path with its extension replaced, as computed by
         // DownloadFiles.getEncryptedPath.
         FileCrypto.startEncrypt(new File(item.getDownloadInfo().getStorePath()), DownloadFiles.getEncryptedPath(item.getDownloadInfo()), new DecryptCallback(this));

@@ -19,6 +19,14 @@ public class VideoGroup {
 		this.videos = videos;
 	}
 
+	/**
+	 * @param videos 视频
+	 * @param title  标题（选视频时为调用方的标识，结果按它认领）
+	 */
+	public VideoGroup(List<Video> videos, String title) {
+		this(title, videos);
+	}
+
 	public String getTitle() {
 		return title;
 	}

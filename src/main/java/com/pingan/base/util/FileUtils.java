@@ -71,6 +71,10 @@ public class FileUtils {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
+    public static String getAppFilesPath() {
+        return getAppFilesPath(com.pingan.jar.utils.common.CommonUtil.getContext());
+    }
+
     public static String getAppFilesPath(Context context) {
         return context.getFilesDir().getAbsolutePath();
     }

@@ -25,7 +25,7 @@ import com.pingan.jar.utils.UriUtils;
 import com.pingan.jar.utils.common.LoginBusiness;
 import com.pingan.zhiniao.ui.WebImageCache;
 
-import d.b.a.a.FileUriHelper;
+import com.blankj.utilcode.util.UriUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -348,7 +348,7 @@ public  abstract class ImgHelperTemplate implements BaseActivity.OnFragmentResul
 		 */
         if("vivo".equalsIgnoreCase(android.os.Build.MANUFACTURER) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String imgAvatarFileTempUrl = WebImageCache.getHeadImgFileTemp(mContext).getAbsolutePath();
-            Uri contentUri = FileUriHelper.getUri(new File(imgAvatarFileTempUrl));
+            Uri contentUri = UriUtils.file2Uri(new File(imgAvatarFileTempUrl));
             cropPhoto(contentUri);
         }else{
             cropPhoto(mUri);

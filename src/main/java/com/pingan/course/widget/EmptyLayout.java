@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pingan.course.module.practicepartner.R;
 
-import d.b.a.a.i_2;
+import com.pingan.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 空界面布局
@@ -67,7 +67,7 @@ public class EmptyLayout extends LinearLayout {
         );
         // Shared spacing unit: it sets text padding, the top margin of the main text, and (times
         // 8) the bottom padding of the layout.
-        int point5= i_2.a(5F);
+        int point5= DensityUtil.dp2px(5F);
         textView.setPadding(point5, point5, point5, point5);
         params.setMargins(0,  point5, 0, 0);
         addView(textView, params);
@@ -83,7 +83,7 @@ public class EmptyLayout extends LinearLayout {
                 LayoutParams.WRAP_CONTENT
         );
         // Gap between the main text and the sub text.
-        params1.topMargin= i_2.a(17F);
+        params1.topMargin= DensityUtil.dp2px(17F);
         subTextView.setPadding(point5, point5, point5, point5);
         params.setMargins(0,  point5, 0, 0);
         addView(subTextView, params1);
@@ -144,8 +144,8 @@ public class EmptyLayout extends LinearLayout {
         if(imageView==null)
             return;
         ViewGroup.LayoutParams layoutParams=imageView.getLayoutParams();
-        layoutParams.width=i_2.a(width);
-        layoutParams.height=i_2.a(height);
+        layoutParams.width=DensityUtil.dp2px(width);
+        layoutParams.height=DensityUtil.dp2px(height);
         imageView.setLayoutParams(layoutParams);
     }
     public void setSubText(String msg){

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.pingan.component.data.MicroExpress.IExpressionScore;
 
-import i.b.a.a_2;
+import org.opencv.android.OpenCVLoader;
 
 import java.io.ByteArrayOutputStream;
 
@@ -29,7 +29,7 @@ public class CollectionBitmap {
 
     static {
         // 初始化 OpenCV
-        if (!a_2.a()) {
+        if (!OpenCVLoader.initDebug()) {
             Log.d("opencv", "初始化失败");
         }
     }

@@ -10,9 +10,6 @@ import com.pingan.common.core.toast.ToastN;
 import com.pingan.component.data.MicroExpress.IExpressionScore;
 import com.pingan.course.module.practicepartner.R;
 
-import i.b.b.b_2;
-import i.b.b.d_2;
-import i.b.b.e_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,6 +17,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import org.opencv.core.Mat;
+import org.opencv.core.MatOfRect;
+import org.opencv.core.Rect;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 import org.opencv.objdetect.CascadeClassifier;
 
@@ -41,12 +41,12 @@ public class DetectFace {
      */
     public DetectFace(IExpressionScore expressionScore, String filename) {
         try {
-            File modelFile = new File(MicroExpressionFileUtil.getFilePath(Utils.b(),filename));
+            File modelFile = new File(MicroExpressionFileUtil.getFilePath(Utils.getApp(),filename));
             FileInputStream inputStream = new FileInputStream(modelFile);
             classifier = new Classifier(inputStream);
         } catch (Exception e) {
-            MicroExpressionFileUtil.deleteFile(Utils.b(), filename);
-            ToastN.show(Utils.b(), "加载表情识别组件失败", Toast.LENGTH_SHORT);
+            MicroExpressionFileUtil.deleteFile(Utils.getApp(), filename);
+            ToastN.show(Utils.getApp(), "加载表情识别组件失败", Toast.LENGTH_SHORT);
         }
         this.mExpressionScore = expressionScore;
         initializeOpenCVDependencies();
@@ -59,8 +59,8 @@ public class DetectFace {
     private void initializeOpenCVDependencies() {
         try {
             // 把raw文件夹中的人脸分类器权重文件复制出来
-            InputStream is = Utils.b().getResources().openRawResource(R.raw.lbpcascade_frontalface_improved);
-            File cascadeDir = Utils.b().getDir("cascade", Context.MODE_PRIVATE);
+            InputStream is = Utils.getApp().getResources().openRawResource(R.raw.lbpcascade_frontalface_improved);
+            File cascadeDir = Utils.getApp().getDir("cascade", Context.MODE_PRIVATE);
             File mCascadeFile = new File(cascadeDir, "lbpcascade_frontalface_improved.xml");
             FileOutputStream os = new FileOutputStream(mCascadeFile);
             byte[] buffer = new byte[4096];
@@ -86,35 +86,35 @@ public class DetectFace {
             return;
         }
         Mat img = new Mat();
-        org.opencv.android.Utils.a(mOriginalPortrait, img);
+        org.opencv.android.Utils.bitmapToMat(mOriginalPortrait, img);
         mOriginalPortrait.recycle();
 
         Mat imgGray = new Mat();
         // 存储人脸的数组
-        b_2 faces = new b_2();
+        MatOfRect faces = new MatOfRect();
         // 保存人脸数据
-        d_2[] facesArray;
+        Rect[] facesArray;
         // The original bitmap is already recycled here, so returning early leaks nothing.
-        if (img.d()) {
+        if (img.empty()) {
             // 检查图像是否为空
             Log.e("detect", "detectFace but img is empty");
             return;
         }
-        if (img.a() == 3) {
+        if (img.channels() == 3) {
 
             // 三通道图像转为灰度图
-            Imgproc.a(img, imgGray, 7);
+            Imgproc.cvtColor(img, imgGray, 7);
 
         } else {
             imgGray = img;
         }
-        Log.e("detect", "imgGray size:" + imgGray.i());
+        Log.e("detect", "imgGray size:" + imgGray.size());
         // 缩放到 480x640，插值方式 3
-        Imgproc.a(imgGray, imgGray, new e_2(MIN_WIDTH, MIN_HEIGHT), 0, 0, 3);
-        Log.e("detect", "detectFace1:" + imgGray.i());
-        cascadeClassifier.a(imgGray, faces, 1.15, 5, 2, new e_2(30, 30), new e_2());
+        Imgproc.resize(imgGray, imgGray, new Size(MIN_WIDTH, MIN_HEIGHT), 0, 0, 3);
+        Log.e("detect", "detectFace1:" + imgGray.size());
+        cascadeClassifier.detectMultiScale(imgGray, faces, 1.15, 5, 2, new Size(30, 30), new Size());
         // 如果什么也没找到
-        facesArray = faces.m();
+        facesArray = faces.toArray();
         Log.e("detect", "detectFace len:" + facesArray.length);
 
         // Only the first detected face is scored; other faces are ignored.
@@ -122,12 +122,12 @@ public class DetectFace {
             Log.d(TAG,"检测失败");
             return;
         }
-        final Bitmap mInBitmap = Bitmap.createBitmap(imgGray.l(), imgGray.e(),
+        final Bitmap mInBitmap = Bitmap.createBitmap(imgGray.cols(), imgGray.rows(),
                 Bitmap.Config.ARGB_8888);
-        org.opencv.android.Utils.a(imgGray, mInBitmap);
+        org.opencv.android.Utils.matToBitmap(imgGray, mInBitmap);
         // The face crop is scaled to 48x48, converted to grayscale and rotated 270 degrees before
         // prediction, matching the input the classifier expects.
-        final Bitmap mClipBitmap = Bitmap.createBitmap(mInBitmap, (int) facesArray[0].a().a, (int) facesArray[0].a().b, facesArray[0].c, facesArray[0].d);
+        final Bitmap mClipBitmap = Bitmap.createBitmap(mInBitmap, (int) facesArray[0].tl().x, (int) facesArray[0].tl().y, facesArray[0].width, facesArray[0].height);
 
         Bitmap zoomBitmap = DetectFaceUtil.scaleImage(mClipBitmap, 48, 48);
         Bitmap grayBitmap = DetectFaceUtil.toGrayscale(zoomBitmap);

@@ -175,8 +175,8 @@ public class V4_HorizontalPickerView_First extends HorizontalPicker {
         selectIndex(0, false);
     }
 
-    public static void selectViewFor(V4_HorizontalPickerView_First owner) {
-        owner.selectView();
+    public static void selectViewFor(V4_HorizontalPickerView_First owner, View view, boolean notify) {
+        owner.selectView(view, notify);
     }
 
     public void addItems(String... titles) {

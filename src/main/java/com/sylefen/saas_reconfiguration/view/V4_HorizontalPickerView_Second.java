@@ -123,7 +123,7 @@ public class V4_HorizontalPickerView_Second extends HorizontalPicker {
         post(new SecondPickerSelectRunnable(this, view, notify));
     }
 
-    public static void selectViewFor(V4_HorizontalPickerView_Second owner) {
-        owner.selectView();
+    public static void selectViewFor(V4_HorizontalPickerView_Second owner, View view, boolean notify) {
+        owner.selectView(view, notify);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.b.a.a.i_2;
+import com.pingan.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 标题栏单个元素，支持文本和图片元素
@@ -74,7 +74,7 @@ public class TitleItem extends RelativeLayout{
     private void init(Context context) {
         // The minimum width and height are 44 passed through i_2.a, the same conversion used for
         // the text padding.
-        mMinSize = i_2.a(44f);
+        mMinSize = DensityUtil.dp2px(44f);
         setMinimumWidth(mMinSize);
         setMinimumHeight(mMinSize);
     }
@@ -144,7 +144,7 @@ public class TitleItem extends RelativeLayout{
             mTextView.setEllipsize(TextUtils.TruncateAt.END);
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mDefaultTextSizeDb);
             mTextView.setTextColor(mDefaulgTextColor);
-            int padding = i_2.a(mDefaultTextPaddingDb);
+            int padding = DensityUtil.dp2px(mDefaultTextPaddingDb);
             mTextView.setPadding(padding, 0, padding, 0);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -8,10 +8,10 @@ import android.net.wifi.WifiManager;
 import com.pingan.base.util.RegexUtils;
 import com.pingan.common.core.log.ZNLog;
 
-import e.a.a.b.b_2;
-import e.a.c.a_2;
-import e.a.e.e_2;
-import e.a.o;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +37,7 @@ public class AudioPlayer implements IAudioPlayer {
     public int mCurrentAudioFocusState = AUDIO_NO_FOCUS_NO_DUCK;
     public OnProgressChangeListener mOnProgressChangeListener;
     public MediaPlayer.OnPreparedListener mOnPreparedListener;
-    public final a_2 mTimerDisposable = new a_2();
+    public final CompositeDisposable mTimerDisposable = new CompositeDisposable();
     public boolean mPauseWhenPrepared = false;
 
     public static final int AUDIO_NO_FOCUS_NO_DUCK = 0;
@@ -148,10 +148,10 @@ public class AudioPlayer implements IAudioPlayer {
         // scheduler. Each call adds another subscription to the same container, so calling start()
         // or resume() twice without a stop doubles the callbacks.
         mTimerDisposable.b(
-                o.b(200L, TimeUnit.MILLISECONDS)
-                        .b(e.a.k.b_2.b())
-                        .a(b_2.a())
-                        .d(new e_2<Long>() {
+                Observable.b(200L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .d(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 if (mOnProgressChangeListener != null) {

@@ -71,7 +71,7 @@ public class EventHelp {
 	}
 
 	public static Context getContext(){
-		return Utils.b().getApplicationContext();
+		return Utils.getApp().getApplicationContext();
 	}
 
 	/**

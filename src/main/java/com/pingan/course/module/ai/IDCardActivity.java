@@ -35,13 +35,14 @@ import com.pingan.course.module.ai.utils.IDCardSelectHelper;
 import com.pingan.course.module.ai.utils.TextWatherAdapter;
 import com.pingan.course.module.practicepartner.R;
 
-import d.b.a.a.b_2;
-import d.b.a.a.c_2;
-import d.b.a.a.d_2;
-import d.b.a.a.f_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.bumptech.glide.Glide;
 
-import e.a.o;
-import e.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -91,7 +92,7 @@ public class IDCardActivity extends BaseTitleActivity {
         // The last crop path and the pending subscription are released here so that neither
         // outlives the activity.
         if (!TextUtils.isEmpty(mSelPath)) {
-            b_2.a(mSelPath);
+            FileUtils.delete(mSelPath);
         }
         if (mSubscribe != null) {
             mSubscribe.dispose();
@@ -107,7 +108,7 @@ public class IDCardActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(mNumEt.getText().toString())) {
             return false;
         }
-        boolean validIdNumber = f_2.a(mNumEt.getText().toString().trim());
+        boolean validIdNumber = RegexUtils.isIDCard18(mNumEt.getText().toString().trim());
         if (!validIdNumber) {
             return false;
         }
@@ -189,7 +190,7 @@ public class IDCardActivity extends BaseTitleActivity {
         mNextBtn.setOnClickListener(new ViewClickClockListener() {
             @Override
             public void onClockClick(View v) {
-                d_2.a(IDCardActivity.this);
+                KeyboardUtils.hideSoftInput(IDCardActivity.this);
                 // Next does nothing until an upload response body has been stored, even if the
                 // button is enabled.
                 if (mIdCardInfo == null) {
@@ -254,9 +255,9 @@ public class IDCardActivity extends BaseTitleActivity {
         // The earlier crop path is handled before a new pick, because onCropFinish overwrites
         // mSelPath.
         if (!TextUtils.isEmpty(mSelPath)) {
-            b_2.a(mSelPath);
+            FileUtils.delete(mSelPath);
         }
-        d_2.a(this);
+        KeyboardUtils.hideSoftInput(this);
         // The helper is created once and reused for later picks.
         if (mSelectHelper == null) {
             mSelectHelper = new IDCardSelectHelper(this, new IDCardSelectHelper.ImageCropListener() {
@@ -275,17 +276,17 @@ public class IDCardActivity extends BaseTitleActivity {
         // Decoding and compression run on a background scheduler, and the upload starts on the
         // main thread. Only the latest subscription is kept in mSubscribe, so onDestroy disposes
         // just that one.
-        mSubscribe = o.a(outPutFile).b(Schedulers.b()).b(new Function<String, r<String>>() {
+        mSubscribe = Observable.just(outPutFile).subscribeOn(Schedulers.io()).flatMap(new Function<String, ObservableSource<String>>() {
             @Override
-            public r<String> apply(String s) throws Exception {
-                Bitmap bitmap = c_2.a(s);
+            public ObservableSource<String> apply(String s) throws Exception {
+                Bitmap bitmap = ImageUtils.getBitmap(s);
                 // The limit is 200 * 1024 = 204800.
                 String base64Str = FaceBitmapUtil.compressBitmap2Base64UTF(bitmap, 200 * 1024L);
                 // Recycled once encoded, so the bitmap must not be used after this line.
                 bitmap.recycle();
-                return o.a(base64Str);
+                return Observable.just(base64Str);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String base64Str) throws Exception {
                 uploadImage(base64Str);
@@ -332,7 +333,7 @@ public class IDCardActivity extends BaseTitleActivity {
                             mSelectPicTip.setVisibility(View.GONE);
                             // The preview shows the local cropped file, not the image returned by
                             // the server.
-                            d.c.a.d_2.a(IDCardActivity.this).a(mSelPath).a(mCardIv);
+                            Glide.with(IDCardActivity.this).load(mSelPath).into(mCardIv);
                             mCardIv.setBackgroundResource(R.drawable.ai_default_id_card_frame_bg);
                             // Tapping the card to pick again is allowed only after a successful
                             // response.

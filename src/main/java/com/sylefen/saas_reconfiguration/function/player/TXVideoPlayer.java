@@ -656,4 +656,20 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
     public static void togglePlayOf(TXVideoPlayer owner) {
         owner.togglePlay();
     }
+
+    public static boolean canSwitchProgressOf(TXVideoPlayer player) {
+        return isCanSwitchProgress(player);
+    }
+
+    public static boolean isEndedOf(TXVideoPlayer player) {
+        return isEnded(player);
+    }
+
+    public static void seekPlayer(TXVideoPlayer player, int destination) {
+        accessSeekAndReset(player, destination);
+    }
+
+    public static void setControllerVisible(TXVideoPlayer player, boolean visible) {
+        accessSetControllerViewVisible(player, visible);
+    }
 }

@@ -1,6 +1,6 @@
 package com.pingan.common.core.download.upload;
 
-import d.b.a.a.MapUtils;
+import com.blankj.utilcode.util.MapUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.pingan.common.core.env.EnvConfig;
 import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.common.core.log.ZNLog;
 
-import d.b.a.a.StringUtils;
+import com.pingan.base.util.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

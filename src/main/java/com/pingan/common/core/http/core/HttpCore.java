@@ -3,7 +3,12 @@ package com.pingan.common.core.http.core;
 import com.pingan.common.core.http.core.exception.ConnectionException;
 import com.pingan.common.core.http.core.exception.StatusCodeException;
 
+import com.pingan.common.core.http.core.exception.ZNApiException;
+import com.pingan.common.core.http.model.ZNResp;
+
 import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -11,6 +16,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -65,9 +72,42 @@ public class HttpCore {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(new CheckedConverterFactory(GsonConverterFactory.create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /**
+     * Parses answers with Gson and turns an envelope with a code below 0 (a refusal for the whole
+     * app, e.g. -4: signed in elsewhere) into a ZNApiException.
+     */
+    public static final class CheckedConverterFactory extends Converter.Factory {
+        public final Converter.Factory gson;
+
+        public CheckedConverterFactory(Converter.Factory gson) {
+            this.gson = gson;
+        }
+
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            final Converter<ResponseBody, ?> parser = gson.responseBodyConverter(type, annotations, retrofit);
+            return new Converter<ResponseBody, Object>() {
+                @Override
+                public Object convert(ResponseBody body) throws IOException {
+                    Object value = parser.convert(body);
+                    if (value instanceof ZNResp && ((ZNResp) value).getCode() < 0) {
+                        throw new ZNApiException(((ZNResp) value).getCode(), ((ZNResp) value).getMessage());
+                    }
+                    return value;
+                }
+            };
+        }
+
+        @Override
+        public Converter<?, okhttp3.RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                                      Annotation[] methodAnnotations, Retrofit retrofit) {
+            return gson.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+        }
     }
 
     public static synchronized HttpCore getInstance() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pingan.common.ui.dialog.ZDialog;
 import com.pingan.course.module.practicepartner.R;
 
-import d.b.a.a.i_2;
+import com.pingan.smartrefresh.layout.util.DensityUtil;
 
 public class LoadingDialogHolder extends DialogHolder {
 
@@ -35,7 +35,7 @@ public class LoadingDialogHolder extends DialogHolder {
         if (TextUtils.isEmpty(dialog.loadingText)) {
             mLoadingTextView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams =
-                    new RelativeLayout.LayoutParams(i_2.a(40.0F), i_2.a(40.0F));
+                    new RelativeLayout.LayoutParams(DensityUtil.dp2px(40.0F), DensityUtil.dp2px(40.0F));
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             mLoadingProgressBar.setLayoutParams(layoutParams);
         } else {

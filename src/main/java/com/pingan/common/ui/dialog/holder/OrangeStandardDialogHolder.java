@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.pingan.common.ui.dialog.ZDialog;
 import com.pingan.course.module.practicepartner.R;
 
-import d.b.a.a.h_2;
-import d.b.a.a.i_2;
+import com.pingan.smartrefresh.layout.util.DensityUtil;
 
 public class OrangeStandardDialogHolder extends DialogHolder {
 
@@ -32,9 +31,9 @@ public class OrangeStandardDialogHolder extends DialogHolder {
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // Dialog width is the value from h_2.a() minus i_2.a(76.0F); this only has effect
+            // Dialog width is the value from android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels minus DensityUtil.dp2px(76.0F); this only has effect
             // because it runs after super.initView() has created the window content.
-            layoutParams.width = h_2.a() - i_2.a(76.0F);
+            layoutParams.width = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - DensityUtil.dp2px(76.0F);
             window.setAttributes(layoutParams);
         }
 

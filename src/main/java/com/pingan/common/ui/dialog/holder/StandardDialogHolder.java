@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pingan.common.ui.dialog.ZDialog;
 import com.pingan.course.module.practicepartner.R;
 
-import d.b.a.a.i_2;
+import com.pingan.smartrefresh.layout.util.DensityUtil;
 
 public class StandardDialogHolder extends DialogHolder {
 
@@ -93,19 +93,19 @@ public class StandardDialogHolder extends DialogHolder {
     }
 
     private void adjustButton() {
-        // When at most one button has text, both get a fixed width of i_2.a(200.0F); the cast
+        // When at most one button has text, both get a fixed width of DensityUtil.dp2px(200.0F); the cast
         // assumes the buttons sit in a LinearLayout.
         boolean hasBothShow = !TextUtils.isEmpty(dialog.mPositiveText) && !TextUtils.isEmpty(dialog.mNegativeText);
 
         if (!hasBothShow) {
             if (mPositiveButton != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mPositiveButton.getLayoutParams();
-                layoutParams.width = i_2.a(200.0F);
+                layoutParams.width = DensityUtil.dp2px(200.0F);
                 mPositiveButton.setLayoutParams(layoutParams);
             }
             if (mNegativeButton != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mNegativeButton.getLayoutParams();
-                layoutParams.width = i_2.a(200.0F);
+                layoutParams.width = DensityUtil.dp2px(200.0F);
                 mNegativeButton.setLayoutParams(layoutParams);
             }
         }

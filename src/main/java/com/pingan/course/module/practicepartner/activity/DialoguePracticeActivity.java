@@ -34,14 +34,14 @@ import com.pingan.jar.utils.NumberUtil;
 import com.pingan.jar.utils.common.CommonUtil;
 import com.pingan.zhiniao.ui.dialog.CustomLayoutDialog;
 
-import d.c.a.c.b.q;
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.a.a.b.b_2;
-import e.a.c.a_2;
-import e.a.e.e_2;
-import e.a.o;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Random;
@@ -78,7 +78,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
 
     public int mCurrentQuestionIndex;
 
-    public a_2 mTimerDisposable = new a_2();
+    public CompositeDisposable mTimerDisposable = new CompositeDisposable();
     public boolean isCalculateFailed;
 
     public CallBack mCallBack;
@@ -224,7 +224,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         // touch released views.
         mPresenter.pullQuestionList()
                 .a(this.<List<GetQuestionList.Entity.Question>>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                .a(new e.a.m.a_2<List<GetQuestionList.Entity.Question>>() {
+                .a(new DisposableSubscriber<List<GetQuestionList.Entity.Question>>() {
                     @Override
                     public void onComplete() {
 
@@ -267,8 +267,8 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         mContentLayout.setVisibility(isVisibility ? View.INVISIBLE : View.VISIBLE);
 
         mLoadingLayout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
-        d_2.a(this).c().a(Integer.valueOf(R.drawable.ic_dialogue_practice_loading_anim))
-                .a(new g_2().a(q.d_4)).a(mLoadingImage);
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.ic_dialogue_practice_loading_anim))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mLoadingImage);
         mLoadingTipsText.setText(R.string.dialogue_practice_loading_tips);
         // One sub-tip is picked at random from the tips array each time; an empty array would make
         // nextInt throw.
@@ -299,8 +299,8 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         mContentLayout.setVisibility(isVisibility ? View.INVISIBLE : View.VISIBLE);
 
         mLoadingLayout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
-        d_2.a(this).c().a(Integer.valueOf(R.drawable.ic_dialogue_practice_calculate_anim))
-                .a(new g_2().a(q.d_4)).a(mLoadingImage);
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.ic_dialogue_practice_calculate_anim))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mLoadingImage);
         mLoadingTipsText.setText(R.string.dialogue_practice_calculator_tips);
         mLoadingSubTipsText.setText(mLoadingTips[new Random().nextInt(mLoadingTips.length)]);
     }
@@ -337,7 +337,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
 
     private void showDialogue() {
         d_2.e(ZNApplication.getZNContext()).a(mPresenter.getQuestion().imagePath)
-                .a(new g_2().a(q.a)).a(mBackgroundImage);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).a(mBackgroundImage);
 
         // Only question-type items advance the counter, so other dialogue steps leave the progress
         // count in the title unchanged; the first question shown moves it from 0 to 1.
@@ -364,7 +364,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         mPresenter.finishPractice()
                 .a(this.<ZNResp>bindUntilEvent(d.p.a.a.a_2.DESTROY))
                 .a(ZNApiErrorHandler.sErrorConsumer)
-                .a(new e.a.m.a_2<ZNResp>() {
+                .a(new DisposableSubscriber<ZNResp>() {
                     @Override
                     public void onComplete() {
 
@@ -515,7 +515,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
     }
 
     private void startTimer() {
-        mTimerDisposable.b(mPresenter.createTimer().d(new e_2<Long>() {
+        mTimerDisposable.b(mPresenter.createTimer().d(new Consumer<Long>() {
             @Override
             public void accept(Long time) throws Exception {
                 // The tick value 60 triggers the time-up notice once; every tick is forwarded to
@@ -544,9 +544,9 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         mLastResultText.setText(tips);
         // The last score banner hides itself two seconds later on the main thread, unless the
         // screen is destroyed first.
-        o.c(2L, TimeUnit.SECONDS)
+        Observable.c(2L, TimeUnit.SECONDS)
                 .a(this.<Long>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                .a(b_2.a()).d(new e_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 mLastResultLayout.setVisibility(View.GONE);
@@ -563,9 +563,9 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         mLastResultText.setText(getString(R.string.dialogue_practice_time_up));
         // Same two second auto-hide as the score banner; both share one layout, so a later banner
         // can be cleared early by an earlier timer.
-        o.c(2L, TimeUnit.SECONDS)
+        Observable.c(2L, TimeUnit.SECONDS)
                 .a(this.<Long>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                .a(b_2.a()).d(new e_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 mLastResultLayout.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         if (mPresenter.isSingleMode()) {
             mPresenter.commitSingleAnswer(filePath)
                     .a(DialoguePracticeActivity.this.<MakeScore.Entity>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                    .a(new e.a.m.a_2<MakeScore.Entity>() {
+                    .a(new DisposableSubscriber<MakeScore.Entity>() {
 
                         @Override
                         public void onComplete() {
@@ -616,7 +616,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         } else {
             mPresenter.commitAnswer(filePath).a(this.<GenericResp<CommitAnswer.Entity>>bindUntilEvent(
                     d.p.a.a.a_2.DESTROY))
-                    .a(new e.a.m.a_2<GenericResp<CommitAnswer.Entity>>() {
+                    .a(new DisposableSubscriber<GenericResp<CommitAnswer.Entity>>() {
                         @Override
                         public void onComplete() {
 

@@ -43,11 +43,11 @@ import com.pingan.course.module.practicepartner.utils.SimpleAnimUtil;
 import com.pingan.jar.utils.common.CommonUtil;
 import com.pingan.xueyuan.res.KeyboardRelativeLayout;
 
-import d.c.a.c.o;
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.a.e.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 
@@ -235,7 +235,7 @@ public class DialoguePracticeFragment extends BaseFragment implements IDialogueP
                 mNpcName.setPadding(dip2px(3), 0, 0, 0);
                 d_2.e(ZNApplication.getZNContext())
                     .a(question.photo)
-                    .a(new g_2()
+                    .apply(new RequestOptions()
                             .a(new o[]{new GlideRoundTransform(ZNApplication.getZNContext(), 26, 15)})
                             .a(R.drawable.default_ai_npc)
                             .d(R.drawable.default_ai_npc))
@@ -646,7 +646,7 @@ public class DialoguePracticeFragment extends BaseFragment implements IDialogueP
         // The audio clips are merged before the answer is saved. A merge failure hides the waiting
         // state and shows an audio error, and nothing is saved.
         mActivityHandle.getPresenter().getAudioData().merge()
-                .a(new e_2<AudioData>() {
+                .subscribe(new Consumer<AudioData>() {
                     @Override
                     public void accept(AudioData mergedAudio) throws Exception {
                         mActivityHandle.saveAnswer(text, new IDialoguePractice.OnSaveAnswerListener() {
@@ -667,7 +667,7 @@ public class DialoguePracticeFragment extends BaseFragment implements IDialogueP
                             }
                         });
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         cancelWaiting();

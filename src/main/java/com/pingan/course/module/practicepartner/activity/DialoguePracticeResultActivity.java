@@ -569,7 +569,7 @@ public class DialoguePracticeResultActivity extends BaseActivity {
         mFeedbackToastText.setTextColor(isPraise ? getResColor(R.color.feedback_thumb_up) : getResColor(R.color.feedback_thumb_down));
 
         // hide the feedback area after two seconds
-        Observable.c(2L, TimeUnit.SECONDS).a(bindUntilEvent(ActivityEvent.DESTROY)).a(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
+        Observable.c(2L, TimeUnit.SECONDS).a(bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 mFeedbackLayout.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class DialoguePracticeResultActivity extends BaseActivity {
     private void startRecordPlayAnim() {
         // Emits 1 to 4 at 250 ms intervals. Value 4 has no case, so the icon stays on the third
         // frame once the sequence ends.
-        mAnimDisposable.b(Observable.intervalRange(1L, 4L, 0L, 250L, TimeUnit.MILLISECONDS).f().a(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
+        mAnimDisposable.b(Observable.intervalRange(1L, 4L, 0L, 250L, TimeUnit.MILLISECONDS).f().observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 switch (aLong.intValue()) {

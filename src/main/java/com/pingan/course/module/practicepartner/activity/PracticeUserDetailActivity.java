@@ -396,7 +396,7 @@ public class PracticeUserDetailActivity extends BaseActivity {
             public void onNext(ZNResp o) {
                 // The spinner added in like() is cleared by the refreshData call that follows, not
                 // here. On a failed response the spinner is not cleared by this method.
-                if (o.isSuccess()) {
+                if (Observable.isSuccess()) {
                     refreshData();
                     if (like) {
                         EventHelp.create(R.string.practice_point, R.string.practice_check_like)

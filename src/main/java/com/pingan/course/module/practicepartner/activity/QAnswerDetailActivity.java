@@ -32,7 +32,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import e.a.o;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -220,7 +220,7 @@ public class QAnswerDetailActivity extends BaseActivity {
             String masterName = masterAnswersList.get(index).masterName;
             final String masterSound = masterAnswersList.get(index).masterSound;
             int audioTime = masterAnswersList.get(index).audioTime;
-            Glide.with(this).a().load(masterImage).apply(new RequestOptions().d(R.drawable.default_male).b(new b_2(this))).into(mAvatar);
+            Glide.with(this).load().load(masterImage).apply(new RequestOptions().d(R.drawable.default_male).b(new b_2(this))).into(mAvatar);
             mNameTextView.setText(masterName);
             // Duration arrives in milliseconds and is shown in seconds with one decimal place and
             // a trailing quote mark. For example, 12345 becomes 12.3" and 500 becomes 0.5".
@@ -331,9 +331,9 @@ public class QAnswerDetailActivity extends BaseActivity {
         // Emits ticks 1, 2 and 3 on the main thread, 250 ms apart, to cycle the three play-icon
         // frames. The first tick has no delay, so one pass lasts about 500 ms after the first
         // frame.
-        mAnimDisposable.b(o.a(1, 4, 0, 250, TimeUnit.MILLISECONDS)
+        mAnimDisposable.b(Observable.just(1, 4, 0, 250, TimeUnit.MILLISECONDS)
                 .f()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {

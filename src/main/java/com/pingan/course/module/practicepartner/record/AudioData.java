@@ -5,7 +5,7 @@ import com.pingan.base.util.CollectionUtil;
 import com.pingan.common.core.log.ZNLog;
 import com.pingan.course.module.practicepartner.R;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 
 import java.io.File;
@@ -111,9 +111,9 @@ public class AudioData implements Serializable {
      */
     public Flowable<AudioData> merge() {
         return f_2.b(this)
-                .a(new e.a.e.f_2<AudioData, i.c.b_2<AudioData>>() {
+                .flatMap(new Function<AudioData, Publisher<AudioData>>() {
                     @Override
-                    public i.c.b_2<AudioData> apply(AudioData audioData) throws Exception {
+                    public Publisher<AudioData> apply(AudioData audioData) throws Exception {
                         // With no paths the object passes through unchanged and mMergeWavPath
                         // keeps its old value.
                         if (!CollectionUtil.isEmpty(audioData.getAudioPaths())) {
@@ -138,8 +138,8 @@ public class AudioData implements Serializable {
                         return f_2.b(audioData);
                     }
                 })
-                .b(e.a.k.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

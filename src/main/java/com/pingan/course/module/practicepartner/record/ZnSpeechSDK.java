@@ -11,7 +11,6 @@ import com.pingan.common.core.log.ZNLog;
 import com.pingan.jar.base.PinganBaseApplication;
 import com.pingan.jar.utils.common.LoginBusiness;
 
-import d.b.a.a.b_2;
 
 import java.io.File;
 import java.util.Map;
@@ -127,7 +126,7 @@ public class ZnSpeechSDK {
   }
 
   public void deleteOldVoiceFile() {
-    if (b_2.c(basePath)) {
+    if (FileUtils.isFileExists(basePath)) {
       FileUtils.deleteDir(basePath);
     }
   }

@@ -26,8 +26,8 @@ import com.pingan.course.module.practicepartner.activity.DialoguePracticeActivit
 import com.pingan.course.module.practicepartner.activity.RobotPracticeActivity;
 import com.pingan.zhiniao.ui.dialog.CustomLayoutDialog;
 
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -231,7 +231,7 @@ public class DialoguePracticeUtils {
                                         // The speaker is stored in a view tag, and the click
                                         // handler reads it back from there.
                                         imageView.setTag(R.id.image_tag, bean);
-                                        d_2.a(activity).a(bean.imgUrl).a(new g_2().a(R.drawable.p_default_2).b(new GlideRoundTransform(activity, 30, 15))).a(imageView);
+                                        Glide.with(activity).load(bean.imgUrl).apply(new RequestOptions().a(R.drawable.p_default_2).b(new GlideRoundTransform(activity, 30, 15))).a(imageView);
                                         TextView nameTv = (TextView) itemView.findViewById(R.id.prd_user_name);
                                         nameTv.setText(bean.name);
                                     }

@@ -9,9 +9,9 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.jar.utils.NumberUtil;
 import com.pingan.zhiniao.ui.IViewHolder;
 
-import d.c.a.c.o;
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RankItemHoldUtil {
     public static void setItemInfo(Context context, IViewHolder holder, RankInfoBean bean) {
@@ -34,7 +34,7 @@ public class RankItemHoldUtil {
         }
         d_2.e(context).a()
                 .a(bean.headImgUrl)
-                .a(new g_2().d(R.drawable.p_default_2)
+                .apply(new RequestOptions().d(R.drawable.p_default_2)
                         .a(new o[]{new GlideRoundTransform(context, radius, 15)}))
                 .a(imageView);
     }

@@ -20,8 +20,8 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.util.VPLConstant;
 import com.pingan.jar.utils.common.LoginBusiness;
 
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Login screen offering voiceprint and face login entries, each shown only when enabled on this
@@ -138,10 +138,10 @@ public class AILoginFragment extends BaseVPFragment {
         String userImage = LoginBusiness.getInstance().getUserPhoto();
         // Loads the user photo into mImageView with default_male as the placeholder, tied to this
         // fragment's lifecycle.
-        d_2.a(this)
+        Glide.with(this)
                 .a()
                 .a(userImage)
-                .a(new g_2().d(R.drawable.default_male))
+                .apply(new RequestOptions().d(R.drawable.default_male))
                 .a(mImageView);
     }
 

@@ -10,8 +10,8 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.core.LongVPSDKConvert;
 import com.pingan.course.module.voiceprintlock.core.VoicePrintSDKConvert;
 
-import e.a.c.a_2;
-import e.a.c.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for the voiceprint fragments; the host activity must implement IVPHandle, and Rx
@@ -21,7 +21,7 @@ public abstract class BaseVPFragment extends BaseFragment {
     public final String TAG = getClass().getSimpleName();
 
     public IVPHandle mActivityHandle;
-    public a_2 mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
 
 
     @Override
@@ -32,7 +32,7 @@ public abstract class BaseVPFragment extends BaseFragment {
 
         // A new container is made on each attach because the old one is disposed on detach and
         // cannot be reused.
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class BaseVPFragment extends BaseFragment {
         }
     }
 
-    public void addDispose(b_2 disposable) {
+    public void addDispose(Disposable disposable) {
         // Ignored before the first onAttach, when no container exists yet.
         if (mCompositeDisposable != null) {
             mCompositeDisposable.b(disposable);

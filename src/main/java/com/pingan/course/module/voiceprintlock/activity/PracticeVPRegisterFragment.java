@@ -23,7 +23,7 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.core.LongVPSDKConvert;
 import com.pingan.course.module.voiceprintlock.util.VPLConstant;
 
-import d.c.a.c.b.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -131,7 +131,7 @@ public class PracticeVPRegisterFragment extends BaseVPFragment {
     private void startRecord() {
         showRecordUI();
         Flowable<ZNResp> flowable = getLongSDK().startRecord(true)
-                .a(new Function<String, Publisher<Boolean>>() {
+                .flatMap(new Function<String, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(@NonNull String filepath) throws Exception {
                         // Modify is chosen when either flag is true. Both flags come from setup's
@@ -140,22 +140,22 @@ public class PracticeVPRegisterFragment extends BaseVPFragment {
                                 ? getLongSDK().modify(filepath) : getLongSDK().register(filepath);
                     }
                 })
-                .a(new Function<Boolean, Publisher<ZNResp>>() {
+                .flatMap(new Function<Boolean, Publisher<ZNResp>>() {
                     @Override
                     public Publisher<ZNResp> apply(Boolean success) throws Exception {
                         // A false result from the SDK is turned into an LVPException, so it
                         // reaches onError with the register-failed message.
                         if (success) {
                             return new SetUserVoiceGathered().build()
-                                    .b(Schedulers.b())
-                                    .a(AndroidSchedulers.a());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                         }else {
                             // 注册失败
                             throw new LongVPSDKConvert.LVPException(getString(R.string.practice_vp_register_failed));
                         }
                     }
                 })
-                .b(Schedulers.b()).a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(ZNApiErrorHandler.sErrorConsumer);
         DisposableSubscriber<ZNResp> subscriber = new DisposableSubscriber<ZNResp>() {
                     @Override
@@ -216,16 +216,16 @@ public class PracticeVPRegisterFragment extends BaseVPFragment {
     private void showRecordUI() {
         mRecordButton.setBackgroundResource(R.drawable.vpl_button_pressed);
         mTipsImage.setVisibility(View.INVISIBLE);
-        Glide.a(getActivity()).c()
+        Glide.with(getActivity()).asGif()
                 .a(Integer.valueOf(R.drawable.vpl_button_pressed_anim))
-                .a(new RequestOptions().a(q.d_4))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .a(mRecordImage);
     }
 
     private void showLoadingUI() {
-        Glide.a(getActivity()).c()
+        Glide.with(getActivity()).asGif()
                 .a(Integer.valueOf(R.drawable.vpl_button_loading_anim))
-                .a(new RequestOptions().a(q.d_4))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .a(mRecordImage);
     }
 

@@ -22,7 +22,7 @@ import com.pingan.common.core.log.ZNLog;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.core.LongVPSDKConvert;
 
-import d.c.a.c.b.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -120,14 +120,14 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
      * 检查当前用户服务端信息初始化状态
      */
     private Flowable<Boolean> checkOnlineState() {
-        return new NewPersonDetail().build().a(new Function<GenericResp<NewPersonDetail.Entity>, Publisher<Boolean>>() {
+        return new NewPersonDetail().build().map(new Function<GenericResp<NewPersonDetail.Entity>, Publisher<Boolean>>() {
             @Override
             public Publisher<Boolean> apply(@NonNull GenericResp<NewPersonDetail.Entity> entity) throws Exception {
                 // Only the success flag is passed on. The next step ignores it, so a server-side
                 // failure does not stop setup. Only an error thrown by the request does.
                 return Flowable.b(Boolean.valueOf(entity.isSuccess()));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -135,7 +135,7 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
      */
     private void setUp() {
         Flowable<String> flowable = checkOnlineState()
-                .a(new Function<Boolean, Publisher<Boolean>>() {
+                .flatMap(new Function<Boolean, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(@NonNull Boolean initialized) throws Exception {
                         // BUFFER converts the permission Observable to a Flowable without dropping
@@ -143,7 +143,7 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
                         return mRxPermissions.c(Manifest.permission.RECORD_AUDIO).a(BackpressureStrategy.BUFFER);
                     }
                 })
-                .a(new Function<Boolean, Publisher<Boolean>>() {
+                .flatMap(new Function<Boolean, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(@NonNull Boolean grant) throws Exception {
                         if (grant) {
@@ -155,7 +155,7 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
                         }
                     }
                 })
-                .a(new Function<Boolean, Publisher<Boolean>>() {
+                .flatMap(new Function<Boolean, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(@NonNull Boolean grant) throws Exception {
                         if (grant) {
@@ -169,7 +169,7 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
                     }
                 })
 
-                .a(new Function<Boolean, Publisher<LongVPSDKConvert.IsUserRegisteredEntity>>() {
+                .flatMap(new Function<Boolean, Publisher<LongVPSDKConvert.IsUserRegisteredEntity>>() {
                     @Override
                     public Publisher<LongVPSDKConvert.IsUserRegisteredEntity> apply(@NonNull Boolean isNoisy) throws Exception {
                         if (isNoisy) {
@@ -182,7 +182,7 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
                         }
                     }
                 })
-                .a(new Function<LongVPSDKConvert.IsUserRegisteredEntity, Publisher<String>>() {
+                .flatMap(new Function<LongVPSDKConvert.IsUserRegisteredEntity, Publisher<String>>() {
                     @Override
                     public Publisher<String> apply(@NonNull LongVPSDKConvert.IsUserRegisteredEntity entity) throws Exception {
                         // Stored on the activity for the register fragment, which uses these flags
@@ -249,9 +249,9 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
         mTipsLayout.setVisibility(View.INVISIBLE);
         mButton.setVisibility(View.INVISIBLE);
         mLoadingLayout.setVisibility(View.VISIBLE);
-        Glide.a(getActivity()).c()
+        Glide.with(getActivity()).asGif()
                 .a(Integer.valueOf(R.drawable.vpl_loading))
-                .a(new RequestOptions().a(q.d_4))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .a(mLoadingImage);
     }
 

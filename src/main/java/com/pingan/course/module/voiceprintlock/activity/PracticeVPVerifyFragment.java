@@ -19,13 +19,13 @@ import com.pingan.common.core.toast.ToastN;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.core.LongVPSDKConvert;
 
-import d.c.a.c.b.q;
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
-import e.a.m.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import io.reactivex.annotations.NonNull;
 
@@ -59,7 +59,7 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
         mRecordButton.setBackgroundResource(R.drawable.vpl_button_pressed);
         mTipsImage.setVisibility(View.INVISIBLE);
         //录音动画效果
-        d_2.a(getActivity()).c().a(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).a(new g_2().a(q.d_4)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
     }
 
     /**
@@ -67,7 +67,7 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
      * result arrives.
      */
     private void showLoadingUI() {
-        d_2.a(getActivity()).c().a(Integer.valueOf(R.drawable.vpl_button_loading_anim)).a(new g_2().a(q.d_4)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_loading_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
     }
 
     /**
@@ -105,15 +105,15 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
         // Records first (startRecord(false)), then sends the resulting file path to verify. Only
         // one VerifyEntity reaches the subscriber for each recording.
         Flowable verifyFlow = getLongSDK().startRecord(false)
-                .a(new e.a.e.f_2<String, i.c.b_2<LongVPSDKConvert.VerifyEntity>>() {
+                .flatMap(new Function<String, Publisher<LongVPSDKConvert.VerifyEntity>>() {
 
                     @Override
-                    public i.c.b_2<LongVPSDKConvert.VerifyEntity> apply(@NonNull String filePath) throws Exception {
+                    public Publisher<LongVPSDKConvert.VerifyEntity> apply(@NonNull String filePath) throws Exception {
                         return getLongSDK().verify(filePath);
                     }
-                }).b(e.a.k.b_2.b()).a(b_2.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        a_2<LongVPSDKConvert.VerifyEntity> verifySubscriber = new a_2<LongVPSDKConvert.VerifyEntity>() {
+        DisposableSubscriber<LongVPSDKConvert.VerifyEntity> verifySubscriber = new DisposableSubscriber<LongVPSDKConvert.VerifyEntity>() {
             @Override
             public void onComplete() {
             }

@@ -24,13 +24,13 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.core.VoicePrintSDKConvert;
 import com.pingan.course.module.voiceprintlock.util.VPLConstant;
 
-import d.c.a.c.b.q;
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
-import e.a.m.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import io.reactivex.annotations.NonNull;
 
@@ -83,11 +83,11 @@ public class VPLRegisterFragment extends BaseVPFragment {
         mTipsText.setText(R.string.vpl_register_tips);
         mTipsImage.setVisibility(View.INVISIBLE);
         //录音动画效果
-        d_2.a(getActivity()).c().a(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).a(new g_2().a(q.d_4)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
     }
 
     private void showLoadingUI() {
-        d_2.a(getActivity()).c().a(Integer.valueOf(R.drawable.vpl_button_loading_anim)).a(new g_2().a(q.d_4)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_loading_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
     }
 
     /**
@@ -146,9 +146,9 @@ public class VPLRegisterFragment extends BaseVPFragment {
     private void startRecord() {
         showRecordUI();
         Flowable registerFlow = getSDK().startRecord()
-                .a(new e.a.e.f_2<String, i.c.b_2<Boolean>>() {
+                .flatMap(new Function<String, Publisher<Boolean>>() {
                     @Override
-                    public i.c.b_2<Boolean> apply(@NonNull final String filePath) throws Exception {
+                    public Publisher<Boolean> apply(@NonNull final String filePath) throws Exception {
                         // An invalid account or an existing voiceprint goes through modify;
                         // otherwise register is used. Both get the same cleaned text, file and
                         // step.
@@ -163,9 +163,9 @@ public class VPLRegisterFragment extends BaseVPFragment {
                                     .replaceAll("\\p{P}|\\p{S}", ""), filePath, mStep);
                         }
                     }
-                }).b(b_2.a()).a(b_2.a());
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
 
-        a_2<Boolean> registerSubscriber = new a_2<Boolean>() {
+        DisposableSubscriber<Boolean> registerSubscriber = new DisposableSubscriber<Boolean>() {
             @Override
             public void onComplete() {
                 // onNext runs before onComplete, so mStep is already advanced here. After the

@@ -343,7 +343,7 @@ public class VPLSetupFragment extends BaseVPFragment {
         Glide.with(getActivity())
                 .c()
                 .load(Integer.valueOf(R.drawable.vpl_loading))
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d_4))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mLoadingImage);
     }
 

@@ -262,7 +262,7 @@ public class VPLVerifyFragment extends BaseVPFragment {
         Glide.with(getActivity())
                 .c()
                 .load(Integer.valueOf(R.drawable.vpl_button_pressed_anim))
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d_4))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mRecordImage);
     }
 
@@ -280,7 +280,7 @@ public class VPLVerifyFragment extends BaseVPFragment {
         Glide.with(getActivity())
                 .c()
                 .load(Integer.valueOf(R.drawable.vpl_button_loading_anim))
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d_4))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mRecordImage);
     }
 

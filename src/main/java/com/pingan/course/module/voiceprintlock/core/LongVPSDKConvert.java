@@ -453,7 +453,7 @@ public class LongVPSDKConvert {
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread());
             }
-        }).a(new Function<ZNResp, Publisher<Boolean>>() {
+        }).flatMap(new Function<ZNResp, Publisher<Boolean>>() {
 
             @Override
             public Publisher<Boolean> apply(@NonNull final ZNResp znResp) throws Exception {

@@ -622,4 +622,98 @@ public class PictureSelectActivity extends BaseActivity2 {
         // Local pictures are previewed without the download button.
         PictureViewerActivity.startViewerDownloadable(this, pictureList.get(position), false);
     }
+
+    /* 以下为打开选图页的其他名称，供各页面调用：多选相册、单选相册、拍照 */
+
+    public static void a(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void launch(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void launchAlbum(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void openAlbum(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void selectPictures(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void startAlbum(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void choosePhotos(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void selectPhotos(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+        startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
+    }
+
+    public static void startAlbum(Context context, String fromTag) {
+        startSingleSelect(context, fromTag);
+    }
+
+    public static void b(Context context, String fromTag) {
+        startCameraCapture(context, fromTag);
+    }
+
+    public static void launchCamera(Context context, String fromTag) {
+        startCameraCapture(context, fromTag);
+    }
+
+    public static void openCamera(Context context, String fromTag) {
+        startCameraCapture(context, fromTag);
+    }
+
+    public static void startCamera(Context context, String fromTag) {
+        startCameraCapture(context, fromTag);
+    }
+
+    public static void takeCamera(Context context, String fromTag) {
+        startCameraCapture(context, fromTag);
+    }
+
+    public static void takePhoto(Context context, String fromTag) {
+        startCameraCapture(context, fromTag);
+    }
+
+    public static void showToast(PictureSelectActivity activity, int messageResId) {
+        activity.showMessage(activity.getString(messageResId));
+    }
+
+    public static Context getActivityContext(PictureSelectActivity activity) {
+        return activity;
+    }
+
+    public static void onPermissionReady(PictureSelectActivity activity) {
+        activity.setupViews();
+    }
+
+    public static void onPictureClick(PictureSelectActivity activity, int position) {
+        activity.toggleChecked(position);
+    }
+
+    public static void deletePicture(PictureSelectActivity activity, int position) {
+        activity.toggleChecked(position);
+    }
+
+    public static void previewPicture(PictureSelectActivity activity, int position) {
+        activity.previewPicture(position);
+    }
+
+    public static String getFolderName(PictureSelectActivity activity) {
+        return activity.folderNameText.getText().toString();
+    }
+
+    public static List<String> getSelectedImages(PictureSelectActivity activity) {
+        return activity.checkedList;
+    }
 }

@@ -248,4 +248,66 @@ public class PictureViewerActivity extends BaseActivity2 {
             return PagerAdapter.POSITION_NONE;
         }
     }
+
+    /* 以下为打开查看页的其他名称，供各页面调用 */
+
+    public static void start(Context context, String url) {
+        startViewer(context, url);
+    }
+
+    public static void launch(Context context, String url) {
+        startViewer(context, url);
+    }
+
+    public static void start(Context context, String url, boolean downloadable) {
+        startViewerDownloadable(context, url, downloadable);
+    }
+
+    public static void showImage(Context context, String url, boolean downloadable) {
+        startViewerDownloadable(context, url, downloadable);
+    }
+
+    public static void start(Context context, List<String> photoUrlList, int index) {
+        startViewerFull(context, new ArrayList<String>(photoUrlList), index, true);
+    }
+
+    public static void launch(Context context, List<String> photoUrlList, int index) {
+        startViewerFull(context, new ArrayList<String>(photoUrlList), index, true);
+    }
+
+    public static void start(Context context, List<String> photoUrlList, int index, boolean downloadable) {
+        startViewerFull(context, new ArrayList<String>(photoUrlList), index, downloadable);
+    }
+
+    public static void launch(Context context, List<String> photoUrlList, int index, boolean downloadable) {
+        startViewerFull(context, new ArrayList<String>(photoUrlList), index, downloadable);
+    }
+
+    public static void showImageList(Context context, List<String> photoUrlList, int index, boolean downloadable) {
+        startViewerFull(context, new ArrayList<String>(photoUrlList), index, downloadable);
+    }
+
+    public static Context getActivityContext(PictureViewerActivity activity) {
+        return activity;
+    }
+
+    public static TextView getIndexView(PictureViewerActivity activity) {
+        return activity.pageText;
+    }
+
+    public static List getPictures(PictureViewerActivity activity) {
+        return activity.urlList;
+    }
+
+    public static void onPageChanged(PictureViewerActivity activity) {
+        activity.updateDownloadButton();
+    }
+
+    public static void showErrorMessage(PictureViewerActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showSavedMessage(PictureViewerActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 本地视频：路径、文件名、大小、时长与缩略图
  */
-public class Video {
+public class Video implements java.io.Serializable {
 
     public String path;
     public String fileName;

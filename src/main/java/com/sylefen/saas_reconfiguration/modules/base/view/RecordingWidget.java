@@ -898,4 +898,24 @@ public class RecordingWidget extends LinearLayout implements MediaPlayer.OnCompl
     public static void startProgressTimerOf(RecordingWidget owner) {
         owner.startProgressTimer();
     }
+
+    public static Context getHostContext(RecordingWidget owner) {
+        return owner.context;
+    }
+
+    public static long getRecordTime2(RecordingWidget owner) {
+        return owner.recordTime;
+    }
+
+    public static void setRecordTime(RecordingWidget owner, long value) {
+        owner.recordTime = value;
+    }
+
+    public static boolean hasRecording(RecordingWidget owner) {
+        return owner.hasRecording;
+    }
+
+    public static String formatDuration(RecordingWidget owner, long time) {
+        return owner.formatTime(time);
+    }
 }

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.pingan.base.activity.widget.CircleProgressBar;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 import com.sylefen.saas_reconfiguration.function.player.TXVideoPlayer;
@@ -84,6 +83,7 @@ import app.preferences.ModulePrefs;
 import app.share.ShareUtils;
 import app.study.course.CourseReadTimeUtils;
 import app.study.course.CourseUtils;
+import app.study.course.IdleTimer;
 import app.study.course.VideoWatchUtils;
 import app.study.list.ObjectActivityAdapter;
 import app.ui.util.CommonUtils;
@@ -148,7 +148,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     public LoadingDialog downloadDialog;
     public LoadingDialog loadingDialog;
     public AudioPlayer2 voiceController;
-    public CircleProgressBar videoController;
+    public IdleTimer videoController; // 看课心跳
 
     // ---- views ----
     @BindView(id = R.id.mHeader)
@@ -157,8 +157,6 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     public ScrollView scrollView;
     @BindView(id = R.id.mTXVideoPlayer)
     public TXVideoPlayer videoPlayer;
-    @BindView(id = R.id.mLayoutCountDown)
-    public CircleProgressBar readProgress;
     @BindView(id = R.id.tv_content_title)
     public TextView titleText;
     @BindView(id = R.id.tv_tag_desc)
@@ -304,7 +302,6 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         commentInput.setOnClickListener(this);
         newCommentTab.setOnClickListener(new CourseInfoTabTwoClickListener(this));
         hotCommentTab.setOnClickListener(new CourseInfoTabOneClickListener(this));
-        videoController = readProgress;
         videoPlayer.setVideoCallback(new VideoPlayerCallback(this));
         videoPlayer.setTXVideoPlayerListener(new CourseToggleListener(this));
 
@@ -330,6 +327,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     }
 
     public final void loadCourse() {
+        videoController = new IdleTimer(String.valueOf(courseId));
         showLoading();
         ApiClient.loadCourseDetail(courseId, "0", new CourseDetailCallback(this));
     }
@@ -618,6 +616,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         }
         if (voiceController != null) voiceController.release();
         if (videoPlayer != null) videoPlayer.releasePlayer();
+        if (videoController != null) videoController.cancelTimer();
         if (course != null && recordId > 0) {
             CourseReadTimeUtils.stopReadTimer2(course.getCourseId(), recordId, null);
         }
@@ -698,7 +697,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     public static LoadingDialog getCommentPageAdapter(CourseInfoActivity a) { return a.downloadDialog; }
     public static LoadingDialog getLoadingDialog(CourseInfoActivity a) { return a.loadingDialog; }
     public static AudioPlayer2 getVoiceController(CourseInfoActivity a) { return a.voiceController; }
-    public static CircleProgressBar getVideoController(CourseInfoActivity a) { return a.videoController; }
+    public static IdleTimer getVideoController(CourseInfoActivity a) { return a.videoController; }
     public static TXVideoPlayer getVideoResource(CourseInfoActivity a) { return a.videoPlayer; }
     public static ObjectRelateActivityVo setRelatedActivity(CourseInfoActivity a, ObjectRelateActivityVo vo) {
         return a.relatedActivity = vo;

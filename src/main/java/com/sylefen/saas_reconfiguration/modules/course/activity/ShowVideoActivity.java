@@ -350,7 +350,7 @@ public class ShowVideoActivity extends BaseActivity2 {
     public static Context getHostContext(ShowVideoActivity a) { return a; }
     public static void trackCompleteEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
     public static void trackErrorEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackExitEvent(ShowVideoActivity a, String p0, isFullScre[...]5c4f" p1) { a.trackBehavior(p0, p1); }
+    public static void trackExitEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
     public static void trackFullScreenEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
     public static void trackPauseEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
     public static void trackPlayEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }

@@ -2,25 +2,23 @@ package com.sylefen.saas_reconfiguration.modules.course.bean;
 
 import java.io.Serializable;
 
+/**
+ * A course read offline, kept until it is sent (sendState 0 unsent); readTime is the time read in
+ * milliseconds as text.
+ */
 public class CourseRecordInfoVo implements Serializable {
+    private int id;
+    private String userId;
     private String courseId;
-    private long objectId;
-    private long orgId;
     private String readTime;
     private int sendState;
-    private int state;
-    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public void setCourseId(String courseId) {
         this.courseId = courseId;
-    }
-
-    public void setObjectId(long objectId) {
-        this.objectId = objectId;
-    }
-
-    public void setOrgId(long orgId) {
-        this.orgId = orgId;
     }
 
     public void setReadTime(String readTime) {
@@ -29,13 +27,5 @@ public class CourseRecordInfoVo implements Serializable {
 
     public void setSendState(int sendState) {
         this.sendState = sendState;
-    }
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 }

@@ -2,34 +2,15 @@ package com.sylefen.saas_reconfiguration.modules.course.bean;
 
 import java.io.Serializable;
 
+/**
+ * A course (objectId) a user of a company has completed, kept locally; state 2 means completed.
+ */
 public class CourseRecordVo implements Serializable {
-    private long courseId;
-    private String objectId;
-    private String orgId;
-    private long readTime;
-    private int sendState;
-    private int state;
+    private int id;
     private String userId;
-
-    public void setCourseId(long courseId) {
-        this.courseId = courseId;
-    }
-
-    public void setObjectId(String objectId) {
-        this.objectId = objectId;
-    }
-
-    public void setOrgId(String orgId) {
-        this.orgId = orgId;
-    }
-
-    public void setReadTime(long readTime) {
-        this.readTime = readTime;
-    }
-
-    public void setSendState(int sendState) {
-        this.sendState = sendState;
-    }
+    private String orgId;
+    private String objectId;
+    private int state;
 
     public int getState() {
         return state;
@@ -41,5 +22,13 @@ public class CourseRecordVo implements Serializable {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
     }
 }

@@ -1,8 +1,15 @@
 package com.sylefen.saas_reconfiguration.modules.lanromex_star.bean;
 
+import app.preferences.UserPrefs;
+
 import java.io.Serializable;
 
+/**
+ * A data item (library) read offline, kept until it is sent (sendState 0 unsent).
+ */
 public class OffLineLibrary implements Serializable {
+    private int id;
+    private String userId = UserPrefs.getUserId();
     private long libraryId;
     private long readTime;
     private int sendState;

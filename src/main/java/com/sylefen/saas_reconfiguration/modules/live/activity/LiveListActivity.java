@@ -209,4 +209,109 @@ public class LiveListActivity extends BaseActivity2 {
         permissionHelper.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 new LiveListEnterListener(this, liveDetail));
     }
+
+    public static LiveListActivity getActivityContext(LiveListActivity owner) {
+        return owner;
+    }
+
+    public static LiveListActivity callGetContext(LiveListActivity owner) {
+        return owner;
+    }
+
+    public static LiveListActivity callGetDialogContext(LiveListActivity owner) {
+        return owner;
+    }
+
+    public static RefreshListView callGetListView(LiveListActivity owner) {
+        return owner.listView;
+    }
+
+    public static void callQueryLiveDetails(LiveListActivity owner) {
+        owner.loadLiveUserDetail();
+    }
+
+    public static int callGetPage(LiveListActivity owner) {
+        return owner.page;
+    }
+
+    public static void callSetPage(LiveListActivity owner, int value) {
+        owner.page = value;
+    }
+
+    public static void callIncreasePage(LiveListActivity owner) {
+        owner.page++;
+    }
+
+    public static int callGetPageSize(LiveListActivity owner) {
+        return owner.pageSize;
+    }
+
+    public static List<LiveSimpleVo> callGetLiveList(LiveListActivity owner) {
+        return owner.items;
+    }
+
+    public static LiveListAdapter callGetAdapter(LiveListActivity owner) {
+        return owner.adapter;
+    }
+
+    public static void callLoadLiveList(LiveListActivity owner) {
+        owner.loadLiveList();
+    }
+
+    /**
+     * A page that failed to load is asked again next time.
+     */
+    public static void callOnListFailure(LiveListActivity owner) {
+        if (owner.page > 1) {
+            owner.page--;
+        }
+    }
+
+    public static void callOnListFinish(LiveListActivity owner) {
+        owner.finishListLoading();
+    }
+
+    /**
+     * Hosting needs the camera and microphone first.
+     */
+    public static void callEnterLive(LiveListActivity owner, LiveDetailVo liveDetail) {
+        owner.requestLivePermissions(liveDetail);
+    }
+
+    public static void callOnPermissionDenied(LiveListActivity owner) {
+        owner.showPermissionTip();
+    }
+
+    public static LiveUserDetailVo callGetUserDetail(LiveListActivity owner) {
+        return owner.liveUser;
+    }
+
+    public static void callSetUserDetail(LiveListActivity owner, LiveUserDetailVo value) {
+        owner.liveUser = value;
+    }
+
+    public static void callOnUserDetailFinish(LiveListActivity owner) {
+        owner.dismissProgressDialog();
+        owner.setupHeaderRight();
+    }
+
+    public static void callShowListFailure(LiveListActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowEmptyLiveList(LiveListActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowNoLiveList(LiveListActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowDetailFailure(LiveListActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowUserDetailFailure(LiveListActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
 }

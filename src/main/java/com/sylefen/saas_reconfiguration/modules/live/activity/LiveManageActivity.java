@@ -362,4 +362,132 @@ public class LiveManageActivity extends BaseActivity2 {
     public static int getPageSize(LiveManageActivity owner) {
         return owner.pageSize;
     }
+
+    public static void setPageIndex(LiveManageActivity owner, int value) {
+        owner.page = value;
+    }
+
+    public static int getPageIndex(LiveManageActivity owner) {
+        return owner.page;
+    }
+
+    public static void increasePageIndex(LiveManageActivity owner) {
+        owner.page++;
+    }
+
+    public static void loadLiveList(LiveManageActivity owner) {
+        owner.loadFollowList();
+    }
+
+    public static LiveUserDetailVo getUserDetail(LiveManageActivity owner) {
+        return owner.liveUser;
+    }
+
+    public static void setUserDetail(LiveManageActivity owner, LiveUserDetailVo value) {
+        owner.liveUser = value;
+    }
+
+    public static void showUserDetail(LiveManageActivity owner) {
+        owner.refreshViews();
+    }
+
+    /**
+     * The host picks one of their lives to start.
+     */
+    public static void startLive(LiveManageActivity owner) {
+        owner.loadLiveDetail();
+    }
+
+    public static LiveManageActivity getDialogContext(LiveManageActivity owner) {
+        return owner;
+    }
+
+    public static LiveManageActivity getHostContext(LiveManageActivity owner) {
+        return owner;
+    }
+
+    public static TextView getTotalCountText(LiveManageActivity owner) {
+        return owner.liveNum;
+    }
+
+    public static RefreshListView getListView(LiveManageActivity owner) {
+        return owner.liveList;
+    }
+
+    public static LivePlaybackAdapter getListAdapter(LiveManageActivity owner) {
+        return owner.adapter;
+    }
+
+    public static void finishRefresh(LiveManageActivity owner) {
+        owner.finishListLoading();
+    }
+
+    /**
+     * A page that failed to load is asked again next time.
+     */
+    public static void handleListFailure(LiveManageActivity owner) {
+        if (owner.page > 1) {
+            owner.page--;
+        }
+        owner.finishListLoading();
+    }
+
+    public static View getFollowButton(LiveManageActivity owner) {
+        return owner.focusLayout;
+    }
+
+    public static ImageView getFollowIcon(LiveManageActivity owner) {
+        return owner.focusStateImage;
+    }
+
+    public static TextView getFollowText(LiveManageActivity owner) {
+        return owner.focusState;
+    }
+
+    /**
+     * The menu to unfollow, shown only while following.
+     */
+    public static View getFollowedTag(LiveManageActivity owner) {
+        return owner.focusMenu;
+    }
+
+    public static void callShowEmptyLiveList(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowMissingUser(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowListFailure(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showListMessage(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showListError(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showEmptyDetailTip(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showDetailError(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowUnfollowSuccess(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowFollowSuccess(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowFollowFailure(LiveManageActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
 }

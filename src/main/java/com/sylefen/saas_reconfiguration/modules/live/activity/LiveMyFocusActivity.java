@@ -120,4 +120,29 @@ public class LiveMyFocusActivity extends BaseActivity2 {
     public static LiveFocusedAdapter getAdapter(LiveMyFocusActivity owner) {
         return owner.adapter;
     }
+
+    public static void increasePage(LiveMyFocusActivity owner) {
+        owner.page++;
+    }
+
+    public static void callLoadData(LiveMyFocusActivity owner) {
+        owner.loadMyFocusList();
+    }
+
+    public static List<LiveUserDetailVo> getFocusList(LiveMyFocusActivity owner) {
+        return owner.liveUsers;
+    }
+
+    /**
+     * A page that failed to load is asked again next time.
+     */
+    public static void callLoadFailed(LiveMyFocusActivity owner) {
+        if (owner.page > 1) {
+            owner.page--;
+        }
+    }
+
+    public static void callStopRefresh(LiveMyFocusActivity owner) {
+        owner.finishListLoading();
+    }
 }

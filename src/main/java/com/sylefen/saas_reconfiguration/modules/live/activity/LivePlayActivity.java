@@ -228,6 +228,12 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
     public long startTime = 0L;
     public LiveRelateVo liveRelate;
     public boolean joinPending = false;
+    public String chatRoomUuid;
+    public LiveResourceVo resource;
+    public LinearLayout.LayoutParams portraitLayoutParams;
+    public long endTime;
+    public boolean retried;
+    public BottomMenuDialog actionDialog;
     public boolean portrait = true;
     public boolean micOn = true;
     public boolean cameraOn = true;
@@ -660,6 +666,7 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         // 更多事件
         final BottomMenuDialog menu = new BottomMenuDialog(context, new String[]{getString(R.string.live_play_activity_014), getString(R.string.live_play_activity_015)}, new LivePlayDialogListener(this));
         menu.setMenuTitle(getString(R.string.live_play_activity_017));
+        actionDialog = menu;
         menu.show();
     }
 
@@ -1376,5 +1383,302 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
 
     public static long getLiveUserId(LivePlayActivity owner) {
         return owner.liveUserId;
+    }
+
+    /**
+     * Shows or hides the chat list of the current layout.
+     */
+    public final void toggleChatPanel() {
+        final ListView list = portrait ? listView : chatListView;
+        if (list != null) {
+            list.setVisibility(list.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * The push has started: the elapsed-time clock runs and the server learns the layout.
+     */
+    public final void onStreamStarted() {
+        startTicking();
+        reportModeChange();
+    }
+
+    /**
+     * The host joins the live's chat room when the live starts.
+     */
+    public final void loadChatState() {
+        connectChat();
+    }
+
+    /**
+     * The play config is loaded: check the live can start, which gives the session token.
+     */
+    public final void startPlay() {
+        checkLiveState();
+    }
+
+    public static void handleItemClick(LivePlayActivity owner, int position) {
+        owner.loadChatUser(position);
+    }
+
+    public static LivePlayActivity callGetContext(LivePlayActivity owner) {
+        return owner;
+    }
+
+    public static LivePlayActivity getHostContext(LivePlayActivity owner) {
+        return owner;
+    }
+
+    public static LivePlayActivity getIntentContext(LivePlayActivity owner) {
+        return owner;
+    }
+
+    public static LivePlayActivity getActivityContext(LivePlayActivity owner) {
+        return owner;
+    }
+
+    public static LivePlayActivity callGetDialogContext(LivePlayActivity owner) {
+        return owner;
+    }
+
+    /**
+     * Pushing starts once the countdown is over (runs off the UI thread).
+     */
+    public static void restartPlayer(LivePlayActivity owner) {
+        owner.beginStreaming();
+    }
+
+    /**
+     * Seconds left of the start countdown.
+     */
+    public static int getRetryCount(LivePlayActivity owner) {
+        return owner.countDown;
+    }
+
+    /**
+     * Shows the next second of the start countdown.
+     */
+    public static void scheduleRetry(LivePlayActivity owner) {
+        owner.countDown--;
+        owner.startCountDown();
+    }
+
+    public static View getLoadingView(LivePlayActivity owner) {
+        return owner.countDownLayout;
+    }
+
+    public static long getEndTime(LivePlayActivity owner) {
+        return owner.endTime;
+    }
+
+    public static void setEndTime(LivePlayActivity owner, long value) {
+        owner.endTime = value;
+    }
+
+    public static void updatePager(LivePlayActivity owner) {
+        owner.updatePageIndicator();
+    }
+
+    public static void onPlayStarted(LivePlayActivity owner) {
+        owner.onStreamStarted();
+    }
+
+    public static void callOnPermissionConfirmed(LivePlayActivity owner) {
+        owner.openSystemSettings();
+    }
+
+    /**
+     * The session token is saved: set up the streamer and count down to the start.
+     */
+    public static void callOnTokenSaved(LivePlayActivity owner) {
+        owner.startPublishing();
+        if (owner.streamingManager != null) {
+            owner.onLiveStarted();
+        }
+    }
+
+    public static void refreshLiveList(LivePlayActivity owner) {
+        owner.loadChatRoomUsers();
+    }
+
+    public static void callOnExitConfirmed(LivePlayActivity owner) {
+        owner.finishLive();
+    }
+
+    public static void stopLive(LivePlayActivity owner) {
+        owner.finishLive();
+    }
+
+    public static void callOnRoomEntered(LivePlayActivity owner) {
+        owner.joinPending = false;
+    }
+
+    public static boolean isRetried(LivePlayActivity owner) {
+        return owner.retried;
+    }
+
+    public static void setRetried(LivePlayActivity owner, boolean value) {
+        owner.retried = value;
+    }
+
+    public static void callRetryEnter(LivePlayActivity owner) {
+        owner.loadPlayConfig();
+    }
+
+    public static void callSetRelateInfo(LivePlayActivity owner, LiveRelateVo value) {
+        owner.liveRelate = value;
+    }
+
+    public static void callOnRelateLoaded(LivePlayActivity owner) {
+        owner.onRelateLoaded();
+    }
+
+    public static void callOnCheckPassed(LivePlayActivity owner) {
+        owner.onLiveStarted();
+    }
+
+    public static BottomMenuDialog getActionDialog(LivePlayActivity owner) {
+        return owner.actionDialog;
+    }
+
+    public static void callInitResource(LivePlayActivity owner) {
+        if (owner.resource != null) {
+            owner.resourceUuid = owner.resource.getUuid();
+        }
+    }
+
+    public static void callShowResource(LivePlayActivity owner) {
+        if (owner.resource != null) {
+            owner.showPptResource(owner.resource);
+        }
+    }
+
+    public static List<ChatRoomUserVo> getUserList(LivePlayActivity owner) {
+        return owner.chatUsers;
+    }
+
+    /**
+     * The side panel (not the full-screen one) is the one shown.
+     */
+    public static boolean isUserListShown(LivePlayActivity owner) {
+        return !owner.portrait;
+    }
+
+    public static BannedPostUserAdapter1 getUserListAdapter(LivePlayActivity owner) {
+        return owner.noTalkAdapter;
+    }
+
+    public static BannedPostUserAdapter2 getFullListAdapter(LivePlayActivity owner) {
+        return owner.fullNoTalkAdapter;
+    }
+
+    public static void finishUserListRefresh(LivePlayActivity owner) {
+        owner.dismissProgressDialog();
+        owner.refreshChatPanel();
+    }
+
+    public static ConfirmDialog callGetConfirmDialog(LivePlayActivity owner) {
+        return owner.confirmDialog;
+    }
+
+    public static void callSetConfirmDialog(LivePlayActivity owner, ConfirmDialog value) {
+        owner.confirmDialog = value;
+    }
+
+    public static ViewPager getViewPager(LivePlayActivity owner) {
+        return owner.pptPager;
+    }
+
+    public static void callLoadPage(LivePlayActivity owner, int position) {
+        owner.loadPptImage(position);
+    }
+
+    public static void loadPage(LivePlayActivity owner, int position) {
+        owner.loadPptImage(position);
+    }
+
+    public static boolean isPageLoaded(LivePlayActivity owner) {
+        return owner.pptItems.isEmpty();
+    }
+
+    public static void hideControls(LivePlayActivity owner) {
+        owner.onMemberCheck(false);
+    }
+
+    public static void showControls(LivePlayActivity owner) {
+        owner.onMemberCheck(true);
+        owner.resetMemberCheck();
+    }
+
+    public static void switchPlayer(LivePlayActivity owner) {
+        owner.swapViews();
+    }
+
+    public static void showUserInfo(LivePlayActivity owner, ChatRoomUserVo user) {
+        owner.showAnchorInfo(user);
+    }
+
+    public static void showNotice(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowTokenError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowEnterError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowEnterFailure(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowRelateFailure(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowCheckError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowExitError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowResourceError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showUserListError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowEndLiveFailure(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showRemoveError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showUserInfoTip(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showUserInfoError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showFinishTip(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showFinishError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void startPlay(Context context, LiveDetailVo liveVo) {
+        start(context, liveVo);
     }
 }

@@ -175,6 +175,8 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
 
     public boolean playing = false;
     public boolean errorShown = false;
+    public boolean fullScreen;
+    public LinearLayout.LayoutParams savedLayoutParams;
     public int retryCount = 0;
 
     @Override
@@ -185,9 +187,7 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
         liveId = getIntent().getLongExtra("liveId", 0l);
     }
 
-    @Override
-    public void initView() {
-        super.initView();
+    public void initDetailViews() {
 
         permissionHelper = new PermissionHelper(this);
 
@@ -283,6 +283,14 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
             intent1.putExtra("examTitle", taskVo.getObjName());
             startActivity(intent1);
         }
+    }
+
+    @Override
+    public void onDataReady() {
+        super.onDataReady();
+        // The live detail decides what the screen shows; applyLiveDetail runs when it arrives.
+        showLoading();
+        loadLiveDetail();
     }
 
     @Override
@@ -508,8 +516,8 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
     /**
      * 解析直播详情，初始化播放或显示状态
      */
-    public final void onDataReady() {
-        dismissLoading();
+    public final void applyLiveDetail() {
+        dismissProgressDialog();
         if (liveDetail == null) {
             showMessage(getString(R.string.live_show_activity_017));
             finish();
@@ -685,6 +693,7 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
      */
     public final void onPlaybackStarted() {
         playing = true;
+        startTicking();
         // Reconnect checks are scheduled once the stream plays, and showEndedState cancels them.
         scheduleReconnect();
         setLoadingVisible(false);
@@ -780,15 +789,15 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
      * 点击聊天成员，查看其资料（自己除外）
      */
     public final void onChatUserClick(int position) {
-        List<Map<String, String>> members = chatMemberList;
+        List<Map<String, String>> members = messages;
         // Taps on your own entry are ignored. The uuid key must be present in each member map, or
         // equals throws.
         if (members != null && position < members.size()) {
-            if (chatMemberList.get(position).get("uuid").equals(UserPrefs.getUserUuid())) {
+            if (messages.get(position).get("uuid").equals(UserPrefs.getUserUuid())) {
                 return;
             }
             showLoading();
-            ApiClient.getChatRoomUser(liveDetail.getChatRoomId(), chatMemberList.get(position).get("uuid"),
+            ApiClient.getChatRoomUser(liveDetail.getChatRoomId(), messages.get(position).get("uuid"),
                     new LiveShowChatUserCallback(this));
         }
     }
@@ -1171,5 +1180,155 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
 
     public static void setRetryCount(LiveShowActivity owner, int value) {
         owner.retryCount = value;
+    }
+
+    public static void callStartPlayback(LiveShowActivity owner) {
+        owner.startPlayback();
+    }
+
+    public static void callScheduleHeartbeat(LiveShowActivity owner) {
+        owner.scheduleHeartbeat();
+    }
+
+    public static void callCancelReservation(LiveShowActivity owner) {
+        owner.cancelReservation();
+    }
+
+    public static void callReserveLive(LiveShowActivity owner) {
+        owner.reserveLive();
+    }
+
+    public static void callFollowLiveUser(LiveShowActivity owner) {
+        owner.followLiveUser();
+    }
+
+    public static void callRefreshReserveState(LiveShowActivity owner) {
+        owner.refreshReserveState();
+    }
+
+    public static void callOnChatUserClick(LiveShowActivity owner, int position) {
+        owner.onChatUserClick(position);
+    }
+
+    public static void callOnTaskClick(LiveShowActivity owner, int position) {
+        owner.onTaskClick(position);
+    }
+
+    public static void callOpenTask(LiveShowActivity owner, LiveTaskVo task) {
+        owner.openTask(task);
+    }
+
+    public static void callShowChatUser(LiveShowActivity owner, ChatRoomUserVo user) {
+        owner.showChatUserDialog(user);
+    }
+
+    public static void callShowEndedState(LiveShowActivity owner) {
+        owner.showEndedState();
+    }
+
+    public static void callShowErrorMessage(LiveShowActivity owner, String msg) {
+        owner.showErrorMessage(msg);
+    }
+
+    public static void callLoadLiveDetail(LiveShowActivity owner) {
+        owner.loadLiveDetail();
+    }
+
+    /**
+     * The live detail has arrived: wire the views that read it, then show the live by its state.
+     */
+    public static void callApplyLiveDetail(LiveShowActivity owner) {
+        if (owner.liveDetail != null) {
+            owner.initDetailViews();
+        }
+        owner.applyLiveDetail();
+    }
+
+    public static View getFollowLayout(LiveShowActivity owner) {
+        return owner.layoutFollow;
+    }
+
+    public static ImageView getFollowIcon(LiveShowActivity owner) {
+        return owner.ivFollow;
+    }
+
+    public static TextView getFollowText(LiveShowActivity owner) {
+        return owner.tvFollow;
+    }
+
+    public static View getTaskTipsLayout(LiveShowActivity owner) {
+        return owner.layoutTaskTips;
+    }
+
+    public static TextView getTaskTipsText(LiveShowActivity owner) {
+        return owner.tvTaskTips;
+    }
+
+    public static TextView getTaskTitleText(LiveShowActivity owner) {
+        return owner.tvTaskTitle;
+    }
+
+    public static TextView getCountdownText(LiveShowActivity owner) {
+        return owner.tvTimer;
+    }
+
+    public static TextView getReserveButton(LiveShowActivity owner) {
+        return owner.btnReserve;
+    }
+
+    public static LiveShowActivity getHostActivity(LiveShowActivity owner) {
+        return owner;
+    }
+
+    public static LiveShowActivity getActivity(LiveShowActivity owner) {
+        return owner;
+    }
+
+    public static void callShowReserveFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowEnterFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowDetailFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowLiveFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowStateFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowInfo(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowFailureToast(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowWarning(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowPermissionFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowOrgFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowRoomFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callShowNetworkFailure(LiveShowActivity owner, String msg) {
+        owner.showMessage(msg);
     }
 }

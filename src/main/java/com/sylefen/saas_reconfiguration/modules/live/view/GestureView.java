@@ -103,10 +103,10 @@ public class GestureView extends View {
      */
     public interface GestureListener {
 
-        void onGestureStart();
+        void onSingleTap();
 
-        void onGestureMove();
+        void onDoubleTap();
 
-        void onGestureEnd();
+        void onSwipe();
     }
 }

@@ -14,8 +14,8 @@ import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 import app.base.BaseActivity2;
 import app.base.FragmentListAdapter;
 import app.signdialog.PostQuestionDialog;
-import app.client.core.modules.project.fragment.ClassInteractiveListFragment;
-import app.client.core.modules.project.fragment.ClassInteractiveStatsFragment;
+import app.classroom.stats.ClassVoteListFragment;
+import app.classroom.stats.ClassQuestionListFragment;
 import app.project.listener.ClassInteractiveActionListener;
 import app.project.listener.ClassInteractiveFinishCallback;
 
@@ -63,8 +63,8 @@ public class ClassInteractiveActivity extends BaseActivity2 {
 
         List<Fragment> fragments = new ArrayList<>();
 
-        Fragment statsFragment = new ClassInteractiveStatsFragment();
-        Fragment listFragment = new ClassInteractiveListFragment();
+        Fragment statsFragment = new ClassQuestionListFragment();
+        Fragment listFragment = new ClassVoteListFragment();
 
         // One Bundle is shared as the arguments of both fragments; both read the same "classId".
         Bundle bundle = new Bundle();

@@ -32,7 +32,7 @@ import app.base.BaseActivity2;
 import app.comment.adapter.CommentActionCallback;
 import app.comment.adapter.CommentAdapter;
 import app.comment.dialog.CommentDialog;
-import app.lib.core.module.comment.util.CommentReplyHelper;
+import app.comment.util.CommentPoster;
 import app.comment.util.DraftUtils;
 import app.audio.ExamUtils;
 import app.audio.QuestionListView;
@@ -69,7 +69,7 @@ import java.util.List;
 /**
  * 班级投票详情
  */
-public class ClassVoteInfoActivity extends BaseActivity2 implements CommentReplyHelper.CommentVo2Listener, CommentActionCallback {
+public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoster.CommentVo2Listener, CommentActionCallback {
 
     @BindView(id = R.id.mHeader)
     public V4_HeaderViewDark    header;
@@ -164,8 +164,8 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentReply
         // The adapter is built with subjectId and classId as they are at this moment. That is why
         // onCreate reads both extras before calling initView; otherwise the adapter gets 0.
         adapter = new CommentAdapter(context, comments, subjectId + "", classId);
-        adapter.setReplyListener((CommentReplyHelper.CommentVo2Listener) this);
-        adapter.setListener((CommentActionCallback) this);
+        adapter.setReplyListener((CommentActionCallback) this);
+        adapter.setListener((CommentPoster.CommentVo2Listener) this);
         listView.setAdapter(adapter);
 
         listView.setRefreshListener(new VoteInfoRefreshListener(this));

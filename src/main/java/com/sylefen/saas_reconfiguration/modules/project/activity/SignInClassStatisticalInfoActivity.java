@@ -18,7 +18,7 @@ import app.ui.util.TimeUtils;
 import app.base.BaseActivity2;
 import app.base.FragmentListAdapter;
 import app.project.listener.SignInStatisticalFinishListener;
-import core.shared.app.modules.project.fragment.SignInStatsFragment;
+import app.classroom.stats.ClassSignUserFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,10 +113,10 @@ public class SignInClassStatisticalInfoActivity extends BaseActivity2 {
         bindStatistics();
 
         List<Fragment> fragments = new ArrayList<Fragment>();
-        Fragment f1 = new SignInStatsFragment();
-        Fragment f2 = new SignInStatsFragment();
-        Fragment f3 = new SignInStatsFragment();
-        Fragment f4 = new SignInStatsFragment();
+        Fragment f1 = new ClassSignUserFragment();
+        Fragment f2 = new ClassSignUserFragment();
+        Fragment f3 = new ClassSignUserFragment();
+        Fragment f4 = new ClassSignUserFragment();
 
         // These base arguments carry classId and signId, and each tab bundle copies them before
         // adding its own signState.

@@ -23,7 +23,7 @@ import app.usercenter.callback.CollectionDiscussCallback;
 import app.usercenter.callback.CollectionLibraryCallback;
 import app.usercenter.callback.CollectionSearchBackHandler;
 import app.usercenter.callback.CollectionSearchRefreshListener;
-import app.shared.core.modules.usercenter.listener.CollectionUserLibraryCallback;
+import app.usercenter.callback.CollectionSearchCallback;
 import app.ui.util.CommonUtils;
 import app.ui.util.EditorActionHelper;
 import app.ui.util.ThemeUtils;
@@ -142,7 +142,7 @@ public class CollectionSearchActivity extends BaseActivity2 {
 
     public final void requestSearchD() {
         // Type "D" uses a different callback class from "C", even though both show discussions.
-        ApiClient.searchCollectedTopics(pageNo, 20, keyword, new CollectionUserLibraryCallback(this));
+        ApiClient.searchCollectedTopics(pageNo, 20, keyword, new CollectionSearchCallback(this));
     }
 
     public final void requestSearchC() {
@@ -207,5 +207,80 @@ public class CollectionSearchActivity extends BaseActivity2 {
         listView.finishRefresh();
         listView.finishLoadMore();
         listView.showFooter();
+    }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static BaseAdapter getAdapter(CollectionSearchActivity activity) {
+        return activity.adapter;
+    }
+
+    public static RefreshListView getListView(CollectionSearchActivity activity) {
+        return activity.listView;
+    }
+
+    public static String getKeyword(CollectionSearchActivity activity) {
+        return activity.keyword;
+    }
+
+    public static int getPageNo(CollectionSearchActivity activity) {
+        return activity.pageNo;
+    }
+
+    public static void setPageNo(CollectionSearchActivity activity, int pageNo) {
+        activity.pageNo = pageNo;
+    }
+
+    public static int getAndIncrementPageNo(CollectionSearchActivity activity) {
+        return activity.pageNo++;
+    }
+
+    public static View getResultHeader(CollectionSearchActivity activity) {
+        return activity.resultHeader;
+    }
+
+    public static TextView getResultSizeText(CollectionSearchActivity activity) {
+        return activity.resultSizeText;
+    }
+
+    public static List<DiscussSubject2MiniVo> getSubjectList(CollectionSearchActivity activity) {
+        return activity.subjectList;
+    }
+
+    public static List<DiscussSubject2MiniVo> getSubjectListD(CollectionSearchActivity activity) {
+        return activity.subjectListD;
+    }
+
+    public static List<UserLibraryVo> getUserLibraryList(CollectionSearchActivity activity) {
+        return activity.userLibraryList;
+    }
+
+    public static ArrayList<CourseItemBean> getCourseItemList(CollectionSearchActivity activity) {
+        return activity.courseItemList;
+    }
+
+    public static void refreshList(CollectionSearchActivity activity) {
+        activity.refreshList();
+    }
+
+    public static void triggerSearch(CollectionSearchActivity activity) {
+        activity.dispatchSearch();
+    }
+
+    public static void showCourseError(CollectionSearchActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showError(CollectionSearchActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showNotice(CollectionSearchActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showWarning(CollectionSearchActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

@@ -9,7 +9,7 @@ import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.base.BaseActivity2;
-import app.shared.core.modules.usercenter.listener.DepartmentBackHandler;
+import app.usercenter.callback.DepartmentToolbarListener;
 
 /**
  * <p>
@@ -37,7 +37,7 @@ public class DepartmentActivity extends BaseActivity2 {
     @Override
     public void onDataReady() {
         super.onDataReady();
-        header.init(getString(R.string.department_activity_001), new DepartmentBackHandler(this));
+        header.init(getString(R.string.department_activity_001), new DepartmentToolbarListener(this));
         // A missing extra shows an empty text.
         departmentText.setText(getIntent().getStringExtra("department"));
     }

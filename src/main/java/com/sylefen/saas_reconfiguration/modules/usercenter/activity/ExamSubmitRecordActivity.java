@@ -16,8 +16,8 @@ import app.base.BaseActivity2;
 import app.base.BaseFragment3;
 import app.base.FragmentListAdapter;
 import app.collection.ui.ExamSubmitRecordFragment;
-import app.shared.core.modules.usercenter.listener.ExamSubmitRecordSearchListener;
-import app.shared.core.modules.usercenter.listener.ExamSubmitRecordTabListener;
+import app.usercenter.callback.ExamSubmitRecordToolbarListener;
+import app.usercenter.callback.ExamSubmitRecordTabListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ExamSubmitRecordActivity extends BaseActivity2 {
         // The title and tab labels come from ModulePrefs, with string resources used only as
         // fallbacks.
         header.initWithIcon(ModulePrefs.getString4("V4M132", getString(R.string.exam_submit_record_activity_001)),
-                R.drawable.v4_pic_theme_icon_search, new ExamSubmitRecordSearchListener(this));
+                R.drawable.v4_pic_theme_icon_search, new ExamSubmitRecordToolbarListener(this));
 
         // 每个字母代表一个tab
         String scanTab = ModulePrefs.getString4("V4M127", "");
@@ -111,5 +111,28 @@ public class ExamSubmitRecordActivity extends BaseActivity2 {
     public static void launch(Context context) {
         Intent intent = new Intent(context, ExamSubmitRecordActivity.class);
         context.startActivity(intent);
+    }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static Context getActivityContext(ExamSubmitRecordActivity activity) {
+        return activity;
+    }
+
+    public static int getCurrentType(ExamSubmitRecordActivity activity) {
+        return activity.currentType;
+    }
+
+    public static void setCurrentType(ExamSubmitRecordActivity activity, int type) {
+        activity.currentType = type;
+    }
+
+    public static List<BaseFragment3> getFragments(ExamSubmitRecordActivity activity) {
+        return activity.fragments;
+    }
+
+    public static List<Integer> getTypes(ExamSubmitRecordActivity activity) {
+        return activity.types;
     }
 }

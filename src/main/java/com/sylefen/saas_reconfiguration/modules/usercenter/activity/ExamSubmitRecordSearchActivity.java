@@ -18,11 +18,11 @@ import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 import app.preferences.ModulePrefs;
 import app.base.BaseActivity2;
 import app.usercenter.adapter.ExamSubmitRecordAdapter;
-import app.common.lib.modules.usercenter.callback.ExamSubmitRecordBackClickListener;
-import app.common.lib.modules.usercenter.callback.ExamSubmitRecordEditorActionListener;
-import app.common.lib.modules.usercenter.callback.ExamSubmitRecordRefreshListener;
+import app.usercenter.callback.ExamSubmitSearchCloseListener;
+import app.usercenter.callback.ExamSubmitSearchCallbackListener;
+import app.usercenter.callback.ExamSubmitSearchRefreshListener;
 import app.usercenter.callback.ExamSubmitRecordSearchCallback;
-import app.common.lib.modules.usercenter.callback.ExamSubmitRecordTabSelectListener;
+import app.usercenter.callback.ExamSubmitSearchTabListener;
 import app.ui.util.CommonUtils;
 import app.ui.util.EditorActionHelper;
 import app.ui.util.ThemeUtils;
@@ -144,8 +144,8 @@ public class ExamSubmitRecordSearchActivity extends BaseActivity2 {
     @Override
     public void onDataReady() {
         super.onDataReady();
-        ivBack.setOnClickListener(new ExamSubmitRecordBackClickListener(this));
-        EditorActionHelper.setSearchAction(edtKeyword, new ExamSubmitRecordEditorActionListener(this));
+        ivBack.setOnClickListener(new ExamSubmitSearchCloseListener(this));
+        EditorActionHelper.setSearchAction(edtKeyword, new ExamSubmitSearchCallbackListener(this));
         CommonUtils.bindClearOnInput(edtKeyword, findView(R.id.mIvClearInput));
         ThemeUtils.applyBackground(findViewById(R.id.mLayoutHeader));
 
@@ -174,11 +174,11 @@ public class ExamSubmitRecordSearchActivity extends BaseActivity2 {
 
 
         int selectedIndex = selectedTypes.indexOf(type);
-        tabSelector.setTabs(tabTitleList, null, selectedIndex, new ExamSubmitRecordTabSelectListener(this));
+        tabSelector.setTabs(tabTitleList, null, selectedIndex, new ExamSubmitSearchTabListener(this));
         adapter = new ExamSubmitRecordAdapter(context, records);
         listView.setAdapter(adapter);
         listView.setEmptyView(7);
-        listView.setRefreshListener(new ExamSubmitRecordRefreshListener(this));
+        listView.setRefreshListener(new ExamSubmitSearchRefreshListener(this));
     }
 
     /*****************
@@ -246,5 +246,36 @@ public class ExamSubmitRecordSearchActivity extends BaseActivity2 {
         Intent intent = new Intent(context, ExamSubmitRecordSearchActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
+    }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void callHideKeyboardFromList(ExamSubmitRecordSearchActivity activity) {
+        activity.hideKeyboardFromList();
+    }
+
+    public static void callLoadRecords(ExamSubmitRecordSearchActivity activity) {
+        activity.loadRecords();
+    }
+
+    public static void callSearch(ExamSubmitRecordSearchActivity activity) {
+        activity.search();
+    }
+
+    public static void callShowResult(ExamSubmitRecordSearchActivity activity) {
+        activity.showResult();
+    }
+
+    public static int getAndIncrementPageIndex(ExamSubmitRecordSearchActivity activity) {
+        return activity.pageIndex++;
+    }
+
+    public static int getAndDecrementPageIndex(ExamSubmitRecordSearchActivity activity) {
+        return activity.pageIndex--;
+    }
+
+    public static void callShowToast(ExamSubmitRecordSearchActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

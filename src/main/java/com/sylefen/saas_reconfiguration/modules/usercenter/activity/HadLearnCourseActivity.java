@@ -136,11 +136,19 @@ public class HadLearnCourseActivity extends BaseActivity2 {
         }
 
         public static Context contextOf(RecordAdapter adapter) {
-            return adapter.mContext;
+            return adapter.context;
         }
 
         public static Context hostContextOf(RecordAdapter adapter) {
-            return adapter.mContext;
+            return adapter.context;
+        }
+
+        public static Context getContext(RecordAdapter adapter) {
+            return adapter.context;
+        }
+
+        public static Context getHostContext(RecordAdapter adapter) {
+            return adapter.context;
         }
 
         @Override
@@ -190,5 +198,24 @@ public class HadLearnCourseActivity extends BaseActivity2 {
     public static void start(Context context) {
         Intent intent = new Intent(context, HadLearnCourseActivity.class);
         context.startActivity(intent);
+    }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void callFinishRefresh(HadLearnCourseActivity activity) {
+        activity.finishRefresh();
+    }
+
+    public static void callLoadRecords(HadLearnCourseActivity activity) {
+        activity.loadRecords();
+    }
+
+    public static int getAndIncrementPageIndex(HadLearnCourseActivity activity) {
+        return activity.pageIndex++;
+    }
+
+    public static void callShowToast(HadLearnCourseActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

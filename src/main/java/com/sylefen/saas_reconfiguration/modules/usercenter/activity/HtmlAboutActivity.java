@@ -111,4 +111,42 @@ public class HtmlAboutActivity extends BaseActivity2 {
         setContentView(R.layout.act_about);
     }
 
+    /*
+     * Accessors for the callback classes.
+     */
+    public static int getClickCount(HtmlAboutActivity activity) {
+        return activity.clickCount2;
+    }
+
+    public static void setClickCount(HtmlAboutActivity activity, int count) {
+        activity.clickCount2 = count;
+    }
+
+    public static long getLastClickTime(HtmlAboutActivity activity) {
+        return activity.lastClickTime2;
+    }
+
+    public static void setLastClickTime(HtmlAboutActivity activity, long time) {
+        activity.lastClickTime2 = time;
+    }
+
+    public static View getFirstView(HtmlAboutActivity activity) {
+        return activity.view1;
+    }
+
+    public static View getSecondView(HtmlAboutActivity activity) {
+        return activity.view2;
+    }
+
+    public static View getThirdView(HtmlAboutActivity activity) {
+        return activity.view3;
+    }
+
+    public static View getFourthView(HtmlAboutActivity activity) {
+        return activity.view4;
+    }
+
+    public static void callShowToastAlt(HtmlAboutActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -411,4 +411,167 @@ public class MyCreditsActivity extends BaseActivity2 {
         intent.putExtra("year", date);
         context.startActivity(intent);
     }
+
+    /*
+     * Accessors for the callback classes. Loading runs as a chain: filter options, then the year options
+     * (loadScoreList), then the year summary and the detail statistics (loadScoreStatisticsDetail),
+     * then the score list (loadScoreStatistics).
+     */
+    public static TextView getAllScoreLabelView(MyCreditsActivity activity) {
+        return activity.allScoreLabelView;
+    }
+
+    public static TextView getAllScoreView(MyCreditsActivity activity) {
+        return activity.allScoreView;
+    }
+
+    public static TextView getFirstScoreLabelView(MyCreditsActivity activity) {
+        return activity.firstScoreLabelView;
+    }
+
+    public static TextView getFirstScoreView(MyCreditsActivity activity) {
+        return activity.firstScoreView;
+    }
+
+    public static TextView getSecondScoreLabelView(MyCreditsActivity activity) {
+        return activity.secondScoreLabelView;
+    }
+
+    public static TextView getSecondScoreView(MyCreditsActivity activity) {
+        return activity.secondScoreView;
+    }
+
+    public static TextView getDescTextView(MyCreditsActivity activity) {
+        return activity.descView;
+    }
+
+    public static TextView getSumValueView(MyCreditsActivity activity) {
+        return activity.scoreCountView;
+    }
+
+    public static View getDescDividerView(MyCreditsActivity activity) {
+        return activity.descDividerView;
+    }
+
+    public static void finishLoading(MyCreditsActivity activity) {
+        activity.reloadList();
+    }
+
+    public static int getCurrentPage(MyCreditsActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static void setCurrentPage(MyCreditsActivity activity, int page) {
+        activity.currentPage = page;
+    }
+
+    public static void incrementPage(MyCreditsActivity activity) {
+        activity.currentPage++;
+    }
+
+    public static List<StudyScoreFilterItemVo> getScoreTypeItems(MyCreditsActivity activity) {
+        return activity.typeItems;
+    }
+
+    public static TypeFilterAdapter getScoreTypeAdapter(MyCreditsActivity activity) {
+        return activity.typeAdapter;
+    }
+
+    public static List<StudyScoreFilterItemVo> getGainTypeItems(MyCreditsActivity activity) {
+        return activity.wayItems2;
+    }
+
+    public static WayFilterAdapter getGainTypeAdapter(MyCreditsActivity activity) {
+        return activity.wayAdapter;
+    }
+
+    public static List<StudyScoreDetailVo> getScoreList(MyCreditsActivity activity) {
+        return activity.wayItems;
+    }
+
+    public static ScoreDetailAdapter getScoreAdapter(MyCreditsActivity activity) {
+        return activity.scoreAdapter;
+    }
+
+    public static RefreshListView getScoreListView(MyCreditsActivity activity) {
+        return activity.scoreListView;
+    }
+
+    public static PopupWindow getOptionDialog(MyCreditsActivity activity) {
+        return activity.yearPopup;
+    }
+
+    public static List<StudyScoreOptionVo> getYearOptions(MyCreditsActivity activity) {
+        return activity.yearOptions;
+    }
+
+    public static void setYearOptions(MyCreditsActivity activity, List<StudyScoreOptionVo> options) {
+        activity.yearOptions = options;
+    }
+
+    public static StudyScoreOptionVo getSelectedYear(MyCreditsActivity activity) {
+        return activity.selectedYear;
+    }
+
+    public static void setSelectedYear(MyCreditsActivity activity, StudyScoreOptionVo year) {
+        activity.selectedYear = year;
+    }
+
+    public static void setSelectedType(MyCreditsActivity activity, StudyScoreFilterItemVo type) {
+        activity.selectedType = type;
+    }
+
+    public static void setSelectedWay(MyCreditsActivity activity, StudyScoreFilterItemVo way) {
+        activity.selectedWay = way;
+    }
+
+    public static void handleCreditsItemClick(MyCreditsActivity activity, int position) {
+        activity.selectType(position);
+    }
+
+    public static void handleDetailItemClick(MyCreditsActivity activity, int position) {
+        activity.selectWay(position);
+    }
+
+    public static void loadScoreList(MyCreditsActivity activity) {
+        activity.loadCreditRules();
+    }
+
+    public static void loadScoreStatistics(MyCreditsActivity activity) {
+        activity.loadScoreList();
+    }
+
+    public static void updateYearLabel(MyCreditsActivity activity) {
+        activity.updateYearLabel();
+    }
+
+    public static void showError(MyCreditsActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showListError(MyCreditsActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showOptionsError(MyCreditsActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showStatsError(MyCreditsActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showSummaryError(MyCreditsActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void loadScoreStatisticsDetail(MyCreditsActivity activity) {
+        activity.loadScoreYears();
+        activity.loadScoreStatistics();
+    }
+
+    public static void updateFilterLabels(MyCreditsActivity activity) {
+        activity.updateTypeLabel();
+        activity.updateWayLabel();
+    }
 }

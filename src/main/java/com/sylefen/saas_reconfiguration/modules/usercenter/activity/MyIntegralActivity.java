@@ -72,4 +72,35 @@ public class MyIntegralActivity extends BaseActivity2 {
     public static void start(Context context) {
         context.startActivity(new Intent(context, MyIntegralActivity.class));
     }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static List<BaseFragment3> getFragments(MyIntegralActivity activity) {
+        return activity.fragments;
+    }
+
+    public static TextView getLevelView(MyIntegralActivity activity) {
+        return activity.levelView;
+    }
+
+    public static TextView getProgressTextView(MyIntegralActivity activity) {
+        return activity.progressTextView;
+    }
+
+    public static V4_LineProgressView getProgressView(MyIntegralActivity activity) {
+        return activity.progressView;
+    }
+
+    public static TextView getScoreView(MyIntegralActivity activity) {
+        return activity.scoreView;
+    }
+
+    public static V4_TabSelectorView_Second getTabSelectorView(MyIntegralActivity activity) {
+        return activity.tabSelectorView;
+    }
+
+    public static void showError(MyIntegralActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

@@ -16,7 +16,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.preferences.CompanyPrefs;
 import app.base.BaseActivity2;
-import app.lib.core.module.usercenter.callback.OnlineServiceChromeClient;
+import app.usercenter.callback.FileChooserChromeClient;
 import app.usercenter.callback.OnlineServiceFinishHandler;
 import app.webview.CustomWebView;
 import app.lib.core.util.FileUtils;
@@ -57,7 +57,7 @@ public class OnlineServiceActivity extends BaseActivity2 {
             url = ApiUrls.getSobotChatUrl() + "?sysNum=YOUR_SYS_NUM&partnerId=" + userInfo.getUserId() + "&uname=" + CompanyPrefs.getCompanyId() + "---" + userInfo.getRealName() + "&tel=" + userInfo.getMobile() + "&email=" + userInfo.getEmail();
         }
         this.webContainer.addView(this.webView.getLayout());
-        this.webView.setWebChromeClient(new OnlineServiceChromeClient(this));
+        this.webView.setWebChromeClient(new FileChooserChromeClient(this));
         this.webView.loadUrl(url);
     }
 

@@ -23,12 +23,12 @@ import app.http.callbacks.ApiClient;
 import app.preferences.UserPrefs;
 import app.ui.util.PopupHelper;
 import app.ui.util.TimeUtils;
-import app.modules.usercenter.callback.DepartmentItemClickListener;
-import app.modules.usercenter.callback.DepartmentListCallback;
-import app.modules.usercenter.callback.RankHeaderListener;
-import app.modules.usercenter.callback.TabSwitchListener;
-import app.modules.usercenter.callback.TipsClickListener;
-import app.modules.usercenter.callback.TipsPostRunnable;
+import app.usercenter.callback.RankDeptItemClickListener;
+import app.usercenter.callback.RankDataCallback;
+import app.usercenter.callback.RankToolbarListener;
+import app.usercenter.callback.RankTabListener;
+import app.usercenter.callback.RankToggleClickListener;
+import app.usercenter.callback.RankHeightAnimRunnable;
 import app.widget.refresh.ViewHolder;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class RankActivity extends BaseActivity2 {
         String[] tabNames = {"", "", getString(R.string.rank_activity_004)};
         tabNames[0] = getString(isMonthRank ? R.string.rank_activity_005 : R.string.rank_activity_006);
         tabNames[1] = getString(isWeekRank ? R.string.rank_activity_007 : R.string.rank_activity_008);
-        tabSelector.setTabs(tabNames, viewPager, new TabSwitchListener(this));
+        tabSelector.setTabs(tabNames, viewPager, new RankTabListener(this));
     }
 
     /**
@@ -144,7 +144,7 @@ public class RankActivity extends BaseActivity2 {
             departmentList = (ListView) findChildView(contentView, R.id.mLvFilter);
             departmentAdapter = new DeptFilterAdapter(context, departments);
             departmentList.setAdapter(departmentAdapter);
-            departmentList.setOnItemClickListener(new DepartmentItemClickListener(this));
+            departmentList.setOnItemClickListener(new RankDeptItemClickListener(this));
             departmentPopup = PopupHelper.createPopupWindow(context, contentView, -1, -1);
         }
         PopupHelper.showDropDownToBottom(context, departmentPopup, header);
@@ -167,7 +167,7 @@ public class RankActivity extends BaseActivity2 {
         if (TextUtils.isEmpty(title)) {
             title = getString(R.string.rank_activity_001);
         }
-        header.setupWithRightImage(title, R.drawable.v4_pic_ranking_icon_select, new RankHeaderListener(this));
+        header.setupWithRightImage(title, R.drawable.v4_pic_ranking_icon_select, new RankToolbarListener(this));
 
         // The tip shows at most once per day: the stored "V4U048" time is compared with today, and
         // 0 when unset never matches.
@@ -185,13 +185,13 @@ public class RankActivity extends BaseActivity2 {
             }
             tipsText.setText(tips);
             tipsText.setVisibility(View.VISIBLE);
-            tipsText.post(new TipsPostRunnable(this));
-            tipsText.setOnClickListener(new TipsClickListener(this));
+            tipsText.post(new RankHeightAnimRunnable(this));
+            tipsText.setOnClickListener(new RankToggleClickListener(this));
         }
 
         showLoading();
         // Loading stays shown until DepartmentListCallback handles the reply.
-        ApiClient.fetchDepartments(new DepartmentListCallback(this));
+        ApiClient.fetchDepartments(new RankDataCallback(this));
     }
 
     public class DeptFilterAdapter extends SimpleListAdapter<DeptHierarchyVo> {
@@ -208,5 +208,56 @@ public class RankActivity extends BaseActivity2 {
             int resId = index == selectedDepartmentIndex ? R.drawable.v4_pic_course_icon_selected : R.drawable.v4_pic_course_icon_unselected;
             viewHolder.setImageResource2(R.id.mIvItem, resId);
         }
+    }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static PopupWindow getDepartmentPopup(RankActivity activity) {
+        return activity.departmentPopup;
+    }
+
+    public static List<DeptHierarchyVo> getDepartments(RankActivity activity) {
+        return activity.departments;
+    }
+
+    public static void setDepartments(RankActivity activity, List<DeptHierarchyVo> departments) {
+        activity.departments = departments;
+    }
+
+    public static DeptFilterAdapter getFilterAdapter(RankActivity activity) {
+        return activity.departmentAdapter;
+    }
+
+    public static int getSelectedIndex(RankActivity activity) {
+        return activity.selectedDepartmentIndex;
+    }
+
+    public static void setSelectedIndex(RankActivity activity, int index) {
+        activity.selectedDepartmentIndex = index;
+    }
+
+    public static List<RankFragment> getTabList(RankActivity activity) {
+        return activity.tabs;
+    }
+
+    public static TextView getTipsText(RankActivity activity) {
+        return activity.tipsText;
+    }
+
+    public static void refreshCurrentTabFor(RankActivity activity) {
+        activity.refreshCurrentTab();
+    }
+
+    public static void setupTabsFor(RankActivity activity) {
+        activity.setupTabs();
+    }
+
+    public static void showDepartmentPopupFor(RankActivity activity) {
+        activity.showDepartmentPopup();
+    }
+
+    public static void showToast(RankActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

@@ -30,8 +30,8 @@ import app.share.ShareUtils;
 import app.ui.util.ImageLoader;
 import app.ui.util.PopupHelper;
 import app.usercenter.callback.CertificateThumbClickListener;
-import app.modules.usercenter.callback.ShareHeaderListener;
-import app.modules.usercenter.callback.StatisticLoadCallback;
+import app.usercenter.callback.StudyStatisticalToolbarListener;
+import app.usercenter.callback.StudyStatisticalDataCallback;
 import app.usercenter.callback.StudyStatisticalCallback;
 import app.usercenter.callback.StudyStatisticalItemClickListener;
 import app.widget.refresh.ViewHolder;
@@ -164,7 +164,7 @@ public class StudyStatisticalActivity extends BaseActivity2 {
     @Override
     public void onDataReady() {
         super.onDataReady();
-        header.setupWithRightImage(getString(R.string.study_statistical_activity_001), R.drawable.v4_pic_statistics_icon_share, new ShareHeaderListener(this));
+        header.setupWithRightImage(getString(R.string.study_statistical_activity_001), R.drawable.v4_pic_statistics_icon_share, new StudyStatisticalToolbarListener(this));
         scoreLayout.setOnClickListener(this);
         creditsLayout.setOnClickListener(this);
         courseLayout.setOnClickListener(this);
@@ -249,7 +249,7 @@ public class StudyStatisticalActivity extends BaseActivity2 {
     }
 
     public final void loadStatistic(String year) {
-        ApiClient.fetchStatistic(year, new StatisticLoadCallback(this, year));
+        ApiClient.fetchStatistic(year, new StudyStatisticalDataCallback(this, year));
     }
 
     public class CertificateAdapter extends SimpleListAdapter<UserCertificateVo> {
@@ -265,5 +265,176 @@ public class StudyStatisticalActivity extends BaseActivity2 {
             viewHolder.setText2(R.id.mTvTitle, item.getCertificateName());
             thumbView.setOnClickListener(new CertificateThumbClickListener(this, item));
         }
+    }
+
+    /*
+     * Accessors for the callback classes.
+     */
+    public static TextView getCertificateText(StudyStatisticalActivity activity) {
+        return activity.certificateText;
+    }
+
+    public static TextView getChooseText(StudyStatisticalActivity activity) {
+        return activity.chooseText;
+    }
+
+    public static TextView getCourseCommentText(StudyStatisticalActivity activity) {
+        return activity.courseCommentText;
+    }
+
+    public static TextView getCourseCountText(StudyStatisticalActivity activity) {
+        return activity.courseCountText;
+    }
+
+    public static TextView getCourseLikeText(StudyStatisticalActivity activity) {
+        return activity.courseLikeText;
+    }
+
+    public static TextView getCreditsCountLabel(StudyStatisticalActivity activity) {
+        return activity.creditsCountLabel;
+    }
+
+    public static TextView getCreditsCountText(StudyStatisticalActivity activity) {
+        return activity.creditsCountText;
+    }
+
+    public static TextView getCreditsFirstText(StudyStatisticalActivity activity) {
+        return activity.creditsFirstText;
+    }
+
+    public static TextView getCreditsSecondText(StudyStatisticalActivity activity) {
+        return activity.creditsSecondText;
+    }
+
+    public static TextView getLeanTimeText(StudyStatisticalActivity activity) {
+        return activity.leanTimeText;
+    }
+
+    public static TextView getLevelText(StudyStatisticalActivity activity) {
+        return activity.levelText;
+    }
+
+    public static TextView getMyClassText(StudyStatisticalActivity activity) {
+        return activity.myClassText;
+    }
+
+    public static TextView getMyScoreText(StudyStatisticalActivity activity) {
+        return activity.myScoreText;
+    }
+
+    public static TextView getNameText(StudyStatisticalActivity activity) {
+        return activity.nameText;
+    }
+
+    public static TextView getPassCountText(StudyStatisticalActivity activity) {
+        return activity.passCountText;
+    }
+
+    public static TextView getPassScoreText(StudyStatisticalActivity activity) {
+        return activity.passScoreText;
+    }
+
+    public static TextView getPassStarText(StudyStatisticalActivity activity) {
+        return activity.passStarText;
+    }
+
+    public static TextView getPercentText(StudyStatisticalActivity activity) {
+        return activity.percentText;
+    }
+
+    public static TextView getTopicCountText(StudyStatisticalActivity activity) {
+        return activity.topicCountText;
+    }
+
+    public static TextView getTopicLikeText(StudyStatisticalActivity activity) {
+        return activity.topicLikeText;
+    }
+
+    public static TextView getTopicReplyText(StudyStatisticalActivity activity) {
+        return activity.topicReplyText;
+    }
+
+    public static TextView getYearText(StudyStatisticalActivity activity) {
+        return activity.yearText;
+    }
+
+    public static Context getActivityContext(StudyStatisticalActivity activity) {
+        return activity;
+    }
+
+    public static Context getThemeContext(StudyStatisticalActivity activity) {
+        return activity;
+    }
+
+    public static Context getContext(StudyStatisticalActivity activity) {
+        return activity;
+    }
+
+    public static ImageView getAvatarView(StudyStatisticalActivity activity) {
+        return activity.avatarView;
+    }
+
+    public static GridView getCertificateGrid(StudyStatisticalActivity activity) {
+        return activity.certificateGrid;
+    }
+
+    public static ScrollView getScrollView(StudyStatisticalActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static FlexboxLayout getTagLayout(StudyStatisticalActivity activity) {
+        return activity.tagLayout;
+    }
+
+    public static StudyStatisticVo getStatistic(StudyStatisticalActivity activity) {
+        return activity.statistic;
+    }
+
+    public static void setStatistic(StudyStatisticalActivity activity, StudyStatisticVo statistic) {
+        activity.statistic = statistic;
+    }
+
+    public static List<String> getYearList(StudyStatisticalActivity activity) {
+        return activity.yearList;
+    }
+
+    public static void setYearList(StudyStatisticalActivity activity, List<String> yearList) {
+        activity.yearList = yearList;
+    }
+
+    public static PopupWindow getYearPopup(StudyStatisticalActivity activity) {
+        return activity.yearPopup;
+    }
+
+    public static void setShareUrl(StudyStatisticalActivity activity, String shareUrl) {
+        activity.shareUrl = shareUrl;
+    }
+
+    public static void setUserId(StudyStatisticalActivity activity, String userId) {
+        activity.userId = userId;
+    }
+
+    public static void loadCertificates(StudyStatisticalActivity activity, String year) {
+        activity.loadCertificateList(year);
+    }
+
+    public static void loadYearStatistic(StudyStatisticalActivity activity, String year) {
+        activity.loadStatistic(year);
+    }
+
+    public static void shareStatisticOf(StudyStatisticalActivity activity) {
+        activity.shareStatistic();
+    }
+
+    public static void showLoadError(StudyStatisticalActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showMessage(StudyStatisticalActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showWarning(StudyStatisticalActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

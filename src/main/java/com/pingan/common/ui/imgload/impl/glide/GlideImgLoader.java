@@ -67,8 +67,8 @@ public class GlideImgLoader extends ImgLoaderAdapter {
         // cache by the same options; no null check on either URL.
         Glide.with(getContext())
                 .load(url)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).a(true))
-                .a(Glide.with(getContext()).load(thumbnailUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).a(true)))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).a(true))
+                .a(Glide.with(getContext()).load(thumbnailUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).a(true)))
                 .into(getImageView());
     }
 

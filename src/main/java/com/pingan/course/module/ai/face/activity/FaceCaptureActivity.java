@@ -26,11 +26,11 @@ import com.pingan.course.module.ai.face.views.cameraview.impl.PreviewCallback;
 import com.pingan.course.module.ai.face.views.cameraview.surfaceview.CameraSurfaceView;
 import com.pingan.course.module.practicepartner.R;
 
-import d.p.a.a.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import e.a.a.b.b_2;
-import e.a.e.e_2;
-import e.a.o;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,10 +310,10 @@ public abstract class FaceCaptureActivity extends BaseActivity implements Previe
         stopDetector();
         // Detection is restarted one second later on the main thread. bindUntilEvent drops the
         // timer if the activity is destroyed first, so startDetector never runs on a dead page.
-        o.c(1L, TimeUnit.SECONDS)
-                .a(b_2.a())
+        Observable.c(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.bindUntilEvent(a_2.DESTROY))
-                .d(new e_2<Long>() {
+                .d(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         startDetector();

@@ -20,11 +20,11 @@ import com.pingan.course.module.ai.mobile.AIMobileVerifyActivity;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.jar.utils.common.LoginBusiness;
 
-import e.a.a.b.b_2;
-import e.a.e.e_2;
-import e.a.e.f_2;
-import e.a.o;
-import e.a.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,21 +125,21 @@ public class FaceCaptureCheckActivity extends FaceCaptureActivity {
         showWaveAnim();
         // Base64 encoding runs on a background scheduler. The upload and the error UI run on the
         // main thread.
-        o.a(faceFrame).b(e.a.k.b_2.b())
-                .b(new f_2<PaFaceDetectFrame, r<String>>() {
+        Observable.just(faceFrame).subscribeOn(Schedulers.io())
+                .flatMap(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
                     @Override
-                    public r<String> apply(PaFaceDetectFrame frame) throws Exception {
+                    public ObservableSource<String> apply(PaFaceDetectFrame frame) throws Exception {
                         // 30720 is passed as the limit to frameToBase64.
-                        return o.a(FaceBitmapUtil.frameToBase64(frame, 30720L));
+                        return Observable.just(FaceBitmapUtil.frameToBase64(frame, 30720L));
                     }
                 })
-                .a(b_2.a())
-                .a(new e_2<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         uploadImage(s);
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         showError(throwable);

@@ -142,14 +142,14 @@ public class FaceCaptureLoginActivity extends FaceCaptureActivity {
 
     // Encoding goes through the Observable chain. Both the success and the error consumer end in
     // dialog or network work.
-    Observable.a(paFaceDetectFrame).b(Schedulers.b()).b(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
+    Observable.just(paFaceDetectFrame).subscribeOn(Schedulers.io()).flatMap(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
 
       @Override
       public ObservableSource<String> apply(PaFaceDetectFrame frame) throws Exception {
         // The size argument is 30 * 1024 = 30720.
-        return Observable.a(FaceBitmapUtil.frameToBase64(frame, 30 * 1024L));
+        return Observable.just(FaceBitmapUtil.frameToBase64(frame, 30 * 1024L));
       }
-    }).a(AndroidSchedulers.a()).a(new Consumer<String>() {
+    }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
 
       @Override
       public void accept(String image) throws Exception {

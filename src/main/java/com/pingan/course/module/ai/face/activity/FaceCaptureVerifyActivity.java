@@ -70,17 +70,17 @@ public class FaceCaptureVerifyActivity extends FaceCaptureActivity {
    */
   private void applyArtificialVerify(PaFaceDetectFrame paFaceDetectFrame) {
     addWaiting();
-    Observable.a(paFaceDetectFrame)
-        .b(Schedulers.b())
-        .b(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
+    Observable.just(paFaceDetectFrame)
+        .subscribeOn(Schedulers.io())
+        .flatMap(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
 
           @Override
           public ObservableSource<String> apply(PaFaceDetectFrame frame) throws Exception {
-            return Observable.a(FaceBitmapUtil.frameToBase64UTF(frame, 30 * 1024L));
+            return Observable.just(FaceBitmapUtil.frameToBase64UTF(frame, 30 * 1024L));
           }
         })
-        .a(AndroidSchedulers.a())
-        .a(new Consumer<String>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<String>() {
 
           @Override
           public void accept(String image) throws Exception {
@@ -181,17 +181,17 @@ public class FaceCaptureVerifyActivity extends FaceCaptureActivity {
     // Stored before encoding so the parse-error dialog can send this frame to manual review.
     mVerifyFrame = paFaceDetectFrame;
     showWaveAnim();
-    Observable.a(paFaceDetectFrame)
-        .b(Schedulers.b())
-        .b(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
+    Observable.just(paFaceDetectFrame)
+        .subscribeOn(Schedulers.io())
+        .flatMap(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
 
           @Override
           public ObservableSource<String> apply(PaFaceDetectFrame frame) throws Exception {
-            return Observable.a(FaceBitmapUtil.frameToBase64UTF(frame, 30 * 1024L));
+            return Observable.just(FaceBitmapUtil.frameToBase64UTF(frame, 30 * 1024L));
           }
         })
-        .a(AndroidSchedulers.a())
-        .a(new Consumer<String>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<String>() {
 
           @Override
           public void accept(String image) throws Exception {

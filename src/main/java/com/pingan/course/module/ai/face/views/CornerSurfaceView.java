@@ -8,14 +8,14 @@ import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
-import d.b.a.a.i_2;
+import com.pingan.smartrefresh.layout.util.DensityUtil;
 
 /**
  *  圆角SurfaceView
  */
 public class CornerSurfaceView extends SurfaceView{
 	public int mWidth, mHeight;
-	public int mCornerSize = i_2.a(6.0F) - 1;
+	public int mCornerSize = DensityUtil.dp2px(6.0F) - 1;
 
 	public CornerSurfaceView(Context context) {
 		this(context, null);

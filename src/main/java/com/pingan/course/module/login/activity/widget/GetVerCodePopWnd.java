@@ -34,14 +34,14 @@ import com.pingan.jar.utils.Utils;
 import com.pingan.jar.utils.http.BaseHttpController;
 import com.pingan.jar.utils.xml.PAConfig_ZhiNiao;
 
-import d.c.a.c.b.q;
-import d.c.a.c.b.z;
-import d.c.a.d_2;
-import d.c.a.g.a.h_2;
-import d.c.a.g.f_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.a.c.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  *  获取验证码的弹出框
@@ -79,7 +79,7 @@ public class GetVerCodePopWnd extends PopupWindow {
 
 	public ShowChrysanthemum mLoading = null;
 	public BaseHttpController.HttpListener mCallBack = null;
-	public a_2 mCompositeDisposable;
+	public CompositeDisposable mCompositeDisposable;
 	public RotateAnimation refanimation;
 
 	public GetVerCodePopWnd(Context context,String sUsrNm,String requestType) {
@@ -89,7 +89,7 @@ public class GetVerCodePopWnd extends PopupWindow {
 		// The cast requires an Activity context; any other Context fails here with
 		// ClassCastException.
 		mLoading = new ShowChrysanthemum((Activity) context);
-		mCompositeDisposable = new a_2();
+		mCompositeDisposable = new CompositeDisposable();
 		// 第一步，获取LayoutInflater对象，该对象可以把XML文件描述的一个UI创建成View对象
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -579,9 +579,9 @@ public class GetVerCodePopWnd extends PopupWindow {
 		code1.requestFocus();
 
 		// The user name is appended to the URL without encoding. The load options pass true and
-		// q.b; their meaning depends on that library.
+		// DiskCacheStrategy.NONE; their meaning depends on that library.
 		d_2.e(context).a(getServerHost() + "/learn-login/getSafeImgCaptcha.do?userName=" + sUserNm)
-				.a(new g_2().a(true).a(q.b)).b(new f_2<Drawable>() {
+				.apply(new RequestOptions().a(true).a(DiskCacheStrategy.NONE)).b(new f_2<Drawable>() {
 					@Override
 					public boolean onLoadFailed(@Nullable z e, Object o, h_2<Drawable> target, boolean b) {
 						ToastN.show(context,"网络请求异常，请重新获取验证码", Toast.LENGTH_SHORT);

@@ -134,7 +134,7 @@ public class CameraOperateManager {
       Camera.CameraInfo info =
           new Camera.CameraInfo();
       Camera.getCameraInfo(1, info);
-      WindowManager manager = (WindowManager) Utils.b().getSystemService(
+      WindowManager manager = (WindowManager) Utils.getApp().getSystemService(
           Context.WINDOW_SERVICE);
       Display display = manager.getDefaultDisplay();
       int degrees = display.getRotation();

@@ -9,11 +9,11 @@ import com.pingan.common.core.log.ZNLog;
 import com.pingan.course.module.ai.face.utils.FaceBitmapUtil;
 import com.pingan.course.module.ai.face.utils.FaceDetectorInitHelper;
 
-import e.a.a.b.b_2;
-import e.a.e.e_2;
-import e.a.e.f_2;
-import e.a.o;
-import e.a.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 
@@ -68,21 +68,21 @@ public class SuperviseManager {
     private void handleDetectComplete(PaFaceDetectFrame paFaceDetectFrame) {
         // Encoding runs off the main thread, and the result is delivered back on the main thread
         // so the callback can touch the UI.
-        o.a(paFaceDetectFrame).b(e.a.k.b_2.b()).b(new f_2<PaFaceDetectFrame, r<String>>() {
+        Observable.just(paFaceDetectFrame).subscribeOn(Schedulers.io()).flatMap(new Function<PaFaceDetectFrame, ObservableSource<String>>() {
             @Override
-            public r<String> apply(PaFaceDetectFrame paFaceDetectFrame) throws Exception {
+            public ObservableSource<String> apply(PaFaceDetectFrame paFaceDetectFrame) throws Exception {
                 // Encodes the frame to Base64 with a size argument of 30 * 1024 = 30720.
                 String base64 = FaceBitmapUtil.frameToBase64(paFaceDetectFrame, 30 * 1024);
-                return o.a(base64);
+                return Observable.just(base64);
             }
-        }).a(b_2.a()).a(new e_2<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (callBack != null) {
                     callBack.uploadFace(s);
                 }
             }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // An encoding failure is reported as no face, not as an error.

@@ -28,9 +28,9 @@ import com.pingan.jar.utils.common.CommonUtil;
 import com.pingan.zhiniao.ui.XListView;
 import com.pingan.zhiniao.ui.XPageListView;
 
-import d.c.a.c.o;
-import d.c.a.d_2;
-import d.c.a.g.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -301,7 +301,7 @@ public class PracticeMissionDoneSupport extends ViewHelper {
             // count must parse as a long when it is not empty.
             holder.mNumber.setText(TextUtils.isEmpty(entity.count) ? "0" : CommonUtil.formatAllNumber(Long.valueOf(entity.count)));
             d_2.e(mContext).a(entity.coverPath)
-                    .a(new g_2().d(R.drawable.ic_practice_card_bg).a(new o[]{new GlideRoundTransform(mContext, 6,3)}))
+                    .apply(new RequestOptions().d(R.drawable.ic_practice_card_bg).a(new o[]{new GlideRoundTransform(mContext, 6,3)}))
                     .a(holder.mCover);
 
             if(entity.itrainType == 2 && entity.itrainRobotBasicInfo != null){

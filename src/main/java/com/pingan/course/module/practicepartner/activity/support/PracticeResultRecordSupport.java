@@ -36,10 +36,10 @@ import com.zn.jcodecraeer.xrecycleview.XRecyclerView;
 
 import de.greenrobot.event.EventBus;
 
-import e.a.a.b.b_2;
-import e.a.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.FlowableTransformer;
 
-import i.c.d_2;
+import org.reactivestreams.Subscription;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -393,8 +393,8 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
 
             // Each holder subscribes at creation; these subscriptions are not cancelled here.
             jsonDataManager.getJsonFlowable()
-                    .b(e.a.k.b_2.b())
-                    .a(b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new i_2<Map<String, String>>() {
                         @Override
                         public void onSubscribe(d_2 s) {

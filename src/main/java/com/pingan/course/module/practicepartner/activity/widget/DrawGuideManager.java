@@ -267,8 +267,8 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
         // After the 3 s delay, the guide advances only if the state is still
         // STATE_1_FINISH_DRAW_LINE; a tap on the overlay that already moved the flow on makes the
         // timer a no-op, so the two paths never both call showAddText.
-        Observable.c(3L, TimeUnit.SECONDS).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        Observable.c(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(fragment.bindUntilEvent(d.p.a.a.b_2.DESTROY))
                 .a(new Observer<Long>() {
                     @Override
@@ -416,8 +416,8 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
         viewShowStartDragText.setVisibility(View.GONE);
         viewShowFinishDragText.setVisibility(View.VISIBLE);
         viewShowDragText.setOnClickListener(this);
-        Observable.c(3L, TimeUnit.SECONDS).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        Observable.c(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(fragment.bindUntilEvent(d.p.a.a.b_2.DESTROY))
                 .a(new Observer<Long>() {
                     @Override
@@ -479,8 +479,8 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
      */
     private void closeStepStartSpeak() {
         toSpeak.setEnabled(true);
-        Observable.c(500L, TimeUnit.MILLISECONDS).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        Observable.c(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(fragment.bindUntilEvent(d.p.a.a.b_2.DESTROY))
                 .a(new Observer<Long>() {
                     @Override

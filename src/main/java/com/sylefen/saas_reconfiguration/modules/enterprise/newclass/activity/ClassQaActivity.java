@@ -22,7 +22,7 @@ import app.base.BaseActivity2;
 import app.comment.adapter.CommentActionCallback;
 import app.comment.adapter.CommentAdapter;
 import app.comment.dialog.CommentDialog;
-import app.core.lib.module.comment.util.CommentHelper;
+import app.comment.util.CommentPoster;
 import app.comment.util.DraftUtils;
 import app.enterprise.classlist.listener.ClassQaDeleteCallback;
 import app.enterprise.classlist.listener.ClassQaFinishListener;
@@ -48,7 +48,7 @@ import java.util.List;
  * 提问详情页面
  */
 public class ClassQaActivity extends BaseActivity2 implements
-        CommentHelper.CommentVo2Listener, CommentActionCallback{
+        CommentPoster.CommentVo2Listener, CommentActionCallback{
     @BindView(id = R.id.mLayoutComment)
     public LinearLayout commentLayout;
 

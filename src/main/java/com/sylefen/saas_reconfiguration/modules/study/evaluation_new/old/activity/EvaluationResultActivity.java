@@ -188,14 +188,14 @@ public class EvaluationResultActivity extends BaseActivity2 {
 
         radarChart.setNoDataText("");
         // 关闭图例
-        radarChart.getLegend().a(false);
+        radarChart.getLegend().setEnabled(false);
 
-        radarChart.getDescription().a(false);
+        radarChart.getDescription().setEnabled(false);
 
         // 不能旋转
         radarChart.setRotationEnabled(false);
         // 布局修正
-        radarChart.a(10, 10, 10, 10);
+        radarChart.setExtraOffsets(10, 10, 10, 10);
         // 设置雷达的网格的样式；外围的
         // 外边
         radarChart.setWebLineWidth(1f);
@@ -208,9 +208,9 @@ public class EvaluationResultActivity extends BaseActivity2 {
         // 设置x轴的标示
         {
             XAxis xAxis = radarChart.getXAxis();
-            xAxis.a(new CpqModelAxisFormatter(this));
-            xAxis.a(13f);
-            xAxis.a(Color.parseColor("#333333"));
+            xAxis.setValueFormatter(new CpqModelAxisFormatter(this));
+            xAxis.setTextSize(13f);
+            xAxis.setTextColor(Color.parseColor("#333333"));
         }
 
         {
@@ -235,12 +235,12 @@ public class EvaluationResultActivity extends BaseActivity2 {
             YAxis yAxis = radarChart.getYAxis();
             // The Y axis runs from 0 to axisCount with axisCount labels, so each grid ring lines
             // up with one sub-item name from LabelAxisFormatter.
-            yAxis.b(axisCount);
-            yAxis.c(0);
-            yAxis.a(axisCount, true);
-            yAxis.a(new LabelAxisFormatter(this));
-            yAxis.a(Color.parseColor("#6a90a5"));
-            yAxis.a(9f);
+            yAxis.setAxisMaximum(axisCount);
+            yAxis.setAxisMinimum(0);
+            yAxis.setLabelCount(axisCount, true);
+            yAxis.setValueFormatter(new LabelAxisFormatter(this));
+            yAxis.setTextColor(Color.parseColor("#6a90a5"));
+            yAxis.setTextSize(9f);
         }
 
         // 数据，4 组
@@ -259,7 +259,7 @@ public class EvaluationResultActivity extends BaseActivity2 {
             addRadarDataSet(dataSets, 3);
         // 加载数据
         RadarData radarData = new RadarData(dataSets);
-        radarData.a(false);
+        radarData.setDrawValues(false);
         radarChart.setData(radarData);
         radarChart.invalidate();
     }
@@ -423,12 +423,12 @@ public class EvaluationResultActivity extends BaseActivity2 {
 
         int color = Color.parseColor(colorType);
         RadarDataSet dataSet = new RadarDataSet(entries, "");
-        dataSet.d(color);
-        dataSet.e(color);
-        dataSet.e(true);
-        dataSet.a(1f);
-        dataSet.b(false);
-        dataSet.f(false);
+        dataSet.setColor(color);
+        dataSet.setFillColor(color);
+        dataSet.setDrawFilled(true);
+        dataSet.setLineWidth(1f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawHighlightIndicators(false);
         dataSetList.add(dataSet);
     }
 
@@ -456,11 +456,11 @@ public class EvaluationResultActivity extends BaseActivity2 {
         //没有数据时显示文字
         pieChart.setNoDataText("");
         //关闭图例
-        pieChart.getLegend().a(false);
+        pieChart.getLegend().setEnabled(false);
         //描述
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
         //圆盘与四周的填充
-        pieChart.a(0, 0, 0, 0);
+        pieChart.setExtraOffsets(0, 0, 0, 0);
         pieChart.setDrawCenterText(false);
 
         // Rotating to 270° starts the filled slice at the top of the ring.
@@ -469,7 +469,7 @@ public class EvaluationResultActivity extends BaseActivity2 {
         pieChart.setDrawHoleEnabled(false);
         //点击选中效果取消
         pieChart.setHighlightPerTapEnabled(false);
-        pieChart.a(1000, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad);
 
         //图表、饼
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
@@ -479,10 +479,10 @@ public class EvaluationResultActivity extends BaseActivity2 {
         entries.add(new PieEntry(1 - wholeRate));
 
         PieDataSet dataSet = new PieDataSet(entries, "Pie");
-        dataSet.b(0f);
-        dataSet.a(0f);
-        dataSet.a(false);
-        dataSet.a(Color.parseColor("#b5e0fe"), 0);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0f);
+        dataSet.setDrawValues(false);
+        dataSet.setColors(Color.parseColor("#b5e0fe"), 0);
 
         PieData data = new PieData(dataSet);
 

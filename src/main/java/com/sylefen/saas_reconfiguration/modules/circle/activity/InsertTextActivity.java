@@ -1,9 +1,0 @@
-package com.sylefen.saas_reconfiguration.modules.circle.activity;
-
-import app.base.BaseActivity2;
-
-public class InsertTextActivity extends BaseActivity2 {
-    @Override
-    public void setLayout() {
-    }
-}

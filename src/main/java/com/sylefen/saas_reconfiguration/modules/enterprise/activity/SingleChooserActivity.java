@@ -1,0 +1,107 @@
+package com.sylefen.saas_reconfiguration.modules.enterprise.activity;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.lib.kj.BindView;
+import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
+
+import app.base.BaseActivity2;
+import app.task.detail.SingleChooserCallback;
+import app.task.detail.SingleChooserItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 单选界面 of a task form field. Extras: "id" (the field, sent back as the event's target id),
+ * "optionList" and "selectedList". A tap selects one option; the header's right button posts the
+ * choice and closes the screen.
+ */
+public class SingleChooserActivity extends BaseActivity2 {
+
+    @BindView(id = R.id.mHeader)
+    public V4_HeaderViewDark header;
+    @BindView(id = R.id.mListView)
+    public ListView listView;
+
+    public String targetId;
+    public ArrayList<String> options;
+    public ArrayList<String> selectedItems;
+    public OptionAdapter adapter;
+
+    @Override
+    public void setLayout() {
+        setContentView(R.layout.act_chooser);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        targetId = getIntent().getStringExtra("id");
+        options = getIntent().getStringArrayListExtra("optionList");
+        selectedItems = getIntent().getStringArrayListExtra("selectedList");
+        if (options == null) {
+            options = new ArrayList<>();
+        }
+        if (selectedItems == null) {
+            selectedItems = new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void onDataReady() {
+        super.onDataReady();
+        header.setupWithRightText(getString(R.string.single_chooser_activity_001),
+                getString(R.string.single_chooser_activity_002), new SingleChooserCallback(this));
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        adapter = new OptionAdapter(this, listView, options, android.R.layout.simple_list_item_single_choice);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new SingleChooserItemClickListener(this));
+        adapter.refresh(selectedItems);
+    }
+
+    /**
+     * Option list whose check marks follow the given selection.
+     */
+    public static class OptionAdapter extends ArrayAdapter<String> {
+        public final ListView listView;
+        public final List<String> options;
+
+        public OptionAdapter(Context context, ListView listView, List<String> options, int itemLayout) {
+            super(context, itemLayout, options);
+            this.listView = listView;
+            this.options = options;
+        }
+
+        public void refresh(List<String> selection) {
+            listView.clearChoices();
+            for (int i = 0; i < options.size(); i++) {
+                listView.setItemChecked(i, selection != null && selection.contains(options.get(i)));
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    public static String getTargetId(SingleChooserActivity activity) {
+        return activity.targetId;
+    }
+
+    public static ArrayList<String> getSelectedItems(SingleChooserActivity activity) {
+        return activity.selectedItems;
+    }
+
+    public static ArrayList<String> getOptions(SingleChooserActivity activity) {
+        return activity.options;
+    }
+
+    public static OptionAdapter getAdapter(SingleChooserActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ArrayList<String> getCurrentSelection(SingleChooserActivity activity) {
+        return activity.selectedItems;
+    }
+}

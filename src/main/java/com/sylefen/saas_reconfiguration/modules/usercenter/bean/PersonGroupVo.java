@@ -1,0 +1,6 @@
+package com.sylefen.saas_reconfiguration.modules.usercenter.bean;
+
+import java.io.Serializable;
+
+public class PersonGroupVo implements Serializable {
+}

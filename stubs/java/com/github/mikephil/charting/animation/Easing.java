@@ -1,0 +1,8 @@
+/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which the registry does not serve: only the members the app calls. */
+package com.github.mikephil.charting.animation;
+
+public class Easing {
+    public enum EasingOption {
+        Linear, EaseInQuad, EaseOutQuad, EaseInOutQuad
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which the registry does not serve: only the members the app calls. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IRadarDataSet {
+    boolean isDrawFilledEnabled();
+}

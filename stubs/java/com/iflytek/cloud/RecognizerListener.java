@@ -1,0 +1,22 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, Msc.jar), which is not served.
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+/**
+ * Events of one listening session.
+ */
+public interface RecognizerListener {
+
+    void onVolumeChanged(int volume, byte[] data);
+
+    void onBeginOfSpeech();
+
+    void onEndOfSpeech();
+
+    void onResult(RecognizerResult results, boolean isLast);
+
+    void onError(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}
