@@ -41,6 +41,8 @@ public class AudioPlayer2 implements
     public boolean ready;
     /* 用户操作播放或暂停 */
     public boolean playing = true;
+    /** True until a source has been prepared; set again when playback must restart from the source. */
+    public boolean needsPrepare = true;
     /* 完成回调 */
     public MediaPlayer.OnCompletionListener completionListener;
     public PlayerCallback callback;
@@ -339,4 +341,39 @@ public class AudioPlayer2 implements
         }
     }
 
+    public static MediaPlayer getPlayer(AudioPlayer2 player) {
+        return player.mediaPlayer;
+    }
+
+    /**
+     * Stops playback and rewinds: the player stays ready to play the same source again.
+     */
+    public void stop() {
+        try {
+            playing = false;
+            if (null != mediaPlayer && mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
+            if (null != mediaPlayer) {
+                mediaPlayer.seekTo(0);
+            }
+            playButton.clearAnimation();
+            playButton.setImageResource(R.drawable.v4_pic_course_frequency_icon_play);
+            if (null != callback)
+                callback.onPause();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    /** Loads the source and starts playing as soon as it is prepared. */
+    public void prepare(String sourceUrl) {
+        playing = true;
+        loadSource(sourceUrl);
+    }
+
+    /** Resumes the prepared source. */
+    public void start() {
+        play();
+    }
 }

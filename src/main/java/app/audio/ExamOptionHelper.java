@@ -53,6 +53,14 @@ public class ExamOptionHelper {
         this.options = options;
     }
 
+    /**
+     * Takes the options to show and returns the list their views go into (filled by render).
+     */
+    public List<View> getOptionViews(List<ExamQuestionOptionVo> options) {
+        setOptions(options);
+        return optionViews;
+    }
+
     public void setShowVoteResult(boolean showVoteResult) {
         this.showVoteResult = showVoteResult;
     }

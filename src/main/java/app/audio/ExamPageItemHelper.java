@@ -590,4 +590,56 @@ public class ExamPageItemHelper {
 
         return null;
     }
+
+    public AudioPlayer2 getAudioPlayer() {
+        return mAudioPlayer;
+    }
+
+    public String getAudioUrl() {
+        return mAudioUrl;
+    }
+
+    public List<EditText> getBlankEdits() {
+        return mEditTexts;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public ItemListener getListener() {
+        return mItemListener;
+    }
+
+    public ExamOptionHelper getOptionsView() {
+        return mOptionsHelper;
+    }
+
+    public ImageView getPlayButton() {
+        return mIvPlay;
+    }
+
+    public ExamQuestionVo getQuestion() {
+        return mQuestion;
+    }
+
+    public boolean isAnswerShown() {
+        return mAnswerShown;
+    }
+
+    public void setAnswerShown(boolean shown) {
+        mAnswerShown = shown;
+    }
+
+    public boolean isAnswerVisible() {
+        return mAnswerVisible;
+    }
+
+    public boolean isAudioEnabled() {
+        return mAudioEnabled;
+    }
+
+    public boolean isEditable() {
+        return mEditable;
+    }
 }

@@ -223,6 +223,14 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
         MessageUtils.dismissLoading();
     }
 
+    public void dismissLoading() {
+        MessageUtils.dismissLoading();
+    }
+
+    public void hideLoading() {
+        MessageUtils.dismissLoading();
+    }
+
     /**
      * 记录用户行为
      */
@@ -254,5 +262,13 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
             lastClickTime = now;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    public static void showToast(BaseActivity2 activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showMessage(BaseActivity2 activity, String msg) {
+        activity.showMessage(msg);
     }
 }

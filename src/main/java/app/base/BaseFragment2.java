@@ -111,4 +111,11 @@ public abstract class BaseFragment2 extends Fragment {
      */
     public abstract void initView();
 
+    /**
+     * 返回指定View中的一个子View（同 findViewIn）
+     */
+    public <E extends View> E findView(View parent, int id) {
+        return findViewIn(parent, id);
+    }
+
 }

@@ -9,12 +9,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import d.c.a.Glide;
-import d.c.a.RequestManager;
-import d.c.a.c.d.e.GifDrawable;
-import d.c.a.d.Lifecycle;
-import d.c.a.d.RequestManagerTreeNode;
-import d.c.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide的请求管理器
@@ -27,65 +27,65 @@ public class GlideRequestManager extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
         // Builders are created as GlideRequestBuilder directly so that the casts in the other
         // overrides succeed.
-        return new GlideRequestBuilder<>(d_4, this, resourceClass, e);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Bitmap> a() {
+    public GlideRequestBuilder<Bitmap> asBitmap() {
         // This cast holds only because the parent builds through the overridden a(Class) above.
-        return ((GlideRequestBuilder<Bitmap>) super.a());
+        return ((GlideRequestBuilder<Bitmap>) super.asBitmap());
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> b() {
-        return ((GlideRequestBuilder<Drawable>) super.b());
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return ((GlideRequestBuilder<Drawable>) super.asDrawable());
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<GifDrawable> c() {
-        return ((GlideRequestBuilder<GifDrawable>) super.c());
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return ((GlideRequestBuilder<GifDrawable>) super.asGif());
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> a(@Nullable Object model) {
-        return ((GlideRequestBuilder<Drawable>) super.a(model));
+    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return ((GlideRequestBuilder<Drawable>) super.load(model));
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> a(
+    public GlideRequestBuilder<Drawable> load(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return ((GlideRequestBuilder<Drawable>) super.a(resourceId));
+        return ((GlideRequestBuilder<Drawable>) super.load(resourceId));
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> a(@Nullable String string) {
-        return ((GlideRequestBuilder<Drawable>) super.a(string));
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+        return ((GlideRequestBuilder<Drawable>) super.load(string));
     }
 
     @Override
-    public void a(@NonNull RequestOptions toSet) {
+    public synchronized void setRequestOptions(@NonNull RequestOptions toSet) {
         // Stored options are always a GlideRequestOptions; a plain RequestOptions is copied into a
         // new instance first.
         if (toSet instanceof GlideRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new GlideRequestOptions().a(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 }

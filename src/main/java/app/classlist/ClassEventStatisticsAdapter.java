@@ -25,7 +25,7 @@ public class ClassEventStatisticsAdapter extends SimpleListAdapter<ClassStudyEve
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, ClassStudyEventStatisticsVo vo, int position) {
+    public void convert(ViewHolder viewHolder, ClassStudyEventStatisticsVo vo, int position) {
         TextView mTvEventName = (TextView) viewHolder.findView(R.id.mTvEventName);
         ProgressBar mProgressBarSelective = (ProgressBar) viewHolder.findView(R.id.mProgressElectives);
         TextView mTvSelective = (TextView) viewHolder.findView(R.id.mTvElectives);

@@ -33,7 +33,7 @@ public class ClassTaskAdapter extends SimpleListAdapter<ClassResVo> {
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, ClassResVo classRes, int position) {
+    public void convert(ViewHolder viewHolder, ClassResVo classRes, int position) {
         // Rows are recycled, so every view state set here must be set again on each bind.
         TextView mTvTitle = (TextView) viewHolder.findView(R.id.mTvTitle);
         ColorTextView mTvTag = (ColorTextView) viewHolder.findView(R.id.mTvTag);

@@ -158,4 +158,10 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
         return setSureText(sureText);
     }
 
+    /**
+     * 是否可按返回键取消（在 show 之前设置）
+     */
+    public ConfirmDialog setCancelEnabled(boolean enabled) {
+        return setCancelableFlag(enabled);
+    }
 }

@@ -110,4 +110,8 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
     public LoadingDialog setCanceledOutside(boolean cancelOnTouchOutside) {
         return setTouchOutsideCancel(cancelOnTouchOutside);
     }
+
+    public void dismissLoading() {
+        dismiss();
+    }
 }

@@ -1081,4 +1081,20 @@ public class RedPointManager
 		allCachedNotices.andEquals("messageUse", false);
 		LocalDbHelper.getDatabase().delete(allCachedNotices);
 	}
+
+	/**
+	 * 某类模块（按位掩码）的未读通知
+	 */
+	public static List<RedPointVo> getRedPointItems(long mask)
+	{
+		return getNoticesByMask(mask);
+	}
+
+	/**
+	 * “更多”中收纳的模块是否有红点
+	 */
+	public static boolean hasShortcutRedPoint()
+	{
+		return hasOverflowNotices();
+	}
 }

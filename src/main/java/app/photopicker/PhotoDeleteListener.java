@@ -8,7 +8,7 @@ import com.sylefen.saas_reconfiguration.commonUtils.mediaSelector.PhotoSelector;
  * Handles the delete button on a tile by removing the photo from the backing list and from the
  * displayed list.
  */
-public class PhotoDeleteListener implements PhotoAdapter.OnPreviewClickListener {
+public class PhotoDeleteListener implements PhotoAdapter.OnDeleteClickListener {
     public final PhotoSelector selector;
 
     public PhotoDeleteListener(PhotoSelector selector) {
@@ -16,7 +16,7 @@ public class PhotoDeleteListener implements PhotoAdapter.OnPreviewClickListener 
     }
 
     @Override
-    public void onPreviewClick(View view, int pos) {
+    public void onDeleteClick(View view, int pos) {
         // Maps a display position to a combined index over the web list followed by the compressed
         // list.
         int index = pos;

@@ -9,7 +9,7 @@ import com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerA
  * Handles a tap on a photo tile's image: the "add" tile opens the source dialog, any other tile
  * opens the full-size viewer.
  */
-public class PhotoItemClickListener implements PhotoAdapter.OnDeleteClickListener {
+public class PhotoItemClickListener implements PhotoAdapter.OnPreviewClickListener {
     public final PhotoSelector selector;
 
     public PhotoItemClickListener(PhotoSelector selector) {
@@ -17,7 +17,7 @@ public class PhotoItemClickListener implements PhotoAdapter.OnDeleteClickListene
     }
 
     @Override
-    public void onDeleteClick(View view, int position) {
+    public void onPreviewClick(View view, int position) {
         // getAdapterPosition() returns a negative value when the holder is no longer bound, so
         // such taps are ignored.
         if (position < 0) {

@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -72,6 +73,7 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
     public PopupWindow tab2Popup;
     public LiveCourseAdapter courseAdapter;
     public RotateAnimation arrowDownAnim, arrowUpAnim; // 标签旋转动画
+    public RotateAnimation arrowAnim; // 弹窗关闭时箭头转回的动画（即 arrowUpAnim）
 
     /**
      * The lists that build the category and first-label popups. Each is replaced as a whole when a
@@ -272,6 +274,7 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
         arrowUpAnim.setRepeatCount(0);
         arrowUpAnim.setFillAfter(true);
         arrowUpAnim.setStartOffset(0);
+        arrowAnim = arrowUpAnim;
     }
 
     /**
@@ -701,5 +704,79 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
             super.onFinish();
             MessageUtils.dismissLoading();
         }
+    }
+
+    /* 以下供筛选弹窗的各回调调用 */
+
+    public Context getCourseContext() {
+        return getActivity();
+    }
+
+    public Context getDialogContext() {
+        return getActivity();
+    }
+
+    public Context getFilterContext() {
+        return getActivity();
+    }
+
+    public Context getLabelContext() {
+        return getActivity();
+    }
+
+    public Context getResContext() {
+        return getActivity();
+    }
+
+    public Context getTabContext() {
+        return getActivity();
+    }
+
+    public Context getUiContext() {
+        return getActivity();
+    }
+
+    public Context getWindowContext() {
+        return getActivity();
+    }
+
+    public void nextPageNo() {
+        pageNo++;
+    }
+
+    public void previousPageNo() {
+        pageNo--;
+    }
+
+    public void refreshCourseList() {
+        refreshList();
+    }
+
+    public void triggerFilter() {
+        loadFilteredCourses();
+    }
+
+    public void triggerSearch() {
+        searchCourses();
+    }
+
+    public void showErrorText(String message) {
+        showToast(message);
+    }
+
+    public void showHint(String message) {
+        showToast(message);
+    }
+
+    public void showNotice(String message) {
+        showToast(message);
+    }
+
+    public void showTip(String message) {
+        showToast(message);
+    }
+
+    public void showWarning(String message) {
+        showToast(message);
     }
 }

@@ -219,4 +219,8 @@ public class CompanyPrefs {
         return getCompanyPhone(defValue);
     }
 
+    public static String getCompanyName() {
+        return getCompanyName("");
+    }
+
 }

@@ -3,7 +3,7 @@ package app.share;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.lidroid.xutils.exception.HttpException;
+import com.pingan.jar.utils.http.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.sylefen.manager_dhcx.R;

@@ -54,6 +54,9 @@ public class WifiCheckInDialog extends BaseDialog<WifiCheckInDialog> {
 	public String currentMac;
 
 	class WifiAdapter extends SimpleListAdapter<ClassSignWifiVo> {
+        /** The enclosing dialog, for the helpers of this adapter. */
+        public final WifiCheckInDialog dialog = WifiCheckInDialog.this;
+
 		public WifiAdapter(Context context, List<ClassSignWifiVo> items) {
 			super(context, items, R.layout.wifi_check_in_dialog_item);
 		}
@@ -237,7 +240,20 @@ public class WifiCheckInDialog extends BaseDialog<WifiCheckInDialog> {
         a.signNext();
     }
 
-    public static void showHint(WifiCheckInDialog a) {
+    // Accessors used by this screen's helpers.
+    public static boolean checkMacList(WifiCheckInDialog a, List<ClassSignMacVo> p0) {
+        return a.matchesAnyMac(p0);
+    }
+
+    public static List<ClassSignWifiVo> getSelectedSigns(WifiCheckInDialog a) {
+        return a.matchedSigns;
+    }
+
+    public static void notifyDataChanged(WifiCheckInDialog a) {
+        a.refreshView();
+    }
+
+    public static void showHint(WifiCheckInDialog a, String p0) {
         MessageUtils.showToast(p0);
     }
 }

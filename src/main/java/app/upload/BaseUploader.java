@@ -169,4 +169,8 @@ public abstract class BaseUploader {
 		return uploader.listener;
 	}
 
+	public void start(UploadListener listener) {
+		upload(listener);
+	}
+
 }

@@ -164,7 +164,7 @@ public class CustomWebView extends WebView {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (changeListener != null) {
-                changeListener.onPageFinished2();
+                changeListener.onPageFinished();
             }
             view.loadUrl("javascript:(function(){"
                 + "var backBtn = document.getElementById('back_btn');"
@@ -245,7 +245,15 @@ public class CustomWebView extends WebView {
 
     public interface WebViewListener {
 
-        void onPageFinished2();
+        /**
+         * 页面加载完成；实现 onPageFinished 或 onPageFinished2 其一即可
+         */
+        default void onPageFinished() {
+            onPageFinished2();
+        }
+
+        default void onPageFinished2() {
+        }
 
         /**
          * 内嵌webview全屏状态变化--退出/进入

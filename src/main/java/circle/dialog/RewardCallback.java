@@ -24,7 +24,7 @@ public class RewardCallback extends HttpCallback {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         // On failure the dialog closes, because no reward can be checked without a balance.
-        dialog.setMessage(strMsg);
+        dialog.showMessage(strMsg);
         dialog.cancel();
     }
 }

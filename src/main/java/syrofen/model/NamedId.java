@@ -15,4 +15,12 @@ public class NamedId {
     public String toKey() {
         return name + id;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getId() {
+        return id;
+    }
 }

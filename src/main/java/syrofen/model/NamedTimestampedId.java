@@ -16,4 +16,8 @@ public class NamedTimestampedId {
      */
     public String toKey() { return name + id; }
     public long getTimestamp() { return timestamp; }
+
+    public String getName() { return name; }
+
+    public long getId() { return id; }
 }

@@ -21,7 +21,7 @@ import app.comment.adapter.CommentQuickAdapter;
 import app.comment.dialog.CommentDialog;
 import app.comment.util.CommentPoster;
 import app.comment.util.DraftUtils;
-import app.client.core.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.http.callbacks.ApiClient;
 
 import java.util.ArrayList;

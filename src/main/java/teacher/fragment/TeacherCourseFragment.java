@@ -101,7 +101,7 @@ public class TeacherCourseFragment extends BaseFragment3 {
      * request.
      */
     public final void resetLoading() {
-        hideLoading();
+        dismissProgressDialog();
         this.listView.finishRefresh();
         this.listView.finishLoadMore();
         this.listView.showFooter();
@@ -117,7 +117,7 @@ public class TeacherCourseFragment extends BaseFragment3 {
     }
 
     @Override // app.base.BaseFragment3
-    public void initData() {
+    public void loadData() {
     }
 
     @Override // app.base.BaseFragment3

@@ -33,7 +33,7 @@ public class TeacherInfoFragment extends BaseFragment3 {
     }
 
     @Override // app.base.BaseFragment3
-    public void initData() {
+    public void loadData() {
         TeacherVo teacher = (TeacherVo) getArguments().getSerializable("teacher");
         // With no teacher argument the text view keeps its layout default.
         if (teacher != null) {

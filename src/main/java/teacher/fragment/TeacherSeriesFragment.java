@@ -100,14 +100,14 @@ public class TeacherSeriesFragment extends BaseFragment3 {
      * request.
      */
     public final void resetLoading() {
-        hideLoading();
+        dismissProgressDialog();
         this.listView.finishRefresh();
         this.listView.finishLoadMore();
         this.listView.showFooter();
     }
 
     @Override // app.base.BaseFragment3
-    public void initData() {
+    public void loadData() {
     }
 
     @Override // app.base.BaseFragment3

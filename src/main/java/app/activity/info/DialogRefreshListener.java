@@ -9,7 +9,7 @@ import app.util.MessageUtils;
 /**
  * Runs after a comment posts: clears the draft, resets to page 1 and reloads.
  */
-public class DialogRefreshListener implements CommentPoster.RefreshCallback
+public class DialogRefreshListener implements CommentPoster.RefreshListener
 {
 	public final ActivityInfoActivity activity;
 	@Override

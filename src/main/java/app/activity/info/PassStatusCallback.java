@@ -5,7 +5,7 @@ import android.view.View;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivityInfoActivity;
 
-import app.client.core.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 import app.ui.util.GsonUtils;
 

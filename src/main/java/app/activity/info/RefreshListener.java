@@ -8,7 +8,7 @@ import app.util.MessageUtils;
 /**
  * Pull-to-refresh and load-more for the comment list.
  */
-public class RefreshListener implements RefreshListView.OnRefreshListener
+public class RefreshListener implements RefreshListView.RefreshListener
 {
 	public final ActivityInfoActivity activity;
 	@Override

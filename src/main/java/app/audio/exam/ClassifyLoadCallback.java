@@ -37,7 +37,7 @@ public class ClassifyLoadCallback extends HttpCallback {
         }
         // Selecting index 0 presumably triggers the item listener set above, loading the first
         // page.
-        ExamLabActivity.getTypePicker(activity).setSelected(0, true);
+        ExamLabActivity.getTypePicker(activity).setCurrentCheckIndex(0, true);
     }
 
     @Override

@@ -648,4 +648,96 @@ public class DiscussAdapter extends BaseListAdapter<DiscussSubject2MiniVo> {
     public static void setPlayer(DiscussAdapter a, AudioPlayer2 value) {
         a.player = value;
     }
+
+    // Pauses the current audio only while it is playing, keeping the wake lock in step
+    public void pauseAudio() {
+        if (this.player != null && this.player.isPlaying()) {
+            this.wakeLock.release();
+            this.player.pause();
+        }
+    }
+
+    public static AudioPlayer2 playerOf(DiscussAdapter a) {
+        return a.player;
+    }
+
+    public static PowerManager.WakeLock wakeLockOf(DiscussAdapter a) {
+        return a.wakeLock;
+    }
+
+    public static int playingIndexOf(DiscussAdapter a) {
+        return a.playingPosition;
+    }
+
+    public static void setPlayingIndex(DiscussAdapter a, int position) {
+        a.playingPosition = position;
+    }
+
+    public static void openUserInfo(DiscussAdapter a, DiscussSubject2MiniVo vo) {
+        a.openUserInfo(vo);
+    }
+
+    public static void fetchSubjectDetail(DiscussAdapter a, DiscussSubject2MiniVo vo) {
+        a.fetchSubjectDetail(vo);
+    }
+
+    public static Context contextForAnswerLaunch(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForAnswerToast(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForAudioPendingToast(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForAudioUnavailableToast(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForAwesomeFailure(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForAwesomeSuccess(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForPictureViewer(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForQuestionLaunch(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForQuestionToast(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForTopicIntent(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForTopicStart(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForTopicToast(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForVoteIntent(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForVoteStart(DiscussAdapter a) {
+        return a.context;
+    }
+
+    public static Context contextForVoteToast(DiscussAdapter a) {
+        return a.context;
+    }
 }

@@ -44,7 +44,7 @@ public class UserSelectAdapter extends SimpleListAdapter<UserInfo3rdVo> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, final UserInfo3rdVo userInfo, int position) {
+    public void convert(ViewHolder holder, final UserInfo3rdVo userInfo, int position) {
         RoundedImageView mIvAvatar = holder.findView(R.id.mIvAvatar);
 
         TextView mTvNickName = holder.findView(R.id.mTvNickName);
@@ -112,5 +112,9 @@ public class UserSelectAdapter extends SimpleListAdapter<UserInfo3rdVo> {
             }
             mLayoutTag.setVisibility(View.VISIBLE);
         }
+    }
+
+    public static Context contextOf(UserSelectAdapter adapter) {
+        return adapter.context;
     }
 }

@@ -21,7 +21,7 @@ public class AnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnswerDetailActivity.launch(CircleQuestionInfoActivity.AnswerAdapter.getItemContext(host),
+        AnswerDetailActivity.launch(host.getItemContext(),
                 subject.getSubjectId());
     }
 

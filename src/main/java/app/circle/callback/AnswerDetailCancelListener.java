@@ -21,7 +21,7 @@ public class AnswerDetailCancelListener implements DialogInterface.OnCancelListe
     @Override
     public void onCancel(DialogInterface dialog) {
         // Get content from dialog
-        String content = AnswerDetailActivity.getCommentDialog(activity).getContent();
+        String content = AnswerDetailActivity.getCommentDialog(activity).getContentText();
         if (TextUtils.isEmpty(content)) {
             // An empty input deletes the draft so a stale one is not restored; otherwise the text
             // is saved under the answer id.

@@ -30,7 +30,7 @@ public class AnswerDetailLoadCallback extends HttpCallback {
         // Input is cleared before cancel so the cancel listener deletes the draft rather than
         // saving the sent text.
         if (AnswerDetailActivity.getCommentDialog(activity) != null && AnswerDetailActivity.getCommentDialog(activity).isShowing()) {
-            AnswerDetailActivity.getCommentDialog(activity).clearInput();
+            AnswerDetailActivity.getCommentDialog(activity).clearContent();
             AnswerDetailActivity.getCommentDialog(activity).cancel();
         }
     }

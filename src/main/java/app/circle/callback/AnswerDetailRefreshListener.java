@@ -34,7 +34,7 @@ public class AnswerDetailRefreshListener implements CommentPoster.RefreshListene
         if (AnswerDetailActivity.getCommentDialog(activity) != null && AnswerDetailActivity.getCommentDialog(activity).isShowing()) {
             // Input is cleared before cancel; otherwise the cancel listener would save the sent
             // text again as a draft.
-            AnswerDetailActivity.getCommentDialog(activity).clearInput();
+            AnswerDetailActivity.getCommentDialog(activity).clearContent();
             AnswerDetailActivity.getCommentDialog(activity).cancel();
         }
     }

@@ -2,13 +2,13 @@ package app.circle.callback;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity;
 
-import app.reward.RewardDialog;
+import circle.dialog.RewardDialog;
 
 /**
  * Reward dialog callback that marks the answer as offered and bumps its offer count locally, so
  * the screen updates without reloading the answer.
  */
-public class AnswerOfferCallback implements RewardDialog.RewardCallback {
+public class AnswerOfferCallback implements RewardDialog.RewardListener {
     public final AnswerDetailActivity activity;
 
     @Override

@@ -22,7 +22,7 @@ public class AwesomeCallback extends HttpCallback {
     @Override
     public void onSuccess(String t, int totalNum, String extraData) {
         MessageUtils.showToast(
-                CircleQuestionInfoActivity.AnswerAdapter.getRowContext(host)
+                host.getRowContext()
                         .getString(R.string.topic_adapter_004));
         // Sets the flag and increments the count by one, so a count of 4 becomes 5, then redraws
         // the list.
@@ -35,7 +35,7 @@ public class AwesomeCallback extends HttpCallback {
     public void onFailure(int errorNo, String strMsg) {
         // On failure only a message is shown; the subject is left unchanged.
         MessageUtils.showToast(
-                CircleQuestionInfoActivity.AnswerAdapter.getViewContext(host)
+                host.getViewContext()
                         .getString(R.string.topic_adapter_005));
     }
 

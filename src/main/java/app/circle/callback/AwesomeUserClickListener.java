@@ -22,10 +22,10 @@ public class AwesomeUserClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The intent is built on the owner context but started from the host context.
-    Intent i = new Intent(TopicUpUserActivity.UpUserAdapter.getOwnerContext(adapter), PersonInfoActivity.class);
+    Intent i = new Intent(adapter.getOwnerContext(), PersonInfoActivity.class);
     // The user id is passed as a String because it is concatenated with an empty string.
     i.putExtra("userId", "" + user.getUserId());
     i.putExtra("name", user.getNickName());
-    TopicUpUserActivity.UpUserAdapter.getHostContext(adapter).startActivity(i);
+    adapter.getHostContext().startActivity(i);
   }
 }

@@ -22,7 +22,7 @@ public class CircleQuestionUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the profile of the answer's user through the adapter.
-        CircleQuestionInfoActivity.AnswerAdapter.openPersonInfoFor(listener, user);
+        listener.openPersonInfoFor(user);
     }
 
 }

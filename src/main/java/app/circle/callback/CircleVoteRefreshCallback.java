@@ -41,7 +41,7 @@ public class CircleVoteRefreshCallback extends HttpCallback {
         // The dialog is stopped and cancelled only when it exists and is showing.
         if (CircleVoteInfoActivity.getLoadingDialog(activity) != null
                 && CircleVoteInfoActivity.getLoadingDialog(activity).isShowing()) {
-            CircleVoteInfoActivity.getLoadingDialog(activity).stopLoading();
+            CircleVoteInfoActivity.getLoadingDialog(activity).clearContent();
             CircleVoteInfoActivity.getLoadingDialog(activity).cancel();
         }
 

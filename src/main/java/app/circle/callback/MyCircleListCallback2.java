@@ -22,14 +22,14 @@ public class MyCircleListCallback2 extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray jsonArray) {
+    public void onArrayResult(JSONArray jsonArray) {
         MessageUtils.dismissLoading();
 
         // The array is turned back into a string to parse into MyCircleVo.
         List list = GsonUtils.fromJsonArray(jsonArray.toString(), MyCircleVo[].class);
 
         // The current group id is passed along with the list.
-        PostVoteActivity.getCirclePicker(activity).setData(list, PostVoteActivity.getGroupId(activity));
+        PostVoteActivity.getCirclePicker(activity).addCircles(list, PostVoteActivity.getGroupId(activity));
     }
 
     @Override

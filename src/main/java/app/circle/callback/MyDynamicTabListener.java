@@ -14,7 +14,6 @@ public class MyDynamicTabListener implements V4_TabSelectorView_Second.OnTabSele
         this.activity = activity;
     }
 
-    @Override
     public void onPageSelected(int position) {
         // Page swipes and tab taps go to separate activity handlers, which keeps the tab bar and
         // the pager in sync.
@@ -25,5 +24,9 @@ public class MyDynamicTabListener implements V4_TabSelectorView_Second.OnTabSele
     public void onTabSelected(int position) {
         // Raised by a direct tab tap rather than a swipe.
         MyDynamicActivity.onTabSelected(activity, position);
+    }
+
+    @Override
+    public void onTabReselected(int position) {
     }
 }

@@ -24,7 +24,7 @@ public class PictureClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PictureViewerActivity.start(CircleQuestionInfoActivity.AnswerAdapter.getAdapterContext(host),
+        PictureViewerActivity.start(host.getAdapterContext(),
                 pictures, position);
     }
 }

@@ -51,7 +51,7 @@ public class PostTopicCircleCallback extends HttpCallback {
         }
 
         // The selector always gets the full list and the chosen id, even when no circle matched.
-        PostTopicActivity.getCircleSelector(activity).setCircles(circles, circleId);
+        PostTopicActivity.getCircleSelector(activity).addCircles(circles, circleId);
     }
 
     @Override

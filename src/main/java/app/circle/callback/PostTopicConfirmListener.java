@@ -17,7 +17,7 @@ public class PostTopicConfirmListener implements ConfirmDialog.ConfirmCallback {
     @Override
     public void onSure() {
         // Recording is stopped before upload so the uploaded audio is a finished file.
-        PostTopicActivity.getRecordingWidget(activity).stop();
+        PostTopicActivity.getRecordingWidget(activity).stopRecording();
         PostTopicActivity.uploadFrom(activity);
     }
 

@@ -27,7 +27,7 @@ public class PostTopicImagePickerCallback implements BottomMenuDialog.ItemClickC
             break;
         case 1:
             // The album allows up to 9 picks and is given the current selection.
-            PictureSelectActivity.openAlbum(PostTopicActivity.getOwnerActivity(activity), 9, activity.selectedImages, PostTopicActivity.getTag(activity)
+            PictureSelectActivity.openAlbum(PostTopicActivity.getOwnerActivity(activity), 9, activity.imagePaths, PostTopicActivity.getTag(activity)
                     + ".PHOTO");
             break;
         }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.network.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 import app.ui.util.GsonUtils;
 import app.util.MessageUtils;

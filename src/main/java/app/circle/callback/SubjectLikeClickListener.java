@@ -20,7 +20,7 @@ public class SubjectLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CircleQuestionInfoActivity.AnswerAdapter.callLikeAnswer(host, subject);
+        host.callLikeAnswer(subject);
     }
 
 }

@@ -52,7 +52,7 @@ public class TopicInfoCallback extends HttpCallback {
         // if commentDialog != null && isShowing(), reset then cancel()
         if (CircleTopicInfoActivity.getCommentDialog(activity) != null
                 && CircleTopicInfoActivity.getCommentDialog(activity).isShowing()) {
-            CircleTopicInfoActivity.getCommentDialog(activity).reset();
+            CircleTopicInfoActivity.getCommentDialog(activity).clearContent();
             CircleTopicInfoActivity.getCommentDialog(activity).cancel();
         }
 

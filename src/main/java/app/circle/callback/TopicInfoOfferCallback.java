@@ -2,13 +2,13 @@ package app.circle.callback;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 
-import app.reward.RewardDialog;
+import circle.dialog.RewardDialog;
 import app.ui.util.CommonUtils;
 
 /**
  * Reward dialog callback for a topic: marks it offered and shows the new coin total.
  */
-public class TopicInfoOfferCallback implements RewardDialog.RewardCallback {
+public class TopicInfoOfferCallback implements RewardDialog.RewardListener {
     public final CircleTopicInfoActivity activity;
 
     @Override

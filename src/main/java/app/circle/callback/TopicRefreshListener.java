@@ -52,7 +52,7 @@ public class TopicRefreshListener implements CommentPoster.RefreshListener {
         // reset and cancel comment dialog if showing
         if (CircleTopicInfoActivity.getCommentDialog(activity) != null
                 && CircleTopicInfoActivity.getCommentDialog(activity).isShowing()) {
-            CircleTopicInfoActivity.getCommentDialog(activity).reset();
+            CircleTopicInfoActivity.getCommentDialog(activity).clearContent();
             CircleTopicInfoActivity.getCommentDialog(activity).cancel();
         }
     }

@@ -18,8 +18,8 @@ public class TopicUpUserRequestCallback extends JsonResponseCallback {
   }
 
   @Override
-  public void onSuccess(JSONArray response) {
-    super.onSuccess(response);
+  public void onArrayResult(JSONArray response) {
+    super.onArrayResult(response);
 
     // Page 1 replaces the list, while later pages append to it.
     if (TopicUpUserActivity.getPage(activity) == 1) {

@@ -3,6 +3,8 @@ package app.circle.callback;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity;
 
+import com.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
+
 import java.util.Date;
 
 import org.joda.time.DateTime;
@@ -10,7 +12,7 @@ import org.joda.time.DateTime;
 /**
  * Checks the chosen end time for a vote.
  */
-public class VoteDatePickCallback extends d.e.b.a.f_2 {
+public class VoteDatePickCallback extends SlideDateTimeListener {
 
     private final PostVoteActivity activity;
 
@@ -19,7 +21,7 @@ public class VoteDatePickCallback extends d.e.b.a.f_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onDateTimeSet(Date date) {
         // minEndTime = now + 1 minute
         DateTime minEndTime = new DateTime().plusMinutes(1);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.base.BaseFragment3;
 import app.circle.adapter.DiscussAdapter;
-import app.circle.model.CircleRefreshEvent;
+import app.modules.circle.event.CircleRefreshEvent;
 import app.http.callbacks.ApiClient;
 import app.ui.util.CommonUtils;
 import com.sylefen.manager_dhcx.R;
@@ -83,6 +83,10 @@ public class CircleFragment extends BaseFragment3 {
     @Override
     public int getLayoutId() {
         return R.layout.circle_tab_fragment;
+    }
+
+    public <E extends View> E findChildView(View parentView, int id) {
+        return findViewIn(parentView, id);
     }
 
     @Override

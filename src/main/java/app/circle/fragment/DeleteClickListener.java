@@ -17,6 +17,6 @@ public class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 弹出确认对话框
-		JoinedCircleFragment.JoinedCircleAdapter.showDeleteDialogAt(adapter, position);
+		adapter.showDeleteDialog(position);
 	}
 }

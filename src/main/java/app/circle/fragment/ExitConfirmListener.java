@@ -5,7 +5,7 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 
 import app.dialog.ConfirmDialog;
 import app.http.callbacks.ApiClient;
-import app.net.request.BaseTask;
+import app.net.request.task.BaseTask;
 
 /**
  * Confirming asks the server to remove the user from the circle at the saved position.

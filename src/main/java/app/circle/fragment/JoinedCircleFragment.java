@@ -20,7 +20,7 @@ import app.base.BaseFragment3;
 import app.circle.model.CircleUpdateEvent;
 import app.dialog.ConfirmDialog;
 import app.http.callbacks.ApiClient;
-import app.net.request.BaseTask;
+import app.net.request.task.BaseTask;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.util.CommonUtils;
@@ -397,10 +397,6 @@ public class JoinedCircleFragment extends BaseFragment3 {
 
 		public JoinedCircleAdapter(Context context, List<MyCircleVo> items) {
 			super(context, items);
-		}
-
-		public static void showDeleteDialogAt(JoinedCircleAdapter adapter, int position) {
-			adapter.showDeleteDialog(position);
 		}
 
 		@Override

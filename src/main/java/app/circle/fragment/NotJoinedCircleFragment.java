@@ -136,6 +136,22 @@ public class NotJoinedCircleFragment extends BaseFragment3 {
         return pageIndex;
     }
 
+    public static int nextPageIndex(NotJoinedCircleFragment fragment) {
+        return fragment.nextPageIndex();
+    }
+
+    public static int setPageIndex(NotJoinedCircleFragment fragment, int pageIndex) {
+        return fragment.setPageIndex(pageIndex);
+    }
+
+    public static void requestPage(NotJoinedCircleFragment fragment) {
+        fragment.requestCircles();
+    }
+
+    public static void reload(NotJoinedCircleFragment fragment) {
+        fragment.showProgressDialog();
+    }
+
     /**
      * 
      * 描述：Adaptet定义

@@ -1,7 +1,7 @@
 package app.circle.fragment;
 
 import app.circle.adapter.DiscussAdapter;
-import app.circle.model.CircleRefreshEvent;
+import app.modules.circle.event.CircleRefreshEvent;
 import app.http.callbacks.ApiClient;
 import app.ui.util.CommonUtils;
 import com.sylefen.manager_dhcx.R;
@@ -89,6 +89,22 @@ public class SubjectListFragment extends BaseCircleListFragment {
         // The callback reads pageIndex when the response arrives, not when the request is sent, so
         // a page change while a request is pending changes how its result is merged.
         addTask(ApiClient.getDiscussSubjects(pageIndex, pageSize, new SubjectPageCallback(this)));
+    }
+
+    public int nextPageIndex() {
+        return pageIndex++;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void startLoading() {
+        loadSubjects();
+    }
+
+    public void reloadBase() {
+        showProgressDialog();
     }
 
     /**

@@ -13,7 +13,7 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
         // A pull-to-refresh shows progress and reloads the joined circles.
-        owner.showProgressAfterLoad();
-        owner.reloadJoinedCircles();
+        owner.showProgressDialog();
+        owner.loadJoinedCircles();
     }
 }

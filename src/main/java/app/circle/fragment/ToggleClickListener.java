@@ -16,13 +16,13 @@ public class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 发布排序请求
-        if (owner.touchCallback.isEditMode()) {
+        if (owner.touchCallback.isDragEnabled()) {
             // A click while editing saves the new order instead of toggling.
-            owner.requestCommitOrder();
+            owner.commitOrder();
             return;
         }
         // 进入编辑模式
-        owner.setEditModeOf(true);
+        owner.setEditMode(true);
     }
 
 }

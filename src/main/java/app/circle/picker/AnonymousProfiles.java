@@ -100,6 +100,10 @@ public class AnonymousProfiles {
             return nickname;
         }
 
+        public String getName() {
+            return nickname;
+        }
+
     }
 
 }

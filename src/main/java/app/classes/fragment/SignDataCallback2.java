@@ -28,9 +28,9 @@ public class SignDataCallback2 extends HttpCallback {
             // The page number is raised before the page 1 check, so after a full first page the
             // check sees 2 and the list is not cleared.
             SignDetailFragment.increasePage(fragment);
-            SignDetailFragment.getAdapter(fragment).m();
+            SignDetailFragment.getAdapter(fragment).loadMoreComplete();
         } else {
-            SignDetailFragment.getAdapter(fragment).n();
+            SignDetailFragment.getAdapter(fragment).loadMoreEnd();
         }
         if (SignDetailFragment.getPage(fragment) == 1) {
             SignDetailFragment.getSignList(fragment).clear();

@@ -57,8 +57,8 @@ public class SignDetailFragment extends BaseFragment3 {
         // The adapter wraps the signs list itself, so adding to signs and notifying the adapter
         // updates the view.
         adapter = new SignDetailAdapter(signs);
-        adapter.a(mRecyclerView);
-        adapter.a(new SignLoadMoreListener(this), mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setOnLoadMoreListener(new SignLoadMoreListener(this), mRecyclerView);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SignDetailFragment extends BaseFragment3 {
     }
 
     public static void finishLoading(SignDetailFragment a) {
-        a.mRecyclerView.setRefreshing(false);
+        a.dismissProgressDialog();
     }
 
     public static List<UserSignVo> getSignList(SignDetailFragment a) {

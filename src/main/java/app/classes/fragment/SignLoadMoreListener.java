@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * The paged detail list's load-more hook fetches the next page.
  */
-public class SignLoadMoreListener implements BaseQuickAdapter.c_2 {
+public class SignLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     private final SignDetailFragment fragment;
 
     public SignLoadMoreListener(SignDetailFragment fragment) {
@@ -13,7 +13,7 @@ public class SignLoadMoreListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // The page number was already raised by the last full reply.
         SignDetailFragment.loadSignList(fragment);
     }

@@ -98,7 +98,7 @@ public class SignStatisticsFragment extends BaseFragment3 {
         listView = (RefreshListView) findView(R.id.mXListView);
         classId = getArguments().getString("classId");
         // The header is inflated without a parent, so it takes its size from the list once added.
-        View header = LayoutInflater.from(mContext).inflate(R.layout.personal_statistics_fragment_sign_head, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.personal_statistics_fragment_sign_head, null);
         headerLayout = header.findViewById(R.id.mLayoutHeader);
         divider = header.findViewById(R.id.mViewDivider);
         titleView = (TextView) header.findViewById(R.id.mTvTitle);
@@ -109,7 +109,7 @@ public class SignStatisticsFragment extends BaseFragment3 {
         listView.addHeaderView(header, null, false);
 
         listView.setRefreshListener(new PersonalRefreshListener(this));
-        adapter = new SignAdapter(mContext);
+        adapter = new SignAdapter(context);
         listView.setAdapter(adapter);
     }
 

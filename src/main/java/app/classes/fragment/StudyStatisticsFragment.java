@@ -66,7 +66,7 @@ public class StudyStatisticsFragment extends BaseFragment3 {
     public void initView() {
         listView = (RefreshListView) findView(R.id.mXListView);
         classId = getArguments().getString("classId");
-        View header = LayoutInflater.from(mContext).inflate(R.layout.personal_statistics_fragment_study_head, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.personal_statistics_fragment_study_head, null);
         headerLayout = header.findViewById(R.id.mLayoutHeader);
         divider = header.findViewById(R.id.mViewDivider);
         leftProgressView = (V4_RoundProgressView) header.findViewById(R.id.mRoundProgressViewLeft);
@@ -76,7 +76,7 @@ public class StudyStatisticsFragment extends BaseFragment3 {
         listView.addHeaderView(header, null, false);
 
         listView.setRefreshListener(new StudyRefreshListener(this));
-        adapter = new StudyAdapter(mContext);
+        adapter = new StudyAdapter(context);
         listView.setAdapter(adapter);
         // Sets up the list's empty state with an argument of 3.
         listView.setEmptyView(3);
@@ -133,15 +133,15 @@ public class StudyStatisticsFragment extends BaseFragment3 {
      */
     public final void bindRoundProgress(V4_RoundProgressView leftProgressView, int rate) {
         if (rate >= 80) {
-            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(mContext, R.color.V3_00CC82));//绿
+            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(context, R.color.V3_00CC82));//绿
         } else if (rate >= 60) {
-            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(mContext, R.color.V3_4AB5F2));//蓝
+            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(context, R.color.V3_4AB5F2));//蓝
         } else if (rate >= 40) {
-            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(mContext, R.color.V3_FEB518));//黄
+            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(context, R.color.V3_FEB518));//黄
         } else if (rate >= 20) {
-            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(mContext, R.color.V3_FF8C38));//橙
+            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(context, R.color.V3_FF8C38));//橙
         } else {
-            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(mContext, R.color.v4_sup_fb4e4e));//红
+            leftProgressView.setRoundForegroundColor(ContextCompat.getColor(context, R.color.v4_sup_fb4e4e));//红
         }
         leftProgressView.setRoundProgress(rate);
         // postInvalidate asks for a redraw so the new color and progress appear.
@@ -153,15 +153,15 @@ public class StudyStatisticsFragment extends BaseFragment3 {
      */
     public final void bindLineProgress(V4_LineProgressView progressView, int rate) {
         if (rate >= 80) {
-            progressView.setLineForegroundColor(ContextCompat.getColor(mContext, R.color.V3_00CC82));//绿
+            progressView.setLineForegroundColor(ContextCompat.getColor(context, R.color.V3_00CC82));//绿
         } else if (rate >= 60) {
-            progressView.setLineForegroundColor(ContextCompat.getColor(mContext, R.color.V3_4AB5F2));//蓝
+            progressView.setLineForegroundColor(ContextCompat.getColor(context, R.color.V3_4AB5F2));//蓝
         } else if (rate >= 40) {
-            progressView.setLineForegroundColor(ContextCompat.getColor(mContext, R.color.V3_FEB518));//黄
+            progressView.setLineForegroundColor(ContextCompat.getColor(context, R.color.V3_FEB518));//黄
         } else if (rate >= 20) {
-            progressView.setLineForegroundColor(ContextCompat.getColor(mContext, R.color.V3_FF8C38));//橙
+            progressView.setLineForegroundColor(ContextCompat.getColor(context, R.color.V3_FF8C38));//橙
         } else {
-            progressView.setLineForegroundColor(ContextCompat.getColor(mContext, R.color.v4_sup_fb4e4e));//红
+            progressView.setLineForegroundColor(ContextCompat.getColor(context, R.color.v4_sup_fb4e4e));//红
         }
         progressView.setLineProgress(rate);
         progressView.postInvalidate();

@@ -128,7 +128,7 @@ public class ClassQuestionListFragment extends BaseFragment3 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         requestPage();
     }
 

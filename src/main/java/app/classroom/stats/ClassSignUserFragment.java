@@ -88,7 +88,7 @@ public class ClassSignUserFragment extends BaseFragment3 {
 	}
 
 	@Override
-	public void lazyLoad() {
+	public void loadData() {
 		requestPage();
 	}
 

@@ -124,7 +124,7 @@ public class ClassVoteListFragment extends BaseFragment3 {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         requestPage();
     }
 

@@ -26,7 +26,7 @@ public class PersonCalendarListener implements CalendarView.OnDateChangeListener
 	}
 
 	@Override
-	public void onMonthChanged(DateTime monthDate) {
+	public void onPageChanged(DateTime monthDate) {
 		fragment.monthText.setText(monthDate.toString(fragment.getString(R.string.date_time_pattern_002)));
 	}
 }

@@ -102,7 +102,7 @@ public class PersonStatisticsFragment extends BaseFragment3 implements View.OnCl
 	}
 
 	@Override
-	public void initData() {
+	public void loadData() {
 		// First the marked dates are fetched; their callback calls showDate, which then loads the
 		// list, so loadSignList never runs with a null currentDate.
 		requestSignList();

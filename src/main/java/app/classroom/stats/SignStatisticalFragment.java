@@ -67,7 +67,7 @@ public class SignStatisticalFragment extends BaseFragment3 {
 	}
 
 	@Override
-	public void lazyLoad() {
+	public void loadData() {
 		// Two independent requests whose callbacks may arrive in either order.
 		requestStatistics();
 		requestPage();
@@ -132,4 +132,12 @@ public class SignStatisticalFragment extends BaseFragment3 {
 		return R.layout.class_statistical_fragment;
 	}
 
+	/**
+	 * Looks a view up inside the given parent, for views of the list header that is not attached
+	 * to this fragment's layout.
+	 */
+	@SuppressWarnings("unchecked")
+	public <E extends View> E findView(View parent, int id) {
+		return (E) parent.findViewById(id);
+	}
 }

@@ -59,7 +59,7 @@ public class TodoClassTaskFragment extends BaseFragment3 {
 	}
 
 	@Override
-	public void initData() {
+	public void loadData() {
 	}
 
 	/** 查询任务列表 */

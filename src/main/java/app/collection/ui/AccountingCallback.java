@@ -23,29 +23,29 @@ public class AccountingCallback extends HttpCallback {
         if (fragment.isAdded()) {
             List<IntegralAccountingItemVo> list = GsonUtils.fromJsonArray(response, IntegralAccountingItemVo[].class);
             // Page 1 clears the old rows so refresh or a source switch starts clean.
-            if (IntegralAccountingFragment.getPageIndex(fragment) == 1) {
-                IntegralAccountingFragment.getItemList(fragment).clear();
+            if (fragment.getPageIndex() == 1) {
+                fragment.getItemList().clear();
             }
             // 20 is the page size assumed for this list.
             if (list.size() >= 20) {
-                IntegralAccountingFragment.nextPageIndex(fragment);
-                IntegralAccountingFragment.getListView(fragment).setLoadMoreAble(true);
+                fragment.nextPageIndex();
+                fragment.getListView().setLoadMoreAble(true);
             } else {
-                IntegralAccountingFragment.getListView(fragment).setLoadMoreAble(false);
+                fragment.getListView().setLoadMoreAble(false);
             }
 
-            IntegralAccountingFragment.getItemList(fragment).addAll(list);
-            IntegralAccountingFragment.getAdapter(fragment).notifyDataSetChanged();
-            IntegralAccountingFragment.triggerFinishLoading(fragment);
+            fragment.getItemList().addAll(list);
+            fragment.getAdapter().notifyDataSetChanged();
+            fragment.triggerFinishLoading();
         }
     }
 
     @Override
     public void onFailure(int status, String errorMsg) {
         // The error is shown whether or not the fragment is attached.
-        IntegralAccountingFragment.showLoadError(fragment, errorMsg);
+        fragment.showLoadError(errorMsg);
         if (fragment.isAdded()) {
-            IntegralAccountingFragment.triggerFinishLoading(fragment);
+            fragment.triggerFinishLoading();
         }
     }
 }

@@ -16,20 +16,20 @@ public class AccountingRefreshListener implements RefreshListView.RefreshListene
     @Override
     public void onRefresh() {
         // Reset before loading so the response replaces the list.
-        IntegralAccountingFragment.setPageIndex(fragment, 1);
-        if (IntegralAccountingFragment.getSourceType(fragment) == 1) {
-            IntegralAccountingFragment.triggerLoadItems(fragment);
-        } else if (IntegralAccountingFragment.getSourceType(fragment) == 2) {
-            IntegralAccountingFragment.triggerLoadMonthly(fragment);
+        fragment.setPageIndex(1);
+        if (fragment.getSourceType() == 1) {
+            fragment.loadItems();
+        } else if (fragment.getSourceType() == 2) {
+            fragment.loadMonthly();
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (IntegralAccountingFragment.getSourceType(fragment) == 1) {
-            IntegralAccountingFragment.triggerLoadItems(fragment);
-        } else if (IntegralAccountingFragment.getSourceType(fragment) == 2) {
-            IntegralAccountingFragment.triggerLoadMonthly(fragment);
+        if (fragment.getSourceType() == 1) {
+            fragment.loadItems();
+        } else if (fragment.getSourceType() == 2) {
+            fragment.loadMonthly();
         }
     }
 }

@@ -15,35 +15,35 @@ public class AccountingTabListener implements SourceSwitchDialog.SwitchListener 
 
     @Override
     public void onMonthSourceSelected(String source) {
-        if (IntegralAccountingFragment.getSourceType(fragment) == 2) {
+        if (fragment.getSourceType() == 2) {
             return;
         }
-        IntegralAccountingFragment.getSwitchText(fragment).setText(source);
+        fragment.getSwitchText().setText(source);
         // Type, page and list are reset before the adapter swap so the first response is read as
         // page 1.
-        IntegralAccountingFragment.setSourceType(fragment, 2);
-        IntegralAccountingFragment.setPageIndex(fragment, 1);
-        IntegralAccountingFragment.getMonthlyList(fragment).clear();
+        fragment.setSourceType(2);
+        fragment.setPageIndex(1);
+        fragment.getMonthlyList().clear();
         // Each source has its own adapter and row type, so the adapter is rebuilt and set on the
         // list instead of just notified.
-        IntegralAccountingFragment.setAdapter(fragment, fragment.new MonthlyAdapter(fragment.getContext(), IntegralAccountingFragment.getMonthlyList(fragment)));
-        IntegralAccountingFragment.getListView(fragment).setAdapter(IntegralAccountingFragment.getAdapter(fragment));
-        IntegralAccountingFragment.triggerLoadMonthly(fragment);
+        fragment.setAdapter(fragment.new MonthlyAdapter(fragment.getContext(), fragment.getMonthlyList()));
+        fragment.getListView().setAdapter(fragment.getAdapter());
+        fragment.loadMonthly();
     }
 
     @Override
     public void onAllSourceSelected(String source) {
-        if (IntegralAccountingFragment.getSourceType(fragment) == 1) {
+        if (fragment.getSourceType() == 1) {
             return;
         }
-        IntegralAccountingFragment.getSwitchText(fragment).setText(source);
-        IntegralAccountingFragment.setSourceType(fragment, 1);
+        fragment.getSwitchText().setText(source);
+        fragment.setSourceType(1);
         // Starting again from page 1 lets AccountingCallback clear the list instead of appending
         // to it.
-        IntegralAccountingFragment.setPageIndex(fragment, 1);
-        IntegralAccountingFragment.getItemList(fragment).clear();
-        IntegralAccountingFragment.setAdapter(fragment, fragment.new ItemAdapter(fragment.getContext(), IntegralAccountingFragment.getItemList(fragment)));
-        IntegralAccountingFragment.getListView(fragment).setAdapter(IntegralAccountingFragment.getAdapter(fragment));
-        IntegralAccountingFragment.triggerLoadItems(fragment);
+        fragment.setPageIndex(1);
+        fragment.getItemList().clear();
+        fragment.setAdapter(fragment.new ItemAdapter(fragment.getContext(), fragment.getItemList()));
+        fragment.getListView().setAdapter(fragment.getAdapter());
+        fragment.loadItems();
     }
 }

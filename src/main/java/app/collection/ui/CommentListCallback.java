@@ -20,8 +20,8 @@ public class CommentListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray response) {
-        super.onSuccess(response);
+    public void onArrayResult(JSONArray response) {
+        super.onArrayResult(response);
         List<UserCommentVo> list = GsonUtils.fromJsonArray(response.toString(), UserCommentVo[].class);
         // Page 1 means a fresh load or pull-to-refresh, so the old rows are dropped before the new
         // page is added.

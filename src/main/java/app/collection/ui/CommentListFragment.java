@@ -52,7 +52,7 @@ public class CommentListFragment extends BaseFragment3 {
     }
 
     public Context getHostContext() {
-        return hostContext;
+        return context;
     }
 
     public void dismissLoadingSpinner() {
@@ -106,7 +106,7 @@ public class CommentListFragment extends BaseFragment3 {
 
     @Override
     public void initView() {
-        listView = findViewById(R.id.mLvComments);
+        listView = findView(R.id.mLvComments);
         // Read once here; bindRelatedComment reads the id again for each row.
         currentUserId = UserPrefs.getUserId();
         listView.setLoadMoreAble(false);
@@ -172,7 +172,7 @@ public class CommentListFragment extends BaseFragment3 {
      * not including end.
      */
     public final void setColorSpan(SpannableString spanString, int start, int end, int colorId) {
-        spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(hostContext, colorId)),
+        spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorId)),
                 start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }

@@ -22,8 +22,8 @@ public class CommentsCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray data) {
-        super.onSuccess(data);
+    public void onArrayResult(JSONArray data) {
+        super.onArrayResult(data);
         List<DiscussCommentAndContextVo> comments = GsonUtils.fromJsonArray(data.toString(), DiscussCommentAndContextVo[].class);
         // Page 1 replaces the list; later pages append to it.
         if (fragment.getPageIndex() == 1) {

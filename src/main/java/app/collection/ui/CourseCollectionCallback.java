@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.util.MessageUtils;
 import app.ui.util.CommonUtils;
 import app.ui.util.GsonUtils;

@@ -25,9 +25,9 @@ public class DataCollectionCallback extends JsonResponseCallback
 
 
     @Override
-    public void onSuccess(JSONArray response)
+    public void onArrayResult(JSONArray response)
     {
-        super.onSuccess(response);
+        super.onArrayResult(response);
 
         // Page 1 replaces the list; later pages append.
         if(DataCollectionFragment.getPage(fragment) == 1)

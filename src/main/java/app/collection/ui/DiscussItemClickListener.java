@@ -13,6 +13,6 @@ public class DiscussItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Header rows are subtracted first, so openItem may receive a negative index.
-        fragment.openItem(position - fragment.getListView().getHeaderViewsCount());
+        MyCommentsFragment.openRelatedSubjectOf(fragment, position - MyCommentsFragment.listViewOf(fragment).getHeaderViewsCount());
     }
 }

@@ -22,8 +22,8 @@ public class DiscussRefreshListener implements RefreshListView.RefreshListener {
     public void onRefresh() {
         // startRefresh runs before the page is reset to 1, so the success callback clears old
         // rows.
-        fragment.startRefresh();
-        fragment.setPage(1);
+        MyCommentsFragment.showProgressDialogOf(fragment);
+        MyCommentsFragment.setPage(fragment, 1);
         fragment.loadComments();
     }
 }

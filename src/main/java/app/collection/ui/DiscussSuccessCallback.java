@@ -23,18 +23,18 @@ public class DiscussSuccessCallback extends HttpCallback {
         // Unlike MonthlyLoadCallback, there is no isAdded check here, so a late response still
         // updates the list.
         List<DiscussCommentAndContextVo> comments = GsonUtils.fromJsonArray(responseString, DiscussCommentAndContextVo[].class);
-        if (fragment.getPage() == 1) {
-            fragment.getComments().clear();
+        if (MyCommentsFragment.pageOf(fragment) == 1) {
+            MyCommentsFragment.commentsOf(fragment).clear();
         }
-        fragment.getComments().addAll(comments);
-        fragment.getAdapter().notifyDataSetChanged();
+        MyCommentsFragment.commentsOf(fragment).addAll(comments);
+        MyCommentsFragment.adapterOf(fragment).notifyDataSetChanged();
 
         // A short or empty page ends paging and leaves the page index where it is.
-        if (comments.size() >= fragment.getPageSize()) {
-            fragment.nextPage();
-            fragment.getListView().setLoadMoreAble(true);
+        if (comments.size() >= MyCommentsFragment.pageSizeOf(fragment)) {
+            MyCommentsFragment.incrementPage(fragment);
+            MyCommentsFragment.listViewOf(fragment).setLoadMoreAble(true);
         } else {
-            fragment.getListView().setLoadMoreAble(false);
+            MyCommentsFragment.listViewOf(fragment).setLoadMoreAble(false);
         }
 
         fragment.onDataLoaded();

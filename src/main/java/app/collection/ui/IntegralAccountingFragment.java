@@ -103,18 +103,18 @@ public class IntegralAccountingFragment extends BaseFragment3 {
     public final void showSourceDialog() {
         // The dialog is built once and reused, which keeps its check icon state between openings.
         if (sourceDialog == null) {
-            sourceDialog = new SourceSwitchDialog(hostContext, new AccountingTabListener(this));
+            sourceDialog = new SourceSwitchDialog(context, new AccountingTabListener(this));
         }
         sourceDialog.show();
     }
 
     @Override
     public void initView() {
-        switchLayout = findViewById(R.id.mLlSwitch);
+        switchLayout = findView(R.id.mLlSwitch);
         switchLayout.setVisibility(View.VISIBLE);
-        switchText = findViewById(R.id.mTvSwitch);
+        switchText = findView(R.id.mTvSwitch);
         switchText.setOnClickListener(new AccountingClickListener(IntegralAccountingFragment.this));
-        listView = findViewById(R.id.mListView);
+        listView = findView(R.id.mListView);
         // The list starts on the per-item adapter; setAdapter lets it be swapped for the monthly
         // view.
         adapter = new ItemAdapter(getContext(), itemList);
@@ -202,4 +202,71 @@ public class IntegralAccountingFragment extends BaseFragment3 {
         }
     }
 
+    public static void triggerLoadItems(IntegralAccountingFragment a) {
+        a.loadItems();
+    }
+
+    public static void triggerLoadMonthly(IntegralAccountingFragment a) {
+        a.loadMonthly();
+    }
+
+    public static void triggerShowSourceDialog(IntegralAccountingFragment a) {
+        a.showSourceDialog();
+    }
+
+    public static SimpleListAdapter getAdapter(IntegralAccountingFragment a) {
+        return a.adapter;
+    }
+
+    public static List<IntegralAccountingItemVo> getItemList(IntegralAccountingFragment a) {
+        return a.itemList;
+    }
+
+    public static RefreshListView getListView(IntegralAccountingFragment a) {
+        return a.listView;
+    }
+
+    public static List<IntegralAccountingMonthlyVo> getMonthlyList(IntegralAccountingFragment a) {
+        return a.monthlyList;
+    }
+
+    public static int getPageIndex(IntegralAccountingFragment a) {
+        return a.pageIndex;
+    }
+
+    public static int getSourceType(IntegralAccountingFragment a) {
+        return a.sourceType;
+    }
+
+    public static TextView getSwitchText(IntegralAccountingFragment a) {
+        return a.switchText;
+    }
+
+    public static int nextPageIndex(IntegralAccountingFragment a) {
+        return a.nextPageIndex();
+    }
+
+    public static void setAdapter(IntegralAccountingFragment a, SimpleListAdapter value) {
+        a.adapter = value;
+    }
+
+    public static void setAdapter(IntegralAccountingFragment a, SimpleListAdapter value) {
+        a.adapter = value;
+    }
+
+    public static void setPageIndex(IntegralAccountingFragment a, int value) {
+        a.pageIndex = value;
+    }
+
+    public static void setSourceType(IntegralAccountingFragment a, int value) {
+        a.sourceType = value;
+    }
+
+    public static void showLoadError(IntegralAccountingFragment a, String errorMessage) {
+        a.showLoadError(errorMessage);
+    }
+
+    public static void triggerFinishLoading(IntegralAccountingFragment a) {
+        a.triggerFinishLoading();
+    }
 }

@@ -216,7 +216,7 @@ public class MyCommentFragment extends BaseFragment3 {
     }
 
     public final void applyColorSpan(SpannableString spannableString, int begin, int end, int colorId) {
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, colorId)),
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorId)),
                 begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 

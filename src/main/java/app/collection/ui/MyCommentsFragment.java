@@ -121,8 +121,8 @@ public class MyCommentsFragment extends BaseFragment3 {
         // tell the user's own comments from others'.
         userId = UserPrefs.getUserId();
         listView.setLoadMoreAble(false);
-        listView.setRefreshListener(new MvcRefreshListener(this));
-        listView.setOnItemClickListener(new MvcItemClickListener(this));
+        listView.setRefreshListener(new DiscussRefreshListener(this));
+        listView.setOnItemClickListener(new DiscussItemClickListener(this));
         // The adapter wraps the same list instance, so callbacks must change comments in place and
         // call notifyDataSetChanged; assigning a new list would leave the adapter showing the old
         // rows.

@@ -22,9 +22,9 @@ public class RankingAdapterPersonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The intent is built with the adapter's context and started from the host context.
-        Intent intent = new Intent(RankFragment.RankAdapter.contextOf($this), PersonInfoActivity.class);
+        Intent intent = new Intent($this.context, PersonInfoActivity.class);
         intent.putExtra("name", user.getRealName());
         intent.putExtra("userId", user.getUserId() + "");
-        RankFragment.RankAdapter.hostContextOf($this).startActivity(intent);
+        $this.context.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public class RankingPersonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The intent is built with the application context but started from the fragment's
         // context.
-        Intent intent = new Intent(RankFragment.appContextOf($this), PersonInfoActivity.class);
+        Intent intent = new Intent(RankFragment.contextFor($this), PersonInfoActivity.class);
         intent.putExtra("name", user.getRealName());
         // PersonInfoActivity receives the user id as a string extra.
         intent.putExtra("userId", user.getUserId() + "");

@@ -23,8 +23,8 @@ public class SubjectCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
-        super.onSuccess(response);
+    public void onObjectResult(JSONObject response) {
+        super.onObjectResult(response);
         // The spinner is dismissed before starting the activity, so it is not left over the old
         // screen.
         fragment.dismissLoadingAfterOpen();

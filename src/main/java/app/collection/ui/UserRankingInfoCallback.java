@@ -19,13 +19,13 @@ public class UserRankingInfoCallback extends HttpCallback {
         // that order.
         UserRankingVo userRakingVo = GsonUtils.fromJson2(result, UserRankingVo.class);
         RankFragment.bindMyRankOf($this, userRakingVo);
-        RankFragment.fetchNextPage($this);
+        RankFragment.loadPageOf($this);
     }
 
     @Override
     public void onFailure(int code, String message) {
         // On failure the list is not fetched at all.
-        RankFragment.hideLoadingOf($this);
+        RankFragment.dismissLoadingOf($this);
         RankFragment.showErrorOf($this, message);
     }
 }

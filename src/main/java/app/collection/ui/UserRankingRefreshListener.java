@@ -21,6 +21,6 @@ public class UserRankingRefreshListener implements RefreshListView.RefreshListen
 
     @Override
     public void onLoadMore() {
-        RankFragment.fetchNextPage($this);
+        RankFragment.loadPageOf($this);
     }
 }

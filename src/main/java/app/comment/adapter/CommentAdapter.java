@@ -497,6 +497,7 @@ public class CommentAdapter extends SimpleListAdapter<CommentVo2>
 	{
 		public int position;
 		public ImageView likeIcon;
+		public final CommentAdapter adapter = CommentAdapter.this;
 		public LikeClickListener(int position)
 		{
 			this.position=position;

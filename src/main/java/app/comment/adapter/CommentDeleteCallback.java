@@ -13,8 +13,8 @@ public class CommentDeleteCallback implements ConfirmDialog.ConfirmCallback {
     public void onSure() {
         // Confirming passes the position captured by the options click listener. If no reply
         // listener is set, nothing happens.
-        if(optionCallback.clickListener.adapter.getReplyListener() != null) {
-            optionCallback.clickListener.adapter.getReplyListener().onActionSelected(optionCallback.clickListener.position);
+        if(optionCallback.clickListener.adapter.replyListener != null) {
+            optionCallback.clickListener.adapter.replyListener.onActionSelected(optionCallback.clickListener.position);
         }
     }
 

@@ -26,8 +26,8 @@ public class CommentLikeCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int flag, String msg) {
-        MessageUtils.showToast(likeListener.adapter.getLikeSuccessContext().getString(R.string.comment_adapter_004));
-        likeListener.getLikeIcon().setImageResource(R.drawable.v4_pic_circle_icon_like_hl);
+        MessageUtils.showToast(likeListener.adapter.context.getString(R.string.comment_adapter_004));
+        likeListener.likeIcon.setImageResource(R.drawable.v4_pic_circle_icon_like_hl);
         // The shown count is derived from position plus one. It is written to both the view and
         // the bean, so a row that is bound again keeps the liked state.
         int likeCount = position + 1;

@@ -17,6 +17,6 @@ public class CommentLikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Forwards the bound comment to the adapter's listener. There is no null check, so that
         // listener must be set.
-        adapter.getListener().onLikeClick(comment);
+        adapter.listener.onResult(comment);
     }
 }

@@ -8,7 +8,7 @@ import com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2;
 
 import org.json.JSONObject;
 
-import app.net.request.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.GsonUtils;
 import app.util.MessageUtils;
 
@@ -43,8 +43,8 @@ public class CommentLikeResponseCallback extends ResponseCallback {
         boolean flag = root.optBoolean("flag");
 
         if (flag) {
-            MessageUtils.showToast(likeListener.adapter.getLikeResponseContext().getString(R.string.comment_adapter_004));
-            likeListener.getLikeIcon().setImageResource(R.drawable.v4_pic_circle_icon_like_hl);
+            MessageUtils.showToast(likeListener.adapter.context.getString(R.string.comment_adapter_004));
+            likeListener.likeIcon.setImageResource(R.drawable.v4_pic_circle_icon_like_hl);
             // Same update as CommentLikeCallback: icon, count text and bean hits are updated
             // together, and the comment is marked as liked.
             int likeCount = position + 1;
@@ -52,7 +52,7 @@ public class CommentLikeResponseCallback extends ResponseCallback {
             comment.setHits(Integer.valueOf(Integer.toString(likeCount)));
             comment.setHasAppraised(true);
         } else {
-            MessageUtils.showToast(likeListener.adapter.getLikeErrorContext().getString(R.string.comment_adapter_005));
+            MessageUtils.showToast(likeListener.adapter.context.getString(R.string.comment_adapter_005));
         }
     }
 

@@ -244,6 +244,7 @@ public class CommentListAdapter extends SimpleListAdapter<NewCommentVo> {
 
 		public int position;
 		public boolean appraising = false;
+		public final CommentListAdapter host = CommentListAdapter.this;
 		public LikeClickListener(int position) {
 			this.position = position;
 		}

@@ -17,7 +17,7 @@ public class CommentOptionCallback implements BottomMenuDialog.ItemClickCallback
         // The menu is built with a single entry, so index 0 is the only choice. It asks for
         // confirmation before anything is done.
         if (0 == index) {
-            new ConfirmDialog(clickListener.adapter.getContext(), clickListener.adapter.getActivity().getString(R.string.comment_adapter_002), new CommentDeleteCallback(this)).show();
+            new ConfirmDialog(clickListener.adapter.context, clickListener.adapter.context.getString(R.string.comment_adapter_002), new CommentDeleteCallback(this)).show();
         }
     }
 }

@@ -19,7 +19,7 @@ public class CommentOptionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The label and colour arrays are paired by index and must keep the same length. This
         // listener's position is carried into the later callbacks.
-        new BottomMenuDialog(adapter.getDialogContext(), new String[]{adapter.getMenuContext().getString(R.string.comment_adapter_001)},
+        new BottomMenuDialog(adapter.context, new String[]{adapter.context.getString(R.string.comment_adapter_001)},
                 new Integer[]{R.color.v4_sup_fb4e4e}, new CommentOptionCallback(this)).show();
     }
 }

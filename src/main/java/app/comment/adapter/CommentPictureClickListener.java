@@ -21,6 +21,6 @@ public class CommentPictureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the viewer over the whole picture list, starting at position. position must be a
         // valid index into pictures.
-        PictureViewerActivity.launch(adapter.getPictureContext(), pictures, position);
+        PictureViewerActivity.launch(adapter.context, pictures, position);
     }
 }

@@ -25,6 +25,6 @@ public class CourseShareClickListener implements View.OnClickListener {
         intent.putExtra("courseId", course.getCourseId());
         intent.putExtra("flag", "topic");
 
-        CourseLauncher.startCourse(adapter.getCourseContext(), intent, course);
+        CourseLauncher.startCourse(adapter.context, intent, course);
     }
 }

@@ -40,7 +40,7 @@ class LikeCallback extends HttpCallback {
         // The count is changed only when the server returns text; otherwise the old count stays.
         if (!CommonUtils.isNullOrEmptyText(t)) {
             hitsView.setText(t);
-            upListener.adapter.getItem(upListener.position).setHits(t);
+            upListener.adapter.getItem(upListener.position).setHits(CommonUtils.parseIntOrDefault(t, 0));
         }
         upListener.appraising = false;
     }

@@ -48,7 +48,7 @@ class LikeRequestCallback extends HttpCallback
         if (!CommonUtils.isNullOrEmptyText(response))
         {
             hitsText.setText(response);
-            holder.host.getItem(holder.position).setHits(response);
+            holder.host.getItem(holder.position).setHits(CommonUtils.parseIntOrDefault(response, 0));
         }
         holder.appraising = false;
     }

@@ -21,7 +21,7 @@ class ReplyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // This throws if no reply listener is set on the host before a click.
-        host.replyListener.onReply(comment);
+        host.replyListener.onResult(comment);
     }
 
 }

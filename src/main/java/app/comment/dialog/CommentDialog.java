@@ -153,7 +153,7 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
         dialog.clearAtUsers();
     }
 
-    public static List getEmojiPoints(CommentDialog dialog)
+    public static List<View> getEmojiPoints(CommentDialog dialog)
     {
         return dialog.emojiPoints;
     }
@@ -504,12 +504,36 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
         contentEdit.setText("");
     }
 
+    /** Same as clearContent: empties the text after it was sent. */
+    public void clearInput()
+    {
+        clearContent();
+    }
+
+    /** Empties the text and drops the pictures, courses and people picked for the comment. */
+    public void reset()
+    {
+        clearContent();
+        if (pictures != null)
+        {
+            pictures.clear();
+            updatePictureViews();
+        }
+        if (courses != null)
+        {
+            courses.clear();
+            updateCourseViews();
+        }
+        userIds.clear();
+        updateAtText();
+    }
+
     /**
      * 显示图片来源选择对话框
      */
     public final void showPictureSourceDialog()
     {
-        BottomMenuDialog dialog = new BottomMenuDialog(context, new String[]{context.getString(R.string.take_picture_camara), context.getString(R.string.take_picture_album)}, new PictureSourceSelectListener(this));
+        BottomMenuDialog dialog = new BottomMenuDialog(context, new String[]{context.getString(R.string.take_picture_camara), context.getString(R.string.take_picture_album)}, new MediaSourceListener(this));
         dialog.show();
     }
 
@@ -714,7 +738,7 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
             return;
         }
 
-        new ConfirmDialog(context, context.getString(R.string.post_topic_activity_019), new ClearAtConfirmListener(this)).show();
+        new ConfirmDialog(context, context.getString(R.string.post_topic_activity_019), new DialogCallback(this)).show();
     }
 
     /**
@@ -722,7 +746,7 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
      */
     public final void showCourseSourceDialog()
     {
-        BottomMenuDialog dialog = new BottomMenuDialog(context, new String[]{context.getString(R.string.take_course_lib), context.getString(R.string.take_course_collection)}, new CourseSourceSelectListener(this));
+        BottomMenuDialog dialog = new BottomMenuDialog(context, new String[]{context.getString(R.string.take_course_lib), context.getString(R.string.take_course_collection)}, new CoursePickListener(this));
         dialog.show();
     }
 
@@ -1024,6 +1048,16 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
     }
 
     public static android.content.Context getHostContext(CommentDialog a) {
-        return a;
+        return a.context;
+    }
+
+    public static void refreshPictures(CommentDialog dialog)
+    {
+        dialog.updatePictureViews();
+    }
+
+    public static void refreshCourses(CommentDialog dialog)
+    {
+        dialog.updateCourseViews();
     }
 }

@@ -17,7 +17,7 @@ public class RemoveCourseClickListener implements View.OnClickListener {
         int i = CommentDialog.getCourseDeleteViews(owner).indexOf(v);
         if (i != -1) {
             CommentDialog.getCourses(owner).remove(i);
-            CommentDialog.refreshCourses(owner);
+            CommentDialog.updateCourseViewsStatic(owner);
         }
     }
 }

@@ -16,7 +16,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
         int i = CommentDialog.getPictureDeleteViews(owner).indexOf(v);
         if (i != -1) {
             CommentDialog.getPictures(owner).remove(i);
-            CommentDialog.refreshPictures(owner);
+            CommentDialog.updatePictureViewsStatic(owner);
         }
     }
 }

@@ -194,4 +194,12 @@ public class CourseListAdapter extends SimpleListAdapter<CourseItemBean> {
 			mLayoutReadNum.setVisibility(View.VISIBLE);
 		}
 	}
+
+	/**
+	 * A plain course list: rows open their course and nothing is selected.
+	 */
+	public void init() {
+		isSelectMode = false;
+		selectedItems = null;
+	}
 }

@@ -35,7 +35,7 @@ public class ExercisesResultCallback extends HttpCallback {
             CourseExercisesResultActivity.getResultImage(activity).setImageResource(R.drawable.v4_pic_mission_img_wait);
             return;
         }
-        CourseExercisesResultActivity.getGridView(activity).setAdapter(activity.new QuestionAdapter(CourseExercisesResultActivity.getAdapterContext(activity), questionVoList));
+        CourseExercisesResultActivity.getGridView(activity).setAdapter(activity.new ExamResultAdapter(CourseExercisesResultActivity.getAdapterContext(activity), questionVoList));
         CourseExercisesResultActivity.getResultDetailLayout(activity).setVisibility(View.VISIBLE);
         boolean passed = true;
 

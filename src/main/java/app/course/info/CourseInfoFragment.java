@@ -72,10 +72,10 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
 
     private StartPassInfoVo passInfo;
     private String questInstId;
-    private List<ExamPaperQuestionsVo> paperQuestions;
+    public List<ExamPaperQuestionsVo> paperQuestions;
 
     private QuestionListView examView;
-    private List<ExamQuestionVo> examQuestions;
+    public List<ExamQuestionVo> examQuestions;
 
     public ImageView downIcon, collectIcon, zanIcon, coverImage, voicePlayIcon, lookIcon;
     public View downLayout, collectLayout, zanLayout, commentView, descriptionView, shareLayout, thumbLayout,
@@ -297,7 +297,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
         // Events carry an id built as courseId concatenated with studyStartTime. Events for other
         // courses or other sessions are ignored, and nothing happens before a start time exists
         // (studyStartTime <= 0).
-        if (null == course || studyStartTime <= 0 || !vo.getId().equals(course.getCourseId() + studyStartTime)) return;
+        if (null == course || studyStartTime <= 0 || !String.valueOf(vo.getId()).equals(course.getCourseId() + studyStartTime)) return;
         // If no read record exists yet for this course and session, a new timer is started.
         // Otherwise the existing one is continued, so a repeated event does not restart the count.
         if (null == CourseReadTimeUtils.getAlreadyReadVo(course.getCourseId(), studyStartTime)) {
@@ -318,7 +318,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
      * dragging was disabled, matching the rule in initAudioPlayer.
      */
     public void onEventMainThread(NamedId vo) {
-        if (null == course || studyStartTime <= 0 || !vo.getId().equals(course.getCourseId() + studyStartTime)) return;
+        if (null == course || studyStartTime <= 0 || !String.valueOf(vo.getId()).equals(course.getCourseId() + studyStartTime)) return;
         if (null != audioPlayer) {
             audioPlayer.bindSeekBar(true, "");
         }

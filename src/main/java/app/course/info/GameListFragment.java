@@ -262,4 +262,8 @@ public class GameListFragment extends BaseFragment3 {
             holder.getItemView().setOnClickListener(new GameItemClickListener(this, vo));
         }
     }
+
+    public void scrollToTop() {
+        listView.setSelection(0);
+    }
 }

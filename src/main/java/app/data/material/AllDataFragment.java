@@ -553,4 +553,85 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 		finishRefresh();
 	}
 
+	/* 以下为上面各静态方法的实例写法，供筛选、分页的回调调用 */
+
+	public int getPage() {
+		return getPage(this);
+	}
+
+	public void setPage(int page) {
+		setPage(this, page);
+	}
+
+	public void nextPage() {
+		incrementPage(this);
+	}
+
+	public void previousPage() {
+		decrementPage(this);
+	}
+
+	public void reloadData() {
+		reloadData(this);
+	}
+
+	public void onRefreshDone() {
+		finishRefresh();
+	}
+
+	public String getKeyword() {
+		return getKeyword(this);
+	}
+
+	public void setKeyword(String keyword) {
+		setKeyword(this, keyword);
+	}
+
+	public PopupWindow getLabelPopup() {
+		return getLabelPopup(this);
+	}
+
+	public void setLabelPopup(PopupWindow popup) {
+		setLabelPopup(this, popup);
+	}
+
+	public TextView getLabelText() {
+		return getLabelText(this);
+	}
+
+	public ImageView getLabelIcon() {
+		return getLabelIcon(this);
+	}
+
+	public RotateAnimation getHideAnimation() {
+		return getHideAnimation(this);
+	}
+
+	public ImageView getTypeIcon() {
+		return getTypeIcon(this);
+	}
+
+	public TextView getTypeText() {
+		return getTypeText(this);
+	}
+
+	public ImageView getNewIcon() {
+		return getNewIcon(this);
+	}
+
+	public TextView getNewText() {
+		return getNewText(this);
+	}
+
+	public List<UserLibraryVo> getDataList() {
+		return getDataList(this);
+	}
+
+	public void setClassifyList(List<UserLibraryClassifyVo> list) {
+		setClassifyList(this, list);
+	}
+
+	public void reloadTypes() {
+		reloadTypes(this);
+	}
 }

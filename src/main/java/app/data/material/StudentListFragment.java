@@ -80,4 +80,15 @@ public class StudentListFragment extends BaseFragment3 {
 		return students;
 	}
 
+	public static void setPageIndex(StudentListFragment fragment, int pageIndex) {
+		fragment.setPageIndex(pageIndex);
+	}
+
+	public static void triggerLoad(StudentListFragment fragment) {
+		fragment.triggerLoad();
+	}
+
+	public void showError(String message) {
+		showToast(message);
+	}
 }

@@ -15,7 +15,7 @@ public class ChildRefreshListener implements RefreshListView.RefreshListener
     public void onLoadMore()
     {
         fragment.page++;
-        fragment.fetchTasks();
+        fragment.fetchTodoTasks();
     }
 
     @Override
@@ -23,6 +23,6 @@ public class ChildRefreshListener implements RefreshListView.RefreshListener
     {
         // Resets paging to the first page before fetching.
         fragment.page = 1;
-        fragment.fetchTasks();
+        fragment.fetchTodoTasks();
     }
 }

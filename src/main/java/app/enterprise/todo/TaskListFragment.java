@@ -64,7 +64,7 @@ public class TaskListFragment extends BaseFragment3 {
         // Load-more stays off until a full page arrives.
         listView.setLoadMoreAble(false);
         listView.setOnItemClickListener(new TaskItemClickListener2(this));
-        refreshView();
+        showProgressDialog();
         loadItems();
     }
 
@@ -192,7 +192,7 @@ public class TaskListFragment extends BaseFragment3 {
     }
 
     public static void reloadData(TaskListFragment fragment) {
-        fragment.refreshView();
+        fragment.showProgressDialog();
     }
 
     public static int prevPage(TaskListFragment fragment) {

@@ -240,7 +240,7 @@ public class TodoTaskFragment2 extends BaseFragment3 {
     }
 
     public static void refreshContent(TodoTaskFragment2 fragment) {
-        fragment.refreshView();
+        fragment.showProgressDialog();
     }
 
     public static int setPage(TodoTaskFragment2 fragment, int value) {

@@ -20,8 +20,8 @@ public class EvaluationResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(String content, String url) {
-        super.onSuccess(content, url);
+    public void onStringResult(String content, String url) {
+        super.onStringResult(content, url);
         activity.dismissProgressDialog();
         // An empty body cannot be shared, so the user gets a message instead of an empty dialog.
         if (!CommonUtils.isNullOrEmptyText(content)) {

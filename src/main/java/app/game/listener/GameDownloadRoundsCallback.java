@@ -1,5 +1,7 @@
 package app.game.listener;
 
+import java.util.List;
+
 import app.http.callbacks.HttpCallback;
 import app.ui.util.GsonUtils;
 import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameDownloadActivity;
@@ -17,7 +19,7 @@ public class GameDownloadRoundsCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int resultCode, String message) {
-        GameRoundVo[] array = GsonUtils.fromJsonArray(result, GameRoundVo[].class);
+        List<GameRoundVo> array = GsonUtils.fromJsonArray(result, GameRoundVo[].class);
         GameDownloadActivity.applyRounds(activity, array);
     }
 

@@ -1,12 +1,12 @@
 package app.game.listener;
 
-import app.study.dialog.GameStationDialog;
+import app.study.dialog.SelectStationDialog;
 import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity;
 
 /**
  * Scrolls the map to the station picked in the station dialog.
  */
-public class GameMapItemSelectListener implements GameStationDialog.OnStationSelectListener {
+public class GameMapItemSelectListener implements SelectStationDialog.StationSelectListener {
 
     public final GameMapActivity activity;
 

@@ -21,15 +21,15 @@ public class GamingItemCallback extends HttpCallback {
     @Override
     public void onSuccess(String json, int totalPages, String totalElements) {
         // The response body is not read; the items passed in when the callback was made are used.
-        activity.loadGameItems(activity.itemList, items);
+        activity.gradeAnswers(activity.examQuestions, items);
     }
 
     @Override
     public void onError(int resultCode, String errorMessage) {
         GamingActivity.showError(activity, errorMessage);
         // On error the pending dialog is cancelled so it does not stay on screen.
-        if (null != activity.requestTask) {
-            activity.requestTask.cancel();
+        if (null != activity.loadingDialog) {
+            activity.loadingDialog.cancel();
         }
     }
 

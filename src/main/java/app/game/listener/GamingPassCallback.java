@@ -23,7 +23,7 @@ public class GamingPassCallback extends HttpCallback {
         /**
          * 添加到通关列表
          */
-        activity.passAnalysisList.add(vo);
+        activity.analysisList.add(vo);
 
         // On the last question nothing advances, and requestTask is not cancelled.
         if (!activity.isLastQuestion()) {
@@ -33,11 +33,11 @@ public class GamingPassCallback extends HttpCallback {
             int index = activity.getViewPager().getCurrentItem();
             // Keyed by the pager position before moving, so the question just passed is the one
             // marked.
-            activity.passedMap.put(index, true);
+            activity.isPageFinished.put(index, true);
             activity.goToNextItem();
             activity.refreshProgress();
-            if (null != activity.requestTask) {
-                activity.requestTask.cancel();
+            if (null != activity.loadingDialog) {
+                activity.loadingDialog.cancel();
             }
         }
     }
@@ -45,8 +45,8 @@ public class GamingPassCallback extends HttpCallback {
     @Override
     public void onError(int resultCode, String errorMessage) {
         GamingActivity.showPassError(activity, errorMessage);
-        if (null != activity.requestTask) {
-            activity.requestTask.cancel();
+        if (null != activity.loadingDialog) {
+            activity.loadingDialog.cancel();
         }
     }
 

@@ -24,7 +24,7 @@ public class ScrollToViewRunnable implements Runnable {
     public void run() {
 
         if (null == view) {
-            activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+            activity.mScrollView.fullScroll(ScrollView.FOCUS_DOWN);
             return;
         }
 
@@ -40,7 +40,7 @@ public class ScrollToViewRunnable implements Runnable {
         // lands 860 pixels from the top.
         int offset = (int) (halfScreen - halfView);
 
-        activity.scrollView.smoothScrollTo(0, layoutTop - offset);
+        activity.mScrollView.smoothScrollTo(0, layoutTop - offset);
     }
 
 

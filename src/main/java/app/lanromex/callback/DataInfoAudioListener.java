@@ -1,13 +1,13 @@
 package app.lanromex.callback;
 
-import app.audio.PlayerCallback;
+import app.audio.AudioPlayer2;
 
 import com.sylefen.saas_reconfiguration.modules.lanromex_star.activity.DataInfoActivity;
 
 /**
  * Audio listener.
  */
-public class DataInfoAudioListener extends PlayerCallback {
+public class DataInfoAudioListener extends AudioPlayer2.PlayerCallback {
     /**
      * Reports audio start, resume, pause and completion for tracking, under the same category
      * label.

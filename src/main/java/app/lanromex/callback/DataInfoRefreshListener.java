@@ -2,7 +2,7 @@ package app.lanromex.callback;
 
 import app.util.MessageUtils;
 import app.comment.util.DraftUtils;
-import app.client.core.module.comment.util.RefreshHelper;
+import app.comment.util.CommentPoster;
 
 import com.sylefen.saas_reconfiguration.modules.lanromex_star.activity.DataInfoActivity;
 
@@ -12,7 +12,7 @@ import com.sylefen.saas_reconfiguration.modules.lanromex_star.activity.DataInfoA
  * Resets paging, deletes the saved draft, reloads the comments and
  * closes an open comment dialog.
  */
-public class DataInfoRefreshListener implements RefreshHelper.OnRefreshListener {
+public class DataInfoRefreshListener implements CommentPoster.RefreshListener {
     /**
      * A full refresh also drops any unsent draft and closes the comment dialog.
      */

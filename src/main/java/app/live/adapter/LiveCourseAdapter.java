@@ -113,4 +113,11 @@ public class LiveCourseAdapter extends BaseListAdapter<CourseVo> {
         selectedPosition = -1;
         confirmButton.setEnabled(false);
     }
+
+    /**
+     * The course list is about to be refilled: the selection no longer applies.
+     */
+    public void reload() {
+        clearSelection();
+    }
 }

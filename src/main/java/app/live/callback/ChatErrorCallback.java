@@ -8,17 +8,17 @@ import app.http.callbacks.HttpCallback;
  * Shows an error when the chat request fails; success needs nothing.
  */
 public class ChatErrorCallback extends HttpCallback {
-    public final LivePlayExitListener listener;
+    public final LivePlayExitListener2 listener;
 
-    public ChatErrorCallback(LivePlayExitListener listener) {
+    public ChatErrorCallback(LivePlayExitListener2 listener) {
         super();
         this.listener = listener;
     }
 
     @Override
     public void onFailure(final int errorCode, final String errorMessage) {
-        // Reaches the activity through listener.parent, so both must be set before a reply comes.
-        LivePlayActivity.showPlayError(this.listener.parent.activity, errorMessage);
+        // Reaches the activity through listener.task, so both must be set before a reply comes.
+        LivePlayActivity.showPlayError(this.listener.task.activity, errorMessage);
     }
 
     @Override

@@ -445,7 +445,7 @@ public abstract class LiveBaseActivity extends BaseActivity2 implements RongIMCl
 	 * Full-screen list row. The host's row is tinted whole, your own row uses a formatted prefix,
 	 * and other users get a colored name.
 	 */
-	private class FullMessageAdapter extends BaseListAdapter<Map<String, String>> {
+	public class FullMessageAdapter extends BaseListAdapter<Map<String, String>> {
 
 		public FullMessageAdapter(Context context, List<Map<String, String>> list) {
 			super(context, list);
@@ -489,7 +489,7 @@ public abstract class LiveBaseActivity extends BaseActivity2 implements RongIMCl
 	/**
 	 * Same rules as FullMessageAdapter, with a different layout and text color.
 	 */
-	private class MessageAdapter extends BaseListAdapter<Map<String, String>> {
+	public class MessageAdapter extends BaseListAdapter<Map<String, String>> {
 
 		public MessageAdapter(Context context, List<Map<String, String>> list) {
 			super(context, list);

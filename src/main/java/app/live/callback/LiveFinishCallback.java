@@ -32,7 +32,7 @@ public class LiveFinishCallback extends JsonResponseCallback {
         if ((result != null) && (result.length() > 0)) {
             final LiveFinishResultVo finishResult = GsonUtils.fromJson(result.toString(),
                     LiveFinishResultVo.class);
-            LiveEndActivity.openLiveEnd(LivePlayActivity.getActivityContext(this.activity), finishResult);
+            LiveEndActivity.start(LivePlayActivity.getActivityContext(this.activity), finishResult);
         }
         // Runs after openLiveEnd so the end screen is started before this activity goes away.
         this.activity.finish();

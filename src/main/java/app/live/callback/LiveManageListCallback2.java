@@ -3,7 +3,7 @@ package app.live.callback;
 import com.sylefen.saas_reconfiguration.modules.live.activity.LiveManageActivity;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 
-import app.client.core.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 import app.ui.util.GsonUtils;
 
@@ -26,8 +26,8 @@ public class LiveManageListCallback2 extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(String response) {
-        super.onResponse(response);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         // Page 1 replaces the list; later pages append. Clearing happens even if the body then
         // fails to parse.
         if (LiveManageActivity.getPageIndex(activity) == 1) {
@@ -71,15 +71,15 @@ public class LiveManageListCallback2 extends ResponseCallback {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg) {
-        super.onFailed(errorCode, errorMsg);
+    public void onFailure(int errorCode, String errorMsg) {
+        super.onFailure(errorCode, errorMsg);
         LiveManageActivity.showListError(activity, errorMsg);
         LiveManageActivity.handleListFailure(activity);
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onFinish() {
+        super.onFinish();
         // Always ends the refresh and dismisses the progress dialog, after success or failure.
         LiveManageActivity.finishRefresh(activity);
         activity.dismissProgressDialog();

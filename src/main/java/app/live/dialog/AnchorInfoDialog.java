@@ -108,4 +108,19 @@ public class AnchorInfoDialog extends BaseDialog<AnchorInfoDialog> {
         ApiClient.unban(String.valueOf(user.getChatRoomId()), user.getUserId(), user.getUserUuid(), new BanCallback(this));
     }
 
+    public ChatRoomUserVo getUser() {
+        return user;
+    }
+
+    public Context getDialogContext() {
+        return context2;
+    }
+
+    public void banUserFrom() {
+        banUser();
+    }
+
+    public void unbanUserFrom() {
+        unbanUser();
+    }
 }

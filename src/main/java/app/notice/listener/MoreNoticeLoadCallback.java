@@ -63,9 +63,9 @@ public class MoreNoticeLoadCallback extends HttpCallback{
     public void onFailure(int errorNo, String strMsg) {
         // The page number drops back only above 1, so a failed page can be fetched again.
         if(MoreNoticeActivity.getPageNum(moreNoticeActivity) > 1){
-            MoreNoticeActivity.getAndDecrementPageNum(moreNoticeActivity);
+            MoreNoticeActivity.decrementPageNum(moreNoticeActivity);
         }
         MoreNoticeActivity.updateEmptyView(moreNoticeActivity);
-        MoreNoticeActivity.requestNoticesByKeyword(moreNoticeActivity, strMsg);
+        MoreNoticeActivity.showMessage(moreNoticeActivity, strMsg);
     }
 }

@@ -22,7 +22,7 @@ public class MoreNoticePageListener implements HorizontalPicker.OnItemClickListe
             MoreNoticeActivity.getLayoutNewNoticeCount(moreNoticeActivity).setVisibility(View.GONE);
 
         // Applies the chosen type and starts a load.
-        MoreNoticeActivity.selectTypeAndLoad(moreNoticeActivity,index);
+        MoreNoticeActivity.selectType(moreNoticeActivity,index);
     }
 
 }

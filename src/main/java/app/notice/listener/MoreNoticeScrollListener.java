@@ -32,7 +32,7 @@ public class MoreNoticeScrollListener extends RecyclerView.OnScrollListener{
         // items, reaching position 37 triggers the load.
         if(MoreNoticeActivity.isLoading(moreNoticeActivity) && lastItem >= MoreNoticeActivity.getLayoutManager(moreNoticeActivity).getItemCount() - 3)
         {
-            MoreNoticeActivity.getAndIncrementPageNum(moreNoticeActivity);
+            MoreNoticeActivity.incrementPageNum(moreNoticeActivity);
             MoreNoticeActivity.setPageSize(moreNoticeActivity, 20);
             MoreNoticeActivity.setLoadDirection(moreNoticeActivity, "up");
             MoreNoticeActivity.loadNotices(moreNoticeActivity);

@@ -142,6 +142,8 @@ public class AppreciateNoticeFragment extends BaseFragment3 {
      * stale content from an earlier row.
      */
     class AppreciateNoticeAdapter extends SimpleListAdapter<MessageNoticeRecordVo> {
+        // Owning fragment, for the callbacks created by this adapter
+        final AppreciateNoticeFragment fragment = AppreciateNoticeFragment.this;
 
         public AppreciateNoticeAdapter(Context context, List<MessageNoticeRecordVo> mDatas) {
             super(context, mDatas, R.layout.lv_appreciate_notice_item);
@@ -782,5 +784,34 @@ public class AppreciateNoticeFragment extends BaseFragment3 {
 
     public static void showToast(AppreciateNoticeFragment owner, String a0) {
         owner.showToast(a0);
+    }
+
+    public static int getAndIncrementPageNo(AppreciateNoticeFragment owner) {
+        return owner.pageNo++;
+    }
+
+    public static int getAndDecrementPageNo(AppreciateNoticeFragment owner) {
+        return owner.pageNo--;
+    }
+
+    public static void reloadNotices(AppreciateNoticeFragment owner) {
+        owner.requestNotices();
+    }
+
+    public static void triggerFinishRefresh(AppreciateNoticeFragment owner) {
+        owner.finishRefresh();
+    }
+
+    public static void reloadAll(AppreciateNoticeFragment owner) {
+        owner.pageNo = 1;
+        owner.requestNotices();
+    }
+
+    public static void resetAll(AppreciateNoticeFragment owner) {
+        owner.finishRefresh();
+    }
+
+    public static void showMessage(AppreciateNoticeFragment owner, String msg) {
+        owner.showMessage(msg);
     }
 }

@@ -128,7 +128,7 @@ public class AwardNoticeFragment extends BaseFragment3 {
     @Override
     public void initView() {
         listView = (RefreshListView) findView(R.id.mListView);
-        adapter = new AwardNoticeAdapter(context, records);
+        adapter = new AwardNoticeAdapter(this, context, records);
         listView.setAdapter(adapter);
         listView.setEmptyView(4);
         // Load more stays off until a full page arrives.
@@ -159,19 +159,20 @@ public class AwardNoticeFragment extends BaseFragment3 {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // Marks the red points read on the server, while the local list is kept for drawing the
         // dots.
         RedPointManager.markNoticesRead(redPoints);
         loadNotices();
     }
 
-    class AwardNoticeAdapter extends SimpleListAdapter<MessageNoticeRecordVo> {
+    public static class AwardNoticeAdapter extends SimpleListAdapter<MessageNoticeRecordVo> {
         // Owning fragment, for the listeners and callbacks created by this adapter
-        final AwardNoticeFragment fragment = AwardNoticeFragment.this;
+        final AwardNoticeFragment fragment;
 
-        public AwardNoticeAdapter(Context context, List<MessageNoticeRecordVo> data) {
+        public AwardNoticeAdapter(AwardNoticeFragment fragment, Context context, List<MessageNoticeRecordVo> data) {
             super(context, data, R.layout.lv_award_notice_item);
+            this.fragment = fragment;
         }
 
         public static Context getAdapterContext(AwardNoticeAdapter adapter) {
@@ -223,7 +224,7 @@ public class AwardNoticeFragment extends BaseFragment3 {
 
             boolean hasRedPoint = false;
             // Linear scan per row; redPoints must be non-null, since it is set in initView.
-            for (RedPointVo red_point : getRedPoints(AwardNoticeFragment.this)) {
+            for (RedPointVo red_point : getRedPoints(fragment)) {
                 if (red_point.getMsgUuid().equals(record.getUuid())) {
                     hasRedPoint = true;
                     break;
@@ -277,18 +278,18 @@ public class AwardNoticeFragment extends BaseFragment3 {
                 // An unknown secondary type hides the whole row.
                 switch (record.getSecondLevelType()) {
                     case "REWARD_CIRCLE_NOTICE":
-                        mTvTag1.setText(getString(R.string.notice_type_activity_009));
-                        mTvTag2.setText(getString(R.string.notice_type_activity_009));
+                        mTvTag1.setText(fragment.getString(R.string.notice_type_activity_009));
+                        mTvTag2.setText(fragment.getString(R.string.notice_type_activity_009));
                         mLayoutMainObject.setVisibility(View.VISIBLE);
                         break;
                     case "REWARD_ANSWER_NOTICE":
-                        mTvTag1.setText(getString(R.string.notice_type_activity_016));
-                        mTvTag2.setText(getString(R.string.notice_type_activity_016));
+                        mTvTag1.setText(fragment.getString(R.string.notice_type_activity_016));
+                        mTvTag2.setText(fragment.getString(R.string.notice_type_activity_016));
                         mLayoutMainObject.setVisibility(View.VISIBLE);
                         break;
                     case "REWARD_LIVE_NOTICE":
-                        mTvTag1.setText(getString(R.string.notice_type_activity_017));
-                        mTvTag2.setText(getString(R.string.notice_type_activity_017));
+                        mTvTag1.setText(fragment.getString(R.string.notice_type_activity_017));
+                        mTvTag2.setText(fragment.getString(R.string.notice_type_activity_017));
                         mLayoutMainObject.setVisibility(View.VISIBLE);
                         break;
                     // Teacher rewards show a fixed title and no tags or cover.
@@ -296,7 +297,7 @@ public class AwardNoticeFragment extends BaseFragment3 {
                         mTvTag1.setVisibility(View.GONE);
                         mTvTag2.setVisibility(View.GONE);
                         mIvObjectCover.setVisibility(View.GONE);
-                        mTvObjectTitle.setText(getString(R.string.notice_type_activity_020));
+                        mTvObjectTitle.setText(fragment.getString(R.string.notice_type_activity_020));
                         mLayoutMainObject.setVisibility(View.VISIBLE);
                         break;
                     default:
@@ -308,7 +309,7 @@ public class AwardNoticeFragment extends BaseFragment3 {
             }
 
             // getUuid() is dereferenced, so a null uuid throws here.
-            if (record.getUuid().equals(getTopUuid(AwardNoticeFragment.this))) {
+            if (record.getUuid().equals(getTopUuid(fragment))) {
                 mLayoutNewLine.setVisibility(View.VISIBLE);
             } else {
                 mLayoutNewLine.setVisibility(View.GONE);
@@ -319,7 +320,7 @@ public class AwardNoticeFragment extends BaseFragment3 {
 
         public final void openLiveDetail(final Context context, String liveId) {
             // The loading dialog is dismissed by LiveDetailCallback on both success and failure.
-            startLoading(AwardNoticeFragment.this);
+            startLoading(fragment);
             ApiClient.getLiveDetail(liveId, new LiveDetailCallback(this, context));
         }
     }

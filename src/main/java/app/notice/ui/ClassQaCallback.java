@@ -21,7 +21,7 @@ public class ClassQaCallback extends HttpCallback {
     @Override
     public void onSuccess(String data, int code, String msg) {
         AppreciateNoticeFragment.reloadAll(owner.fragment);
-        Intent intent = new Intent(AppreciateNoticeFragment.AppreciateNoticeAdapter.getSpareContext(owner), ClassQaActivity.class);
+        Intent intent = new Intent(owner.context, ClassQaActivity.class);
         // An empty object is passed when parsing fails, so the extra is always set.
         intent.putExtra("Qaclass", GsonUtils.fromJsonOrEmpty(data, DiscussSubjectMiniVo.class));
         owner.fragment.startActivity(intent);

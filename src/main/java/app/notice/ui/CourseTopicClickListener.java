@@ -27,6 +27,6 @@ public class CourseTopicClickListener implements View.OnClickListener {
         intent.putExtra("courseId", course.getCourseId());
         // 主题讨论
         intent.putExtra("flag", "topic");
-        CourseLauncher.startCourse(NoticeFragment.NoticeAdapter.getItemContextSecond(adapter), intent, course);
+        CourseLauncher.startCourse(adapter.context, intent, course);
     }
 }

@@ -119,7 +119,7 @@ public class NoticeFragment extends BaseFragment3 {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // Marks the notices read on the server before loading; the local list is kept until
         // onDataReady so the first render can still show the red points.
         RedPointManager.markNoticesRead(redPointList);
@@ -183,8 +183,8 @@ public class NoticeFragment extends BaseFragment3 {
      * @return the Dialog
      */
     public final CommentDialog createReplyDialog() {
-        replyDialog = new CommentDialog(getActivity(), new ReplyDialogListener(this));
-        replyDialog.setOnCancelListener(new ReplyDialogCancelListener(this));
+        replyDialog = new CommentDialog(getActivity(), new CourseSelectCallback(this));
+        replyDialog.setOnCancelListener(new CommentCancelListener(this));
         return replyDialog;
     }
 
@@ -193,9 +193,8 @@ public class NoticeFragment extends BaseFragment3 {
      */
     public final void finishRefresh() {
         dismissProgressDialog();
-        listView.stopRefresh();
-        listView.stopLoadMore();
-        listView.finishLoad();
+        listView.finishRefresh();
+        listView.finishLoadMore();
     }
 
     /**
@@ -249,7 +248,7 @@ public class NoticeFragment extends BaseFragment3 {
         MessageUtils.showLoading(context);
         int anonymous = replyDialog.isAnonymous() ? 1 : 0;
         CommentPoster.replyComment(context, content, commentId, subjectId, anonymous,
-                replyDialog.getUserIdArray(), new CircleReplyCallback(this));
+                replyDialog.getUserIdArray(), new ReloadListener(this));
     }
 
     /**
@@ -267,7 +266,7 @@ public class NoticeFragment extends BaseFragment3 {
             return;
         }
         showMessage(getString(R.string.comment_notice_fragment_010));
-        ApiClient.replyClassAnswerComment(subjectId, commentId, content, new ClassAnswerReplyCallback(this));
+        ApiClient.replyClassAnswerComment(subjectId, commentId, content, new NoticeCommentCallback(this));
     }
 
     /**
@@ -299,7 +298,7 @@ public class NoticeFragment extends BaseFragment3 {
         String json = GsonUtils.toJson(circleCommentVo);
         // Long.valueOf throws NumberFormatException when subjectId is empty or not numeric.
         ApiClient.replyClassComment(parentCommentId, Long.valueOf(subjectId), commentId, json,
-                new ClassCommentReplyCallback(this));
+                new NoticeCommentCallbackB(this));
     }
 
     /**
@@ -316,7 +315,7 @@ public class NoticeFragment extends BaseFragment3 {
         circleCommentVo.setAnonymousFlag(String.valueOf(replyDialog.isAnonymous() ? 1 : 0));
         circleCommentVo.setContent(content);
         circleCommentVo.setUserId(UserPrefs.getUserId());
-        ApiClient.replyColumnComment(subjectId, commentId, circleCommentVo, new ColumnReplyCallback(this));
+        ApiClient.replyColumnComment(subjectId, commentId, circleCommentVo, new NoticeCommentCallbackC(this));
     }
 
     /**
@@ -353,13 +352,15 @@ public class NoticeFragment extends BaseFragment3 {
                 subjectId,
                 commentId,
                 replyDialog.getUserIdArray(),
-                new SubjectCommentCallback(this));
+                new ResetRefreshListener(this));
     }
 
     /**
      * 消息列表的适配器
      */
     class NoticeAdapter extends SimpleListAdapter<MessageNoticeRecordVo> {
+        // Owning fragment, for the callbacks created by this adapter
+        final NoticeFragment fragment = NoticeFragment.this;
 
         public NoticeAdapter(Context context, List<MessageNoticeRecordVo> items) {
             super(context, items, R.layout.lv_comment_notice_item);
@@ -1413,5 +1414,140 @@ public class NoticeFragment extends BaseFragment3 {
 
     public static String getCommentId(NoticeFragment owner) {
         return owner.commentId;
+    }
+
+    public static void refreshAfterDetail(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshAfterMark(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void reloadMessages(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshOnShow(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshOnRetry(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshAfterReply(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshAfterRemove(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshAfterBlock(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshAfterDelete(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void refreshAfterHide(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void hideReplyDialog(NoticeFragment owner) {
+        owner.dismissReplyDialog();
+    }
+
+    public static void finishRefreshing(NoticeFragment owner) {
+        owner.finishRefresh();
+    }
+
+    public static int getAndDecrementPageIndex(NoticeFragment owner) {
+        return owner.pageIndex--;
+    }
+
+    public static int getAndIncrementPageIndex(NoticeFragment owner) {
+        return owner.pageIndex++;
+    }
+
+    public static void fetchNoticeList(NoticeFragment owner) {
+        owner.loadNoticeList();
+    }
+
+    public static void setSubjectIdValue(NoticeFragment owner, String value) {
+        owner.subjectId = value;
+    }
+
+    public static void setCommentIdValue(NoticeFragment owner, String value) {
+        owner.commentId = value;
+    }
+
+    public static void dispatchReplyByType(NoticeFragment owner) {
+        owner.sendReply();
+    }
+
+    public static void showHint(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showPrompt(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showTip(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showAlert(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showDialogText(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showInfo(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showSuccess(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showFailure(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showMessageText(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showWarning(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void onQaClassLoaded(NoticeFragment owner) {
+        owner.dismissProgressDialog();
+    }
+
+    public static void refreshAfterSubmit(NoticeFragment owner) {
+        owner.pageIndex = 1;
+        owner.loadNoticeList();
+    }
+
+    public static void showError(NoticeFragment owner, String msg) {
+        owner.showMessage(msg);
     }
 }

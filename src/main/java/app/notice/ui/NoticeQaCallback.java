@@ -28,7 +28,7 @@ public class NoticeQaCallback extends HttpCallback {
         /**
          * 启动班级答疑
          */
-        Intent i = new Intent(NoticeFragment.NoticeAdapter.getItemContextSixteenth(adapter), ClassQaActivity.class);
+        Intent i = new Intent(adapter.context, ClassQaActivity.class);
         // If the reply cannot be parsed, an empty object is passed rather than nothing, so the Q&A
         // screen still gets a "Qaclass" extra.
         i.putExtra("Qaclass", (Serializable) GsonUtils.fromJsonOrEmpty(t, DiscussSubjectMiniVo.class));

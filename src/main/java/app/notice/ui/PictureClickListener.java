@@ -26,6 +26,6 @@ public class PictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PictureViewerActivity.start(NoticeFragment.NoticeAdapter.getItemContextFirst(adapter), pictures, position);
+        PictureViewerActivity.start(adapter.context, pictures, position);
     }
 }

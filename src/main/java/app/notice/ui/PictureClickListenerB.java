@@ -23,6 +23,6 @@ public class PictureClickListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PictureViewerActivity.start(NoticeFragment.NoticeAdapter.getItemContextThird(adapter), pictures, position);
+        PictureViewerActivity.start(adapter.context, pictures, position);
     }
 }

@@ -3,7 +3,7 @@ package app.picture.ui;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity;
 
-import app.net.request.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
 import app.ui.util.CommonUtils;
 
 import java.io.File;

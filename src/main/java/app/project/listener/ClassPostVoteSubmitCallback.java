@@ -32,7 +32,7 @@ public class ClassPostVoteSubmitCallback extends HttpCallback {
     public void onFailure(int resultCode, String resultMessage) {
         MessageUtils.dismissLoading();
         // Clears the throttle record so the user can submit again right away after a failure.
-        ActionThrottle.updateRecord("", 0L);
+        ActionThrottle.recordQuaternary("", 0L);
         ClassPostVoteActivity.showSubmitError(activity, resultMessage);
         // Subscribers are told the outcome either way; false means the submit failed.
         EventBus.getDefault().post(new SerialFlagFive(false));

@@ -20,6 +20,6 @@ public class ClassTaskListTabListener implements V4_TabSelectorView_Second.OnTab
     }
 
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabReselected(int position) {
     }
 }

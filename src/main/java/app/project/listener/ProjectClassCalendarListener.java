@@ -38,7 +38,7 @@ public class ProjectClassCalendarListener implements CalendarView.OnDateChangeLi
     }
 
     @Override
-    public void onDisplayDateChanged(DateTime time) {
+    public void onPageChanged(DateTime time) {
         // Only the header label changes; paging through months loads no data.
         ProjectClassActivity.getTimeText(activity).setText(time.toString(activity.getString(R.string.date_time_pattern_002)));
     }

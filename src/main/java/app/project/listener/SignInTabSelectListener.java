@@ -20,6 +20,6 @@ public class SignInTabSelectListener implements V4_TabSelectorView_Second.OnTabS
 	}
 
 	@Override
-	public void onTabUnselected(int position) {
+	public void onTabReselected(int position) {
 	}
 }

@@ -33,7 +33,7 @@ public class VoteCommentSubmitListener implements CommentDialog.OnSendListener {
         }
 
         // If the throttle reports true for this content, the send is refused with a message.
-        if (ActionThrottle.throttleSecondary(content)) {
+        if (ActionThrottle.isThrottledSecondary(content)) {
             ClassVoteInfoActivity.showReplyMessage(activity, activity.getString(R.string.class_question_info_activity_003));
             return;
         }

@@ -22,7 +22,7 @@ public class VoteInfoCancelListener implements DialogInterface.OnCancelListener{
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        String str = ClassVoteInfoActivity.getCommentDialog(activity).getInputText();
+        String str = ClassVoteInfoActivity.getCommentDialog(activity).getContentText();
         // Empty or null input deletes any stored draft so an old draft does not come back.
         if (TextUtils.isEmpty(str))
             DraftUtils.deleteDraft(String.valueOf(ClassVoteInfoActivity.getSubjectId(activity)));

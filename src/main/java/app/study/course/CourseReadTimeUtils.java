@@ -78,10 +78,10 @@ public class CourseReadTimeUtils {
             alreadyReadFlags.put(currentKey, isConcludeRead);
         }
         // Ticks every second after a one-second delay. The saver runs every three seconds.
-        tickerDisposable = e.a.o.a(1L, 1L, TimeUnit.SECONDS)
-                .a(e.a.a.b.b_2.a()).d(new ReadTimeTicker(courseId, start, alreadyRead, submitConditionTime));
-        saveDisposable = e.a.o.a(3L, 3L, TimeUnit.SECONDS)
-                .a(e.a.a.b.b_2.a()).d(new ReadTimeSaver());
+        tickerDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReadTimeTicker(courseId, start, alreadyRead, submitConditionTime));
+        saveDisposable = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReadTimeSaver());
     }
 
     /**
@@ -333,5 +333,21 @@ public class CourseReadTimeUtils {
         void onSuccess();
 
         void onFail();
+    }
+
+    public static void startReadTimer(String courseId, long start, long submitConditionTime, boolean isAlreadyRead, boolean isConcludeRead) {
+        startReadTimer2(courseId, start, submitConditionTime, isAlreadyRead, isConcludeRead);
+    }
+
+    public static void pauseReadTimer(String courseId, long start) {
+        pauseReadTimer2(courseId, start);
+    }
+
+    public static void continueReadTimer(String courseId, long start) {
+        continueReadTimer2(courseId, start);
+    }
+
+    public static void stopReadTimer(String courseId, long start, ReadTimeListener listener) {
+        stopReadTimer2(courseId, start, listener);
     }
 }

@@ -121,4 +121,8 @@ public class IdleTimer {
     public interface IdleCheck {
         boolean isIdle();
     }
+
+    public void pause() {
+        cancelTimer();
+    }
 }

@@ -39,4 +39,7 @@ public class VideoWatchUtils {
         return 0;
     }
 
+    public static void saveWatchProgress(String videoUrl, int watchTime) {
+        saveWatchTime(videoUrl, watchTime);
+    }
 }

@@ -148,4 +148,8 @@ public class ObjectActivityAdapter extends BaseAdapter {
     public static ObjectRelateActivityVo getRelateActivity(ObjectActivityAdapter adapter) {
         return adapter.relateActivity;
     }
+
+    public void setData(ObjectRelateActivityVo relateActivity) {
+        this.relateActivity = relateActivity;
+    }
 }

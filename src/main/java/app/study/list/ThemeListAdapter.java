@@ -10,6 +10,7 @@ import app.widget.refresh.ViewHolder;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.study.activity.CourseThemeActivity;
+import com.sylefen.saas_reconfiguration.modules.study.activity.ThemeListActivity;
 import com.sylefen.saas_reconfiguration.modules.study.bean.courestheme.NewTopicalVo;
 
 import java.util.List;
@@ -127,7 +128,7 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
 
         @Override
         public void onClick(View v) {
-            ThemeTypeListActivity.start(this.mAdapter.context, item2.get_parentSeriesId());
+            ThemeListActivity.start(this.mAdapter.context, item2.get_parentSeriesId());
         }
     }
 
@@ -168,6 +169,8 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
 
     // ---- accessors used by the helper classes ----
 
-    public static Context getContext(ThemeListAdapter a) { return a; }
-    public static Context getHostContext(ThemeListAdapter a) { return a; }
+    public static Context getContext(ThemeListAdapter a) { return a.context; }
+    public static Context getHostContext(ThemeListAdapter a) { return a.context; }
+
+    public static void openTopical(ThemeListAdapter adapter, NewTopicalVo topical) { adapter.openTopicalActivity(topical); }
 }

@@ -1,13 +1,13 @@
 package app.study.listener;
 
-import app.comment.dialog.TabSelector;
+import app.dialog.BottomSelectDialog;
 
 import com.sylefen.saas_reconfiguration.modules.study.activity.CourseThemeActivity;
 
 /**
  * Forwards the selected stage tab position to the activity.
  */
-public class CourseThemePageListener implements TabSelector.ItemSelectCallback {
+public class CourseThemePageListener implements BottomSelectDialog.ItemSelectCallback {
     public final CourseThemeActivity activity;
 
     public CourseThemePageListener(CourseThemeActivity activity) {

@@ -25,6 +25,6 @@ public class PictureItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        PictureScanHistoryActivity.PictureGridAdapter.dispatchItemClick(this.adapter, this.position);
+        this.adapter.handleItemClick(this.position);
     }
 }

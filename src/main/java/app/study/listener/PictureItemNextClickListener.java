@@ -24,6 +24,6 @@ public class PictureItemNextClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        PictureScanHistoryActivity.PictureGridAdapter.dispatchItemClick(this.adapter, this.position + 1);
+        this.adapter.handleItemClick(this.position + 1);
     }
 }

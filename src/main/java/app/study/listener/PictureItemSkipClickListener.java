@@ -25,6 +25,6 @@ public class PictureItemSkipClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        PictureScanHistoryActivity.PictureGridAdapter.dispatchItemClick(this.adapter, this.position + 2);
+        this.adapter.handleItemClick(this.position + 2);
     }
 }

@@ -45,7 +45,7 @@ public class TodoTaskAdapter extends SimpleListAdapter<ToDoTaskVo> {
      * state is drawn as complete at 100 percent.
      */
     @Override
-    public void bindItem(ViewHolder holder, ToDoTaskVo item, int position) {
+    public void convert(ViewHolder holder, ToDoTaskVo item, int position) {
         View layoutItem = holder.findView(R.id.mLayoutItem);
         ColorView mViewRedPoint = holder.findView(R.id.mViewRedPoint);
         TextView mTvTitle = holder.findView(R.id.mTvTitle);

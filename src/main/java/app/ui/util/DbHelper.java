@@ -135,4 +135,8 @@ public class DbHelper {
         }
         return null;
     }
+
+    public static void saveOrUpdate(Object bean) {
+        saveOrUpdate2(bean);
+    }
 }

@@ -400,4 +400,11 @@ public class EventPoster {
         postVideoGroupEvent(videoGroup);
     }
 
+    /**
+     * 视频播放进度（课程、开始观看时间、播放位置）
+     */
+    public static void postPlayEvent(String courseId, long startTime, int position) {
+        postNamedTimestampedIdEvent(courseId, startTime, position);
+    }
+
 }

@@ -301,4 +301,31 @@ public abstract class HeaderBar extends RelativeLayout implements View.OnClickLi
     public void initHeaderWithRightText(String title, String rightText, HeaderClickListener listener) {
         setupWithRightText(title, rightText, listener);
     }
+
+    public void initWithIcon(String title, int rightImageRes, HeaderClickListener listener) {
+        setupWithRightImage(title, rightImageRes, listener);
+    }
+
+    public void initTitleWithRight(String title, String rightText, HeaderClickListener listener) {
+        setupWithRightText(title, rightText, listener);
+    }
+
+    public void setTitleAndRightText(String title, String rightText, HeaderClickListener listener) {
+        setupWithRightText(title, rightText, listener);
+    }
+
+    public void setupHeaderWithRightText(String title, String rightText, HeaderClickListener listener) {
+        setupWithRightText(title, rightText, listener);
+    }
+
+    /**
+     * 切换标题的选中状态（标题的下拉箭头随之翻转）
+     */
+    public void toggle() {
+        titleView.setSelected(!titleView.isSelected());
+    }
+
+    public void setup(String title, String rightText, HeaderClickListener listener) {
+        setupWithRightText(title, rightText, listener);
+    }
 }

@@ -99,7 +99,7 @@ public class ExamSubmitRecordAdapter extends SimpleListAdapter<ExamSubmitRecordV
         mViewSpaceAtTop.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
         ColorApplier.applyTextViewColor(mTvStart, ThemeUtils.getAccentColor(), true);
-        holder.getItemView().setOnClickListener(new ExamSubmitRecordClickListener(record));
+        holder.getItemView().setOnClickListener(new ExamSubmitRecordClickListener(this, record));
         // Type 2 shows time and score without the extra spacer. Types 3 and 4 hide the score.
         // Every other type shows time, score and the spacer.
         if (record.getType() == 2) {
@@ -160,16 +160,17 @@ public class ExamSubmitRecordAdapter extends SimpleListAdapter<ExamSubmitRecordV
      * Row click handler that keeps its record and adapter so the request callback can build the
      * result screen.
      */
-    class ExamSubmitRecordClickListener implements View.OnClickListener {
+    static class ExamSubmitRecordClickListener implements View.OnClickListener {
         public ExamSubmitRecordVo record;
         // enclosing adapter, read by the request callback
-        public final ExamSubmitRecordAdapter adapter = ExamSubmitRecordAdapter.this;
+        public final ExamSubmitRecordAdapter adapter;
 
         public static ExamSubmitRecordVo getRecord(ExamSubmitRecordClickListener listener) {
             return listener.record;
         }
 
-        public ExamSubmitRecordClickListener(ExamSubmitRecordVo record) {
+        public ExamSubmitRecordClickListener(ExamSubmitRecordAdapter adapter, ExamSubmitRecordVo record) {
+            this.adapter = adapter;
             this.record = record;
         }
 
@@ -177,7 +178,7 @@ public class ExamSubmitRecordAdapter extends SimpleListAdapter<ExamSubmitRecordV
         public void onClick(View v) {
             // Shows loading before the request. ExamSubmitRecordRequestCallback closes it on both
             // success and failure.
-            MessageUtils.showLoading(getClickContext(ExamSubmitRecordAdapter.this));
+            MessageUtils.showLoading(getClickContext(adapter));
             ApiClient.fetchExamResult(record.getExamId(), record.getExamResultId(), new ExamSubmitRecordRequestCallback(this));
         }
     }

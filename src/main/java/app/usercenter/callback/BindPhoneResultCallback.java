@@ -26,8 +26,8 @@ public class BindPhoneResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(final String t, final String result) {
-        super.onSuccess(t, result);
+    public void onStringResult(final String t, final String result) {
+        super.onStringResult(t, result);
 
         final Intent data = new Intent();
         // The number is read from the input field at response time, so edits made during the
@@ -46,8 +46,8 @@ public class BindPhoneResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(final String result) {
-        super.onResponse(result);
+    public void onSuccess(final String result) {
+        super.onSuccess(result);
         try {
             final JSONObject jsonObj = GsonUtils.parseJsonObject(result);
             // Shows the server's "result" text; a response without that key is only logged.

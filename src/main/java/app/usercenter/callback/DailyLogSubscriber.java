@@ -9,6 +9,8 @@ import com.sylefen.saas_reconfiguration.statistics.LogData;
 import app.ui.util.GsonUtils;
 import app.ui.util.LocalDbHelper;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 
 import java.io.File;
@@ -18,7 +20,7 @@ import java.util.List;
 /**
  * Builds the daily behavior log as a JSON file in the cache directory and emits it.
  */
-public class DailyLogSubscriber implements e.a.q<File> {
+public class DailyLogSubscriber implements ObservableOnSubscribe<File> {
 	public final MoreActivity activity;
 
 	public DailyLogSubscriber(MoreActivity activity) {
@@ -26,7 +28,7 @@ public class DailyLogSubscriber implements e.a.q<File> {
 	}
 
 	@Override
-	public void subscribe(@NonNull e.a.p<File> source)
+	public void subscribe(@NonNull ObservableEmitter<File> source)
 			throws Exception {
 		FileOutputStream fos = null;
 		try {

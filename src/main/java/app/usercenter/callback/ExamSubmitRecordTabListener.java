@@ -14,7 +14,7 @@ public class ExamSubmitRecordTabListener implements V4_TabSelectorView_Second.On
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabReselected(int index) {
         // Indexes outside the fragment list, such as -1, are ignored. The cast requires every
         // fragment to be a BaseFragment3.
         if (index > -1 && index < ExamSubmitRecordActivity.getFragments(activity).size()) {
@@ -23,7 +23,7 @@ public class ExamSubmitRecordTabListener implements V4_TabSelectorView_Second.On
     }
 
     @Override
-    public void onTabChanged(int index) {
+    public void onTabSelected(int index) {
         // The types list must line up with the tabs and hold boxed Integers. An out-of-range index
         // keeps the current type.
         if (index > -1 && index < ExamSubmitRecordActivity.getTypes(activity).size()) {

@@ -12,13 +12,13 @@ public class ExamSubmitSearchTabListener implements V4_TabSelectorView_Second.On
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabReselected(int index) {
         // Any tab selection hides the keyboard.
         ExamSubmitRecordSearchActivity.callHideKeyboardFromList(activity);
     }
 
     @Override
-    public void onTabChanged(int index) {
+    public void onTabSelected(int index) {
         if (index > -1 && index < ExamSubmitRecordSearchActivity.getSelectedTypes(activity).size()) {
             // Choosing the type that is already active returns early, so the same search does not
             // run twice.

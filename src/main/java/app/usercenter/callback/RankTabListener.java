@@ -18,6 +18,6 @@ public class RankTabListener implements V4_TabSelectorView_Second.OnTabSelectLis
     }
 
     @Override
-    public void onTabChanged(int index) {
+    public void onTabReselected(int index) {
     }
 }

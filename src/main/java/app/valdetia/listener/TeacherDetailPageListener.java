@@ -2,7 +2,7 @@ package app.valdetia.listener;
 
 import com.sylefen.saas_reconfiguration.modules.valdetia.activity.TeacherDetailInfoActivity;
 
-import circle.dialog.RewardDialog;
+import app.reward.RewardDialog;
 
 /**
  * 老师详情页打赏回调

@@ -344,5 +344,12 @@ public abstract class VideoPlayerView extends GestureVideoLayout implements View
         boolean onFullScreenToggle(boolean fullscreen);
 
         void onPlayingChanged(boolean isPlaying);
+
+        /**
+         * 控制栏显示或隐藏（标题栏随之显示或隐藏）
+         */
+        default void onControllerVisibilityChanged(boolean visible) {
+            onPlayingChanged(visible);
+        }
     }
 }

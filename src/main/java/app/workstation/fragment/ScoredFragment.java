@@ -87,7 +87,7 @@ public class ScoredFragment extends BaseFragment3
         }
 
         @Override
-        public void bindItem(ViewHolder holder, ScoreUserInfoVo svo, int position) {
+        public void convert(ViewHolder holder, ScoreUserInfoVo svo, int position) {
             ImageView headIconView = holder.findView(R.id.mIvUserHeadPortrait);
             TextView nameTextView = holder.findView(R.id.mTvUserName);
             TextView sendTimeTextView = holder.findView(R.id.mTvSendTime);

@@ -688,4 +688,13 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
     public static void setStopped(SubmitDialog a, boolean p0) {
         a.setStopped(p0);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void applyStatusText(SubmitDialog a, String p0) {
+        a.tvSubmitFailed.setText(p0);
+    }
+
+    public static void setCropper(SubmitDialog a, com.aliyun.crop.supply.AliyunICrop p0) {
+        a.mPro = p0;
+    }
 }

@@ -140,7 +140,7 @@ public final class DeviceInfo {
 		try {
 			String counter = "";
 			if(FileUtil2.fileExists(Constants.COUNTER_PATH)){
-				counter = FileUtil2.readContent(Constants.COUNTER_PATH).trim();
+				counter = FileUtil2.readFileContent(Constants.COUNTER_PATH).trim();
 				result = Integer.parseInt(counter) + 1;
 			}
 		} catch (Exception e) {
@@ -151,7 +151,7 @@ public final class DeviceInfo {
 	public static String getStoredValue(){
 		String result = "";
 		try {
-			result = FileUtil2.readContent(Constants.VALUE_PATH).trim();
+			result = FileUtil2.readFileContent(Constants.VALUE_PATH).trim();
 		} catch (Exception e) {
 		}
 		return result;
@@ -372,12 +372,12 @@ public final class DeviceInfo {
 			if (isExternalStorageMounted()) {
 				String filename = context.getApplicationInfo().dataDir + System.getProperty("file.separator")
 						+ "SpartaDeviceID";
-				result = FileUtil2.readFile(filename);
+				result = FileUtil2.readFileAsString(filename);
 				if (!FileUtil2.fileExists(filename) || result.equals("")) {
 					String uuid = UUID.randomUUID().toString();
 					FileUtil2.writeFile(uuid, filename);
 				}
-				result = FileUtil2.readFile(filename);
+				result = FileUtil2.readFileAsString(filename);
 			}
 		} catch (Exception e) {
 		}
@@ -411,7 +411,7 @@ public final class DeviceInfo {
 	 */
 	public static String[] getCpuInfo(){
 		String[] result = {"", "", ""};
-	    String string = FileUtil2.readContent(Constants.CPU_INFO_PATH);
+	    String string = FileUtil2.readFileContent(Constants.CPU_INFO_PATH);
 	    String[] regex = {"Processor\\s*:\\s*(.*)$?", "Hardware\\s*:\\s*(.*)$?", "Serial\\s*:\\s*(.*)$?"};
 	    MatchResult match = null;
 	    try {

@@ -19,7 +19,7 @@ public class PkUserInfoRequestCallback extends HttpCallback {
     @Override
     public void onSuccess(String response, int status, String message) {
         // The progress dialog stays open until the follow-up callback finishes.
-        ApiClient.getUserInfo(PKHomeActivity.getSeasonId(this.activity), new PkHomeUserInfoCallback(this));
+        ApiClient.getUserInfo(String.valueOf(PKHomeActivity.getSeasonId(this.activity)), new PkHomeUserInfoCallback(this));
     }
 
     @Override

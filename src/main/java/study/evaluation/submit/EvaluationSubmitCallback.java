@@ -40,8 +40,8 @@ public final class EvaluationSubmitCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response, final String message) {
-        super.onResponse(response, message);
+    public void onObjectResult(JSONObject response, final String message) {
+        super.onObjectResult(response, message);
 
         // 课程的回调
         if (callback != null && !(response.length() > 0)) {

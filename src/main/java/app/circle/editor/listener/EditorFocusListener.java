@@ -17,7 +17,7 @@ public class EditorFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus is reported to the editor state, and losing focus is ignored. The
         // cast requires that this listener is attached to EditText views only.
         if (hasFocus) {
-            editorView.getState().onEditTextFocused(editorView.getEditorContext(), editorView.getHostView(), (EditText) v);
+            TextAndImageEditorView.getState(editorView).setupEmojiPanel(TextAndImageEditorView.getEditorContext(editorView), TextAndImageEditorView.getHostView(editorView), (EditText) v);
         }
     }
 }

@@ -15,6 +15,6 @@ public class EditorImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // indexOf gives -1 for a view that is not in the image list, and that value is passed on
         // unchanged.
-        editorView.previewImage(editorView.getImageViews().indexOf(v));
+        editorView.previewImage(TextAndImageEditorView.getImageViews(editorView).indexOf(v));
     }
 }

@@ -31,30 +31,30 @@ public class EditorKeyListener implements View.OnKeyListener {
 
             if (editTxt.getSelectionStart() == 0) {
                 // 按删键的时候光标在第一个位置：此时需要删除前一个元素
-                int childIndex = editorView.getContentLayout().indexOfChild(v);
+                int childIndex = TextAndImageEditorView.getContentLayout(editorView).indexOfChild(v);
 
                 // 不是第一个子元素：处理前一个View
                 if (childIndex > 0) {
-                    View prevView = editorView.getContentLayout().getChildAt(childIndex - 1);
+                    View prevView = TextAndImageEditorView.getContentLayout(editorView).getChildAt(childIndex - 1);
 
                     if (prevView instanceof ImageView) {
                         // 上一个子元素是ImageView：需要删除图片View、路径链表中的数据
-                        int imageViewIndex = editorView.getImageViews().indexOf(prevView);
+                        int imageViewIndex = TextAndImageEditorView.getImageViews(editorView).indexOf(prevView);
 
                         // Paths and image views are removed at the same index, so both lists must
                         // stay in the same order. If the view is not in the list or paths are
                         // shorter, the lists are left alone, but the view is still removed from
                         // the layout.
-                        if (imageViewIndex > -1 && imageViewIndex < editorView.getImagePaths().size()) {
-                            editorView.getImagePaths().remove(imageViewIndex);
-                            editorView.getImageViews().remove(imageViewIndex);
+                        if (imageViewIndex > -1 && imageViewIndex < TextAndImageEditorView.getImagePaths(editorView).size()) {
+                            TextAndImageEditorView.getImagePaths(editorView).remove(imageViewIndex);
+                            TextAndImageEditorView.getImageViews(editorView).remove(imageViewIndex);
                         }
 
-                        editorView.getContentLayout().removeView(prevView);
+                        TextAndImageEditorView.getContentLayout(editorView).removeView(prevView);
 
                         // EditText成为第一个元素时：内容为空则显示提示文字，否则清空提示
-                        if(editorView.getContentLayout().indexOfChild(v) == 0) {
-                            editTxt.setHint(editorView.isEmpty() ? editorView.getHintText() : "");
+                        if(TextAndImageEditorView.getContentLayout(editorView).indexOfChild(v) == 0) {
+                            editTxt.setHint(editorView.isEmpty() ? TextAndImageEditorView.getHintText(editorView) : "");
                         }
                     } else if (prevView instanceof EditText) {
                         // 上一个子元素是EditText：将当前内容合并到前一个EditText
@@ -64,7 +64,7 @@ public class EditorKeyListener implements View.OnKeyListener {
                         String curContent = editTxt.getText().toString();
 
                         // 同时还要删除已输入字符串的长度
-                        editorView.setAlreadyInputLen(editorView.getInputLen() - curContent.length());
+                        TextAndImageEditorView.setAlreadyInputLen(editorView, TextAndImageEditorView.getInputLen(editorView) - curContent.length());
                         preEditText.append(curContent);
                         prevView.setFocusable(true);
                         prevView.setFocusableInTouchMode(true);
@@ -76,8 +76,8 @@ public class EditorKeyListener implements View.OnKeyListener {
 
                         // The field leaves the list and the layout only after focus has moved to
                         // the previous field.
-                        editorView.getEditTexts().remove(v);
-                        editorView.getContentLayout().removeView(v);
+                        TextAndImageEditorView.getEditTexts(editorView).remove(v);
+                        TextAndImageEditorView.getContentLayout(editorView).removeView(v);
                     }
                 }
             }

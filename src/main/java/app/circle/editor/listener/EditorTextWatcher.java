@@ -27,9 +27,9 @@ public class EditorTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Keeps a running total: subtract the replaced characters, then add the inserted ones.
         // Example: a total of 10, with 2 characters replaced by 5, gives 13.
-        editorView.setAlreadyInputLen(editorView.getInputLen() - before + count);
+        TextAndImageEditorView.setAlreadyInputLen(editorView, TextAndImageEditorView.getInputLen(editorView) - before + count);
 
-        if(editorView.getInputLen() > editorView.getInputMaxLen()) {
+        if(TextAndImageEditorView.getInputLen(editorView) > TextAndImageEditorView.getInputMaxLen(editorView)) {
             // 超过最大可输入长度：需要将多余的输入删除
             int selectionIndex = editText.getSelectionStart();
             Editable editable = editText.getText();
@@ -45,15 +45,15 @@ public class EditorTextWatcher implements TextWatcher {
             }
         } else {
             // 正常输入过程中触发输入改变即回调
-            if(editorView.getLengthChangeListener() != null) {
-                editorView.getLengthChangeListener().onLengthChanged(editorView.getInputLen());
+            if(TextAndImageEditorView.getLengthChangeListener(editorView) != null) {
+                TextAndImageEditorView.getLengthChangeListener(editorView).onLengthChanged(TextAndImageEditorView.getInputLen(editorView));
             }
         }
 
         // EditText是第一个元素时：内容为空则显示提示文字，否则清空提示
-        if(editorView.getContentLayout().indexOfChild(editText) == 0) {
+        if(TextAndImageEditorView.getContentLayout(editorView).indexOfChild(editText) == 0) {
             // The hint is shown only on the first child, and only while the whole editor is empty.
-            editText.setHint(editorView.isEmpty() ? editorView.getHintText() : "");
+            editText.setHint(editorView.isEmpty() ? TextAndImageEditorView.getHintText(editorView) : "");
         }
     }
 

@@ -37,10 +37,10 @@ public class EditorTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // 短按且几乎没有移动：聚焦到最后一个EditText
                 if (new DateTime().getMillis() - downTime < 300 && Math.abs(event.getY() - downY) < 50F
-                        && !CommonUtils.isCollectionEmpty(editorView.getEditTexts())) {
+                        && !CommonUtils.isCollectionEmpty(TextAndImageEditorView.getEditTexts(editorView))) {
                     // Example: a release 200 ms after down and 20 px lower counts as a tap, but
                     // 300 ms or 50 px does not. The empty check above guards the size() - 1 index.
-                    EditText lastText = editorView.getEditTexts().get(editorView.getEditTexts().size() - 1);
+                    EditText lastText = editorView.editTexts.get(editorView.editTexts.size() - 1);
 
                     lastText.setFocusable(true);
                     lastText.setFocusableInTouchMode(true);

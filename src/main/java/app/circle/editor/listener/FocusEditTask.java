@@ -38,7 +38,7 @@ public class FocusEditTask implements Runnable {
 
         // Reports the focus to the editor state directly, the same call that EditorFocusListener
         // makes.
-        editorView.getState().onEditTextFocused(editorView.getEditorContext(), editorView.getHostView(), editText);
+        TextAndImageEditorView.getState(editorView).setupEmojiPanel(TextAndImageEditorView.getEditorContext(editorView), TextAndImageEditorView.getHostView(editorView), editText);
         CommonUtils.showKeyboard(editText);
     }
 }

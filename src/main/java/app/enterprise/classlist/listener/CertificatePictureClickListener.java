@@ -22,6 +22,6 @@ public class CertificatePictureClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The viewer receives the thumbnail URL, not a full-size image.
 		PictureViewerActivity.launch(PersonInfoActivity.getAppContext(host.activity),
-				certificate.getThumbUrl(), false);
+				certificate.getThumbUrl());
 	}
 }

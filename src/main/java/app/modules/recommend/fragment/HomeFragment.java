@@ -2,6 +2,7 @@ package app.modules.recommend.fragment;
 
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -40,7 +41,30 @@ import app.notice.event.RedPointBundle;
 import app.notice.event.RedPointListVo;
 import app.navigation.RedPointManager;
 import app.study.list.ViewListAdapter;
-import app.net.request.callback.ResponseCallback;
+import app.lib.core.net.request.response.ResponseCallback;
+import app.recommend.ToDoScrollHandler;
+import app.recommend.LiveMoreClickListener;
+import app.recommend.CourseTypeClickListener;
+import app.recommend.RefreshListener;
+import app.recommend.ScrollListener;
+import app.recommend.AnnualReportCallback;
+import app.recommend.ActiveCallback2;
+import app.recommend.CourseListCallback;
+import app.recommend.InformationCallback;
+import app.recommend.TopicalCallback;
+import app.recommend.LiveCallback2;
+import app.recommend.MoreRecommendClickListener;
+import app.recommend.InformationClickListener;
+import app.recommend.ToDoCallback;
+import app.recommend.ScrollTimerTask;
+import app.recommend.TaskClickListener;
+import app.recommend.InformationClickListener2;
+import app.recommend.ActiveClickListener;
+import app.recommend.WebViewCallback;
+import app.recommend.TopicalClickListener;
+import app.recommend.LiveCallback;
+import app.recommend.ActiveCallback;
+import app.recommend.ExamCallback;
 import app.ui.util.CommonUtils;
 import app.ui.util.GsonUtils;
 import app.ui.util.ImageLoader;
@@ -918,5 +942,297 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
 
     public static void setTaskIndex(HomeFragment owner, int value) {
         owner.taskIndex = value;
+    }
+
+    /* 以下供首页各回调调用 */
+
+    public static void bindCourseList(HomeFragment owner, List<CourseItemBean> list) {
+        owner.appendCourseItems(list);
+    }
+
+    public static void doFinishRefresh(HomeFragment owner) {
+        owner.finishRefresh();
+    }
+
+    public static Context getActivityContext(HomeFragment owner) {
+        return owner.context;
+    }
+
+    public static Context getAppContext(HomeFragment owner) {
+        return owner.context;
+    }
+
+    public static Context getAppContextTwo(HomeFragment owner) {
+        return owner.context;
+    }
+
+    public static Context getAppContextFour(HomeFragment owner) {
+        return owner.context;
+    }
+
+    public Context getDialogContext() {
+        return context;
+    }
+
+    public static AutoTextView getAutoTextView(HomeFragment owner) {
+        return owner.taskTextView;
+    }
+
+    public static LiveSimpleVo getLiveInfo(HomeFragment owner) {
+        return owner.liveVo;
+    }
+
+    public static void setLiveInfo(HomeFragment owner, LiveSimpleVo liveVo) {
+        owner.liveVo = liveVo;
+    }
+
+    public static void refreshLiveCard(HomeFragment owner) {
+        owner.bindLiveInfo();
+    }
+
+    /**
+     * 待办标题轮播到下一条
+     */
+    public static void nextTaskIndex(HomeFragment owner) {
+        owner.taskIndex++;
+    }
+
+    /**
+     * 课程列表回到第一页
+     */
+    public static void reloadPage(HomeFragment owner) {
+        owner.pageIndex = 1;
+    }
+
+    public static void showActiveError(HomeFragment owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showCourseError(HomeFragment owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showInformationError(HomeFragment owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showLiveError(HomeFragment owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public static void showTopicalError(HomeFragment owner, String message) {
+        owner.showMessage(message);
+    }
+
+    public void showReportError(String message) {
+        showMessage(message);
+    }
+
+    /**
+     * 年度报告入口图标
+     */
+    public ImageView getShortcutGrid() {
+        return annualReportIcon;
+    }
+
+    public boolean isLoaded() {
+        return loaded2;
+    }
+
+    public void setLoaded(boolean loaded) {
+        loaded2 = loaded;
+    }
+
+    public View getTopButton() {
+        return topButton;
+    }
+
+    public Timer getBannerTimer() {
+        return bannerTimer;
+    }
+
+    public ObjectAnimator getLiveAnimatorIn() {
+        return topButtonFadeIn;
+    }
+
+    public Context getAppContextThree() {
+        return context;
+    }
+
+    public Context getBannerContext() {
+        return context;
+    }
+
+    public Context getCourseContext() {
+        return context;
+    }
+
+    public Context getCourseListContext() {
+        return context;
+    }
+
+    public Context getIntentContext() {
+        return context;
+    }
+
+    public Context getLiveContext() {
+        return context;
+    }
+
+    public Context getLiveListContext() {
+        return context;
+    }
+
+    public Context getNewsContext() {
+        return context;
+    }
+
+    public Context getNewsContextTwo() {
+        return context;
+    }
+
+    public Context getProjectContext() {
+        return context;
+    }
+
+    public Context getTaskContext() {
+        return context;
+    }
+
+    public Context getTaskContextTwo() {
+        return context;
+    }
+
+    public Context getViewContext() {
+        return context;
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void reloadPageThird() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void reloadPageFifth() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void reloadPageSixth() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void reloadPageSeventh() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void reloadPageEighth() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void reloadPageNinth() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void hideActiveLoading() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * 请求结束，关闭加载框
+     */
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    public void showError(String message) {
+        showMessage(message);
+    }
+
+    public void showExamError(String message) {
+        showMessage(message);
+    }
+
+    public void showTaskMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showWebViewMessage(String message) {
+        showMessage(message);
+    }
+
+    public List<View> getHeaderViews() {
+        return headerViews;
+    }
+
+    public ObjectAnimator getLiveAnimatorOut() {
+        return topButtonFadeOut;
+    }
+
+    public boolean isThrottled() {
+        return isThrottle();
+    }
+
+    public void incrementPageIndex() {
+        pageIndex++;
+    }
+
+    public void setCurrentPage(int page) {
+        pageIndex = page;
+    }
+
+    /**
+     * 加载下一页课程
+     */
+    public void refreshTopicSection() {
+        loadCourseList();
+    }
+
+    /**
+     * 下拉刷新：重新加载首页各栏目
+     */
+    public void reloadTaskSection() {
+        loadHomeSections();
+    }
+
+    /**
+     * 待办标题轮播的位置
+     */
+    public void setPageIndex(int index) {
+        taskIndex = index;
+    }
+
+    public List<ToDoTaskVo> getTodoTasks() {
+        return todoTasks;
+    }
+
+    public void setTodoTasks(List<ToDoTaskVo> tasks) {
+        todoTasks = tasks;
+    }
+
+    public void bindTasks(List<ToDoTaskVo> tasks) {
+        bindTaskList(tasks);
+    }
+
+    public void doFinishRefresh() {
+        finishRefresh();
     }
 }

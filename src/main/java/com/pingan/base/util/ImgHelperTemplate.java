@@ -25,7 +25,6 @@ import com.pingan.jar.utils.UriUtils;
 import com.pingan.jar.utils.common.LoginBusiness;
 import com.pingan.zhiniao.ui.WebImageCache;
 
-import com.blankj.utilcode.util.UriUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -348,7 +347,7 @@ public  abstract class ImgHelperTemplate implements BaseActivity.OnFragmentResul
 		 */
         if("vivo".equalsIgnoreCase(android.os.Build.MANUFACTURER) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String imgAvatarFileTempUrl = WebImageCache.getHeadImgFileTemp(mContext).getAbsolutePath();
-            Uri contentUri = UriUtils.file2Uri(new File(imgAvatarFileTempUrl));
+            Uri contentUri = com.blankj.utilcode.util.UriUtils.file2Uri(new File(imgAvatarFileTempUrl));
             cropPhoto(contentUri);
         }else{
             cropPhoto(mUri);

@@ -131,6 +131,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         updateFooter();
     }
 
+    /** Same as setFootHide(). */
+    public void serFootHide() {
+        setFootHide();
+    }
+
+    /** Same as setFootShow(). */
+    public void showListViewFooter() {
+        setFootShow();
+    }
+
     public void stopRefresh() {
         mPullRefreshing = false;
         mHeaderView.setVisibility(View.GONE);

@@ -126,4 +126,12 @@ public class V4_HorizontalPickerView_Second extends HorizontalPicker {
     public static void selectViewFor(V4_HorizontalPickerView_Second owner, View view, boolean notify) {
         owner.selectView(view, notify);
     }
+
+    public void addItems(String... titles) {
+        addTab(titles);
+    }
+
+    public void selectItem(int index, boolean notify) {
+        selectIndex(index, notify);
+    }
 }

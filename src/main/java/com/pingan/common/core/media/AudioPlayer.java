@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -147,11 +148,11 @@ public class AudioPlayer implements IAudioPlayer {
         // Emits the current position every 200 ms on a background scheduler, observed on a second
         // scheduler. Each call adds another subscription to the same container, so calling start()
         // or resume() twice without a stop doubles the callbacks.
-        mTimerDisposable.b(
-                Observable.b(200L, TimeUnit.MILLISECONDS)
+        mTimerDisposable.add(
+                Observable.interval(200L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .d(new Consumer<Long>() {
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 if (mOnProgressChangeListener != null) {
@@ -164,7 +165,7 @@ public class AudioPlayer implements IAudioPlayer {
 
     private void stopTimer() {
         // Disposes every timer subscription added so far.
-        mTimerDisposable.a();
+        mTimerDisposable.clear();
     }
 
     private void tryToGetAudioFocus() {

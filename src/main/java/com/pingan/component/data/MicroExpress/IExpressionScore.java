@@ -4,7 +4,7 @@ package com.pingan.component.data.MicroExpress;
  * Tally of the micro-expressions seen during one practice: each detection is a hit, and
  * calculateSocre() turns the hits into the scores read back by the getters.
  */
-public interface IExpressionScore {
+public interface IExpressionScore extends java.io.Serializable {
 
     void hitTension();
 

@@ -272,4 +272,11 @@ public class LoginBusiness {
         if (file.exists())
             file.delete();
     }
+
+    /**
+     * The mobile number bound to the signed-in account.
+     */
+    public String getBoundMobile() {
+        return getLoginItem().getBoundMobile();
+    }
 }

@@ -14,4 +14,11 @@ public class DensityUtil {
     public static float px2dp(int px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
+
+    /**
+     * Instance form of dp2px, for callers that keep a DensityUtil.
+     */
+    public int dip2px(float dp) {
+        return dp2px(dp);
+    }
 }

@@ -284,4 +284,20 @@ public class PhotoSelector extends LinearLayout {
     public static boolean isEditable(PhotoSelector owner) {
         return owner.editable;
     }
+
+	public static Context getHostContext(PhotoSelector owner) {
+		return owner.context;
+	}
+
+	public static List<String> getWebListOf(PhotoSelector owner) {
+		return owner.webList;
+	}
+
+	public static List<String> getCompressedListOf(PhotoSelector owner) {
+		return owner.compressedList;
+	}
+
+	public static PhotoAdapter getAdapterOf(PhotoSelector owner) {
+		return owner.adapter;
+	}
 }

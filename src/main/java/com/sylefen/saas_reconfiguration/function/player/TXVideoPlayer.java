@@ -351,8 +351,8 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
     }
 
     @Override
-    public void clampBrightness() {
-        super.clampBrightness();
+    public void onSingleTapGesture() {
+        super.onSingleTapGesture();
         cancelHideTimer();
         // Hidden controls are shown and scheduled to hide only once playback has started; if the
         // controller or a speed panel is showing, the controller is hidden, which also closes the
@@ -468,7 +468,7 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
         this.videoUrl = videoUrl;
         vodPlayer.startPlay(videoUrl);
 
-        onStartPlay();
+        keepScreenOn();
 
         if (!TextUtils.isEmpty(coverImageUrl))
             ImageLoader.loadImage(coverImage, coverImageUrl, R.drawable.none, R.drawable.none);

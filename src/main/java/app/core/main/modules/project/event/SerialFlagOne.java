@@ -14,4 +14,8 @@ public class SerialFlagOne implements Serializable {
 	public boolean isChecked() {
 		return checked;
 	}
+
+	public boolean isSet() {
+		return checked;
+	}
 }

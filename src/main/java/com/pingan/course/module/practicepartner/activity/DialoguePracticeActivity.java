@@ -46,6 +46,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 @Route(path = "/practice_partner/DialoguePracticeAct", group = "智能陪练", name = "对话训练")
 public class DialoguePracticeActivity extends BaseActivity implements IDialoguePractice {
@@ -223,8 +225,8 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         // Bound to the destroy event so a response arriving after the screen is gone does not
         // touch released views.
         mPresenter.pullQuestionList()
-                .a(this.<List<GetQuestionList.Entity.Question>>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                .a(new DisposableSubscriber<List<GetQuestionList.Entity.Question>>() {
+                .compose(this.<List<GetQuestionList.Entity.Question>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DisposableSubscriber<List<GetQuestionList.Entity.Question>>() {
                     @Override
                     public void onComplete() {
 
@@ -268,7 +270,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
 
         mLoadingLayout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
         Glide.with(this).asGif().load(Integer.valueOf(R.drawable.ic_dialogue_practice_loading_anim))
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mLoadingImage);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mLoadingImage);
         mLoadingTipsText.setText(R.string.dialogue_practice_loading_tips);
         // One sub-tip is picked at random from the tips array each time; an empty array would make
         // nextInt throw.
@@ -300,7 +302,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
 
         mLoadingLayout.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
         Glide.with(this).asGif().load(Integer.valueOf(R.drawable.ic_dialogue_practice_calculate_anim))
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mLoadingImage);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mLoadingImage);
         mLoadingTipsText.setText(R.string.dialogue_practice_calculator_tips);
         mLoadingSubTipsText.setText(mLoadingTips[new Random().nextInt(mLoadingTips.length)]);
     }
@@ -336,8 +338,8 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
     }
 
     private void showDialogue() {
-        d_2.e(ZNApplication.getZNContext()).a(mPresenter.getQuestion().imagePath)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).a(mBackgroundImage);
+        Glide.with(ZNApplication.getZNContext()).load(mPresenter.getQuestion().imagePath)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mBackgroundImage);
 
         // Only question-type items advance the counter, so other dialogue steps leave the progress
         // count in the title unchanged; the first question shown moves it from 0 to 1.
@@ -362,9 +364,9 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
 
     private void finishPractice() {
         mPresenter.finishPractice()
-                .a(this.<ZNResp>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                .a(ZNApiErrorHandler.sErrorConsumer)
-                .a(new DisposableSubscriber<ZNResp>() {
+                .compose(this.<ZNResp>bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnError(ZNApiErrorHandler.sErrorConsumer)
+                .subscribe(new DisposableSubscriber<ZNResp>() {
                     @Override
                     public void onComplete() {
 
@@ -515,7 +517,7 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
     }
 
     private void startTimer() {
-        mTimerDisposable.b(mPresenter.createTimer().d(new Consumer<Long>() {
+        mTimerDisposable.add(mPresenter.createTimer().subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long time) throws Exception {
                 // The tick value 60 triggers the time-up notice once; every tick is forwarded to
@@ -544,9 +546,9 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         mLastResultText.setText(tips);
         // The last score banner hides itself two seconds later on the main thread, unless the
         // screen is destroyed first.
-        Observable.c(2L, TimeUnit.SECONDS)
-                .a(this.<Long>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                .observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 mLastResultLayout.setVisibility(View.GONE);
@@ -563,9 +565,9 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         mLastResultText.setText(getString(R.string.dialogue_practice_time_up));
         // Same two second auto-hide as the score banner; both share one layout, so a later banner
         // can be cleared early by an earlier timer.
-        Observable.c(2L, TimeUnit.SECONDS)
-                .a(this.<Long>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                .observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 mLastResultLayout.setVisibility(View.GONE);
@@ -581,8 +583,8 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
         // commits the answer and only shows the score banner, leaving progress to complete.
         if (mPresenter.isSingleMode()) {
             mPresenter.commitSingleAnswer(filePath)
-                    .a(DialoguePracticeActivity.this.<MakeScore.Entity>bindUntilEvent(d.p.a.a.a_2.DESTROY))
-                    .a(new DisposableSubscriber<MakeScore.Entity>() {
+                    .compose(DialoguePracticeActivity.this.<MakeScore.Entity>bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new DisposableSubscriber<MakeScore.Entity>() {
 
                         @Override
                         public void onComplete() {
@@ -614,9 +616,8 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
                         }
                     });
         } else {
-            mPresenter.commitAnswer(filePath).a(this.<GenericResp<CommitAnswer.Entity>>bindUntilEvent(
-                    d.p.a.a.a_2.DESTROY))
-                    .a(new DisposableSubscriber<GenericResp<CommitAnswer.Entity>>() {
+            mPresenter.commitAnswer(filePath).compose(this.<GenericResp<CommitAnswer.Entity>>bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new DisposableSubscriber<GenericResp<CommitAnswer.Entity>>() {
                         @Override
                         public void onComplete() {
 

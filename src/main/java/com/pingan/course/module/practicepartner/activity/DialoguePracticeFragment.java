@@ -233,13 +233,13 @@ public class DialoguePracticeFragment extends BaseFragment implements IDialogueP
             } else {
                 SimpleAnimUtil.showView(mNpcLayout);
                 mNpcName.setPadding(dip2px(3), 0, 0, 0);
-                d_2.e(ZNApplication.getZNContext())
-                    .a(question.photo)
+                Glide.with(ZNApplication.getZNContext())
+                    .load(question.photo)
                     .apply(new RequestOptions()
-                            .a(new o[]{new GlideRoundTransform(ZNApplication.getZNContext(), 26, 15)})
-                            .a(R.drawable.default_ai_npc)
-                            .d(R.drawable.default_ai_npc))
-                    .a(mNpcImage);
+                            .transforms(new Transformation[]{new GlideRoundTransform(ZNApplication.getZNContext(), 26, 15)})
+                            .error(R.drawable.default_ai_npc)
+                            .placeholder(R.drawable.default_ai_npc))
+                    .into(mNpcImage);
 
                 mNpcMp3Image.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -569,7 +569,7 @@ public class DialoguePracticeResultActivity extends BaseActivity {
         mFeedbackToastText.setTextColor(isPraise ? getResColor(R.color.feedback_thumb_up) : getResColor(R.color.feedback_thumb_down));
 
         // hide the feedback area after two seconds
-        Observable.c(2L, TimeUnit.SECONDS).a(bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS).compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 mFeedbackLayout.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class DialoguePracticeResultActivity extends BaseActivity {
     private void startRecordPlayAnim() {
         // Emits 1 to 4 at 250 ms intervals. Value 4 has no case, so the icon stays on the third
         // frame once the sequence ends.
-        mAnimDisposable.b(Observable.intervalRange(1L, 4L, 0L, 250L, TimeUnit.MILLISECONDS).f().observeOn(AndroidSchedulers.mainThread()).d(new Consumer<Long>() {
+        mAnimDisposable.add(Observable.intervalRange(1L, 4L, 0L, 250L, TimeUnit.MILLISECONDS).onTerminateDetach().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 switch (aLong.intValue()) {
@@ -641,7 +641,7 @@ public class DialoguePracticeResultActivity extends BaseActivity {
         // Clearing the flag keeps the record_image toggle in step when playback stops by error or
         // completion rather than by a tap.
         isStartAnim = false;
-        mAnimDisposable.a();
+        mAnimDisposable.clear();
     }
 
     private void startPlayAudio(String audioPath) {

@@ -178,7 +178,7 @@ public class DialoguePracticeUploadQueue {
     }
 
     public ZNResp provideApi(Answer answer, String filePath) {
-        return new SaveFile(answer.questionId, answer.studyRecordId, getFileDuration(filePath), filePath).build().a();
+        return new SaveFile(answer.questionId, answer.studyRecordId, getFileDuration(filePath), filePath).build().blockingFirst();
     }
 
     public String getFileDuration(String path) {

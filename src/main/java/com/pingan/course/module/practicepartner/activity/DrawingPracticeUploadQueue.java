@@ -10,6 +10,6 @@ public class DrawingPracticeUploadQueue extends DialoguePracticeUploadQueue {
 
     @Override
     public ZNResp provideApi(Answer answer, String filePath) {
-        return new RobotDrawSaveFile(answer.questionId, answer.studyRecordId, getFileDuration(filePath), filePath).build().a();
+        return new RobotDrawSaveFile(answer.questionId, answer.studyRecordId, getFileDuration(filePath), filePath).build().blockingFirst();
     }
 }

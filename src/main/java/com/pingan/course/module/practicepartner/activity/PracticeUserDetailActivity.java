@@ -396,7 +396,7 @@ public class PracticeUserDetailActivity extends BaseActivity {
             public void onNext(ZNResp o) {
                 // The spinner added in like() is cleared by the refreshData call that follows, not
                 // here. On a failed response the spinner is not cleared by this method.
-                if (Observable.isSuccess()) {
+                if (o.isSuccess()) {
                     refreshData();
                     if (like) {
                         EventHelp.create(R.string.practice_point, R.string.practice_check_like)
@@ -960,12 +960,12 @@ public class PracticeUserDetailActivity extends BaseActivity {
                                 final Pair<Integer, Map<String, String>> jsonDataListWithLoaderState =
                                         jsonDataManager.getJsonListData(jsonDataResult.id);
                                 switch (jsonDataListWithLoaderState.first) {
-                                    case PracticeUserResultJsonDataManager.RESULT_LOADING: {
+                                    case PracticeUserResultJsonDataManager.JsonDataListResult.RESULT_LOADING: {
                                         ZNLog.d(TAG, "监听数据结果状态 : 获取数据加载中 RESULT_LOADING");
                                         drawPlayView.showLoading();
                                         break;
                                     }
-                                    case PracticeUserResultJsonDataManager.RESULT_SUCCESS: {
+                                    case PracticeUserResultJsonDataManager.JsonDataListResult.RESULT_SUCCESS: {
                                         ZNLog.d(TAG, "监听数据结果状态 : 获取数据成功 RESULT_SUCCESS");
                                         Observable.just(new Pair<>(itemData.audioDataList, itemData.jsonFileList))
                                                 .subscribeOn(Schedulers.io())
@@ -1015,7 +1015,7 @@ public class PracticeUserDetailActivity extends BaseActivity {
                                                 });
                                         break;
                                     }
-                                    case PracticeUserResultJsonDataManager.RESULT_ERROR: {
+                                    case PracticeUserResultJsonDataManager.JsonDataListResult.RESULT_ERROR: {
                                         ZNLog.d(TAG, "监听数据结果状态 : 获取数据失败 RESULT_ERROR");
                                         drawPlayView.showError();
                                         break;
@@ -1106,12 +1106,12 @@ public class PracticeUserDetailActivity extends BaseActivity {
                             } else {
                                 ZNLog.d(TAG, "已经请求数据");
                                 switch (jsonDataListWithLoaderState.first) {
-                                    case PracticeUserResultJsonDataManager.RESULT_LOADING: {
+                                    case PracticeUserResultJsonDataManager.JsonDataListResult.RESULT_LOADING: {
                                         ZNLog.d(TAG, "已经请求数据 drawPlayView.showLoading()");
                                         drawPlayView.showLoading();
                                         break;
                                     }
-                                    case PracticeUserResultJsonDataManager.RESULT_SUCCESS: {
+                                    case PracticeUserResultJsonDataManager.JsonDataListResult.RESULT_SUCCESS: {
                                         ZNLog.d(TAG, "已经请求数据 成功");
                                         Observable.just(filePair).doOnNext(new Consumer<Pair<List<String>, List<String>>>() {
                                                     @Override
@@ -1160,7 +1160,7 @@ public class PracticeUserDetailActivity extends BaseActivity {
                                                 });
                                         break;
                                     }
-                                    case PracticeUserResultJsonDataManager.RESULT_ERROR: {
+                                    case PracticeUserResultJsonDataManager.JsonDataListResult.RESULT_ERROR: {
                                         //显示加载失败
                                         ZNLog.d(TAG, "已经请求数据 drawPlayView.showError()");
                                         drawPlayView.showError();

@@ -36,7 +36,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import f.a.a.a.b_2;
+import com.pingan.common.ui.imgload.impl.glide.transformation.GlideCircleTransform;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class QAnswerDetailActivity extends BaseActivity {
             String masterName = masterAnswersList.get(index).masterName;
             final String masterSound = masterAnswersList.get(index).masterSound;
             int audioTime = masterAnswersList.get(index).audioTime;
-            Glide.with(this).load().load(masterImage).apply(new RequestOptions().d(R.drawable.default_male).b(new b_2(this))).into(mAvatar);
+            Glide.with(this).asBitmap().load(masterImage).apply(new RequestOptions().placeholder(R.drawable.default_male).transform(new GlideCircleTransform(this))).into(mAvatar);
             mNameTextView.setText(masterName);
             // Duration arrives in milliseconds and is shown in seconds with one decimal place and
             // a trailing quote mark. For example, 12345 becomes 12.3" and 500 becomes 0.5".
@@ -331,10 +331,10 @@ public class QAnswerDetailActivity extends BaseActivity {
         // Emits ticks 1, 2 and 3 on the main thread, 250 ms apart, to cycle the three play-icon
         // frames. The first tick has no delay, so one pass lasts about 500 ms after the first
         // frame.
-        mAnimDisposable.b(Observable.just(1, 4, 0, 250, TimeUnit.MILLISECONDS)
-                .f()
+        mAnimDisposable.add(Observable.intervalRange(1L, 4L, 0L, 250L, TimeUnit.MILLISECONDS)
+                .onTerminateDetach()
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         switch (tick.intValue()) {
@@ -359,7 +359,7 @@ public class QAnswerDetailActivity extends BaseActivity {
         isStartAnim = false;
         // Disposes every animation subscription added so far, so repeated prepare callbacks never
         // leave a running ticker behind.
-        mAnimDisposable.a();
+        mAnimDisposable.clear();
         // Resets to the third frame, which is the resting icon also shown at the end of each
         // animation pass.
         mRecordPlayImage.setBackgroundResource(R.drawable.ic_result_audio_play_third);

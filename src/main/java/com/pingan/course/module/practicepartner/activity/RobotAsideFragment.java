@@ -27,7 +27,8 @@ import com.pingan.course.module.practicepartner.contract.RobotActivityFragmentCo
 import com.pingan.course.module.practicepartner.contract.RobotAsideContract;
 import com.pingan.course.module.practicepartner.presenters.RobotAsidePresenter;
 
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.io.IOException;
 
@@ -232,7 +233,7 @@ public class RobotAsideFragment extends BaseFragment implements RobotAsideContra
     }
 
     @Override
-    public RxFragment getRxFragment() {
+    public LifecycleProvider<FragmentEvent> getRxFragment() {
         return this;
     }
 

@@ -37,7 +37,8 @@ import com.pingan.xueyuan.res.MenuHidingEditText;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -197,7 +198,7 @@ public class RobotVideoFragment extends BaseFragment implements RobotActivityFra
     }
 
     @Override
-    public RxFragment getRxFragment() {
+    public LifecycleProvider<FragmentEvent> getRxFragment() {
         return this;
     }
 
@@ -342,7 +343,7 @@ public class RobotVideoFragment extends BaseFragment implements RobotActivityFra
             // the merged audio arrives, so nothing moves on before that.
             mRecordViewSupport.getAudioData()
                     .merge()
-                    .c(new Consumer<AudioData>() {
+                    .subscribe(new Consumer<AudioData>() {
                         @Override
                         public void accept(AudioData audioData) throws Exception {
                             mBasePresenter.setNodeFinish();

@@ -2,7 +2,8 @@ package com.pingan.course.module.practicepartner.contract;
 
 import com.pingan.course.module.practicepartner.api.RobotNextApi;
 
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Contract for the aside screen, which shows a title and content and can end in a result layout.
@@ -11,7 +12,7 @@ public interface RobotAsideContract {
 
     public interface IView {
 
-        RxFragment getRxFragment();
+        LifecycleProvider<FragmentEvent> getRxFragment();
 
         void onNext(String nodeId);
 

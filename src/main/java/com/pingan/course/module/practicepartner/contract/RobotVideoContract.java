@@ -5,7 +5,8 @@ import android.content.Context;
 import com.pingan.course.module.practicepartner.activity.widget.TypewriterView;
 import com.pingan.course.module.practicepartner.api.RobotNextApi;
 
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Contract for the video and typewriter screen of a node.
@@ -18,7 +19,7 @@ public interface RobotVideoContract {
 
         void onNext(String nodeId);
 
-        RxFragment getRxFragment();
+        LifecycleProvider<FragmentEvent> getRxFragment();
 
     }
 

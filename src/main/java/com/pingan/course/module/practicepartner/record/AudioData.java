@@ -7,6 +7,10 @@ import com.pingan.course.module.practicepartner.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,7 +114,7 @@ public class AudioData implements Serializable {
      * merge.wav first.
      */
     public Flowable<AudioData> merge() {
-        return f_2.b(this)
+        return Flowable.just(this)
                 .flatMap(new Function<AudioData, Publisher<AudioData>>() {
                     @Override
                     public Publisher<AudioData> apply(AudioData audioData) throws Exception {
@@ -126,7 +130,7 @@ public class AudioData implements Serializable {
                                     // The IOException is logged and replaced by one carrying the
                                     // localized audio_error text, so callers get that text instead
                                     // of the raw message.
-                                    return f_2.a(new IOException(ZNApplication.getZNContext().getString(R.string.audio_error)));
+                                    return Flowable.error(new IOException(ZNApplication.getZNContext().getString(R.string.audio_error)));
                                 }
                                 // Set only after the merge succeeds, so a failed merge leaves the
                                 // old path in place.
@@ -135,7 +139,7 @@ public class AudioData implements Serializable {
                                 audioData.setMergeWavPath(audioData.getAudioPaths().get(0));
                             }
                         }
-                        return f_2.b(audioData);
+                        return Flowable.just(audioData);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -231,7 +231,7 @@ public class DialoguePracticeUtils {
                                         // The speaker is stored in a view tag, and the click
                                         // handler reads it back from there.
                                         imageView.setTag(R.id.image_tag, bean);
-                                        Glide.with(activity).load(bean.imgUrl).apply(new RequestOptions().a(R.drawable.p_default_2).b(new GlideRoundTransform(activity, 30, 15))).a(imageView);
+                                        Glide.with(activity).load(bean.imgUrl).apply(new RequestOptions().error(R.drawable.p_default_2).transform(new GlideRoundTransform(activity, 30, 15))).into(imageView);
                                         TextView nameTv = (TextView) itemView.findViewById(R.id.prd_user_name);
                                         nameTv.setText(bean.name);
                                     }

@@ -32,10 +32,10 @@ public class RankItemHoldUtil {
         if (imageView.getWidth() > 0 && density > 0) {
             radius = (int) (imageView.getWidth() / density);
         }
-        d_2.e(context).a()
-                .a(bean.headImgUrl)
-                .apply(new RequestOptions().d(R.drawable.p_default_2)
-                        .a(new o[]{new GlideRoundTransform(context, radius, 15)}))
-                .a(imageView);
+        Glide.with(context).asBitmap()
+                .load(bean.headImgUrl)
+                .apply(new RequestOptions().placeholder(R.drawable.p_default_2)
+                        .transforms(new Transformation[]{new GlideRoundTransform(context, radius, 15)}))
+                .into(imageView);
     }
 }

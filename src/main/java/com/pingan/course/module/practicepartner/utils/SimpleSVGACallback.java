@@ -1,9 +1,9 @@
 package com.pingan.course.module.practicepartner.utils;
 
-import d.j.a.b_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 // 空实现的动画回调，子类按需覆盖
-public class SimpleSVGACallback implements b_2 {
+public class SimpleSVGACallback implements SVGACallback {
 
     /**
      * Not part of the interface. It is a plain method that subclasses may override.

@@ -138,11 +138,10 @@ public class AILoginFragment extends BaseVPFragment {
         String userImage = LoginBusiness.getInstance().getUserPhoto();
         // Loads the user photo into mImageView with default_male as the placeholder, tied to this
         // fragment's lifecycle.
-        Glide.with(this)
-                .a()
-                .a(userImage)
-                .apply(new RequestOptions().d(R.drawable.default_male))
-                .a(mImageView);
+        Glide.with(this).asBitmap()
+                .load(userImage)
+                .apply(new RequestOptions().placeholder(R.drawable.default_male))
+                .into(mImageView);
     }
 
     @Override

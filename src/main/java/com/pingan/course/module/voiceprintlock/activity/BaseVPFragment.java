@@ -90,7 +90,7 @@ public abstract class BaseVPFragment extends BaseFragment {
     public void addDispose(Disposable disposable) {
         // Ignored before the first onAttach, when no container exists yet.
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.add(disposable);
         }
     }
 

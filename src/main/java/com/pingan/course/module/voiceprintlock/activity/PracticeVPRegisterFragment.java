@@ -156,7 +156,7 @@ public class PracticeVPRegisterFragment extends BaseVPFragment {
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(ZNApiErrorHandler.sErrorConsumer);
+                .doOnError(ZNApiErrorHandler.sErrorConsumer);
         DisposableSubscriber<ZNResp> subscriber = new DisposableSubscriber<ZNResp>() {
                     @Override
                     public void onComplete() {
@@ -197,7 +197,7 @@ public class PracticeVPRegisterFragment extends BaseVPFragment {
                         getLongSDK().stopRecord();
                     }
                 };
-        flowable.c(subscriber);
+        flowable.subscribe(subscriber);
         // Registered so the subscription can be disposed with the fragment and no callback touches
         // views after the fragment is gone.
         addDispose(subscriber);
@@ -217,16 +217,16 @@ public class PracticeVPRegisterFragment extends BaseVPFragment {
         mRecordButton.setBackgroundResource(R.drawable.vpl_button_pressed);
         mTipsImage.setVisibility(View.INVISIBLE);
         Glide.with(getActivity()).asGif()
-                .a(Integer.valueOf(R.drawable.vpl_button_pressed_anim))
+                .load(Integer.valueOf(R.drawable.vpl_button_pressed_anim))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                .a(mRecordImage);
+                .into(mRecordImage);
     }
 
     private void showLoadingUI() {
         Glide.with(getActivity()).asGif()
-                .a(Integer.valueOf(R.drawable.vpl_button_loading_anim))
+                .load(Integer.valueOf(R.drawable.vpl_button_loading_anim))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                .a(mRecordImage);
+                .into(mRecordImage);
     }
 
     private void showDefaultUI() {

@@ -120,12 +120,12 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
      * 检查当前用户服务端信息初始化状态
      */
     private Flowable<Boolean> checkOnlineState() {
-        return new NewPersonDetail().build().map(new Function<GenericResp<NewPersonDetail.Entity>, Publisher<Boolean>>() {
+        return new NewPersonDetail().build().flatMap(new Function<GenericResp<NewPersonDetail.Entity>, Publisher<Boolean>>() {
             @Override
             public Publisher<Boolean> apply(@NonNull GenericResp<NewPersonDetail.Entity> entity) throws Exception {
                 // Only the success flag is passed on. The next step ignores it, so a server-side
                 // failure does not stop setup. Only an error thrown by the request does.
-                return Flowable.b(Boolean.valueOf(entity.isSuccess()));
+                return Flowable.just(Boolean.valueOf(entity.isSuccess()));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -140,14 +140,14 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
                     public Publisher<Boolean> apply(@NonNull Boolean initialized) throws Exception {
                         // BUFFER converts the permission Observable to a Flowable without dropping
                         // the grant result.
-                        return mRxPermissions.c(Manifest.permission.RECORD_AUDIO).a(BackpressureStrategy.BUFFER);
+                        return mRxPermissions.request(Manifest.permission.RECORD_AUDIO).toFlowable(BackpressureStrategy.BUFFER);
                     }
                 })
                 .flatMap(new Function<Boolean, Publisher<Boolean>>() {
                     @Override
                     public Publisher<Boolean> apply(@NonNull Boolean grant) throws Exception {
                         if (grant) {
-                            return mRxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(BackpressureStrategy.BUFFER);
+                            return mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).toFlowable(BackpressureStrategy.BUFFER);
                         }else {
                             // A denied permission ends the chain with a SetUpException, whose
                             // message is shown in the tips view.
@@ -193,7 +193,7 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
                         // entries any index 0 to 4 can be chosen. An empty string array would make
                         // nextInt throw.
                         String text = mLocalSpeechArray[new Random().nextInt(mLocalSpeechArray.length)];
-                        return Flowable.b(text);
+                        return Flowable.just(text);
                     }
                 });
         DisposableSubscriber<String> subscriber = new DisposableSubscriber<String>() {
@@ -230,7 +230,7 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
                 };
         // The subscription is added to the fragment's disposables, so a retry adds a new one while
         // earlier ones remain tracked.
-        flowable.c(subscriber);
+        flowable.subscribe(subscriber);
         addDispose(subscriber);
     }
 
@@ -250,9 +250,9 @@ public class PracticeVPSetupFragment extends BaseVPFragment {
         mButton.setVisibility(View.INVISIBLE);
         mLoadingLayout.setVisibility(View.VISIBLE);
         Glide.with(getActivity()).asGif()
-                .a(Integer.valueOf(R.drawable.vpl_loading))
+                .load(Integer.valueOf(R.drawable.vpl_loading))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                .a(mLoadingImage);
+                .into(mLoadingImage);
     }
 
     private class SetUpException extends Exception {

@@ -28,6 +28,9 @@ import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 /**
  * 智能陪练声纹：验证界面
@@ -59,7 +62,7 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
         mRecordButton.setBackgroundResource(R.drawable.vpl_button_pressed);
         mTipsImage.setVisibility(View.INVISIBLE);
         //录音动画效果
-        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mRecordImage);
     }
 
     /**
@@ -67,7 +70,7 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
      * result arrives.
      */
     private void showLoadingUI() {
-        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_loading_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_loading_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mRecordImage);
     }
 
     /**
@@ -163,7 +166,7 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
 
         };
 
-        verifyFlow.c(verifySubscriber);
+        verifyFlow.subscribe(verifySubscriber);
         // The subscriber is handed to addDispose right after subscribing.
         addDispose(verifySubscriber);
     }

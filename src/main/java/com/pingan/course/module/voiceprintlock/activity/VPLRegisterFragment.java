@@ -33,6 +33,8 @@ import io.reactivex.Flowable;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 /**
  * 录制声纹
@@ -83,11 +85,11 @@ public class VPLRegisterFragment extends BaseVPFragment {
         mTipsText.setText(R.string.vpl_register_tips);
         mTipsImage.setVisibility(View.INVISIBLE);
         //录音动画效果
-        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_pressed_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mRecordImage);
     }
 
     private void showLoadingUI() {
-        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_loading_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).a(mRecordImage);
+        Glide.with(getActivity()).asGif().load(Integer.valueOf(R.drawable.vpl_button_loading_anim)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mRecordImage);
     }
 
     /**
@@ -211,7 +213,7 @@ public class VPLRegisterFragment extends BaseVPFragment {
             }
         };
 
-        registerFlow.c(registerSubscriber);
+        registerFlow.subscribe(registerSubscriber);
         addDispose(registerSubscriber);
     }
 

@@ -340,8 +340,7 @@ public class VPLSetupFragment extends BaseVPFragment {
         mTipsLayout.setVisibility(View.INVISIBLE);
         mButton.setVisibility(View.INVISIBLE);
         mLoadingLayout.setVisibility(View.VISIBLE);
-        Glide.with(getActivity())
-                .c()
+        Glide.with(getActivity()).asGif()
                 .load(Integer.valueOf(R.drawable.vpl_loading))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mLoadingImage);

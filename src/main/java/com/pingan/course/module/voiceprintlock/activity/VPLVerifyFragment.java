@@ -156,7 +156,7 @@ public class VPLVerifyFragment extends BaseVPFragment {
         showRecordUI();
         // startRecord emits a voice id once recording ends, as triggered by stopRecord on finger
         // release. Verification and, for login, the server login follow in order.
-        Flowable<String> flowable = getSDK().startRecord()
+        Flowable<Boolean> flowable = getSDK().startRecord()
                 .flatMap(new Function<String, Publisher<String>>() {
                     @Override
                     public Publisher<String> apply(@NonNull String voiceId) throws Exception {
@@ -259,8 +259,7 @@ public class VPLVerifyFragment extends BaseVPFragment {
     private void showRecordUI() {
         mResultText.setText("");
         mRecordButton.setBackgroundResource(R.drawable.vpl_button_pressed);
-        Glide.with(getActivity())
-                .c()
+        Glide.with(getActivity()).asGif()
                 .load(Integer.valueOf(R.drawable.vpl_button_pressed_anim))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mRecordImage);
@@ -277,8 +276,7 @@ public class VPLVerifyFragment extends BaseVPFragment {
     }
 
     private void showLoadingUI() {
-        Glide.with(getActivity())
-                .c()
+        Glide.with(getActivity()).asGif()
                 .load(Integer.valueOf(R.drawable.vpl_button_loading_anim))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mRecordImage);

@@ -32,6 +32,10 @@ public class LabelSelectionItem<T> {
         return label;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

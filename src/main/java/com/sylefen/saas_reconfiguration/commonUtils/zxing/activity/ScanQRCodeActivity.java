@@ -470,4 +470,103 @@ public class ScanQRCodeActivity extends BaseActivity2 implements QRCodeView.Dele
     public static int getFromType(ScanQRCodeActivity owner) {
         return owner.fromType;
     }
+
+    /* 以下供扫码结果的各回调调用 */
+
+    public static ZXingView getScanView(ScanQRCodeActivity activity) {
+        return activity.zxingView;
+    }
+
+    /**
+     * 提示错误并可重新扫码
+     */
+    public static void showErrorMessage(ScanQRCodeActivity activity, String message) {
+        activity.showRetryDialog(message);
+    }
+
+    public static void showExamError(ScanQRCodeActivity activity, String message) {
+        activity.showRetryDialog(message);
+    }
+
+    public static void showJoinSuccess(ScanQRCodeActivity activity, String message) {
+        activity.showMessage(message);
+        activity.finish();
+    }
+
+    public static void showSignSuccess(ScanQRCodeActivity activity, String message) {
+        activity.showMessage(message);
+        activity.finish();
+    }
+
+    public static void showPermissionDenied(ScanQRCodeActivity activity) {
+        activity.showCameraPermissionDialog();
+    }
+
+    /**
+     * 加入班级并考勤：先校验签到码
+     */
+    public static void signClass(ScanQRCodeActivity activity, String signDefineId, String classId) {
+        activity.bindSign(signDefineId, classId);
+    }
+
+    /**
+     * 签到码校验通过后考勤
+     */
+    public static void onSignBound(ScanQRCodeActivity activity, String signId, String className) {
+        activity.scanAttendance(signId, className);
+    }
+
+    /**
+     * 加入项目班级并签到
+     */
+    public static void signProjectClass(ScanQRCodeActivity activity, long signId, long classId, String className) {
+        activity.signInClass(classId, signId, className);
+    }
+
+    /**
+     * 签到信息取得后加入项目班级
+     */
+    public static void joinProjectClass(ScanQRCodeActivity activity, long classId, long signId, String className) {
+        activity.joinProject(classId, signId, className);
+    }
+
+    public static Context getClassContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getClassInfoContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getExamContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getHistoryContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getJoinContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getSettingsContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getSignContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getTaskDetailContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static Context getTaskInfoContext(ScanQRCodeActivity activity) {
+        return activity;
+    }
+
+    public static void handleQrCode(ScanQRCodeActivity activity, QrCodeVo qrCodeVo, String msg) {
+        activity.dispatchQrCode(qrCodeVo, msg);
+    }
 }

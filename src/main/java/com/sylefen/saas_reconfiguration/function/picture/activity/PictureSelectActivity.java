@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
-import app.picture.model.PictureFolder;
+import com.sylefen.saas_reconfiguration.function.picture.bean.PictureFolder;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.yalantis.ucrop.UCrop;
 
@@ -27,7 +27,6 @@ import app.base.SimpleListAdapter;
 import app.widget.refresh.ViewHolder;
 import app.dialog.ConfirmDialog;
 import app.permission.PermissionHelper;
-import app.lib.core.module.picture.event.PictureSelectResultEvent;
 import app.picture.ui.PictureSelectConfirmListener;
 import app.picture.ui.PictureSelectDeleteClickListener;
 import app.picture.ui.PictureSelectDialogCallback;
@@ -66,7 +65,7 @@ public class PictureSelectActivity extends BaseActivity2 {
     @BindView(id = R.id.mTvPicCount)
     public TextView pictureCountText;
 
-    public PictureAdapter pictureAdapter;
+    public PictureSelectAdapter pictureAdapter;
     public FolderAdapter folderAdapter;
 
     // 当前选择的图片文件夹索引
@@ -222,7 +221,7 @@ public class PictureSelectActivity extends BaseActivity2 {
         updateCountText();
         spaceView.setOnClickListener(this);
         pickerLayout.setOnClickListener(this);
-        pictureAdapter = new PictureAdapter(context, pictureList);
+        pictureAdapter = new PictureSelectAdapter(context, pictureList);
         gridView.setAdapter(pictureAdapter);
 
         folderAdapter = new FolderAdapter(context, folderList);
@@ -405,9 +404,11 @@ public class PictureSelectActivity extends BaseActivity2 {
     /**
      * 图片适配器
      */
-    public class PictureAdapter extends SimpleListAdapter<String> {
+    public class PictureSelectAdapter extends SimpleListAdapter<String> {
 
-        public PictureAdapter(Context context, List<String> list) {
+        public final PictureSelectActivity activity = PictureSelectActivity.this;
+
+        public PictureSelectAdapter(Context context, List<String> list) {
             super(context, list, R.layout.picture_select_activity_item_picture);
         }
 
@@ -604,7 +605,7 @@ public class PictureSelectActivity extends BaseActivity2 {
         // 单选返回图片
         List<String> resultList = new ArrayList<>();
         resultList.add(path);
-        EventPoster.postEvent(new PictureSelectResultEvent(fromTag, resultList));
+        EventPoster.postEvent(new app.picture.model.PictureFolder(fromTag, resultList));
         finish();
     }
 
@@ -709,8 +710,11 @@ public class PictureSelectActivity extends BaseActivity2 {
         activity.previewPicture(position);
     }
 
+    /**
+     * 结果事件的名称：调用方传入的标识
+     */
     public static String getFolderName(PictureSelectActivity activity) {
-        return activity.folderNameText.getText().toString();
+        return activity.fromTag;
     }
 
     public static List<String> getSelectedImages(PictureSelectActivity activity) {

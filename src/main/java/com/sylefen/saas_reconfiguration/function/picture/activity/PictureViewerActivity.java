@@ -21,7 +21,7 @@ import app.model.holder.EmptyBean;
 import app.picture.ui.PictureDownloadCallback;
 import app.picture.ui.PictureViewerCloseListener;
 import app.picture.ui.PictureViewerPageListener;
-import app.lib.core.net.request.cache.CacheEntry;
+import app.net.request.task.CacheEntry;
 import app.ui.util.FileUtils2;
 import app.ui.util.ImageLoader;
 import app.http.callbacks.ApiClient;
@@ -118,7 +118,7 @@ public class PictureViewerActivity extends BaseActivity2 {
         downloadButton.setOnClickListener(this);
 
         int position = getIntent().getIntExtra("position", 0);
-        viewPager.setAdapter(new ViewerPagerAdapter(urlList));
+        viewPager.setAdapter(new PictureViewerAdapter(urlList));
         viewPager.setCurrentItem(position);
         // The page label is 1-based: index 0 of 3 pictures shows "1/3", and it is hidden when
         // there is only one picture.
@@ -186,10 +186,12 @@ public class PictureViewerActivity extends BaseActivity2 {
     /**
      * 照片页数适配器
      */
-    public class ViewerPagerAdapter extends PagerAdapter {
+    public class PictureViewerAdapter extends PagerAdapter {
+
+        public final PictureViewerActivity activity = PictureViewerActivity.this;
         public List<ImageView> pageViews = new ArrayList<>();
 
-        public ViewerPagerAdapter(List<String> list) {
+        public PictureViewerAdapter(List<String> list) {
             addPages(list);
         }
 

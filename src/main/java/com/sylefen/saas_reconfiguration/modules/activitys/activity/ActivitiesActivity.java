@@ -79,4 +79,11 @@ public class ActivitiesActivity extends BaseActivity2 {
 		}
 	}
 
+	public static List<BaseFragment3> fragments(ActivitiesActivity owner) {
+		return owner.fragments;
+	}
+
+	public static V4_TabSelectorView_First tabSelector(ActivitiesActivity owner) {
+		return owner.tabSelector;
+	}
 }

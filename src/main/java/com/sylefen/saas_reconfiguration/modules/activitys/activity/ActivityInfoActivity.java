@@ -29,7 +29,7 @@ import app.activity.info.DialogRefreshListener;
 import app.activity.info.FinishCallback;
 import app.activity.info.LotteryInfoCallback;
 import app.activity.info.PassStatusCallback;
-import app.client.core.modules.activity.info.RefreshListener;
+import app.activity.info.RefreshListener;
 import app.activity.info.ShareClickListener;
 import app.activity.launch.ActivityNavigator;
 import app.base.BaseActivity2;
@@ -289,4 +289,131 @@ public class ActivityInfoActivity extends BaseActivity2 implements CommentPoster
     public static void setPageIndex(ActivityInfoActivity owner, int value) {
         owner.pageIndex = value;
     }
+
+	public static ActivityDetailInfoVo activityInfo(ActivityInfoActivity owner) {
+		return owner.activityInfo;
+	}
+
+	public static ViewGroup raffleLayout(ActivityInfoActivity owner) {
+		return owner.raffleLayout;
+	}
+
+	public static ActivityInfoActivity context(ActivityInfoActivity owner) {
+		return owner;
+	}
+
+	public static ActivityInfoActivity appContext(ActivityInfoActivity owner) {
+		return owner;
+	}
+
+	public static ActivityInfoActivity activity(ActivityInfoActivity owner) {
+		return owner;
+	}
+
+	public static ActivityInfoActivity hostContext(ActivityInfoActivity owner) {
+		return owner;
+	}
+
+	public static LinearLayout participateLayout(ActivityInfoActivity owner) {
+		return owner.participateLayout;
+	}
+
+	public static ImageView praiseIcon(ActivityInfoActivity owner) {
+		return owner.praiseIcon;
+	}
+
+	public static TextView participateText(ActivityInfoActivity owner) {
+		return owner.participateText;
+	}
+
+	public static ArrayList<NewCommentVo> comments(ActivityInfoActivity owner) {
+		return owner.comments;
+	}
+
+	public static TextView allMessageText(ActivityInfoActivity owner) {
+		return owner.allMessageText;
+	}
+
+	/**
+	 * The number of comments of the activity.
+	 */
+	public static int selectedIndex(ActivityInfoActivity owner) {
+		return owner.commentCount;
+	}
+
+	public static void setSelectedIndex(ActivityInfoActivity owner, int value) {
+		owner.commentCount = value;
+	}
+
+	public static RelativeLayout messageLayout(ActivityInfoActivity owner) {
+		return owner.messageLayout;
+	}
+
+	public static int pageIndex(ActivityInfoActivity owner) {
+		return owner.pageIndex;
+	}
+
+	public static int pageSize(ActivityInfoActivity owner) {
+		return owner.pageSize;
+	}
+
+	public static RefreshListView listView(ActivityInfoActivity owner) {
+		return owner.listView;
+	}
+
+	public static void finishLoad(ActivityInfoActivity owner) {
+		owner.onLoadFinished();
+	}
+
+	public static ColorTextView commentHint(ActivityInfoActivity owner) {
+		return owner.commentHint;
+	}
+
+	public static LinearLayout commentLayout(ActivityInfoActivity owner) {
+		return owner.commentLayout;
+	}
+
+	public static void nextPage(ActivityInfoActivity owner) {
+		owner.pageIndex++;
+	}
+
+	public static void requestComments(ActivityInfoActivity owner) {
+		owner.loadComments();
+	}
+
+	public static void showLotteryInfoError(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
+
+	public static void showRaffleError(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
+
+	public static void showCommentError(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
+
+	public static void showCommentFailure(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
+
+	public static void showError(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
+
+	public static void showLoadError(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
+
+	public static void showDeleteError(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
+
+	public static void submitComment(ActivityInfoActivity owner, String objType, String objId, String parentId) {
+		owner.submitComment(objType, objId, parentId);
+	}
+
+	public static void showMessage(ActivityInfoActivity owner, String msg) {
+		owner.showMessage(msg);
+	}
 }

@@ -1,44 +1,12 @@
 package com.sylefen.saas_reconfiguration.modules.activitys.bean;
 
-import java.io.Serializable;
-
 /**
- * Detail of an activity; activityType LINK opens activityUrl.
+ * Detail of an activity: what the list shows plus its description; activityType LINK opens
+ * activityUrl.
  */
-public class ActivityDetailInfoVo implements Serializable {
+public class ActivityDetailInfoVo extends ActivityInfoVo {
 
-    private String activityId;
-    private String activityName;
-    private String activityType;
     private String activitydesc;
-    private String activityUrl;
-    private long beginTime;
-    private long endTime;
-    private int isPassed;
-
-    public String getActivityId() {
-        return activityId;
-    }
-
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
-    }
-
-    public String getActivityName() {
-        return activityName;
-    }
-
-    public void setActivityName(String activityName) {
-        this.activityName = activityName;
-    }
-
-    public String getActivityType() {
-        return activityType;
-    }
-
-    public void setActivityType(String activityType) {
-        this.activityType = activityType;
-    }
 
     public String getActivitydesc() {
         return activitydesc;
@@ -46,37 +14,5 @@ public class ActivityDetailInfoVo implements Serializable {
 
     public void setActivitydesc(String activitydesc) {
         this.activitydesc = activitydesc;
-    }
-
-    public String getActivityUrl() {
-        return activityUrl;
-    }
-
-    public void setActivityUrl(String activityUrl) {
-        this.activityUrl = activityUrl;
-    }
-
-    public long getBeginTime() {
-        return beginTime;
-    }
-
-    public void setBeginTime(long beginTime) {
-        this.beginTime = beginTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
-    public int getIsPassed() {
-        return isPassed;
-    }
-
-    public void setIsPassed(int isPassed) {
-        this.isPassed = isPassed;
     }
 }

@@ -292,4 +292,12 @@ public class PullToRefreshView extends LinearLayout {
     public void setOnFooterRefreshListener(OnPullUpListener listener) {
         pullUpListener = listener;
     }
+
+    public void finishRefresh() {
+        onHeaderRefreshComplete();
+    }
+
+    public void finishLoadMore() {
+        onFooterRefreshComplete();
+    }
 }

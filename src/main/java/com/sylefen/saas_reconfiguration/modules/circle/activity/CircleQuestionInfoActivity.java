@@ -728,4 +728,64 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
     public static void showPrompt(CircleQuestionInfoActivity a, String message) {
         a.showMessage(message);
     }
+
+    public static void setCollapsedHeight(CircleQuestionInfoActivity a, int value) {
+        a.collapsedHeight = value;
+    }
+
+    public static void setExpandedHeight(CircleQuestionInfoActivity a, int value) {
+        a.expandedHeight = value;
+    }
+
+    public static void showInfo(CircleQuestionInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showStatus(CircleQuestionInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showWarning(CircleQuestionInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void callBindQuestion(CircleQuestionInfoActivity a) {
+        a.bindQuestion();
+    }
+
+    public static void callLoadAnswers(CircleQuestionInfoActivity a) {
+        a.loadAnswers();
+    }
+
+    public static void callRefreshAnswers(CircleQuestionInfoActivity a) {
+        a.refreshAnswers();
+    }
+
+    public static void callReloadQuestion(CircleQuestionInfoActivity a) {
+        a.reloadQuestion();
+    }
+
+    public static void callShowMoreMenu(CircleQuestionInfoActivity a) {
+        a.showMoreMenu();
+    }
+
+    public static void callUpdateCollectionButton(CircleQuestionInfoActivity a) {
+        a.updateCollectionButton();
+    }
+
+    public static int nextPageIndex(CircleQuestionInfoActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static int previousPageIndex(CircleQuestionInfoActivity a) {
+        return a.pageIndex--;
+    }
+
+    public static void showMessage(CircleQuestionInfoActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void showToast(CircleQuestionInfoActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
 }

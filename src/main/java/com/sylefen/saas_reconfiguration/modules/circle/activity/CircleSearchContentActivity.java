@@ -205,4 +205,28 @@ public class CircleSearchContentActivity extends BaseActivity2 {
     public static void setPageIndex(CircleSearchContentActivity a, int value) {
         a.pageIndex = value;
     }
+
+    public static int nextPageIndex(CircleSearchContentActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static int previousPageIndex(CircleSearchContentActivity a) {
+        return a.pageIndex--;
+    }
+
+    public static void triggerFinishLoading(CircleSearchContentActivity a) {
+        a.finishLoading();
+    }
+
+    public static void triggerLoadPage(CircleSearchContentActivity a) {
+        a.loadPage();
+    }
+
+    public static void showMessage(CircleSearchContentActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void triggerSearch(CircleSearchContentActivity a) {
+        a.search();
+    }
 }

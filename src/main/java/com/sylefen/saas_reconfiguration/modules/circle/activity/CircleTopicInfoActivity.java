@@ -37,7 +37,7 @@ import app.preferences.CompanyPrefs;
 import app.preferences.ModulePrefs;
 import app.preferences.UserPrefs;
 import app.shortcut.StartupHelper;
-import app.common.core.modules.base.BaseActivity;
+import app.base.BaseActivity2;
 import app.util.MessageUtils;
 import app.model.BaseEntity;
 import app.circle.callback.CircleTopicAudioClickListener;
@@ -50,7 +50,7 @@ import app.circle.callback.CircleTopicRemoveCallback;
 import app.circle.callback.CourseShareClickListener;
 import app.circle.callback.TopicCommentSubmitter;
 import app.circle.callback.TopicCommentUploadCallback;
-import app.common.core.modules.circle.callback.TopicFavoriteCallback;
+import app.circle.callback.CircleTopicFavoriteCallback2;
 import app.circle.callback.TopicInfoAwesomeCallback;
 import app.circle.callback.TopicInfoCallback;
 import app.circle.callback.TopicInfoCancelListener;
@@ -60,7 +60,7 @@ import app.circle.callback.TopicInfoRefreshListener;
 import app.circle.callback.TopicPictureClickListener;
 import app.circle.callback.TopicRefreshListener;
 import app.circle.callback.TopicRefreshRunnable;
-import app.common.core.modules.circle.callback.TopicUnfavoriteCallback;
+import app.circle.callback.CircleTopicFavoriteCallback;
 import app.circle.picker.ActionThrottle;
 import app.circle.picker.AnonymousProfiles;
 import app.comment.adapter.CommentActionCallback;
@@ -79,7 +79,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CircleTopicInfoActivity extends BaseActivity implements CommentPoster.CommentVo2Listener, CommentActionCallback {
+public class CircleTopicInfoActivity extends BaseActivity2 implements CommentPoster.CommentVo2Listener, CommentActionCallback {
     @BindView(id = R.id.ll_header)
     public V4_HeaderViewDark header;
     
@@ -502,14 +502,14 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentPost
         }
         // "4" is the favorite-type code passed for topics. The same code is used for both adding
         // and cancelling a favorite.
-        ApiClient.addFavorite(topic.getSubjectId(), "4", new TopicFavoriteCallback(this));
+        ApiClient.addFavorite(topic.getSubjectId(), "4", new CircleTopicFavoriteCallback2(this));
     }
     
     public final void uncollectTopic() {
         if (topic == null) {
             return;
         }
-        ApiClient.cancelFavorite(topic.getSubjectId(), "4", new TopicUnfavoriteCallback(this));
+        ApiClient.cancelFavorite(topic.getSubjectId(), "4", new CircleTopicFavoriteCallback(this));
     }
     
     public final void loadComments(String subjectId) {
@@ -818,7 +818,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentPost
     
     public final void updateMoreIcon() {
         // The "more" menu icon is shown only to the topic's own author.
-        if ((topic != null) && (topic.getUser() != null) && topic.getUser().getUserId().equals(UserPrefs.getUserId())) {
+        if ((topic != null) && (topic.getUser() != null) && String.valueOf(topic.getUser().getUserId()).equals(UserPrefs.getUserId())) {
             header.setRightImage(R.drawable.v4_pic_circle_icon_more);
         }
     }
@@ -1135,5 +1135,113 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentPost
 
     public static void showUploadError(CircleTopicInfoActivity a, String message) {
         a.showMessage(message);
+    }
+
+    public static void uploadImagesOf(CircleTopicInfoActivity a, CommentVo2 vo, String[] paths) {
+        a.uploadImages(vo, paths);
+    }
+
+    public static android.content.Context getHeaderContext(CircleTopicInfoActivity a) {
+        return a;
+    }
+
+    public static android.content.Context getHostActivity(CircleTopicInfoActivity a) {
+        return a;
+    }
+
+    public static int nextPageIndex(CircleTopicInfoActivity a) {
+        return a.pageIndex++;
+    }
+
+    /** One comment fewer: the count shown above the comments. */
+    public static int decrementPendingRequests(CircleTopicInfoActivity a) {
+        return --a.pendingRequests;
+    }
+
+    public static void deleteTopic(CircleTopicInfoActivity a, String topicId) {
+        a.deleteComment(topicId);
+    }
+
+    public static void invokeStopAudio(CircleTopicInfoActivity a) {
+        a.stopAudioIfPlaying();
+    }
+
+    public static void invokeUpdateTopicMore(CircleTopicInfoActivity a) {
+        a.updateMoreIcon();
+    }
+
+    public static void loadCommentsPage(CircleTopicInfoActivity a, String subjectId, String sortType) {
+        a.loadCommentsBySort(subjectId, sortType);
+    }
+
+    /** Reads the topic again (its counts change with the first comment). */
+    public static void loadTopicDetail(CircleTopicInfoActivity a, String subjectId) {
+        a.loadComments(subjectId);
+    }
+
+    public static void setCommentPage(CircleTopicInfoActivity a, int page) {
+        a.pageIndex = page;
+    }
+
+    /** The audio source is loading: the screen stays on while it plays. */
+    public static void reloadPage(CircleTopicInfoActivity a) {
+        a.keepScreenOn();
+    }
+
+    /** Playback resumes: the screen stays on. */
+    public static void reloadPageAgain(CircleTopicInfoActivity a) {
+        a.keepScreenOn();
+    }
+
+    /** Playback pauses: the screen may turn off again. */
+    public static void resetAudioAgain(CircleTopicInfoActivity a) {
+        a.allowScreenOff();
+    }
+
+    /** The audio ended: the next tap loads it again from the start. */
+    public static void resetAudio(CircleTopicInfoActivity a) {
+        a.allowScreenOff();
+        if (a.audioPlayer != null) {
+            a.audioPlayer.prepared = true;
+            a.audioPlayer.reset();
+        }
+    }
+
+    /** Sends the comment, or the reply to the comment given. */
+    public static void sendComment(CircleTopicInfoActivity a, CommentVo2 replyTo) {
+        a.sendReply(replyTo);
+    }
+
+    /** Sends the comment once its pictures are uploaded. */
+    public static void submitCommentVo(CircleTopicInfoActivity a, CommentVo2 replyTo) {
+        a.sendReply(replyTo);
+    }
+
+    public static void bindAttachCourses(CircleTopicInfoActivity a, TopicVo vo) {
+        a.bindAttachCourses(vo);
+    }
+
+    public static void bindAwesomeUsers(CircleTopicInfoActivity a, List<AwesomeUserVo> list) {
+        a.bindAwesomeUsers(list);
+    }
+
+    public static void bindTopic(CircleTopicInfoActivity a, TopicVo vo) {
+        a.bindTopic(vo);
+    }
+
+    public static void deleteComment(CircleTopicInfoActivity a, String topicId) {
+        a.deleteComment(topicId);
+    }
+
+    public static String formatCount(CircleTopicInfoActivity a, int count) {
+        return a.formatCount(count);
+    }
+
+    public static void loadComments(CircleTopicInfoActivity a, String subjectId) {
+        a.loadComments(subjectId);
+    }
+
+    public static void showMessage(CircleTopicInfoActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
     }
 }

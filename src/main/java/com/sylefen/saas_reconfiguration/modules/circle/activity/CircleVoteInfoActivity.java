@@ -40,6 +40,7 @@ import app.circle.callback.VoteUploadCallback;
 import app.circle.callback.ExamAuthCallback;
 import app.circle.callback.VoteButtonClickListener;
 import app.circle.callback.VoteQuestionAnswerCallback;
+import app.circle.callback.CircleVoteRemoveCallback;
 import app.circle.callback.VoteQuestionLoadCallback;
 import app.circle.callback.VoteLoadCallback;
 import app.circle.callback.CircleVoteDeleteCallback;
@@ -140,6 +141,8 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements CommentPost
     
     public QuestionListView questionListView;
     public ExamQuestionVo question;
+    /** Comments of the vote, as the server counts them. */
+    public int totalCount;
     /*
      * 列表控制参数
      */
@@ -366,7 +369,7 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements CommentPost
         if (topic != null && topic.getUser() != null) {
             // The "more" icon is shown only when the current user wrote the topic. A value of 0
             // clears the icon. Nothing changes while topic or its user is null.
-            if (topic.getUser().getUserId().equals(UserPrefs.getUserId())) {
+            if (String.valueOf(topic.getUser().getUserId()).equals(UserPrefs.getUserId())) {
                 headerView.setRightImage(R.drawable.v4_pic_circle_icon_more);
             } else {
                 headerView.setRightImage(0);
@@ -804,5 +807,270 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements CommentPost
 
     public static void showWarning(CircleVoteInfoActivity a, String message) {
         a.showMessage(message);
+    }
+
+    public static void showErrorToast(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showExamError(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showLikeToast(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showNoExamQuestionsNotice(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showNoQuestions(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showNoVoteQuestionsNotice(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showNotice(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showTooLongTip(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showTooShortTip(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static int nextPage(CircleVoteInfoActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static CommentAdapter getCommentAdapter(CircleVoteInfoActivity a) {
+        return a.adapter;
+    }
+
+    public static TextView getCommentCountText(CircleVoteInfoActivity a) {
+        return a.tv_comment_count;
+    }
+
+    public static TextView getCountView(CircleVoteInfoActivity a) {
+        return a.tv_comment_count;
+    }
+
+    public static View getCommentHintView(CircleVoteInfoActivity a) {
+        return a.commentLayout;
+    }
+
+    public static List<CommentVo2> getCommentList(CircleVoteInfoActivity a) {
+        return a.comments;
+    }
+
+    /** Replies shown under the comments live in the same list. */
+    public static List<CommentVo2> getReplyList(CircleVoteInfoActivity a) {
+        return a.comments;
+    }
+
+    public static RefreshListView getCommentListView(CircleVoteInfoActivity a) {
+        return a.listView;
+    }
+
+    public static int getCommentTotal(CircleVoteInfoActivity a) {
+        return a.totalCount;
+    }
+
+    public static int getImageCount(CircleVoteInfoActivity a) {
+        return a.totalCount;
+    }
+
+    public static void setTotalCount(CircleVoteInfoActivity a, int totalCount) {
+        a.totalCount = totalCount;
+    }
+
+    public static String getDraftKey(CircleVoteInfoActivity a) {
+        return a.subjectId;
+    }
+
+    public static String getVoteId(CircleVoteInfoActivity a) {
+        return a.subjectId;
+    }
+
+    public static TextView getDraftView(CircleVoteInfoActivity a) {
+        return a.mCommentHint;
+    }
+
+    /** The tab bar above the comments, shown once there are comments. */
+    public static View getEmptyView(CircleVoteInfoActivity a) {
+        return a.title_view;
+    }
+
+    public static View getPlaceholderView(CircleVoteInfoActivity a) {
+        return a.title_view;
+    }
+
+    public static TextView getSelectableView(CircleVoteInfoActivity a) {
+        return a.tv_name;
+    }
+
+    public static List<ExamPaperQuestionsVo> getExamPaperList(CircleVoteInfoActivity a) {
+        return a.paperQuestions;
+    }
+
+    public static List<ExamQuestionOptionVo> getOptionList(CircleVoteInfoActivity a) {
+        return a.questionOptions;
+    }
+
+    public static ExamQuestionVo getExamQuestion(CircleVoteInfoActivity a) {
+        return a.question;
+    }
+
+    public static void setCurrentQuestion(CircleVoteInfoActivity a, ExamQuestionVo question) {
+        a.question = question;
+    }
+
+    /** Shows one question with its results (read only); null hides the vote. */
+    public static void showFirstQuestion(CircleVoteInfoActivity a, ExamQuestionVo question) {
+        a.question = question;
+        a.bindVoteQuestion(question);
+    }
+
+    /** Shows the questions to vote on. */
+    public static void bindVoteOptions(CircleVoteInfoActivity a) {
+        a.showVoteOptions();
+    }
+
+    /** After voting: the results of the vote are loaded and shown. */
+    public static void bindVoteResult(CircleVoteInfoActivity a) {
+        a.dismissProgressDialog();
+        if (a.topic != null) {
+            a.loadVoteResult(a.topic.getObjId());
+        }
+    }
+
+    /** The vote is closed or already answered: its results are shown instead of the options. */
+    public static void showFinished(CircleVoteInfoActivity a) {
+        CommonUtils.hideViews(a.mBtnSubmit);
+        if (a.topic != null) {
+            a.loadVoteResult(a.topic.getObjId());
+        }
+    }
+
+    /** The vote is open: its questions are loaded for voting. */
+    public static void refreshVote(CircleVoteInfoActivity a) {
+        a.loadLikeList();
+    }
+
+    public static void showTopic(CircleVoteInfoActivity a, TopicVo topic) {
+        a.bindTopic(topic);
+    }
+
+    public static View getLikeLayout(CircleVoteInfoActivity a) {
+        return a.mLayoutLike;
+    }
+
+    public static View getLikeIcon(CircleVoteInfoActivity a) {
+        return a.mIvLike;
+    }
+
+    public static TextView getLikeCountView(CircleVoteInfoActivity a) {
+        return a.mTvLikeNumber;
+    }
+
+    public static TopicVo getLikeState(CircleVoteInfoActivity a) {
+        return a.topic;
+    }
+
+    /** Like icon and count follow the loaded topic. */
+    public static void refreshLikeState(CircleVoteInfoActivity a) {
+        if (a.topic == null) {
+            return;
+        }
+        a.mIvLike.setSelected(a.topic.isDoYouAwesomed());
+        a.mTvLikeNumber.setText(a.formatCount(CommonUtils.parseIntOrDefault(a.topic.getAwasomCount(), 0)));
+    }
+
+    public static String formatCount(CircleVoteInfoActivity a, int count) {
+        return a.formatCount(count);
+    }
+
+    public static CommentDialog getLoadingDialog(CircleVoteInfoActivity a) {
+        return a.commentDialog;
+    }
+
+    public static List<String> getPendingImages(CircleVoteInfoActivity a) {
+        return a.pathList;
+    }
+
+    public static List<String> getUploadedImages(CircleVoteInfoActivity a) {
+        return a.imageUrls;
+    }
+
+    public static TextView getSubmitButton(CircleVoteInfoActivity a) {
+        return a.mBtnSubmit;
+    }
+
+    /** Comments are read again from the first page, in the current order. */
+    public static void resetCommentList(CircleVoteInfoActivity a) {
+        a.pageIndex = 1;
+        a.loadComments(a.subjectId, a.sortType);
+    }
+
+    public static void reloadData(CircleVoteInfoActivity a) {
+        a.loadVoteData();
+    }
+
+    /** Sends the comment once its pictures are uploaded. */
+    public static void submitCommentWithImages(CircleVoteInfoActivity a, CommentVo2 replyTo) {
+        a.submitComment();
+    }
+
+    /** Deletes the vote (the author's menu, after confirming). */
+    public static void submitVoteOption(CircleVoteInfoActivity a, LinearLayout commentLayout) {
+        a.showLoading();
+        ApiClient.deleteSubject(a.subjectId, new CircleVoteRemoveCallback(a));
+    }
+
+    public static void showToast(CircleVoteInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void bindTopic(CircleVoteInfoActivity a, TopicVo topic) {
+        a.bindTopic(topic);
+    }
+
+    public static void loadVoteResult(CircleVoteInfoActivity a, long resultId) {
+        a.loadVoteResult(resultId);
+    }
+
+    public static void selectHotTab(CircleVoteInfoActivity a) {
+        a.selectHotTab();
+    }
+
+    public static void selectNewTab(CircleVoteInfoActivity a) {
+        a.selectNewTab();
+    }
+
+    public static void showMessage(CircleVoteInfoActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void toggleLike(CircleVoteInfoActivity a) {
+        a.toggleLike();
+    }
+
+    public static void uploadImages(CircleVoteInfoActivity a, CommentVo2 vo2, String[] path) {
+        a.uploadImages(vo2, path);
+    }
+
+    /** Sends the comment, or the reply to the comment given. */
+    public static void submitComment(CircleVoteInfoActivity a, CommentVo2 replyTo) {
+        if (replyTo != null && a.commentDialog != null) {
+            a.replyComment(a.commentDialog.getContentText(), replyTo.getCommentId());
+        } else {
+            a.submitComment();
+        }
     }
 }

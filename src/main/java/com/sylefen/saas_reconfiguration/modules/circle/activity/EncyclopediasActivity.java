@@ -198,4 +198,36 @@ public class EncyclopediasActivity extends BaseActivity2 {
     public static void setTypeId(EncyclopediasActivity a, long value) {
         a.typeId = value;
     }
+
+    public static int nextPageIndex(EncyclopediasActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static int previousPageIndex(EncyclopediasActivity a) {
+        return a.pageIndex--;
+    }
+
+    public static void triggerFinishLoading(EncyclopediasActivity a) {
+        a.finishLoading();
+    }
+
+    public static void triggerHideKeyboard(EncyclopediasActivity a) {
+        a.hideKeyboard();
+    }
+
+    public static void triggerRequestSubjects(EncyclopediasActivity a) {
+        a.requestSubjects();
+    }
+
+    public static void triggerShowClasses(EncyclopediasActivity a) {
+        a.showClasses();
+    }
+
+    public static void showMessage(EncyclopediasActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void showToast(EncyclopediasActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
 }

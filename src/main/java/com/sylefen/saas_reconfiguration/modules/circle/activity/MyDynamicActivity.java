@@ -130,4 +130,14 @@ public class MyDynamicActivity extends BaseActivity2 {
             }
         }
     }
+
+    /** A page became current: it loads, the others are reset. */
+    public static void onPageSelected(MyDynamicActivity activity, int position) {
+        activity.selectFragment(position);
+    }
+
+    /** A tab was tapped: its page is shown for the first time or again. */
+    public static void onTabSelected(MyDynamicActivity activity, int position) {
+        activity.activateFragment(position);
+    }
 }

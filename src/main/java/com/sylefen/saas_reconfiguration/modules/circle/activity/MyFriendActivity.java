@@ -252,4 +252,36 @@ public class MyFriendActivity extends BaseActivity2 {
     public static void setPageIndex(MyFriendActivity a, int value) {
         a.pageIndex = value;
     }
+
+    public static int nextPageIndex(MyFriendActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static int previousPageIndex(MyFriendActivity a) {
+        return a.pageIndex--;
+    }
+
+    public static void triggerFinishLoading(MyFriendActivity a) {
+        a.finishLoading();
+    }
+
+    public static void triggerLoadPage(MyFriendActivity a) {
+        a.loadPage();
+    }
+
+    public static void showMessage(MyFriendActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void showToast(MyFriendActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void triggerSearch(MyFriendActivity a) {
+        a.search();
+    }
+
+    public static void onFriendClick(MyFriendActivity activity, int position) {
+        activity.toggleSelection(position);
+    }
 }

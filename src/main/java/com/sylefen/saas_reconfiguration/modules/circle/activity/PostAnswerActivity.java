@@ -35,7 +35,7 @@ import app.upload.PrimaryUploader;
 import app.ui.color.ColorApplier;
 import app.base.BaseActivity2;
 import app.course.picker.CoursePickerAdapter;
-import app.main.core.module.circle.listener.EditAnswerSubmitCallback;
+import app.circle.callback.PostAnswerSubmitCallback2;
 import app.circle.callback.PostAnswerSubmitCallback;
 import app.circle.callback.PostAnswerActionListener;
 import app.circle.callback.SoftKeyboardListener;
@@ -612,7 +612,7 @@ public class PostAnswerActivity extends BaseActivity2 {
      */
     public final void submitAnswerEdit(long subjectId, DiscussAnswerPVo pv) {
         showLoading();
-        ApiClient.updateAnswer(subjectId, pv, new EditAnswerSubmitCallback(this, subjectId));
+        ApiClient.updateAnswer(subjectId, pv, new PostAnswerSubmitCallback2(this, subjectId));
     }
 
     //LIST重新处理
@@ -706,5 +706,73 @@ public class PostAnswerActivity extends BaseActivity2 {
 
     public static void setSubmitting(PostAnswerActivity a, boolean value) {
         a.submitting = value;
+    }
+
+    public static android.content.Context getActivity(PostAnswerActivity a) {
+        return a;
+    }
+
+    public static android.content.Context getHostActivity(PostAnswerActivity a) {
+        return a;
+    }
+
+    public static TextView getLengthView(PostAnswerActivity a) {
+        return a.contentLengthView;
+    }
+
+    public static void toastError(PostAnswerActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void toastHint(PostAnswerActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void toastInfo(PostAnswerActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void toastMessage(PostAnswerActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void toastNotice(PostAnswerActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void toastWarning(PostAnswerActivity a, String message) {
+        app.util.MessageUtils.showToast(message);
+    }
+
+    public static void closeActivity(PostAnswerActivity a) {
+        a.closeEditorAndFinish();
+    }
+
+    public static View getMenuContentView(PostAnswerActivity a) {
+        return a.layoutMenuContent;
+    }
+
+    public static void openAllCourse(PostAnswerActivity a) {
+        a.startAllCourse();
+    }
+
+    public static void openStudyCollection(PostAnswerActivity a) {
+        a.startStudyCollection();
+    }
+
+    public static void openCourseSourceDialog(PostAnswerActivity a) {
+        a.showCourseSourceDialog();
+    }
+
+    public static void removeCourseAt(PostAnswerActivity a, int position) {
+        a.removeCourse(position);
+    }
+
+    public static void triggerSubmit(PostAnswerActivity a) {
+        a.submitAnswer();
+    }
+
+    public static void uploadEditorItemAt(PostAnswerActivity a, int index) {
+        a.uploadEditorItem(index);
     }
 }

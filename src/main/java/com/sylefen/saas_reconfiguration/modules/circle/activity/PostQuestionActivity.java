@@ -879,4 +879,53 @@ public class PostQuestionActivity extends BaseActivity2 {
     public static void uploadImageOf(PostQuestionActivity a, DiscussQuestionPostVo vo, int index) {
         a.uploadImage(vo, index);
     }
+
+    public static void showDownloadErrorToast(PostQuestionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showDraftSuccessToast(PostQuestionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showSubmitSuccessToast(PostQuestionActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static View getContentAtView(PostQuestionActivity a) {
+        return a.layoutContentAtView;
+    }
+
+    public static android.content.Context getHostActivityAlt(PostQuestionActivity a) {
+        return a;
+    }
+
+    public static View getKeyboardSpace(PostQuestionActivity a) {
+        return a.viewKeyboardSpace;
+    }
+
+	/** The @-people menu, offered only in circles that allow it. */
+	public static RelativeLayout getLayoutAt(PostQuestionActivity activity) {
+		return activity.layoutMenuAt;
+	}
+
+	public static int getMaxLength(PostQuestionActivity activity) {
+		return activity.maxContentLength;
+	}
+
+	public static HorizontalScrollView getContentImageScroll(PostQuestionActivity activity) {
+		return activity.layoutContentImage;
+	}
+
+	public static DiscussQuestionVo getDiscussQuestion(PostQuestionActivity activity) {
+		return activity.discussQuestionVo;
+	}
+
+	public static void refreshRewardOf(PostQuestionActivity activity) {
+		activity.refreshRewardMenu();
+	}
+
+	public static void removeImageAt(PostQuestionActivity activity, int position) {
+		activity.removeImage(position);
+	}
 }

@@ -299,7 +299,7 @@ public class PostTopicActivity extends BaseActivity2 {
 			return;
 		}
 		// Runs only in edit mode, before the edit fields are filled.
-		ActionThrottle.record("", 0L);
+		ActionThrottle.recordTertiary("", 0L);
 
 		// Keeps the invitee list as it was when editing began, so submitEdit can compute which
 		// users were added and which were removed.
@@ -1139,4 +1139,81 @@ public class PostTopicActivity extends BaseActivity2 {
     public static void showToastFrom(PostTopicActivity a, String message) {
         a.showMessage(message);
     }
+
+    public static void showNoticeToast(PostTopicActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showWarningToast(PostTopicActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static android.content.Context getHostActivity(PostTopicActivity a) {
+        return a;
+    }
+
+	public static void clearInviteesFrom(PostTopicActivity activity) {
+		activity.clearInvitees();
+	}
+
+	public static void pickAllCoursesFrom(PostTopicActivity activity) {
+		activity.pickFromAllCourses();
+	}
+
+	public static void pickCoursesFrom(PostTopicActivity activity) {
+		activity.pickCourses();
+	}
+
+	public static void pickImagesFrom(PostTopicActivity activity) {
+		activity.pickImages();
+	}
+
+	public static void pickStudyCollectionFrom(PostTopicActivity activity) {
+		activity.pickFromStudyCollection();
+	}
+
+	public static void publishFrom(PostTopicActivity activity) {
+		activity.publish();
+	}
+
+	public static void saveDraftFrom(PostTopicActivity activity) {
+		activity.saveDraft();
+	}
+
+	public static void uploadFrom(PostTopicActivity activity) {
+		activity.upload();
+	}
+
+	public static void removeCourseFrom(PostTopicActivity activity, int position) {
+		activity.removeCourseAt(position);
+	}
+
+	public static void removeImageFrom(PostTopicActivity activity, int position) {
+		activity.removeImageAt(position);
+	}
+
+	public static void showImageFrom(PostTopicActivity activity, int position) {
+		activity.showImage(position);
+	}
+
+	public static void publishWithImagesFrom(PostTopicActivity activity, List<String> paths) {
+		activity.publishWithImages(paths);
+	}
+
+	public static void uploadAudioFrom(PostTopicActivity activity, ImgUrlVo imgUrlVo, boolean isCreate) {
+		activity.uploadAudio(imgUrlVo, isCreate);
+	}
+
+	public static void uploadImagesFrom(PostTopicActivity activity, ImgUrlVo imgUrlVo, int position, boolean isCreate) {
+		activity.uploadImageAt(imgUrlVo, position, isCreate);
+	}
+
+	public static android.app.Activity getOwnerActivity(PostTopicActivity activity) {
+		return activity;
+	}
+
+	/** The @-people menu, offered only in circles that allow it. */
+	public static LinearLayout getAtContainer(PostTopicActivity activity) {
+		return activity.aiteView;
+	}
 }

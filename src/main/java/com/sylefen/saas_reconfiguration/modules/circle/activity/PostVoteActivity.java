@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.circle.activity;
 
+import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -420,14 +421,14 @@ public class PostVoteActivity extends BaseActivity2 {
 		// after the screen opened.
 		DateTime currentTime = new DateTime();
 
-		d.e.b.a.g_2.a_2 datePickBuilder = new d.e.b.a.g_2.a_2(
+		SlideDateTimePicker.Builder datePickBuilder = new SlideDateTimePicker.Builder(
 				getSupportFragmentManager());
-		datePickBuilder.a(endTime.toDate()); // determines currently selected date
-		datePickBuilder.a(listener);
-		datePickBuilder.c(currentTime.toDate());
-		datePickBuilder.b(currentTime.plusMonths(1).toDate());
-		datePickBuilder.a(true);
-		datePickBuilder.a().a(); // instantiate the dialog with the
+		datePickBuilder.setInitialDate(endTime.toDate()); // determines currently selected date
+		datePickBuilder.setListener(listener);
+		datePickBuilder.setMinDate(currentTime.toDate());
+		datePickBuilder.setMaxDate(currentTime.plusMonths(1).toDate());
+		datePickBuilder.setIs24HourTime(true);
+		datePickBuilder.build().show(); // instantiate the dialog with the
 									// previous values and show it
 	}
 
@@ -501,4 +502,45 @@ public class PostVoteActivity extends BaseActivity2 {
     public static void showMessageBridge(PostVoteActivity a, String message) {
         a.showMessage(message);
     }
+
+    public static void showNoticeBridge(PostVoteActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showToastBridge(PostVoteActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void callRemoveChoice(PostVoteActivity a, View deleteButton) {
+        a.removeChoice(deleteButton);
+    }
+
+    public static void callSubmit(PostVoteActivity a) {
+        a.submit();
+    }
+
+    public static android.content.Context getActivity(PostVoteActivity a) {
+        return a;
+    }
+
+    public static android.content.Context getHostActivity(PostVoteActivity a) {
+        return a;
+    }
+
+	public static void previewImageBridge(PostVoteActivity activity, int position) {
+		activity.previewImage(position);
+	}
+
+	public static void removeImageBridge(PostVoteActivity activity, int position) {
+		activity.removeImage(position);
+	}
+
+	public static void setEndTimeBridge(PostVoteActivity activity, DateTime endTime) {
+		activity.endTime = endTime;
+		activity.endTimeText.setText(endTime.toString("yyyy-MM-dd HH:mm"));
+	}
+
+	public static void submitVoteBridge(PostVoteActivity activity, DiscussVoteSubjectPVo vote, String groupId, boolean sync) {
+		activity.submitVote(vote, groupId, sync);
+	}
 }

@@ -146,4 +146,24 @@ public class StudyCollectionActivity extends BaseActivity2 {
     public static void showCollectionMessage(StudyCollectionActivity a, String message) {
         a.showMessage(message);
     }
+
+    public static void callFinishRefresh(StudyCollectionActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void callLoadCollections(StudyCollectionActivity a) {
+        a.loadCollections();
+    }
+
+    public static int nextPageIndex(StudyCollectionActivity a) {
+        return a.pageIndex++;
+    }
+
+	public static List<CourseItemBean> getCollectionItems(StudyCollectionActivity activity) {
+		return activity.collections;
+	}
+
+	public static void callReturnPicked(StudyCollectionActivity activity) {
+		activity.returnPickedCourses();
+	}
 }

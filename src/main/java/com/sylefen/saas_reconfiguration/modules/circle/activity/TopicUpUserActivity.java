@@ -139,4 +139,22 @@ public class TopicUpUserActivity extends BaseActivity2 {
     public static void setPage(TopicUpUserActivity a, int value) {
         a.page = value;
     }
+
+    public static int nextPage(TopicUpUserActivity a) {
+        return a.page++;
+    }
+
+    public static int previousPage(TopicUpUserActivity a) {
+        return a.page--;
+    }
+
+	public static void callLoadUsers(TopicUpUserActivity activity) {
+		activity.loadUpUsers();
+	}
+
+	/** The list shows what arrived and stops its refresh state. */
+	public static void callRefreshView(TopicUpUserActivity activity) {
+		activity.adapter.notifyDataSetChanged();
+		activity.finishRefresh();
+	}
 }

@@ -1,8 +1,12 @@
 package com.sylefen.saas_reconfiguration.modules.circle.bean;
 
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class CircleCommentVo implements Serializable {
+    private List<CourseItemBean> attachCourses;
     private String subjectId;
     private String userId;
     private String content;
@@ -56,5 +60,13 @@ public class CircleCommentVo implements Serializable {
 
     public void setInviteeUserIds(Long[] inviteeUserIds) {
         this.inviteeUserIds = inviteeUserIds;
+    }
+
+    public List<CourseItemBean> getAttachCourses() {
+        return attachCourses;
+    }
+
+    public void setAttachCourses(List<CourseItemBean> attachCourses) {
+        this.attachCourses = attachCourses;
     }
 }

@@ -6,6 +6,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CoursePickUtilsVo implements Serializable {
+    public CoursePickUtilsVo() {
+    }
+
+    public CoursePickUtilsVo(List<CourseItemBean> checkedCourseList) {
+        this.checkedCourseList = checkedCourseList;
+    }
+
     private List<CourseItemBean> checkedCourseList;
 
     public List<CourseItemBean> getCheckedCourseList() {

@@ -1,9 +1,12 @@
 package com.sylefen.saas_reconfiguration.modules.circle.bean;
 
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class DiscussAnswerPVo implements Serializable {
+    private List<CourseItemBean> attachCourses;
     private String content;
     private int anonymousFlag;
     private int unableComment;
@@ -48,5 +51,13 @@ public class DiscussAnswerPVo implements Serializable {
 
     public void setImgURLs(List<String> imgURLs) {
         this.imgURLs = imgURLs;
+    }
+
+    public List<CourseItemBean> getAttachCourses() {
+        return attachCourses;
+    }
+
+    public void setAttachCourses(List<CourseItemBean> attachCourses) {
+        this.attachCourses = attachCourses;
     }
 }

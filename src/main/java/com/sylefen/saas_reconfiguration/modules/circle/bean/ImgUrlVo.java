@@ -1,9 +1,12 @@
 package com.sylefen.saas_reconfiguration.modules.circle.bean;
 
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class ImgUrlVo implements Serializable {
+    private List<CourseItemBean> attachCourses;
     private String groupId;
     private long categoryId;
     private String title;
@@ -120,5 +123,13 @@ public class ImgUrlVo implements Serializable {
 
     public void setAudioDuration(long audioDuration) {
         this.audioDuration = audioDuration;
+    }
+
+    public List<CourseItemBean> getAttachCourses() {
+        return attachCourses;
+    }
+
+    public void setAttachCourses(List<CourseItemBean> attachCourses) {
+        this.attachCourses = attachCourses;
     }
 }

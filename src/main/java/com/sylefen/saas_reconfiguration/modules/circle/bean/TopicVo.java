@@ -7,6 +7,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TopicVo implements Serializable {
+    private String countOfComments;
+    /** 3: the vote has ended its collecting stage. */
+    private int objStage;
+    private boolean finishFlag;
     private String id;
     private long subjectId;
     private long objId;
@@ -231,5 +235,29 @@ public class TopicVo implements Serializable {
 
     public void setAudioDuration(long audioDuration) {
         this.audioDuration = audioDuration;
+    }
+
+    public String getCountOfComments() {
+        return countOfComments;
+    }
+
+    public void setCountOfComments(String countOfComments) {
+        this.countOfComments = countOfComments;
+    }
+
+    public int getObjStage() {
+        return objStage;
+    }
+
+    public void setObjStage(int objStage) {
+        this.objStage = objStage;
+    }
+
+    public boolean isFinishFlag() {
+        return finishFlag;
+    }
+
+    public void setFinishFlag(boolean finishFlag) {
+        this.finishFlag = finishFlag;
     }
 }

@@ -20,9 +20,9 @@ import app.http.callbacks.ApiClient;
 import app.widget.refresh.ViewHolder;
 import app.base.BaseActivity2;
 import app.base.SimpleListAdapter;
-import app.core.main.modules.course.activity.ExamResultCallback;
-import app.core.main.modules.course.activity.RetryExamCallback;
-import app.core.main.modules.course.activity.HeaderActionCallback;
+import app.course.callback.ExercisesResultCallback;
+import app.course.callback.ExercisesExamCallback;
+import app.course.callback.CloseActivityListener;
 import app.audio.ExamUtils;
 import app.ui.color.ColorApplier;
 
@@ -72,11 +72,11 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
         // startExamWithRaffle.
         raffleEnterObjectType = getIntent().getStringExtra("raffleEnterObjectType");
         raffleEnterObjectId = getIntent().getStringExtra("raffleEnterObjectId");
-        header.setTitleAndListener(getString(R.string.course_exercises_result_activity_001), new HeaderActionCallback(this));
+        header.setTitleAndListener(getString(R.string.course_exercises_result_activity_001), new CloseActivityListener(this));
         tvRetry.setOnClickListener(this);
         ColorApplier.applyTextViewColor(tvRetry, ThemeUtils.getAccentColor(), true);
         showLoading();
-        ApiClient.getExamResult(examId, new ExamResultCallback(this));
+        ApiClient.getExamResult(examId, new ExercisesResultCallback(this));
     }
 
     public class ExamResultAdapter extends SimpleListAdapter<ExamQuestionVo> {
@@ -124,7 +124,7 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
             // 再考一次
             showLoading();
             showLoading();
-            ApiClient.retryExam(examId, new RetryExamCallback(this));
+            ApiClient.retryExam(examId, new ExercisesExamCallback(this));
         }
     }
 
@@ -145,4 +145,13 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
     public void hideLoading() { this.dismissProgressDialog(); }
     public static void showNotice(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
     public static void showWarning(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
+    public static void showAlert(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
+    public static void showPrompt(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
+    public static View getResultDetailLayout(CourseExercisesResultActivity a) { return a.layoutResultDetail; }
+    public static ImageView getResultImage(CourseExercisesResultActivity a) { return a.ivResult; }
+    public static TextView getResultText(CourseExercisesResultActivity a) { return a.tvResult; }
+    public static void open(Context context, long examId, long courseId, String raffleEnterObjectType, String raffleEnterObjectId) {
+        startExamWithRaffle(context, examId, courseId, raffleEnterObjectType, raffleEnterObjectId);
+    }
+    public static void showMessage(CourseExercisesResultActivity a, String msg) { a.showMessage(msg); }
 }

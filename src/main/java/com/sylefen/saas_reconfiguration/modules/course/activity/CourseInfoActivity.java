@@ -453,8 +453,11 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
             downLayout.setClickable(true);
             downIcon.setSelected(false);
         } else {
-            downText.setText(getString(info.getStatus() == 3 ? R.string.course_info_activity_019
-                    : R.string.course_info_activity_016));
+            // Status 1 finished, 0 waiting or running, 2 and 4 paused, 3 failed.
+            int status = info.getStatus();
+            downText.setText(getString(status == 1 ? R.string.course_info_activity_016
+                    : status == 0 ? R.string.course_info_activity_017
+                    : status == 3 ? R.string.course_info_activity_019 : R.string.course_info_activity_018));
             downLayout.setClickable(false);
             downIcon.setSelected(true);
         }
@@ -561,7 +564,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
      */
     private boolean openOffline(boolean audio) {
         DownloadInfo info = DbHelper.getDownloadByCourseId(course.getCourseId());
-        if (info == null || info.getStatus() != 3) return false;
+        if (info == null || info.getStatus() != 1) return false;
         File encrypted = new File(DownloadFiles.getEncryptedPath(info));
         if (!encrypted.exists()) return false;
         File target = new File(getCacheDir(), "course_" + course.getCourseId());
@@ -800,13 +803,10 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     }
 
     /**
-     * Once the course is known: read flag from the task state, then buy free of charge or show it.
+     * The course may be shown: its page is filled and its exam, lottery and comments are asked for.
      */
     public static void enterCourse(CourseInfoActivity a) {
         a.bindCourse();
-        if (a.course.isHasReaded()) {
-            CourseUtils.markCourseRead(a.course, false);
-        }
     }
 
     /**

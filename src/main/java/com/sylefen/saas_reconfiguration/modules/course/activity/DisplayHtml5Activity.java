@@ -247,4 +247,7 @@ public class DisplayHtml5Activity extends BaseActivity2
             EventPoster.postReadTime(courseId, startReadTime, 0L);
         }
     }
+    public static void checkFinish(DisplayHtml5Activity a) { a.finishOrComplete(); }
+    public static long nextTick(DisplayHtml5Activity a) { return ++a.tickCount; }
+    public static void showMessage(DisplayHtml5Activity a, String msg) { a.showMessage(msg); }
 }

@@ -337,4 +337,7 @@ public class DisplayHtmlActivity extends BaseActivity2
     public static CustomWebView getWebView(DisplayHtmlActivity a) { return a.webView; }
     public static LoadingDialog setDownloadTask(DisplayHtmlActivity a, LoadingDialog v) { return a.downloadTask = v; }
     public static Context getContext(DisplayHtmlActivity a) { return a; }
+    public static void checkFinish(DisplayHtmlActivity a) { a.finishOrComplete(); }
+    public static long nextTick(DisplayHtmlActivity a) { return ++a.tickCount; }
+    public static void showMessage(DisplayHtmlActivity a, String msg) { a.showMessage(msg); }
 }

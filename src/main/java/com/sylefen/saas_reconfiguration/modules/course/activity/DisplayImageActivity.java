@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import com.bm.library.PhotoView;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.sylefen.manager_dhcx.R;
@@ -296,8 +296,8 @@ public class DisplayImageActivity extends BaseActivity2 {
         // Ticks once per second on the main thread while the screen is in the foreground; onPause
         // disposes it.
         timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(new DisplayImageDelayTask(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisplayImageDelayTask(this));
     }
 
     @Override
@@ -457,4 +457,11 @@ public class DisplayImageActivity extends BaseActivity2 {
     public static void invokeLoadPageUrls(DisplayImageActivity a) { a.loadPageUrls(); }
     public static void invokeReportAndFinish(DisplayImageActivity a) { a.reportAndFinish(); }
     public static void trackEvent(DisplayImageActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+
+    // ---- accessors used by the helper classes ----
+
+    public static PPTRecord setPptRecord(DisplayImageActivity a, PPTRecord v) { return a.pptRecord = v; }
+    public static String setResUrl(DisplayImageActivity a, String v) { return a.resUrl = v; }
+    public static long getAndIncrementPageViews(DisplayImageActivity a) { return a.pageViews++; }
+    public static void showMessage(DisplayImageActivity a, String msg) { a.showMessage(msg); }
 }

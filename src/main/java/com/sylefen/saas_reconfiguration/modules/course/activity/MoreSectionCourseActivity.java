@@ -139,4 +139,8 @@ public class MoreSectionCourseActivity extends BaseActivity2 {
     public static Context getContext(MoreSectionCourseActivity a) { return a; }
     public static void invokeFinishRefreshing(MoreSectionCourseActivity a) { a.finishRefreshing(); }
     public static void invokeLoadSections(MoreSectionCourseActivity a) { a.loadSections(); }
+    public static int getAndDecrementPageNumber(MoreSectionCourseActivity a) { return a.pageNumber--; }
+    public static int getAndIncrementPageNumber(MoreSectionCourseActivity a) { return a.pageNumber++; }
+    public static void showMessage(MoreSectionCourseActivity a, String msg) { a.showMessage(msg); }
+    public static void showToast(MoreSectionCourseActivity a, String msg) { a.showMessage(msg); }
 }

@@ -209,8 +209,8 @@ public class ShowImgActivity extends BaseActivity2 {
         }
         // Ticks once per second on the main thread. The first tick comes after one second, not at
         // once.
-        timer = Observable.interval(1L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).
-                d(new ShowImgTimerConsumer(this));
+        timer = Observable.interval(1L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new ShowImgTimerConsumer(this));
     }
 
     @Override
@@ -279,4 +279,6 @@ public class ShowImgActivity extends BaseActivity2 {
     public void dismissLoading() { this.dismissProgressDialog(); }
     public static Context getHostContext(ShowImgActivity a) { return a; }
     public static void showImageFor(ShowImgActivity a, String p0) { a.showMessage(p0); }
+    public static long getAndIncrementViewCount(ShowImgActivity a) { return a.viewCount++; }
+    public static void showToast(ShowImgActivity a, String msg) { a.showMessage(msg); }
 }

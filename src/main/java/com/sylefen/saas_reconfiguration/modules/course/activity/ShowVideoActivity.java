@@ -26,7 +26,7 @@ import app.preferences.UserPrefs;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.base.BaseActivity2;
-import app.shared.core.feature.course.callback.ShowVideoDecryptListener;
+import app.course.callback.VideoDownloadListener;
 import app.course.callback.ShowVideoDialogListener;
 import app.course.callback.ShowVideoErrorCallback;
 import app.course.callback.ShowVideoFullscreenListener;
@@ -222,7 +222,7 @@ public class ShowVideoActivity extends BaseActivity2 {
                     f.mkdirs();
                 }
                 String decryptPath = offlinePath + File.separator + info.getFileName();
-                FileCrypto.startDecrypt(file, decryptPath, new ShowVideoDecryptListener(this));
+                FileCrypto.startDecrypt(file, decryptPath, new VideoDownloadListener(this));
                 showMessage(getString(R.string.show_video_activity_004));
                 return true;
             }
@@ -235,8 +235,8 @@ public class ShowVideoActivity extends BaseActivity2 {
         if (progress < 0) {
             return;
         }
-        this.progressTimer = Observable.interval(1L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread())
-                .d(new ShowVideoProgressConsumer(this));
+        this.progressTimer = Observable.interval(1L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShowVideoProgressConsumer(this));
     }
 
     public final void showJumpLayout(String url) {
@@ -356,4 +356,18 @@ public class ShowVideoActivity extends BaseActivity2 {
     public static void trackPlayEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
     public static void trackResumeEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
     public static void trackSeekEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+
+    // ---- accessors used by the helper classes ----
+
+    public static int setDuration(ShowVideoActivity a, int v) { return a.duration = v; }
+    public static void showJumpLayoutFor(ShowVideoActivity a, String p0) { a.showMessage(p0); }
+    public static void showToastAgain(ShowVideoActivity a, String p0) { a.showMessage(p0); }
+    public static void applyFullScreen(ShowVideoActivity a, boolean fullScreen) { a.setFullScreen(fullScreen); }
+    public static LinearLayout getFullWatchJumpLayout(ShowVideoActivity a) { return a.mLayoutFullWatchJump; }
+    public static View getTopLayout(ShowVideoActivity a) { return a.mLayoutTop; }
+    public static void playVideoFor(ShowVideoActivity a, String url) { a.playVideo(url); }
+    public static void triggerFinish(ShowVideoActivity a) { a.checkAndFinish(); }
+    public static void triggerStartTimer(ShowVideoActivity a) { a.startProgressTimer(); }
+    public static void showToast(ShowVideoActivity a, String msg) { a.showMessage(msg); }
+    public static double setProgress(ShowVideoActivity a, double progress) { return a.progress = progress; }
 }

@@ -437,4 +437,7 @@ public class SyroFenInfoActivity extends BaseActivity2 {
     public static void showWarning(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
     public static void bindCourseInfo(SyroFenInfoActivity a) { a.bindCourseInfo(); }
     public static void initViewPager(SyroFenInfoActivity a) { a.initViewPager(); }
+    public static void showBanner(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showInfo(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showPrompt(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
 }

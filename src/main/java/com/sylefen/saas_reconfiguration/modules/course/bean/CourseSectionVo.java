@@ -6,7 +6,7 @@ public class CourseSectionVo implements Serializable {
     private int objType;
     private long sectionId;
     private String sectionName;
-    private String totalItem;
+    private int totalItem;
 
     public int getObjType() {
         return objType;
@@ -20,7 +20,7 @@ public class CourseSectionVo implements Serializable {
         return sectionName;
     }
 
-    public String getTotalItem() {
+    public int getTotalItem() {
         return totalItem;
     }
 }

@@ -42,6 +42,7 @@ public class CourseVo implements Serializable {
     private String resTypeId;
     private String resUrl;
     private int shareFlag;
+    private String smallIcon;
     private int starTotal;
     private int starUserTotal;
     private long timestamp;
@@ -213,5 +214,9 @@ public class CourseVo implements Serializable {
 
     public void setCompyVoLs(ArrayList<CompetencyVo> compyVoLs) {
         this.compyVoLs = compyVoLs;
+    }
+
+    public String getSmallIcon() {
+        return smallIcon;
     }
 }

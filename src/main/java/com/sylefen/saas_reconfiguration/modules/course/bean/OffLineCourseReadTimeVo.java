@@ -3,17 +3,17 @@ package com.sylefen.saas_reconfiguration.modules.course.bean;
 import java.io.Serializable;
 
 public class OffLineCourseReadTimeVo implements Serializable {
-    private long courseId;
-    private String duration;
+    private String courseId;
+    private int duration;
     private long end;
     private int readFlag;
     private long start;
 
-    public void setCourseId(long courseId) {
+    public void setCourseId(String courseId) {
         this.courseId = courseId;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 

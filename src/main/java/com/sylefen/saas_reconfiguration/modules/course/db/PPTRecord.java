@@ -35,4 +35,8 @@ public class PPTRecord implements Serializable {
     public int getPage() {
         return page;
     }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
 }

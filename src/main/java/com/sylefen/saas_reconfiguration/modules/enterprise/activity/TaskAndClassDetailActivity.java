@@ -450,4 +450,17 @@ public class TaskAndClassDetailActivity extends BaseActivity2 implements View.On
     public static void startExam(TaskAndClassDetailActivity a, String p0) {
         a.startExam(p0);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void setExamActivityBean(TaskAndClassDetailActivity a, ExamActivityBean p0) {
+        a.examActivityBean = p0;
+    }
+
+    public static void setExamTitle(TaskAndClassDetailActivity a, String p0) {
+        a.examTitle = p0;
+    }
+
+    public static void showBannerMessage(TaskAndClassDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

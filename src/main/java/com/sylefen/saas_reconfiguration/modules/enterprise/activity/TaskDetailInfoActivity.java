@@ -160,4 +160,9 @@ public class TaskDetailInfoActivity extends BaseActivity2 {
     public static void showToast(TaskDetailInfoActivity a, String p0) {
         a.showToast(p0);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void setTaskVo(TaskDetailInfoActivity a, ToDoTaskVo p0) {
+        a.taskVo = p0;
+    }
 }

@@ -324,4 +324,12 @@ public class TaskFeedbackDetailActivity extends BaseActivity2 implements
     public static void startUpload(TaskFeedbackDetailActivity a) {
         a.uploadPendingFiles();
     }
+
+    public static void showMessage(TaskFeedbackDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToast(TaskFeedbackDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -292,4 +292,8 @@ public class TaskMultipleFormDetailActivity extends BaseActivity2 {
     public static void setSubmitResult(TaskMultipleFormDetailActivity a, String p0) {
         a.resultCode = p0;
     }
+
+    public static void showToast(TaskMultipleFormDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

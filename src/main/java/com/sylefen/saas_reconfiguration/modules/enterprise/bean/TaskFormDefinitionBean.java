@@ -27,5 +27,9 @@ public class TaskFormDefinitionBean implements Serializable {
     public FormElementsBean getField() {
     return field;
     }
+    
+    public void setField(FormElementsBean field) {
+    this.field = field;
+    }
     }
 }

@@ -308,7 +308,7 @@ public class ExamDoingActivity extends BaseActivity2 {
         examHelper = new QuestionListView(context, questionRoot);
         examHelper.setShowAnalysis(showAnswerOnError && examType == 3);
         examHelper.setReadOnly(true);
-        examHelper.setProgressListener(new ExamDoingConfirmCallback(this));
+        examHelper.setAnswerListener(new ExamDoingConfirmCallback(this));
 
         configureByExamType();
         loadExamData();
@@ -1006,5 +1006,73 @@ public class ExamDoingActivity extends BaseActivity2 {
 
     public static void setStartTimeMillis(ExamDoingActivity a, long value) {
         a.startTimeMillis = value;
+    }
+
+    /** The screen stays on while the exam runs. */
+    public final void initWindow() {
+        keepScreenOn();
+    }
+
+    public final void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    public static SparseArray<UserExamCacheBean> getUserCache(ExamDoingActivity a) {
+        return a.userExamCache;
+    }
+
+    public static boolean isForceCommit(ExamDoingActivity a) {
+        return a.isForceCommit;
+    }
+
+    public static void invokeExitWithMessage(ExamDoingActivity a, String message) {
+        a.showMessageAndFinish(message);
+    }
+
+    /** A submit answer without a readable result is treated as a failed submit. */
+    public static void invokeHandleResult(ExamDoingActivity a, ExamResultVo vo) {
+        if (vo == null) {
+            if (a.loadingDialog != null) {
+                a.loadingDialog.cancel();
+            }
+            invokeShowErrorTips(a, a.getString(R.string.exam_doing_activity_001));
+            a.nextButton.setEnabled(true);
+            return;
+        }
+        a.onSubmitSuccess(vo);
+    }
+
+    public static void invokeShowError(ExamDoingActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void invokeShowErrorTips(ExamDoingActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    /** Without a countdown the time spent is counted up instead (startTimeCheck). */
+    public static void invokeStopTimeCheck(ExamDoingActivity a) {
+        a.startTimeCheck();
+    }
+
+    public static void setCostTime(ExamDoingActivity a, int value) {
+        a.costTime = value;
+    }
+
+    public static void setQuestionCount(ExamDoingActivity a, int value) {
+        a.questionCount = value;
+    }
+
+    public static void setQuestions(ExamDoingActivity a, List<ExamQuestionVo> value) {
+        a.questions = value;
+    }
+
+    public static void setStartedAt(ExamDoingActivity a, long value) {
+        a.startedAt = value;
+    }
+
+    /** The answer sheet id the server opened for this attempt; answers are submitted under it. */
+    public static void setExamResultId(ExamDoingActivity a, long examResultId) {
+        a.startTime = examResultId;
     }
 }

@@ -156,7 +156,7 @@ public class ExamHistoryActivity extends BaseActivity2 {
             mTvScore.setTextColor(ContextCompat.getColor(context, colorId));
 
             mTvTime.setText(getString(R.string.exam_history_activity_002)
-                    + TimeUtils.formatMinutesSeconds(mContext, item.getUsedTime()));
+                    + TimeUtils.formatMinutesSeconds(context, item.getUsedTime()));
             mTvDate.setText(TimeUtils.formatDateTimeShort(item.getFinishTime()));
         }
     }
@@ -195,6 +195,46 @@ public class ExamHistoryActivity extends BaseActivity2 {
     }
 
     public static void showHint(ExamHistoryActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static TextView getDateText(ExamHistoryActivity a) {
+        return a.mTvData;
+    }
+
+    public static List<ExamLibraryResultVo> getResults(ExamHistoryActivity a) {
+        return a.mList;
+    }
+
+    public static View getScoreLayout(ExamHistoryActivity a) {
+        return a.mLayoutScore;
+    }
+
+    public static TextView getScoreText(ExamHistoryActivity a) {
+        return a.mTvScore;
+    }
+
+    public static TextView getTimeText(ExamHistoryActivity a) {
+        return a.mTvTime;
+    }
+
+    public static int nextPageIndex(ExamHistoryActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static void reloadHistoryPage(ExamHistoryActivity a) {
+        a.loadHistoryPage();
+    }
+
+    public static void reloadScore(ExamHistoryActivity a) {
+        a.loadScore();
+    }
+
+    public static void stopRefresh(ExamHistoryActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void showToast(ExamHistoryActivity a, String message) {
         a.showMessage(message);
     }
 }

@@ -82,7 +82,7 @@ public class ExamLabActivity extends BaseActivity2 {
         mHeader.initWithRightIcon(barTitle, R.drawable.v4_pic_theme_icon_search, new ExamLabBackListener(this));
 
         mList = new ArrayList<>();
-        mAdapter = new ExamLabAdapter(mContext, mList, type);
+        mAdapter = new ExamLabAdapter(context, mList, type);
         mListView.setAdapter(mAdapter);
         mListView.setEmptyView(3);
         mListView.setRefreshListener(new ExamLabRefreshListener(this));
@@ -173,6 +173,43 @@ public class ExamLabActivity extends BaseActivity2 {
     }
 
     public static void showHint(ExamLabActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static List<ExamActivityBean> getActivities(ExamLabActivity a) {
+        return a.mList;
+    }
+
+    public static List<ExamPaperClassifyVo> getClassifies(ExamLabActivity a) {
+        return a.classifyVos;
+    }
+
+    public static void setClassifies(ExamLabActivity a, List<ExamPaperClassifyVo> classifies) {
+        a.classifyVos = classifies;
+    }
+
+    public static V4_HorizontalPickerView_First getTypePicker(ExamLabActivity a) {
+        return a.mTypeView;
+    }
+
+    /** 1 survey, 2 exam, 3 practice library. */
+    public static int getLabType(ExamLabActivity a) {
+        return a.type;
+    }
+
+    public static int nextPageIndex(ExamLabActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static void reloadActivities(ExamLabActivity a) {
+        a.loadActivities();
+    }
+
+    public static void stopRefresh(ExamLabActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void showToast(ExamLabActivity a, String message) {
         a.showMessage(message);
     }
 }

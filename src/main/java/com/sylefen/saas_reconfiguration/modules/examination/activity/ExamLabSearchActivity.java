@@ -73,7 +73,7 @@ public class ExamLabSearchActivity extends BaseActivity2 {
         // offset by one.
         mListView.addHeaderView(header, null, false);
         mList = new ArrayList<>();
-        mAdapter = new ExamLabAdapter(mContext, mList, type);
+        mAdapter = new ExamLabAdapter(context, mList, type);
         mListView.setAdapter(mAdapter);
         // Uses empty view 7 here, while the other list screens use 3.
         mListView.setEmptyView(7);
@@ -151,5 +151,41 @@ public class ExamLabSearchActivity extends BaseActivity2 {
 
     public static void setPageIndex(ExamLabSearchActivity a, int value) {
         a.pageIndex = value;
+    }
+
+    public static String getKeyword(ExamLabSearchActivity a) {
+        return a.searchContent;
+    }
+
+    public static View getResultLayout(ExamLabSearchActivity a) {
+        return a.mLayoutSearchResult;
+    }
+
+    public static TextView getResultCountText(ExamLabSearchActivity a) {
+        return a.mTvSearchResultSize;
+    }
+
+    public static List<ExamActivityBean> getResults(ExamLabSearchActivity a) {
+        return a.mList;
+    }
+
+    public static int nextPageIndex(ExamLabSearchActivity a) {
+        return a.pageIndex++;
+    }
+
+    public static void reloadResults(ExamLabSearchActivity a) {
+        a.loadSearchPage();
+    }
+
+    public static void stopRefresh(ExamLabSearchActivity a) {
+        a.finishRefresh();
+    }
+
+    public static void triggerSearch(ExamLabSearchActivity a) {
+        a.performSearch();
+    }
+
+    public static void showToast(ExamLabSearchActivity a, String message) {
+        a.showMessage(message);
     }
 }

@@ -21,7 +21,7 @@ import app.audio.exam.ResearchHistoryLaunchListener;
 import study.evaluation.submit.EvaluationLauncher;
 import app.ui.color.ColorApplier;
 import app.ui.util.ThemeUtils;
-import app.common.core.util.UiUtils;
+import app.ui.util.CommonUtils;
 import app.http.callbacks.ApiClient;
 import app.ui.widget.HeaderBar;
 
@@ -161,12 +161,12 @@ public class NotExamResultActivity extends BaseActivity2 {
     }
 
     public final void refreshButtons() {
-        UiUtils.setVisible(retryButton, showRetry);
-        UiUtils.setVisible(resultText, showResult);
+        CommonUtils.setVisible(retryButton, showRetry);
+        CommonUtils.setVisible(resultText, showResult);
         // The gap view shows only when both buttons show, and the whole bar hides when neither
         // does.
-        UiUtils.setVisible(spaceView, showRetry && showResult);
-        UiUtils.setVisible(buttonLayout, showRetry || showResult);
+        CommonUtils.setVisible(spaceView, showRetry && showResult);
+        CommonUtils.setVisible(buttonLayout, showRetry || showResult);
     }
 
     /**
@@ -271,5 +271,13 @@ public class NotExamResultActivity extends BaseActivity2 {
 
     public static void submitRaffleOf(NotExamResultActivity a, boolean raffleSelected) {
         a.submitRaffle(raffleSelected);
+    }
+
+    public static void showMessage(NotExamResultActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showToast(NotExamResultActivity a, String message) {
+        a.showMessage(message);
     }
 }

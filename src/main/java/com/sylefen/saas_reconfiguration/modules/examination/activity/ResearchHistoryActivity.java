@@ -153,4 +153,21 @@ public class ResearchHistoryActivity extends BaseActivity2 {
     public static void setPageNo(ResearchHistoryActivity a, int value) {
         a.pageNo = value;
     }
+
+    public static void showHint(ResearchHistoryActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static int nextPage(ResearchHistoryActivity a) {
+        return a.pageNo++;
+    }
+
+    /** Ends the loading states after a page arrived or failed (resetList). */
+    public static void reloadList(ResearchHistoryActivity a) {
+        a.resetList();
+    }
+
+    public static void showMessage(ResearchHistoryActivity a, String message) {
+        a.showMessage(message);
+    }
 }

@@ -19,6 +19,7 @@ public class ExamQuestionVo implements Serializable {
     private int eqrState;
     private int inOrder;
     private int limitSelect;
+    private int limitSelectCount;
     private long suitId;
     private long questionStemId;
     private String questionStemContent;
@@ -192,5 +193,14 @@ public class ExamQuestionVo implements Serializable {
 
     public void setExamQuestionVos(List<ExamQuestionVo> examQuestionVos) {
         this.examQuestionVos = examQuestionVos;
+    }
+
+    /** How many options may be chosen when limitSelect is 2. */
+    public int getLimitSelectCount() {
+        return limitSelectCount;
+    }
+
+    public void setLimitSelectCount(int limitSelectCount) {
+        this.limitSelectCount = limitSelectCount;
     }
 }

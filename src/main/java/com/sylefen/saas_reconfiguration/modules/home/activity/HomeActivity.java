@@ -690,57 +690,192 @@ public class HomeActivity extends BaseActivity2 {
 
     /* ********************************** 回调访问 ********************************** */
 
-    public static HomeActivity getAppContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getActivityContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getServiceContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getRootContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getDisplayContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getPackageContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getThemeContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getViewContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getResourceContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getHostContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getWindowContext(HomeActivity activity) { return activity; }
-    public static HomeActivity getHostActivity(HomeActivity activity) { return activity; }
+    public static HomeActivity getAppContext(HomeActivity activity) {
+        return activity;
+    }
 
-    public static void showToast(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showPrompt(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showReminder(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showInfo(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showNotice(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showMessage(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showBanner(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showTip(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showWarning(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showError(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showAlert(HomeActivity activity, String message) { activity.showMessage(message); }
-    public static void showStatus(HomeActivity activity, String message) { activity.showMessage(message); }
+    public static HomeActivity getActivityContext(HomeActivity activity) {
+        return activity;
+    }
 
-    public static ContentObserver getContentObserver(HomeActivity activity) { return activity.contentObserver; }
-    public static void triggerPermissionDialog(HomeActivity activity) { activity.showPermissionDialog(); }
-    public static PasswordOverdueDialog getPendingTask(HomeActivity activity) { return activity.pendingTask; }
-    public static void setDialog(HomeActivity activity, PasswordOverdueDialog dialog) { activity.pendingTask = dialog; }
-    public static ConfirmDialog getPermissionDialog(HomeActivity activity) { return activity.dialog; }
-    public static void setConfirmDialog(HomeActivity activity, ConfirmDialog dialog) { activity.dialog = dialog; }
+    public static HomeActivity getServiceContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getRootContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getDisplayContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getPackageContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getThemeContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getViewContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getResourceContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getHostContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getWindowContext(HomeActivity activity) {
+        return activity;
+    }
+
+    public static HomeActivity getHostActivity(HomeActivity activity) {
+        return activity;
+    }
+
+    public static void showToast(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showPrompt(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showReminder(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showInfo(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showNotice(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showMessage(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showBanner(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showTip(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showWarning(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showError(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showAlert(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static void showStatus(HomeActivity activity, String message) {
+        activity.showMessage(message);
+    }
+
+    public static ContentObserver getContentObserver(HomeActivity activity) {
+        return activity.contentObserver;
+    }
+
+    public static void triggerPermissionDialog(HomeActivity activity) {
+        activity.showPermissionDialog();
+    }
+
+    public static PasswordOverdueDialog getPendingTask(HomeActivity activity) {
+        return activity.pendingTask;
+    }
+
+    public static void setDialog(HomeActivity activity, PasswordOverdueDialog dialog) {
+        activity.pendingTask = dialog;
+    }
+
+    public static ConfirmDialog getPermissionDialog(HomeActivity activity) {
+        return activity.dialog;
+    }
+
+    public static void setConfirmDialog(HomeActivity activity, ConfirmDialog dialog) {
+        activity.dialog = dialog;
+    }
 
     /** Whether the first answer of the sign-in Wi-Fi request has been handled. */
-    public static boolean isReady(HomeActivity activity) { return activity.checking; }
-    public static void setReady(HomeActivity activity, boolean ready) { activity.checking = ready; }
-    public static Disposable getDisposable(HomeActivity activity) { return activity.disposable; }
-    public static void setDisposable(HomeActivity activity, Disposable disposable) { activity.disposable = disposable; }
-    public static void handleWifiList(HomeActivity activity, List<ClassSignWifiVo> list) { activity.requestLocationPermission(list); }
+    public static boolean isReady(HomeActivity activity) {
+        return activity.checking;
+    }
 
-    public static void triggerLoadProfile(HomeActivity activity) { activity.loadUserInfo(); }
-    public static void triggerLoadCompanyInfo(HomeActivity activity) { activity.loadCompanyInfo(); }
-    public static void triggerLoadBanner(HomeActivity activity) { activity.loadBannerData(); }
-    public static void triggerLoadNotices(HomeActivity activity) { activity.loadNotices(); }
+    public static void setReady(HomeActivity activity, boolean ready) {
+        activity.checking = ready;
+    }
 
-    public static List<View> getItemLayouts(HomeActivity activity) { return activity.itemLayouts; }
-    public static List<BaseFragment3> getFragments(HomeActivity activity) { return activity.fragments; }
-    public static int getSelectedIndex(HomeActivity activity) { return activity.selectedIndex; }
-    public static void setSelectedIndex(HomeActivity activity, int index) { activity.selectedIndex = index; }
-    public static void selectTabIndex(HomeActivity activity, int index) { activity.selectTab(index); }
-    public static void handleTabIndex(HomeActivity activity, int index) { activity.handleTabClick(index); }
-    public static void dispatchFetch(HomeActivity activity, String url) { activity.fetchByUrl(url); }
-    public static void dispatchRequest(HomeActivity activity, String code) { activity.requestByCode(code); }
+    public static Disposable getDisposable(HomeActivity activity) {
+        return activity.disposable;
+    }
+
+    public static void setDisposable(HomeActivity activity, Disposable disposable) {
+        activity.disposable = disposable;
+    }
+
+    public static void handleWifiList(HomeActivity activity, List<ClassSignWifiVo> list) {
+        activity.requestLocationPermission(list);
+    }
+
+    public static void triggerLoadProfile(HomeActivity activity) {
+        activity.loadUserInfo();
+    }
+
+    public static void triggerLoadCompanyInfo(HomeActivity activity) {
+        activity.loadCompanyInfo();
+    }
+
+    public static void triggerLoadBanner(HomeActivity activity) {
+        activity.loadBannerData();
+    }
+
+    public static void triggerLoadNotices(HomeActivity activity) {
+        activity.loadNotices();
+    }
+
+    public static List<View> getItemLayouts(HomeActivity activity) {
+        return activity.itemLayouts;
+    }
+
+    public static List<BaseFragment3> getFragments(HomeActivity activity) {
+        return activity.fragments;
+    }
+
+    public static int getSelectedIndex(HomeActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    public static void setSelectedIndex(HomeActivity activity, int index) {
+        activity.selectedIndex = index;
+    }
+
+    public static void selectTabIndex(HomeActivity activity, int index) {
+        activity.selectTab(index);
+    }
+
+    public static void handleTabIndex(HomeActivity activity, int index) {
+        activity.handleTabClick(index);
+    }
+
+    public static void dispatchFetch(HomeActivity activity, String url) {
+        activity.fetchByUrl(url);
+    }
+
+    public static void dispatchRequest(HomeActivity activity, String code) {
+        activity.requestByCode(code);
+    }
 }

@@ -237,4 +237,8 @@ public class DataColumnInfoActivity extends BaseActivity2 {
     public static void ensureCourses(DataColumnInfoActivity a, int p0) { a.ensureCourses(p0); }
     public static void fetchCourses(DataColumnInfoActivity a, int p0) { a.fetchCourses(p0); }
     public static void onStagesLoaded(DataColumnInfoActivity a, String p0) { a.onStagesLoaded(p0); }
+    public static void bindHeaderFrom(DataColumnInfoActivity a) { a.bindHeader(); }
+    public static void loadPageData(DataColumnInfoActivity a) { a.loadStagePage(); }
+    public static void onCoursesLoaded(DataColumnInfoActivity a, String json) { a.appendCourses(json); }
+    public static void showMessage(DataColumnInfoActivity a, String msg) { a.showMessage(msg); }
 }

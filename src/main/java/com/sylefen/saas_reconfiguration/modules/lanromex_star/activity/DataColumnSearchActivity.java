@@ -136,4 +136,8 @@ public class DataColumnSearchActivity extends BaseActivity2 {
     public static List<MaterialColumnVo> getResults(DataColumnSearchActivity a) { return a.results; }
     public static int setPage(DataColumnSearchActivity a, int v) { return a.page = v; }
     public static int nextPage(DataColumnSearchActivity a) { return ++a.page; }
+    public static void finishRefreshFrom(DataColumnSearchActivity a) { a.finishRefresh(); }
+    public static void reloadResults(DataColumnSearchActivity a) { a.loadResults(); }
+    public static void search(DataColumnSearchActivity a) { a.performSearch(); }
+    public static void showMessage(DataColumnSearchActivity a, String msg) { a.showMessage(msg); }
 }

@@ -62,7 +62,7 @@ import app.lanromex.callback.DataInfoTimeRecordTask;
 import app.lanromex.callback.SwitchChangeListener;
 import app.lanromex.callback.VideoPlayerCallback;
 import app.util.MessageUtils;
-import circle.dialog.RewardDialog;
+import app.reward.RewardDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -141,11 +141,13 @@ public class DataInfoActivity extends BaseActivity2
     public Runnable             readTimeTask;
 
     public boolean              readTimerRunning = false;
-    public long                 readTimeLeft     = Long.MAX_VALUE;
+    public long                 markReadDelay     = Long.MAX_VALUE;
     public boolean              awardIconCached  = false;
     public int                  loadCounter      = 0;
     public Disposable           progressDisposable;
     public double audioPosition = 0;
+    public int commentCount = 0;
+    public boolean opened = false;
     public View.OnClickListener resourceClickListener = new DataInfoResourceClickListener(this);
 
     @Override
@@ -269,23 +271,23 @@ public class DataInfoActivity extends BaseActivity2
                 int videoTime = data.getIntExtra("video_time", 0);
                 // Long.MAX_VALUE marks the read threshold as unset, so it is derived once from the
                 // first result and later results only subtract from it.
-                if (readTimeLeft == Long.MAX_VALUE) {
+                if (markReadDelay == Long.MAX_VALUE) {
                     if (videoTime > 0) {
                         // For video the threshold is half the reported duration, e.g. a video_time
                         // of 120000 gives 60000; integer division drops any odd remainder.
-                        readTimeLeft = videoTime / 2;
+                        markReadDelay = videoTime / 2;
                     } else {
                         // With no usable duration the threshold falls back to 15000, the same 15
                         // seconds used for type 7 in bindDetail.
-                        readTimeLeft = (long) (15 * 1000);
+                        markReadDelay = (long) (15 * 1000);
                     }
                 }
             }
 
             // Each returned read_time is subtracted, so time accumulates over repeated visits
-            // until readTimeLeft reaches zero or below.
+            // until markReadDelay reaches zero or below.
             long readTimeReward = data.getLongExtra("read_time", 0);
-            readTimeLeft -= readTimeReward;
+            markReadDelay -= readTimeReward;
             checkReadTimer();
         }
     }
@@ -455,8 +457,8 @@ public class DataInfoActivity extends BaseActivity2
      */
     public final void checkReadTimer() {
         if (readTimerRunning) {
-            if (readTimeLeft <= 0) {
-                readTimeLeft = 0;
+            if (markReadDelay <= 0) {
+                markReadDelay = 0;
                 startReadTimer(0);
             } else {
                 readTimerRunning = false;
@@ -822,4 +824,52 @@ public class DataInfoActivity extends BaseActivity2
     public static void enterFullScreen(DataInfoActivity a) { a.enterFullScreen(); }
     public static void exitFullScreen(DataInfoActivity a) { a.exitFullScreen(); }
     public static void loadComments(DataInfoActivity a) { a.loadComments(); }
+    public static UserLibraryDetailVo getDataVo(DataInfoActivity a) { return a.libraryDetail; }
+    public static UserLibraryDetailVo getDetail(DataInfoActivity a) { return a.libraryDetail; }
+    public static UserLibraryDetailVo setDetail(DataInfoActivity a, UserLibraryDetailVo v) { return a.libraryDetail = v; }
+    public static String getDataId(DataInfoActivity a) { return a.libraryId; }
+    public static boolean isAudioPlaying(DataInfoActivity a) { return a.audioPlayer != null && a.audioPlayer.isPlaying(); }
+    public static void seekAudio(DataInfoActivity a, int position) { if (a.audioPlayer != null) a.audioPlayer.seekTo(position); }
+    public static ImageView getAppraiseIcon(DataInfoActivity a) { return a.zanIcon; }
+    public static TextView getAppraiseText(DataInfoActivity a) { return a.zanNumText; }
+    public static View getBottomBar(DataInfoActivity a) { return a.commentLayout; }
+    public static TextView getCommentEntry(DataInfoActivity a) { return a.commentHint; }
+    public static TextView getCommentCountText(DataInfoActivity a) { return a.commentTitleText; }
+    public static int getCommentCount(DataInfoActivity a) { return a.commentCount; }
+    public static int setCommentCount(DataInfoActivity a, int count) { return a.commentCount = count; }
+    public static int decrementCommentCount(DataInfoActivity a) { return --a.commentCount; }
+    public static RefreshListView getCommentListView(DataInfoActivity a) { return a.commentList; }
+    public static void finishCommentRefresh(DataInfoActivity a) { a.finishListLoading(); }
+    /** A failed page is not counted, so the next load asks for it again. */
+    public static void onCommentLoadFailed(DataInfoActivity a) { if (a.pageIndex > 1) a.pageIndex--; }
+    public static int getPage(DataInfoActivity a) { return a.pageIndex; }
+    public static int setPage(DataInfoActivity a, int page) { return a.pageIndex = page; }
+    /** The detail is known: show it and set up its player. */
+    public static void initPlayer(DataInfoActivity a) { a.bindDetail(); }
+    public static View getCoverView(DataInfoActivity a) { return a.coverImage; }
+    public static double getPlayProgress(DataInfoActivity a) { return a.audioPosition; }
+    public static double setPlayProgress(DataInfoActivity a, double v) { return a.audioPosition = v; }
+    /** Half the audio was heard: the data counts as read now (no time left to wait). */
+    public static void setReadState(DataInfoActivity a, int left) { a.markReadDelay = left; a.checkReadTimer(); }
+    public static boolean isOpened(DataInfoActivity a) { return a.opened; }
+    public static boolean setOpened(DataInfoActivity a, boolean v) { return a.opened = v; }
+    public static TextView getCoinText(DataInfoActivity a) { return a.awardSizeText; }
+    public static ImageView getRewardIcon(DataInfoActivity a) { return a.awardIcon; }
+    public static boolean hasRewarded(DataInfoActivity a) { return a.libraryDetail != null && a.libraryDetail.isRewardFlag(); }
+    public static Disposable getTimer(DataInfoActivity a) { return a.progressDisposable; }
+    public static IdleTimer getMediaController(DataInfoActivity a) { return a.idleTimer; }
+    /** Video and audio do not play at once: starting the video pauses the audio. */
+    public static void resetMediaState(DataInfoActivity a) {
+        if (a.audioPlayer != null && a.audioPlayer.isPlaying()) a.audioPlayer.pause();
+    }
+    public static void showAppraiseSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showCommentError(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showDeleteSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showError(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showReplyError(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showWarning(DataInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void submitComment(DataInfoActivity a, String p0, String p1, String p2, String p3) { a.submitComment(p0, p1, p2, p3); }
+    public static void playAudio(DataInfoActivity a, String url) { a.toggleAudio(url); }
+    public static void showMessage(DataInfoActivity a, String msg) { a.showMessage(msg); }
+    public static void trackBehavior(DataInfoActivity a, String key, String value) { a.trackBehavior(key, value); }
 }

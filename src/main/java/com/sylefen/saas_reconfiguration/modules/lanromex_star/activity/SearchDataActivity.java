@@ -154,4 +154,10 @@ public class SearchDataActivity extends BaseActivity2 {
     public static int setPage(SearchDataActivity a, int v) { return a.page = v; }
     public static int nextPage(SearchDataActivity a) { return ++a.page; }
     public static int prevPage(SearchDataActivity a) { return --a.page; }
+
+    // ---- accessors used by the helper classes ----
+
+    public static String setKeyword(SearchDataActivity a, String v) { return a.keyword = v; }
+    public static void showMessage(SearchDataActivity a, String msg) { a.showMessage(msg); }
+    public static void triggerSearch(SearchDataActivity a) { a.search(); }
 }

@@ -116,7 +116,7 @@ public class StudentInfoActivity extends BaseActivity2 {
 
         // Uses fixed filters: source type 1, filter -1, empty keyword, "new" order, and this
         // user's id.
-        ApiClient.getUserLibraries(page, pageSize, 1, -1, "", user.getUserId(), "new", "", callback);
+        ApiClient.getUserLibraries(page, pageSize, 1, -1, "", String.valueOf(user.getUserId()), "new", "", callback);
     }
 
     public final void finishRefresh() {
@@ -145,4 +145,7 @@ public class StudentInfoActivity extends BaseActivity2 {
     public static Context contextOf(StudentInfoActivity a) { return a; }
     public static int nextPage(StudentInfoActivity a) { return ++a.page; }
     public static int prevPage(StudentInfoActivity a) { return --a.page; }
+    public static void finishRefreshFrom(StudentInfoActivity a) { a.finishRefresh(); }
+    public static void triggerLoad(StudentInfoActivity a) { a.loadResults(); }
+    public static User getUser(StudentInfoActivity a) { return a.user; }
 }

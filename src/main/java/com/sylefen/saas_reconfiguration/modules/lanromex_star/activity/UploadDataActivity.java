@@ -420,4 +420,22 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
     public static void showErrorMessage(UploadDataActivity a, String p0) { a.showMessage(p0); }
     public static void showStatus(UploadDataActivity a, String p0) { a.showMessage(p0); }
     public static void triggerSubmit(UploadDataActivity a) { a.submit(); }
+    public static void showAlert(UploadDataActivity a, String p0) { a.showMessage(p0); }
+    public static void showHint(UploadDataActivity a, String p0) { a.showMessage(p0); }
+    public static void showLabelError(UploadDataActivity a, String p0) { a.showMessage(p0); }
+    public static void showWarning(UploadDataActivity a, String p0) { a.showMessage(p0); }
+    public static void buildLabelViewsStatic(UploadDataActivity a) { a.buildLabelViews(); }
+    public static void callUpload(UploadDataActivity a) { a.uploadData(); }
+    public static int incrementSelectedCount(UploadDataActivity a) { return ++a.selectedCount; }
+    public static int decrementSelectedCount(UploadDataActivity a) { return --a.selectedCount; }
+    public static int getFinishCounter(UploadDataActivity a) { return a.doneCount; }
+    public static int incrementFinishCounter(UploadDataActivity a) { return ++a.doneCount; }
+    public static void resetFormStatic(UploadDataActivity a) { a.resetForm(); }
+    public static List<UserLibraryClassifyVo> setClassifyList(UploadDataActivity a, List<UserLibraryClassifyVo> list) {
+        a.labelList.clear();
+        if (list != null) a.labelList.addAll(list);
+        return a.labelList;
+    }
+    public static void uploadFileFromOuter(UploadDataActivity a, File file, int type) { a.uploadFile(file, type); }
+    public static void showMessage(UploadDataActivity a, String msg) { a.showMessage(msg); }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class UserLibraryCelebrityVo implements Serializable {
     private int appraiseCount;
-    private int coinCount;
+    private String coinCount;
     private int shareCount;
     private User user;
 
@@ -13,7 +13,7 @@ public class UserLibraryCelebrityVo implements Serializable {
         return appraiseCount;
     }
 
-    public int getCoinCount() {
+    public String getCoinCount() {
         return coinCount;
     }
 

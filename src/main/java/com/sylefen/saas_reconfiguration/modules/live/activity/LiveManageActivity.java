@@ -355,8 +355,8 @@ public class LiveManageActivity extends BaseActivity2 {
     }
 
     // Accessors used by the helper classes of this screen.
-    public static RefreshListView getLiveList(LiveManageActivity owner) {
-        return owner.liveList;
+    public static List<LiveSimpleVo> getLiveList(LiveManageActivity owner) {
+        return owner.items;
     }
 
     public static int getPageSize(LiveManageActivity owner) {

@@ -233,7 +233,6 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
     public LinearLayout.LayoutParams portraitLayoutParams;
     public long endTime;
     public boolean retried;
-    public BottomMenuDialog actionDialog;
     public boolean portrait = true;
     public boolean micOn = true;
     public boolean cameraOn = true;
@@ -666,7 +665,6 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         // 更多事件
         final BottomMenuDialog menu = new BottomMenuDialog(context, new String[]{getString(R.string.live_play_activity_014), getString(R.string.live_play_activity_015)}, new LivePlayDialogListener(this));
         menu.setMenuTitle(getString(R.string.live_play_activity_017));
-        actionDialog = menu;
         menu.show();
     }
 
@@ -1129,7 +1127,7 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
 
     public final void submitFileSelection(final String resourceUuid, final long resourceId) {
         showLoading();
-        ApiClient.selectLiveFile(mixedUuid, liveUserId, liveId, resourceUuid, resourceId, new LiveStopClickListener(this));
+        ApiClient.selectLiveFile(mixedUuid, liveUserId, liveId, resourceUuid, resourceId, new LivePlayResourceCallback(this));
     }
 
     public final void startCountDown() {
@@ -1227,7 +1225,7 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         }
 
         chooseText.setOnClickListener(new LiveFileSelectClickListener(this));
-        hideText.setOnClickListener(new LivePlayResourceCallback(this));
+        hideText.setOnClickListener(new LiveStopClickListener(this));
         // -2 is WRAP_CONTENT for both dimensions.
         popupWindow = PopupHelper.createPopupWindow(context, popup, -2, -2);
         PopupHelper.showDropDownAligned(context, popupWindow, anchor);
@@ -1505,8 +1503,11 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         owner.finishLive();
     }
 
+    /**
+     * The popup's show/hide file entry.
+     */
     public static void stopLive(LivePlayActivity owner) {
-        owner.finishLive();
+        owner.toggleFileVisibility();
     }
 
     public static void callOnRoomEntered(LivePlayActivity owner) {
@@ -1537,8 +1538,11 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         owner.onLiveStarted();
     }
 
-    public static BottomMenuDialog getActionDialog(LivePlayActivity owner) {
-        return owner.actionDialog;
+    /**
+     * The popup of the file button.
+     */
+    public static PopupWindow getActionDialog(LivePlayActivity owner) {
+        return owner.popupWindow;
     }
 
     public static void callInitResource(LivePlayActivity owner) {
@@ -1680,5 +1684,21 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
 
     public static void startPlay(Context context, LiveDetailVo liveVo) {
         start(context, liveVo);
+    }
+
+    public static void showPlayError(LivePlayActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    /**
+     * The host leaves for now: pushing and the chat room stop; the live itself is not ended.
+     */
+    public final void closeLive() {
+        if (null != streamingManager) {
+            streamingManager.stopStreaming();
+            streamingManager.destroy();
+            streamingManager = null;
+        }
+        quitChatRoom2(null);
     }
 }

@@ -327,6 +327,9 @@ public class ClassNoticeActivity extends BaseActivity2 {
      * 班级通知Adapter
      */
     public class ClassNoticeAdapter extends BaseListAdapter<MessageClassRecordVo> {
+        // Owning screen, for the listeners created by this adapter
+        public final ClassNoticeActivity activity = ClassNoticeActivity.this;
+
 
         public ClassNoticeAdapter(Context context, List<MessageClassRecordVo> list) {
             super(context, list);
@@ -381,5 +384,12 @@ public class ClassNoticeActivity extends BaseActivity2 {
 
     public static void start(Context activity) {
         activity.startActivity(new Intent(activity, ClassNoticeActivity.class));
+    }
+
+    /**
+     * The badge mask of this screen's notices (the same value as getDelayTime).
+     */
+    public static long getSceneId(ClassNoticeActivity owner) {
+        return owner.delayTime;
     }
 }

@@ -276,7 +276,7 @@ public class LiveNoticeActivity extends BaseActivity2 {
         return activity.scrollPosition;
     }
 
-    public static List getRedPoints(LiveNoticeActivity activity) {
+    public static List<RedPointVo> getRedPoints(LiveNoticeActivity activity) {
         return activity.redPoints;
     }
 
@@ -298,6 +298,9 @@ public class LiveNoticeActivity extends BaseActivity2 {
      * 直播通知Adapter
      */
     public class LiveNoticeAdapter extends BaseListAdapter<MessageLiveRecordVo> {
+        // Owning screen, for the listeners created by this adapter
+        public final LiveNoticeActivity activity = LiveNoticeActivity.this;
+
 
         public LiveNoticeAdapter(Context context, List<MessageLiveRecordVo> list) {
             super(context, list);

@@ -22,7 +22,7 @@ import app.notice.listener.NoticeTypeTabListener;
 import app.navigation.RedPointManager;
 import app.notice.ui.AppreciateNoticeFragment;
 import app.notice.ui.AwardNoticeFragment;
-import app.notice.ui.CommentNoticeFragment;
+import app.notice.ui.NoticeFragment;
 import app.notice.ui.MentionMeNoticeFragment;
 import app.ui.util.CommonUtils;
 
@@ -72,7 +72,7 @@ public class NoticeTypeActivity extends BaseActivity2 {
             if ('A' == noticeType.charAt(i)) {
                 hasCommentTab = true;
                 tabTitles.add(getString(R.string.notice_type_activity_002));
-                fragments.add(new CommentNoticeFragment());
+                fragments.add(new NoticeFragment());
                 commentTabIndex = fragments.size() - 1;
                 if (selectType == 0) {
                     currentIndex = commentTabIndex;

@@ -154,6 +154,9 @@ public class TaskNoticeActivity extends BaseActivity2 {
     }
 
     public class TaskNoticeAdapter extends BaseListAdapter<MessageTaskRecordVo> {
+        // Owning screen, for the listeners created by this adapter
+        public final TaskNoticeActivity activity = TaskNoticeActivity.this;
+
 
         public TaskNoticeAdapter(Context context, List<MessageTaskRecordVo> datas) {
             super(context, datas);
@@ -261,7 +264,42 @@ public class TaskNoticeActivity extends BaseActivity2 {
         return owner.pageSize;
     }
 
-    public static void setTitleText(TaskNoticeActivity owner, TextView value) {
-        owner.titleText = value;
+    public static void setTitleText(TaskNoticeActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    /**
+     * Whether more pages may be loaded (set false once a short page arrives).
+     */
+    public static boolean isLoading(TaskNoticeActivity owner) {
+        return owner.isLoading;
+    }
+
+    public static void setLoading(TaskNoticeActivity owner, boolean value) {
+        owner.isLoading = value;
+    }
+
+    public static void incrementPageNumber(TaskNoticeActivity owner) {
+        owner.pageNumber++;
+    }
+
+    public static void decrementPageNumber(TaskNoticeActivity owner) {
+        owner.pageNumber--;
+    }
+
+    public static void triggerLoadNotices(TaskNoticeActivity owner) {
+        owner.loadNotices();
+    }
+
+    public static void updateEmptyViewFor(TaskNoticeActivity owner) {
+        owner.updateEmptyView();
+    }
+
+    public static void setLastVisiblePosition(TaskNoticeActivity owner, int value) {
+        owner.lastVisiblePosition = value;
+    }
+
+    public static List<RedPointVo> getUnreadRedPoints(TaskNoticeActivity owner) {
+        return owner.unreadRedPoints;
     }
 }

@@ -240,8 +240,35 @@ public class WorkNoticeActivity extends BaseActivity2 {
         return owner.adapter;
     }
 
-    public static void setTitleText(WorkNoticeActivity owner, TextView value) {
-        owner.titleText = value;
+    public static void setTitleText(WorkNoticeActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    /**
+     * Whether more pages may be loaded (set false once a short page arrives).
+     */
+    public static boolean isLoading(WorkNoticeActivity owner) {
+        return owner.isLoading;
+    }
+
+    public static void setLoading(WorkNoticeActivity owner, boolean value) {
+        owner.isLoading = value;
+    }
+
+    public static void incrementPageNumber(WorkNoticeActivity owner) {
+        owner.pageNumber++;
+    }
+
+    public static void decrementPageNumber(WorkNoticeActivity owner) {
+        owner.pageNumber--;
+    }
+
+    public static void triggerLoadNotices(WorkNoticeActivity owner) {
+        owner.loadNotices();
+    }
+
+    public static void updateEmptyViewFor(WorkNoticeActivity owner) {
+        owner.updateEmptyView();
     }
 
     public static LinearLayoutManager getLayoutManager(WorkNoticeActivity owner) {
@@ -250,5 +277,9 @@ public class WorkNoticeActivity extends BaseActivity2 {
 
     public static String getLastMsgUuid(WorkNoticeActivity owner) {
         return owner.lastMsgUuid;
+    }
+
+    public static void setNewNoticeCount(WorkNoticeActivity owner, int value) {
+        owner.newNoticeCount = value;
     }
 }

@@ -2120,4 +2120,12 @@ public class PKHomeActivity extends BaseActivity2 {
     public static void showSuccessToast(PKHomeActivity owner, String message) {
         owner.showMessage(message);
     }
+
+    public static void setCurrentQuestion(PKHomeActivity owner, int value) {
+        owner.currentQuestion = value;
+    }
+
+    public static void showErrorToast(PKHomeActivity owner, String message) {
+        owner.showMessage(message);
+    }
 }

@@ -328,4 +328,20 @@ public class PKRankActivity extends BaseActivity2 {
     public static void refreshRankList(PKRankActivity owner) {
         owner.refreshRankList();
     }
+
+    public static void showMyRankFor(PKRankActivity owner, String data) {
+        owner.showMyRank(data);
+    }
+
+    public static void showMyRankOf(PKRankActivity owner, String data) {
+        owner.showMyRank(data);
+    }
+
+    public static void showMyRankFrom(PKRankActivity owner, String data) {
+        owner.showMyRank(data);
+    }
+
+    public static void showMyRankBy(PKRankActivity owner, String data) {
+        owner.showMyRank(data);
+    }
 }

@@ -190,6 +190,9 @@ public class PKReviewActivity extends BaseActivity2 {
     }
 
     public class ReviewAdapter extends SimpleListAdapter<PkQuestionVo> {
+        // Owning screen, for the listeners created by this adapter
+        public final PKReviewActivity activity = PKReviewActivity.this;
+
         public ReviewAdapter(Context context, List<PkQuestionVo> list) {
             super(context, list, R.layout.pk_review_activity_item);
         }
@@ -264,5 +267,17 @@ public class PKReviewActivity extends BaseActivity2 {
                 holder.setImageResource2(R.id.mIvState, R.drawable.v4_pic_answer_icon_answer_wrong);
             }
         }
+    }
+
+    public static void showMatchResultFor(PKReviewActivity owner, String data) {
+        owner.showMatchResult(data);
+    }
+
+    public static void showMatchResultOf(PKReviewActivity owner, String data) {
+        owner.showMatchResult(data);
+    }
+
+    public static PKReviewActivity getContext(PKReviewActivity owner) {
+        return owner;
     }
 }

@@ -258,4 +258,32 @@ public class PKUserInfoActivity extends BaseActivity2 {
     public static RefreshListView getListView(PKUserInfoActivity owner) {
         return owner.listView;
     }
+
+    public static void reloadList(PKUserInfoActivity owner) {
+        owner.loadSeasonList();
+    }
+
+    public static void nextPage(PKUserInfoActivity owner) {
+        owner.page++;
+    }
+
+    public static UserSeasonAdapter getSeasonAdapter(PKUserInfoActivity owner) {
+        return owner.adapter;
+    }
+
+    public static void refreshSeasonList(PKUserInfoActivity owner) {
+        owner.onLoadComplete();
+    }
+
+    public static void setUserDetail(PKUserInfoActivity owner, String detailJson) {
+        owner.bindUserInfo(detailJson);
+    }
+
+    public static void showSeasonError(PKUserInfoActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showDetailError(PKUserInfoActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
 }

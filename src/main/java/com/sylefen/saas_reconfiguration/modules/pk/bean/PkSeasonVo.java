@@ -16,6 +16,7 @@ public class PkSeasonVo implements Serializable {
     private long endTime;
     private int rewards;
     private String bgmUrl;
+    private String ruleUrl;
     private List<PkLevelVo> lvList;
 
     public long getId() {
@@ -80,6 +81,14 @@ public class PkSeasonVo implements Serializable {
 
     public void setBgmUrl(String bgmUrl) {
         this.bgmUrl = bgmUrl;
+    }
+
+    public String getRuleUrl() {
+        return ruleUrl;
+    }
+
+    public void setRuleUrl(String ruleUrl) {
+        this.ruleUrl = ruleUrl;
     }
 
     public List<PkLevelVo> getLvList() {

@@ -252,6 +252,9 @@ public class ClassMatterActivity extends BaseActivity2 {
     }
 
     public class EventAdapter extends SimpleListAdapter<ClassEventRefVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final ClassMatterActivity activity = ClassMatterActivity.this;
+
         public EventAdapter(Context context, List<ClassEventRefVo> data) {
             super(context, data, R.layout.lv_class_matter_item);
         }
@@ -523,5 +526,58 @@ public class ClassMatterActivity extends BaseActivity2 {
 
     public static void showToast(ClassMatterActivity a, String p0) {
         a.showToast(p0);
+    }
+
+    // Accessors used by this screen's helpers.
+    public static ClassMatterActivity getAppContext(ClassMatterActivity a) {
+        return a;
+    }
+
+    public static long getClassId(ClassMatterActivity a) {
+        return a.classId;
+    }
+
+    public static int getClassState(ClassMatterActivity a) {
+        return a.classState;
+    }
+
+    public static ClassMatterActivity getDialogContext(ClassMatterActivity a) {
+        return a;
+    }
+
+    public static ClassMatterActivity getLoadContext(ClassMatterActivity a) {
+        return a;
+    }
+
+    public static ClassMatterActivity getStartContext(ClassMatterActivity a) {
+        return a;
+    }
+
+    public static ClassMatterActivity getToastContext(ClassMatterActivity a) {
+        return a;
+    }
+
+    public static void showAlert(ClassMatterActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showHint(ClassMatterActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showNotice(ClassMatterActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showPermissionWarning(ClassMatterActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showWarning(ClassMatterActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showPermissionDialog(ClassMatterActivity a) {
+        a.showPermissionRequest();
     }
 }

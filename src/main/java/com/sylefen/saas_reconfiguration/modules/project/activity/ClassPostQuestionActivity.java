@@ -436,4 +436,13 @@ public class ClassPostQuestionActivity extends BaseActivity2 {
     public static void uploadImageFor(ClassPostQuestionActivity a, com.sylefen.saas_reconfiguration.modules.circle.bean.ImgUrlVo p0, int p1) {
         a.uploadImage(p0, p1);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showTip(ClassPostQuestionActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showMessage(ClassPostQuestionActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -585,4 +585,13 @@ public class ClassPostVoteActivity extends BaseActivity2
     public static void showUploadError(ClassPostVoteActivity a, String p0) {
         a.showToast(p0);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showEndTimeError(ClassPostVoteActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showPickImageError(ClassPostVoteActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

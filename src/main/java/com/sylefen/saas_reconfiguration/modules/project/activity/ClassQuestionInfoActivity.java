@@ -685,4 +685,33 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
     public static void showToast(ClassQuestionInfoActivity a, String p0) {
         a.showToast(p0);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void setClassQuestion(ClassQuestionInfoActivity a, ClassQuestionVo p0) {
+        a.classQuestion = p0;
+    }
+
+    public static void showInfo(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showNotice(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showPrompt(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showStatus(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSuccess(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showMessage(ClassQuestionInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

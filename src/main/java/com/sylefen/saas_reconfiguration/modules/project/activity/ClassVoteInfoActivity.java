@@ -662,10 +662,6 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
         a.selectNewTab();
     }
 
-    public static void invokeShowQuestion(ClassVoteInfoActivity a, <nulltype> p0) {
-        a.showQuestion(p0);
-    }
-
     public static void invokeShowQuestion(ClassVoteInfoActivity a, com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo p0) {
         a.showQuestion(p0);
     }
@@ -756,5 +752,58 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
 
     public static void setSelectedItems(ClassVoteInfoActivity a, List<String> p0) {
         a.imagePaths = p0;
+    }
+
+    // Accessors used by this screen's helpers.
+    public static void invokeLoadCommentDetail(ClassVoteInfoActivity a, long p0) {
+        a.loadCommentDetail(p0);
+    }
+
+    public static void invokeUploadImages(ClassVoteInfoActivity a, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0, String[] p1) {
+        a.uploadImages(p0, p1);
+    }
+
+    public static void showAlertMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showCancelMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showDeleteMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showFailMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showInfoMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showLikeMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showReplyMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSuccessMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showTimeoutMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showUploadMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showWarningMessage(ClassVoteInfoActivity a, String p0) {
+        a.showToast(p0);
     }
 }

@@ -454,7 +454,7 @@ public class ProjectClassActivity extends BaseActivity2
 
 	public final void signIn(long eventRefId,int position)
 	{
-		showLoadingText(getString(R.string.class_matter_activity_014));
+		showMessage(getString(R.string.class_matter_activity_014));
 		// The sign-in request sends the current Wi-Fi BSSID together with the event reference.
 		String ssId = CommonUtils.getWifiBssid(context);
 		ApiClient.signIn(classId,
@@ -474,6 +474,9 @@ public class ProjectClassActivity extends BaseActivity2
 
 	public class ClassEventAdapter extends SimpleListAdapter<ClassEventRefVo>
 	{
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final ProjectClassActivity activity = ProjectClassActivity.this;
+
 		public ClassEventAdapter(Context context,List<ClassEventRefVo> data)
 		{
 			super(context, data, R.layout.project_class_activity_item);
@@ -930,6 +933,23 @@ public class ProjectClassActivity extends BaseActivity2
     }
 
     public static void showTip(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    // Accessors used by this screen's helpers.
+    public static void setClassDefine(ProjectClassActivity a, ClassDefineVo p0) {
+        a.classDefine = p0;
+    }
+
+    public static void showError(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showPrompt(ProjectClassActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showWarning(ProjectClassActivity a, String p0) {
         a.showToast(p0);
     }
 }

@@ -112,7 +112,7 @@ public class SignInStatisticalActivity extends BaseActivity2 {
             if (null != fragments && null != fragments.get(0)) {
                 PersonStatisticsFragment fragment2 = (PersonStatisticsFragment) fragments.get(1);
                 MoreSignInPersonStatisticalActivity.start(context, classId,
-                        fragment2.getCurrentFilter());
+                        fragment2.getCurrentDate());
             }
         }
     }

@@ -8,6 +8,9 @@ public class ClassQuestionVo implements Serializable {
 
     public long subjectId;
     public long objId;
+    public int objStage;
+    public boolean finishFlag;
+    public String countOfComments;
     public String title;
     public String content;
     public long createDate;
@@ -21,6 +24,22 @@ public class ClassQuestionVo implements Serializable {
 
     public long getObjId() {
         return objId;
+    }
+
+    public int getObjStage() {
+        return objStage;
+    }
+
+    public boolean isFinishFlag() {
+        return finishFlag;
+    }
+
+    public String getCountOfComments() {
+        return countOfComments;
+    }
+
+    public void setCountOfComments(String countOfComments) {
+        this.countOfComments = countOfComments;
     }
 
     public String getTitle() {

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ClassUserVo implements Serializable {
 
-    public long userId;
+    public String userId;
     public String realName;
     public String nickName;
     public String avatarUrl;
     public int gender;
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 

@@ -130,4 +130,28 @@ public class RaffleHistoryActivity extends BaseActivity2 {
     public static void showToast(RaffleHistoryActivity owner, String a0) {
         owner.showToast(a0);
     }
+
+    public static void setPageIndex(RaffleHistoryActivity owner, int value) {
+        owner.currentPage = value;
+    }
+
+    public static int getPageIndex(RaffleHistoryActivity owner) {
+        return owner.currentPage;
+    }
+
+    public static void increasePageIndex(RaffleHistoryActivity owner) {
+        owner.currentPage++;
+    }
+
+    public static void loadData(RaffleHistoryActivity owner) {
+        owner.loadHistories();
+    }
+
+    public static List<AwardHistoryVo> getDataList(RaffleHistoryActivity owner) {
+        return owner.awardHistories;
+    }
+
+    public static void finishLoading(RaffleHistoryActivity owner) {
+        owner.finishRefresh();
+    }
 }

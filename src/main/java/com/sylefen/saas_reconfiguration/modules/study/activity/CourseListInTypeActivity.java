@@ -391,4 +391,24 @@ public class CourseListInTypeActivity extends BaseActivity2 {
     public static void callUpdateTabColors(CourseListInTypeActivity a) { a.updateTabColors(); }
     public static void showError(CourseListInTypeActivity a, String p0) { a.showMessage(p0); }
     public static void showErrorToast(CourseListInTypeActivity a, String p0) { a.showMessage(p0); }
+
+    // ---- accessors used by the helper classes ----
+
+    public static long setColumnId(CourseListInTypeActivity a, long v) { return a.columnId = v; }
+    public static ArrayList<CourseItemBean> getCourseList(CourseListInTypeActivity a) { return a.list; }
+    public static int nextPageNo(CourseListInTypeActivity a) { return ++a.pageNo; }
+    public static long resetColumnId(CourseListInTypeActivity a, long v) { return a.columnId = v; }
+    public static void selectColumnAt(CourseListInTypeActivity a, int index) { a.initSecondPicker(index); }
+    public static List<SubCompetency4SearchLsVo> setSubCompetencies(CourseListInTypeActivity a, List<SubCompetency4SearchLsVo> list) {
+        return a.competencyList = list;
+    }
+    public static void showToast(CourseListInTypeActivity a, String msg) { a.showMessage(msg); }
+    public static Intent newIntent(Context context, long competencyClassId, long firstCompetencyId, long secondCompetencyId,
+                                   long columnId, String title) {
+        return createIntent(context, competencyClassId, firstCompetencyId, secondCompetencyId, columnId, title);
+    }
+    public static Intent start(Context context, long competencyClassId, long firstCompetencyId, long secondCompetencyId,
+                               long columnId, String title) {
+        return createIntent(context, competencyClassId, firstCompetencyId, secondCompetencyId, columnId, title);
+    }
 }

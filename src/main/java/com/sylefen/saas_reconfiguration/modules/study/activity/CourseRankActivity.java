@@ -163,4 +163,8 @@ public class CourseRankActivity extends BaseActivity2 {
 			}
 		}
 	}
+
+    // ---- accessors used by the helper classes ----
+
+    public static void refreshCurrentTab(CourseRankActivity a) { a.refreshCurrentTab(); }
 }

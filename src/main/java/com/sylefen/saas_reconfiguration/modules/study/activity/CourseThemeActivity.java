@@ -124,7 +124,8 @@ public class CourseThemeActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void bindViews() {
+	public void onDataReady() {
+		super.onDataReady();
 		uid = UserPrefs.getUserId();
 		sessionKey = CompanyPrefs.getCompanyStatus();
 		// A missing extra gives 0, which is then used both for the record lookup and the detail
@@ -488,6 +489,7 @@ public class CourseThemeActivity extends BaseActivity2 {
 	}
 
 	public class CourseThemeAdapter extends SimpleListAdapter<NewCourseVo> {
+		public final CourseThemeActivity activity = CourseThemeActivity.this;
 		public boolean showSmallIcon = false;
 
 		public CourseThemeAdapter(Context context, List<NewCourseVo> mDatas) {

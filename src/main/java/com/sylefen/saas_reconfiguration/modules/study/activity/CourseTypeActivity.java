@@ -53,8 +53,8 @@ public class CourseTypeActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void bindViews() {
-		super.bindViews();
+	public void onDataReady() {
+		super.onDataReady();
 
 		requestCode = getIntent().getStringExtra("requestCode");
 		header.setup(getIntent().getStringExtra("title"), new CourseTypeBarListener(this));
@@ -120,7 +120,7 @@ public class CourseTypeActivity extends BaseActivity2 {
 		activity.loadItems();
 	}
 
-	public static List getColumns(CourseTypeActivity activity) {
+	public static List<NewColumnVo> getColumns(CourseTypeActivity activity) {
 		return activity.columns;
 	}
 

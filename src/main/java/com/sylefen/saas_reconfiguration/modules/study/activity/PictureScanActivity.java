@@ -647,4 +647,8 @@ public class PictureScanActivity extends BaseActivity2 {
     /** The crop result: the cropped picture is saved and sent for recognition. */
     public static void showMessage(PictureScanActivity a, Bitmap bitmap) { a.processBitmap(bitmap); }
     public static void callSaveAndRotate(PictureScanActivity a, byte[] data, int rotation) { a.saveAndRotateImage(data, rotation); }
+    public static void displayMessage(PictureScanActivity a, String msg) { a.showMessage(msg); }
+    public static RefreshListView getListView(PictureScanActivity a) { return a.mCourseListView; }
+    public static void showUploadError(PictureScanActivity a, String msg) { a.dismissProgressDialog(); a.showMessage(msg); }
+    public static void showMessage(PictureScanActivity a, String msg) { a.showMessage(msg); }
 }

@@ -114,4 +114,9 @@ public class PublicClassActivity extends BaseActivity2 {
     public static void invokeRequestCourses(PublicClassActivity a) { a.requestCourses(); }
     public static void invokeResetListView(PublicClassActivity a) { a.resetListView(); }
     public static int nextPageIndex(PublicClassActivity a) { return ++a.pageIndex; }
+    public void hideLoading() { dismissProgressDialog(); }
+    public static void applyHeaderTitle(PublicClassActivity a, String msg) { a.showMessage(msg); }
+    public static void applyTitle(PublicClassActivity a, String msg) { a.showMessage(msg); }
+    public static void applyToolbarTitle(PublicClassActivity a, String msg) { a.showMessage(msg); }
+    public static V4_HorizontalPickerView_Second getPicker(PublicClassActivity a) { return a.horizontalPicker; }
 }

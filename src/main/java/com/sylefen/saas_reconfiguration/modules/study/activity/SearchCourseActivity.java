@@ -552,4 +552,11 @@ public class SearchCourseActivity extends BaseActivity2 {
     public static void showToastPrompt(SearchCourseActivity a, String p0) { a.showMessage(p0); }
     public static void showToastText(SearchCourseActivity a, String p0) { a.showMessage(p0); }
     public static void showToastTip(SearchCourseActivity a, String p0) { a.showMessage(p0); }
+
+    // ---- accessors used by the helper classes ----
+
+    public static long setColumnId(SearchCourseActivity a, long v) { return a.columnId = v; }
+    public static void callRefreshData(SearchCourseActivity a) { a.onRefreshData(); }
+    public static V4_HorizontalPickerView_Second getPickerSecond(SearchCourseActivity a) { return a.horizontalPickerSecond; }
+    public static void triggerSearch(SearchCourseActivity a) { a.search(); }
 }

@@ -157,4 +157,5 @@ public class SeriesActivity extends BaseActivity2 {
     public static void showToastMessage(SeriesActivity a, String p0) { a.showMessage(p0); }
     public static void showToastNotice(SeriesActivity a, String p0) { a.showMessage(p0); }
     public static void showToastText(SeriesActivity a, String p0) { a.showMessage(p0); }
+    public static LinearLayout getIndicatorLayout(SeriesActivity a) { return a.bannerIndicator; }
 }

@@ -158,4 +158,5 @@ public class SeriesSearchActivity extends BaseActivity2 {
     public static void showMessageFrom(SeriesSearchActivity a, String p0) { a.showMessage(p0); }
     public static void triggerLoadResults(SeriesSearchActivity a) { a.loadResults(); }
     public static void triggerRefresh(SeriesSearchActivity a) { a.refresh(); }
+    public static void triggerSearch(SeriesSearchActivity a) { a.search(); }
 }

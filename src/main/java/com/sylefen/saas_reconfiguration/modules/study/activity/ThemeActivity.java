@@ -38,7 +38,7 @@ public class ThemeActivity extends BaseActivity2 {
 	@BindView(id = R.id.mViewDivider)
 	public View divider;
 
-	public ThemeListAdapter adapter; // 列表适配器
+	public TwoColumnTopicalAdapter adapter; // 列表适配器
 	public List<NewTopicalVo> topicals = new ArrayList<NewTopicalVo>(); // 课程分类列表
 	public List<NewSeriesVo> series = new ArrayList<NewSeriesVo>(); // 系列课程列表
 
@@ -68,7 +68,7 @@ public class ThemeActivity extends BaseActivity2 {
 		header.initTitleWithRightIcon(getIntent().getStringExtra("title"), R.drawable.v4_pic_theme_icon_search, new ThemeActivityActionListener(this));
 
 		// 初始化课程分类列表
-		adapter = new TwoColumnTopicalAdapter(this, topicals);
+		adapter = new ThemeListAdapter(this, topicals);
 		listView.setAdapter(adapter);
 		listView.setEmptyView(3);
 		listView.setLoadMoreAble(false);
@@ -179,7 +179,7 @@ public class ThemeActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static ThemeListAdapter getAdapter(ThemeActivity a) { return a.adapter; }
+    public static TwoColumnTopicalAdapter getAdapter(ThemeActivity a) { return a.adapter; }
     public static View getDivider(ThemeActivity a) { return a.divider; }
     public static RefreshListView getListView(ThemeActivity a) { return a.listView; }
     public static int getPageIndex(ThemeActivity a) { return a.pageIndex; }
@@ -187,8 +187,7 @@ public class ThemeActivity extends BaseActivity2 {
     public static V4_HorizontalPickerView_First getPicker(ThemeActivity a) { return a.picker; }
     public static List<NewSeriesVo> getSeries(ThemeActivity a) { return a.series; }
     public static List<NewTopicalVo> getTopicals(ThemeActivity a) { return a.topicals; }
-    public static ThemeListAdapter setAdapter(ThemeActivity a, ThemeListAdapter v) { return a.adapter = v; }
-    public static ThemeListAdapter setAdapter(ThemeActivity a, ThemeListAdapter v) { return a.adapter = v; }
+    public static TwoColumnTopicalAdapter setAdapter(ThemeActivity a, TwoColumnTopicalAdapter v) { return a.adapter = v; }
     public static String setCategoryType(ThemeActivity a, String v) { return a.categoryType = v; }
     public static int setPageIndex(ThemeActivity a, int v) { return a.pageIndex = v; }
     public static Context getAppContext(ThemeActivity a) { return a; }
@@ -199,4 +198,6 @@ public class ThemeActivity extends BaseActivity2 {
     public static void showNotice(ThemeActivity a, String p0) { a.showMessage(p0); }
     public static void showTip(ThemeActivity a, String p0) { a.showMessage(p0); }
     public static void triggerRefresh(ThemeActivity a) { a.refresh(); }
+    public static List<NewTopicalVo> flattenSeries(ThemeActivity a, List<NewSeriesVo> series) { return a.flattenTopicals(series); }
+    public static void triggerLoadData(ThemeActivity a) { a.loadTopicals(); }
 }

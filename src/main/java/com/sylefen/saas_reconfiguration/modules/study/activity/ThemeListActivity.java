@@ -1,5 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.study.activity;
 
+import android.content.Intent;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.sylefen.manager_dhcx.R;
@@ -92,4 +94,11 @@ public class ThemeListActivity extends BaseActivity2 {
     public static void showMessageFrom(ThemeListActivity a, String p0) { a.showMessage(p0); }
     public static void triggerLoadTopicals(ThemeListActivity a) { a.loadTopicals(); }
     public static void triggerRefresh(ThemeListActivity a) { a.refresh(); }
+
+	/** Opens the themes of one series. */
+	public static void start(Context context, long seriesId) {
+		Intent intent = new Intent(context, ThemeListActivity.class);
+		intent.putExtra("id", seriesId);
+		context.startActivity(intent);
+	}
 }

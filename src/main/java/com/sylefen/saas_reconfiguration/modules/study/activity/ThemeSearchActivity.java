@@ -153,4 +153,5 @@ public class ThemeSearchActivity extends BaseActivity2 {
     public static void showMessageFrom(ThemeSearchActivity a, String p0) { a.showMessage(p0); }
     public static void triggerLoadResults(ThemeSearchActivity a) { a.loadResults(); }
     public static void triggerRefresh(ThemeSearchActivity a) { a.refresh(); }
+    public static void triggerSearch(ThemeSearchActivity a) { a.search(); }
 }

@@ -1,16 +1,17 @@
 package com.sylefen.saas_reconfiguration.modules.study.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ClassOrSeriesVo implements Serializable {
     private int contentFlag;
-    private String contentInfo;
+    private List<NewSeriesVo> contentInfo;
 
     public int getContentFlag() {
         return contentFlag;
     }
 
-    public String getContentInfo() {
+    public List<NewSeriesVo> getContentInfo() {
         return contentInfo;
     }
 }

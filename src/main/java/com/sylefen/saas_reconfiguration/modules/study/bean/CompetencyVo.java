@@ -3,16 +3,16 @@ package com.sylefen.saas_reconfiguration.modules.study.bean;
 import java.io.Serializable;
 
 public class CompetencyVo implements Serializable {
-    private long classId;
+    private String classId;
     private int classState;
     private String competencyId;
     private String competencyName;
     private int competencyState;
-    private long parentId;
+    private String parentId;
     private String parentName;
     private int parentState;
 
-    public long getClassId() {
+    public String getClassId() {
         return classId;
     }
 
@@ -32,7 +32,7 @@ public class CompetencyVo implements Serializable {
         return competencyState;
     }
 
-    public long getParentId() {
+    public String getParentId() {
         return parentId;
     }
 

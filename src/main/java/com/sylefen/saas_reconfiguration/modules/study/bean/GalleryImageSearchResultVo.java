@@ -3,14 +3,14 @@ package com.sylefen.saas_reconfiguration.modules.study.bean;
 import java.io.Serializable;
 
 public class GalleryImageSearchResultVo implements Serializable {
-    private String hasResult;
-    private long imgId;
+    private int hasResult;
+    private String imgId;
 
-    public String getHasResult() {
+    public int getHasResult() {
         return hasResult;
     }
 
-    public long getImgId() {
+    public String getImgId() {
         return imgId;
     }
 }

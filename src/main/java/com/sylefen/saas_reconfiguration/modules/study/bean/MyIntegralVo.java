@@ -6,7 +6,7 @@ public class MyIntegralVo implements Serializable {
     private int rankChange;
     private String rankNo;
     private String totalForAll;
-    private long totalForLastDate;
+    private String totalForLastDate;
     private int type;
 
     public int getRankChange() {
@@ -21,7 +21,7 @@ public class MyIntegralVo implements Serializable {
         return totalForAll;
     }
 
-    public long getTotalForLastDate() {
+    public String getTotalForLastDate() {
         return totalForLastDate;
     }
 

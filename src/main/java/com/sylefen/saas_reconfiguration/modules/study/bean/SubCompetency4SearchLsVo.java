@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SubCompetency4SearchLsVo implements Serializable {
     private String columnName;
-    private long competencyId;
+    private Long competencyId;
     private String competencyName;
     private long parentModelId;
     private String smallIcon;
@@ -13,11 +13,11 @@ public class SubCompetency4SearchLsVo implements Serializable {
         return columnName;
     }
 
-    public long getCompetencyId() {
+    public Long getCompetencyId() {
         return competencyId;
     }
 
-    public void setCompetencyId(long competencyId) {
+    public void setCompetencyId(Long competencyId) {
         this.competencyId = competencyId;
     }
 

@@ -22,13 +22,13 @@ public class CourseThemeRecord implements Serializable {
     @Column("_topicalId")
     private long topicalId;
     @Column("_courseId")
-    private long courseId;
+    private String courseId;
 
-    public long getCourseId() {
+    public String getCourseId() {
         return courseId;
     }
 
-    public void setCourseId(long courseId) {
+    public void setCourseId(String courseId) {
         this.courseId = courseId;
     }
 

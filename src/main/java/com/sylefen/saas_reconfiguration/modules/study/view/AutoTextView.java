@@ -61,6 +61,13 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         }
     }
 
+    /**
+     * The next text flips in from above with the default animations.
+     */
+    public void next() {
+        restoreAnimations();
+    }
+
     @Override
     public View makeView() {
         // Each view the switcher creates is a single-line 12sp text.

@@ -197,4 +197,54 @@ public class GameDiscussActivity extends BaseActivity2 implements CommentPoster.
     public static void showMessage(GameDiscussActivity owner, String a0) {
         owner.showMessage(a0);
     }
+
+    public final String getQuestId() {
+        return questId;
+    }
+
+    public final void reloadComments() {
+        page = 1;
+        loadComments();
+    }
+
+    /**
+     * A page that failed to load is asked again next time.
+     */
+    public final void decrementPage() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    public final void stopRefreshing() {
+        stopRefresh();
+    }
+
+    public final GameDiscussActivity getRefreshContext() {
+        return this;
+    }
+
+    public final GameDiscussActivity getLoadContext() {
+        return this;
+    }
+
+    public final GameDiscussActivity getPageContext() {
+        return this;
+    }
+
+    public final GameDiscussActivity getDialogContext() {
+        return this;
+    }
+
+    public static void showInfo(GameDiscussActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showError(GameDiscussActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showWarning(GameDiscussActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
 }

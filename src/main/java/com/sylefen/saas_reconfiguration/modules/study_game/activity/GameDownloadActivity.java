@@ -33,7 +33,7 @@ import app.game.listener.GameDownloadTaskListener;
 import app.game.listener.GameRoundClickListener;
 import app.game.listener.GameRoundDownloadClickListener;
 import app.http.callbacks.ApiClient;
-import app.client.core.net.request.cache.CacheEntry;
+import app.net.request.task.CacheEntry;
 import app.permission.PermissionHelper;
 import app.ui.util.CommonUtils;
 import app.ui.util.DbHelper;
@@ -432,6 +432,9 @@ public class GameDownloadActivity extends BaseActivity2 {
 
     //Adapter
     public class GameRoundAdapter extends SimpleListAdapter<GameRoundVo> {
+        // Owning screen, for the listeners created by this adapter
+        public final GameDownloadActivity activity = GameDownloadActivity.this;
+
         public GameRoundAdapter(Context context, List<GameRoundVo> items) {
             super(context, items, R.layout.game_download_activity_item);
         }
@@ -700,5 +703,49 @@ public class GameDownloadActivity extends BaseActivity2 {
 
     public static void showMessage(GameDownloadActivity owner, String a0) {
         owner.showMessage(a0);
+    }
+
+    public static void switchEditMode(GameDownloadActivity owner) {
+        owner.toggleEditMode();
+    }
+
+    public static void removeSelected(GameDownloadActivity owner) {
+        owner.deleteSelected();
+    }
+
+    public static void callInitViews(GameDownloadActivity owner) {
+        owner.initViews();
+    }
+
+    public static void callPermissionDialog(GameDownloadActivity owner) {
+        owner.showPermissionDialog();
+    }
+
+    public static GameDownloadActivity getHostActivity(GameDownloadActivity owner) {
+        return owner;
+    }
+
+    public static void callRefreshUi(GameDownloadActivity owner) {
+        owner.refreshUi();
+    }
+
+    public static void applyRounds(GameDownloadActivity owner, List<GameRoundVo> rounds) {
+        owner.setRounds(rounds == null ? new ArrayList<GameRoundVo>() : rounds);
+    }
+
+    public static void selectRound(GameDownloadActivity owner, GameRoundVo round) {
+        owner.toggleRoundSelection(round);
+    }
+
+    public static void bindRound(GameDownloadActivity owner, GameRoundVo round, ViewHolder holder) {
+        owner.bindRoundState(round, holder);
+    }
+
+    public static void loadRounds(GameDownloadActivity owner) {
+        owner.fetchGameRounds();
+    }
+
+    public static void bindItem(GameDownloadActivity owner, DownloadItem item, ViewHolder holder) {
+        owner.bindDownloadItem(item, holder);
     }
 }

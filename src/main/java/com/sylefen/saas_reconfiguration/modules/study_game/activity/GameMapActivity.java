@@ -717,4 +717,40 @@ public class GameMapActivity extends BaseActivity2 {
     public static void showMessage(GameMapActivity owner, String a0) {
         owner.showMessage(a0);
     }
+
+    public final GameMapActivity getHostActivity() {
+        return this;
+    }
+
+    public final void scrollTo(View view) {
+        centerView(view);
+    }
+
+    public final void bindItem(GameItemVo item, View view) {
+        bindItemView(item, view);
+    }
+
+    public static LinearLayout getBackgroundLayout(GameMapActivity owner) {
+        return owner.mLayoutBackground;
+    }
+
+    public static GameMapActivity getOwnerActivity(GameMapActivity owner) {
+        return owner;
+    }
+
+    public static GameMapActivity getHostContext(GameMapActivity owner) {
+        return owner;
+    }
+
+    public static void loadMapFor(GameMapActivity owner) {
+        owner.loadMap();
+    }
+
+    public static void showWarning(GameMapActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showErrorMessage(GameMapActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
 }

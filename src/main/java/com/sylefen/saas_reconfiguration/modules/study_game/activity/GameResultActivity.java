@@ -433,6 +433,9 @@ public class GameResultActivity extends BaseActivity2 {
      * 
      */
     public class PassAnalysisAdapter extends SimpleListAdapter<PassAnalysisVo> {
+        // Owning screen, for the listeners created by this adapter
+        public final GameResultActivity activity = GameResultActivity.this;
+
         
         public PassAnalysisAdapter(Context context, List<PassAnalysisVo> list) {
             super(context, list, R.layout.game_result_activity_item);
@@ -478,6 +481,9 @@ public class GameResultActivity extends BaseActivity2 {
     }
     
     public class QuestionAdapter extends SimpleListAdapter<ExamQuestionVo> {
+        // Owning screen, for the listeners created by this adapter
+        public final GameResultActivity activity = GameResultActivity.this;
+
         
         public QuestionAdapter(Context context, List<ExamQuestionVo> list) {
             super(context, list, R.layout.pass_result_activity_item_item);
@@ -517,4 +523,78 @@ public class GameResultActivity extends BaseActivity2 {
         }
     }
 
+    public final void triggerRenderResult() {
+        renderResult();
+    }
+
+    public final void triggerLoadPassData() {
+        loadPassData();
+    }
+
+    /**
+     * The list scrolled: the title bar follows the header.
+     */
+    public final void onScrollChanged(int scrollY) {
+        updateHeaderAlpha(scrollY);
+    }
+
+    public final String getTaskItemId() {
+        return taskItemId;
+    }
+
+    public final String getQuestId() {
+        return questId;
+    }
+
+    public final String getQuestInstId() {
+        return questInstId;
+    }
+
+    public final String getGameInstId() {
+        return gameInstId;
+    }
+
+    public final GameResultActivity getActivityContext() {
+        return this;
+    }
+
+    public static void showWarning(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showNotice(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showFailure(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showCaution(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showTip(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showMessageBox(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showReminder(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showNotification(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showAlert(GameResultActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void callOpenAnalysis(GameResultActivity owner, List<ExamQuestionVo> questions, int position) {
+        owner.openAnalysis(questions, position);
+    }
 }

@@ -117,4 +117,8 @@ public class GameResultAnalysisActivity extends BaseActivity2 {
     public void onEventMainThread(CodeBean bean) {
         EventPoster.postEvent(bean.getValue());
     }
+
+    public final QuestionListView getAnalysisAdapter() {
+        return adapter;
+    }
 }

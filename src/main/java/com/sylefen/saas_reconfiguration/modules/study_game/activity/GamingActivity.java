@@ -545,4 +545,32 @@ public class GamingActivity extends BaseActivity2 {
     public final void saveResult(final SavePassResultVo savePassResultVo, PassAnalysisVo passAnalysisVo) {
         ApiClient.saveExamResult(savePassResultVo, new GamingPassCallback(this, passAnalysisVo));
     }
+
+    public final boolean isLastQuestion() {
+        return mPagerAdapter == null || mViewPager.getCurrentItem() >= mPagerAdapter.getCount() - 1;
+    }
+
+    public final NoSwipeViewPager getViewPager() {
+        return mViewPager;
+    }
+
+    public final void goToNextItem() {
+        goToNextPage();
+    }
+
+    public final void refreshProgress() {
+        refreshPageIndicator();
+    }
+
+    public final void exitGaming() {
+        finish();
+    }
+
+    public static void showPassError(GamingActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
+
+    public static void showError(GamingActivity owner, String msg) {
+        owner.showMessage(msg);
+    }
 }

@@ -397,6 +397,9 @@ public class SuperviseStudyActivity extends BaseActivity2 {
     }
 
     public class StudyProgressAdapter extends SimpleListAdapter<TaskStatsVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final SuperviseStudyActivity activity = SuperviseStudyActivity.this;
+
         public StudyProgressAdapter(Context context, List<TaskStatsVo> allTasks) {
             super(context, allTasks, R.layout.lv_inspectors_task_progress_item);
         }

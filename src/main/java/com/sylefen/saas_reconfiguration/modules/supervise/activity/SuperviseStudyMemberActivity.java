@@ -348,4 +348,8 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
     public static void showToast(SuperviseStudyMemberActivity a, String p0) {
         a.showToast(p0);
     }
+
+    public static void showMessage(SuperviseStudyMemberActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

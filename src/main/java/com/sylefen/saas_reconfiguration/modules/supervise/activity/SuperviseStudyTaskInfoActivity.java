@@ -482,4 +482,17 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
     public static long getTaskId(SuperviseStudyTaskInfoActivity a) {
         return a.taskId;
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showPrompt(SuperviseStudyTaskInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void setTaskRelate(SuperviseStudyTaskInfoActivity a, TaskRelateVo p0) {
+        a.relateTask = p0;
+    }
+
+    public static void setTaskUser(SuperviseStudyTaskInfoActivity a, InspectorsTaskUserVo p0) {
+        a.inspectorUser = p0;
+    }
 }

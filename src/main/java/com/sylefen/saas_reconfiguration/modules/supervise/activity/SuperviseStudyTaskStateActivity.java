@@ -144,4 +144,9 @@ public class SuperviseStudyTaskStateActivity extends BaseActivity2 {
     public static long getTaskId(SuperviseStudyTaskStateActivity a) {
         return a.taskId;
     }
+
+    // Accessors used by this screen's helpers.
+    public static void setTaskStates(SuperviseStudyTaskStateActivity a, List<TaskStateVo> p0) {
+        a.taskStates = p0;
+    }
 }

@@ -153,4 +153,9 @@ public class SuperviseStudyTaskTypeActivity extends BaseActivity2 {
     public static void showClassifyInfos(SuperviseStudyTaskTypeActivity a) {
         a.setupTabs();
     }
+
+    // Accessors used by this screen's helpers.
+    public static void setClassifyInfos(SuperviseStudyTaskTypeActivity a, List<TaskClassifyInfoVo> p0) {
+        a.classifyInfos = p0;
+    }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class InspectorsTaskUserVo implements Serializable {
 
-    public long userId;
+    public String userId;
     public long taskId;
     public String taskName;
     public String realName;
@@ -21,7 +21,7 @@ public class InspectorsTaskUserVo implements Serializable {
     public long timeOutDiff;
     public long timeRemainingDiff;
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 

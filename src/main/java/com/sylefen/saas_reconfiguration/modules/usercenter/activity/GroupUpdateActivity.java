@@ -49,7 +49,7 @@ public class GroupUpdateActivity extends BaseActivity2 {
         return activity.listView;
     }
 
-    public static List getGroups(GroupUpdateActivity activity) {
+    public static List<PersonGroupVo> getGroups(GroupUpdateActivity activity) {
         return activity.groups;
     }
 

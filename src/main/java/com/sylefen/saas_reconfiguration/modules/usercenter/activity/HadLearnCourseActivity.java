@@ -130,7 +130,7 @@ public class HadLearnCourseActivity extends BaseActivity2 {
     /*****************
      * Inner Class
      *****************/
-    public class RecordAdapter extends SimpleListAdapter<ReadingHistoryVo> {
+    public static class RecordAdapter extends SimpleListAdapter<ReadingHistoryVo> {
         public RecordAdapter(Context context, List<ReadingHistoryVo> list) {
             super(context, list, R.layout.had_learn_course_activity_item);
         }
@@ -160,18 +160,18 @@ public class HadLearnCourseActivity extends BaseActivity2 {
 
             // 阅读日期
             String currentDate = new DateTime()
-                    .toString(getString(R.string.date_time_pattern_001));
+                    .toString(context.getString(R.string.date_time_pattern_001));
             String readDate = new DateTime(vo.getReadTime())
-                    .toString(getString(R.string.date_time_pattern_001));
+                    .toString(context.getString(R.string.date_time_pattern_001));
             if (position == 0) {
                 tvTime.setVisibility(View.VISIBLE);
                 tvTime.setText(CommonUtils.equalsNullSafe(currentDate, readDate)
-                        ? getString(R.string.had_learn_course_activity_003)
+                        ? context.getString(R.string.had_learn_course_activity_003)
                         : readDate);
             } else {
                 ReadingHistoryVo lastVo = (ReadingHistoryVo) getItem(position - 1);
                 String lastDate = new DateTime(lastVo.getReadTime())
-                        .toString(getString(R.string.date_time_pattern_001));
+                        .toString(context.getString(R.string.date_time_pattern_001));
                 if (CommonUtils.equalsNullSafe(lastDate, readDate)) {
                     tvTime.setVisibility(View.GONE);
                 } else {

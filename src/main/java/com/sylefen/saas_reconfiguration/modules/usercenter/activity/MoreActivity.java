@@ -477,4 +477,10 @@ public class MoreActivity extends BaseActivity2 {
         }
     }
 
+    /*
+     * Accessors for the callback classes.
+     */
+    public static void showInfo(MoreActivity activity, String message) {
+        activity.showMessage(message);
+    }
 }

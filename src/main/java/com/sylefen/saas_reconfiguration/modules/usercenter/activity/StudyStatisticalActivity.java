@@ -253,6 +253,7 @@ public class StudyStatisticalActivity extends BaseActivity2 {
     }
 
     public class CertificateAdapter extends SimpleListAdapter<UserCertificateVo> {
+        public final StudyStatisticalActivity activity = StudyStatisticalActivity.this;
 
         public CertificateAdapter(Context context, List<UserCertificateVo> list) {
             super(context, list, R.layout.act_study_statistical_item);

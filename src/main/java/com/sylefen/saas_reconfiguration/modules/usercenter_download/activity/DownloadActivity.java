@@ -621,6 +621,8 @@ public class DownloadActivity extends BaseActivity2 {
     }
 
     public class DownloadAdapter extends SimpleListAdapter<DownloadItem> {
+        public final DownloadActivity activity = DownloadActivity.this;
+
         public DownloadAdapter(Context context, List<DownloadItem> list) {
             super(context, list, R.layout.download_activity_item);
         }
@@ -716,4 +718,15 @@ public class DownloadActivity extends BaseActivity2 {
     public static void showDownloading(DownloadActivity a) { a.showDownloading(); }
     public static void showPermissionDialog(DownloadActivity a) { a.showPermissionDialog(); }
     public static void toggleEditMode(DownloadActivity a) { a.toggleEditMode(); }
+
+    // ---- accessors used by the helper classes ----
+
+    public static List<RedPointVo> getRedPointList(DownloadActivity a) { return a.redPointList; }
+    public static List<DownloadItem> getSelectedItems(DownloadActivity a) { return a.selectedItems; }
+    public static boolean isDownloadedTab(DownloadActivity a) { return a.downloadedTab; }
+    public static boolean isEditMode(DownloadActivity a) { return a.editMode; }
+    public static void handleItemAction(DownloadActivity a, DownloadItem p0, ViewHolder p1) { a.handleItemAction(p0, p1); }
+    public static void openCourseInfo(DownloadActivity a, DownloadItem p0) { a.openCourseInfo(p0); }
+    public static void refreshButtons(DownloadActivity a) { a.refreshButtons(); }
+    public static void updateItemView(DownloadActivity a, DownloadItem p0, ViewHolder p1) { a.updateItemView(p0, p1); }
 }

@@ -213,6 +213,30 @@ public class DownloadService extends JobIntentService {
             return queue;
         }
 
+        public DownloadQueue getManager() {
+            return queue;
+        }
+
+        public List<DownloadItem> getCompletedItems() {
+            return finishedItems;
+        }
+
+        public List<DownloadItem> getActiveItems() {
+            return unfinishedItems;
+        }
+
+        public void registerCallback(DownloadCallback callback) {
+            addCallback(callback);
+        }
+
+        public void unregisterCallback(DownloadCallback callback) {
+            removeCallback(callback);
+        }
+
+        public void startItem(DownloadItem item) {
+            restoreItem(item);
+        }
+
         /** Queues an item again (resumed from the list). */
         public void addTask(DownloadItem item) {
             restoreItem(item);

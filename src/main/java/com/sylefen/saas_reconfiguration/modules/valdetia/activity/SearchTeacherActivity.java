@@ -161,4 +161,7 @@ public class SearchTeacherActivity extends BaseActivity2 {
     public static List<TeacherVo> getTeacherList(SearchTeacherActivity a) { return a.teacherList; }
     public static int setPage(SearchTeacherActivity a, int v) { return a.page = v; }
     public static int nextPage(SearchTeacherActivity a) { return ++a.page; }
+    public static void triggerRefresh(SearchTeacherActivity a) { a.resetList(); }
+    public static void showMessage(SearchTeacherActivity a, String msg) { a.showMessage(msg); }
+    public static void triggerSearch(SearchTeacherActivity a) { a.search(); }
 }

@@ -91,4 +91,6 @@ public class TeacherActivity extends BaseActivity2 {
     public static List<TeacherVo> getTeacherList(TeacherActivity a) { return a.teacherList; }
     public static int setPage(TeacherActivity a, int v) { return a.page = v; }
     public static int nextPage(TeacherActivity a) { return ++a.page; }
+    public static void triggerRefresh(TeacherActivity a) { a.resetList(); }
+    public static void showMessage(TeacherActivity a, String msg) { a.showMessage(msg); }
 }

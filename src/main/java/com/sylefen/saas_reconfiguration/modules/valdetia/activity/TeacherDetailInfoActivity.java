@@ -50,7 +50,7 @@ import app.valdetia.listener.TeacherTabSelectListener;
 import app.ui.util.CommonUtils;
 import app.ui.util.ImageLoader;
 import app.http.callbacks.ApiClient;
-import circle.dialog.RewardDialog;
+import app.reward.RewardDialog;
 import app.upload.PrimaryUploader;
 
 import java.io.File;
@@ -614,4 +614,17 @@ public class TeacherDetailInfoActivity extends BaseActivity2 {
     public static void triggerLoadComments(TeacherDetailInfoActivity a) { a.loadComments(); }
     public static void triggerResetComments(TeacherDetailInfoActivity a) { a.resetComments(); }
     public static void triggerUpdateRewards(TeacherDetailInfoActivity a) { a.updateRewards(); }
+    public static void showNotice(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showStatus(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showTip(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static void showWarning(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
+    public static int decrementRemaining(TeacherDetailInfoActivity a) { return --a.remainingMessages; }
+    public static int setRemaining(TeacherDetailInfoActivity a, int v) { return a.remainingMessages = v; }
+    public static RefreshListView getCommentList(TeacherDetailInfoActivity a) { return a.listView; }
+    public static void toggleMessageList(TeacherDetailInfoActivity a, boolean visible) { a.setMessageListVisible(visible); }
+    public static void triggerBind(TeacherDetailInfoActivity a) { a.bindTeacher(); }
+    public static void triggerReply(TeacherDetailInfoActivity a, CommentVo2 reply) { a.submitReply(reply); }
+    public static void triggerShowReply(TeacherDetailInfoActivity a, CommentVo2 reply) { a.showReplyDialog(reply); }
+    public static void triggerUpload(TeacherDetailInfoActivity a, CommentVo2 reply, String[] paths) { a.uploadImages(reply, paths); }
+    public static void showMessage(TeacherDetailInfoActivity a, String msg) { a.showMessage(msg); }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TeacherVo implements Serializable {
     private String description;
     private long id;
-    private String isOpenGuestbook;
+    private int isOpenGuestbook;
     private String label;
     private String name;
     private int sex;
@@ -21,7 +21,7 @@ public class TeacherVo implements Serializable {
         return id;
     }
 
-    public String getIsOpenGuestbook() {
+    public int getIsOpenGuestbook() {
         return isOpenGuestbook;
     }
 

@@ -87,6 +87,9 @@ public class ChoiceItemListActivity extends BaseActivity2 {
     }
 
     public class ChoiceItemAdapter extends BaseListAdapter<FieldItemVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final ChoiceItemListActivity activity = ChoiceItemListActivity.this;
+
         public ChoiceItemAdapter(Context context, List<FieldItemVo> list) {
             super(context, list);
         }
@@ -127,5 +130,10 @@ public class ChoiceItemListActivity extends BaseActivity2 {
     // Accessors used by this screen's helpers.
     public static AppsFieldVo getFieldInfo(ChoiceItemListActivity a) {
         return a.appsFieldVo;
+    }
+
+    // Accessors used by this screen's helpers.
+    public static List<FieldItemVo> getItems(ChoiceItemListActivity a) {
+        return a.fieldItemList;
     }
 }

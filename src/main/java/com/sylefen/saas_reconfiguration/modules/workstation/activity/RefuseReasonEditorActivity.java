@@ -79,4 +79,8 @@ public class RefuseReasonEditorActivity extends BaseActivity2 {
     public static void showMessage(RefuseReasonEditorActivity a, String p0) {
         a.showToast(p0);
     }
+
+    public static void showToast(RefuseReasonEditorActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -74,7 +74,7 @@ public class WorkRemarkActivity extends BaseActivity2 {
 		}
 		
 		@Override
-		public void bindItem(ViewHolder holder, ScoreUserInfoVo model, int position) {
+		public void convert(ViewHolder holder, ScoreUserInfoVo model, int position) {
 			TextView remark = (TextView) holder.findView(R.id.mTvRemarkContent);
 			TextView time = (TextView) holder.findView(R.id.mTvSendTime);
 			

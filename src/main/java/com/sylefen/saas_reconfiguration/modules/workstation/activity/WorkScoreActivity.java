@@ -184,4 +184,9 @@ public class WorkScoreActivity extends BaseActivity2 {
     public static void triggerSubmit(WorkScoreActivity a) {
         a.submitScore();
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showSuccessToast(WorkScoreActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

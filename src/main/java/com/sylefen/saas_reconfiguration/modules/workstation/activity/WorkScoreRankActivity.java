@@ -144,7 +144,7 @@ public class WorkScoreRankActivity extends BaseActivity2 {
 		}
 
 		@Override
-		public void bindItem(ViewHolder holder, AppsRankInfoVo model, int position) {
+		public void convert(ViewHolder holder, AppsRankInfoVo model, int position) {
 			// 设置名次
 			holder.setText2(R.id.mTvIndex, "" + (position + 4));
 			// 设置人

@@ -888,4 +888,13 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
     public static void searchUsers(WorkerSelectActivity a) {
         a.searchUsers();
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showToastMessage(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToastNotice(WorkerSelectActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

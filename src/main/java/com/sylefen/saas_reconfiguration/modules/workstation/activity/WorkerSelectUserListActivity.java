@@ -124,6 +124,9 @@ public class WorkerSelectUserListActivity extends BaseActivity2 {
     }
 
     public class UserListAdapter extends SimpleListAdapter<UserInfoVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final WorkerSelectUserListActivity activity = WorkerSelectUserListActivity.this;
+
         public UserListAdapter(Context context, List<UserInfoVo> dataList) {
             super(context, dataList, R.layout.lv_worker_select_user_item);
         }
@@ -156,5 +159,18 @@ public class WorkerSelectUserListActivity extends BaseActivity2 {
 
     public static void finishWithResult(WorkerSelectUserListActivity a) {
         a.finishWithResult();
+    }
+
+    // Accessors used by this screen's helpers.
+    public static List<UserInfoVo> getUserList(WorkerSelectUserListActivity a) {
+        return a.userList;
+    }
+
+    public static void setChanged(WorkerSelectUserListActivity a, boolean p0) {
+        a.changed = p0;
+    }
+
+    public static void updateEmptyView(WorkerSelectUserListActivity a) {
+        a.updateEmptyView();
     }
 }

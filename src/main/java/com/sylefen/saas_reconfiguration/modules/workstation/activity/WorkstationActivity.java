@@ -81,13 +81,16 @@ public class WorkstationActivity extends BaseActivity2 {
         loadApps();
     }
     public class AppsAdapter extends SimpleListAdapter<AppsInfoVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final WorkstationActivity activity = WorkstationActivity.this;
+
 
         public AppsAdapter(Context context, List<AppsInfoVo> list) {
             super(context, list, R.layout.workstation_activity_item);
         }
 
         @Override
-        public void bindItem(ViewHolder holder, AppsInfoVo item, int position) {
+        public void convert(ViewHolder holder, AppsInfoVo item, int position) {
             ColorView mIvIconBg = (ColorView) holder.findView(R.id.mIvIconBg);
             ImageView mIvIcon = (ImageView) holder.findView(R.id.mIvIcon);
             View mViewSpace = holder.findView(R.id.mViewSpace);
@@ -177,5 +180,10 @@ public class WorkstationActivity extends BaseActivity2 {
 
     public static void showToast(WorkstationActivity a, String p0) {
         a.showToast(p0);
+    }
+
+    // Accessors used by this screen's helpers.
+    public static WorkstationActivity getActivity(WorkstationActivity a) {
+        return a;
     }
 }

@@ -132,4 +132,8 @@ public class WorkstationAddAnnotationActivity extends BaseActivity2 {
     public static void showMessage(WorkstationAddAnnotationActivity a, String p0) {
         a.showToast(p0);
     }
+
+    public static void showToast(WorkstationAddAnnotationActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

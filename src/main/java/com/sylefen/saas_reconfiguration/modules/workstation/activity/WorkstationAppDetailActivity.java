@@ -1454,4 +1454,25 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
     public static void showOperationStatic(WorkstationAppDetailActivity a) {
         a.showOperationDialog();
     }
+
+    // Accessors used by this screen's helpers.
+    public static void bindReadUsersStatic(WorkstationAppDetailActivity a, List<com.sylefen.saas_reconfiguration.modules.workstation.bean.ReadUserInfoVo> p0, boolean p1) {
+        a.bindReadUsers(p0, p1);
+    }
+
+    public static void setMarkInfo(WorkstationAppDetailActivity a, WorkbenchMarkInfoVo p0) {
+        a.markInfo = p0;
+    }
+
+    public static void showAnnotationToast(WorkstationAppDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showReplyToast(WorkstationAppDetailActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showUserList(WorkstationAppDetailActivity a, List<ScoreUserInfoVo> p0, boolean p1) {
+        a.bindScoreUsers(p0, p1);
+    }
 }

@@ -755,6 +755,9 @@ public class WorkstationAppEditorActivity extends BaseActivity2 implements Eleme
      * one more than the backing list.
      */
     public class UserGridAdapter extends SimpleListAdapter<UserInfoVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final WorkstationAppEditorActivity activity = WorkstationAppEditorActivity.this;
+
         public boolean editable = true;
         public int listType = 0;
         /**
@@ -895,5 +898,34 @@ public class WorkstationAppEditorActivity extends BaseActivity2 implements Eleme
 
     public static void invokeExitConfirm(WorkstationAppEditorActivity a) {
         a.exitOrConfirm();
+    }
+
+    // Accessors used by this screen's helpers.
+    public static WorkstationAppEditorActivity getAppContext(WorkstationAppEditorActivity a) {
+        return a;
+    }
+
+    public static WorkstationAppEditorActivity getViewContext(WorkstationAppEditorActivity a) {
+        return a;
+    }
+
+    public static void setMainId(WorkstationAppEditorActivity a, long p0) {
+        a.mainId = p0;
+    }
+
+    public static void setRemarkText(WorkstationAppEditorActivity a, String p0) {
+        a.remarkText = p0;
+    }
+
+    public static void invokeShowMessage(WorkstationAppEditorActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void invokeShowTip(WorkstationAppEditorActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void invokeShowWarning(WorkstationAppEditorActivity a, String p0) {
+        a.showToast(p0);
     }
 }

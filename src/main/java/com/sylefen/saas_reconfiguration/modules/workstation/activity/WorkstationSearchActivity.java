@@ -146,6 +146,9 @@ public class WorkstationSearchActivity extends BaseActivity2 {
      * below maxUsers.
      */
     public class UserAdapter extends SimpleListAdapter<UserInfoVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final WorkstationSearchActivity activity = WorkstationSearchActivity.this;
+
         public boolean showAddButton = true;
         public int     maxUsers      = 200;
 
@@ -173,7 +176,7 @@ public class WorkstationSearchActivity extends BaseActivity2 {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, UserInfoVo item, int position) {
+        public void convert(ViewHolder holder, UserInfoVo item, int position) {
             ImageView headImageView = holder.findView(R.id.mIvUserHeadPortrait);
             LinearLayout addImageView = holder.findView(R.id.mAddSendUser);
             ImageView plusImageView = holder.findView(R.id.mIvDelete);
@@ -301,5 +304,10 @@ public class WorkstationSearchActivity extends BaseActivity2 {
 
     public static void triggerSearch(WorkstationSearchActivity a) {
         a.openSearchResult();
+    }
+
+    // Accessors used by this screen's helpers.
+    public static WorkstationSearchActivity getContext(WorkstationSearchActivity a) {
+        return a;
     }
 }

@@ -67,8 +67,8 @@ public class GlideImgLoader extends ImgLoaderAdapter {
         // cache by the same options; no null check on either URL.
         Glide.with(getContext())
                 .load(url)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).a(true))
-                .a(Glide.with(getContext()).load(thumbnailUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).a(true)))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
+                .thumbnail(Glide.with(getContext()).load(thumbnailUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)))
                 .into(getImageView());
     }
 
@@ -144,13 +144,13 @@ public class GlideImgLoader extends ImgLoaderAdapter {
         //定义转换
         RequestOptions options = new RequestOptions();
         if (ScaleType.CENTER_CROP == mScaleType) {
-            options.b(new CenterCrop());
+            options.transform(new CenterCrop());
         } else if (ScaleType.FIT_CENTER == mScaleType) {
-            options.b(new FitCenter());
+            options.transform(new FitCenter());
         }
         // d sets the placeholder and a sets the error drawable; ids of zero or less are skipped.
-        if (placeholder > 0) options.d(placeholder);
-        if (error > 0) options.a(error);
+        if (placeholder > 0) options.placeholder(placeholder);
+        if (error > 0) options.error(error);
         builder.apply(options).into(getImageView());
     }
 
@@ -179,14 +179,14 @@ public class GlideImgLoader extends ImgLoaderAdapter {
         if (ScaleType.CENTER_CROP == mScaleType) {
             // Order matters: the size crop runs first, then the caller's transformation works on
             // the cropped bitmap.
-            options.a(new Transformation[]{new CenterCrop(), transformation});
+            options.transforms(new Transformation[]{new CenterCrop(), transformation});
         } else if (ScaleType.FIT_CENTER == mScaleType) {
-            options.a(new Transformation[]{new FitCenter(), transformation});
+            options.transforms(new Transformation[]{new FitCenter(), transformation});
         } else {
-            options.a(new Transformation[]{transformation});
+            options.transforms(new Transformation[]{transformation});
         }
-        if (placeholder > 0) options.d(placeholder);
-        if (error > 0) options.a(error);
+        if (placeholder > 0) options.placeholder(placeholder);
+        if (error > 0) options.error(error);
         builder.apply(options).into(getImageView());
 
     }
@@ -202,14 +202,14 @@ public class GlideImgLoader extends ImgLoaderAdapter {
         if (ScaleType.CENTER_CROP == mScaleType) {
             // The circle is cut after cropping or fitting; with DEFAULT it is cut from the decoded
             // bitmap as is.
-            options.a(new Transformation[]{new CenterCrop(), new GlideCircleTransform(getContext())});
+            options.transforms(new Transformation[]{new CenterCrop(), new GlideCircleTransform(getContext())});
         } else if (ScaleType.FIT_CENTER == mScaleType) {
-            options.a(new Transformation[]{new FitCenter(), new GlideCircleTransform(getContext())});
+            options.transforms(new Transformation[]{new FitCenter(), new GlideCircleTransform(getContext())});
         } else {
-            options.a(new Transformation[]{new GlideCircleTransform(getContext())});
+            options.transforms(new Transformation[]{new GlideCircleTransform(getContext())});
         }
-        if (placeholder > 0) options.d(placeholder);
-        if (error > 0) options.a(error);
+        if (placeholder > 0) options.placeholder(placeholder);
+        if (error > 0) options.error(error);
         builder.apply(options).into(getImageView());
 
     }
@@ -224,16 +224,16 @@ public class GlideImgLoader extends ImgLoaderAdapter {
         RequestOptions options = new RequestOptions();
         if (ScaleType.CENTER_CROP == mScaleType) {
             // The placeholder argument goes to the transformation, not to the placeholder option.
-            options.a(new Transformation[]{new CenterCrop(), new GlideRoundTransform(getContext(), placeholder, radius)});
+            options.transforms(new Transformation[]{new CenterCrop(), new GlideRoundTransform(getContext(), placeholder, radius)});
         } else if (ScaleType.FIT_CENTER == mScaleType) {
-            options.a(new Transformation[]{new FitCenter(), new GlideRoundTransform(getContext(), placeholder, radius)});
+            options.transforms(new Transformation[]{new FitCenter(), new GlideRoundTransform(getContext(), placeholder, radius)});
         } else {
-            options.a(new Transformation[]{new GlideRoundTransform(getContext(), placeholder, radius)});
+            options.transforms(new Transformation[]{new GlideRoundTransform(getContext(), placeholder, radius)});
         }
         // Arguments shift here: error is used as the placeholder drawable and placeholder2 as the
         // error drawable.
-        if (error > 0) options.d(error);
-        if (placeholder2 > 0) options.a(placeholder2);
+        if (error > 0) options.placeholder(error);
+        if (placeholder2 > 0) options.error(placeholder2);
         builder.apply(options).into(getImageView());
     }
 
@@ -245,8 +245,8 @@ public class GlideImgLoader extends ImgLoaderAdapter {
         RequestBuilder<GifDrawable> builder = getGifRequestBuilder(model);
         if (builder == null) return;
         RequestOptions options = new RequestOptions();
-        if (placeholder > 0) options.d(placeholder);
-        if (error > 0) options.a(error);
+        if (placeholder > 0) options.placeholder(placeholder);
+        if (error > 0) options.error(error);
         builder.apply(options).into(getImageView());
 
     }

@@ -310,10 +310,10 @@ public abstract class FaceCaptureActivity extends BaseActivity implements Previe
         stopDetector();
         // Detection is restarted one second later on the main thread. bindUntilEvent drops the
         // timer if the activity is destroyed first, so startDetector never runs on a dead page.
-        Observable.c(1L, TimeUnit.SECONDS)
+        Observable.timer(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this.bindUntilEvent(a_2.DESTROY))
-                .d(new Consumer<Long>() {
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         startDetector();

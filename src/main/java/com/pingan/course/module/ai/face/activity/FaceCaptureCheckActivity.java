@@ -28,6 +28,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class FaceCaptureCheckActivity extends FaceCaptureActivity {
 

@@ -42,6 +42,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.disposables.CompositeDisposable;
+import com.bumptech.glide.load.DataSource;
 
 /**
  *  获取验证码的弹出框
@@ -387,7 +388,7 @@ public class GetVerCodePopWnd extends PopupWindow {
 		mLoading.show();
 
 		if(Utils.checkEmail(sUserNm)){
-			mCompositeDisposable.b(ZNApiExecutor.globalExecute(new SendVerCodeEmail(sUserNm, requestType, sPicCode).build(), new ZNApiSubscriber<SendVerCodeEmail.Entity>(){
+			mCompositeDisposable.add(ZNApiExecutor.globalExecute(new SendVerCodeEmail(sUserNm, requestType, sPicCode).build(), new ZNApiSubscriber<SendVerCodeEmail.Entity>(){
 
 				@Override
 				public void onError(Throwable e) {
@@ -438,7 +439,7 @@ public class GetVerCodePopWnd extends PopupWindow {
 				}
 			}));
 		}else {
-			mCompositeDisposable.b(ZNApiExecutor.globalExecute(new SendVerCodeCaptcha(sUserNm, requestType, requestType, sPicCode).build(), new ZNApiSubscriber<SendVerCodeCaptcha.Entity>() {
+			mCompositeDisposable.add(ZNApiExecutor.globalExecute(new SendVerCodeCaptcha(sUserNm, requestType, requestType, sPicCode).build(), new ZNApiSubscriber<SendVerCodeCaptcha.Entity>() {
 				@Override
 				public void onError(Throwable e) {
 					mLoading.close();
@@ -580,22 +581,22 @@ public class GetVerCodePopWnd extends PopupWindow {
 
 		// The user name is appended to the URL without encoding. The load options pass true and
 		// DiskCacheStrategy.NONE; their meaning depends on that library.
-		d_2.e(context).a(getServerHost() + "/learn-login/getSafeImgCaptcha.do?userName=" + sUserNm)
-				.apply(new RequestOptions().a(true).a(DiskCacheStrategy.NONE)).b(new f_2<Drawable>() {
+		Glide.with(context).load(getServerHost() + "/learn-login/getSafeImgCaptcha.do?userName=" + sUserNm)
+				.apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean onLoadFailed(@Nullable z e, Object o, h_2<Drawable> target, boolean b) {
+					public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
 						ToastN.show(context,"网络请求异常，请重新获取验证码", Toast.LENGTH_SHORT);
 						return false;
 					}
 
 					@Override
-					public boolean onResourceReady(Drawable drawable, Object o, h_2<Drawable> target, d.c.a.c.a_2 dataSource, boolean b) {
+					public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
 						// Stops the spinning refresh icon once the new image has loaded; on
 						// failure it keeps spinning.
 						ivrefresh.setAnimation(null); //停止刷新动画
 						return false;
 					}
-				}).a(ivVerCode);
+				}).into(ivVerCode);
 	}
 
 	public String getPicCode() {

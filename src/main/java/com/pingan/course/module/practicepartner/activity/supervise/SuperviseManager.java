@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
 
 public class SuperviseManager {
 

@@ -300,9 +300,8 @@ public class PracticeMissionDoneSupport extends ViewHelper {
             holder.mTime.setText(mContext.getString(R.string.practice_mission_end_time, entity.endDate));
             // count must parse as a long when it is not empty.
             holder.mNumber.setText(TextUtils.isEmpty(entity.count) ? "0" : CommonUtil.formatAllNumber(Long.valueOf(entity.count)));
-            d_2.e(mContext).a(entity.coverPath)
-                    .apply(new RequestOptions().d(R.drawable.ic_practice_card_bg).a(new o[]{new GlideRoundTransform(mContext, 6,3)}))
-                    .a(holder.mCover);
+            Glide.with(mContext).load(entity.coverPath)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_practice_card_bg).transforms(new Transformation[]{new GlideRoundTransform(mContext, 6,3)})).into(holder.mCover);
 
             if(entity.itrainType == 2 && entity.itrainRobotBasicInfo != null){
                 holder.mRobotName.setVisibility(View.VISIBLE);

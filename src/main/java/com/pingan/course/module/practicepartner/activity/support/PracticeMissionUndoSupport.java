@@ -271,9 +271,9 @@ public class PracticeMissionUndoSupport extends ViewHelper {
             holder.mNumber.setText(TextUtils.isEmpty(exercise.count) ? "0" : CommonUtil.formatAllNumber(Long.valueOf(exercise.count)));
 
             // loading course cover image
-            RequestOptions requestOptions = new RequestOptions().d(R.drawable.ic_practice_card_bg)
-                    .a(new Transformation[]{new GlideRoundTransform(mContext, 6, 3)});
-            Glide.e(mContext).a(exercise.coverPath).a(requestOptions).a(holder.mCover);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_practice_card_bg)
+                    .transforms(new Transformation[]{new GlideRoundTransform(mContext, 6, 3)});
+            Glide.with(mContext).load(exercise.coverPath).apply(requestOptions).into(holder.mCover);
 
             // Unlike the full list, progress is shown here for every type, robot exercises
             // included.

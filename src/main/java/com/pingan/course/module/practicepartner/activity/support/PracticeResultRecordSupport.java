@@ -37,7 +37,7 @@ import com.zn.jcodecraeer.xrecycleview.XRecyclerView;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.FlowableTransformer;
+import io.reactivex.FlowableSubscriber;
 
 import org.reactivestreams.Subscription;
 
@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged history of question records for one study record, with the collapsing title bar and
@@ -395,11 +396,11 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
             jsonDataManager.getJsonFlowable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new i_2<Map<String, String>>() {
+                    .subscribe(new FlowableSubscriber<Map<String, String>>() {
                         @Override
-                        public void onSubscribe(d_2 s) {
+                        public void onSubscribe(Subscription s) {
                             // Requests unbounded emissions so that no load event is held back.
-                            s.a(Long.MAX_VALUE);
+                            s.request(Long.MAX_VALUE);
                         }
 
                         @Override

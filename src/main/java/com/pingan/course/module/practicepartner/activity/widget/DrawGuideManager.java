@@ -36,6 +36,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class DrawGuideManager implements View.OnClickListener, TextInputDialog.OnDialogGuidenceListener {
 
@@ -267,10 +268,10 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
         // After the 3 s delay, the guide advances only if the state is still
         // STATE_1_FINISH_DRAW_LINE; a tap on the overlay that already moved the flow on makes the
         // timer a no-op, so the two paths never both call showAddText.
-        Observable.c(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(fragment.bindUntilEvent(d.p.a.a.b_2.DESTROY))
-                .a(new Observer<Long>() {
+                .compose(fragment.<Long>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onComplete() {
                         if (state == STATE_1_FINISH_DRAW_LINE) {
@@ -416,10 +417,10 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
         viewShowStartDragText.setVisibility(View.GONE);
         viewShowFinishDragText.setVisibility(View.VISIBLE);
         viewShowDragText.setOnClickListener(this);
-        Observable.c(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(fragment.bindUntilEvent(d.p.a.a.b_2.DESTROY))
-                .a(new Observer<Long>() {
+                .compose(fragment.<Long>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onComplete() {
                         // The timer and a tap on the overlay both lead to showStartSpeak; this
@@ -479,10 +480,10 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
      */
     private void closeStepStartSpeak() {
         toSpeak.setEnabled(true);
-        Observable.c(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(fragment.bindUntilEvent(d.p.a.a.b_2.DESTROY))
-                .a(new Observer<Long>() {
+                .compose(fragment.<Long>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onComplete() {
                         // The 500 ms timer moves on to the stop-speak step only if the state is

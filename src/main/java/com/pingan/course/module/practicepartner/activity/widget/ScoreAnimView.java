@@ -26,9 +26,9 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.utils.SimpleAnimUtil;
 import com.pingan.course.module.practicepartner.utils.SimpleSVGACallback;
 
-import d.j.a.F;
-import d.j.a.f_2;
-import d.j.a.p;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * @description – 口语测评分数获取动效.
@@ -62,10 +62,10 @@ public class ScoreAnimView extends FrameLayout {
    * The four SVGA drawables stay null until their asynchronous parse completes, so a score shown
    * before then gets a null drawable.
    */
-  public f_2 mScoreFightingSVGA;
-  public f_2 mScoreSweatSVGA;
-  public f_2 mScoreLightSVGA;
-  public f_2 mScoreLightLamppostSVGA;
+  public SVGADrawable mScoreFightingSVGA;
+  public SVGADrawable mScoreSweatSVGA;
+  public SVGADrawable mScoreLightSVGA;
+  public SVGADrawable mScoreLightLamppostSVGA;
 
   public ScoreAnimView(@NonNull Context context) {
     this(context, null);
@@ -101,29 +101,29 @@ public class ScoreAnimView extends FrameLayout {
    * Each asset is parsed once per view and kept as a drawable, so replays reuse it.
    */
   private void initSVGA() {
-    p tracker = new p(getContext());
-    tracker.a("score_fighting.svga", new SVGAParseCompletionAdapter() {
+    SVGAParser tracker = new SVGAParser(getContext());
+    tracker.parse("score_fighting.svga", new SVGAParseCompletionAdapter() {
       @Override
-      public void onComplete(F videoItem) {
-        mScoreFightingSVGA = new f_2(videoItem);
+      public void onComplete(SVGAVideoEntity videoItem) {
+        mScoreFightingSVGA = new SVGADrawable(videoItem);
       }
     });
-    tracker.a("score_sweat.svga", new SVGAParseCompletionAdapter() {
+    tracker.parse("score_sweat.svga", new SVGAParseCompletionAdapter() {
       @Override
-      public void onComplete(F videoItem) {
-        mScoreSweatSVGA = new f_2(videoItem);
+      public void onComplete(SVGAVideoEntity videoItem) {
+        mScoreSweatSVGA = new SVGADrawable(videoItem);
       }
     });
-    tracker.a("score_light.svga", new SVGAParseCompletionAdapter() {
+    tracker.parse("score_light.svga", new SVGAParseCompletionAdapter() {
       @Override
-      public void onComplete(F videoItem) {
-        mScoreLightSVGA = new f_2(videoItem);
+      public void onComplete(SVGAVideoEntity videoItem) {
+        mScoreLightSVGA = new SVGADrawable(videoItem);
       }
     });
-    tracker.a("score_light_lamppost.svga", new SVGAParseCompletionAdapter() {
+    tracker.parse("score_light_lamppost.svga", new SVGAParseCompletionAdapter() {
       @Override
-      public void onComplete(F videoItem) {
-        mScoreLightLamppostSVGA = new f_2(videoItem);
+      public void onComplete(SVGAVideoEntity videoItem) {
+        mScoreLightLamppostSVGA = new SVGADrawable(videoItem);
       }
     });
   }
@@ -131,7 +131,7 @@ public class ScoreAnimView extends FrameLayout {
   /**
    * Ignores parse errors, so a failed asset just leaves its drawable null.
    */
-  private static abstract class SVGAParseCompletionAdapter implements p.b_2 {
+  private static abstract class SVGAParseCompletionAdapter implements SVGAParser.ParseCompletion {
     @Override
     public void onError() {
 
@@ -190,7 +190,7 @@ public class ScoreAnimView extends FrameLayout {
       rollDownAnim = null;
     }
     mSVGAImageView.setCallback(null);
-    mSVGAImageView.c();
+    mSVGAImageView.stopAnimation();
     mSVGAImageView.clearAnimation();
     mSVGAImageView = null;
   }
@@ -324,7 +324,7 @@ public class ScoreAnimView extends FrameLayout {
     mSVGAImageView.setLoops(1);
     mSVGAImageView.setImageDrawable(getScoreSVGA(mScore));
     // Starts playback in the SVGA view before the callback is attached.
-    mSVGAImageView.b();
+    mSVGAImageView.startAnimation();
     mSVGAImageView.setCallback(new SimpleSVGACallback() {
 
       @Override

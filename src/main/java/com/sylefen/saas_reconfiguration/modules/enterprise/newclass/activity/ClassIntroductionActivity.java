@@ -463,4 +463,13 @@ public class ClassIntroductionActivity extends BaseActivity2 {
     public static void showMessage(ClassIntroductionActivity a, String p0) {
         a.showToast(p0);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showTip(ClassIntroductionActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToast(ClassIntroductionActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

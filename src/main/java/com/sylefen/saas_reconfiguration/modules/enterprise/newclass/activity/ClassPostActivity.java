@@ -482,4 +482,13 @@ public class ClassPostActivity extends BaseActivity2 {
     public static void showMessage(ClassPostActivity a, String p0) {
         a.showToast(p0);
     }
+
+    // Accessors used by this screen's helpers.
+    public static void showHint(ClassPostActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToast(ClassPostActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -297,8 +297,8 @@ public class ClassQaActivity extends BaseActivity2 implements
         // The header view is added before setAdapter. ListView on older platforms rejects
         // addHeaderView after an adapter is set.
         listView.addHeaderView(headerView);
-        adapter.setOnCommentClickListener(this);
-        adapter.setActionCallback(this);
+        adapter.setListener(this);
+        adapter.setReplyListener(this);
         listView.setAdapter(adapter);
 
         topicCommentText.setText(getString(R.string.class_qa_activity_001));
@@ -589,6 +589,27 @@ public class ClassQaActivity extends BaseActivity2 implements
     }
 
     public static void showMessage(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    // Accessors used by this screen's helpers.
+    public static void showForbiddenToast(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showPostedToast(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showSuccessToast(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showUploadError(ClassQaActivity a, String p0) {
+        a.showToast(p0);
+    }
+
+    public static void showToast(ClassQaActivity a, String p0) {
         a.showToast(p0);
     }
 }

@@ -141,7 +141,7 @@ public class ClassQuestionActivity extends BaseActivity2 {
 	 * event restarts paging from page 1.
 	 */
 	public void onEventMainThread(ToggleEvent event) {
-		if (event.shouldRefresh()) {
+		if (event.isEnabled()) {
 			pageIndex = 1;
 			loadQuestions();
 		}
@@ -160,8 +160,8 @@ public class ClassQuestionActivity extends BaseActivity2 {
         return a.pageSize;
     }
 
-    public static RefreshListView getQuestionList(ClassQuestionActivity a) {
-        return a.questionList;
+    public static List<DiscussSubjectMiniVo> getQuestionList(ClassQuestionActivity a) {
+        return a.questions;
     }
 
     public static void setPageIndex(ClassQuestionActivity a, int p0) {

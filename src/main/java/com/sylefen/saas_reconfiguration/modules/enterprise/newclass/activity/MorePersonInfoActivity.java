@@ -88,4 +88,8 @@ public class MorePersonInfoActivity extends BaseActivity2 {
     public static void showTip(MorePersonInfoActivity a, String p0) {
         a.showToast(p0);
     }
+
+    public static void showToast(MorePersonInfoActivity a, String p0) {
+        a.showToast(p0);
+    }
 }

@@ -260,6 +260,9 @@ public class PersonInfoActivity extends BaseActivity2 {
      * shows one certificate's thumbnail and name.
      */
     public class CertificateAdapter extends SimpleListAdapter<UserCertificateVo> {
+        /** The enclosing screen, for the helpers of this adapter. */
+        public final PersonInfoActivity activity = PersonInfoActivity.this;
+
 
         public CertificateAdapter(Context context, List<UserCertificateVo> list) {
             super(context, list, R.layout.act_study_statistical_item);
@@ -295,5 +298,10 @@ public class PersonInfoActivity extends BaseActivity2 {
 
     public static void reloadStudyData(PersonInfoActivity a, String p0) {
         a.showToast(p0);
+    }
+
+    // Accessors used by this screen's helpers.
+    public static PersonInfoActivity getAppContext(PersonInfoActivity a) {
+        return a;
     }
 }

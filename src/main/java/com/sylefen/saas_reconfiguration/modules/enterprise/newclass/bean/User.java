@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class User implements Serializable {
 
-    public long userId;
+    public String userId;
     public String nickName;
     public String avasterURL;
     public String remark;
     public int sex;
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class UserInfoVo implements Serializable {
 
-    public long userId;
+    public String userId;
     public String username;
     public String realName;
     public String nickName;
@@ -25,7 +25,7 @@ public class UserInfoVo implements Serializable {
     public String levelName;
     public String integralAmountStr;
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 

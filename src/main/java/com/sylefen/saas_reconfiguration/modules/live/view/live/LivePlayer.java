@@ -338,4 +338,10 @@ public class LivePlayer extends LinearLayout {
         videoView.setVideoPath(path);
     }
 
+    /**
+     * Stops the playback for good (the screen is going away or switching to another live).
+     */
+    public void release() {
+        videoView.stopPlayback();
+    }
 }

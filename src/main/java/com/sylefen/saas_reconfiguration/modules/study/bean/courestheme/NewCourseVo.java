@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class NewCourseVo implements Serializable {
     private String columnName;
-    private long courseId;
+    private String courseId;
     private long modTime;
     private String price2Str;
     private long pubTime;
@@ -18,7 +18,7 @@ public class NewCourseVo implements Serializable {
         return columnName;
     }
 
-    public long getCourseId() {
+    public String getCourseId() {
         return courseId;
     }
 

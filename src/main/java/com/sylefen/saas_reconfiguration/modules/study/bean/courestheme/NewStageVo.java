@@ -26,4 +26,8 @@ public class NewStageVo implements Serializable {
     public String getStageName() {
         return stageName;
     }
+
+    public void setStageName(String stageName) {
+        this.stageName = stageName;
+    }
 }

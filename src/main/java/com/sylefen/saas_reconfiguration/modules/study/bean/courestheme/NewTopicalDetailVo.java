@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class NewTopicalDetailVo implements Serializable {
     private String description;
     private String detailIconUrl;
-    private String showSmallIcon;
+    private int showSmallIcon;
     private String teacherHead;
     private long teacherId;
     private String teacherName;
@@ -20,7 +20,7 @@ public class NewTopicalDetailVo implements Serializable {
         return detailIconUrl;
     }
 
-    public String getShowSmallIcon() {
+    public int getShowSmallIcon() {
         return showSmallIcon;
     }
 

@@ -18,7 +18,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 import com.sylefen.saas_reconfiguration.view.V4_HorizontalPickerView_Second;
 
 import app.base.BaseActivity2;
-import app.client.core.module.study.evaluation.adapter.AbilityCourseAdapter;
+import app.evaluation.adapter.CourseListAdapter;
 import app.study.evaluation.listener.AbilityCourseBackCallback;
 import app.study.evaluation.listener.AbilityCourseCourseCallback;
 import app.study.evaluation.listener.AbilityCourseInfoCallback;
@@ -75,7 +75,7 @@ public class AbilityCourseActivity extends BaseActivity2 implements View.OnClick
 
     public List<CpSimResultComVo> results = new ArrayList<>();
     public List<CourseItemBean> items = new ArrayList<>();
-    public AbilityCourseAdapter adapter;
+    public CourseListAdapter adapter;
 
     public ExamActivityBean exam;              // 考试or练习
 
@@ -177,7 +177,7 @@ public class AbilityCourseActivity extends BaseActivity2 implements View.OnClick
         // 选择竞聘等级
         horizontalPicker.setOnItemClickListener(new AbilityLevelSelectListener(this));
         listView.setRefreshListener(new AbilityCourseRefreshListener(this));
-        adapter = new AbilityCourseAdapter(context, items);
+        adapter = new CourseListAdapter(context, items);
         listView.setAdapter(adapter);
         listView.setEmptyView(3);
         listView.setLoadMoreAble(false);

@@ -12,7 +12,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 import com.sylefen.saas_reconfiguration.view.V4_HorizontalPickerView_Second;
 
 import app.base.BaseActivity2;
-import app.client.core.module.study.evaluation.adapter.EvaluationAdapter;
+import app.evaluation.adapter.EvaluationGridAdapter;
 import app.holder.LongHolder;
 import app.study.evaluation.listener.EvaluationDataCallback;
 import app.study.evaluation.listener.EvaluationPageSelectListener;
@@ -44,7 +44,7 @@ public class EvaluationActivity extends BaseActivity2 {
     public int selectedIndex = -1;                          // 当前选择的类别
     public List<CpCpqVo> vos = new ArrayList<>();
     public List<CpCpqClass> classes = new ArrayList<>();
-    public EvaluationAdapter adapter;
+    public EvaluationGridAdapter adapter;
 
     @Override
     public void onDataReady() {
@@ -55,7 +55,7 @@ public class EvaluationActivity extends BaseActivity2 {
         header.initHeaderWithRightText(getString(R.string.evaluation_activity_001),getString(R.string.evaluation_activity_002), new EvaluationTitleBarListener(this));
         horizontalPicker.setOnItemClickListener(new EvaluationPageSelectListener(this));
         listView.setRefreshListener(new EvaluationRefreshListener(this));
-        adapter = new EvaluationAdapter(context, vos);
+        adapter = new EvaluationGridAdapter(context, vos);
         listView.setAdapter(adapter);
         listView.setEmptyView(3);
         listView.setLoadMoreAble(false);

@@ -10,7 +10,7 @@ import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpSimR
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.base.BaseActivity2;
-import app.client.core.module.study.evaluation.adapter.HistoryAdapter;
+import app.evaluation.adapter.EvaluationHistoryAdapter;
 import app.study.evaluation.listener.HistoryBackListener;
 import app.study.evaluation.listener.HistoryCallback;
 import app.study.evaluation.listener.HistoryPullDownListener;
@@ -43,7 +43,7 @@ public class EvaluationHistoryActivity extends BaseActivity2 {
      * or pages.
      */
     public boolean firstLoad = true;
-    public HistoryAdapter adapter;
+    public EvaluationHistoryAdapter adapter;
 
     public final void handleHistory(String source) {
         // 解析数据
@@ -88,7 +88,7 @@ public class EvaluationHistoryActivity extends BaseActivity2 {
         header.initHeader(getString(R.string.evaluation_activity_002),new HistoryBackListener(this));
         pullRefreshView.setOnHeaderRefreshListener(new HistoryPullDownListener(this));
         pullRefreshView.setOnFooterRefreshListener(new HistoryPullUpListener(this));
-        adapter = new HistoryAdapter(context, results);
+        adapter = new EvaluationHistoryAdapter(context, results);
         expandableListView.setAdapter(adapter);
         showLoading();
         loadHistory();

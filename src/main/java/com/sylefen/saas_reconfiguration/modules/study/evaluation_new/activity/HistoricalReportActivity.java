@@ -9,7 +9,7 @@ import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpqHis
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.base.BaseActivity2;
-import app.client.core.module.study.evaluation.adapter.ReportAdapter;
+import app.evaluation.adapter.HistoricalReportAdapter;
 import app.study.evaluation.listener.ReportBackListener;
 import app.study.evaluation.listener.ReportCallback;
 import app.study.evaluation.listener.ReportItemClickListener;
@@ -29,7 +29,7 @@ public class HistoricalReportActivity extends BaseActivity2 {
     public RefreshListView listView;
     public long cpId;              //胜任力模型id
     public List<CpqHistoryReportVo> reports = new ArrayList<>();
-    public ReportAdapter adapter;
+    public HistoricalReportAdapter adapter;
     /**
      * The page is passed to loadReports; nothing in this class changes it.
      */
@@ -44,7 +44,7 @@ public class HistoricalReportActivity extends BaseActivity2 {
         header.initHeader(getString(R.string.evaluation_detail_activity_004),new ReportBackListener(this));
         listView.setRefreshListener(new ReportRefreshListener(this));
         listView.setLoadMoreAble(false);
-        adapter = new ReportAdapter(this, reports);
+        adapter = new HistoricalReportAdapter(this, reports);
         listView.setAdapter(adapter);
         listView.setEmptyView(3);
         listView.setOnItemClickListener(new ReportItemClickListener(this));

@@ -14,7 +14,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.preferences.UserPrefs;
 import app.base.BaseActivity2;
-import app.shared.core.modules.study.evaluation.adapter.RecommendCourseAdapter;
+import app.evaluation.adapter.RecommendCourseAdapter;
 import app.study.evaluation.listener.RecommendBackListener;
 import app.study.evaluation.listener.RecommendItemClickListener;
 

@@ -5,6 +5,8 @@ import java.util.List;
 
 public class CpCpqResultVo implements Serializable {
     private long cpqId;
+    private String cpqName;
+    private String imgUrl;
     private String score;
     private int scorePercent;
     private String avgScore;
@@ -24,6 +26,22 @@ public class CpCpqResultVo implements Serializable {
 
     public void setCpqId(long cpqId) {
         this.cpqId = cpqId;
+    }
+
+    public String getCpqName() {
+        return cpqName;
+    }
+
+    public void setCpqName(String cpqName) {
+        this.cpqName = cpqName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public String getScore() {

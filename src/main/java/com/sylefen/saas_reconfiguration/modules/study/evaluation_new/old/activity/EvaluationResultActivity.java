@@ -35,7 +35,7 @@ import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpCpqR
 import app.ui.util.ViewColorUtils;
 import app.http.callbacks.ApiClient;
 import app.base.BaseActivity2;
-import app.core.main.modules.study.evaluation.adapter.ResultAdapter;
+import app.evaluation.adapter.ModelResultAdapter;
 import app.evaluation.result.CpqLevelLabelsDrawer;
 import app.evaluation.result.CpqModelAxisFormatter;
 import app.evaluation.result.EvaluationResultCallback;
@@ -145,7 +145,7 @@ public class EvaluationResultActivity extends BaseActivity2 {
         // The header has to be added before setAdapter. Passing false makes the header not
         // selectable.
         listView.addHeaderView(headerView, null, false);
-        listView.setAdapter(new ResultAdapter(context, modelResultList, cpqResult.hasLastReport()));
+        listView.setAdapter(new ModelResultAdapter(context, modelResultList, cpqResult.hasLastReport()));
         // 设置环形图、进度条、雷达图
         float wholeRate = cpqResult.getScorePercent() / 100f;
         if (wholeRate > 1)
@@ -546,5 +546,35 @@ public class EvaluationResultActivity extends BaseActivity2 {
     public String enterObjectType;
     public String enterObjectId;
 
+    public List<CpCpqModelResultVo> getModelResultList() {
+        return modelResultList;
+    }
 
+    public CpCpqResultVo getCpqResult() {
+        return cpqResult;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public RelativeLayout getLayoutLabelContainer() {
+        return layoutLabelContainer;
+    }
+
+    public Context getHostContext() {
+        return this;
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public List<String> getSubItemNames() {
+        return subItemNames;
+    }
+
+    public void showErrorMessage(String errText) {
+        showErrorMessage(this, errText);
+    }
 }
