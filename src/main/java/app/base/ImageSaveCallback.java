@@ -30,10 +30,10 @@ public class ImageSaveCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Map<String, String> headerFields, byte[] content) {
+    public void onResponse(Map<String, String> headerFields, byte[] content) {
         // The superclass handler runs first in both onSuccess and onFailure, before any dialog or
         // toast work.
-        super.onSuccess(headerFields, content);
+        super.onResponse(headerFields, content);
 
         if (task.share) {
             List<String> uploadPathList = new ArrayList<>();

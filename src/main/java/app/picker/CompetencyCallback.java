@@ -20,8 +20,8 @@ public class CompetencyCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray data) {
-        super.onSuccess(data);
+    public void onArrayResult(JSONArray data) {
+        super.onArrayResult(data);
         // A null or empty array leaves labelCompetencies unchanged.
         if (data != null && data.length() > 0) {
             popup.labelCompetencies = GsonUtils.fromJsonArray(data.toString(), Competency4SearchLsVo[].class);

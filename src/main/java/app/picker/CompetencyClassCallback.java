@@ -20,8 +20,8 @@ public class CompetencyClassCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray data) {
-        super.onSuccess(data);
+    public void onArrayResult(JSONArray data) {
+        super.onArrayResult(data);
         if (data != null && data.length() > 0) {
             // The classes are replaced only when data is non-empty.
             popup.typeClasses = GsonUtils.fromJsonArray(data.toString(), CompetencyClassVo[].class);

@@ -22,8 +22,8 @@ public class CourseFilterCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray data) {
-        super.onSuccess(data);
+    public void onArrayResult(JSONArray data) {
+        super.onArrayResult(data);
         // Page 1 replaces the existing courses, and later pages are appended.
         if (popup.pageNo == 1) {
             popup.courses.clear();

@@ -610,8 +610,8 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
     private class CourseSearchCallback extends JsonResponseCallback {
 
         @Override
-        public void onSuccess(JSONArray response) {
-            super.onSuccess(response);
+        public void onArrayResult(JSONArray response) {
+            super.onArrayResult(response);
             // Page 1 is cleared even when the response is empty, so a filter that matches nothing
             // shows the empty view and not old rows.
             if (pageNo == 1) {
@@ -658,8 +658,8 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
     private class CompetencyClassCallback extends JsonResponseCallback {
 
         @Override
-        public void onSuccess(JSONArray response) {
-            super.onSuccess(response);
+        public void onArrayResult(JSONArray response) {
+            super.onArrayResult(response);
             if (response != null && response.length() > 0) {
                 // Replaces the list only when data came back, so an empty response keeps the
                 // previous categories.
@@ -684,8 +684,8 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
     private class CompetencyCallback extends JsonResponseCallback {
 
         @Override
-        public void onSuccess(JSONArray response) {
-            super.onSuccess(response);
+        public void onArrayResult(JSONArray response) {
+            super.onArrayResult(response);
             if (response != null && response.length() > 0) {
                 // Replaces the labels only when the response is non-empty. Otherwise the labels of
                 // the previous category stay in place.

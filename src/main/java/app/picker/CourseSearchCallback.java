@@ -22,8 +22,8 @@ public class CourseSearchCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray data) {
-        super.onSuccess(data);
+    public void onArrayResult(JSONArray data) {
+        super.onArrayResult(data);
         // Clearing happens only on page 1, so load-more keeps the rows already shown.
         if (popup.pageNo == 1) {
             popup.courses.clear();

@@ -130,8 +130,8 @@ public class LiveResourceUploadFragment extends BaseFragment3 implements View.On
     public class ResourceListCallback extends JsonResponseCallback {
 
         @Override
-        public void onSuccess(JSONArray response) {
-            super.onSuccess(response);
+        public void onArrayResult(JSONArray response) {
+            super.onArrayResult(response);
             // Page 1 replaces the list. The adapter is notified only when items arrive, so a
             // page-1 response with no items clears the data without redrawing the list.
             if (pageNo == 1) {

@@ -20,7 +20,7 @@ public class PostQuestionDraftCallback extends HttpCallback {
   public void onSuccess(String response, int errCode, String errMsg) {
     activity.dismissProgressDialog();
     // The refresh event is sent only for the draft's subject id.
-    EventPoster.postSubjectRefreshEvent(PostQuestionActivity.getDiscussQuestion(activity).getSubjectId());
+    EventPoster.postOffsetEvent(PostQuestionActivity.getDiscussQuestion(activity).getSubjectId());
     PostQuestionActivity.showDraftSuccessToast(activity, activity.getString(R.string.post_topic_activity_005));
     PostQuestionActivity.setSubmitting(activity, false);
     activity.finish();

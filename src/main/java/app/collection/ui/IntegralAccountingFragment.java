@@ -250,10 +250,6 @@ public class IntegralAccountingFragment extends BaseFragment3 {
         a.adapter = value;
     }
 
-    public static void setAdapter(IntegralAccountingFragment a, SimpleListAdapter value) {
-        a.adapter = value;
-    }
-
     public static void setPageIndex(IntegralAccountingFragment a, int value) {
         a.pageIndex = value;
     }

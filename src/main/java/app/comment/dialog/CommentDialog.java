@@ -1060,4 +1060,13 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
     {
         dialog.updateCourseViews();
     }
+
+    /** Ends the sending state: the send button can be used again. */
+    public void stopLoading()
+    {
+        if (sendView != null)
+        {
+            sendView.setEnabled(true);
+        }
+    }
 }

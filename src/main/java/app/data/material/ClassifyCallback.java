@@ -21,8 +21,8 @@ public class ClassifyCallback extends JsonResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONArray response) {
-		super.onSuccess(response);
+	public void onArrayResult(JSONArray response) {
+		super.onArrayResult(response);
 		// A null or empty reply leaves the previous tag list in place rather than clearing it.
 		if (response != null && response.length() > 0) {
 			List<UserLibraryClassifyVo> list = GsonUtils.fromJsonArray(response.toString(),

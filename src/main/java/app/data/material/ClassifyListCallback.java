@@ -20,8 +20,8 @@ public class ClassifyListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray res) {
-        super.onSuccess(res);
+    public void onArrayResult(JSONArray res) {
+        super.onArrayResult(res);
         // An empty or null result leaves the previous categories in place.
         if (null != res && res.length() > 0) {
             List<UserLibraryClassifyVo> classifies = GsonUtils.fromJsonArray(res.toString(), UserLibraryClassifyVo[].class);
@@ -35,7 +35,7 @@ public class ClassifyListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onFinish() {
+        super.onFinish();
     }
 }

@@ -21,8 +21,8 @@ public class LibraryListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray res) {
-        super.onSuccess(res);
+    public void onArrayResult(JSONArray res) {
+        super.onArrayResult(res);
         // Clearing happens only on success, so a failed refresh keeps the old rows.
         if (owner.getPage() == 1)
             owner.getDataList().clear();
@@ -47,8 +47,8 @@ public class LibraryListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onFinish() {
+        super.onFinish();
         MessageUtils.dismissLoading();
         // onRefreshDone may therefore run twice on failure, once here and once in onFailure or
         // onError.

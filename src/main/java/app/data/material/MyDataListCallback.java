@@ -21,8 +21,8 @@ public class MyDataListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONArray response) {
-        super.onSuccess(response);
+    public void onArrayResult(JSONArray response) {
+        super.onArrayResult(response);
         // Clearing only on page 1 keeps earlier pages during load-more and drops stale rows after
         // a refresh or filter change.
         if (MyDataFragment.getPage(fragment) == 1)

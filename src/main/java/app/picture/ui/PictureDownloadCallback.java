@@ -23,8 +23,8 @@ public class PictureDownloadCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(Map<String, String> headers, byte[] data) {
-		super.onSuccess(headers, data);
+	public void onResponse(Map<String, String> headers, byte[] data) {
+		super.onResponse(headers, data);
 		// The message shows the saved file path.
 		PictureViewerActivity.showSavedMessage(activity, activity.getString(R.string.picture_viewer_activity_002, file.getPath()));
 		// Scanning makes the saved file appear in the gallery.

@@ -217,7 +217,7 @@ public class ChoiceElementViewHolder extends ElementViewHolder {
 	public final void openChoiceList() {
 		if (this.enabled) {
 			notifyFocused();
-			ChoiceItemListActivity.a(context, fieldVo);
+			ChoiceItemListActivity.start(context, fieldVo);
 		}
 	}
 

@@ -52,6 +52,17 @@ public abstract class ElementViewHolder {
 
     abstract public View getView();
 
+    /**
+     * Restores a saved value (for example from a draft) into the element. Elements with nothing to
+     * restore keep their defaults.
+     */
+    public void setValue(AppsSubmitFieldVo submitFieldVo) {
+        applyValue(submitFieldVo);
+    }
+
+    public void applyValue(AppsSubmitFieldVo submitFieldVo) {
+    }
+
     public long getElementId() {
         return elementId;
     }

@@ -42,9 +42,9 @@ public class CopyReadUserCallback extends HttpCallback {
             // Type 0 writes its count into tab 1 and type 1 into tab 0; other types leave the
             // titles unchanged.
             if (CopyReadUserListFragment.getType(fragment) == 0) {
-                ((CopyUserListActivity) context).setTabTitle(1, fragment.getString(R.string.copy_read_user_list_fragment_001, totalCount));
+                ((CopyUserListActivity) context).setTabText(1, fragment.getString(R.string.copy_read_user_list_fragment_001, totalCount));
             } else if (CopyReadUserListFragment.getType(fragment) == 1) {
-                ((CopyUserListActivity) context).setTabTitle(0, fragment.getString(R.string.copy_read_user_list_fragment_002, totalCount));
+                ((CopyUserListActivity) context).setTabText(0, fragment.getString(R.string.copy_read_user_list_fragment_002, totalCount));
             }
         }
 

@@ -83,7 +83,7 @@ public class CopyReadUserListFragment extends BaseFragment3 {
             // In anonymous mode the avatar comes from the item id, so the same user always gets
             // the same avatar, and the name is masked.
             if (anonymous) {//走 匿名处理(设置图片和姓名)
-                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, "" + item.getId()).getAvatarResId());
+                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, "" + item.getId()).getAvatarRes());
                 mTvUserName.setText("***");
             } else {
                 ImageLoader.loadHeadImage(mIvUserHeadPortrait, item.getAvatar(), item.getSex());

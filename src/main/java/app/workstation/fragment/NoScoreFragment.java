@@ -85,7 +85,7 @@ public class NoScoreFragment extends BaseFragment3 {
 
             // Anonymous rows take their avatar from the item id and show a masked name.
             if (anonymous) {//走 匿名处理(设置图片和姓名)
-                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, "" + item.getId()).getAvatarResId());
+                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, "" + item.getId()).getAvatarRes());
                 mTvUserName.setText("***");
             } else {
                 ImageLoader.loadHeadImage(mIvUserHeadPortrait, item.getAvatar(), item.getSex());

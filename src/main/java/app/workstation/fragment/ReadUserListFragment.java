@@ -86,7 +86,7 @@ public class ReadUserListFragment extends BaseFragment3 {
 
             // Anonymous mode derives the avatar from the id and hides the name.
             if (anonymous) {//走 匿名处理(设置图片和姓名)
-                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, "" + item.getId()).getAvatarResId());
+                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, "" + item.getId()).getAvatarRes());
                 mTvUserName.setText("***");
             } else {
                 ImageLoader.loadHeadImage(mIvUserHeadPortrait, item.getAvatar(), item.getSex());

@@ -96,7 +96,7 @@ public class ScoredFragment extends BaseFragment3
             // Anonymous mode hides avatar and name; the placeholder avatar is picked from the user
             // id so the same person keeps the same picture.
             if (isAnonymousMode(ScoredFragment.this)) {
-                headIconView.setImageResource(AnonymousProfiles.getProfile(context, svo.getId() + "").getAvatarId());
+                headIconView.setImageResource(AnonymousProfiles.getProfile(context, svo.getId() + "").getAvatarRes());
                 nameTextView.setText("***");
             } else {
                 ImageLoader.loadHeadImage(headIconView, svo.getAvatar(), svo.getSex());

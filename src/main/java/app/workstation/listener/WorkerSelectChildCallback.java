@@ -40,7 +40,7 @@ public class WorkerSelectChildCallback extends HttpCallback {
         }
         WorkerSelectActivity.renderNavigation(activity, vo.getNavigationBar());
 
-        WorkerSelectActivity.getSelectionManager(activity).setDepartments(children);
+        WorkerSelectActivity.getSelectionManager(activity).checkDepartments(children);
         // Paging restarts at 1 because the list is rebuilt for the newly opened department.
         WorkerSelectActivity.setPage(activity, 1);
 
@@ -48,8 +48,8 @@ public class WorkerSelectChildCallback extends HttpCallback {
         if (children != null) {
             WorkerSelectActivity.getUserItems(activity).addAll(children);
         }
-        WorkerSelectActivity.getListAdapter(activity).setDepartmentsVisible(false);
-        WorkerSelectActivity.getListAdapter(activity).setUsersVisible(true);
+        WorkerSelectActivity.getListAdapter(activity).setSelectMode(false);
+        WorkerSelectActivity.getListAdapter(activity).setShowLastWorker(true);
         WorkerSelectActivity.getListAdapter(activity).notifyDataSetChanged();
         WorkerSelectActivity.updateSelectionUi(activity);
         WorkerSelectActivity.loadDepartmentUsers(activity);

@@ -46,17 +46,17 @@ public class WorkerSelectDepartmentCallback extends HttpCallback {
             WorkerSelectActivity.setCurrentDepartment(activity, vo.getStructureInfoVos().get(0));
             WorkerSelectActivity.setSelectedDepartment(activity, WorkerSelectActivity.getCurrentDepartment(activity));
             ((View) WorkerSelectActivity.getNavigationBar(activity).getParent()).setVisibility(View.GONE);
-            WorkerSelectActivity.getSelectionManager(activity).selectDepartment(WorkerSelectActivity.getCurrentDepartment(activity));
+            WorkerSelectActivity.getSelectionManager(activity).addDepartment(WorkerSelectActivity.getCurrentDepartment(activity));
             // A third entry, when present, is also marked selected; lists of two or fewer entries
             // select only the first.
             if (vo.getStructureInfoVos().size() > 2) {
-                WorkerSelectActivity.getSelectionManager(activity).selectDepartment(vo.getStructureInfoVos().get(2));
+                WorkerSelectActivity.getSelectionManager(activity).addDepartment(vo.getStructureInfoVos().get(2));
             }
 
             WorkerSelectActivity.getUserItems(activity).clear();
             WorkerSelectActivity.getUserItems(activity).addAll(vo.getStructureInfoVos());
-            WorkerSelectActivity.getListAdapter(activity).setDepartmentsVisible(true);
-            WorkerSelectActivity.getListAdapter(activity).setUsersVisible(false);
+            WorkerSelectActivity.getListAdapter(activity).setSelectMode(true);
+            WorkerSelectActivity.getListAdapter(activity).setShowLastWorker(false);
             WorkerSelectActivity.getListAdapter(activity).notifyDataSetChanged();
             WorkerSelectActivity.updateSelectionUi(activity);
 

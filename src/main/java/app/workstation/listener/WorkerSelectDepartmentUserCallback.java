@@ -40,10 +40,10 @@ public class WorkerSelectDepartmentUserCallback extends HttpCallback {
         if (!CommonUtils.isCollectionEmpty(list)) {
             WorkerSelectActivity.getUserItems(activity).addAll(list);
         }
-        WorkerSelectActivity.getListAdapter(activity).setDepartmentsVisible(false);
+        WorkerSelectActivity.getListAdapter(activity).setSelectMode(false);
         // Both department and user sections are hidden; only the type 2 entries in the item list
         // are displayed.
-        WorkerSelectActivity.getListAdapter(activity).setUsersVisible(false);
+        WorkerSelectActivity.getListAdapter(activity).setShowLastWorker(false);
         WorkerSelectActivity.getListAdapter(activity).notifyDataSetChanged();
         WorkerSelectActivity.updateSelectionUi(activity);
         WorkerSelectActivity.refreshUserList(activity);

@@ -27,6 +27,6 @@ public class WorkerSelectItemClickListener implements View.OnClickListener {
         // The position is captured when the listener is built, so the list must not have shrunk
         // before the click.
         DepartmentVo dept = (DepartmentVo) items.get(position);
-        activity.openDepartment(dept);
+        activity.onDepartmentClick(dept);
     }
 }

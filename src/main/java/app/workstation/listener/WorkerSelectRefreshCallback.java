@@ -35,8 +35,8 @@ public class WorkerSelectRefreshCallback  extends HttpCallback {
         }
         WorkerSelectActivity.getUserItems(activity).addAll(vos);
         // A refresh leaves search mode and re-enables selection before redrawing.
-        WorkerSelectActivity.getListAdapter(activity).setSearchMode(false);
-        WorkerSelectActivity.getListAdapter(activity).setSelectEnabled(true);
+        WorkerSelectActivity.getListAdapter(activity).setKeyword(null);
+        WorkerSelectActivity.getListAdapter(activity).setSelectMode(true);
         WorkerSelectActivity.getListAdapter(activity).notifyDataSetChanged();
         WorkerSelectActivity.refreshUserList(activity);
     }

@@ -57,7 +57,7 @@ public class CommentAdapter extends SimpleListAdapter<CommentVo> {
         // Anonymous comments take avatar and name from a profile keyed by the comment id, so the
         // same comment always gets the same profile.
         if (comment.getIsAnonymous() == 1) {
-            rHead.setImageResource(AnonymousProfiles.getProfile(context, String.valueOf(comment.getId())).getAvatarResId());
+            rHead.setImageResource(AnonymousProfiles.getProfile(context, String.valueOf(comment.getId())).getAvatarRes());
             rName.setText(AnonymousProfiles.getProfile(context, String.valueOf(comment.getId())).getName());
         } else {
             ImageLoader.loadHeadImage(rHead, comment.getAvatar(), comment.getSex());
@@ -74,7 +74,7 @@ public class CommentAdapter extends SimpleListAdapter<CommentVo> {
             CommentVo replyComment = comment.getReplyVo();
 
             if (replyComment.getIsAnonymous() == 1) {
-                sHead.setImageResource(AnonymousProfiles.getProfile(context, String.valueOf(replyComment.getId())).getAvatarResId());
+                sHead.setImageResource(AnonymousProfiles.getProfile(context, String.valueOf(replyComment.getId())).getAvatarRes());
                 sName.setText(AnonymousProfiles.getProfile(context, String.valueOf(replyComment.getId())).getName());
             } else {
                 ImageLoader.loadHeadImage(sHead, replyComment.getAvatar(), replyComment.getSex());

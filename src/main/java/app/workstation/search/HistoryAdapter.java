@@ -57,7 +57,7 @@ public class HistoryAdapter extends SimpleListAdapter<AppsInfoVo> {
         if (m.getSender() != null) {
             UserInfoVo user = m.getSender();
             if (user.getIsAnonymous() == 1) {
-                headPortraitImageView.setImageResource(AnonymousProfiles.getProfile(context, m.getSubmitId() + "").getAvatarResId());
+                headPortraitImageView.setImageResource(AnonymousProfiles.getProfile(context, m.getSubmitId() + "").getAvatarRes());
                 userNameTextView.setText(context.getString(R.string.workstation_history_list_adapter_001));
             } else {
                 ImageLoader.loadHeadImage(headPortraitImageView, user.getAvatar(), user.getSex());

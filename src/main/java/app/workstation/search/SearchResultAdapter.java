@@ -56,7 +56,7 @@ public class SearchResultAdapter extends SimpleListAdapter<AppsInfoVo> {
             // Anonymous senders get an avatar from AnonymousProfiles keyed by the submit id as a
             // string, so the same submission always shows the same placeholder.
             if (user.getIsAnonymous() == 1) {// 是匿名
-                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, item.getSubmitId() + "").getAvatarResId());
+                mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, item.getSubmitId() + "").getAvatarRes());
                 mTvUserName.setText(context.getString(R.string.workstation_search_result_activity_002));
             } else {// 不是匿名
                 ImageLoader.loadHeadImage(mIvUserHeadPortrait, user.getAvatar(), user.getSex());

@@ -162,7 +162,7 @@ public class WorkerSelectAdapter extends BaseAdapter {
         if (selectedIds != null && selectedIds.contains(m.getId()))
             selectView.setImageResource(R.drawable.v4_pic_workbench_icon_mandatory);
         else
-            selectView.setImageResource(selector.uncheckUser(m) ?
+            selectView.setImageResource(selector.isUserChecked(m) ?
                     R.drawable.v4_pic_course_icon_selected :
                     R.drawable.v4_pic_course_icon_unselected);
 

@@ -244,7 +244,7 @@ public class SelectionTree
      *
      * @param userInfoVo 待判断的用户
      */
-    public boolean uncheckUser(UserInfoVo userInfoVo)
+    public boolean isUserChecked(UserInfoVo userInfoVo)
     {
         // 用户ID已在已选列表中，直接返回true
         if (checkedUserIds.contains(userInfoVo.getId()))

@@ -450,7 +450,11 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
                     // block. The retriever is only released on this branch, not when the frame was
                     // null.
                     bitmap.recycle();
-                    mediaMetadataRetriever.release();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception releaseError) {
+                        releaseError.printStackTrace();
+                    }
                 }
             } else {
                 videoCoverUrl = "http://cdn.example/front/videocover.jpg";
@@ -683,10 +687,6 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
 
     public static void triggerVideoUpload(SubmitDialog a) {
         a.uploadVideos();
-    }
-
-    public static void setStopped(SubmitDialog a, boolean p0) {
-        a.setStopped(p0);
     }
 
     // Accessors used by this screen's helpers.

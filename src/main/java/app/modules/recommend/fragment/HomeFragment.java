@@ -1235,4 +1235,21 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
     public void doFinishRefresh() {
         finishRefresh();
     }
+
+    public static void bindInformationItem(HomeFragment owner, InformationVo informationVo, View convertView,
+                                           TextView itemTitle, TextView itemType, TextView itemTime) {
+        owner.bindInformationItem(informationVo, convertView, itemTitle, itemType, itemTime);
+    }
+
+    public static void bindBanners(HomeFragment owner, List<ActiveVo> vos) {
+        owner.bindBanners(vos);
+    }
+
+    public static void bindTopicalCards(HomeFragment owner, List<NewTopicalVo> data, int count) {
+        owner.bindTopicalCards(data, count);
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
 }

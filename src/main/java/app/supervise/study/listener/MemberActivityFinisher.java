@@ -29,7 +29,7 @@ public class MemberActivityFinisher extends HeaderBar.HeaderClickListener {
         if (CommonUtils.isCollectionEmpty(SuperviseStudyMemberActivity.getSelectedIds(activity))) {
             SuperviseStudyMemberActivity.showMessage(activity, activity.getString(R.string.supervise_study_member_activity_003));
         } else {
-            long selectedId = SuperviseStudyMemberActivity.getSelectedIds(activity).get(0);
+            long selectedId = (Long) SuperviseStudyMemberActivity.getSelectedIds(activity).get(0);
             // A chosen user id above zero means a member was already set; picking the same one
             // again closes without submitting.
             if (SuperviseStudyMemberActivity.getChosenUserId(activity) > 0 && selectedId == SuperviseStudyMemberActivity.getChosenUserId(activity)) { // 没有改变

@@ -17,7 +17,7 @@ public class TaskInfoTabListener implements V4_TabSelectorView_Second.OnTabSelec
 
     @Override
     public void onTabSelected(int position) {
-        activity.switchTabContent();
+        activity.refreshCurrentTab();
     }
 
     @Override

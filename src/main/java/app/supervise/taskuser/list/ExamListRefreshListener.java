@@ -12,7 +12,7 @@ public class ExamListRefreshListener implements RefreshListView.RefreshListener 
     @Override
     public void onLoadMore() {
         owner.pageIndex++;
-        owner.loadTasks();
+        owner.loadTaskItems();
     }
 
     @Override
@@ -20,6 +20,6 @@ public class ExamListRefreshListener implements RefreshListView.RefreshListener 
         // Refresh reloads the fragment data as well as the first page of tasks.
         owner.pageIndex = 1;
         owner.loadData();
-        owner.loadTasks();
+        owner.loadTaskItems();
     }
 }

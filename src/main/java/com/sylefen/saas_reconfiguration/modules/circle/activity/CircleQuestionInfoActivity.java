@@ -643,6 +643,30 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
         public final void likeAnswer(DiscussSubject2MiniVo answer) {
             ApiClient.awesomeSubject(String.valueOf(answer.getSubjectId()), new AwesomeCallback(this, answer));
         }
+
+        public Context getItemContext() {
+            return context;
+        }
+
+        public Context getRowContext() {
+            return context;
+        }
+
+        public Context getViewContext() {
+            return context;
+        }
+
+        public Context getAdapterContext() {
+            return context;
+        }
+
+        public void openPersonInfoFor(UserInfo3rdVo user) {
+            openPersonInfo(user);
+        }
+
+        public void callLikeAnswer(DiscussSubject2MiniVo answer) {
+            likeAnswer(answer);
+        }
     }
 
     public static android.content.Context getActivityContext(CircleQuestionInfoActivity a) {

@@ -70,7 +70,8 @@ import app.comment.util.CommentPoster;
 import app.comment.util.DraftUtils;
 import app.study.course.CourseUtils;
 import app.common.core.modules.audio.AudioPlayer;
-import app.common.core.widget.reward.RewardDialog;
+import app.reward.RewardDialog;
+import app.client.core.function.reward.RewardHelper;
 import app.upload.PrimaryUploader;
 
 import de.greenrobot.event.EventBus;
@@ -313,8 +314,8 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements CommentPos
         DraftUtils.showDraft(commentHint, subjectId);
         
         adapter = new CommentAdapter(context, comments, subjectId);
-        adapter.setReplyListener((CommentPoster.CommentVo2Listener)this);
-        adapter.setListener((CommentActionCallback)this);
+        adapter.setListener((CommentPoster.CommentVo2Listener)this);
+        adapter.setReplyListener((CommentActionCallback)this);
         listView.setAdapter(adapter);
         listView.setRefreshListener(new TopicInfoRefreshListener(this));
     }
@@ -488,11 +489,17 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements CommentPos
             return;
         }
         RewardDialog dialog = new RewardDialog(context);
-        dialog.setTargetUser(user.getAvasterURL(), user.getNickName(), user.getRemark(), user.getSex());
+        dialog.setReceiver(user.getAvasterURL(), user.getNickName(), user.getRemark(), user.getSex());
         // The default limit, the "DSHT" type and the topic identity describe this reward to the
         // dialog.
-        dialog.setRewardInfo(StartupHelper.getDefaultLimit(), "DSHT", topic.getSubjectId(), topic.getTitle());
-        dialog.setCallback(new TopicInfoOfferCallback(this));
+        dialog.setRewardInfo(StartupHelper.getDefaultLimit(), "DSHT", String.valueOf(topic.getSubjectId()), topic.getTitle());
+        final TopicInfoOfferCallback offerCallback = new TopicInfoOfferCallback(this);
+        dialog.setRewardCallback(new RewardHelper.RewardListener() {
+            @Override
+            public void onReward(int reward) {
+                offerCallback.onReward(reward);
+            }
+        });
         dialog.show();
     }
     
@@ -502,7 +509,7 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements CommentPos
         }
         // "4" is the favorite-type code passed for topics. The same code is used for both adding
         // and cancelling a favorite.
-        ApiClient.addFavorite(topic.getSubjectId(), "4", new CircleTopicFavoriteCallback2(this));
+        ApiClient.addFavorite(String.valueOf(topic.getSubjectId()), "4", new CircleTopicFavoriteCallback2(this));
     }
     
     public final void uncollectTopic() {
@@ -1243,5 +1250,38 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements CommentPos
 
     public static void showMessage(CircleTopicInfoActivity a, String message) {
         app.util.MessageUtils.showToast(message);
+    }
+
+    public static void showAwesomeSuccessToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showCommentTooLong(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showCommentTooShort(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showErrorToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showInfoToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showNotice(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    public static void showSuccessToast(CircleTopicInfoActivity a, String message) {
+        a.showMessage(message);
+    }
+
+    /** Reward counts: as they are up to 9999, then in ten-thousands. */
+    public static String formatRewardCount(CircleTopicInfoActivity a, int count) {
+        return a.formatCount(count);
     }
 }

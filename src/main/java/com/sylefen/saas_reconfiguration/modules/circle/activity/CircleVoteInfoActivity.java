@@ -1073,4 +1073,18 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements CommentPost
             a.submitComment();
         }
     }
+
+    /** Loads the comment page pageIndex of the vote in the current order. */
+    public static void loadPage(CircleVoteInfoActivity a, String subjectId, int anonymousFlag) {
+        a.loadComments(subjectId, a.sortType);
+    }
+
+    public static void showDraft(CircleVoteInfoActivity a, String draftKey) {
+        DraftUtils.showDraft(a.mCommentHint, draftKey);
+    }
+
+    /** Sort 1 is "01" (newest), 2 is "02" (most liked). */
+    public static void setSortType(CircleVoteInfoActivity a, int sortType) {
+        a.sortType = String.format("%02d", sortType);
+    }
 }

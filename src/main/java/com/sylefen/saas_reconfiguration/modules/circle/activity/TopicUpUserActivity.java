@@ -114,6 +114,14 @@ public class TopicUpUserActivity extends BaseActivity2 {
 					user));
 			return convertView;
 		}
+
+		public Context getOwnerContext() {
+			return context;
+		}
+
+		public Context getHostContext() {
+			return context;
+		}
 	}
 
     public static UpUserAdapter getAdapter(TopicUpUserActivity a) {

@@ -1,6 +1,9 @@
 package com.sylefen.saas_reconfiguration.modules.circle.bean;
 
+import com.sylefen.saas_reconfiguration.modules.usercenter.bean.TagInfoVo;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class UserInfo3rdVo implements Serializable {
     private long userId;
@@ -8,6 +11,7 @@ public class UserInfo3rdVo implements Serializable {
     private String realName;
     private String avasterURL;
     private int sex;
+    private List<TagInfoVo> userTagList;
 
     public long getUserId() {
         return userId;
@@ -47,5 +51,13 @@ public class UserInfo3rdVo implements Serializable {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public List<TagInfoVo> getUserTagList() {
+        return userTagList;
+    }
+
+    public void setUserTagList(List<TagInfoVo> userTagList) {
+        this.userTagList = userTagList;
     }
 }

@@ -952,4 +952,8 @@ public class ProjectClassActivity extends BaseActivity2
     public static void showWarning(ProjectClassActivity a, String p0) {
         a.showToast(p0);
     }
+
+    public static void openClassDetail(Context context, long classId, String title) {
+        start(context, classId, title);
+    }
 }

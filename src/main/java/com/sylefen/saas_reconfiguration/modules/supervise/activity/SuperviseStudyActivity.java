@@ -404,9 +404,6 @@ public class SuperviseStudyActivity extends BaseActivity2 {
             super(context, allTasks, R.layout.lv_inspectors_task_progress_item);
         }
 
-        public static Context getAdapterContext(StudyProgressAdapter adapter) {
-            return adapter.context;
-        }
 
         @Override
         public void convert(ViewHolder viewHolder, final TaskStatsVo taskStats, int position) {

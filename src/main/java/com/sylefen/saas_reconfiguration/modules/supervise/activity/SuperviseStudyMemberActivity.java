@@ -227,13 +227,7 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), this.arrowDrawable.getMinimumHeight());
         }
 
-        public static Context getDialogContext(MemberSelectAdapter adapter) {
-            return adapter.context;
-        }
 
-        public static Context getLabelContext(MemberSelectAdapter adapter) {
-            return adapter.context;
-        }
 
         @Override
         public void convert(ViewHolder viewHolder, final UserInfoVo memberVo, int position) {
@@ -351,5 +345,9 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
 
     public static void showMessage(SuperviseStudyMemberActivity a, String p0) {
         a.showToast(p0);
+    }
+
+    public static void start(Activity activity, long subTaskId, long studentId, long chosenUserId) {
+        openMemberActivity(activity, subTaskId, studentId, chosenUserId);
     }
 }

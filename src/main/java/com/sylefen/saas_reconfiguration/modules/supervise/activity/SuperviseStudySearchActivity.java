@@ -216,4 +216,8 @@ public class SuperviseStudySearchActivity extends BaseActivity2 {
     public static void showMessage(SuperviseStudySearchActivity a, String p0) {
         a.showToast(p0);
     }
+
+    public static void start(Context context, String yearValue, long taskId) {
+        openSearchActivity(context, yearValue, taskId);
+    }
 }

@@ -439,8 +439,8 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
         return a.studentId;
     }
 
-    public static TextView getTaskName(SuperviseStudyTaskInfoActivity a) {
-        return a.taskNameView;
+    public static long getTaskName(SuperviseStudyTaskInfoActivity a) {
+        return a.studentId;
     }
 
     public static void showRelateLoadError(SuperviseStudyTaskInfoActivity a, String p0) {

@@ -158,4 +158,8 @@ public class SuperviseStudyTaskTypeActivity extends BaseActivity2 {
     public static void setClassifyInfos(SuperviseStudyTaskTypeActivity a, List<TaskClassifyInfoVo> p0) {
         a.classifyInfos = p0;
     }
+
+    public static void start(Context context, int taskType, String yearValue) {
+        launch(context, taskType, yearValue);
+    }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class InspectorsTaskUserVo implements Serializable {
 
-    public String userId;
+    public long userId;
     public long taskId;
     public String taskName;
     public String realName;
@@ -21,7 +21,7 @@ public class InspectorsTaskUserVo implements Serializable {
     public long timeOutDiff;
     public long timeRemainingDiff;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 

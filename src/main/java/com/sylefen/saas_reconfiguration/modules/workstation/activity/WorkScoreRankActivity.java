@@ -151,7 +151,7 @@ public class WorkScoreRankActivity extends BaseActivity2 {
 			UserInfoVo info = model.getUser();
 			if (info != null) {
 				if (info.getIsAnonymous()==1) {
-					((ImageView) holder.findView(R.id.mIvAvatar)).setImageResource(AnonymousProfiles.getProfile(WorkScoreRankActivity.this.context, info.getId()+"").getAvatarResId());
+					((ImageView) holder.findView(R.id.mIvAvatar)).setImageResource(AnonymousProfiles.getProfile(WorkScoreRankActivity.this.context, info.getId()+"").getAvatarRes());
 				} else {
 					ImageLoader.loadHeadImage((ImageView) holder.findView(R.id.mIvAvatar), info.getAvatar(), info.getSex());
 				}
@@ -298,7 +298,7 @@ public class WorkScoreRankActivity extends BaseActivity2 {
 					UserInfoVo user = appsRankInfoVo.getUser();
 					if (user != null) {
 						if(user.getIsAnonymous()==1){
-							topAvatars.get(i).setImageResource(AnonymousProfiles.getProfile(context, user.getId()+"").getAvatarResId());
+							topAvatars.get(i).setImageResource(AnonymousProfiles.getProfile(context, user.getId()+"").getAvatarRes());
 						}else{
 							ImageLoader.loadHeadImage(topAvatars.get(i), user.getAvatar(), user.getSex());
 						}

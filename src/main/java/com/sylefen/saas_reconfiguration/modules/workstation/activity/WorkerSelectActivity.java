@@ -395,7 +395,7 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
         // Both adapters share the locked id list and the same SelectionTree, so a check in one
         // list shows in the other.
         searchAdapter.setSelectedIds(lockedIds);
-        searchAdapter.setSelectionTree(selectionManager);
+        searchAdapter.setSelector(selectionManager);
         searchAdapter.setListener(this);
         listViewSearch.setAdapter(searchAdapter);
 
@@ -528,7 +528,7 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
 
         listAdapter = new WorkerSelectAdapter(context, userItems);
         listAdapter.setSelectedIds(lockedIds);
-        listAdapter.setSelectionTree(selectionManager);
+        listAdapter.setSelector(selectionManager);
         listAdapter.setListener(this);
         listView.setRefreshListener(new WorkerSelectPagingListener(this));
         listView.setAdapter(listAdapter);
@@ -600,7 +600,7 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
     public void onUserClick(UserInfoVo user) {
         // Unchecking is never limited. Only adding a user is checked against maxCount.
         if (selectionManager.isUserChecked(user)) {
-            selectionManager.uncheckUser(user);
+            selectionManager.addUser(user);
             listAdapter.notifyDataSetChanged();
             // Both adapters are refreshed because the user may have been clicked in either list.
             searchAdapter.notifyDataSetChanged();

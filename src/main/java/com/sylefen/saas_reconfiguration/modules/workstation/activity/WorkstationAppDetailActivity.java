@@ -431,7 +431,7 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
             if (comment.getIsAnonymous() == 1) {
                 // For an anonymous comment the reply hint uses the generated nickname, taken from
                 // the comment id, instead of the real name.
-                String hint = getString(R.string.scho_reply) + AnonymousProfiles.getProfile(context, String.valueOf(comment.getId())).getNickName();
+                String hint = getString(R.string.scho_reply) + AnonymousProfiles.getProfile(context, String.valueOf(comment.getId())).getNickname();
                 commentDialog.setHint(hint);
             } else {
                 String hint = getString(R.string.scho_reply) + comment.getRealName();
@@ -1474,5 +1474,17 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
 
     public static void showUserList(WorkstationAppDetailActivity a, List<ScoreUserInfoVo> p0, boolean p1) {
         a.bindScoreUsers(p0, p1);
+    }
+
+    public static void startDetailActivity(Context context, long submitId) {
+        start(context, submitId);
+    }
+
+    public static void startDetailActivityReadOther(Context context, long submitId, boolean isReadOther) {
+        start(context, submitId, isReadOther);
+    }
+
+    public static void startDetailActivityWithInfo(Context context, AppsInfoVo appsInfoVo) {
+        start(context, appsInfoVo);
     }
 }

@@ -928,4 +928,16 @@ public class WorkstationAppEditorActivity extends BaseActivity2 implements Eleme
     public static void invokeShowWarning(WorkstationAppEditorActivity a, String p0) {
         a.showToast(p0);
     }
+
+    public static void launch(Context context, long mainId) {
+        start(context, mainId);
+    }
+
+    public static void launchWithTaskItem(Context context, long mainId, long taskItemId) {
+        start(context, mainId, taskItemId);
+    }
+
+    public static void launchForResult(Activity context, String fromTag, long submitId) {
+        startForResult(context, fromTag, submitId);
+    }
 }

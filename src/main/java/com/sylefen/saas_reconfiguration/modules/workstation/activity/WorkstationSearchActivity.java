@@ -310,4 +310,8 @@ public class WorkstationSearchActivity extends BaseActivity2 {
     public static WorkstationSearchActivity getContext(WorkstationSearchActivity a) {
         return a;
     }
+
+    public static void start(Context context, long appsVerInfoId, String summaryType) {
+        launch(context, appsVerInfoId, summaryType);
+    }
 }

@@ -44,7 +44,9 @@ public class AppsInfoVo implements Serializable {
     public RankInfo rankInfo;
     public AppsUserAuthVo userAuth;
     public List<ReadUserInfoVo> readUserList;
+    public List<ReadUserInfoVo> unReadUserList;
     public List<ScoreUserInfoVo> scoreUserList;
+    public List<ScoreUserInfoVo> unScoreUserList;
     public List<AppsKVVo> synopsis;
 
     public long getId() {
@@ -97,6 +99,10 @@ public class AppsInfoVo implements Serializable {
 
     public int getSubmitState() {
         return submitState;
+    }
+
+    public void setSubmitState(int submitState) {
+        this.submitState = submitState;
     }
 
     public int getOptState() {
@@ -207,8 +213,16 @@ public class AppsInfoVo implements Serializable {
         return readUserList;
     }
 
+    public List<ReadUserInfoVo> getUnReadUserList() {
+        return unReadUserList;
+    }
+
     public List<ScoreUserInfoVo> getScoreUserList() {
         return scoreUserList;
+    }
+
+    public List<ScoreUserInfoVo> getUnScoreUserList() {
+        return unScoreUserList;
     }
 
     public List<AppsKVVo> getSynopsis() {
