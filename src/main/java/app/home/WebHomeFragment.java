@@ -16,7 +16,7 @@ import java.io.File;
 import app.base.BaseFragment3;
 import app.http.callbacks.ApiUrls;
 import app.preferences.ModulePrefs;
-import app.util.FileUtils;
+import com.pingan.jar.utils.file.FileUtils;
 import app.ui.util.ThemeUtils;
 import app.webview.CustomWebView;
 

@@ -17,7 +17,7 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.function.upload.bean.OSSAcsToken;
 
 import app.http.callbacks.ApiClient;
-import app.http.callbacks.params.RequestParams;
+import app.http.params.RequestParams;
 import app.net.request.task.BaseTask;
 import app.preferences.CompanyPrefs;
 import app.ui.util.GsonUtils;

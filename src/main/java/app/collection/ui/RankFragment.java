@@ -256,6 +256,16 @@ public class RankFragment extends BaseFragment3
     }
 
 
+    /**
+     *  Reloads the rankings from page 1 with the progress dialog, as the first load does.
+     */
+    public void refresh()
+    {
+        page = 1;
+        loadData();
+    }
+
+
     @Override
     public int getLayoutId()
     {

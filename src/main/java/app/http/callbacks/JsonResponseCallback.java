@@ -26,34 +26,70 @@ public abstract class JsonResponseCallback extends ResponseCallback {
             boolean flag = json.getBoolean("flag");
             if (flag) {
                 String result = json.getString("result");
+                String msg = json.optString("msg");
                 // An empty result fires every hook with empty values, so each subclass is called
                 // whichever one it overrides.
                 if (CommonUtils.isNullOrEmptyText(result)) {
-                    onStringResult("");
-                    onStringResult("", json.getString("msg"));
-                    onArrayResult(new JSONArray());
-                    onObjectResult(new JSONObject());
-                    onArrayResult(new JSONArray(), json.getString("msg"));
-                    onObjectResult(new JSONObject(), json.getString("msg"));
+                    dispatchString("", msg);
+                    dispatchArray(new JSONArray(), msg);
+                    dispatchObject(new JSONObject(), msg);
+                    result = "";
                 } else if (result.indexOf("[") == 0) {
-                    onArrayResult(json.getJSONArray("result"));
-                    onArrayResult(json.getJSONArray("result"), json.getString("msg"));
+                    dispatchArray(json.getJSONArray("result"), msg);
                 } else if (result.indexOf("{") == 0) {
-                    onObjectResult(json.getJSONObject("result"));
-                    onObjectResult(json.getJSONObject("result"), json.getString("msg"));
+                    dispatchObject(json.getJSONObject("result"), msg);
                 } else {
-                    onStringResult(json.getString("result"));
-                    onStringResult(json.getString("result"), json.getString("msg"));
+                    dispatchString(result, msg);
                 }
+                // Hooks for any success, whatever the shape of the result (its text is passed on).
+                onSuccess(result, msg);
+                onResponse(result, msg);
+                onSuccessData(result);
+                onSuccessResponse(result);
+                onReservationSuccess(msg);
             } else if (TextUtils.isEmpty(json.getString("result"))) {
-                onError(2, json.getString("msg"));
+                serverError(2, json.getString("msg"));
             } else {
-                onError(json.getInt("code"), json.getString("msg"));
+                serverError(json.getInt("code"), json.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onError(1, "unknown error");
+            serverError(1, "unknown error");
         }
+    }
+
+    private void dispatchString(String result, String msg) {
+        onStringResult(result);
+        onStringResult(result, msg);
+        onStringLoaded(result);
+        onRegistered(result);
+    }
+
+    private void dispatchArray(JSONArray result, String msg) {
+        onArrayResult(result);
+        onArrayResult(result, msg);
+        onSuccess(result);
+        onSuccess(result, msg);
+        onSuccessArray(result);
+        onArrayLoaded(result);
+    }
+
+    private void dispatchObject(JSONObject result, String msg) {
+        onObjectResult(result);
+        onObjectResult(result, msg);
+        onSuccess(result);
+        onSuccess(result, msg);
+        onSuccessObject(result);
+        onJsonSuccess(result);
+        onJsonSuccess(result, msg);
+        onResult(result);
+        onObjectLoaded(result);
+    }
+
+    /** An answer with flag false (or one that does not parse): onError, then showServerError. */
+    private void serverError(int code, String msg) {
+        onError(code, msg);
+        showServerError(code, msg);
     }
 
     public void showNetworkError(int code, String resposeMsg) {
@@ -68,7 +104,20 @@ public abstract class JsonResponseCallback extends ResponseCallback {
         showNetworkError(code, resposeMsg);
     }
 
+    @Override
+    public void onFinish() {
+        onComplete();
+    }
+
+    /** Runs once the request is over, after success and error alike. */
+    public void onComplete() {
+    }
+
     public void onError(int code, String msg) {
+    }
+
+    /** Server refusals (flag false); by default nothing is shown, callers show their own text. */
+    public void showServerError(int code, String msg) {
     }
 
     public void onStringResult(String result) {
@@ -87,5 +136,65 @@ public abstract class JsonResponseCallback extends ResponseCallback {
     }
 
     public void onArrayResult(JSONArray result, String msg) {
+    }
+
+    public void onSuccess(JSONObject result) {
+    }
+
+    public void onSuccess(JSONArray result) {
+    }
+
+    public void onSuccess(JSONObject result, String msg) {
+    }
+
+    public void onSuccess(JSONArray result, String msg) {
+    }
+
+    /** Any success: the text of the result and the server message. */
+    public void onSuccess(String result, String msg) {
+    }
+
+    /** Any success: the text of the result and the server message. */
+    public void onResponse(String result, String msg) {
+    }
+
+    /** Any success, with the text of the result. */
+    public void onSuccessData(String result) {
+    }
+
+    /** Any success, with the text of the result. */
+    public void onSuccessResponse(String result) {
+    }
+
+    /** Any success, with the server message. */
+    public void onReservationSuccess(String msg) {
+    }
+
+    /** A plain string result, e.g. a fetched token or id. */
+    public void onRegistered(String id) {
+    }
+
+    public void onStringLoaded(String result) {
+    }
+
+    public void onSuccessObject(JSONObject result) {
+    }
+
+    public void onJsonSuccess(JSONObject result) {
+    }
+
+    public void onJsonSuccess(JSONObject result, String msg) {
+    }
+
+    public void onResult(JSONObject result) {
+    }
+
+    public void onObjectLoaded(JSONObject result) {
+    }
+
+    public void onSuccessArray(JSONArray result) {
+    }
+
+    public void onArrayLoaded(JSONArray result) {
     }
 }

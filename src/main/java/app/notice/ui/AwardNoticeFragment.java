@@ -254,7 +254,7 @@ public class AwardNoticeFragment extends BaseFragment3 {
                 if (isAnonymous) {
                     // Anonymous records take a generated profile keyed by the object id instead of
                     // the sender's avatar and name.
-                    mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, mainObjectId).getAvatarId());
+                    mIvUserHeadPortrait.setImageResource(AnonymousProfiles.getProfile(context, mainObjectId).getAvatarRes());
                     mTvUserName.setText(AnonymousProfiles.getProfile(context, mainObjectId).getName());
                 } else {
                     ImageLoader.loadHeadImage(mIvUserHeadPortrait, messageContentValue.getAvatarURL(), messageContentValue.getGender());

@@ -247,7 +247,7 @@ public class NoticeFragment extends BaseFragment3 {
         }
         MessageUtils.showLoading(context);
         int anonymous = replyDialog.isAnonymous() ? 1 : 0;
-        CommentPoster.replyComment(context, content, commentId, subjectId, anonymous,
+        CommentPoster.sendSectionComment(context, content, commentId, subjectId, anonymous,
                 replyDialog.getUserIdArray(), new ReloadListener(this));
     }
 

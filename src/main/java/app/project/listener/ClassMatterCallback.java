@@ -21,7 +21,7 @@ public class ClassMatterCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t, int totalPages, int currentPage) {
+	public void onSuccess(String t, int totalPages, String message) {
 		adapter.activity.dismissProgressDialog();
 		new SignSuccessDialog(adapter.context).show();
 		// The row is set to finish flag 2 locally so the list shows the new state without

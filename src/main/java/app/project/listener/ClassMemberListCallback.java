@@ -18,7 +18,7 @@ public class ClassMemberListCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t, int totalPages, int currentPage) {
+	public void onSuccess(String t, int totalPages, String message) {
 		// Clearing only on page 1 keeps earlier pages while loading more.
 		if (ClassMemberListActivity.getPageNo(activity) == 1) {
 			ClassMemberListActivity.getMembers(activity).clear();

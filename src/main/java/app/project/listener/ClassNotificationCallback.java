@@ -18,7 +18,7 @@ public class ClassNotificationCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int totalPages, int currentPage) {
+    public void onSuccess(String t, int totalPages, String message) {
         // Old notices are cleared only for page 1, so load-more keeps the earlier pages.
         if (ClassNotificationActivity.getPage(activity) == 1) {
             ClassNotificationActivity.getNotices(activity).clear();

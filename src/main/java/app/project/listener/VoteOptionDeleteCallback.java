@@ -21,7 +21,7 @@ public class VoteOptionDeleteCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t, int totalPages, int currentPage) {
+	public void onSuccess(String t, int totalPages, String message) {
 		ClassVoteInfoActivity.showUploadMessage(activity, activity.getString(R.string.class_question_info_activity_013));
 		// The item is removed before the title and header are updated, so the emptiness check sees
 		// the new size.

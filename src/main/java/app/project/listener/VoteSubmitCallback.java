@@ -18,7 +18,7 @@ public class VoteSubmitCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t, int totalPages, int currentPage) {
+	public void onSuccess(String t, int totalPages, String message) {
 		ClassVoteInfoActivity.showDeleteMessage(activity, activity.getString(R.string.class_question_info_activity_013));
 		// Subscribers receive SerialFlagSix(true) before this activity finishes, so they can
 		// refresh.

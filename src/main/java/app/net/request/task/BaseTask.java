@@ -98,6 +98,9 @@ public abstract class BaseTask<T> implements Comparable<BaseTask<?>> {
     }
 
     public void cancel() {
+        if (!canceled && !finished && callback != null) {
+            callback.onCancel();
+        }
         canceled = true;
     }
 

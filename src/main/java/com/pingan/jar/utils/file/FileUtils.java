@@ -2,7 +2,11 @@ package com.pingan.jar.utils.file;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 
 import com.pingan.common.core.log.ZNLog;
 
@@ -411,6 +415,51 @@ public class FileUtils {
 			}
 		}
 		paramFile.delete();
+	}
+
+	/**
+	 * The file path behind a picked Uri: a file Uri, a document of primary storage or of the media
+	 * store, or a content Uri with a data column. Returns null when no local path is known.
+	 */
+	public static String getPath(Context context, Uri uri) {
+		if (uri == null) {
+			return null;
+		}
+		if ("file".equalsIgnoreCase(uri.getScheme())) {
+			return uri.getPath();
+		}
+		if (DocumentsContract.isDocumentUri(context, uri)) {
+			// A document id has the form type:id, e.g. "primary:Download/a.pdf" or "image:42".
+			String[] split = DocumentsContract.getDocumentId(uri).split(":");
+			if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+				return "primary".equalsIgnoreCase(split[0]) && split.length > 1
+						? Environment.getExternalStorageDirectory() + "/" + split[1] : null;
+			}
+			if ("com.android.providers.media.documents".equals(uri.getAuthority()) && split.length > 1) {
+				Uri contentUri = "image".equals(split[0]) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+						: "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+						: "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+						: MediaStore.Files.getContentUri("external");
+				return getDataColumn(context, contentUri, "_id=?", new String[] { split[1] });
+			}
+			return "raw".equals(split[0]) && split.length > 1 ? split[1] : null;
+		}
+		return "content".equalsIgnoreCase(uri.getScheme()) ? getDataColumn(context, uri, null, null) : null;
+	}
+
+	private static String getDataColumn(Context context, Uri uri, String selection, String[] args) {
+		Cursor cursor = null;
+		try {
+			cursor = context.getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, selection, args, null);
+			return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+		} catch (RuntimeException e) {
+			ZNLog.e(TAG, "getDataColumn: " + e.getMessage());
+			return null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 	}
 
 	public class SeperateFile {

@@ -42,4 +42,8 @@ public abstract class ResponseCallback {
 
     public void onFinish() {
     }
+
+    /** The request was canceled; no other event follows. */
+    public void onCancel() {
+    }
 }

@@ -314,7 +314,7 @@ public class LiveManageActivity extends BaseActivity2 {
         super.onDataReady();
 
         ViewColorUtils.setDefaultFillColor(liveButton);
-        ViewColorUtils.setDefaultFillColor(focusLayout);
+        ViewColorUtils.setDefaultGroupColor(focusLayout);
 
         backImage.setOnClickListener(this);
 

@@ -191,7 +191,7 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
 
         permissionHelper = new PermissionHelper(this);
 
-        ViewColorUtils.setDefaultFillColor(layoutFollow);
+        ViewColorUtils.setDefaultGroupColor(layoutFollow);
         ViewColorUtils.setDefaultStrokeColor(tvTag);
         tvTag.setTextColor(ThemeUtils.getAccentColor());
         ViewColorUtils.setDefaultFillColor(tvSend);

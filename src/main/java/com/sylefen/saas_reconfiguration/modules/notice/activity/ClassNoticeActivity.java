@@ -341,7 +341,7 @@ public class ClassNoticeActivity extends BaseActivity2 {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, MessageClassRecordVo vo, int position) {
+        public void convert(ItemViewHolder holder, MessageClassRecordVo vo, int position) {
             LinearLayout newLineLayout = (LinearLayout) holder.getView(R.id.mLayoutNewLine);
             LinearLayout classNoticeLayout = (LinearLayout) holder.getView(R.id.mLayoutClassNotice);
             ImageView iconView = (ImageView) holder.getView(R.id.mIvIcon);

@@ -312,7 +312,7 @@ public class LiveNoticeActivity extends BaseActivity2 {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, MessageLiveRecordVo vo, int position) {
+        public void convert(ItemViewHolder holder, MessageLiveRecordVo vo, int position) {
             LinearLayout newLineLayout = (LinearLayout) holder.getView(R.id.mLayoutNewLine);
             LinearLayout liveNoticeLayout = (LinearLayout) holder.getView(R.id.mLayoutLiveNotice);
             ImageView mIvIcon = (ImageView) holder.getView(R.id.mIvIcon);

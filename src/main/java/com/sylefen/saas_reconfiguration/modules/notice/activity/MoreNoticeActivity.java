@@ -578,7 +578,7 @@ public class MoreNoticeActivity extends BaseActivity2 {
     }
 
     /**
-     * Inner, non-static class: bindItem reads the activity's lastMsgUuid directly, and the click
+     * Inner, non-static class: convert reads the activity's lastMsgUuid directly, and the click
      * listener reads pickedRedPointList.
      */
     public class MessageNoticeAdapter extends BaseListAdapter<MessageNoticeRecordVo> {
@@ -593,7 +593,7 @@ public class MoreNoticeActivity extends BaseActivity2 {
         }
 
         @Override
-        public void bindItem(ItemViewHolder helper, MessageNoticeRecordVo item, int position) {
+        public void convert(ItemViewHolder helper, MessageNoticeRecordVo item, int position) {
             LinearLayout layoutNewLine = (LinearLayout) helper.getView(R.id.mLayoutNewLine);
             LinearLayout layoutContent = (LinearLayout) helper.getView(R.id.mLayoutContent);//点击的内容区域
             ImageView ivIcon = (ImageView) helper.getView(R.id.mIvIcon);
@@ -766,7 +766,7 @@ public class MoreNoticeActivity extends BaseActivity2 {
 
 
         /**
-         * Routes by the same top-level type as bindItem; it is attached only to rows whose router
+         * Routes by the same top-level type as convert; it is attached only to rows whose router
          * check passed.
          */
         private class MoreNoticeNoticeItemClickListener implements View.OnClickListener {

@@ -663,19 +663,19 @@ public class GameDownloadActivity extends BaseActivity2 {
             info.setStatus(2);
             DbHelper.saveOrUpdate2(info);
             downloadBinder.getManager().cancel(downloadItem);
-            downloadBinder.getManager().stopTasks(1);
-            downloadBinder.getManager().startTasks(1);
+            downloadBinder.getManager().release(1);
+            downloadBinder.getManager().addPermits(1);
             bindDownloadItem(downloadItem, holder);
         } else if (info.getStatus() == 2 || info.getStatus() == 3) {
             // 重新开始
             info.setStatus(4);
             DbHelper.saveOrUpdate2(info);
             downloadBinder.startItem(downloadItem);
-            downloadBinder.getManager().startTasks(1);
+            downloadBinder.getManager().addPermits(1);
             bindDownloadItem(downloadItem, holder);
         } else if (info.getStatus() == 4) {
             // 等待中->立即开始
-            downloadBinder.getManager().startTasks(1);
+            downloadBinder.getManager().addPermits(1);
             bindDownloadItem(downloadItem, holder);
         } else {
             showMessage(getString(R.string.game_download_activity_011));

@@ -19,7 +19,7 @@ import app.base.BaseActivity2;
 import app.usercenter.callback.FileChooserChromeClient;
 import app.usercenter.callback.OnlineServiceFinishHandler;
 import app.webview.CustomWebView;
-import app.lib.core.util.FileUtils;
+import com.pingan.jar.utils.file.FileUtils;
 import app.http.callbacks.ApiUrls;
 
 import java.io.File;

@@ -14,6 +14,7 @@ public class UserInfoVo implements Serializable {
     public String mobile;
     public String email;
     public String education;
+    public long educationId;
     public String position;
     public String orgName;
     public String deptName;
@@ -49,12 +50,24 @@ public class UserInfoVo implements Serializable {
         return avasterURL;
     }
 
+    public void setAvasterURL(String avasterURL) {
+        this.avasterURL = avasterURL;
+    }
+
     public int getSex() {
         return sex;
     }
 
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
     public String getGender() {
         return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     public String getMobile() {
@@ -67,6 +80,18 @@ public class UserInfoVo implements Serializable {
 
     public String getEducation() {
         return education;
+    }
+
+    public void setEducation(String education) {
+        this.education = education;
+    }
+
+    public long getEducationId() {
+        return educationId;
+    }
+
+    public void setEducationId(long educationId) {
+        this.educationId = educationId;
     }
 
     public String getPosition() {
@@ -91,6 +116,10 @@ public class UserInfoVo implements Serializable {
 
     public String getCertifyPhoto() {
         return certifyPhoto;
+    }
+
+    public void setCertifyPhoto(String certifyPhoto) {
+        this.certifyPhoto = certifyPhoto;
     }
 
     public String getRemark() {
