@@ -145,6 +145,25 @@ public class DbUtils {
         }
     }
 
+    public synchronized void saveAll(List<?> entities) throws DbException {
+        saveOrUpdateAll(entities);
+    }
+
+    public synchronized void saveOrUpdateAll(List<?> entities) throws DbException {
+        if (entities != null) {
+            for (Object o : entities) {
+                saveOrUpdate(o);
+            }
+        }
+    }
+
+    /**
+     * Whether the table of the class was created (by a save or a query) and not dropped since.
+     */
+    public synchronized boolean tableIsExist(Class<?> type) throws DbException {
+        return tables.containsKey(type);
+    }
+
     public synchronized void update(Object entity, String... columns) throws DbException {
         saveOrUpdate(entity);
     }

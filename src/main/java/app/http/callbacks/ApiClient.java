@@ -2125,6 +2125,16 @@ public final class ApiClient {
         return get(ApiUrls.getExamResultByIdUrl(), params, callback);
     }
 
+    /** Gives value coins to the author of the object (type e.g. "DSJS" teacher, "DSZL" data item, id, name). */
+    public static BaseTask<byte[]> offerCoin(String type, String id, String name, int value, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        put(params, "type", type);
+        put(params, "id", id);
+        put(params, "name", name);
+        put(params, "value", value);
+        return post(ApiUrls.getOfferCoinUrl(), params, callback);
+    }
+
     public static BaseTask<byte[]> getRewardInfo(String type, String id, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "type", type);

@@ -3,10 +3,10 @@ package app.study.course;
 import android.content.Context;
 import android.content.Intent;
 
-import app.http.callbacks.ResponseCallback;
+import app.http.callbacks.HttpCallback;
 import app.util.MessageUtils;
 
-public final class StartActivityCallback extends ResponseCallback {
+public final class StartActivityCallback extends HttpCallback {
     public final Context context;
     public final Intent  intent;
 

@@ -24,7 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity2;
+import app.client.core.function.reward.RewardHelper;
 import app.circle.callback.AdoptAnswerCallback;
+import app.circle.callback.AnswerDeleteCallback;
+import app.circle.callback.AnswerOfferCallback;
 import app.circle.callback.AnswerCommentUploadCallback;
 import app.circle.callback.AnswerDetailActionListener;
 import app.circle.callback.AnswerDetailAnimatorListener;
@@ -42,6 +45,7 @@ import app.circle.callback.AnswerDetailUnfavoriteCallback;
 import app.circle.callback.AnswerDetailUserClickListener;
 import app.circle.callback.AnswerListCallback;
 import app.circle.callback.PictureClickListener;
+import app.comment.adapter.CommentActionCallback;
 import app.comment.adapter.CommentAdapter;
 import app.comment.dialog.CommentDialog;
 import app.comment.util.CommentPoster;
@@ -51,6 +55,8 @@ import app.http.callbacks.ApiClient;
 import app.http.callbacks.ApiUrls;
 import app.http.params.RequestParams;
 import app.preferences.UserPrefs;
+import app.reward.RewardDialog;
+import app.shortcut.StartupHelper;
 import app.ui.util.GsonUtils;
 import app.ui.util.ImageLoader;
 import app.ui.util.TimeUtils;
@@ -61,7 +67,7 @@ import app.upload.PrimaryUploader;
  * 回答详情: one answer to a circle question (its author, text, pictures, likes and favourite), its
  * comments page by page, and for the asker the button to adopt it; the author may edit or delete it.
  */
-public class AnswerDetailActivity extends BaseActivity2 {
+public class AnswerDetailActivity extends BaseActivity2 implements CommentPoster.CommentVo2Listener, CommentActionCallback {
 
     @BindView(id = R.id.mHeader)
     public HeaderBar header;
@@ -158,6 +164,8 @@ public class AnswerDetailActivity extends BaseActivity2 {
         listView.addHeaderView(headerView);
 
         commentAdapter = new CommentAdapter(this, commentList, String.valueOf(answerId));
+        commentAdapter.setListener(this);
+        commentAdapter.setReplyListener(this);
         listView.setAdapter(commentAdapter);
         listView.setEmptyView(3);
         listView.setRefreshListener(new AnswerDetailRefreshListener2(this));
@@ -166,6 +174,7 @@ public class AnswerDetailActivity extends BaseActivity2 {
         adoptButton.setOnClickListener(this);
         awesomeIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
+        offerIcon.setOnClickListener(this);
         questionText.setOnClickListener(this);
         DraftUtils.showDraft(commentHint, String.valueOf(answerId));
 
@@ -198,7 +207,48 @@ public class AnswerDetailActivity extends BaseActivity2 {
             }
         } else if (v == questionText) {
             toggleQuestionExpand(this);
+        } else if (v == offerIcon) {
+            rewardAnswer();
         }
+    }
+
+    /** Gives coins to the author of the answer (not to oneself, not to an anonymous author). */
+    public final void rewardAnswer() {
+        UserInfo3rdVo user = answerVo.getUser();
+        if (user == null || answerVo.getAnonymousFlag() == 1) {
+            showMessage(getString(R.string.award_activity_006));
+            return;
+        }
+        if (UserPrefs.getUserId().equals(String.valueOf(user.getUserId()))) {
+            showMessage(getString(R.string.answer_detail_activity_014));
+            return;
+        }
+        RewardDialog dialog = new RewardDialog(this);
+        dialog.setReceiver(user.getAvasterURL(), user.getNickName(), "", user.getSex());
+        dialog.setRewardInfo(StartupHelper.getDefaultLimit(), "DSHD", String.valueOf(answerId),
+                answerVo.getQuestionVo() != null ? answerVo.getQuestionVo().getTitle() : "");
+        final AnswerOfferCallback offerCallback = new AnswerOfferCallback(this);
+        dialog.setRewardCallback(new RewardHelper.RewardListener() {
+            @Override
+            public void onReward(int reward) {
+                offerCallback.onReward(reward);
+            }
+        });
+        dialog.show();
+    }
+
+    /** A comment was tapped: the box opens to reply to it. */
+    @Override
+    public void onResult(CommentVo2 comment) {
+        if (answerVo != null && answerVo.getUnableComment() != 1) {
+            openCommentDialog(comment);
+        }
+    }
+
+    /** Deleting one of the comments was confirmed. */
+    @Override
+    public void onActionSelected(int position) {
+        ApiClient.deleteComment(commentList.get(position).getCommentId(), new AnswerDeleteCallback(this, position));
     }
 
     /** Opens the comment box; a comment given means a reply to it. */

@@ -35,6 +35,8 @@ public class ExamResultActivity extends BaseActivity2 {
 
     /** Delay between two result requests while the server is still marking. */
     private static final long POLL_DELAY_MILLIS = 1500;
+    /** After this many requests without a marked result the user is told to come back later. */
+    private static final int MAX_POLLS = 40;
 
     @BindView(id = R.id.mV4_HeaderView_Light)
     public HeaderBar header;
@@ -160,6 +162,11 @@ public class ExamResultActivity extends BaseActivity2 {
      */
     public final void loadExamResult() {
         if (isActivityFinished()) {
+            return;
+        }
+        if (pollCount >= MAX_POLLS) {
+            MessageUtils.dismissLoading();
+            showMessage(getString(R.string.exam_result_activity_013));
             return;
         }
         if (pollCount == 0) {

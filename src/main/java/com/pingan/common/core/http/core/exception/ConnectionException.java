@@ -7,6 +7,10 @@ import java.io.IOException;
  */
 public class ConnectionException extends IOException {
 
+    public ConnectionException() {
+        super();
+    }
+
     public ConnectionException(String message, Throwable cause) {
         super(message, cause);
     }
