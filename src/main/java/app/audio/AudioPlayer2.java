@@ -198,6 +198,20 @@ public class AudioPlayer2 implements
         return mediaPlayer != null;
     }
 
+    /** Playback speed; this player always plays at normal speed. */
+    public float getCurrentSpeed() {
+        return 1.0F;
+    }
+
+    /** Length of the loaded source in seconds, 0 until it is prepared. */
+    public int getDuration() {
+        try {
+            return mediaPlayer != null ? mediaPlayer.getDuration() / 1000 : 0;
+        } catch (Throwable t) {
+            return 0;
+        }
+    }
+
     public void showPlayingState() {
         playButton.clearAnimation();
         playButton.setEnabled(true);

@@ -22,6 +22,7 @@ public class QuestionListView {
     public boolean showAnswer = false;
     public boolean showAnalysis = false;
     public boolean showScore = false;
+    public boolean showAll = true;
     public ViewGroup container;
     public List<ExamPageItemHelper> questionItems;
 
@@ -53,6 +54,14 @@ public class QuestionListView {
 
     public void setShowScore(boolean showScore) {
         this.showScore = showScore;
+    }
+
+    /**
+     * Asks for every question to be shown at once. This list always lays out all bound questions
+     * together, so the flag is only recorded.
+     */
+    public void setShowAll(boolean showAll) {
+        this.showAll = showAll;
     }
 
     public void resetItems() {

@@ -97,6 +97,12 @@ public class CommentAdapter extends SimpleListAdapter<CommentVo2>
 		this.replyListener = replyListener;
 	}
 
+	/** The listener told when the user deletes one of their own comments (the same field). */
+	public void setRemoveListener(CommentActionCallback removeListener)
+	{
+		this.replyListener = removeListener;
+	}
+
 	@Override
 	public void convert(ViewHolder vh, final CommentVo2 item, final int position)
 	{

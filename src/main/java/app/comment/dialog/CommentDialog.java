@@ -1061,6 +1061,36 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
         dialog.updateCourseViews();
     }
 
+    /** The typed text, trimmed; kept as a draft when the dialog is cancelled. */
+    public String getInputText()
+    {
+        return getContentText();
+    }
+
+    /** Same as getInputText: the text to send. */
+    public String getInputContent()
+    {
+        return getContentText();
+    }
+
+    public void setHintText(String hint)
+    {
+        setHint(hint);
+    }
+
+    /** Puts a draft back into the input; must be called after show(). */
+    public void setInputText(String text)
+    {
+        setContent(text);
+    }
+
+    /** A new message (not a reply) may carry pictures and be sent anonymously; call before show(). */
+    public void prepareForNewMessage()
+    {
+        enablePicture();
+        enableAnonymous();
+    }
+
     /** Ends the sending state: the send button can be used again. */
     public void stopLoading()
     {

@@ -331,15 +331,15 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
     public boolean checkExamAnswers() {
         // With no exam view there is nothing to check, so the answers count as complete.
         if (null == examView) return true;
-        final List<ExamPageItemHelper> itemHelpers = examView.getItemHelpers();
+        final List<ExamPageItemHelper> itemHelpers = examView.getItems();
         int size = itemHelpers.size();
         // Stops at the first question with an error message. It toasts that message and scrolls to
         // the question's top. The scroll is posted so it runs after the current layout pass.
         for (int i = 0; i < size; i++) {
-            String errorMsg = itemHelpers.get(i).getErrorMessage();
+            String errorMsg = itemHelpers.get(i).validateAnswer();
             if (!TextUtils.isEmpty(errorMsg)) {
                 showToast(errorMsg);
-                int top = itemHelpers.get(i).getView().getTop();
+                int top = itemHelpers.get(i).getItemView().getTop();
                 mScrollView.post(new ScrollToRunnable(this, top));
                 return false;
             }
@@ -739,8 +739,8 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
                 examView = new QuestionListView(getContext(), mContainer);
                 examView.setShowAll(true);
             }
-            examQuestions = ExamUtils.getQuestions(paperQuestions);
-            long mPaperInstId = ExamUtils.getPaperInstId(paperQuestions);
+            examQuestions = ExamUtils.flattenQuestionsInOrder(paperQuestions);
+            long mPaperInstId = ExamUtils.firstExamResultId(paperQuestions);
             List<ExamSubmitBean> submitBeans = new ArrayList<>();
             // Each question gets a submit entry tied to the same paper instance id, carrying its
             // question, group and type ids, in question order.
@@ -751,7 +751,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
                 item.setQuestionTypeId(probVo.getQuestionTypeId());
                 submitBeans.add(item);
             }
-            examView.setQuestions(examQuestions, submitBeans);
+            examView.bindQuestions(examQuestions, submitBeans);
         }
     }
 

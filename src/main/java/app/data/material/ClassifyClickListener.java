@@ -19,9 +19,9 @@ public class ClassifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Choosing the current category again does not reload.
-        if (!owner.getKeyword().equals(classify.getId())) {
+        if (!owner.getKeyword().equals(String.valueOf(classify.getId()))) {
             // The filter becomes the category id, while the label shows its name.
-            owner.setKeyword(classify.getId());
+            owner.setKeyword(String.valueOf(classify.getId()));
             owner.setPage(1);
             owner.reloadData();
             owner.getLabelText().setText(classify.getName());

@@ -20,8 +20,8 @@ public class LabelItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selecting the tag that is already active skips the reload and only closes the popup.
-        if (!MyDataFragment.getLabelId(fragment).equals(classify.getId())) {
-            MyDataFragment.setLabelId(fragment, classify.getId());
+        if (!MyDataFragment.getLabelId(fragment).equals(String.valueOf(classify.getId()))) {
+            MyDataFragment.setLabelId(fragment, String.valueOf(classify.getId()));
             // A new filter always starts again from the first page.
             MyDataFragment.setPage(fragment,1);
             MyDataFragment.reloadList(fragment);

@@ -309,6 +309,11 @@ public final class ApiClient {
         public void onFinish() {
             wrapped.onFinish();
         }
+
+        @Override
+        public void onCancel() {
+            wrapped.onCancel();
+        }
     }
 
     // ------------------------------------------------------------ Backend calls

@@ -87,6 +87,11 @@ public final class HttpsAuthCallback extends ResponseCallback {
     }
 
     @Override
+    public void onCancel() {
+        this.wrapped.onCancel();
+    }
+
+    @Override
     public void onProgress(long currentSize, long totalSize) {
         this.wrapped.onProgress(currentSize, totalSize);
     }

@@ -68,6 +68,11 @@ public final class PushTokenCallback extends ResponseCallback {
     }
 
     @Override
+    public void onCancel() {
+        this.wrapped.onCancel();
+    }
+
+    @Override
     public void onProgress(long then, long now) {
         this.wrapped.onProgress(then, now);
     }

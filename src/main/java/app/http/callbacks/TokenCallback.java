@@ -83,6 +83,11 @@ public final class TokenCallback extends ResponseCallback {
     }
 
     @Override
+    public void onCancel() {
+        this.wrapped.onCancel();
+    }
+
+    @Override
     public void onProgress(long then, long now) {
         this.wrapped.onProgress(then, now);
     }

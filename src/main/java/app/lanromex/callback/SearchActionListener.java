@@ -17,7 +17,7 @@ public class SearchActionListener implements EditorActionHelper.ActionCallback {
     }
 
     @Override
-    public void call() {
+    public void onAction() {
         // A new keyword always starts from page 1, so the results of the earlier query are
         // cleared.
         SearchDataActivity.setPage(activity, 1);

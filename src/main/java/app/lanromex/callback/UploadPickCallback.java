@@ -27,7 +27,7 @@ public class UploadPickCallback implements PictureDownloader.DownloadListener {
      * succeeds.
      */
     @Override
-    public void callback(List<String> data, int code) {
+    public void onDownloadFinished(List<String> data, int code) {
         if (code > 0 || data == null || data.isEmpty()) {
             // Both progress dialogs are closed so no spinner stays up after the failure.
             activity.dismissProgressDialog();

@@ -27,7 +27,7 @@ public class UploadPickErrorCallback implements PictureDownloader.DownloadListen
      * of showLabelError.
      */
     @Override
-    public void callback(List<String> data, int code) {
+    public void onDownloadFinished(List<String> data, int code) {
         // A positive code, or a null or empty list, is treated as failure.
         if (code > 0 || data == null || data.isEmpty()) {
             activity.dismissProgressDialog();

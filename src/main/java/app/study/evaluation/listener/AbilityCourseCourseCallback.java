@@ -33,7 +33,7 @@ public class AbilityCourseCourseCallback extends JsonResponseCallback {
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            AbilityCourseActivity.showInfo(activity, activity.getString(R.string.ability_course_activity_004));
+            AbilityCourseActivity.showMessage(activity, activity.getString(R.string.ability_course_activity_004));
 
         }
     }
@@ -42,6 +42,6 @@ public class AbilityCourseCourseCallback extends JsonResponseCallback {
     public void onError(int code, String msg) {
         super.onError(code, msg);
         activity.hideLoading();
-        AbilityCourseActivity.showError(activity, msg);
+        AbilityCourseActivity.showMessage(activity, msg);
     }
 }

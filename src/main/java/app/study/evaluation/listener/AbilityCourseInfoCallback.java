@@ -35,7 +35,7 @@ public class AbilityCourseInfoCallback extends JsonResponseCallback {
     public void onError(int code, String msg) {
         super.onError(code, msg);
         // The error path shows a warning but leaves hiding the loading to onFinish.
-        AbilityCourseActivity.showWarning(activity, msg);
+        AbilityCourseActivity.showMessage(activity, msg);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AbilityCourseLoadCallback extends JsonResponseCallback {
         super.onError(code, msg);
         // On error the loading is hidden and the message shown as a notice.
         activity.hideLoading();
-        AbilityCourseActivity.showNotice(activity, msg);
+        AbilityCourseActivity.showMessage(activity, msg);
     }
 
 }

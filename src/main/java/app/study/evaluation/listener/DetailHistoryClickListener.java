@@ -29,7 +29,7 @@ public class DetailHistoryClickListener extends HeaderBar.HeaderClickListener{
     // Until the detail callback has stored an evaluation there is no id to pass, so a notice is
     // shown instead.
     if(EvaluationDetailActivity.getEvaluation(activity) == null){
-      EvaluationDetailActivity.showNotice(
+      EvaluationDetailActivity.showMessage(
         activity, 
         activity.getString(R.string.evaluation_detail_activity_002)
       );

@@ -25,13 +25,13 @@ public class ExamDoingHandler extends Handler{
             // The count drives the progress maximum and the answer array size, so both always
             // match.
             activity.totalCount = ExamUtils.countQuestions(activity.paperQuestions);
-            ZdExamDoingActivity.getLineProgress(activity).setLineMaxProgress(activity.totalCount);
+            ZdExamDoingActivity.progressViewOf(activity).setLineMaxProgress(activity.totalCount);
             activity.questions = ExamUtils.flattenQuestionsInOrder(activity.paperQuestions);
             // One answer slot per flattened question, each starting as null.
             activity.answers = new ExamSubmitBean[activity.totalCount];
             // Questions must be flattened before showing, since showQuestion indexes into them.
             activity.showQuestion(activity.currentIndex);
-            ZdExamDoingActivity.getExamType(activity);
+            ZdExamDoingActivity.examTypeOf(activity);
             // The timer starts only after the first question shows, so setup time is not counted.
             activity.startTime = System.currentTimeMillis();
         }

@@ -21,6 +21,6 @@ public class ZdExamFinishCallback extends HeaderBar.HeaderClickListener {
      */
     @Override
     public void onLeftClick() {
-        ZdExamDoingActivity.exitExam(activity);
+        ZdExamDoingActivity.confirmExit(activity);
     }
 }

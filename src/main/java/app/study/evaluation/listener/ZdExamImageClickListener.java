@@ -20,6 +20,6 @@ public class ZdExamImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads currentQuestion at click time, so it always shows the image of the question on
         // screen then.
-        PictureViewerActivity.startViewerDownloadable(ZdExamDoingActivity.getHostContext(activity), activity.currentQuestion.getUrl(), false);
+        PictureViewerActivity.startViewerDownloadable(ZdExamDoingActivity.contextOfHost(activity), activity.currentQuestion.getUrl(), false);
     }
 }

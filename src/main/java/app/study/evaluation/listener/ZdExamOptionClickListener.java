@@ -37,7 +37,7 @@ public class ZdExamOptionClickListener implements AdapterView.OnItemClickListene
         }
 
         // 选择模式中用户点击的选项id存储
-        final int choiceMode = ZdExamDoingActivity.getOptionList(activity).getChoiceMode();
+        final int choiceMode = ZdExamDoingActivity.optionListOf(activity).getChoiceMode();
 
         // Single choice passes true and multiple choice passes false. Any other mode records no
         // option, but the time is still updated.

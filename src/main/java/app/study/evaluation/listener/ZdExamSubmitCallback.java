@@ -37,7 +37,7 @@ public class ZdExamSubmitCallback extends ResponseCallback {
             // first-question message is then never sent.
             if (CommonUtils.isCollectionEmpty((Collection) activity.paperQuestions)) {
                 final ConfirmDialog dialog1 = new ConfirmDialog(
-                        ZdExamDoingActivity.getContext(activity),
+                        ZdExamDoingActivity.contextOf(activity),
                         activity.getString(R.string.zd_exam_doing_activity_008),
                         new ZdExamExitListener(this));
                 dialog1.setOnlySure();
@@ -48,14 +48,14 @@ public class ZdExamSubmitCallback extends ResponseCallback {
             activity.mHandler.sendEmptyMessage(1);
         } else {
             ZdExamDoingActivity.releaseVoicePlayer(activity);
-            ZdExamDoingActivity.showErrorMessage(activity, baseBean.getMsg());
+            ZdExamDoingActivity.showMessageFrom(activity, baseBean.getMsg());
             activity.finish();
         }
     }
 
     @Override
-    public void onError(int code, String msg) {
-        super.onError(code, msg);
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
         // On error only the loading is dismissed. The activity stays open.
         MessageUtils.dismissLoading();
     }

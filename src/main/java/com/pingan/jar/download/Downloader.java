@@ -2,7 +2,7 @@ package com.pingan.jar.download;
 
 import android.text.TextUtils;
 
-import com.lidroid.xutils.HttpUtils;
+import com.pingan.jar.utils.http.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;

@@ -1,6 +1,13 @@
 package com.pingan.jar.utils.http;
 
 import android.text.TextUtils;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import com.lidroid.xutils.http.client.multipart.HttpMultipartMode;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -16,6 +23,7 @@ import com.pingan.jar.utils.log.ErrLog;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,6 +39,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1096,4 +1105,107 @@ public class HttpUtils {
 		}
 
 	}
+
+    private int timeout;
+    private int retryCount;
+
+    public HttpUtils() {
+    }
+
+    /** An instance for send(): the connect and read timeout in ms. */
+    public HttpUtils(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public HttpUtils configRequestRetryCount(int count) {
+        this.retryCount = count;
+        return this;
+    }
+
+    /**
+     * Runs the request on a background thread (form fields and files as multipart/form-data, with the
+     * configured retries) and hands the answer text to the callback on the main thread.
+     */
+    public <T> void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
+                         final RequestCallBack<T> callBack) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        callBack.onStart();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                IOException last = null;
+                for (int attempt = 0; attempt <= retryCount; attempt++) {
+                    try {
+                        final ResponseInfo<T> info = execute(method, url, params);
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBack.onSuccess(info);
+                            }
+                        });
+                        return;
+                    } catch (IOException e) {
+                        last = e;
+                    }
+                }
+                final IOException error = last;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onFailure(new HttpException(error), error.getMessage());
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> ResponseInfo<T> execute(HttpRequest.HttpMethod method, String url, RequestParams params) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+        connection.setRequestMethod(method.name());
+        if (method == HttpRequest.HttpMethod.POST && params != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+            for (Map.Entry<String, String> field : params.bodyParams.entrySet()) {
+                out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"\r\n\r\n");
+                out.write(field.getValue().getBytes("UTF-8"));
+                out.writeBytes("\r\n");
+            }
+            for (Map.Entry<String, File> file : params.fileParams.entrySet()) {
+                out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + file.getKey()
+                        + "\"; filename=\"" + file.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                InputStream in = new FileInputStream(file.getValue());
+                copyStream(in, out);
+                in.close();
+                out.writeBytes("\r\n");
+            }
+            out.writeBytes("--" + BOUNDARY + "--\r\n");
+            out.close();
+        }
+        int status = connection.getResponseCode();
+        if (status >= 400) {
+            throw new IOException("HTTP " + status);
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        InputStream in = connection.getInputStream();
+        copyStream(in, body);
+        in.close();
+        Map<String, String> headers = new HashMap<>();
+        for (String name : connection.getHeaderFields().keySet()) {
+            if (name != null) {
+                headers.put(name, connection.getHeaderField(name));
+            }
+        }
+        return new ResponseInfo<>((T) body.toString("UTF-8"), status, headers);
+    }
+
+    private static void copyStream(InputStream in, java.io.OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+    }
 }

@@ -23,6 +23,10 @@ public class ExamActivityBean implements Serializable {
     private int allowShowResult;
     private int allowShowAnswerOnError;
     private int needRandomOption;
+    private String description;
+    private String descImg;
+    private int userJoinedCount;
+    private int finishedUserCount;
 
     public long getId() {
         return id;
@@ -182,6 +186,38 @@ public class ExamActivityBean implements Serializable {
 
     public void setNeedRandomOption(int needRandomOption) {
         this.needRandomOption = needRandomOption;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescImg() {
+        return descImg;
+    }
+
+    public void setDescImg(String descImg) {
+        this.descImg = descImg;
+    }
+
+    public int getUserJoinedCount() {
+        return userJoinedCount;
+    }
+
+    public void setUserJoinedCount(int userJoinedCount) {
+        this.userJoinedCount = userJoinedCount;
+    }
+
+    public int getFinishedUserCount() {
+        return finishedUserCount;
+    }
+
+    public void setFinishedUserCount(int finishedUserCount) {
+        this.finishedUserCount = finishedUserCount;
     }
 
     /** Type 2 is an exam; 3 is homework (both are taken question by question). */

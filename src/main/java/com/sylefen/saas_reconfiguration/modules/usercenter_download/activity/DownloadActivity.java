@@ -295,7 +295,7 @@ public class DownloadActivity extends BaseActivity2 {
             Iterator iterator = this.selectedItems.iterator();
 
             while (iterator.hasNext()) {
-                this.downloadService.getTaskQueue().removeTask((DownloadItem) iterator.next());
+                this.downloadService.getTaskQueue().cancel((DownloadItem) iterator.next());
             }
 
             int index = 0;
@@ -321,8 +321,8 @@ public class DownloadActivity extends BaseActivity2 {
             // index counts only the controllers stopped above, so one slot is freed and one
             // waiting task started for each of them. Selected items that were not running leave
             // the queue's running count as it was.
-            this.downloadService.getTaskQueue().releaseRunning(index);
-            this.downloadService.getTaskQueue().startWaiting(index);
+            this.downloadService.getTaskQueue().release(index);
+            this.downloadService.getTaskQueue().addPermits(index);
             this.refreshList();
             this.toggleEditMode();
         }
@@ -473,7 +473,7 @@ public class DownloadActivity extends BaseActivity2 {
 
             while (downloadItems.hasNext()) {
                 DownloadItem cacheEntry = (DownloadItem) downloadItems.next();
-                this.downloadService.getTaskQueue().removeTask(cacheEntry);
+                this.downloadService.getTaskQueue().cancel(cacheEntry);
             }
 
             List downloadItems1 = this.downloadService.getDownloadingItems();
@@ -511,8 +511,8 @@ public class DownloadActivity extends BaseActivity2 {
                 }
             }
 
-            this.downloadService.getTaskQueue().releaseRunning(deletedCount);
-            this.downloadService.getTaskQueue().startWaiting(deletedCount);
+            this.downloadService.getTaskQueue().release(deletedCount);
+            this.downloadService.getTaskQueue().addPermits(deletedCount);
             this.refreshList();
             // refreshList already calls refreshButtons, and the toggle below clears the selection
             // and hides the menu again. So when the activity is in edit mode, the delete ends by
@@ -598,13 +598,13 @@ public class DownloadActivity extends BaseActivity2 {
 
                     info.setStatus(2);
                     DbHelper.saveOrUpdate2(info);
-                    this.downloadService.getTaskQueue().removeTask(item);
-                    this.downloadService.getTaskQueue().releaseRunning(1);
-                    this.downloadService.getTaskQueue().startWaiting(1);
+                    this.downloadService.getTaskQueue().cancel(item);
+                    this.downloadService.getTaskQueue().release(1);
+                    this.downloadService.getTaskQueue().addPermits(1);
                     this.updateItemView(item, holder);
                 } else if (info.getStatus() != 2 && info.getStatus() != 3) {
                     if (info.getStatus() == 4) {
-                        this.downloadService.getTaskQueue().startWaiting(1);
+                        this.downloadService.getTaskQueue().addPermits(1);
                         this.updateItemView(item, holder);
                     } else {
                         this.showMessage(this.getString(R.string.download_activity_012));
@@ -613,7 +613,7 @@ public class DownloadActivity extends BaseActivity2 {
                     info.setStatus(4);
                     DbHelper.saveOrUpdate2(info);
                     this.downloadService.addTask(item);
-                    this.downloadService.getTaskQueue().startWaiting(1);
+                    this.downloadService.getTaskQueue().addPermits(1);
                     this.updateItemView(item, holder);
                 }
             }

@@ -351,7 +351,7 @@ public class DownloadService extends JobIntentService {
         }
         
         if (queue != null) {
-            queue.quit();
+            queue.stopQueue();
         }
     }
 

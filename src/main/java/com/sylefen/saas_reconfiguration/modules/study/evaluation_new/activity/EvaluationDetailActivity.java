@@ -146,4 +146,10 @@ public class EvaluationDetailActivity extends BaseActivity2 {
         // The detail is reloaded for an intent delivered to an existing instance.
         loadDetail();
     }
+
+    // Accessors for the listeners and callbacks in app.study.evaluation.listener
+    public static android.content.Context getContext(EvaluationDetailActivity a) { return a.context; }
+    public static CpCpqVo getEvaluation(EvaluationDetailActivity a) { return a.evaluation; }
+    public static void setEvaluation(EvaluationDetailActivity a, CpCpqVo evaluation) { a.evaluation = evaluation; }
+    public static void invokeRenderDetail(EvaluationDetailActivity a) { a.renderDetail(); }
 }

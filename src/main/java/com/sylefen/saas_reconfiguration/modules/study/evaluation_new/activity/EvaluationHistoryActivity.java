@@ -105,4 +105,8 @@ public class EvaluationHistoryActivity extends BaseActivity2 {
     public final void loadHistory() {
         ApiClient.getHistory(page, pageSize, new HistoryCallback(this));
     }
+
+    // Accessors for the listeners and callbacks in app.study.evaluation.listener
+    public static void invokeLoadHistory(EvaluationHistoryActivity a) { a.loadHistory(); }
+    public static void invokeHandleHistory(EvaluationHistoryActivity a, String source) { a.handleHistory(source); }
 }

@@ -80,4 +80,16 @@ public class HistoricalReportActivity extends BaseActivity2 {
         listView.finishRefresh();
         listView.finishLoadMore();
     }
+
+    // Accessors for the listeners and callbacks in app.study.evaluation.listener
+    public static android.content.Context getContext(HistoricalReportActivity a) { return a.context; }
+    public static RefreshListView getListView(HistoricalReportActivity a) { return a.listView; }
+    public static HistoricalReportAdapter getAdapter(HistoricalReportActivity a) { return a.adapter; }
+    public static List<CpqHistoryReportVo> getReports(HistoricalReportActivity a) { return a.reports; }
+    public static int getPage(HistoricalReportActivity a) { return a.page; }
+    public static void setPage(HistoricalReportActivity a, int page) { a.page = page; }
+    /** Moves to the next page after a full page came in. */
+    public static void nextPage(HistoricalReportActivity a) { a.page++; }
+    public static void invokeLoadReports(HistoricalReportActivity a) { a.loadReports(); }
+    public static void invokeStopListRefresh(HistoricalReportActivity a) { a.stopListRefresh(); }
 }

@@ -7,6 +7,8 @@ public class CpqHistoryReportVo implements Serializable {
     private String levelItemName;
     private String score;
     private long joinTime;
+    private long cpqId;
+    private long examResultId;
 
     public long getId() {
         return id;
@@ -38,5 +40,21 @@ public class CpqHistoryReportVo implements Serializable {
 
     public void setJoinTime(long joinTime) {
         this.joinTime = joinTime;
+    }
+
+    public long getCpqId() {
+        return cpqId;
+    }
+
+    public void setCpqId(long cpqId) {
+        this.cpqId = cpqId;
+    }
+
+    public long getExamResultId() {
+        return examResultId;
+    }
+
+    public void setExamResultId(long examResultId) {
+        this.examResultId = examResultId;
     }
 }
