@@ -3686,6 +3686,13 @@ public final class ApiClient {
         return post(ApiUrls.getSubmitCommentUrl(), params, callback);
     }
 
+    public static BaseTask<byte[]> submitComment(long submitId, Object commentVo, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        put(params, "submitId", submitId);
+        putFields(params, "commentVo", commentVo);
+        return post(ApiUrls.getSubmitCommentUrl(), params, callback);
+    }
+
     public static BaseTask<byte[]> submitComment(long classId, long subjectId, String commentId, String json, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "classId", classId);
