@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -17,16 +18,24 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import app.http.callbacks.ApiUrls;
+import stubserver.BackendServer;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start command (README): runs the app in Robolectric from its launcher activity, created through
- * the app's Application class, follows the screens that it opens and prints the screen it reached with
+ * the app's Application class, against the backend stand-in (stubs/server), follows the screens that it opens and prints the screen it reached with
  * its visible texts. Not a test (its name is outside surefire's patterns): mvn -q test-compile exec:java
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    @BeforeClass
+    public static void startBackend() {
+        ApiUrls.useBackend(BackendServer.start());
+    }
 
     @Test
     public void start() throws Exception {

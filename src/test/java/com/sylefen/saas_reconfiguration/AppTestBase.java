@@ -1,0 +1,49 @@
+package com.sylefen.saas_reconfiguration;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
+
+import app.http.callbacks.ApiUrls;
+import stubserver.BackendServer;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in process, seeded afresh before each test, and the
+ * app's hosts point at it. Answers arrive on background threads and are handed to the main looper, so a
+ * test waits for what it expects with {@link #waitFor}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static String backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start();
+        ApiUrls.useBackend(backend);
+    }
+
+    @Before
+    public void seedBackend() {
+        BackendServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most); returns whether it held. */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
