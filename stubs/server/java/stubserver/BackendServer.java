@@ -129,6 +129,7 @@ public final class BackendServer {
             throw new IllegalStateException("backend stand-in cannot listen on port " + port, e);
         }
         server.createContext("/", this::handle);
+        server.createContext("/" + FileStore.BUCKET + "/", new FileStore());
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stand-in");
             thread.setDaemon(true);
@@ -227,6 +228,10 @@ public final class BackendServer {
             }
         }
         String userId = token == null ? null : sessions.get(token);
+        if (lower.contains("assumerole")) {
+            // upload credentials (OSS STS): the stand-in's own file store (FileStore) is the storage
+            return ok(FileStore.credentials(baseUrl, params.get("fileName")), 0);
+        }
         if (lower.contains("accesstoken")) {
             String fresh = UUID.randomUUID().toString();
             if (userId != null) {
@@ -238,6 +243,17 @@ public final class BackendServer {
                 && !action.toLowerCase(Locale.ROOT).matches("(save|update|create|submit|post|add|publish|delete|remove).*")) {
             JsonObject company = findCompany(params);
             return company == null ? refuse(3, "No company has this code") : ok(company.get("config"), 0);
+        }
+        if (lower.endsWith("/bindmobile")) {
+            // binding a phone: the code must be one sent to that phone (sendCheckNum keeps the phone in "codes"), 4-6 digits
+            String phone = first(params.get("phone"), params.get("mobile"));
+            String code = first(params.get("code"), params.get("checkNum"));
+            JsonObject user = findBy(collection("users"), "userId", userId);
+            if (user == null || code == null || !code.matches("\\d{4,6}") || findBy(collection("codes"), "phone", phone) == null) {
+                return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
+            }
+            user.addProperty("mobile", phone);
+            return ok(new JsonPrimitive(""), 0);
         }
         if (lower.endsWith("/user/pwdto")) {
             String password = first(params.get("newPassword"), params.get("password"), params.get("password1"), params.get("pwd"));
@@ -344,20 +360,50 @@ public final class BackendServer {
                 return framework ? framework(0, "", JsonNull.INSTANCE) : ok(new JsonPrimitive(""), 0);
             }
             if (isWrite(action)) {
+                // starting an attempt at an item that holds questions (an exam, a survey) answers its paper
+                if (item != null && action.toLowerCase(Locale.ROOT).startsWith("start") && item.has("questions")) {
+                    JsonArray paper = item.getAsJsonArray("questions");
+                    return framework ? framework(0, "", paper) : ok(paper, paper.size());
+                }
+                boolean created = false;
                 if (item == null) {
                     item = new JsonObject();
                     String id = String.valueOf(nextId.incrementAndGet());
                     item.addProperty("id", id);
                     item.addProperty("objId", id);
+                    // and under the collection's own id name (commentId, answerId, ...)
+                    item.addProperty(name.replaceFirst("s$", "") + "Id", id);
                     item.addProperty("createTime", System.currentTimeMillis());
                     if (userId != null) {
                         item.addProperty("userId", userId);
                     }
                     items.add(item);
+                    created = true;
                 }
                 merge(item, params);
+                for (Map.Entry<String, String> param : created ? params.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
+                    String key = param.getKey().toLowerCase(Locale.ROOT);
+                    if ((key.equals("id") || key.endsWith("id") && !key.contains("parent") && !key.contains("org")) && "0".equals(param.getValue())) {
+                        item.add(param.getKey(), item.get("objId")); // an id sent as 0 names the new item: the server assigns it
+                    }
+                }
                 if (jsonBody != null && !jsonBody.isJsonObject()) {
                     item.add("content", jsonBody);
+                }
+                if (!framework && (name.equals("members") || action.toLowerCase(Locale.ROOT).contains("awesome"))) {
+                    // joining a group or liking something answers the new count of its members or likes
+                    int count = 0;
+                    for (JsonElement other : items) {
+                        boolean same = true;
+                        for (Map.Entry<String, String> param : params.entrySet()) {
+                            String k = param.getKey().toLowerCase(Locale.ROOT);
+                            if (k.endsWith("id") && !k.equals("userid") && !text(other.getAsJsonObject(), param.getKey(), param.getValue())) {
+                                same = false;
+                            }
+                        }
+                        count += same ? 1 : 0;
+                    }
+                    return ok(new JsonPrimitive(count), 0);
                 }
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
@@ -374,9 +420,21 @@ public final class BackendServer {
                 pageItems.add(o);
             }
             String a = action.toLowerCase(Locale.ROOT);
+            if (!framework && (a.endsWith("detail") || a.endsWith("info")) && !found.isEmpty()) {
+                // a detail read names one item, by a field other than its own id
+                return ok(found.get(0), 0);
+            }
+            if (!framework && (a.endsWith("info") || a.endsWith("summary") || a.endsWith("stats"))) {
+                // a read named for one record (…Info, summary, …Stats) that no id picks: the first match, or an empty object
+                return ok(found.isEmpty() ? new JsonObject() : found.get(0), found.size());
+            }
             if (framework && !(a.contains("list") || a.contains("page") || a.endsWith("s"))) {
                 // a single-object answer: the first match, or an empty object
                 return framework(0, "", found.isEmpty() ? new JsonObject() : found.get(0));
+            }
+            if (!framework && (a.endsWith("info") || a.endsWith("detail")) && !a.contains("list") && !found.isEmpty()) {
+                // the app's "...Info" / "...Detail" reads answer one object: the first match
+                return ok(found.get(0), 1);
             }
             if (framework) {
                 JsonObject more = new JsonObject();
@@ -393,21 +451,25 @@ public final class BackendServer {
     /** The collection a path works on: a sub-resource named by the action, else the module's. */
     static String collectionFor(String lowerPath, String action) {
         String a = action.toLowerCase(Locale.ROOT);
-        String[][] subs = {{"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        if (a.equals("join") || a.equals("quit")) {
+            return "members";
+        }
+        String[][] subs = {{"submitrecord", "submitrecords"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"examresult", "results"}, {"submitexam", "results"}, {"cpcpqclass", "cpclasses"}, {"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
                 {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},
                 {"refuse", "refusals"}, {"award", "awards"}, {"coin", "coins"}, {"register", "registrations"}, {"push", "devices"},
-                {"checkin", "devices"}, {"unbound", "devices"}, {"history", "history"}, {"record", "records"}};
+                {"checkin", "devices"}, {"unbound", "devices"}, {"history", "history"}, {"record", "records"}, {"taskitem", "taskitems"},
+                {"yearoption", "yearoptions"}, {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"persongrp", "persongroups"}, {"aboutus", "about"}};
         for (String[] sub : subs) {
             if (a.contains(sub[0])) {
                 return sub[1];
             }
         }
-        String[][] modules = {{"exam", "exams"}, {"cpcpq", "exams"}, {"pk/", "exams"}, {"game", "games"},
+        String[][] modules = {{"exam", "exams"}, {"cpcpq", "cps"}, {"pk/", "exams"}, {"game", "games"},
                 {"course", "courses"}, {"gallery", "courses"}, {"search", "courses"}, {"topical", "courses"}, {"celebrity", "courses"},
                 {"discuss", "topics"}, {"community", "groups"}, {"subject", "topics"}, {"classnotice", "notices"}, {"notice", "notices"},
-                {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"task", "apps"},
+                {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"/task/", "tasks"}, {"task", "apps"},
                 {"inspectors", "apps"}, {"dept", "departments"}, {"department", "departments"}, {"structure", "departments"},
                 {"teacher", "users"}, {"user", "users"}, {"personalcenter", "users"}, {"company", "company"}, {"org", "company"},
                 {"live", "lives"}, {"chatroom", "lives"}, {"activity", "activities"}, {"lottery", "awards"}};
@@ -427,8 +489,14 @@ public final class BackendServer {
     }
 
     static boolean isWrite(String action) {
+        if (action.matches(".*[a-z]Of[A-Z].*")) {
+            return false; // commentsOfSubject, awesomeUserOfSubject: the things of something
+        }
         String a = action.toLowerCase(Locale.ROOT);
-        String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail"};
+        if (a.matches("(submit|save|post|add|create|update|publish).*")) {
+            return true; // a writing verb first: submitAppsInfo, saveTaskItemForm
+        }
+        String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail", "about"};
         for (String read : reads) {
             if (a.startsWith(read)) {
                 return false;
@@ -485,7 +553,8 @@ public final class BackendServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String lowerKey = param.getKey().toLowerCase(Locale.ROOT);
                 if ((lowerKey.endsWith("id") && !lowerKey.equals("userid") && !lowerKey.equals("orgid") && !lowerKey.equals("deviceid"))
-                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !text(item, param.getKey(), param.getValue())) {
+                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !param.getValue().equals("0") // id 0: none chosen, all
+                        && !text(item, param.getKey(), param.getValue())) {
                     match = false;
                 }
             }
@@ -568,6 +637,9 @@ public final class BackendServer {
                         item.add(field.getKey(), field.getValue());
                     }
                 }
+            }
+            if (parsed != null && parsed.isJsonObject() && parsed.getAsJsonObject().has(param.getKey())) {
+                continue; // the value is the record itself (it has a field of that name): its fields were taken
             }
             item.add(param.getKey(), parsed != null ? parsed : new JsonPrimitive(value));
         }

@@ -20,6 +20,7 @@ public class CircleTopicInfoRequestCallback extends HttpCallback {
   public void onSuccess(String response, int errCode, String errMsg) {
     // parse topic
     TopicVo t = GsonUtils.fromJson2(response, TopicVo.class);
+    activity.topic = t;
     // bind topic
     CircleTopicInfoActivity.bindAttachCourses(activity, t);
     // The topic bound here is read back from the activity, not taken from the parsed value.

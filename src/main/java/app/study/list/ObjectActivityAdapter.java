@@ -149,7 +149,8 @@ public class ObjectActivityAdapter extends BaseAdapter {
         return adapter.relateActivity;
     }
 
+    /** A missing answer shows no rows. */
     public void setData(ObjectRelateActivityVo relateActivity) {
-        this.relateActivity = relateActivity;
+        this.relateActivity = relateActivity != null ? relateActivity : new ObjectRelateActivityVo();
     }
 }

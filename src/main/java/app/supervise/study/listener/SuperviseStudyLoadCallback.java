@@ -20,7 +20,7 @@ public class SuperviseStudyLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String url, int flag, String jsonStr) {
+    public void onSuccess(String jsonStr, int flag, String msg) {
         if (SuperviseStudyActivity.getPageIndex(activity) == 1) {
             SuperviseStudyActivity.getTaskStatsList(activity).clear();
         }

@@ -18,7 +18,7 @@ public class SuperviseStudySummaryLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String url, int flag, String jsonStr) {
+    public void onSuccess(String jsonStr, int flag, String msg) {
         SuperviseStudyActivity.setSummaryStats(activity, GsonUtils.toList(jsonStr, TaskSummaryStatsVo[].class));
 
         SuperviseStudyActivity.showSummaryStats(activity);

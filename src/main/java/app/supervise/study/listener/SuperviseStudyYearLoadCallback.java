@@ -17,7 +17,7 @@ public class SuperviseStudyYearLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String url, int flag, String jsonStr) {
+    public void onSuccess(String jsonStr, int flag, String msg) {
         SuperviseStudyActivity.setYearOptions(activity, GsonUtils.toList(jsonStr, YearOptionVo[].class));
 
         SuperviseStudyActivity.showYearOptions(activity);

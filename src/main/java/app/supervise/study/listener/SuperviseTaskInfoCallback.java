@@ -17,7 +17,7 @@ public class SuperviseTaskInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String url, int flag, String jsonStr) {
+    public void onSuccess(String jsonStr, int flag, String msg) {
         // The user must be stored before showTaskUser and initTabs read it.
         SuperviseStudyTaskInfoActivity.setTaskUser(activity, GsonUtils.fromJson(jsonStr, InspectorsTaskUserVo.class));
         SuperviseStudyTaskInfoActivity.showTaskUser(activity);

@@ -18,7 +18,7 @@ public class TaskInfoLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String url, int flag, String jsonStr) {
+    public void onSuccess(String jsonStr, int flag, String msg) {
         activity.hideLoading();
 
         // Parsed with parseObject, a single object, unlike the list parsers used by the other

@@ -17,7 +17,7 @@ public class TaskStateLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String url, int flag, String jsonStr) {
+    public void onSuccess(String jsonStr, int flag, String msg) {
         SuperviseStudyTaskStateActivity.setTaskStates(activity, GsonUtils.toList(jsonStr, TaskStateVo[].class));
         SuperviseStudyTaskStateActivity.showTaskStates(activity);
     }

@@ -18,7 +18,7 @@ public class TaskTypeLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String url, int flag, String jsonStr) {
+    public void onSuccess(String jsonStr, int flag, String msg) {
         // The stored list is replaced with the parsed classify infos before they are shown.
         SuperviseStudyTaskTypeActivity.setClassifyInfos(activity, GsonUtils.toList(jsonStr, TaskClassifyInfoVo[].class));
 

@@ -80,7 +80,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CircleTopicInfoActivity extends BaseActivity2 implements CommentPoster.CommentVo2Listener, CommentActionCallback {
+public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnClickListener, CommentPoster.CommentVo2Listener, CommentActionCallback {
     @BindView(id = R.id.ll_header)
     public V4_HeaderViewDark header;
     

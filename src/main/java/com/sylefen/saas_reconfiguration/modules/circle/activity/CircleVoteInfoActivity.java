@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public class CircleVoteInfoActivity extends BaseActivity2 implements CommentPoster.CommentVo2Listener, CommentActionCallback {
+public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClickListener, CommentPoster.CommentVo2Listener, CommentActionCallback {
     
     /**
      * 评论列表适配器

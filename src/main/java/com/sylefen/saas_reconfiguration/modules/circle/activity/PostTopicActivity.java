@@ -87,7 +87,7 @@ import org.joda.time.DateTime;
  * Screen for creating a new topic or editing an existing one. Edit mode is chosen by a non-null
  * topic extra and disables draft saving, the circle picker and the repeat-post check.
  */
-public class PostTopicActivity extends BaseActivity2 {
+public class PostTopicActivity extends BaseActivity2 implements View.OnClickListener {
 	public MyCircleVo circle;
 	public CoursePickerAdapter courseAdapter;
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-public class PostVoteActivity extends BaseActivity2 {
+public class PostVoteActivity extends BaseActivity2 implements View.OnClickListener {
 	
 	public String eventTag = "PostVoteActivity";
 

@@ -712,7 +712,8 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
      */
     public static ObjectActivityAdapter getActivityAdapter(CourseInfoActivity a) {
         if (a.activityAdapter == null) {
-            a.activityAdapter = new ObjectActivityAdapter(a, a.relatedActivity);
+            a.activityAdapter = new ObjectActivityAdapter(a, null);
+            a.activityAdapter.setData(a.relatedActivity);
             a.activityList.setAdapter(a.activityAdapter);
         }
         return a.activityAdapter;

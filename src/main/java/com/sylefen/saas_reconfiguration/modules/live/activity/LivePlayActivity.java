@@ -3,6 +3,7 @@ package com.sylefen.saas_reconfiguration.modules.live.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
@@ -687,8 +688,11 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         chatRoomId = liveRelate.getChatRoomId();
         chatRoomUuid = liveRelate.getChatRoomUuid();
         realBeginTime = liveRelate.getRealBeginTime();
-        // The access token from the related info is stored for later requests.
-        UserPrefs.saveAccessToken(liveRelate.getSchoSPAccessToken());
+        // The access token from the related info is stored for later requests; an answer without
+        // one keeps the session's token.
+        if (!TextUtils.isEmpty(liveRelate.getSchoSPAccessToken())) {
+            UserPrefs.saveAccessToken(liveRelate.getSchoSPAccessToken());
+        }
         roomNumText.setText(getString(R.string.live_play_activity_013, liveRelate.getLiveRoomId()));
         // The guide is shown until the user dismisses it once. hideGuide clears the same "V4U035"
         // key.

@@ -439,6 +439,6 @@ public class AllCourseActivity extends BaseActivity2 {
     public static void selectCompetencyClass(AllCourseActivity a, int p0) { a.selectCompetencyClass(p0); }
     public static void showCompetencies(AllCourseActivity a, long p0, List<Competency4SearchLsVo> p1) { a.showCompetencies(p0, p1); }
     public static void updateTypeSelection(AllCourseActivity a) { a.updateTypeSelection(); }
-    public static void updateHeaderView(AllCourseActivity a) { a.updateTypeSelection(); }
+    public static void updateHeaderView(AllCourseActivity a) { if (a.typeTextViews != null) a.updateTypeSelection(); }
     public static void showToast(AllCourseActivity a, String msg) { a.showMessage(msg); }
 }

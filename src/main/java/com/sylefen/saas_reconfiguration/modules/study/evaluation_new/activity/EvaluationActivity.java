@@ -21,6 +21,8 @@ import app.study.evaluation.listener.EvaluationRequestCallback;
 import app.study.evaluation.listener.EvaluationTitleBarListener;
 import app.ui.util.GsonUtils;
 import app.http.callbacks.ApiClient;
+import app.http.callbacks.ApiUrls;
+import app.http.params.RequestParams;
 
 import de.greenrobot.event.EventBus;
 
@@ -72,7 +74,8 @@ public class EvaluationActivity extends BaseActivity2 {
      * 获取胜任力分类
      */
     public final void loadClasses() {
-        ApiClient.getClasses(new EvaluationDataCallback(this));
+        // the competency classes (queryCpCpqClass), not the discussion classes ApiClient.getClasses asks for
+        ApiClient.get(ApiUrls.getCpCpqClassUrl(), new RequestParams(), new EvaluationDataCallback(this));
     }
 
     /**

@@ -1,0 +1,93 @@
+package com.sylefen.saas_reconfiguration.commonUtils.zxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import android.widget.TextView;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ConfirmDialog;
+import app.http.callbacks.ApiClient;
+import app.http.callbacks.HttpCallback;
+import app.preferences.UserPrefs;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** ScanQRCodeActivity on a decoded picture: the text is classified and the result screen opens. */
+public class ScanQRCodeTest extends AppTestBase {
+
+    static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++)
+            for (int y = 0; y < 200; y++)
+                bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        return bitmap;
+    }
+
+    static ScanQRCodeActivity scanner(int fromType) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(ScanQRCodeActivity.class,
+                new Intent().putExtra("fromType", fromType)).setup().get();
+    }
+
+    @Test
+    public void aDecodedLinkOpensTheResultScreen() throws Exception {
+        ScanQRCodeActivity activity = scanner(1);
+        assertTrue(activity.zxingView.isSpotting());
+        activity.zxingView.decodeQRCode(qr("https://127.0.0.1/hello"));
+        assertTrue(waitFor(activity::isFinishing));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QRCodeResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://127.0.0.1/hello", next.getStringExtra("result"));
+        assertTrue(next.getBooleanExtra("ishttp", false));
+    }
+
+    @Test
+    public void aServerCodeIsLookedUpAndOpensItsCourse() throws Exception {
+        String[] answer = new String[1];
+        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
+            @Override public void onSuccess(String result, int total, String msg) { answer[0] = result; }
+            @Override public void onFailure(int code, String msg) { answer[0] = ""; }
+        });
+        assertTrue(waitFor(() -> answer[0] != null));
+        UserPrefs.saveLoginResult(answer[0]);
+        ScanQRCodeActivity activity = scanner(1);
+        activity.zxingView.decodeQRCode(qr("https://127.0.0.1/qr?scho=1&id=1"));
+        assertTrue(waitFor(activity::isFinishing));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(201L, next.getLongExtra("courseId", 0));
+    }
+
+    @Test
+    public void anUnknownCodeOffersToScanAgain() throws Exception {
+        ScanQRCodeActivity activity = scanner(2);
+        activity.zxingView.decodeQRCode(qr("https://127.0.0.1/qr?scho=9"));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog));
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.scan_qrcode_activity_006),
+                ((TextView) dialog.findViewById(R.id.mTvContent)).getText().toString());
+        activity.zxingView.stopSpot();
+        dialog.findViewById(R.id.mTvSureSmall).performClick(); // scan again
+        assertTrue(activity.zxingView.isSpotting());
+        assertFalse(activity.isFinishing());
+    }
+}

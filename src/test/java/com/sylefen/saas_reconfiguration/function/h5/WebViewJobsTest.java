@@ -1,0 +1,57 @@
+package com.sylefen.saas_reconfiguration.function.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.base.JsBridge;
+
+/** A web page in the app, with the JavaScript bridge it registers as SchoObj. */
+public class WebViewJobsTest extends AppTestBase {
+
+    static WebViewActivity open(String url) {
+        Intent intent = new Intent().putExtra("url", url).putExtra("title", "Page");
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thePageLoadsWithTheBridge() {
+        WebViewActivity activity = open(backend + "/h5/page.html");
+        ShadowWebView web = shadowOf(activity.webView);
+        assertEquals(backend + "/h5/page.html", web.getLastLoadedUrl());
+        assertTrue(web.getJavascriptInterface("SchoObj") instanceof JsBridge);
+        assertFalse(activity.ivBack.isEnabled());
+
+        JsBridge bridge = (JsBridge) web.getJavascriptInterface("SchoObj");
+        bridge.showImage(backend + "/files/a.jpg", false);
+        ShadowLooper.idleMainLooper();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(backend + "/files/a.jpg", viewer.getStringArrayListExtra("urlList").get(0));
+        assertFalse(viewer.getBooleanExtra("downloadable", true));
+
+        bridge.finish();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyImagePathOpensNothing() {
+        WebViewActivity activity = open(backend + "/h5/page.html");
+        JsBridge bridge = (JsBridge) shadowOf(activity.webView).getJavascriptInterface("SchoObj");
+        bridge.showImage("", true);
+        bridge.showImageList(new String[0], 0, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}

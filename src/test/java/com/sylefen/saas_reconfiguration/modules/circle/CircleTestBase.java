@@ -1,0 +1,90 @@
+package com.sylefen.saas_reconfiguration.modules.circle;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import app.home.CircleFragment;
+
+import org.junit.Before;
+
+import app.http.callbacks.ApiClient;
+import app.http.callbacks.HttpCallback;
+import app.preferences.UserPrefs;
+
+/** Circle tests start signed in as alice, the way PasswordSubmitCallback saves the server's answer. */
+public abstract class CircleTestBase extends AppTestBase {
+
+    @Before
+    public void signIn() throws Exception {
+        final String[] answer = new String[1];
+        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
+            @Override
+            public void onSuccess(String result, int total, String msg) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                answer[0] = "";
+            }
+        });
+        assertTrue(waitFor(() -> answer[0] != null));
+        UserPrefs.saveLoginResult(answer[0]);
+    }
+
+    /** Opens the circle home, clicks the row of the post with that title and returns the screen it starts. */
+    public static Intent openFromCircleHome(String title) throws Exception {
+        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> !home.mListFragment.isEmpty() && home.mListFragment.get(0).subjects.size() > 2));
+        app.circle.fragment.CircleFragment page = home.mListFragment.get(0);
+        ListView list = page.listView;
+        for (int i = 0; i < page.subjects.size(); i++) {
+            if (title.equals(page.subjects.get(i).getTitle())) {
+                list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list).performClick();
+            }
+        }
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void texts(View view, java.util.List<String> into) {
+        if (view instanceof TextView) {
+            into.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Whether a visible text in the view tree contains the given text. */
+    public static boolean shows(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

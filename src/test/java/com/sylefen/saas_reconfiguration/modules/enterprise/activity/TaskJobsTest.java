@@ -1,0 +1,101 @@
+package com.sylefen.saas_reconfiguration.modules.enterprise.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sylefen.saas_reconfiguration.R;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.enterprise.todo.TaskListFragment;
+import app.enterprise.todo.TodoTaskFragment2;
+import stubserver.BackendServer;
+
+/** Company tasks: the task list, a task's detail with its items, and a task's form filled and sent. */
+public class TaskJobsTest extends SignedIn {
+
+    @Test
+    public void allTasksListsTheTasksAndOpensOne() throws Exception {
+        AllTaskActivity activity = Robolectric.buildActivity(AllTaskActivity.class).setup().get();
+        TodoTaskFragment2 todo = (TodoTaskFragment2) activity.fragment.fragments.get(0);
+        assertTrue(waitFor(() -> todo.todoList.size() == 1));
+        assertEquals("Quarterly Safety Check", todo.todoList.get(0).title);
+
+        View row = todo.adapter.getView(0, null, todo.listView);
+        row.findViewById(R.id.mLayoutItem).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9001, ((ToDoTaskVo) next.getSerializableExtra("taskVo")).taskId);
+    }
+
+    @Test
+    public void taskDetailListsItsItemsAndOpensTheForm() throws Exception {
+        ToDoTaskVo task = new ToDoTaskVo();
+        task.taskId = 9001;
+        task.state = 1;
+        task.endTime = 4102444800000L;
+        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent().putExtra("taskVo", task)).setup().get();
+        TaskListFragment list = (TaskListFragment) activity.fragments.get(0);
+        assertTrue(waitFor(() -> list.items.size() == 2));
+
+        ListView listView = list.listView;
+        listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskMultipleFormDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9101, next.getLongExtra("taskItemId", 0));
+    }
+
+    private TaskMultipleFormDetailActivity openForm() throws Exception {
+        Intent intent = new Intent().putExtra("taskId", 9001L).putExtra("taskItemId", 9101L).putExtra("objId", 9201L)
+                .putExtra("expiredTime", 4102444800000L);
+        TaskMultipleFormDetailActivity activity = Robolectric.buildActivity(TaskMultipleFormDetailActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> activity.fieldViews.size() == 2));
+        return activity;
+    }
+
+    @Test
+    public void aFilledFormIsSent() throws Exception {
+        TaskMultipleFormDetailActivity activity = openForm();
+        EditText siteName = firstEditText(activity.formContainer);
+        siteName.setText("North Depot");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertTrue(BackendServer.get().collection("taskitems").toString().contains("North Depot"));
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsNotSent() throws Exception {
+        TaskMultipleFormDetailActivity activity = openForm();
+        int stored = BackendServer.get().collection("taskitems").size();
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> false);
+        assertTrue(!activity.isFinishing());
+        assertEquals(stored, BackendServer.get().collection("taskitems").size());
+    }
+
+    static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+package com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.sylefen.saas_reconfiguration.R;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.classes.fragment.ClassFragment;
+import app.classes.fragment.ClassListFragment2;
+
+/** Training classes: my classes, a class's detail with its course stages, the attendance history. */
+public class TrainingClassJobsTest extends SignedIn {
+
+    @Test
+    public void myClassesAreListedAndAJoinedOneOpensItsDetail() throws Exception {
+        MyClassActivity activity = Robolectric.buildActivity(MyClassActivity.class).setup().get();
+        ClassFragment host = (ClassFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_myclass);
+        ClassListFragment2 mine = (ClassListFragment2) host.fragments.get(0);
+        assertTrue(waitFor(() -> mine.classList.size() == 1));
+        assertEquals("Onboarding Class 2026", mine.classList.get(0).className);
+
+        mine.adapter.getView(0, null, null).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("classid"));
+    }
+
+    @Test
+    public void classDetailShowsItsStagesAndKeepsANotStartedOneLocked() throws Exception {
+        ClassDetailActivity activity = Robolectric.buildActivity(ClassDetailActivity.class,
+                new Intent().putExtra("classid", "501")).setup().get();
+        assertTrue(waitFor(() -> activity.courseGroups.size() == 2));
+        assertEquals("Onboarding Class 2026", activity.header.titleView.getText().toString());
+
+        activity.listView.performItemClick(null, 0, 0);
+        assertTrue(activity.listView.isGroupExpanded(0));
+        activity.listView.performItemClick(null, 2, 1);
+        assertFalse(activity.listView.isGroupExpanded(1));
+    }
+
+    @Test
+    public void attendanceHistoryListsTheClassSignIns() throws Exception {
+        AttenHistoryActivity activity = Robolectric.buildActivity(AttenHistoryActivity.class,
+                new Intent().putExtra("classId", "501")).setup().get();
+        assertTrue(waitFor(() -> activity.history.size() == 1));
+        assertEquals("Morning sign-in", activity.history.get(0).signDefineName);
+    }
+}

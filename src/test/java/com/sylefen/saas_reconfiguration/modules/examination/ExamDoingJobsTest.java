@@ -1,0 +1,169 @@
+package com.sylefen.saas_reconfiguration.modules.examination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
+import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamResultVo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.audio.ExamPageItemHelper;
+import app.ui.util.LocalDbHelper;
+
+/** Taking an exam: each question type, moving between them, the countdown, submitting and the score. */
+public class ExamDoingJobsTest extends ExamTestBase {
+
+    /** Answers kept on the device from an earlier attempt are restored by the screen: start afresh. */
+    @Before
+    public void forgetCachedAnswers() {
+        LocalDbHelper.deleteExamCache(301L);
+        LocalDbHelper.deleteExamCache(303L);
+    }
+
+    /** Opened as TaskAndClassDetailActivity opens it for a library exam (fromWhere 9). */
+    static Intent examIntent(long examId, int examType, int duration) {
+        ExamActivityBean bean = new ExamActivityBean();
+        bean.setId(examId);
+        bean.setName("Safety Quiz");
+        bean.setTotalScore(100);
+        bean.setPassScore(60);
+        bean.setTotalTime(duration);
+        bean.setAllowShowResult(1);
+        return new Intent(RuntimeEnvironment.getApplication(), ExamDoingActivity.class)
+                .putExtra("_id", examId).putExtra("_type", 1).putExtra("examType", examType)
+                .putExtra("duration", duration).putExtra("examTitle", bean.getName()).putExtra("fromWhere", 9)
+                .putExtra("ExamActivityBean", bean).putExtra("submitAfterExpire", 1).putExtra("labId", 0L);
+    }
+
+    static ExamDoingActivity start(Intent intent, int questions) throws Exception {
+        ExamDoingActivity exam = Robolectric.buildActivity(ExamDoingActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> exam.questionCount == questions && exam.examHelper.getItems().size() == 1));
+        return exam;
+    }
+
+    static ExamPageItemHelper item(ExamDoingActivity exam) {
+        return exam.examHelper.getItems().get(0);
+    }
+
+    static void choose(ExamDoingActivity exam, int... options) {
+        for (int option : options) {
+            item(exam).mOptionsHelper.optionViews.get(option).performClick();
+        }
+    }
+
+    static Dialog latestConfirm() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof app.dialog.ConfirmDialog) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    static void clickSure(Dialog dialog) {
+        View big = dialog.findViewById(R.id.mTvSureBig);
+        (big.getVisibility() == View.VISIBLE ? big : dialog.findViewById(R.id.mTvSureSmall)).performClick();
+    }
+
+    static String dialogText(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.mTvContent)).getText().toString();
+    }
+
+    @Test
+    public void answersEveryTypeSubmitsAndPasses() throws Exception {
+        ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
+        choose(exam, 0);
+        exam.nextButton.performClick();
+        assertEquals(View.VISIBLE, item(exam).mIvImage.getVisibility());
+        choose(exam, 0, 1);
+        exam.nextButton.performClick();
+        assertEquals(View.VISIBLE, item(exam).mLayoutVoice.getVisibility());
+        assertEquals(" / 01:05", item(exam).mTvDuration.getText().toString());
+        choose(exam, 1);
+        exam.nextButton.performClick();
+        assertEquals("4 / 4", exam.progressText.getText().toString());
+        item(exam).mEditTexts.get(0).setText("officer");
+        exam.nextButton.performClick();
+        Dialog confirm = latestConfirm();
+        assertEquals(exam.getString(R.string.exam_doing_activity_005), dialogText(confirm));
+        clickSure(confirm);
+        assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        Intent result = shadowOf(exam).getNextStartedActivity();
+        assertEquals(ExamResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(100, result.getIntExtra("userScore", -1));
+
+        ExamResultActivity page = Robolectric.buildActivity(ExamResultActivity.class, result).setup().get();
+        assertEquals("100 points", page.scoreText.getText().toString());
+        assertEquals(page.getString(R.string.exam_result_activity_004), page.passText.getText().toString());
+    }
+
+    @Test
+    public void aWrongAnswerScoresBelowThePassMark() throws Exception {
+        ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
+        choose(exam, 1);
+        exam.currentIndex = 3;
+        exam.refreshData();
+        exam.submitExam();
+        assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        Intent result = shadowOf(exam).getNextStartedActivity();
+        assertEquals(0, result.getIntExtra("userScore", -1));
+        ExamResultActivity page = Robolectric.buildActivity(ExamResultActivity.class, result).setup().get();
+        assertEquals(page.getString(R.string.exam_result_activity_005), page.passText.getText().toString());
+    }
+
+    @Test
+    public void unansweredQuestionsAreWarnedAboutBeforeSubmitting() throws Exception {
+        ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
+        exam.previousButton.performClick();
+        assertEquals(exam.getString(R.string.exam_doing_activity_001), lastToast());
+        for (int i = 0; i < 4; i++) {
+            exam.nextButton.performClick();
+        }
+        Dialog warning = latestConfirm();
+        assertEquals(exam.getString(R.string.exam_doing_activity_003), dialogText(warning));
+        clickSure(warning);
+        assertTrue(exam.answerSheetDialog != null);
+        assertEquals(null, shadowOf(exam).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aMultipleChoiceNeedsMoreThanOneAnswer() throws Exception {
+        ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
+        exam.nextButton.performClick();
+        choose(exam, 0);
+        exam.nextButton.performClick();
+        assertEquals(exam.getString(R.string.exam_page_item_helper_012), lastToast());
+        assertEquals(1, exam.currentIndex);
+    }
+
+    @Test
+    public void whenTimeIsUpTheAnswersAreSubmitted() throws Exception {
+        ExamDoingActivity exam = start(examIntent(301, 2, 3), 4);
+        choose(exam, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Dialog timeUp = latestConfirm();
+        assertEquals(exam.getString(R.string.exam_doing_activity_018), dialogText(timeUp));
+        assertEquals("00:00", exam.timeText.getText().toString());
+        clickSure(timeUp);
+        assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        assertEquals(ExamResultActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+    }
+}

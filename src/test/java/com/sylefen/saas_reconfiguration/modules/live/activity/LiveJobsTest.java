@@ -1,0 +1,83 @@
+package com.sylefen.saas_reconfiguration.modules.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import com.sylefen.manager_dhcx.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.http.callbacks.ApiClient;
+import app.http.callbacks.HttpCallback;
+import app.preferences.UserPrefs;
+
+/** Live jobs: the list, my followed lives, watching a live or its replay. */
+public class LiveJobsTest extends AppTestBase {
+
+    /** Signs in as alice the way PasswordSubmitCallback does. */
+    public static void signIn() throws Exception {
+        final String[] answer = new String[1];
+        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
+            @Override
+            public void onSuccess(String result, int total, String msg) {
+                answer[0] = result;
+            }
+        });
+        assertTrue(waitFor(() -> answer[0] != null));
+        UserPrefs.saveLoginResult(answer[0]);
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    @Test
+    public void liveListShowsTheLivesAndATapOpensTheLive() throws Exception {
+        LiveListActivity activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.items.size() == 2));
+        assertEquals("Product Launch Live", activity.items.get(0).getLiveName());
+        View row = activity.adapter.getView(0, null, new FrameLayout(activity));
+        row.performClick();
+        // on mobile data the app asks first; the user confirms
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(901L, next.getLongExtra("liveId", 0));
+    }
+
+    @Test
+    public void myFocusListShowsTheFollowedHosts() throws Exception {
+        LiveMyFocusActivity activity = Robolectric.buildActivity(LiveMyFocusActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.liveUsers.size() == 1));
+        assertEquals("Bob", activity.liveUsers.get(0).getName());
+    }
+
+    @Test
+    public void watchingALiveShowsItsDetail() throws Exception {
+        Intent intent = new Intent().putExtra("liveId", 901L);
+        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> activity.liveDetail != null));
+        assertEquals("Product Launch Live", activity.tvTitle.getText().toString());
+        assertEquals("rtmp://127.0.0.1/live/901", activity.playUrl);
+    }
+
+    @Test
+    public void anEndedLiveShowsTheEndPanel() throws Exception {
+        Intent intent = new Intent().putExtra("liveId", 902L);
+        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> activity.liveDetail != null));
+        assertEquals(View.VISIBLE, activity.layoutEnd.getVisibility());
+        assertEquals(View.GONE, activity.layoutCommentInput.getVisibility());
+    }
+}

@@ -1,0 +1,34 @@
+package com.sylefen.saas_reconfiguration.modules.notice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Notices: the work notices and the more-notices list load their records. */
+public class NoticeJobsTest extends AppTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        LiveJobsTest.signIn();
+    }
+
+    @Test
+    public void workNoticesShowTheRecords() throws Exception {
+        WorkNoticeActivity activity = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.records.size() > 0 && activity.adapter.getItemCount() > 0));
+        assertEquals("Daily report approved", activity.records.get(0).getMsgTitle());
+    }
+
+    @Test
+    public void moreNoticesShowTheRecords() throws Exception {
+        MoreNoticeActivity activity = Robolectric.buildActivity(MoreNoticeActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.messageList.size() > 0));
+        assertEquals("Daily report approved", activity.messageList.get(0).getMsgTitle());
+    }
+}

@@ -1,0 +1,81 @@
+package com.sylefen.saas_reconfiguration.modules.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.login.activity.WelcomeActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.HtmlAboutActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.LanguageActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.MoreActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.OnlineServiceActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.TypeFontActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import app.preferences.ModulePrefs;
+import app.preferences.UserPrefs;
+
+/** Settings: Mine > More (language, font size, about, help page) and the online service. */
+public class SettingsJobsTest extends UserCenterTestBase {
+
+    MoreActivity more;
+
+    @Before
+    public void openMore() throws Exception {
+        signIn("alice", "alice123");
+        ModulePrefs.putString("V4M086", "[{\"itemCode\":\"FUN_MINE_PAGE_MORE_WORD_SIZE\",\"itemName\":\"Font\"},"
+                + "{\"itemCode\":\"FUN_MINE_PAGE_MORE_ABOUT_US\",\"itemName\":\"About\"},"
+                + "{\"itemCode\":\"FUN_MINE_PAGE_MORE_HELP_CENTER\",\"itemName\":\"Help\",\"attributes\":"
+                + "[{\"attrCode\":\"HELP_CENTER_URL\",\"attrValue\":\"" + backend + "/help.html\"}]}]");
+        openMine("MI", "");
+        more = clickMenu(0, MoreActivity.class);
+    }
+
+    @Test
+    public void languageChoiceIsKeptAndTheAppRestarts() throws Exception {
+        more.languageLayout.performClick();
+        LanguageActivity language = startNext(more, LanguageActivity.class);
+        language.layoutEnglish.performClick();
+        language.header.rightTextView.performClick();
+        assertEquals(4, UserPrefs.getLaunchCount());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fontSizeIsKeptAndShownInMore() throws Exception {
+        more.fontLayout.performClick();
+        TypeFontActivity font = startNext(more, TypeFontActivity.class);
+        font.biggestLayout.performClick();
+        font.onBackPressed();
+        assertEquals(200, shadowOf(font).getResultCode());
+        assertEquals(10, UserPrefs.getInt4("V4U034", 0));
+        more.onResume();
+        assertEquals(more.getString(R.string.font_size_001), ((android.widget.TextView) more.findViewById(R.id.more_font_type)).getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheServersPage() throws Exception {
+        more.aboutUsLayout.performClick();
+        HtmlAboutActivity about = startNext(more, HtmlAboutActivity.class);
+        assertTrue(waitFor(() -> shadowOf(about.webView).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(about.webView).getLastLoadDataWithBaseURL().data.contains("About Demo Learning Co."));
+    }
+
+    @Test
+    public void helpOpensTheConfiguredPage() throws Exception {
+        more.helpLayout.performClick();
+        H5Activity help = startNext(more, H5Activity.class);
+        assertTrue(shadowOf(help.h5View).getLastLoadedUrl().startsWith(backend + "/help.html"));
+    }
+
+    @Test
+    public void onlineServiceCarriesTheUser() throws Exception {
+        OnlineServiceActivity service = clickMenu(1, OnlineServiceActivity.class);
+        String url = shadowOf(service.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("partnerId=1001") && url.contains("Alice Chen"));
+    }
+}
