@@ -264,7 +264,8 @@ public final class BackendServer {
             user.addProperty("password", password);
             return ok(new JsonPrimitive(""), 0);
         }
-        if (lower.contains("myinfo") || lower.contains("updatemyinfo")) {
+        if (lower.contains("myinfo") || lower.contains("updatemyinfo") || lower.startsWith("/userprofile/")) {
+            // the caller's own profile: reads answer it, writes (updateMyInfo, userprofile/updateCertifyPhoto) change it
             JsonObject user = userId == null ? null : findBy(collection("users"), "userId", userId);
             if (user != null && isWrite(action)) {
                 merge(user, params);
@@ -372,7 +373,7 @@ public final class BackendServer {
                     item.addProperty("id", id);
                     item.addProperty("objId", id);
                     // and under the collection's own id name (commentId, answerId, ...)
-                    item.addProperty(name.replaceFirst("s$", "") + "Id", id);
+                    item.addProperty(name.replaceFirst("ies$", "y").replaceFirst("s$", "") + "Id", id);
                     item.addProperty("createTime", System.currentTimeMillis());
                     if (userId != null) {
                         item.addProperty("userId", userId);
@@ -411,18 +412,24 @@ public final class BackendServer {
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
             List<JsonObject> found = filter(items, params);
-            int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows");
-            int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber");
+            int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows", "numPerPage");
+            int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber", "curPage");
             int from = Math.max(0, Math.min(found.size(), (page - 1) * pageSize));
             int to = Math.min(found.size(), from + pageSize);
             JsonArray pageItems = new JsonArray();
             for (JsonObject o : found.subList(from, to)) {
-                pageItems.add(o);
+                pageItems.add(name.equals("users") ? publicUser(o) : o);
             }
             String a = action.toLowerCase(Locale.ROOT);
-            if (!framework && (a.endsWith("detail") || a.endsWith("info")) && !found.isEmpty()) {
-                // a detail read names one item, by a field other than its own id
-                return ok(found.get(0), 0);
+            if (!framework && (a.endsWith("detail") || a.endsWith("info"))) {
+                // a detail read names one item, by a field other than its own id: the first that has it
+                for (JsonObject one : found) {
+                    for (Map.Entry<String, String> param : params.entrySet()) {
+                        if (param.getKey().toLowerCase(Locale.ROOT).endsWith("id") && text(one, param.getKey(), param.getValue())) {
+                            return ok(one, 0);
+                        }
+                    }
+                }
             }
             if (!framework && (a.endsWith("info") || a.endsWith("summary") || a.endsWith("stats"))) {
                 // a read named for one record (…Info, summary, …Stats) that no id picks: the first match, or an empty object
@@ -440,6 +447,11 @@ public final class BackendServer {
                 JsonObject more = new JsonObject();
                 more.add("data", pageItems);
                 more.addProperty("haveMore", to < found.size());
+                // the same page as the framework's paginated list: list, pageNumber, objectsPerPage, fullListSize
+                more.add("list", pageItems);
+                more.addProperty("pageNumber", page);
+                more.addProperty("objectsPerPage", pageSize);
+                more.addProperty("fullListSize", found.size());
                 return framework(0, "", more);
             }
             return ok(pageItems, found.size());
@@ -454,20 +466,24 @@ public final class BackendServer {
         if (a.equals("join") || a.equals("quit")) {
             return "members";
         }
-        String[][] subs = {{"submitrecord", "submitrecords"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"examresult", "results"}, {"submitexam", "results"}, {"cpcpqclass", "cpclasses"}, {"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        String[][] subs = {{"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
-                {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},
+                {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"scoreuserlist", "appscores"}, {"submitscore", "appscores"}, {"score", "scores"}, {"mark", "marks"},
                 {"refuse", "refusals"}, {"award", "awards"}, {"coin", "coins"}, {"register", "registrations"}, {"push", "devices"},
                 {"checkin", "devices"}, {"unbound", "devices"}, {"history", "history"}, {"record", "records"}, {"taskitem", "taskitems"},
-                {"yearoption", "yearoptions"}, {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"persongrp", "persongroups"}, {"aboutus", "about"}};
+                {"yearoption", "yearoptions"}, {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"classuserlist", "classusers"}, {"classcourselist", "projectcourses"},
+                {"eventref", "eventrefs"}, {"eventdefine", "eventdefines"}, {"persongrp", "persongroups"}, {"aboutus", "about"}};
         for (String[] sub : subs) {
             if (a.contains(sub[0])) {
                 return sub[1];
             }
         }
         String[][] modules = {{"exam", "exams"}, {"cpcpq", "cps"}, {"pk/", "exams"}, {"game", "games"},
-                {"course", "courses"}, {"gallery", "courses"}, {"search", "courses"}, {"topical", "courses"}, {"celebrity", "courses"},
+                // data columns (/celebrity/...): columns and their stages, the classify labels, else the data (libraries)
+                {"celebrity/columncourse", "courses"}, {"celebrity/columnstage", "stages"}, {"celebrity/column", "columns"},
+                {"celebrity/getclassify", "classifies"}, {"celebrity", "libraries"},
+                {"course", "courses"}, {"gallery", "courses"}, {"classdefine/search", "classes"}, {"workbench/getmysearch", "apps"}, {"search", "courses"}, {"topical", "courses"},
                 {"discuss", "topics"}, {"community", "groups"}, {"subject", "topics"}, {"classnotice", "notices"}, {"notice", "notices"},
                 {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"/task/", "tasks"}, {"task", "apps"},
                 {"inspectors", "apps"}, {"dept", "departments"}, {"department", "departments"}, {"structure", "departments"},
@@ -496,14 +512,14 @@ public final class BackendServer {
         if (a.matches("(submit|save|post|add|create|update|publish).*")) {
             return true; // a writing verb first: submitAppsInfo, saveTaskItemForm
         }
-        String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail", "about"};
+        String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail", "about", "summary"};
         for (String read : reads) {
             if (a.startsWith(read)) {
                 return false;
             }
         }
         return !(a.endsWith("ls") || a.endsWith("list") || a.endsWith("detail") || a.endsWith("info") || a.endsWith("vo")
-                || a.endsWith("vos") || a.contains("statistics"));
+                || a.endsWith("vos") || a.contains("statistics") || a.endsWith("stats"));
     }
 
     private static boolean isPublic(String lowerPath) {
@@ -519,7 +535,7 @@ public final class BackendServer {
     /** The item a request names: a param like courseId/orgCode equal to that field of an item, or to its id. */
     private static JsonObject findItem(String collection, JsonArray items, Map<String, String> params) {
         String singular = collection.endsWith("es") && collection.length() > 4 && collection.startsWith("class")
-                ? "class" : collection.replaceFirst("s$", "");
+                ? "class" : collection.replaceFirst("ies$", "y").replaceFirst("s$", ""); // libraries: library
         for (Map.Entry<String, String> param : params.entrySet()) {
             String key = param.getKey();
             String lowerKey = key.toLowerCase(Locale.ROOT);
@@ -541,7 +557,7 @@ public final class BackendServer {
     /** The items matching every id-like param they have and the keyword, if any. */
     private static List<JsonObject> filter(JsonArray items, Map<String, String> params) {
         String keyword = null;
-        for (String k : new String[]{"keyword", "searchKeyword", "queryName", "searchContent", "searchBody", "key"}) {
+        for (String k : new String[]{"keyword", "searchKeyword", "queryName", "searchContent", "searchBody", "key", "search"}) {
             if (params.get(k) != null && !params.get(k).isEmpty()) {
                 keyword = params.get(k).toLowerCase(Locale.ROOT);
             }

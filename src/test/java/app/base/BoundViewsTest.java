@@ -1,7 +1,6 @@
 package app.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,12 +44,14 @@ public class BoundViewsTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
         activity.dispatchTouchEvent(down);
-        long accepted = activity.lastClickTime;
-        assertTrue(accepted > 0);
-        assertTrue(activity.dispatchTouchEvent(down));
-        assertEquals(accepted, activity.lastClickTime);
+        long first = activity.lastClickTime;
+        assertTrue(first > 0);
         Thread.sleep(250);
-        activity.dispatchTouchEvent(down);
-        assertFalse(accepted == activity.lastClickTime);
+        activity.dispatchTouchEvent(down); // after the window: accepted
+        long accepted = activity.lastClickTime;
+        assertTrue(accepted > first);
+        Thread.sleep(20);
+        assertTrue(activity.dispatchTouchEvent(down)); // within 200 ms: consumed, not dispatched
+        assertEquals(accepted, activity.lastClickTime);
     }
 }

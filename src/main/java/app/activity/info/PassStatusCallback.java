@@ -31,9 +31,14 @@ public class PassStatusCallback extends ResponseCallback
 			{
 				// "result" holds the pass state as a number; a positive value updates the participate button
 				String result = json.optString("result");
-				// An empty "result" counts as 0 (not passed); non-numeric text throws
-				// NumberFormatException.
-				ActivityInfoActivity.activityInfo(activity).setIsPassed(!CommonUtils.isNullOrEmptyText(result) ? Integer.parseInt(result) : 0);
+				// An empty or non-numeric "result" counts as 0 (not passed).
+				int passed = 0;
+				try {
+					passed = Integer.parseInt(result.trim());
+				} catch (NumberFormatException notANumber) {
+					passed = 0;
+				}
+				ActivityInfoActivity.activityInfo(activity).setIsPassed(passed);
 				// A state of 0 or less leaves the button as it was.
 				if (ActivityInfoActivity.activityInfo(activity).getIsPassed() > 0)
 				{

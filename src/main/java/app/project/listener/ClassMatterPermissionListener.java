@@ -32,7 +32,7 @@ public class ClassMatterPermissionListener implements PermissionHelper.Permissio
     @Override
     public void onPermissionGranted() {
         // With no connection the sign-tip dialog is shown, offering Wi-Fi settings or QR sign-in.
-        if (CommonUtils.isMobileConnected(ClassMatterActivity.getDialogContext(this.owner.activity))) {
+        if (CommonUtils.isWifiConnected(ClassMatterActivity.getDialogContext(this.owner.activity))) {
             String bssidStr = CommonUtils.getWifiBssid(ClassMatterActivity.getToastContext(this.owner.activity));
             // an empty or placeholder BSSID means the real access point could not be read
             if (TextUtils.isEmpty(bssidStr) || bssidStr.equals("02:00:00:00:00:00")) {
@@ -46,7 +46,7 @@ public class ClassMatterPermissionListener implements PermissionHelper.Permissio
             }
             // Submits only when the BSSID is non-empty and not the placeholder, for the event id
             // and row position bound at creation.
-            this.owner.requestLocationThenSign(this.eventObjId, this.position);
+            this.owner.submitSignRequest(this.eventObjId, this.position);
             return;
         }
         new SignTipDialog(this.owner.context, new WifiSettingsDialogListener(this)).show();

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import app.base.AppInitTask;
 import app.base.AppLifecycleCallbacks;
+import app.ui.util.FileUtils2;
 
 import java.lang.ref.WeakReference;
 
@@ -60,6 +61,8 @@ public class SaasApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // Sets the cache root that the app's file paths are built on.
+        new FileUtils2(this);
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
     }
 

@@ -12,10 +12,12 @@ import com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerA
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.base.JsBridge;
+import app.share.ShareDialog;
 
 /** A web page in the app, with the JavaScript bridge it registers as SchoObj. */
 public class WebViewJobsTest extends AppTestBase {
@@ -43,6 +45,18 @@ public class WebViewJobsTest extends AppTestBase {
 
         bridge.finish();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePageSavesAPictureAndOffersToShareIt() throws Exception {
+        stubserver.FileStore.put("/files/card.png", "card".getBytes("UTF-8"));
+        WebViewActivity activity = open(backend + "/h5/page.html");
+        JsBridge bridge = (JsBridge) shadowOf(activity.webView).getJavascriptInterface("SchoObj");
+        bridge.saveAndShareImage(backend + "/files/card.png", false, "");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("card", new String(java.nio.file.Files.readAllBytes(dialog.info.imageFile.toPath()), "UTF-8"));
     }
 
     @Test

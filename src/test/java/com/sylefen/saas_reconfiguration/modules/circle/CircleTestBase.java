@@ -59,15 +59,24 @@ public abstract class CircleTestBase extends AppTestBase {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    static void texts(View view, java.util.List<String> into) {
-        if (view instanceof TextView) {
-            into.add(String.valueOf(((TextView) view).getText()));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
+    /** Opens the circle home, taps the post button and the menu item with that id; returns the screen it starts. */
+    public static Intent openFromPostMenu(int itemId) throws Exception {
+        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> home.mListCircle.size() > 1));
+        home.mIvPost.performClick();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof circle.dialog.PostMenuDialog) {
+                dialog.findViewById(itemId).performClick();
             }
         }
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets answers that should not come arrive (a second). */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Whether a visible text in the view tree contains the given text. */

@@ -34,4 +34,19 @@ public abstract class SignedIn extends AppTestBase {
         (big != null && big.getVisibility() == android.view.View.VISIBLE ? big
                 : dialog.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvSureSmall)).performClick();
     }
+
+    /** The texts shown in a view and its children, one a line. */
+    public static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
 }

@@ -166,4 +166,21 @@ public class ExamDoingJobsTest extends ExamTestBase {
         assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
         assertEquals(ExamResultActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void goingBackShowsTheAnswerAlreadyGiven() throws Exception {
+        ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
+        choose(exam, 0);
+        exam.nextButton.performClick();
+        exam.previousButton.performClick();
+        assertEquals(0, exam.currentIndex);
+        assertTrue(item(exam).getSubmitBean().getUserAnswer().contains(30111L));
+    }
+
+    @Test
+    public void aPaperWithoutQuestionsClosesTheScreen() throws Exception {
+        ExamDoingActivity exam = Robolectric.buildActivity(ExamDoingActivity.class, examIntent(999, 2, 1800)).setup().get();
+        assertTrue(waitFor(exam::isFinishing));
+        assertEquals(exam.getString(R.string.exam_doing_activity_012), lastToast());
+    }
 }

@@ -35,6 +35,7 @@ public class ExamLabJobsTest extends ExamTestBase {
     public void listsExamsAndOpensANewOneInItsDetail() throws Exception {
         ExamLabActivity lab = openLab();
         assertEquals("Safety Quiz", lab.mList.get(0).getName());
+        assertEquals("Safety", lab.classifyVos.get(1).getName());
         row(lab, 0).performClick();
         Intent next = shadowOf(lab).getNextStartedActivity();
         assertEquals(TaskAndClassDetailActivity.class.getName(), next.getComponent().getClassName());

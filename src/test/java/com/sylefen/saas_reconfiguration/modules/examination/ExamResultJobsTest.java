@@ -62,7 +62,7 @@ public class ExamResultJobsTest extends ExamTestBase {
     }
 
     @Test
-    public void historyListsPastAttempts() throws Exception {
+    public void historyShowsTheBestScoreAndListsPastAttempts() throws Exception {
         ExamResultActivity page = openResult();
         page.historyButton.performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
@@ -70,6 +70,8 @@ public class ExamResultJobsTest extends ExamTestBase {
         ExamHistoryActivity history = Robolectric.buildActivity(ExamHistoryActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> history.mList.size() == 1));
         assertEquals(80, history.mList.get(0).getScore());
+        assertEquals("80", history.mTvScore.getText().toString());
+        assertEquals(View.VISIBLE, history.mLayoutScore.getVisibility());
     }
 
     @Test

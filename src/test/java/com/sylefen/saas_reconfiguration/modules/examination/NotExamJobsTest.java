@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.http.callbacks.ApiUrls;
 import app.ui.util.LocalDbHelper;
 
 /** Surveys and practice (not exams): answer, submit, result. */
@@ -73,5 +74,24 @@ public class NotExamJobsTest extends ExamTestBase {
         assertTrue(waitFor(() -> analysis.contentView.getVisibility() == View.VISIBLE));
         assertEquals(1, analysis.adapter.getItems().size());
         assertEquals(2, analysis.adapter.getItems().get(0).mOptionsHelper.optionViews.size());
+    }
+
+    @Test
+    public void aFailedSubmitLeavesTheAnswersToSendAgain() throws Exception {
+        ExamDoingActivity survey = startSurvey();
+        ExamDoingJobsTest.choose(survey, 0);
+        survey.nextButton.performClick();
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        ApiUrls.useBackend("http://127.0.0.1:" + port);
+        try {
+            ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
+            assertTrue(waitFor(() -> survey.nextButton.isEnabled() && lastToast() != null));
+        } finally {
+            ApiUrls.useBackend(backend);
+        }
+        assertNull(shadowOf(survey).peekNextStartedActivity());
+        assertTrue(!survey.isFinishing());
     }
 }

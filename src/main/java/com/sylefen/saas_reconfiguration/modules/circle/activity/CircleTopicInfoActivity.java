@@ -173,6 +173,9 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
     @BindView(id = R.id.mIvReward)
     public View rewardIcon;
     
+    @BindView(click = true, id = R.id.mLayoutLike)
+    public View likeLayout;
+    
     @BindView(id = R.id.mIvLike)
     public View likeIcon;
     

@@ -1037,8 +1037,9 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
         a.showMessage(message);
     }
 
+    /** Keeps the loaded topic; showTopic then renders it. */
     public static void bindTopic(CircleVoteInfoActivity a, TopicVo topic) {
-        a.bindTopic(topic);
+        a.topic = topic;
     }
 
     public static void loadVoteResult(CircleVoteInfoActivity a, long resultId) {

@@ -265,7 +265,8 @@ public class CollectionSearchActivity extends BaseActivity2 {
     }
 
     public static void triggerSearch(CollectionSearchActivity activity) {
-        activity.dispatchSearch();
+        // The keyboard's search key: read, check and keep the typed keyword, then search.
+        activity.performSearch();
     }
 
     public static void showCourseError(CollectionSearchActivity activity, String message) {

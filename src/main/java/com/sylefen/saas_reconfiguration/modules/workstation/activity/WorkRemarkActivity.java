@@ -56,6 +56,9 @@ public class WorkRemarkActivity extends BaseActivity2 {
 		submitId = this.getIntent().getLongExtra("submitId", 0);
 		
 		this.initView();
+		// The remarks load on opening, as after a pull to refresh (page 1).
+		this.showLoading();
+		this.loadRemarks();
 	}
 	
 	public final void initView() {

@@ -83,6 +83,22 @@ public class TaskJobsTest extends SignedIn {
         assertEquals(stored, BackendServer.get().collection("taskitems").size());
     }
 
+    @Test
+    public void feedbackShowsTheProgressAndSendsTheSummary() throws Exception {
+        TaskFeedbackDetailActivity activity = Robolectric.buildActivity(TaskFeedbackDetailActivity.class,
+                new Intent().putExtra("taskId", 9001L).putExtra("taskItemId", 9102L)).setup().get();
+        assertTrue(waitFor(() -> activity.taskItemUser != null));
+        assertEquals("Site Feedback", activity.feedbackTitle.getText().toString());
+        assertEquals(40, activity.seekBar.getProgress());
+
+        activity.seekBar.setProgress(80);
+        activity.summaryInput.setText("Two rooms left to check");
+        activity.submitButton.performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        String stored = BackendServer.get().collection("taskitems").toString();
+        assertTrue(stored, stored.contains("Two rooms left to check") && stored.contains("\"completionRate\":80"));
+    }
+
     static EditText firstEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;

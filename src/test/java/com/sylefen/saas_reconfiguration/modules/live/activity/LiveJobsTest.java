@@ -17,7 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sylefen.saas_reconfiguration.modules.live.bean.LiveDetailVo;
+import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
+
 import app.http.callbacks.ApiClient;
+import app.http.callbacks.ApiUrls;
+import app.live.floatwindow.LiveEntry;
 import app.http.callbacks.HttpCallback;
 import app.preferences.UserPrefs;
 
@@ -61,6 +66,10 @@ public class LiveJobsTest extends AppTestBase {
         LiveMyFocusActivity activity = Robolectric.buildActivity(LiveMyFocusActivity.class).setup().get();
         assertTrue(waitFor(() -> activity.liveUsers.size() == 1));
         assertEquals("Bob", activity.liveUsers.get(0).getName());
+        activity.adapter.getView(0, null, new FrameLayout(activity)).performClick();
+        Intent host = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveManageActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals(1002L, host.getLongExtra("LiveUserId", 0));
     }
 
     @Test
@@ -79,5 +88,31 @@ public class LiveJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> activity.liveDetail != null));
         assertEquals(View.VISIBLE, activity.layoutEnd.getVisibility());
         assertEquals(View.GONE, activity.layoutCommentInput.getVisibility());
+    }
+
+    @Test
+    public void aDeletedLiveOpensNothing() throws Exception {
+        LiveListActivity activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        LiveSimpleVo deleted = new LiveSimpleVo();
+        deleted.setLiveId(903);
+        deleted.setState(LiveDetailVo.LIVE_STATE_DELETE);
+        assertEquals(false, LiveEntry.enterByState(activity, deleted));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLiveWhoseDetailCannotBeLoadedClosesItsScreen() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        ApiUrls.useBackend("http://127.0.0.1:" + port);
+        try {
+            Intent intent = new Intent().putExtra("liveId", 901L);
+            LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+            assertTrue(waitFor(activity::isFinishing));
+            assertEquals(null, activity.liveDetail);
+        } finally {
+            ApiUrls.useBackend(backend);
+        }
     }
 }

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sylefen.saas_reconfiguration.modules.notice.push.bean.NotificationVo;
+
 import app.http.callbacks.ApiClient;
 import app.notice.push.NotificationCallback;
 import app.notice.push.NotificationThread;
@@ -44,6 +46,20 @@ public class PushJobsTest extends AppTestBase {
         NotificationHandleActivity handler = Robolectric.buildActivity(NotificationHandleActivity.class, tap).setup().get();
         Intent next = shadowOf(handler).getNextStartedActivity();
         assertEquals(ClassNoticeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void aNotificationOfAnUnknownTypeOpensNothing() throws Exception {
+        LiveJobsTest.signIn();
+        Robolectric.buildActivity(WorkNoticeActivity.class).setup();
+        NotificationVo notice = new NotificationVo();
+        notice.setTitle("Hello");
+        notice.setTopLevelType("SOMETHING_NEW");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationHandleActivity.class).putExtra("id", 1).putExtra("data", notice);
+        NotificationHandleActivity handler = Robolectric.buildActivity(NotificationHandleActivity.class, tap).setup().get();
+        assertEquals(null, shadowOf(handler).getNextStartedActivity());
         assertTrue(handler.isFinishing());
     }
 }

@@ -36,13 +36,28 @@ public class ReviewJobsTest extends SignedIn {
         clickSure();
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String stored = BackendServer.get().collection("scores").toString();
+        String stored = BackendServer.get().collection("appscores").toString();
         assertTrue(stored, stored.contains("7301") && stored.contains("Clear and complete"));
+    }
+
+    @Test
+    public void aSentScoreShowsAmongTheRemarks() throws Exception {
+        WorkScoreActivity score = openScore();
+        score.scoreInput.setText("70");
+        score.contentInput.setText("Add the visit times");
+        score.submitButton.performClick();
+        clickSure();
+        assertTrue(waitFor(score::isFinishing));
+
+        WorkRemarkActivity remarks = Robolectric.buildActivity(WorkRemarkActivity.class,
+                new Intent().putExtra("submitId", 7301L)).setup().get();
+        assertTrue(waitFor(() -> remarks.remarks.stream().anyMatch(r -> "Add the visit times".equals(r.content) && r.score == 70)));
     }
 
     @Test
     public void aScoreOver100OrWithoutTheRequiredCommentIsNotSent() throws Exception {
         WorkScoreActivity activity = openScore();
+        int stored = BackendServer.get().collection("appscores").size();
         activity.scoreInput.setText("101");
         activity.contentInput.setText("Too generous");
         activity.submitButton.performClick();
@@ -53,7 +68,7 @@ public class ReviewJobsTest extends SignedIn {
         clickSure();
         waitFor(() -> false);
         assertFalse(activity.isFinishing());
-        assertEquals(0, BackendServer.get().collection("scores").size());
+        assertEquals(stored, BackendServer.get().collection("appscores").size());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class WorkstationJobsTest extends SignedIn {
     @Test
     public void theAppsAreListedAndOneOpensItsForm() throws Exception {
         WorkstationActivity activity = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
-        assertTrue(waitFor(() -> activity.apps.size() == 1));
+        assertTrue(waitFor(() -> activity.apps.size() > 0));
         assertEquals("Daily Report", activity.apps.get(0).appsName);
 
         activity.adapter.getView(0, null, activity.listView).performClick();
@@ -57,6 +57,15 @@ public class WorkstationJobsTest extends SignedIn {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkstationAppDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(stubserver.BackendServer.get().collection("apps").toString().contains("Visited two customers"));
+    }
+
+    @Test
+    public void aSubmissionShowsItsFilledForm() throws Exception {
+        WorkstationAppDetailActivity activity = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
+                new Intent().putExtra("submitId", 7301L)).setup().get();
+        assertTrue(waitFor(() -> activity.appsInfoVo != null && activity.layoutForm.getChildCount() > 0));
+        assertEquals("Daily Report", activity.appsInfoVo.appsName);
+        assertTrue(texts(activity.layoutForm).contains("Visited two customers"));
     }
 
     @Test

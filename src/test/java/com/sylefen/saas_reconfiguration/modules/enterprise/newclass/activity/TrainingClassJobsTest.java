@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import com.sylefen.saas_reconfiguration.R;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
@@ -24,10 +25,11 @@ public class TrainingClassJobsTest extends SignedIn {
         MyClassActivity activity = Robolectric.buildActivity(MyClassActivity.class).setup().get();
         ClassFragment host = (ClassFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_myclass);
         ClassListFragment2 mine = (ClassListFragment2) host.fragments.get(0);
-        assertTrue(waitFor(() -> mine.classList.size() == 1));
-        assertEquals("Onboarding Class 2026", mine.classList.get(0).className);
+        assertTrue(waitFor(() -> mine.classList.size() == 2));
+        int training = "Onboarding Class 2026".equals(mine.classList.get(0).className) ? 0 : 1;
+        assertEquals("Onboarding Class 2026", mine.classList.get(training).className);
 
-        mine.adapter.getView(0, null, null).performClick();
+        mine.adapter.getView(training, null, null).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("classid"));
@@ -52,5 +54,36 @@ public class TrainingClassJobsTest extends SignedIn {
                 new Intent().putExtra("classId", "501")).setup().get();
         assertTrue(waitFor(() -> activity.history.size() == 1));
         assertEquals("Morning sign-in", activity.history.get(0).signDefineName);
+    }
+
+    @Test
+    public void searchFindsClassesByName() throws Exception {
+        ClassSearchActivity activity = Robolectric.buildActivity(ClassSearchActivity.class).setup().get();
+        activity.editKeyword.setText("Onboarding");
+        activity.editKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> activity.classList.size() == 1));
+        assertEquals("Onboarding Class 2026", activity.classList.get(0).className);
+    }
+
+    @Test
+    public void anEmptySearchSendsNothing() throws Exception {
+        ClassSearchActivity activity = Robolectric.buildActivity(ClassSearchActivity.class).setup().get();
+        activity.editKeyword.setText("   ");
+        activity.editKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> false);
+        assertEquals(null, activity.keyword);
+        assertTrue(activity.classList.isEmpty());
+    }
+
+    @Test
+    public void theClassNotificationsAndStudentsAreListed() throws Exception {
+        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class,
+                new Intent().putExtra("classId", "501")).setup().get();
+        assertTrue(waitFor(() -> notices.notices.stream().anyMatch(n -> "Welcome".equals(n.title))));
+
+        StudentListActivity students = Robolectric.buildActivity(StudentListActivity.class,
+                new Intent().putExtra("ClassId", "501")).setup().get();
+        assertTrue(waitFor(() -> students.students.size() == 1));
+        assertEquals("Bob Li", students.students.get(0).name);
     }
 }

@@ -1,0 +1,100 @@
+package com.pingan.course.module.practicepartner.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pingan.common.core.http.core.HttpCore;
+import com.pingan.course.module.practicepartner.R;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Practice partner jobs, from the component's screens against the backend stand-in. */
+public class PracticePartnerJobsTest extends AppTestBase {
+
+    @Before
+    public void pointComponent() {
+        HttpCore.setBaseUrl(backend);
+    }
+
+    /** As waitFor, but moves the main looper's clock on too, so timed posts (animations) run. */
+    static boolean waitInTime(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void missionListOpensTheMissionOrRobotCard() throws Exception {
+        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() >= 4)); // header + 2 missions + footer
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MissionCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("501", card.getStringExtra("id"));
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals(RobotCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void missionCardShowsTheQuestionBanksOfTheMission() throws Exception {
+        Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
+        MissionCardActivity activity = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1));
+        assertTrue(waitFor(() -> pager.findViewById(R.id.tv_title) != null));
+        assertEquals("Opening words", ((TextView) pager.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void practiceAMissionRecordsAnAnswerAndTheSpeechFailureEndsTheRecording() throws Exception {
+        Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
+        MissionCardActivity card = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
+        ViewPager pager = card.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> pager.findViewById(R.id.mission_button) != null));
+        pager.findViewById(R.id.mission_button).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
+        assertEquals(DialoguePracticeActivity.class.getName(), next[0].getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
+        // the question is typed out (timed posts) before the record button takes clicks
+        boolean ok = waitInTime(() -> practice.findViewById(R.id.record_btn) != null
+                && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE);
+        assertTrue(ok);
+        practice.findViewById(R.id.record_btn).performClick();
+        assertTrue(waitFor(() -> "speech service not available".equals(ShadowToast.getTextOfLatestToast())
+                || practice.getString(R.string.practice_answer_empty).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(Boolean.FALSE, practice.findViewById(R.id.record_btn).getTag());
+    }
+
+    @Test
+    public void missionCardOfAnUnknownMissionCloses() throws Exception {
+        Intent intent = new Intent().putExtra("id", "999");
+        MissionCardActivity activity = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
+        assertTrue(waitFor(activity::isFinishing));
+    }
+}

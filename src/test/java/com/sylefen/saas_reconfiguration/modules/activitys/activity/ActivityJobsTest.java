@@ -1,0 +1,69 @@
+package com.sylefen.saas_reconfiguration.modules.activitys.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import activity.fragment.ActivityTabFragment;
+import activity.fragment.AllActivitiesFragment;
+
+/** Activities: the list, an activity's info with its comments, entering its stage. */
+public class ActivityJobsTest extends AppTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        LiveJobsTest.signIn();
+    }
+
+    @Test
+    public void activityListOpensTheActivityInfo() throws Exception {
+        ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        ActivityTabFragment tabs = (ActivityTabFragment) activity.fragments.get(0);
+        assertTrue(waitFor(() -> tabs.fragments != null && !((AllActivitiesFragment) tabs.fragments.get(0)).activities.isEmpty()));
+        AllActivitiesFragment all = (AllActivitiesFragment) tabs.fragments.get(0);
+        assertEquals("Safety Month", all.activities.get(0).getActivityName());
+        all.adapter.getView(0, null, new FrameLayout(activity)).findViewById(R.id.ll_activitys).performClick();
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void activityInfoShowsItsCommentsAndEntersItsStage() throws Exception {
+        ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        app.activity.launch.ActivityNavigator.fetchAndOpen(list, "1101", "ACTLIST", "");
+        assertTrue(waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
+        ActivityInfoActivity info = Robolectric.buildActivity(ActivityInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Safety Month", info.titleText.getText().toString());
+        assertTrue(waitFor(() -> info.comments.stream().anyMatch(c -> "Done, it was quick!".equals(c.getCommentRemark()))));
+        info.participateLayout.performClick();
+        Intent stage = shadowOf(info).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), stage.getComponent().getClassName());
+        assertEquals(201L, stage.getLongExtra("courseId", 0));
+    }
+
+    @Test
+    public void anActivityNotYetStartedOpensNothing() throws Exception {
+        ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        app.activity.launch.ActivityNavigator.fetchAndOpen(list, "1102", "ACTLIST", "");
+        String notStarted = list.getString(R.string.activity_utils_002);
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(R.id.mTvContent) instanceof android.widget.TextView
+                && notStarted.equals(((android.widget.TextView) d.findViewById(R.id.mTvContent)).getText().toString()))));
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+}

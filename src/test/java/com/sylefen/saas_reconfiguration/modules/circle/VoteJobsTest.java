@@ -1,0 +1,77 @@
+package com.sylefen.saas_reconfiguration.modules.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteChooseTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.BackendServer;
+
+/** Votes: choose a type, post a vote. */
+public class VoteJobsTest extends CircleTestBase {
+
+    PostVoteActivity openPostVote() throws Exception {
+        PostVoteActivity post = Robolectric.buildActivity(PostVoteActivity.class, openFromPostMenu(R.id.mTvPostVote)).setup().get();
+        assertTrue(waitFor(() -> post.circlePicker.getSelectedCircle() != null));
+        return post;
+    }
+
+    void fill(PostVoteActivity post, String title, String... choices) {
+        post.titleEdit.setText(title);
+        for (int i = 0; i < choices.length; i++) {
+            ((EditText) post.choicesLayout.getChildAt(i).findViewById(R.id.edt_content)).setText(choices[i]);
+        }
+    }
+
+    @Test
+    public void choosesAMultipleChoiceTypeAndPostsTheVote() throws Exception {
+        PostVoteActivity post = openPostVote();
+        post.typeLayout.performClick();
+        ShadowActivity.IntentForResult choose = Shadows.shadowOf(post).getNextStartedActivityForResult();
+        PostVoteChooseTypeActivity type = Robolectric.buildActivity(PostVoteChooseTypeActivity.class, choose.intent).setup().get();
+        ListView list = type.listView;
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        type.findViewById(R.id.mHeaderTvRight).performClick();
+        assertTrue(type.isFinishing());
+        Shadows.shadowOf(post).receiveResult(choose.intent, Shadows.shadowOf(type).getResultCode(), Shadows.shadowOf(type).getResultIntent());
+        assertEquals(2, post.voteType);
+        assertEquals(2, post.voteNum);
+
+        fill(post, "Which day suits the party?", "Friday", "Saturday");
+        post.findViewById(R.id.mHeaderTvRight).performClick();
+        assertTrue(waitFor(post::isFinishing));
+        assertTrue(BackendServer.get().collection("votes").toString().contains("Which day suits the party?"));
+    }
+
+    @Test
+    public void aVoteWithAnEmptyChoiceIsNotPosted() throws Exception {
+        PostVoteActivity post = openPostVote();
+        fill(post, "Which day suits the party?", "Friday");
+        post.findViewById(R.id.mHeaderTvRight).performClick();
+        settle();
+        assertFalse(post.isFinishing());
+        assertFalse(BackendServer.get().collection("votes").toString().contains("Which day suits the party?"));
+    }
+
+    @Test
+    public void readsAVote() throws Exception {
+        CircleVoteInfoActivity vote = Robolectric.buildActivity(CircleVoteInfoActivity.class,
+                openFromCircleHome("Which day suits the team lunch?")).setup().get();
+        assertTrue(waitFor(() -> vote.topic != null && "Which day suits the team lunch?".equals(vote.topic.getTitle())));
+        assertTrue(shows(vote.getWindow().getDecorView(), "Newcomers"));
+    }
+}

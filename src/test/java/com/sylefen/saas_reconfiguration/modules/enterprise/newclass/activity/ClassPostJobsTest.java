@@ -1,0 +1,48 @@
+package com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.BackendServer;
+
+/** A question posted to a training class, and the length rules it must meet first. */
+public class ClassPostJobsTest extends SignedIn {
+
+    private ClassPostActivity open() {
+        return Robolectric.buildActivity(ClassPostActivity.class, new Intent().putExtra("classId", "501")).setup().get();
+    }
+
+    @Test
+    public void aQuestionIsPostedToTheClass() throws Exception {
+        ClassPostActivity activity = open();
+        activity.titleInput.setText("Where is room 3?");
+        activity.contentInput.setText("I cannot find room 3 on the second floor.");
+        activity.header.rightTextView.performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        String stored = BackendServer.get().collection("questions").toString();
+        assertTrue(stored, stored.contains("Where is room 3?") && stored.contains("501"));
+    }
+
+    @Test
+    public void aShortTitleOrContentIsNotPosted() throws Exception {
+        ClassPostActivity activity = open();
+        int stored = BackendServer.get().collection("questions").size();
+        activity.titleInput.setText("Room");
+        activity.contentInput.setText("I cannot find room 3 on the second floor.");
+        activity.header.rightTextView.performClick();
+        activity.titleInput.setText("Where is room 3?");
+        activity.contentInput.setText("Lost.");
+        activity.header.rightTextView.performClick();
+        waitFor(() -> false);
+        assertFalse(activity.isFinishing());
+        assertEquals(stored, BackendServer.get().collection("questions").size());
+    }
+}

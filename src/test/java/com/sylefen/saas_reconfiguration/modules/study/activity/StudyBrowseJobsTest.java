@@ -1,0 +1,67 @@
+package com.sylefen.saas_reconfiguration.modules.study.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Browsing courses from the study tab: search, courses in a type, opening a course. */
+public class StudyBrowseJobsTest extends SignedIn {
+
+    /** All courses as the study tab's button opens it, then its header's search icon. */
+    static SearchCourseActivity openSearch() {
+        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, new Intent()).setup().get();
+        all.findViewById(R.id.mHeaderIvRight).performClick();
+        Intent started = shadowOf(all).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchCourseActivity.class, started).setup().get();
+    }
+
+    /** The text of the app's last toast (MessageUtils shows its own toast view). */
+    static String toast() {
+        return String.valueOf(((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast)).getText());
+    }
+
+    @Test
+    public void searchFindsACourseAndOpensIt() throws Exception {
+        SearchCourseActivity search = openSearch();
+        search.keywordEdit.setText("safety");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.courses.size() == 1));
+        CourseItemBean found = search.courses.get(0);
+        assertEquals("Safety at Work", found.getTitle());
+
+        search.courseAdapter.getView(0, null, search.listView).performClick();
+        Intent course = shadowOf(search).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("203", String.valueOf(course.getExtras().get("courseId")));
+    }
+
+    @Test
+    public void anEmptySearchAsksForAKeyword() throws Exception {
+        SearchCourseActivity search = openSearch();
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.scho_search_input_hint), toast());
+        assertTrue(search.courses.isEmpty());
+    }
+
+    @Test
+    public void coursesInAType() throws Exception {
+        // as the recommend page's course-type entry opens it (CourseTypeClickListener)
+        Intent intent = new Intent().putExtra("title", "Types").putExtra("requestCode", "");
+        CourseTypeActivity types = Robolectric.buildActivity(CourseTypeActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> !types.items.isEmpty()));
+        assertTrue(texts(types.getWindow().getDecorView()).contains("Welcome to the Company"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.sylefen.saas_reconfiguration.modules.valdetia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Teachers: the list, a search, a teacher's page. */
+public class TeacherJobsTest extends SignedIn {
+
+    /** The list as the study shortcut opens it (TeacherShortcutClick: the title extra). */
+    static TeacherActivity openList() {
+        return Robolectric.buildActivity(TeacherActivity.class, new Intent().putExtra("title", "Teachers")).setup().get();
+    }
+
+    @Test
+    public void theListOpensATeachersPage() throws Exception {
+        TeacherActivity list = openList();
+        assertTrue(waitFor(() -> list.teacherList.stream().anyMatch(t -> "Bob Li".equals(t.getName()))));
+        int bob = 0;
+        while (!"Bob Li".equals(list.teacherList.get(bob).getName())) {
+            bob++;
+        }
+        list.adapter.getView(bob, null, list.listView).performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals(TeacherDetailInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1002L, page.getLongExtra("teacherId", 0));
+
+        TeacherDetailInfoActivity detail = Robolectric.buildActivity(TeacherDetailInfoActivity.class, page).setup().get();
+        assertTrue(waitFor(() -> "Bob Li".contentEquals(detail.nameText.getText())));
+    }
+
+    @Test
+    public void aSearchFindsTheTeacherByName() throws Exception {
+        TeacherActivity list = openList();
+        list.findViewById(R.id.mHeaderIvRight).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        SearchTeacherActivity search = Robolectric.buildActivity(SearchTeacherActivity.class, started).setup().get();
+        search.keywordEdit.setText("coach");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.teacherList.size() == 1));
+        assertEquals("Bob Li", search.teacherList.get(0).getName());
+    }
+
+    @Test
+    public void anEmptySearchIsNotSent() throws Exception {
+        Intent intent = new Intent();
+        SearchTeacherActivity search = Robolectric.buildActivity(SearchTeacherActivity.class, intent).setup().get();
+        search.keywordEdit.setText("  ");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.scho_search_input_hint),
+                String.valueOf(((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast)).getText()));
+        assertTrue(search.teacherList.isEmpty());
+    }
+}
