@@ -67,8 +67,12 @@ public final class BackendServer {
     private static BackendServer running;
 
     private final Map<String, JsonArray> store = new ConcurrentHashMap<>();
+    /** Resources seeded as one object rather than a list: a read answers that object. */
+    private final java.util.Set<String> singles = ConcurrentHashMap.newKeySet();
     /** Session token (app accessToken or framework sid) -> user id. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Password-reset token (given for a code sent to the phone) -> user id. */
+    private final Map<String, String> resets = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(100000);
     private final String seedPath;
     private HttpServer server;
@@ -141,7 +145,9 @@ public final class BackendServer {
 
     public synchronized void load() {
         store.clear();
+        singles.clear();
         sessions.clear();
+        resets.clear();
         JsonObject seed;
         try {
             seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -149,6 +155,13 @@ public final class BackendServer {
             throw new IllegalStateException("backend stand-in cannot read its seed " + seedPath, e);
         }
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (entry.getValue().isJsonObject()) {
+                JsonArray one = new JsonArray();
+                one.add(entry.getValue().deepCopy());
+                store.put(entry.getKey(), one);
+                singles.add(entry.getKey());
+                continue;
+            }
             store.put(entry.getKey(), entry.getValue().getAsJsonArray().deepCopy());
         }
         // an exam's questions are also readable on their own, by examId / activityId
@@ -218,7 +231,7 @@ public final class BackendServer {
         String action = lastSegment(route);
         String lower = route.toLowerCase(Locale.ROOT);
         if (lower.startsWith("/login/")) {
-            return appLogin(params);
+            return appLogin(lower, params);
         }
         if (!isPublic(lower)) {
             if (token == null || !sessions.containsKey(token)) {
@@ -242,6 +255,10 @@ public final class BackendServer {
         if ((lower.contains("moduleconfig") || lower.contains("svcconf") || lower.contains("company") || lower.contains("orginfo"))
                 && !action.toLowerCase(Locale.ROOT).matches("(save|update|create|submit|post|add|publish|delete|remove).*")) {
             JsonObject company = findCompany(params);
+            if (company != null && lower.contains("moduleconfig") && !params.containsKey("flag")) {
+                // the module config (tabs, pages, shortcuts) is asked without the flag that company-config requests carry
+                return ok(company.has("modules") ? company.get("modules") : new JsonArray(), 0);
+            }
             return company == null ? refuse(3, "No company has this code") : ok(company.get("config"), 0);
         }
         if (lower.endsWith("/bindmobile")) {
@@ -253,6 +270,34 @@ public final class BackendServer {
                 return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
             }
             user.addProperty("mobile", phone);
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.startsWith("/respwd/")) {
+            // forgot password: a code to the account's phone (answered with a reset token), the code checked, the new password set
+            String a = action.toLowerCase(Locale.ROOT);
+            if (a.contains("getchecknum")) {
+                JsonObject user = findBy(collection("users"), "mobile", first(params.get("phone"), params.get("mobile")));
+                if (user == null) {
+                    return refuse(10, "No account has this phone number");
+                }
+                String reset = UUID.randomUUID().toString();
+                resets.put(reset, user.get("userId").getAsString());
+                return ok(new JsonPrimitive(reset), 0);
+            }
+            String reset = first(params.get("phoneNumber"), params.get("mToken"), params.get("token"));
+            if (reset == null || !resets.containsKey(reset)) {
+                return refuse(CODE_WRONG_PASSWORD, "Please ask for a new verification code");
+            }
+            if (a.contains("checknum")) {
+                String code = first(params.get("verifyCode"), params.get("checkNum"), params.get("code"));
+                return code != null && code.matches("\\d{4,6}") ? ok(new JsonPrimitive(reset), 0) : refuse(CODE_WRONG_PASSWORD, "Wrong verification code");
+            }
+            String password = first(params.get("strNewPass"), params.get("newPassword"), params.get("password"));
+            JsonObject user = findBy(collection("users"), "userId", resets.remove(reset));
+            if (user == null || password == null) {
+                return refuse(2, "The new password is missing");
+            }
+            user.addProperty("password", password);
             return ok(new JsonPrimitive(""), 0);
         }
         if (lower.endsWith("/user/pwdto")) {
@@ -322,10 +367,15 @@ public final class BackendServer {
         return storeCall(collectionFor(lower, action), action, params, null, token == null ? null : sessions.get(token), true);
     }
 
-    private Answer appLogin(Map<String, String> params) {
+    private Answer appLogin(String lowerPath, Map<String, String> params) {
         String account = first(params.get("loginName"), params.get("username"), params.get("account"), params.get("mobile"), params.get("phone"));
         String password = first(params.get("loginPassword"), params.get("password"), params.get("pwd"));
         JsonObject user;
+        if (password == null && first(params.get("verifyCode"), params.get("yzm"), params.get("code"), params.get("checkNum")) == null) {
+            // a request for a sign-in code sent to the phone: answered when an account has that phone
+            return findBy(collection("users"), "mobile", account) == null
+                    ? refuse(CODE_WRONG_PASSWORD, "No account has this phone number") : ok(new JsonPrimitive(""), 0);
+        }
         if (password == null) {
             // sign-in by verification code: the code must be the one the server sent (seeded: any 6 digits)
             String code = first(params.get("verifyCode"), params.get("yzm"), params.get("code"), params.get("checkNum"));
@@ -335,6 +385,10 @@ public final class BackendServer {
             }
         } else {
             user = checkPassword(account, password);
+            if (user == null && lowerPath.contains("mnc") && password.matches("\\d{4,6}")) {
+                // sign-in by phone and code (/login/mnc sends the code in the password field)
+                user = findBy(collection("users"), "mobile", account);
+            }
             if (user == null) {
                 return refuse(CODE_WRONG_PASSWORD, MSG_WRONG_PASSWORD);
             }
@@ -373,7 +427,7 @@ public final class BackendServer {
                     item.addProperty("id", id);
                     item.addProperty("objId", id);
                     // and under the collection's own id name (commentId, answerId, ...)
-                    item.addProperty(name.replaceFirst("ies$", "y").replaceFirst("s$", "") + "Id", id);
+                    item.addProperty(name.replaceFirst("s$", "") + "Id", id);
                     item.addProperty("createTime", System.currentTimeMillis());
                     if (userId != null) {
                         item.addProperty("userId", userId);
@@ -411,6 +465,9 @@ public final class BackendServer {
             if (item != null) {
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
+            if (singles.contains(name) && items.size() > 0) {
+                return framework ? framework(0, "", items.get(0)) : ok(items.get(0), 1);
+            }
             List<JsonObject> found = filter(items, params);
             int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows", "numPerPage");
             int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber", "curPage");
@@ -439,10 +496,6 @@ public final class BackendServer {
                 // a single-object answer: the first match, or an empty object
                 return framework(0, "", found.isEmpty() ? new JsonObject() : found.get(0));
             }
-            if (!framework && (a.endsWith("info") || a.endsWith("detail")) && !a.contains("list") && !found.isEmpty()) {
-                // the app's "...Info" / "...Detail" reads answer one object: the first match
-                return ok(found.get(0), 1);
-            }
             if (framework) {
                 JsonObject more = new JsonObject();
                 more.add("data", pageItems);
@@ -466,13 +519,13 @@ public final class BackendServer {
         if (a.equals("join") || a.equals("quit")) {
             return "members";
         }
-        String[][] subs = {{"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        String[][] subs = {{"usersigndetail", "signdefines"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
-                {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"scoreuserlist", "appscores"}, {"submitscore", "appscores"}, {"score", "scores"}, {"mark", "marks"},
+                {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},
                 {"refuse", "refusals"}, {"award", "awards"}, {"coin", "coins"}, {"register", "registrations"}, {"push", "devices"},
                 {"checkin", "devices"}, {"unbound", "devices"}, {"history", "history"}, {"record", "records"}, {"taskitem", "taskitems"},
-                {"yearoption", "yearoptions"}, {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"classuserlist", "classusers"}, {"classcourselist", "projectcourses"},
+                {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"classuserlist", "classusers"}, {"classcourselist", "projectcourses"},
                 {"eventref", "eventrefs"}, {"eventdefine", "eventdefines"}, {"persongrp", "persongroups"}, {"aboutus", "about"}};
         for (String[] sub : subs) {
             if (a.contains(sub[0])) {
@@ -480,12 +533,12 @@ public final class BackendServer {
             }
         }
         String[][] modules = {{"exam", "exams"}, {"cpcpq", "cps"}, {"pk/", "exams"}, {"game", "games"},
-                // data columns (/celebrity/...): columns and their stages, the classify labels, else the data (libraries)
+                // data columns (/celebrity/...): columns and their stages, the classify labels, else the data (the library)
                 {"celebrity/columncourse", "courses"}, {"celebrity/columnstage", "stages"}, {"celebrity/column", "columns"},
-                {"celebrity/getclassify", "classifies"}, {"celebrity", "libraries"},
+                {"celebrity/getclassify", "classifies"}, {"celebrity", "library"},
                 {"course", "courses"}, {"gallery", "courses"}, {"classdefine/search", "classes"}, {"workbench/getmysearch", "apps"}, {"search", "courses"}, {"topical", "courses"},
                 {"discuss", "topics"}, {"community", "groups"}, {"subject", "topics"}, {"classnotice", "notices"}, {"notice", "notices"},
-                {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"/task/", "tasks"}, {"task", "apps"},
+                {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"inspectors/yearoption", "yearoptions"}, {"/task/", "tasks"}, {"task", "apps"},
                 {"inspectors", "apps"}, {"dept", "departments"}, {"department", "departments"}, {"structure", "departments"},
                 {"teacher", "users"}, {"user", "users"}, {"personalcenter", "users"}, {"company", "company"}, {"org", "company"},
                 {"live", "lives"}, {"chatroom", "lives"}, {"activity", "activities"}, {"lottery", "awards"}};
@@ -512,6 +565,9 @@ public final class BackendServer {
         if (a.matches("(submit|save|post|add|create|update|publish).*")) {
             return true; // a writing verb first: submitAppsInfo, saveTaskItemForm
         }
+        if ((a.endsWith("item") || a.endsWith("items")) && !a.matches("(finish|post|save|add|update|submit|delete|remove|set).*")) {
+            return false; // a list of items named by a noun (registerItem, getTaskItems) is read
+        }
         String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail", "about", "summary"};
         for (String read : reads) {
             if (a.startsWith(read)) {
@@ -523,7 +579,7 @@ public final class BackendServer {
     }
 
     private static boolean isPublic(String lowerPath) {
-        String[] open = {"/register/", "/respwd/", "/version/", "svcconf", "company", "orginfo", "getadvpage", "aboutus", "/activitymanage/getadvpage"};
+        String[] open = {"/register/", "/respwd/", "depthierarchy", "/version/", "svcconf", "company", "orginfo", "getadvpage", "aboutus", "/activitymanage/getadvpage"};
         for (String o : open) {
             if (lowerPath.contains(o)) {
                 return true;
@@ -535,7 +591,7 @@ public final class BackendServer {
     /** The item a request names: a param like courseId/orgCode equal to that field of an item, or to its id. */
     private static JsonObject findItem(String collection, JsonArray items, Map<String, String> params) {
         String singular = collection.endsWith("es") && collection.length() > 4 && collection.startsWith("class")
-                ? "class" : collection.replaceFirst("ies$", "y").replaceFirst("s$", ""); // libraries: library
+                ? "class" : collection.replaceFirst("s$", "");
         for (Map.Entry<String, String> param : params.entrySet()) {
             String key = param.getKey();
             String lowerKey = key.toLowerCase(Locale.ROOT);

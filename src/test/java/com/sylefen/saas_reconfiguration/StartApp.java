@@ -50,10 +50,18 @@ public class StartApp {
                     + " classes they use are still outside the compile list (mvn -Pall compile lists the gaps).");
             return;
         }
+        // the phone's user allows what the app asks for (the launcher waits for the storage permission)
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
         for (int hop = 0; hop < 5; hop++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            // answers come on the app's network threads: wait (10 s at most) for the next screen
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }

@@ -38,7 +38,7 @@ import com.pingan.course.module.practicepartner.R;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.RegexUtils;
+import com.pingan.base.util.RegexUtils;
 import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;

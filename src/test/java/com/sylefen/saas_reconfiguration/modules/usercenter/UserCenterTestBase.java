@@ -51,8 +51,6 @@ public abstract class UserCenterTestBase extends AppTestBase {
 
     /** Signs in as PasswordSubmitCallback does: the server's answer is saved by UserPrefs.saveLoginResult. */
     protected void signIn(String account, String password) throws Exception {
-        // The app's start sets FileUtils2's cache root (SaasApplication does not yet: reported to the lead).
-        new app.ui.util.FileUtils2(org.robolectric.RuntimeEnvironment.getApplication());
         Answer login = new Answer();
         ApiClient.loginWithPassword(account, password, "", login);
         assertTrue(waitFor(login::done));

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ClassOrSeriesVo implements Serializable {
-    private int contentFlag;
+    private String contentFlag; // "CLASS" or "SERIES"
     private List<NewSeriesVo> contentInfo;
 
-    public int getContentFlag() {
+    public String getContentFlag() {
         return contentFlag;
     }
 

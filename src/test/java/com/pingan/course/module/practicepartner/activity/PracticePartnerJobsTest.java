@@ -31,6 +31,7 @@ public class PracticePartnerJobsTest extends AppTestBase {
     @Before
     public void pointComponent() {
         HttpCore.setBaseUrl(backend);
+        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
     }
 
     /** As waitFor, but moves the main looper's clock on too, so timed posts (animations) run. */
@@ -96,5 +97,39 @@ public class PracticePartnerJobsTest extends AppTestBase {
         Intent intent = new Intent().putExtra("id", "999");
         MissionCardActivity activity = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
         assertTrue(waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void signedQuestionsOpenTheirAnswerDetail() throws Exception {
+        SignQuestionActivity signed = Robolectric.buildActivity(SignQuestionActivity.class).setup().get();
+        ListView list = signed.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> list.findViewById(R.id.content) != null));
+        assertEquals("Hello, who are you?", ((TextView) list.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Greeting a customer—Opening words", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        list.findViewById(R.id.content).performClick();
+        Intent detail = shadowOf(signed).getNextStartedActivity();
+        assertEquals(QAnswerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("701", detail.getStringExtra("questionId"));
+
+        QAnswerDetailActivity answer = Robolectric.buildActivity(QAnswerDetailActivity.class, detail).setup().get();
+        TextView reference = answer.findViewById(R.id.tv_reference_answer);
+        assertTrue(waitFor(() -> "I am your account manager.".equals(reference.getText().toString())));
+        assertEquals("Hello, who are you?", ((TextView) answer.findViewById(R.id.tv_question_title)).getText().toString());
+    }
+
+    @Test
+    public void practiceRecordsOpenTheirResult() throws Exception {
+        PracticeRecordActivity records = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > 2));
+        int row = 0;
+        while (!"Opening words".equals(records.mRecordList.get(row).quesBankName)) {
+            row++;
+        }
+        list.performItemClick(null, row + 1, row + 1); // row 0 of the list is its refresh header
+        Intent result = shadowOf(records).getNextStartedActivity();
+        assertEquals(PracticeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("801", result.getStringExtra("study_record_id"));
+        assertEquals("601", result.getStringExtra("question_bank_id"));
     }
 }

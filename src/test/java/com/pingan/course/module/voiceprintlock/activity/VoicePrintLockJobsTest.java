@@ -30,6 +30,7 @@ public class VoicePrintLockJobsTest extends AppTestBase {
     @Before
     public void pointComponent() {
         HttpCore.setBaseUrl(backend);
+        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -69,4 +69,12 @@ public class CourseDetailJobsTest extends SignedIn {
         CourseExercisesResultActivity result = Robolectric.buildActivity(CourseExercisesResultActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> texts(result.getWindow().getDecorView()).contains("All answers correct")));
     }
+
+    @Test
+    public void withoutACourseTheScreenCloses() throws Exception {
+        CourseInfoActivity info = Robolectric.buildActivity(CourseInfoActivity.class, new Intent().putExtra("flag", "study")).setup().get();
+        assertTrue(info.isFinishing());
+        assertEquals(info.getString(com.sylefen.manager_dhcx.R.string.course_info_activity_021), String.valueOf(((android.widget.TextView)
+                org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(com.sylefen.manager_dhcx.R.id.mTvToast)).getText()));
+    }
 }

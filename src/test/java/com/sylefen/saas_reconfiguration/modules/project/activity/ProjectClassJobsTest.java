@@ -46,6 +46,12 @@ public class ProjectClassJobsTest extends SignedIn {
         assertEquals("Selling Basics", activity.courses.get(0).name);
     }
 
+    @Test
+    public void theClassNotificationsAreListed() throws Exception {
+        ClassNotificationActivity activity = Robolectric.buildActivity(ClassNotificationActivity.class, forClass()).setup().get();
+        assertTrue(waitFor(() -> activity.notices.stream().anyMatch(n -> "Bring your sales log".equals(n.title))));
+    }
+
     private ClassMatterActivity openMatters(boolean onWifi) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Browsing courses from the study tab: search, courses in a type, opening a course. */
+/** Browsing courses from the study tab: search, courses in a type, themes, opening a course. */
 public class StudyBrowseJobsTest extends SignedIn {
 
     /** All courses as the study tab's button opens it, then its header's search icon. */
@@ -63,5 +63,15 @@ public class StudyBrowseJobsTest extends SignedIn {
         CourseTypeActivity types = Robolectric.buildActivity(CourseTypeActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> !types.items.isEmpty()));
         assertTrue(texts(types.getWindow().getDecorView()).contains("Welcome to the Company"));
+    }
+
+    @Test
+    public void themesShowTheirSeriesAndTopics() throws Exception {
+        // as the study shortcut opens it (ThemeShortcutListener: requestCode and title)
+        Intent intent = new Intent().putExtra("requestCode", "").putExtra("title", "Themes");
+        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> themes.series.size() == 1));
+        assertEquals("Leadership", themes.series.get(0).getSeriesName());
+        assertTrue(waitFor(() -> !themes.topicals.isEmpty()));
     }
 }

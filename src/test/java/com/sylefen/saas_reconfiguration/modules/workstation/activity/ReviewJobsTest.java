@@ -36,7 +36,7 @@ public class ReviewJobsTest extends SignedIn {
         clickSure();
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String stored = BackendServer.get().collection("appscores").toString();
+        String stored = BackendServer.get().collection("scores").toString();
         assertTrue(stored, stored.contains("7301") && stored.contains("Clear and complete"));
     }
 
@@ -57,7 +57,7 @@ public class ReviewJobsTest extends SignedIn {
     @Test
     public void aScoreOver100OrWithoutTheRequiredCommentIsNotSent() throws Exception {
         WorkScoreActivity activity = openScore();
-        int stored = BackendServer.get().collection("appscores").size();
+        int stored = BackendServer.get().collection("scores").size();
         activity.scoreInput.setText("101");
         activity.contentInput.setText("Too generous");
         activity.submitButton.performClick();
@@ -68,7 +68,7 @@ public class ReviewJobsTest extends SignedIn {
         clickSure();
         waitFor(() -> false);
         assertFalse(activity.isFinishing());
-        assertEquals(stored, BackendServer.get().collection("appscores").size());
+        assertEquals(stored, BackendServer.get().collection("scores").size());
     }
 
     @Test

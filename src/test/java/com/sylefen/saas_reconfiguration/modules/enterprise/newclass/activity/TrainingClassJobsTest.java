@@ -36,6 +36,14 @@ public class TrainingClassJobsTest extends SignedIn {
     }
 
     @Test
+    public void joinedClassesAreListed() throws Exception {
+        JoinedClassListActivity activity = Robolectric.buildActivity(JoinedClassListActivity.class,
+                new Intent().putExtra("year", "2026")).setup().get();
+        assertTrue(waitFor(() -> activity.joinedClasses != null
+                && activity.joinedClasses.stream().anyMatch(c -> "Onboarding Class 2026".equals(c.className))));
+    }
+
+    @Test
     public void classDetailShowsItsStagesAndKeepsANotStartedOneLocked() throws Exception {
         ClassDetailActivity activity = Robolectric.buildActivity(ClassDetailActivity.class,
                 new Intent().putExtra("classid", "501")).setup().get();

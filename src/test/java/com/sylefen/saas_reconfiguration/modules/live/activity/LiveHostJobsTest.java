@@ -1,0 +1,76 @@
+package com.sylefen.saas_reconfiguration.modules.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
+import app.picker.CourseLibraryFragment;
+
+/** Hosting a live: the host screen loads its room, ending shows the results. */
+public class LiveHostJobsTest extends AppTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        LiveJobsTest.signIn();
+    }
+
+    static LivePlayActivity openHostScreen() throws Exception {
+        Intent intent = new Intent().putExtra("liveId", 901L).putExtra("liveUserId", 1002L).putExtra("presentName", "Bob");
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> activity.liveRelate != null));
+        return activity;
+    }
+
+    @Test
+    public void hostScreenLoadsTheRoomAndEndingShowsTheResults() throws Exception {
+        LivePlayActivity activity = openHostScreen();
+        assertEquals("rtmp://127.0.0.1/publish/901", activity.publishUrl);
+        activity.finishLive();
+        assertTrue(waitFor(activity::isFinishing));
+        Intent end = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveEndActivity.class.getName(), end.getComponent().getClassName());
+        LiveEndActivity endScreen = Robolectric.buildActivity(LiveEndActivity.class, end).setup().get();
+        assertEquals("Bob", endScreen.userNameView.getText().toString());
+        assertEquals("12", endScreen.watchNumView.getText().toString());
+        endScreen.lookMoreView.performClick();
+        assertEquals(LiveListActivity.class.getName(), shadowOf(endScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(endScreen.isFinishing());
+    }
+
+    @Test
+    public void pickingACourseToShowReturnsItToTheHostScreen() throws Exception {
+        Intent intent = new Intent().putExtra("liveId", 901L).putExtra("liveUserId", 1002L);
+        SelectLiveFileActivity picker = Robolectric.buildActivity(SelectLiveFileActivity.class, intent).setup().get();
+        CourseLibraryFragment library = (CourseLibraryFragment) picker.fragments.get(1);
+        picker.viewPager.setCurrentItem(1);  // the course library tab
+        assertTrue(waitFor(() -> !library.courses.isEmpty()));
+        // nothing chosen yet: the submit is refused
+        library.submitButton.performClick();
+        assertEquals(false, picker.isFinishing());
+        library.courseAdapter.getView(0, null, new FrameLayout(picker)).performClick();
+        library.submitButton.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        CourseVo chosen = (CourseVo) shadowOf(picker).getResultIntent().getSerializableExtra("selectCourse");
+        assertEquals(library.courses.get(0).getCourseId(), chosen.getCourseId());
+    }
+
+    @Test
+    public void theMuteButtonListsTheChatRoomMembers() throws Exception {
+        LivePlayActivity activity = openHostScreen();
+        activity.noTalkIcon.performClick();
+        assertTrue(waitFor(() -> !activity.chatUsers.isEmpty()));
+        assertTrue(activity.chatUsers.stream().anyMatch(u -> u.getUserId() == 1002L));
+    }
+}

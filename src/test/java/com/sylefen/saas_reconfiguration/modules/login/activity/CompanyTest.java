@@ -1,0 +1,58 @@
+package com.sylefen.saas_reconfiguration.modules.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.preferences.CompanyPrefs;
+
+/** The company code check (CheckCompanyActivity) and the trial form (ExperienceActivity). */
+public class CompanyTest extends AppTestBase {
+
+    CheckCompanyActivity enterCode(String code) {
+        CheckCompanyActivity screen = Robolectric.buildActivity(CheckCompanyActivity.class).setup().get();
+        screen.orgCodeInput.setText(code);
+        screen.nextButton.performClick();
+        return screen;
+    }
+
+    @Test
+    public void companyCodeLoadsItsConfigAndOpensSignIn() throws Exception {
+        CheckCompanyActivity screen = enterCode("dhcx");
+        assertEquals(LoginActivity.class.getName(), StartFlowTest.nextScreen(screen).getComponent().getClassName());
+        assertEquals("dhcx", CompanyPrefs.getCompanyId());
+        assertEquals("Demo Learning Co.", CompanyPrefs.getString("V4C003", ""));
+    }
+
+    @Test
+    public void unknownCodeShowsTheServersMessage() throws Exception {
+        CheckCompanyActivity screen = enterCode("nosuch");
+        assertTrue(SignInTest.toastIs("No company has this code"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyCodeIsRefused() {
+        enterCode("");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_company_activity_001), SignInTest.toast());
+    }
+
+    @Test
+    public void trialFormNeedsAValidEmail() {
+        ExperienceActivity trial = Robolectric.buildActivity(ExperienceActivity.class).setup().get();
+        trial.companyEdit.setText("Acme");
+        trial.nameEdit.setText("Carol");
+        trial.emailEdit.setText("not-an-email");
+        trial.phoneEdit.setText("13800000003");
+        trial.verifyCodeButton.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.experience_activity_005), SignInTest.toast());
+    }
+}

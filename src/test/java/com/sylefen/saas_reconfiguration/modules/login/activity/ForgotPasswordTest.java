@@ -1,0 +1,99 @@
+package com.sylefen.saas_reconfiguration.modules.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ConfirmDialog;
+import app.http.callbacks.ApiClient;
+import app.http.callbacks.HttpCallback;
+import app.preferences.UserPrefs;
+
+/** Forgot password (code to the phone), reset password, and the tips when signed out elsewhere. */
+public class ForgotPasswordTest extends AppTestBase {
+
+    public static String lastAnswer;
+
+    /** Signs in with ApiClient as the password tab does; "ok" (the answer kept in lastAnswer) or the server's message. */
+    public static String signIn(String account, String password) throws Exception {
+        String[] answer = new String[1];
+        ApiClient.loginWithPassword(account, password, "1", new HttpCallback() {
+            @Override
+            public void onSuccess(String response, int code, String message) {
+                lastAnswer = response;
+                answer[0] = "ok";
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[0] = message;
+            }
+        });
+        assertTrue(waitFor(() -> answer[0] != null));
+        return answer[0];
+    }
+
+    @Test
+    public void codeToThePhoneLetsTheUserSetANewPassword() throws Exception {
+        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        forgot.numberEdit.setText("13800000001");
+        forgot.verifyCodeButton.performClick();
+        assertTrue(waitFor(() -> !forgot.verifyCodeButton.isEnabled())); // sent: the resend countdown runs
+        forgot.verifyCodeEdit.setText("123456");
+        forgot.doneButton.performClick();
+        Intent next = StartFlowTest.nextScreen(forgot);
+        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        reset.mEdtPassword1.setText("newpass1");
+        reset.mEdtPassword2.setText("newpass1");
+        reset.mTvDone.performClick();
+        assertTrue(waitFor(reset::isFinishing));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reset_password_activity_005), SignInTest.toast());
+        assertEquals("ok", signIn("alice", "newpass1"));
+    }
+
+    @Test
+    public void resetRefusesTwoDifferentPasswords() {
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        reset.mEdtPassword1.setText("newpass1");
+        reset.mEdtPassword2.setText("newpass2");
+        reset.mTvDone.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reset_password_activity_004), SignInTest.toast());
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void unknownPhoneGetsNoCode() throws Exception {
+        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        forgot.numberEdit.setText("13900000009");
+        forgot.verifyCodeButton.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog)); // the "call the service line" tip
+        assertTrue(forgot.verifyCodeButton.isEnabled());
+    }
+
+    @Test
+    public void signedOutElsewhereTipsLeadToSignIn() throws Exception {
+        assertEquals("ok", signIn("alice", "alice123"));
+        UserPrefs.saveLoginResult(lastAnswer);
+        Intent tips = new Intent(RuntimeEnvironment.getApplication(), OfflineTipsActivity.class).putExtra("msg", "Signed in on another phone");
+        OfflineTipsActivity screen = Robolectric.buildActivity(OfflineTipsActivity.class, tips).setup().get();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.mTvSureBig).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserPrefs.getAccessToken().isEmpty());
+    }
+}

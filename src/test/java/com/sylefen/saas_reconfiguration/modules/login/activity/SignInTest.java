@@ -1,0 +1,91 @@
+package com.sylefen.saas_reconfiguration.modules.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.base.FragmentListAdapter;
+import app.login.password2.CheckNumberLoginFragment;
+import app.login.password2.LoginWithPasswordFragment;
+import app.preferences.UserPrefs;
+
+/** Sign-in on LoginActivity's two tabs: account and password, phone and code. */
+public class SignInTest extends AppTestBase {
+
+    LoginActivity login;
+
+    LoginActivity openSignIn() throws Exception {
+        login = Robolectric.buildActivity(LoginActivity.class, StartFlowTest.startApp()).setup().get();
+        return login;
+    }
+
+    LoginWithPasswordFragment passwordTab() throws Exception {
+        return (LoginWithPasswordFragment) ((FragmentListAdapter) openSignIn().pager.getAdapter()).getItem(0);
+    }
+
+    /** The text of the app's last toast (MessageUtils shows it in its own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.mTvToast)).getText().toString();
+    }
+
+    static boolean toastIs(String text) throws Exception {
+        return waitFor(() -> text.equals(toast()));
+    }
+
+    @Test
+    public void passwordSignInOpensHome() throws Exception {
+        LoginWithPasswordFragment tab = passwordTab();
+        tab.accountEdit.setText("alice");
+        tab.passwordEdit.setText("alice123");
+        tab.loginView.performClick();
+        assertEquals(HomeActivity.class.getName(), StartFlowTest.nextScreen(login).getComponent().getClassName());
+        assertEquals("alice", UserPrefs.getUsername());
+        assertFalse(UserPrefs.getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
+        LoginWithPasswordFragment tab = passwordTab();
+        tab.accountEdit.setText("alice");
+        tab.passwordEdit.setText("");
+        tab.loginView.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_with_password_fragment_002),
+                toast());
+        assertTrue(UserPrefs.getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginWithPasswordFragment tab = passwordTab();
+        tab.accountEdit.setText("alice");
+        tab.passwordEdit.setText("wrong");
+        tab.loginView.performClick();
+        assertTrue(toastIs("Wrong account or password"));
+        assertTrue(UserPrefs.getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void phoneCodeSignInOpensHome() throws Exception {
+        CheckNumberLoginFragment tab = (CheckNumberLoginFragment) ((FragmentListAdapter) openSignIn().pager.getAdapter()).getItem(1);
+        tab.mobileEdit.setText("13800000001");
+        tab.verifyCodeView.performClick(); // the server sends a code
+        assertTrue(waitFor(() -> !tab.verifyCodeView.isEnabled())); // countdown runs once it is sent
+        tab.verifyCodeEdit.setText("123456");
+        tab.getView().findViewById(R.id.mTvLogin).performClick();
+        Intent next = StartFlowTest.nextScreen(login);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000001", UserPrefs.getMobile());
+    }
+}
