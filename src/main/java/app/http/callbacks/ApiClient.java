@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
-import com.sylefen.saas_reconfiguration.modules.login.activity.WelcomeActivity;
+import com.sylefen.saas_reconfiguration.modules.login.activity.OfflineTipsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +26,6 @@ import app.net.request.task.GetRequest;
 import app.net.request.task.PostRequest;
 import app.preferences.CompanyPrefs;
 import app.preferences.UserPrefs;
-import app.util.MessageUtils;
 
 /**
  * The app's backend requests. Each method builds the request for its URL in ApiUrls with the
@@ -157,12 +156,11 @@ public final class ApiClient {
     /** The server refused the session token: the session ends and the app returns to its start. */
     public static void onAuthError(String message) {
         SaasApplication.Session.clear();
-        if (!TextUtils.isEmpty(message)) {
-            MessageUtils.showToast(message);
-        }
         Context context = SaasApplication.appContext;
         if (context != null) {
-            Intent intent = new Intent(context, WelcomeActivity.class);
+            // The offline tips show the server's message and lead to the sign-in.
+            Intent intent = new Intent(context, OfflineTipsActivity.class);
+            intent.putExtra("msg", message);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         }

@@ -83,10 +83,10 @@ public class PracticePartnerJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
         // the question is typed out (timed posts) before the record button takes clicks
-        boolean ok = waitInTime(() -> practice.findViewById(R.id.record_btn) != null
-                && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE);
-        assertTrue(ok);
+        assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
+                && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
         practice.findViewById(R.id.record_btn).performClick();
+        // the speech stand-in reaches no service: the app shows its error and ends the recording
         assertTrue(waitFor(() -> "speech service not available".equals(ShadowToast.getTextOfLatestToast())
                 || practice.getString(R.string.practice_answer_empty).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Boolean.FALSE, practice.findViewById(R.id.record_btn).getTag());

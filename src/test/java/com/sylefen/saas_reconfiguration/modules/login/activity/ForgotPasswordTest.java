@@ -88,7 +88,10 @@ public class ForgotPasswordTest extends AppTestBase {
     public void signedOutElsewhereTipsLeadToSignIn() throws Exception {
         assertEquals("ok", signIn("alice", "alice123"));
         UserPrefs.saveLoginResult(lastAnswer);
-        Intent tips = new Intent(RuntimeEnvironment.getApplication(), OfflineTipsActivity.class).putExtra("msg", "Signed in on another phone");
+        ApiClient.onAuthError("Signed in on another phone"); // what a refused token (HTTP 401) leads to
+        Intent tips = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OfflineTipsActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("Signed in on another phone", tips.getStringExtra("msg"));
         OfflineTipsActivity screen = Robolectric.buildActivity(OfflineTipsActivity.class, tips).setup().get();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
