@@ -1,0 +1,162 @@
+package com.sylefen.saas_reconfiguration.modules.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.DepartmentActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.GroupUpdateActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.TextUpdateActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import android.widget.ListView;
+import app.picture.model.PictureFolder;
+import app.preferences.ModulePrefs;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.UploadIDPhotoActivity;
+import de.greenrobot.event.EventBus;
+
+import app.preferences.UserPrefs;
+import stubserver.BackendServer;
+
+/** Profile: the user's info opened from the Mine tab's header, its edits, department and group. */
+public class ProfileJobsTest extends UserCenterTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn("alice", "alice123");
+    }
+
+    UserInfoActivity openProfile() throws Exception {
+        openMine("B", "");
+        mine.rootView.findViewById(R.id.mIvBackground).performClick();
+        return startNext(host, UserInfoActivity.class);
+    }
+
+    @Test
+    public void profileShowsTheServersUserInfo() throws Exception {
+        UserInfoActivity profile = openProfile();
+        assertEquals("Alice", profile.nicknameText.getText().toString());
+        assertEquals("Alice Chen", profile.realNameText.getText().toString());
+        assertEquals("Head Office/Sales", profile.departmentText.getText().toString());
+    }
+
+    @Test
+    public void nicknameEditIsSavedAndShown() throws Exception {
+        UserInfoActivity profile = openProfile();
+        profile.nicknameLayout.performClick();
+        Intent asked = shadowOf(profile).peekNextStartedActivityForResult().intent;
+        TextUpdateActivity edit = startNext(profile, TextUpdateActivity.class);
+        assertEquals("Alice", edit.editText.getText().toString());
+        edit.editText.setText("Ally");
+        edit.header.rightTextView.performClick();
+        assertTrue(waitFor(edit::isFinishing));
+        JsonObject alice = BackendServer.get().collection("users").get(0).getAsJsonObject();
+        assertEquals("Ally", alice.get("nickName").getAsString());
+        shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("Ally", profile.nicknameText.getText().toString());
+    }
+
+    @Test
+    public void aBlankOrTooLongNicknameIsRefused() throws Exception {
+        UserInfoActivity profile = openProfile();
+        profile.nicknameLayout.performClick();
+        TextUpdateActivity edit = startNext(profile, TextUpdateActivity.class);
+        edit.editText.setText("   ");
+        edit.header.rightTextView.performClick();
+        assertEquals(edit.getString(R.string.text_update_activity_004), lastToast());
+        edit.editText.setText("0123456789012345678901234567890");
+        edit.header.rightTextView.performClick();
+        assertEquals(edit.getString(R.string.text_update_activity_005, 30), lastToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("Alice", BackendServer.get().collection("users").get(0).getAsJsonObject().get("nickName").getAsString());
+    }
+
+    @Test
+    public void departmentShowsTheFullPath() throws Exception {
+        UserInfoActivity profile = openProfile();
+        profile.departmentLayout.performClick();
+        DepartmentActivity department = startNext(profile, DepartmentActivity.class);
+        assertEquals("/Head Office/Sales", department.departmentText.getText().toString());
+    }
+
+    @Test
+    public void groupSwitchListsTheGroupsAndKeepsTheChoice() throws Exception {
+        openMine("B", "");
+        GroupUpdateActivity groups = clickMenu(0, GroupUpdateActivity.class);
+        assertTrue(waitFor(() -> groups.adapter.getCount() == 2));
+        groups.listView.performItemClick(null, 1, 1);
+        groups.header.rightTextView.performClick();
+        assertEquals("91", UserPrefs.getTicket());
+        assertEquals(HomeActivity.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void genderPickIsSavedAndShown() throws Exception {
+        UserInfoActivity profile = openProfile();
+        profile.sexLayout.performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        items.performItemClick(null, 0, 0);
+        String picked = profile.getString(R.string.user_info_activity_007);
+        assertTrue(waitFor(() -> picked.equals(profile.sexText.getText().toString())));
+        assertEquals(picked, BackendServer.get().collection("users").get(0).getAsJsonObject().get("gender").getAsString());
+    }
+
+    /** Robolectric answers isNumericAddress("localhost") with true; a device answers false (the storage SDK asks). */
+    @Implements(android.net.InetAddresses.class)
+    public static class NumericAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+") || address.contains(":");
+        }
+    }
+
+    @Test
+    @Config(shadows = NumericAddresses.class)
+    public void idPhotoIsUploadedAndSetOnTheProfile() throws Exception {
+        ModulePrefs.getModulePrefs().edit().putBoolean("V4M122", true).commit();
+        UserInfoActivity profile = openProfile();
+        profile.idPhotoLayout.performClick();
+        Intent asked = shadowOf(profile).peekNextStartedActivityForResult().intent;
+        UploadIDPhotoActivity upload = startNext(profile, UploadIDPhotoActivity.class);
+        File photo = File.createTempFile("idphoto", ".jpg");
+        Files.write(photo.toPath(), "an ID photo".getBytes("UTF-8"));
+        // what the picture picker posts for the screen that asked (its trace tag)
+        EventBus.getDefault().post(new PictureFolder(upload.traceTag, Collections.singletonList(photo.getPath())));
+        assertTrue(waitFor(upload::isFinishing));
+        String url = shadowOf(upload).getResultIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith(backend + "/files/"));
+        shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        assertTrue(waitFor(() -> url.equals(String.valueOf(BackendServer.get().collection("users").get(0).getAsJsonObject().get("idPhoto")).replace("\"", ""))));
+    }
+
+    @Test
+    @Config(shadows = NumericAddresses.class)
+    public void aPickedAvatarIsUploadedAndSaved() throws Exception {
+        UserInfoActivity profile = openProfile();
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), "a face".getBytes("UTF-8"));
+        // what the picture picker posts for the avatar of the screen that asked
+        EventBus.getDefault().post(new PictureFolder(profile.traceTag + ".AVATAR", Collections.singletonList(picture.getPath())));
+        assertTrue(waitFor(() -> BackendServer.get().collection("users").get(0).getAsJsonObject().has("avatarURL")));
+        String url = BackendServer.get().collection("users").get(0).getAsJsonObject().get("avatarURL").getAsString();
+        assertTrue(url, url.startsWith(backend + "/files/"));
+    }
+}
