@@ -1,7 +1,5 @@
 package com.sylefen.saas_reconfiguration.modules.enterprise.activity;
 
-import android.content.Context;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
@@ -13,7 +11,6 @@ import app.task.detail.MultipleChooserCallback;
 import app.task.detail.MultipleChooserItemClickListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 多选界面 of a task form field. Extras: "id" (the field, sent back as the event's target id),
@@ -30,7 +27,7 @@ public class MultipleChooserActivity extends BaseActivity2 {
     public String targetId;
     public ArrayList<String> options;
     public ArrayList<String> selectedItems;
-    public OptionAdapter adapter;
+    public SingleChooserActivity.OptionAdapter adapter;
 
     @Override
     public void setLayout() {
@@ -57,32 +54,10 @@ public class MultipleChooserActivity extends BaseActivity2 {
         header.setupWithRightText(getString(R.string.multiple_chooser_activity_001),
                 getString(R.string.multiple_chooser_activity_002), new MultipleChooserCallback(this));
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        adapter = new OptionAdapter(this, listView, options, android.R.layout.simple_list_item_multiple_choice);
+        adapter = new SingleChooserActivity.OptionAdapter(this, listView, options, android.R.layout.simple_list_item_multiple_choice);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MultipleChooserItemClickListener(this));
         adapter.refresh(selectedItems);
-    }
-
-    /**
-     * Option list whose check marks follow the given selection.
-     */
-    public static class OptionAdapter extends ArrayAdapter<String> {
-        public final ListView listView;
-        public final List<String> options;
-
-        public OptionAdapter(Context context, ListView listView, List<String> options, int itemLayout) {
-            super(context, itemLayout, options);
-            this.listView = listView;
-            this.options = options;
-        }
-
-        public void refresh(List<String> selection) {
-            listView.clearChoices();
-            for (int i = 0; i < options.size(); i++) {
-                listView.setItemChecked(i, selection != null && selection.contains(options.get(i)));
-            }
-            notifyDataSetChanged();
-        }
     }
 
     public static String getTargetId(MultipleChooserActivity activity) {
@@ -97,7 +72,7 @@ public class MultipleChooserActivity extends BaseActivity2 {
         return activity.options;
     }
 
-    public static OptionAdapter getAdapter(MultipleChooserActivity activity) {
+    public static SingleChooserActivity.OptionAdapter getAdapter(MultipleChooserActivity activity) {
         return activity.adapter;
     }
 
