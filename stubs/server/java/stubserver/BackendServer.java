@@ -164,7 +164,7 @@ public final class BackendServer {
             }
             store.put(entry.getKey(), entry.getValue().getAsJsonArray().deepCopy());
         }
-        // an exam's questions are also readable on their own, by examId / activityId
+        // an exam's questions are also readable on their own, by examId / activityId (apart from the circle's questions)
         for (JsonElement exam : collection("exams")) {
             JsonElement questions = exam.getAsJsonObject().get("questions");
             if (questions != null && questions.isJsonArray()) {
@@ -172,7 +172,7 @@ public final class BackendServer {
                     JsonObject copy = question.getAsJsonObject().deepCopy();
                     copy.add("examId", exam.getAsJsonObject().get("id"));
                     copy.add("activityId", exam.getAsJsonObject().get("id"));
-                    collection("questions").add(copy);
+                    collection("examquestions").add(copy);
                 }
             }
         }
@@ -317,6 +317,34 @@ public final class BackendServer {
             }
             return user == null ? refuse(3, "No such user") : ok(publicUser(user), 0);
         }
+        if (lower.endsWith("/experienceapply")) {
+            // a trial: with the code sent to that phone (4-6 digits), a trial account in the first company, signed in at once
+            String phone = params.get("phone");
+            String code = params.get("verifyCode");
+            if (phone == null || code == null || !code.matches("\\d{4,6}") || findBy(collection("codes"), "phone", phone) == null) {
+                return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
+            }
+            JsonObject company = collection("company").get(0).getAsJsonObject();
+            JsonObject user = new JsonObject();
+            String id = String.valueOf(nextId.incrementAndGet());
+            user.addProperty("id", id);
+            user.addProperty("userId", id);
+            user.addProperty("username", phone);
+            user.addProperty("mobile", phone);
+            user.addProperty("name", params.get("name"));
+            user.addProperty("realName", params.get("name"));
+            user.addProperty("email", params.get("email"));
+            user.add("orgId", company.get("orgId"));
+            user.add("svcCode", company.get("svcCode"));
+            collection("users").add(user);
+            return signedIn(user);
+        }
+        if (lower.startsWith("/pk/")) {
+            return pkCall(lower, params, userId);
+        }
+        if (lower.startsWith("/lotterymanage/") && !lower.endsWith("history")) {
+            return lotteryCall(lower, params, userId);
+        }
         return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
     }
 
@@ -393,6 +421,11 @@ public final class BackendServer {
                 return refuse(CODE_WRONG_PASSWORD, MSG_WRONG_PASSWORD);
             }
         }
+        return signedIn(user);
+    }
+
+    /** A new session for the user, answered as the app's sign-in result. */
+    private Answer signedIn(JsonObject user) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user.get("userId").getAsString());
         JsonObject result = publicUser(user);
@@ -401,6 +434,213 @@ public final class BackendServer {
         result.addProperty("schoMPAccessToken", token);
         result.addProperty("rongCloudToken", "");
         return ok(result, 0);
+    }
+
+    /**
+     * PK (/pk/...): the season, its players and its questions are seeded (pkseasons, pkplayers, pkquestions). A
+     * match is played against the stand-in as game server: the opponent (another seeded player) answers each
+     * question with its first option after 2 s. A correct answer scores 20; the higher total wins a star.
+     */
+    private Answer pkCall(String lower, Map<String, String> params, String userId) {
+        JsonArray matches = collection("pkmatches");
+        synchronized (matches) {
+            JsonArray questions = collection("pkquestions");
+            JsonObject season = collection("pkseasons").size() == 0 ? null : collection("pkseasons").get(0).getAsJsonObject();
+            JsonObject me = findBy(collection("pkplayers"), "userId", userId);
+            JsonObject other = null;
+            for (JsonElement player : collection("pkplayers")) {
+                other = other == null && player != me ? player.getAsJsonObject() : other;
+            }
+            JsonObject match = findBy(matches, "matchId", params.get("matchId"));
+            match = match != null ? match : findBy(matches, "token", params.get("response"));
+            JsonObject answer = new JsonObject();
+            if (lower.contains("/match/") && !lower.endsWith("/inqueue") && match == null) {
+                return refuse(3, "No such match");
+            }
+            if (lower.endsWith("/getrank") || lower.endsWith("/getuserdept")) {
+                JsonArray list = lower.endsWith("/getrank") ? collection("pkplayers").deepCopy() : collection("departments");
+                List<JsonElement> ranked = new ArrayList<>();
+                list.forEach(ranked::add);
+                ranked.sort(java.util.Comparator.comparingInt(p -> p.getAsJsonObject().has("rank") ? p.getAsJsonObject().get("rank").getAsInt() : 0));
+                JsonArray sorted = new JsonArray();
+                ranked.forEach(sorted::add);
+                return ok(sorted, sorted.size());
+            } else if (lower.endsWith("/getuserinfo") || lower.endsWith("/getuserrank")) {
+                return ok(me, 0);
+            } else if (lower.endsWith("/getseason") || lower.endsWith("seasonrecord")) {
+                answer.add("seasonInfo", season);
+                answer.add("userInfo", me);
+                answer.addProperty("isSupportAppVer", 1);
+                if (lower.endsWith("historyseasonrecord")) {
+                    JsonArray list = new JsonArray();
+                    list.add(answer);
+                    return ok(list, 1);
+                }
+            } else if (lower.endsWith("/match/inqueue")) {
+                match = new JsonObject();
+                match.addProperty("token", UUID.randomUUID().toString());
+                match.addProperty("matchId", nextId.incrementAndGet());
+                match.addProperty("userId", userId);
+                matches.add(match);
+                answer.add("token", match.get("token"));
+            } else if (lower.endsWith("/match/info")) {
+                JsonObject matchVo = new JsonObject();
+                matchVo.add("matchId", match.get("matchId"));
+                matchVo.addProperty("state", 1);
+                JsonObject rules = new JsonObject();
+                rules.addProperty("countdown", 10000);
+                JsonArray otherResults = new JsonArray();
+                for (JsonElement question : questions) {
+                    JsonObject option = question.getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject();
+                    JsonObject result = new JsonObject();
+                    result.add("questionId", question.getAsJsonObject().get("id"));
+                    result.addProperty("score", text(option, "correct", "1") ? 20 : 0);
+                    result.add("selectedOptionIds", new JsonArray());
+                    result.getAsJsonArray("selectedOptionIds").add(option.get("id"));
+                    result.addProperty("usedTime", 2000);
+                    otherResults.add(result);
+                }
+                match.add("otherQuestionResult", otherResults);
+                match.add("myResult", new JsonArray());
+                answer.add("matchVo", matchVo);
+                answer.add("rulesVo", rules);
+                answer.add("questionVos", questions);
+                answer.add("otherQuestionResult", otherResults);
+                answer.add("otherUserInfo", other);
+            } else if (lower.endsWith("/match/submitquestion")) {
+                JsonArray results = new JsonArray();
+                int next = questions.size();
+                for (JsonElement sent : JsonParser.parseString(first(params.get("questionVos"), "[]")).getAsJsonArray()) {
+                    JsonObject result = sent.getAsJsonObject().deepCopy();
+                    int score = 0;
+                    for (int i = 0; i < questions.size(); i++) {
+                        JsonObject question = questions.get(i).getAsJsonObject();
+                        if (text(question, "id", result.get("questionId").getAsString())) {
+                            next = i + 1;
+                            for (JsonElement option : question.getAsJsonArray("options")) {
+                                boolean chosen = result.getAsJsonArray("selectedOptionIds").contains(option.getAsJsonObject().get("id"));
+                                score = chosen && text(option.getAsJsonObject(), "correct", "1") ? 20 : score;
+                            }
+                        }
+                    }
+                    result.addProperty("score", score);
+                    results.add(result);
+                    match.getAsJsonArray("myResult").add(result);
+                }
+                JsonObject matchVo = new JsonObject();
+                matchVo.add("matchId", match.get("matchId"));
+                matchVo.addProperty("state", 1);
+                answer.add("questionResultVos", results);
+                answer.add("matchVo", matchVo);
+                if (next < questions.size()) {
+                    answer.add("nextQuestion", questions.get(next));
+                }
+            } else if (lower.contains("/match/result")) {
+                if (!match.has("myMatchUserResult")) {
+                    int mine = 0;
+                    int theirs = 0;
+                    int right = 0;
+                    long used = 0;
+                    for (JsonElement result : match.getAsJsonArray("myResult")) {
+                        mine += result.getAsJsonObject().get("score").getAsInt();
+                        right += result.getAsJsonObject().get("score").getAsInt() > 0 ? 1 : 0;
+                        used += result.getAsJsonObject().get("usedTime").getAsLong();
+                    }
+                    for (JsonElement result : match.getAsJsonArray("otherQuestionResult")) {
+                        theirs += result.getAsJsonObject().get("score").getAsInt();
+                    }
+                    int type = mine > theirs ? 1 : mine < theirs ? 2 : 3;
+                    JsonObject mineVo = new JsonObject();
+                    mineVo.addProperty("resultType", type);
+                    mineVo.addProperty("score", mine);
+                    mineVo.addProperty("correctRate", questions.size() == 0 ? 0 : right * 100 / questions.size());
+                    mineVo.addProperty("usedTime", used);
+                    mineVo.addProperty("victories", type == 1 ? 1 : 0);
+                    mineVo.addProperty("starChangeCount", type == 3 ? 0 : 1);
+                    mineVo.addProperty("starStatus", type == 1 ? 1 : 2);
+                    mineVo.addProperty("levelStatus", 1);
+                    JsonObject theirsVo = new JsonObject();
+                    theirsVo.addProperty("resultType", type == 3 ? 3 : 3 - type);
+                    theirsVo.addProperty("score", theirs);
+                    match.add("myMatchUserResult", mineVo);
+                    match.add("otherMatchUserResult", theirsVo);
+                    me.addProperty("totalNum", me.get("totalNum").getAsInt() + 1);
+                    me.addProperty("winNum", me.get("winNum").getAsInt() + (type == 1 ? 1 : 0));
+                    me.addProperty("star", Math.max(0, me.get("star").getAsInt() + (type == 1 ? 1 : type == 2 ? -1 : 0)));
+                }
+                answer.add("myUserInfo", me);
+                if (lower.endsWith("/detail")) {
+                    answer.add("myMatchUserResult", match.get("myMatchUserResult"));
+                    answer.add("myResult", match.get("myResult"));
+                    answer.add("questionVos", questions);
+                } else {
+                    answer.add("myResult", match.get("myMatchUserResult"));
+                    answer.add("otherUserInfo", other);
+                    answer.add("otherResult", match.get("otherMatchUserResult"));
+                }
+            } else if (lower.endsWith("/match/cancel")) {
+                match.addProperty("state", 99);
+            } else if (lower.endsWith("/shareinfo") && season != null) {
+                answer.add("title", season.get("title"));
+                answer.add("content", season.get("subTitle"));
+                answer.addProperty("imgUrl", "");
+            }
+            return ok(answer, 0);
+        }
+    }
+
+    /**
+     * Lotteries (/lotteryManage/...): a seeded lottery (lotteries) belongs to an object (activityId); starting it
+     * gives a ticket, a draw with the ticket answers the lottery's eight prizes (the card picked wins the prize at
+     * its index), and confirming the result puts a prize (type 3: none) into the award history (awards).
+     */
+    private Answer lotteryCall(String lower, Map<String, String> params, String userId) {
+        JsonArray tickets = collection("tickets");
+        synchronized (tickets) {
+            JsonObject lottery = null;
+            for (JsonElement element : collection("lotteries")) {
+                for (String value : params.values()) {
+                    boolean named = text(element.getAsJsonObject(), "lotteryId", value) || text(element.getAsJsonObject(), "activityId", value);
+                    lottery = lottery == null && named ? element.getAsJsonObject() : lottery;
+                }
+            }
+            JsonObject ticket = findBy(tickets, "ticket", params.get("ticket"));
+            JsonObject answer = new JsonObject();
+            if (lower.endsWith("/startaward") && lottery != null) {
+                ticket = new JsonObject();
+                ticket.add("lotteryId", lottery.get("lotteryId"));
+                ticket.addProperty("ticket", UUID.randomUUID().toString());
+                tickets.add(ticket);
+                return ok(ticket, 0);
+            } else if (lower.endsWith("/getawardresult") && ticket != null) {
+                lottery = findBy(collection("lotteries"), "lotteryId", ticket.get("lotteryId").getAsString());
+                JsonArray prizes = lottery.getAsJsonArray("prizes");
+                int card = Integer.parseInt(first(params.get("selectedIndex"), "0"));
+                ticket.add("prize", prizes.get(Math.max(0, Math.min(prizes.size() - 1, card))));
+                ticket.addProperty("awardResultId", String.valueOf(nextId.incrementAndGet()));
+                answer.addProperty("resultType", 1);
+                answer.add("awardResultId", ticket.get("awardResultId"));
+                answer.add("awardList", prizes);
+                return ok(answer, 0);
+            } else if (lower.endsWith("/checkawardresult") && ticket != null && ticket.has("prize")) {
+                JsonObject prize = ticket.remove("prize").getAsJsonObject();
+                if (!text(prize, "type", "3")) {
+                    JsonObject award = new JsonObject();
+                    award.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                    award.addProperty("userId", userId);
+                    award.addProperty("dateTime", System.currentTimeMillis());
+                    award.add("awardName", prize.get("productName"));
+                    award.add("awardImg", prize.get("productSmallImg"));
+                    award.add("displayName", findBy(collection("lotteries"), "lotteryId", ticket.get("lotteryId").getAsString()).get("name"));
+                    collection("awards").add(award);
+                }
+                return ok(new JsonPrimitive(""), 0);
+            } else if (lower.contains("/getawardof") && lottery != null) {
+                answer.add("lotteryId", lottery.get("lotteryId"));
+                return ok(answer, 0);
+            }
+            return refuse(3, lottery == null ? "No lottery here" : "This ticket is not valid");
+        }
     }
 
     /** Read, write or delete in one collection, answered in the app's or the framework's envelope. */
@@ -463,6 +703,14 @@ public final class BackendServer {
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
             if (item != null) {
+                // a read named for a list the record holds (classActiveDate: its activeDate; findQuestionsByActivityId:
+                // an exam's questions) answers that list
+                for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+                    if (!framework && field.getValue().isJsonArray() && field.getKey().length() > 6
+                            && action.toLowerCase(Locale.ROOT).contains(field.getKey().toLowerCase(Locale.ROOT))) {
+                        return ok(field.getValue(), field.getValue().getAsJsonArray().size());
+                    }
+                }
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
             if (singles.contains(name) && items.size() > 0) {
@@ -488,12 +736,26 @@ public final class BackendServer {
                     }
                 }
             }
+            if (!framework && a.endsWith("detail") && userId != null && params.keySet().stream().noneMatch(k -> k.toLowerCase(Locale.ROOT).endsWith("id"))) {
+                // a detail read that names no item (getMyLiveUserDetail): the caller's own, when there is one
+                JsonObject own = findBy(items, "userId", userId);
+                if (own != null) {
+                    return ok(own, 0);
+                }
+            }
             if (!framework && (a.endsWith("info") || a.endsWith("summary") || a.endsWith("stats"))) {
                 // a read named for one record (…Info, summary, …Stats) that no id picks: the first match, or an empty object
                 return ok(found.isEmpty() ? new JsonObject() : found.get(0), found.size());
             }
             if (framework && !(a.contains("list") || a.contains("page") || a.endsWith("s"))) {
-                // a single-object answer: the first match, or an empty object
+                // a single-object answer: the first match that has a named id (else the first match), or an empty object
+                for (JsonObject one : found) {
+                    for (Map.Entry<String, String> param : params.entrySet()) {
+                        if (param.getKey().toLowerCase(Locale.ROOT).endsWith("id") && text(one, param.getKey(), param.getValue())) {
+                            return framework(0, "", one);
+                        }
+                    }
+                }
                 return framework(0, "", found.isEmpty() ? new JsonObject() : found.get(0));
             }
             if (framework) {
@@ -519,24 +781,33 @@ public final class BackendServer {
         if (a.equals("join") || a.equals("quit")) {
             return "members";
         }
-        String[][] subs = {{"usersigndetail", "signdefines"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"comment", "comments"}, {"answer", "answers"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        if (lowerPath.contains("/discussquestion/") && a.contains("question")) {
+            return "discussquestions"; // the circle's questions, apart from the class Q&A's
+        }
+        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"likelist", "likelists"}, {"likequesbankrecord", "likes"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
                 {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},
                 {"refuse", "refusals"}, {"award", "awards"}, {"coin", "coins"}, {"register", "registrations"}, {"push", "devices"},
                 {"checkin", "devices"}, {"unbound", "devices"}, {"history", "history"}, {"record", "records"}, {"taskitem", "taskitems"},
                 {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"classuserlist", "classusers"}, {"classcourselist", "projectcourses"},
-                {"eventref", "eventrefs"}, {"eventdefine", "eventdefines"}, {"persongrp", "persongroups"}, {"aboutus", "about"}};
+                {"eventref", "eventrefs"}, {"classeventlist", "eventdefines"}, {"eventdefine", "eventdefines"}, {"persongrp", "persongroups"}, {"aboutus", "about"}, {"advpage", "adverts"}, {"liveuserdetail", "liveusers"}, {"livelist", "lives"}};
         for (String[] sub : subs) {
             if (a.contains(sub[0])) {
                 return sub[1];
             }
         }
-        String[][] modules = {{"exam", "exams"}, {"cpcpq", "cps"}, {"pk/", "exams"}, {"game", "games"},
+        String[][] modules = {{"studyscore/detaillist", "scores"},
+                {"inspectors/statelist", "taskstates"}, {"inspectors/classifylist", "taskclassifies"},
+                {"inspectors/tasklist", "taskusers"}, {"inspectors/taskuserdetail", "taskusers"}, {"inspectors/gettaskdetail", "tasks"},
+                {"inspectors/getstudentlist", "users"}, {"inspectors/getrelatetask", "taskrelates"}, {"inspectors/updaterelatetaskuser", "taskrelates"}, {"statistics/sign", "signstats"}, {"exam", "exams"}, {"cpcpq", "cps"}, {"pk/", "exams"}, {"game", "games"},
                 // data columns (/celebrity/...): columns and their stages, the classify labels, else the data (the library)
                 {"celebrity/columncourse", "courses"}, {"celebrity/columnstage", "stages"}, {"celebrity/column", "columns"},
                 {"celebrity/getclassify", "classifies"}, {"celebrity", "library"},
-                {"course", "courses"}, {"gallery", "courses"}, {"classdefine/search", "classes"}, {"workbench/getmysearch", "apps"}, {"search", "courses"}, {"topical", "courses"},
+                {"course", "courses"}, {"gallery", "courses"}, {"classdefine/search", "classes"}, {"workbench/getmysearch", "apps"}, {"workbench/getsummarynotice", "apps"}, {"workbench/mark/", "marks"}, {"workbench/getstructureusers", "users"}, {"workbench/searchuser", "users"},
+                {"workbench/getselectedusers", "users"}, {"workbench/getrecentcontact", "users"}, {"workbench/getstructure", "structure"},
+                {"workbench/getdepartmentinfo", "departments"}, {"workbench/getreaduserlist", "readusers"}, {"workbench/getccuserlist", "ccusers"},
+                {"workbench/getsubmituserrank", "myranks"}, {"workbench/getrank", "ranks"}, {"search", "courses"}, {"topical", "courses"},
                 {"discuss", "topics"}, {"community", "groups"}, {"subject", "topics"}, {"classnotice", "notices"}, {"notice", "notices"},
                 {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"inspectors/yearoption", "yearoptions"}, {"/task/", "tasks"}, {"task", "apps"},
                 {"inspectors", "apps"}, {"dept", "departments"}, {"department", "departments"}, {"structure", "departments"},
@@ -574,7 +845,7 @@ public final class BackendServer {
                 return false;
             }
         }
-        return !(a.endsWith("ls") || a.endsWith("list") || a.endsWith("detail") || a.endsWith("info") || a.endsWith("vo")
+        return !(a.endsWith("ls") || a.endsWith("list") || a.endsWith("search") || a.endsWith("date") && !a.endsWith("update") || a.endsWith("user") || a.endsWith("users") || a.endsWith("detail") || a.endsWith("info") || a.endsWith("vo")
                 || a.endsWith("vos") || a.contains("statistics") || a.endsWith("stats"));
     }
 
@@ -600,6 +871,9 @@ public final class BackendServer {
             }
             boolean own = lowerKey.equals("id") || lowerKey.equals("objid") || lowerKey.startsWith(singular.toLowerCase(Locale.ROOT))
                     || lowerKey.startsWith(collection.toLowerCase(Locale.ROOT));
+            if (lowerKey.endsWith("userid") && !lowerKey.equals(singular.toLowerCase(Locale.ROOT) + "id")) {
+                own = false; // liveUserId names the host of a live, not the live
+            }
             for (JsonElement element : items) {
                 JsonObject item = element.getAsJsonObject();
                 if (own && (text(item, key, param.getValue()) || text(item, "id", param.getValue()))) {
@@ -625,9 +899,13 @@ public final class BackendServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String lowerKey = param.getKey().toLowerCase(Locale.ROOT);
                 if ((lowerKey.endsWith("id") && !lowerKey.equals("userid") && !lowerKey.equals("orgid") && !lowerKey.equals("deviceid"))
-                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !param.getValue().equals("0") // id 0: none chosen, all
+                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !param.getValue().equals("0") && !param.getValue().equals("-1") // id 0 or -1: none chosen, all
                         && !text(item, param.getKey(), param.getValue())) {
                     match = false;
+                }
+                if (lowerKey.equals("type") && item.has("type") && !text(item, "type", param.getValue())
+                        && findBy(items, "type", param.getValue()) != null) {
+                    match = false; // a type that some item has picks the items of that type (an unknown one picks none out)
                 }
             }
             if (match && keyword != null && !item.toString().toLowerCase(Locale.ROOT).contains(keyword)) {

@@ -13,8 +13,8 @@ public class WifiCheckCallback extends HttpCallback {
     }
 
     /**
-     * With no result, a fixed hint is shown and the signing state is reset, but the bound class id
-     * is kept.
+     * A sign accepted (the answer carries no result): the "signed in" hint is shown and the next
+     * queued sign is sent; the bound class id is kept for the success dialog.
      */
     @Override
     public void onNoResult(String msg, int errorCode, String status) {

@@ -8,12 +8,18 @@ import app.audio.QuestionListView;
  * 使能监听
  * 
  */
-public class CircleVoteEnableListener implements QuestionListView.ProgressListener {
+public class CircleVoteEnableListener implements QuestionListView.ProgressListener, QuestionListView.AnswerListener {
 
     public final CircleVoteInfoActivity activity;
 
     public CircleVoteEnableListener(CircleVoteInfoActivity activity) {
         this.activity = activity;
+    }
+
+    /** An answer that passes the question's check (answered true) enables the submit button. */
+    @Override
+    public void onAnswerChanged(boolean answered) {
+        onProgressChanged(answered);
     }
 
     @Override

@@ -15,13 +15,14 @@ public class VoteButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only clicks on the like layout toggle the like. Any other view that shares this listener is
-     * ignored.
+     * A click on the like layout toggles the like; one on the submit button sends the vote.
      */
     @Override
     public void onClick(View paramView) {
         if (paramView == CircleVoteInfoActivity.getLikeLayout(activity)) {
             CircleVoteInfoActivity.toggleLike(activity);
+        } else if (paramView == CircleVoteInfoActivity.getSubmitButton(activity)) {
+            activity.submitVote();
         }
     }
 }

@@ -69,7 +69,7 @@ public class ClassSignUserFragment extends BaseFragment3 {
 	// 请求参数
 	int pageIndex = 1;
 	int pageSize = 20;
-	List<ClassSignUserVo> users = new ArrayList<ClassSignUserVo>();
+	public List<ClassSignUserVo> users = new ArrayList<ClassSignUserVo>();
 
 	@Override
 	public void initView() {

@@ -16,7 +16,8 @@ public class GamingConfirmListener implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onSure() {
-        activity.exitGaming();
+        // confirms the last page: its answers are submitted and the round ends
+        GamingActivity.accessSubmitLastPage(activity);
     }
 
     /**

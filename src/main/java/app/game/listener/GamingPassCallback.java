@@ -26,7 +26,8 @@ public class GamingPassCallback extends HttpCallback {
         activity.analysisList.add(vo);
 
         // On the last question nothing advances, and requestTask is not cancelled.
-        if (!activity.isLastQuestion()) {
+        // the last page's result ends the round and opens its result; any other page moves on
+        if (!GamingActivity.accessFinishIfLastPage(activity)) {
             /**
              * 标记当前关卡已经通关
              */

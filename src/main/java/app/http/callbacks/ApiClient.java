@@ -321,7 +321,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "seasonId", seasonId);
         put(params, "matchId", matchId);
-        return post(ApiUrls.getCancelMatchUrl(), params, callback);
+        return post(ApiUrls.getMatchResultUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> addCollection(String libraryId, String type, ResponseCallback callback) {
@@ -513,7 +513,7 @@ public final class ApiClient {
         put(params, "selectedIndex", selectedIndex);
         put(params, "signature", signature);
         put(params, "sessionKey", sessionKey);
-        return post(ApiUrls.getStartAwardUrl(), params, callback);
+        return post(ApiUrls.getAwardResultUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> editComment(Object submitId, Object commentVo, ResponseCallback callback) {
@@ -622,7 +622,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> fetchClassState(long classId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "classId", classId);
-        return get(ApiUrls.getCheckJoinStateUrl(), params, callback);
+        return get(ApiUrls.getClassActiveDateUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchClassifies(ResponseCallback callback) {
@@ -938,7 +938,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "objId", objId);
         put(params, "objType", objType);
-        return get(ApiUrls.getCommentsOfSubjectUrl(), params, callback);
+        return get(ApiUrls.getCheckExamAuthUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchResult(String questId, String gameInstId, String questInstId, ResponseCallback callback) {
@@ -1294,7 +1294,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> getClassSummary(long classId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "classId", classId);
-        return get(ApiUrls.getStageStatisticsListUrl(), params, callback);
+        return get(ApiUrls.getClassDetailUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getClassTaskList(long classId, int eventType, long eventObjId, int state, int pageIndex, int pageSize, ResponseCallback callback) {
@@ -1409,7 +1409,7 @@ public final class ApiClient {
         put(params, "pageSize", pageSize);
         put(params, "submitId", submitId);
         put(params, "type", type);
-        return get(ApiUrls.getReadUserListUrl(), params, callback);
+        return get(ApiUrls.getCcUserListUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getCourseChapters(long courseId, int pageNum, int pageSize, ResponseCallback callback) {
@@ -1432,7 +1432,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> getCourseExam(String courseId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "courseId", courseId);
-        return get(ApiUrls.getFrontBaseUrl() + "/app/getCourseExam", params, callback);
+        return get(ApiUrls.getCourseExamUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getCourseItems(long itemId, int page, int pageSize, ResponseCallback callback) {
@@ -1458,12 +1458,12 @@ public final class ApiClient {
     public static BaseTask<byte[]> getDepartmentInfo(Object id, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "id", id);
-        return get(ApiUrls.getFrontBaseUrl() + "/app/getDepartmentInfo", params, callback);
+        return get(ApiUrls.getDepartmentInfoUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getDepartmentList(ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        return get(ApiUrls.getStructureV2Url(), params, callback);
+        return get(ApiUrls.getRecentContactUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getDepartmentMembers(Object id, String type, int page, int pageSize, ResponseCallback callback) {
@@ -1659,7 +1659,14 @@ public final class ApiClient {
         put(params, "liveUserId", liveUserId);
         put(params, "page", page);
         put(params, "pageSize", pageSize);
-        return get(ApiUrls.getMyFollowListUrl(), params, callback);
+        return get(ApiUrls.getLiveListOfUserUrl(), params, callback);
+    }
+
+    /** The lives of one host (to pick the one to start). */
+    public static BaseTask<byte[]> getLiveListOfLiveUser(Object liveUserId, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        put(params, "liveUserId", liveUserId);
+        return get(ApiUrls.getLiveListOfUserUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getGuestbookList(String id, int page, int pageSize, ResponseCallback callback) {
@@ -1788,7 +1795,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "objId", objId);
         put(params, "objType", objType);
-        return get(ApiUrls.getAwesomeUsersOfSubjectUrl(), params, callback);
+        return get(ApiUrls.getCheckExamAuthUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getLiveDetail(Object liveId, ResponseCallback callback) {
@@ -2174,7 +2181,7 @@ public final class ApiClient {
         put(params, "selectedWayValue", selectedWayValue);
         put(params, "currentPage", currentPage);
         put(params, "pageSize", pageSize);
-        return get(ApiUrls.getScoreUserListUrl(), params, callback);
+        return get(ApiUrls.getStudyScoreDetailListUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getScoreRankList(long mainId, int page, int pageSize, ResponseCallback callback) {
@@ -2447,7 +2454,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> getTaskClassifyList(ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        return get(ApiUrls.getTaskClassifyUrl(), params, callback);
+        return get(ApiUrls.getInspectorClassifyListUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getTaskClassifyList(int type, ResponseCallback callback) {
@@ -2666,10 +2673,10 @@ public final class ApiClient {
         return get(ApiUrls.getSignUserListUrl(), params, callback);
     }
 
-    public static BaseTask<byte[]> getVoteResult(long resultId, ResponseCallback callback) {
+    public static BaseTask<byte[]> getVoteResult(long activityId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "resultId", resultId);
-        return get(ApiUrls.getNewSubjectDetailUrl(), params, callback);
+        put(params, "activityId", activityId);
+        return get(ApiUrls.getLatestQuestionsByActivityUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getWorkbenchTypes(ResponseCallback callback) {
@@ -2833,7 +2840,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> loadOrgInfo(String orgId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "orgId", orgId);
-        return get(ApiUrls.getFrontBaseUrl() + "/company/queryOrgInfo", params, callback);
+        return get(ApiUrls.getModuleConfigUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> loadPersonGroups(ResponseCallback callback) {
@@ -3292,7 +3299,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> requestLatestConfig(ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        return get(ApiUrls.getVersionQueryUrl(), params, callback);
+        return get(ApiUrls.getAdvPageUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> requestLearningPower(ResponseCallback callback) {
@@ -3338,7 +3345,7 @@ public final class ApiClient {
         put(params, "page", page);
         put(params, "pageSize", pageSize);
         put(params, "type", type);
-        return get(ApiUrls.getMyFavoritedQuestionUrl(), params, callback);
+        return get(ApiUrls.getMaterialCollectUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> requestResource(long resId, long classId, long targetId, ResponseCallback callback) {
@@ -3849,7 +3856,7 @@ public final class ApiClient {
         put(params, "objId", objId);
         putFields(params, "examParams", examParams);
         put(params, "beanList", beanList);
-        return post(ApiUrls.getPostVoteSubjectUrl(), params, callback);
+        return post(ApiUrls.getSubmitExamUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> toggleAwesome(String subjectId, ResponseCallback callback) {

@@ -74,7 +74,13 @@ public class CropImageView extends ImageView {
     public void setImageUriAsync(Uri uri) {
         Exception error = null;
         try {
-            setImageURI(uri);
+            // a file is decoded here, as the library does (no content-resolver lookup on each measure)
+            Bitmap picture = "file".equals(uri.getScheme()) ? android.graphics.BitmapFactory.decodeFile(uri.getPath()) : null;
+            if (picture != null) {
+                setImageBitmap(picture);
+            } else {
+                setImageURI(uri);
+            }
         } catch (RuntimeException e) {
             error = e;
         }

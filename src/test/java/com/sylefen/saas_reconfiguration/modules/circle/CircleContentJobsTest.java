@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchContentActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.EncyclopediasActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.MyDynamicActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.DiscussMyCommentVo;
 
@@ -66,5 +67,18 @@ public class CircleContentJobsTest extends CircleTestBase {
         assertTrue(shows(page, "Office life") && shows(page, "Where do I book a meeting room?"));
         page.findViewById(com.sylefen.manager_dhcx.R.id.mTvQuestion1).performClick();
         assertEquals(402L, Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("subjectId", 0));
+    }
+
+    @Test
+    public void listsTheQuestionsOfAllEncyclopedias() throws Exception {
+        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> !home.mListFragment.isEmpty() && home.mListFragment.get(0).classList != null));
+        home.mListFragment.get(0).allEncyclopediaText.performClick();
+        EncyclopediasActivity all = Robolectric.buildActivity(EncyclopediasActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> all.subjects.size() == 1
+                && "Where do I book a meeting room?".equals(all.subjects.get(0).getTitle())));
+        assertEquals("Office life", all.classes.get(0).getName());
     }
 }

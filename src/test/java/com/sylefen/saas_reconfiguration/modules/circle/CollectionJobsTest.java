@@ -1,10 +1,12 @@
 package com.sylefen.saas_reconfiguration.modules.circle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleQuestionInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostTopicActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.StudyCollectionActivity;
@@ -15,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.collection.ui.DataCollectionFragment;
+import app.collection.ui.QaCollectionFragment;
 import app.collection.ui.TopicCollectionFragment;
 import app.preferences.ModulePrefs;
 import stubserver.BackendServer;
 
-/** Collections: collect a topic; the topic tab of my collections lists collected topics. */
+/** Collections: collect a topic; the topic, Q&A and data tabs of my collections list what was collected. */
 public class CollectionJobsTest extends CircleTestBase {
 
     @Test
@@ -39,6 +43,30 @@ public class CollectionJobsTest extends CircleTestBase {
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         TopicCollectionFragment topics = (TopicCollectionFragment) collections.fragments.get(0);
         assertTrue(waitFor(() -> !topics.topics.isEmpty() && "Tips for new colleagues".equals(topics.topics.get(0).getTitle())));
+    }
+
+    @Test
+    public void listsCollectedQuestionsAndOpensOne() throws Exception {
+        ModulePrefs.putString("V4M072", "CD");
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        collections.tabSelector.tabViews.get(1).performClick();
+        QaCollectionFragment qa = (QaCollectionFragment) collections.fragments.get(1);
+        assertTrue(waitFor(() -> qa.items.size() == 1 && "Where do I book a meeting room?".equals(qa.items.get(0).getTitle())));
+        ListView list = qa.listView;
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        android.content.Intent next = Shadows.shadowOf(collections).getNextStartedActivity();
+        assertEquals(CircleQuestionInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void listsCollectedDataAndOpensOne() throws Exception {
+        ModulePrefs.putString("V4M072", "B");
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        DataCollectionFragment data = (DataCollectionFragment) collections.fragments.get(0);
+        assertTrue(waitFor(() -> data.records.size() == 1 && "Pitch deck template".equals(data.records.get(0).getTitle())));
+        ListView list = data.listView;
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        assertEquals("821", Shadows.shadowOf(collections).getNextStartedActivity().getStringExtra("libraryId"));
     }
 
     @Test

@@ -81,17 +81,17 @@ public class QuestionJobsTest extends CircleTestBase {
         ask.editContent.setText("I cycle to work and wonder where to leave my bike.");
         ask.findViewById(R.id.mHeaderTvRight).performClick();
         assertTrue(waitFor(ask::isFinishing));
-        assertTrue(BackendServer.get().collection("questions").toString().contains("Is there parking for bikes?"));
+        assertTrue(BackendServer.get().collection("discussquestions").toString().contains("Is there parking for bikes?"));
     }
 
     @Test
     public void aQuestionWithoutTitleIsNotAsked() throws Exception {
         PostQuestionActivity ask = openAsk();
-        int questions = BackendServer.get().collection("questions").size();
+        int questions = BackendServer.get().collection("discussquestions").size();
         ask.editContent.setText("I cycle to work and wonder where to leave my bike.");
         ask.findViewById(R.id.mHeaderTvRight).performClick();
         settle();
         assertFalse(ask.isFinishing());
-        assertEquals(questions, BackendServer.get().collection("questions").size());
+        assertEquals(questions, BackendServer.get().collection("discussquestions").size());
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.BackendServer;
 
-/** Votes: choose a type, post a vote. */
+/** Votes: choose a type, post a vote, vote and see the results. */
 public class VoteJobsTest extends CircleTestBase {
 
     PostVoteActivity openPostVote() throws Exception {
@@ -73,5 +73,19 @@ public class VoteJobsTest extends CircleTestBase {
                 openFromCircleHome("Which day suits the team lunch?")).setup().get();
         assertTrue(waitFor(() -> vote.topic != null && "Which day suits the team lunch?".equals(vote.topic.getTitle())));
         assertTrue(shows(vote.getWindow().getDecorView(), "Newcomers"));
+    }
+
+    @Test
+    public void votesAndSeesTheResults() throws Exception {
+        CircleVoteInfoActivity vote = Robolectric.buildActivity(CircleVoteInfoActivity.class,
+                openFromCircleHome("Which day suits the team lunch?")).setup().get();
+        assertTrue(waitFor(() -> vote.questionOptions.size() == 2 && !vote.questionListView.getItems().isEmpty()));
+        assertFalse(vote.mBtnSubmit.isEnabled());
+        vote.questionListView.getItems().get(0).getOptionsView().optionViews.get(0).performClick();
+        assertTrue(vote.mBtnSubmit.isEnabled());
+        vote.mBtnSubmit.performClick();
+        // the vote is answered as its paper (exam 305); then the paper's results are shown
+        assertTrue(waitFor(() -> BackendServer.get().collection("results").toString().contains("30511")));
+        assertTrue(waitFor(() -> shows(vote.mVoteContent, "60%") && shows(vote.mVoteContent, "Thursday")));
     }
 }

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -113,6 +115,22 @@ public class ExamDoingJobsTest extends ExamTestBase {
         ExamResultActivity page = Robolectric.buildActivity(ExamResultActivity.class, result).setup().get();
         assertEquals("100 points", page.scoreText.getText().toString());
         assertEquals(page.getString(R.string.exam_result_activity_004), page.passText.getText().toString());
+    }
+
+    @Test
+    public void theAudioOfAQuestionPlaysAndPauses() throws Exception {
+        ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
+        choose(exam, 0);
+        exam.nextButton.performClick();
+        choose(exam, 0, 1);
+        exam.nextButton.performClick();
+        ExamPageItemHelper audio = item(exam);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAudioUrl()), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        audio.mIvPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(audio.getAudioPlayer().isPlaying());
+        audio.mIvPlay.performClick();
+        assertTrue(!audio.getAudioPlayer().isPlaying());
     }
 
     @Test

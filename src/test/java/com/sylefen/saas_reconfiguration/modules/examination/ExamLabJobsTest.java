@@ -23,7 +23,8 @@ public class ExamLabJobsTest extends ExamTestBase {
     private ExamLabActivity openLab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamLabActivity.class).putExtra("type", 2);
         ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> lab.mList.size() == 4));
+        // the practice papers only: not the survey (type 3) nor the evaluation paper (type 6)
+        assertTrue(waitFor(() -> lab.mList.size() == 2 && lab.classifyVos != null));
         return lab;
     }
 
@@ -41,6 +42,25 @@ public class ExamLabJobsTest extends ExamTestBase {
         assertEquals(TaskAndClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(301L, next.getLongExtra("objId", 0));
         assertEquals(3, next.getIntExtra("examType", 0));
+    }
+
+    @Test
+    public void aClassifyTabListsOnlyItsExams() throws Exception {
+        ExamLabActivity lab = openLab();
+        assertEquals("Drills", lab.classifyVos.get(2).getName());
+        lab.mTypeView.container.getChildAt(2).performClick();
+        assertTrue(waitFor(() -> lab.mList.size() == 1));
+        assertEquals("Fire Drill Review", lab.mList.get(0).getName());
+        lab.mTypeView.container.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> lab.mList.size() == 2));
+    }
+
+    @Test
+    public void theSurveyLabListsSurveys() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamLabActivity.class).putExtra("type", 3);
+        ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> lab.mList.size() == 1));
+        assertEquals("Canteen Survey", lab.mList.get(0).getName());
     }
 
     @Test

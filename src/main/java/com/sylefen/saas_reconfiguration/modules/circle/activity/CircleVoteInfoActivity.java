@@ -198,12 +198,13 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
         mBtnSubmit = (ColorTextView) main.findViewById(R.id.btn_submit);
         // 提交按钮使用当前主题色
         ColorApplier.applyTextViewColor(mBtnSubmit, ThemeUtils.getAccentColor(), false);
-        // Submit starts disabled. It is re-enabled only through the progress listener set on
-        // questionListView below.
+        // Submit starts disabled. It is enabled through the listeners set on questionListView
+        // below, once the vote's questions are answered.
         mBtnSubmit.setEnabled(false);
         questionListView = new QuestionListView(context, mVoteContent);
         questionListView.setShowScore(true);
         questionListView.setProgressListener(new CircleVoteEnableListener(this));
+        questionListView.setAnswerListener(new CircleVoteEnableListener(this));
         
         title_view = main.findViewById(R.id.new_course_title);
         iv_avatar.setOnClickListener(this);

@@ -275,6 +275,17 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         lastSection = intent.getBooleanExtra("lastSection", true);
         autoPlayEnabled = ModulePrefs.getBoolean("V4M118", true);
         permissionHelper = new PermissionHelper(this);
+        registerEventBus();
+    }
+
+    /** The opened resource's page reports this session's start (EventPoster.postReadTime): the study clock runs. */
+    public void onEventMainThread(syrofen.model.NamedTimestampedId started) {
+        if (course == null || recordId <= 0 || !started.toKey().equals(course.getCourseId() + recordId)) return;
+        if (CourseReadTimeUtils.getAlreadyReadVo(course.getCourseId(), recordId) == null) {
+            CourseReadTimeUtils.startReadTimer2(course.getCourseId(), recordId, playPosition, course.isHasReaded(), course.getHasExamFlag() == 1);
+        } else {
+            CourseReadTimeUtils.continueReadTimer2(course.getCourseId(), recordId);
+        }
     }
 
     /**

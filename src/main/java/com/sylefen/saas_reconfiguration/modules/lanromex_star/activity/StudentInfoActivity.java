@@ -131,7 +131,10 @@ public class StudentInfoActivity extends BaseActivity2 {
         // The view is built before the first request, so the callback can rely on the adapter and
         // list being ready.
         initView();
-        loadResults();
+        // without a user there is nothing to ask for: only the message shows
+        if (user != null) {
+            loadResults();
+        }
     }
 
     // ---- accessors used by the helper classes ----

@@ -185,7 +185,7 @@ public class LiveListActivity extends BaseActivity2 {
         showLoading();
         LiveListDetailCallback callback = new LiveListDetailCallback(this);
         // liveUser must already be loaded; a null liveUser throws here.
-        ApiClient.getLiveDetail(String.valueOf(liveUser.getLiveUserId()), callback);
+        ApiClient.getLiveListOfLiveUser(String.valueOf(liveUser.getLiveUserId()), callback);
     }
 
     public void onEventMainThread(RedPointBundle event) {

@@ -255,7 +255,7 @@ public class LiveManageActivity extends BaseActivity2 {
     public final void loadLiveDetail() {
         showLoading();
         LiveManageListCallback callback = new LiveManageListCallback(this);
-        ApiClient.getLiveDetail(String.valueOf(liveUser.getLiveUserId()), callback);
+        ApiClient.getLiveListOfLiveUser(String.valueOf(liveUser.getLiveUserId()), callback);
     }
 
     /**

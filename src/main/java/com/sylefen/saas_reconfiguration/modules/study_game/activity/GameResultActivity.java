@@ -323,7 +323,7 @@ public class GameResultActivity extends BaseActivity2 {
         
         // getCurrScore goes straight to setText. The other counts go through formatted strings, so
         // their format arguments must match those resources.
-        scoreView.setText(resultPassVo.getCurrScore());
+        scoreView.setText(String.valueOf(resultPassVo.getCurrScore()));
         if (TextUtils.isEmpty(studentUserId)) {
             beatView.setText(getString(R.string.game_result_activity_004, resultPassVo.getBeatNum()));
         } else {

@@ -132,4 +132,30 @@ public class PracticePartnerJobsTest extends AppTestBase {
         assertEquals("801", result.getStringExtra("study_record_id"));
         assertEquals("601", result.getStringExtra("question_bank_id"));
     }
+
+    @Test
+    public void robotCardAsksForItsResourceThenStartsTheRobotPractice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk");
+        org.robolectric.android.controller.ActivityController<RobotCardActivity> controller =
+                Robolectric.buildActivity(RobotCardActivity.class, intent).setup();
+        RobotCardActivity card = controller.get();
+        assertTrue(waitFor(() -> "Mr. Wang".equals(card.text_name.getText().toString())));
+        assertEquals("Buyer", card.txt_work.getText().toString());
+        assertEquals(card.getString(R.string.robot_download_resource_btn), card.btn_robot_start.getText().toString());
+
+        // with the resource on disk (as a finished download leaves it) the card offers the practice
+        java.io.File zip = new java.io.File(com.pingan.course.module.practicepartner.activity.helper.RobotFileHelper
+                .getNewFilePath(card, "502", "1765500000000", ".zip"));
+        zip.getParentFile().mkdirs();
+        zip.createNewFile();
+        controller.pause().resume();
+        assertTrue(waitFor(() -> card.getString(R.string.robot_start_practice).equals(card.btn_robot_start.getText().toString())));
+        card.btn_robot_start.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
+        assertEquals(RobotPracticeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("9501", next[0].getStringExtra("question_bank_id"));
+        assertEquals("Mr. Wang", next[0].getStringExtra("key_robot_name"));
+    }
 }

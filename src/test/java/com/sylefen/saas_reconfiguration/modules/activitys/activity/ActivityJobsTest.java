@@ -66,4 +66,20 @@ public class ActivityJobsTest extends AppTestBase {
                 && notStarted.equals(((android.widget.TextView) d.findViewById(R.id.mTvContent)).getText().toString()))));
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
+
+    @Test
+    public void aLinkActivityEntersItsWebPage() throws Exception {
+        ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        app.activity.launch.ActivityNavigator.fetchAndOpen(list, "1103", "ACTLIST", "");
+        assertTrue(waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
+        // its lottery entry bobs forever: frames run only as the clock moves, as on a phone
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        ActivityInfoActivity info = Robolectric.buildActivity(ActivityInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        info.participateLayout.performClick();
+        Intent stage = shadowOf(info).getNextStartedActivity();
+        assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class.getName(), stage.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/draw", stage.getStringExtra("url"));
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sylefen.saas_reconfiguration.R;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
@@ -59,7 +60,7 @@ public class TaskJobsTest extends SignedIn {
         Intent intent = new Intent().putExtra("taskId", 9001L).putExtra("taskItemId", 9101L).putExtra("objId", 9201L)
                 .putExtra("expiredTime", 4102444800000L);
         TaskMultipleFormDetailActivity activity = Robolectric.buildActivity(TaskMultipleFormDetailActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> activity.fieldViews.size() == 2));
+        assertTrue(waitFor(() -> activity.fieldViews.size() == 4));
         return activity;
     }
 
@@ -71,6 +72,34 @@ public class TaskJobsTest extends SignedIn {
         activity.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(activity::isFinishing));
         assertTrue(BackendServer.get().collection("taskitems").toString().contains("North Depot"));
+    }
+
+    /** Opens a chooser field's screen as the field does, picks the options and confirms. */
+    private void choose(TaskMultipleFormDetailActivity form, int field, Class<? extends android.app.Activity> chooser, int... picks) throws Exception {
+        form.formContainer.getChildAt(field).findViewById(R.id.click_area).performClick();
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        assertEquals(chooser.getName(), opened.getComponent().getClassName());
+        android.app.Activity screen = Robolectric.buildActivity(chooser, opened).setup().get();
+        ListView options = screen.findViewById(R.id.mListView);
+        for (int pick : picks) {
+            options.performItemClick(null, pick, pick);
+        }
+        ((TextView) screen.findViewById(R.id.mHeaderTvRight)).performClick();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void everyKindOfFieldIsFilledAndSent() throws Exception {
+        TaskMultipleFormDetailActivity activity = openForm();
+        firstEditText(activity.formContainer.getChildAt(0)).setText("North Depot");
+        choose(activity, 1, SingleChooserActivity.class, 1);
+        firstEditText(activity.formContainer.getChildAt(2)).setText("Gate lock is loose");
+        choose(activity, 3, MultipleChooserActivity.class, 0, 1);
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        String stored = BackendServer.get().collection("taskitems").toString();
+        assertTrue(stored, stored.contains("Gate lock is loose") && stored.contains("[\"Poor\"]")
+                && stored.contains("[\"Wires\",\"Water\"]"));
     }
 
     @Test

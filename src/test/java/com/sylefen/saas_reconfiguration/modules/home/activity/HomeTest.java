@@ -30,7 +30,7 @@ import app.preferences.UserPrefs;
 /** Home after a saved sign-in: the company's tabs, user info on the mine tab, red points. */
 public class HomeTest extends AppTestBase {
 
-    static HomeActivity openHome() throws Exception {
+    public static HomeActivity openHome() throws Exception {
         StartFlowTest.startApp(); // the company's config
         assertEquals("ok", ForgotPasswordTest.signIn("alice", "alice123"));
         UserPrefs.saveLoginResult(ForgotPasswordTest.lastAnswer);

@@ -6,16 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.login.activity.ForgotPasswordTest;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
+import app.live.dialog.LiveListDialog;
 import app.picker.CourseLibraryFragment;
+import app.preferences.UserPrefs;
 
 /** Hosting a live: the host screen loads its room, ending shows the results. */
 public class LiveHostJobsTest extends AppTestBase {
@@ -72,5 +80,24 @@ public class LiveHostJobsTest extends AppTestBase {
         activity.noTalkIcon.performClick();
         assertTrue(waitFor(() -> !activity.chatUsers.isEmpty()));
         assertTrue(activity.chatUsers.stream().anyMatch(u -> u.getUserId() == 1002L));
+    }
+
+    @Test
+    public void theHostsOwnPageShowsTheirLivesAndStartsThePickedOne() throws Exception {
+        assertEquals("ok", ForgotPasswordTest.signIn("bob", "bob123"));
+        UserPrefs.saveLoginResult(ForgotPasswordTest.lastAnswer);
+        // as the mine tab opens it
+        LiveManageActivity page = Robolectric.buildActivity(LiveManageActivity.class, new Intent().putExtra("fromWhere", "0")).setup().get();
+        assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 2));
+        assertEquals("Bob", page.userName.getText().toString());
+        assertEquals(View.VISIBLE, page.liveButton.getVisibility());
+        page.liveButton.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveListDialog));
+        ListView lives = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
+        lives.getAdapter().getView(0, null, lives).performClick(); // the one on air
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall).performClick(); // on mobile data
+        Intent host = shadowOf(page).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals(901L, host.getLongExtra("liveId", 0));
     }
 }

@@ -70,6 +70,10 @@ public class LiveJobsTest extends AppTestBase {
         Intent host = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveManageActivity.class.getName(), host.getComponent().getClassName());
         assertEquals(1002L, host.getLongExtra("LiveUserId", 0));
+        LiveManageActivity hostPage = Robolectric.buildActivity(LiveManageActivity.class, host).setup().get();
+        assertTrue(waitFor(() -> hostPage.liveUser != null));
+        assertEquals("Bob", hostPage.headerTitle.getText().toString());
+        assertEquals(View.VISIBLE, hostPage.focusMenu.getVisibility()); // followed: the menu offers to unfollow
     }
 
     @Test

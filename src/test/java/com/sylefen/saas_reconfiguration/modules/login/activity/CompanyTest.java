@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import android.text.TextUtils;
+
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+
 import app.preferences.CompanyPrefs;
+import app.preferences.UserPrefs;
 
 /** The company code check (CheckCompanyActivity) and the trial form (ExperienceActivity). */
 public class CompanyTest extends AppTestBase {
@@ -54,5 +60,33 @@ public class CompanyTest extends AppTestBase {
         trial.phoneEdit.setText("13800000003");
         trial.verifyCodeButton.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.experience_activity_005), SignInTest.toast());
+    }
+
+    ExperienceActivity fillTrialForm() {
+        ExperienceActivity trial = Robolectric.buildActivity(ExperienceActivity.class).setup().get();
+        trial.companyEdit.setText("Acme");
+        trial.nameEdit.setText("Carol");
+        trial.emailEdit.setText("carol@acme.example");
+        trial.phoneEdit.setText("13800000003");
+        trial.verifyCodeEdit.setText("123456");
+        return trial;
+    }
+
+    @Test
+    public void trialWithTheSentCodeSignsInAndOpensHome() throws Exception {
+        ExperienceActivity trial = fillTrialForm();
+        trial.verifyCodeButton.performClick();
+        assertTrue(waitFor(() -> !trial.verifyCodeButton.isEnabled())); // code sent: the countdown runs
+        trial.submitButton.performClick();
+        assertEquals(HomeActivity.class.getName(), StartFlowTest.nextScreen(trial).getComponent().getClassName());
+        assertFalse(TextUtils.isEmpty(UserPrefs.getAccessToken()));
+    }
+
+    @Test
+    public void trialWithoutASentCodeIsRefused() throws Exception {
+        ExperienceActivity trial = fillTrialForm();
+        trial.submitButton.performClick();
+        assertTrue(SignInTest.toastIs("Wrong phone number or verification code"));
+        assertNull(shadowOf(trial).getNextStartedActivity());
     }
 }

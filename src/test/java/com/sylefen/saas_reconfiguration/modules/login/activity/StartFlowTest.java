@@ -2,6 +2,7 @@ package com.sylefen.saas_reconfiguration.modules.login.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import app.http.callbacks.HttpCallback;
 import app.preferences.CompanyPrefs;
 import app.preferences.UserPrefs;
 import app.ui.util.FileUtils2;
+import dialog.update.UpdateDialog;
 import stubserver.BackendServer;
 import stubserver.FileStore;
 
@@ -128,5 +130,36 @@ public class StartFlowTest extends AppTestBase {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(R.drawable.splash_x4, shadowOf(welcome.mIvSplash.getDrawable()).getCreatedFromResId());
         nextScreen(welcome); // the start goes on (its answers must not reach the next test)
+    }
+
+    @Test
+    public void aRequiredNewVersionHoldsTheStartAtTheUpdateDialog() throws Exception {
+        JsonObject version = BackendServer.get().collection("version").get(0).getAsJsonObject();
+        version.addProperty("hasNewVersion", true);
+        version.addProperty("important", 999);
+        version.addProperty("versionName", "2.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+        assertEquals("2.0", ((UpdateDialog) ShadowDialog.getLatestDialog()).versionText);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedSignInShowsTheRunningAdvertThenHome() throws Exception {
+        startApp();
+        assertEquals("ok", ForgotPasswordTest.signIn("alice", "alice123"));
+        UserPrefs.saveLoginResult(ForgotPasswordTest.lastAnswer);
+        JsonObject advert = BackendServer.get().collection("adverts").get(0).getAsJsonObject();
+        advert.addProperty("activityImg", backend + "/files/ad.png");
+        advert.addProperty("activityType", "GG_LINK");
+        advert.addProperty("activityUrl", "http://127.0.0.1/ad");
+        Intent next = startApp();
+        assertEquals(AdvertisingActivity.class.getName(), next.getComponent().getClassName());
+        AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, ad.checkButton.getVisibility()); // a link advert can be opened
+        ad.progressView.performClick(); // skip
+        assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import app.classroom.stats.ClassQuestionListFragment;
 import stubserver.BackendServer;
 
-/** Project class interaction: a question posted to the class shows in its questions list. */
+/** Project class interaction: questions posted, listed and answered; votes posted with their rules. */
 public class ClassInteractiveJobsTest extends SignedIn {
 
     private ClassPostQuestionActivity openPost() {
@@ -67,5 +67,61 @@ public class ClassInteractiveJobsTest extends SignedIn {
         waitFor(() -> false);
         assertFalse(post.isFinishing());
         assertEquals(stored, BackendServer.get().collection("questions").size());
+    }
+
+    @Test
+    public void aQuestionIsShownWithItsAnswersAndAnswered() throws Exception {
+        ClassQuestionInfoActivity activity = Robolectric.buildActivity(ClassQuestionInfoActivity.class,
+                new Intent().putExtra("classId", 502L).putExtra("subjectId", 5801L)).setup().get();
+        assertTrue(waitFor(() -> activity.comments.size() == 1));
+        assertEquals("How do we log a visit?", activity.classQuestion.title);
+
+        activity.commentHint.performClick();
+        activity.replyDialog.setContent("One line a visit, with the customer name.");
+        activity.replyDialog.sendView.performClick();
+        assertTrue(waitFor(() -> activity.comments.size() == 2));
+        assertTrue(BackendServer.get().collection("comments").toString().contains("One line a visit, with the customer name."));
+    }
+
+    private ClassPostVoteActivity openVote(String title, String... choices) {
+        ClassPostVoteActivity activity = Robolectric.buildActivity(ClassPostVoteActivity.class, new Intent().putExtra("classId", 502L)).setup().get();
+        activity.titleEdit.setText(title);
+        for (int i = 0; i < choices.length; i++) {
+            ((android.widget.EditText) activity.choicesLayout.getChildAt(i).findViewById(R.id.edt_content)).setText(choices[i]);
+        }
+        activity.header.rightTextView.performClick();
+        return activity;
+    }
+
+    @Test
+    public void aVoteIsPostedToTheClass() throws Exception {
+        ClassPostVoteActivity activity = openVote("Which day for the review?", "Monday", "Friday");
+        assertTrue(waitFor(activity::isFinishing));
+        String stored = BackendServer.get().collection("questions").toString();
+        assertTrue(stored, stored.contains("Which day for the review?") && stored.contains("Friday"));
+    }
+
+    @Test
+    public void aVoteWithAnEmptyChoiceIsNotPosted() throws Exception {
+        int stored = BackendServer.get().collection("questions").size();
+        ClassPostVoteActivity activity = openVote("Which day for the review?", "Monday");
+        waitFor(() -> false);
+        assertFalse(activity.isFinishing());
+        assertEquals(stored, BackendServer.get().collection("questions").size());
+    }
+
+    @Test
+    public void aClassVoteIsAnswered() throws Exception {
+        ClassVoteInfoActivity activity = Robolectric.buildActivity(ClassVoteInfoActivity.class,
+                new Intent().putExtra("classId", 502L).putExtra("subjectId", 5802L)).setup().get();
+        assertTrue(waitFor(() -> activity.voteHelper.questionItems.size() == 1
+                && activity.submitButton.getVisibility() == android.view.View.VISIBLE));
+        assertEquals("Which day suits the team lunch?", activity.classQuestion.title);
+
+        activity.voteHelper.questionItems.get(0).mLayoutOptions.getChildAt(1).performClick();
+        activity.submitButton.performClick();
+        assertTrue(waitFor(() -> activity.submitButton.getVisibility() != android.view.View.VISIBLE));
+        String stored = BackendServer.get().collection("results").toString();
+        assertTrue(stored, stored.contains("voteSubject") && stored.contains("30512"));
     }
 }

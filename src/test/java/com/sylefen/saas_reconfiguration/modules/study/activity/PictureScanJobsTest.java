@@ -5,46 +5,88 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
 import app.picture.model.PictureFolder;
+import app.upload.UploadJobsTest;
 import de.greenrobot.event.EventBus;
+import stubserver.BackendServer;
 
 /**
- * Picture scan: a picture picked from the album is uploaded, sent to the image search and kept in the
- * scan history. (The stand-in stores what is searched and finds no gallery match: the empty result.)
+ * Picture scan: a picture picked from the album is uploaded and sent to the gallery's image search;
+ * a match lists its courses, which open; the picture is kept in the scan history, from which it is
+ * scanned again.
+ * (Robolectric takes "localhost" for a numeric address, unlike a device: the upload test's shadow mends that.)
  */
+@Config(shadows = UploadJobsTest.NumericAddresses.class)
 public class PictureScanJobsTest extends SignedIn {
 
-    @Test
-    public void aPickedPictureIsSearchedAndKeptInTheHistory() throws Exception {
+    /** The scan screen as the study tab's camera button opens it, scanning a picture picked from the album. */
+    static PictureScanActivity scanPicture(File[] picked) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // opened as the study tab's camera button opens it (PictureScanActivity.launch)
         PictureScanActivity scan = Robolectric.buildActivity(PictureScanActivity.class, new Intent()).setup().get();
         File picture = new File(scan.getCacheDir(), "shelf.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        picked[0] = picture;
         // the album picker answers with the page's name and the chosen picture (PictureSelectActivity)
         EventBus.getDefault().post(new PictureFolder(scan.getPageName(), Collections.singletonList(picture.getPath())));
         assertTrue(waitFor(() -> scan.mCourseListLayout.getVisibility() == View.VISIBLE));
+        return scan;
+    }
+
+    @Test
+    public void aMatchedPictureListsItsCoursesWhichOpen() throws Exception {
+        PictureScanActivity scan = scanPicture(new File[1]);
+        assertEquals(View.GONE, scan.mEmptyView.getVisibility());
+        assertEquals("Welcome to the Company", scan.mCourseItems.get(0).getTitle());
+        scan.mCourseAdapter.getView(0, null, scan.mCourseListView).performClick();
+        Intent course = shadowOf(scan).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("201", String.valueOf(course.getExtras().get("courseId")));
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyResult() throws Exception {
+        BackendServer.get().collection("imagesearch").get(0).getAsJsonObject().addProperty("hasResult", 0);
+        PictureScanActivity scan = scanPicture(new File[1]);
         assertEquals(View.VISIBLE, scan.mEmptyView.getVisibility());
         assertTrue(scan.mCourseItems.isEmpty());
+    }
 
-        PictureScanHistoryActivity history = Robolectric.buildActivity(PictureScanHistoryActivity.class, new Intent()).setup().get();
+    @Test
+    public void aPictureFromTheHistoryIsScannedAgain() throws Exception {
+        File[] picked = new File[1];
+        PictureScanActivity scan = scanPicture(picked);
+        scan.mHistoryButton.performClick();
+        Intent opened = shadowOf(scan).getNextStartedActivity();
+        PictureScanHistoryActivity history = Robolectric.buildActivity(PictureScanHistoryActivity.class, opened).setup().get();
         assertTrue(waitFor(() -> history.records != null && !history.records.isEmpty()));
-        assertEquals(picture.getPath(), history.records.get(0).getPath());
+        assertEquals(picked[0].getPath(), history.records.get(0).getPath());
+
+        history.adapter.getView(0, null, history.listView).findViewById(R.id.mIv01).performClick();
+        assertTrue(history.isFinishing());
+        // scanned again: the gallery now finds no match, so the earlier courses go
+        BackendServer.get().collection("imagesearch").get(0).getAsJsonObject().addProperty("hasResult", 0);
+        shadowOf(scan).receiveResult(opened, Activity.RESULT_OK, shadowOf(history).getResultIntent());
+        assertEquals(View.VISIBLE, scan.mScanningLayout.getVisibility());
+        assertTrue(waitFor(() -> scan.mCourseItems.isEmpty() && scan.mEmptyView.getVisibility() == View.VISIBLE));
     }
 }

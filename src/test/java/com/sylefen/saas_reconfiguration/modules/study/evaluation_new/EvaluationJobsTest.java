@@ -5,21 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.examination.ExamTestBase;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.NotExamResultActivity;
+import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.AbilityCourseActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.EvaluationActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.EvaluationDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.EvaluationHistoryActivity;
-import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.HistoricalReportActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.ZdExamDoingActivity;
+import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpCpqResultVo;
+import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.old.activity.EvaluationResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** Competency evaluation: list, detail, taking it, history and historical reports. */
+/** Competency evaluation: list, detail, taking it, history and its reports. */
 public class EvaluationJobsTest extends ExamTestBase {
 
     @Test
@@ -47,20 +49,31 @@ public class EvaluationJobsTest extends ExamTestBase {
         assertEquals(NotExamResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(6, result.getIntExtra("type", 0));
         assertEquals(501L, result.getLongExtra("id", 0));
+
+        // the result screen asks for the user's report and opens it
+        NotExamResultActivity done = Robolectric.buildActivity(NotExamResultActivity.class, result).setup().get();
+        done.resultText.performClick();
+        assertTrue(waitFor(() -> shadowOf(done).peekNextStartedActivity() != null));
+        Intent report = shadowOf(done).getNextStartedActivity();
+        assertEquals(EvaluationResultActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(done.isFinishing());
     }
 
     @Test
-    public void historyListsEarlierEvaluations() throws Exception {
+    public void historyOpensTheReportAndTheCoursesOfAnAbility() throws Exception {
         EvaluationHistoryActivity history = Robolectric.buildActivity(EvaluationHistoryActivity.class).setup().get();
         assertTrue(waitFor(() -> history.results.size() > 0));
-        assertEquals("Leadership check", history.results.get(history.results.size() - 1).getCpqName());
-    }
-
-    @Test
-    public void historicalReportsOfOneEvaluation() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoricalReportActivity.class).putExtra("cpId", 501L);
-        HistoricalReportActivity reports = Robolectric.buildActivity(HistoricalReportActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> reports.reports.size() == 1));
-        assertEquals("Team lead", reports.reports.get(0).getLevelItemName());
+        int group = history.results.size() - 1;
+        assertEquals("Leadership check", history.results.get(group).getCpqName());
+        View child = history.adapter.getChildView(group, 0, true, null, history.expandableListView);
+        child.findViewById(R.id.mLayoutItem).performClick();
+        Intent ability = shadowOf(history).getNextStartedActivity();
+        assertEquals(AbilityCourseActivity.class.getName(), ability.getComponent().getClassName());
+        assertEquals(5011L, ability.getLongExtra("itemId", 0));
+        child.findViewById(R.id.mBtnCheckReport).performClick();
+        assertTrue(waitFor(() -> shadowOf(history).peekNextStartedActivity() != null));
+        CpCpqResultVo report = (CpCpqResultVo) shadowOf(history).getNextStartedActivity()
+                .getSerializableExtra(EvaluationResultActivity.resultVoExtra);
+        assertEquals("Leadership check", report.getCpqName());
     }
 }

@@ -1,38 +1,45 @@
 package com.sylefen.saas_reconfiguration.modules.study.evaluation_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.examination.ExamTestBase;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.AbilityCourseActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.RecommendCourseActivity;
-import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpCpqResultVo;
+import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.HistoricalReportActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.old.activity.EvaluationResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ui.util.GsonUtils;
+import stubserver.BackendServer;
 
-/** An evaluation's report, the courses it recommends per ability, and an ability's courses. */
+/** An evaluation's historical report, its result, the courses it recommends per ability, and an ability's courses. */
 public class EvaluationResultJobsTest extends ExamTestBase {
 
-    /** A user report as EvaluationSubmitCallback reads it and hands it to the result screen. */
-    static final String REPORT = "{\"cpqId\":501,\"cpqName\":\"Leadership check\",\"score\":\"80\",\"scorePercent\":80,"
-            + "\"avgScore\":\"70\",\"avgType\":\"Platform\",\"comType\":1,\"comLevel\":1,\"cpqLevelName\":\"Team lead\","
-            + "\"cpqLevelDesc\":\"Leads a small team\",\"cpCpqExamRelationResultVos\":[{\"examId\":304,\"cpCpqModelResultVos\":"
-            + "[{\"id\":3049,\"cpqModelName\":\"Communication\",\"cpqLevelItemId\":5011,\"score\":\"80\",\"scorePercent\":80}]}]}";
+    /** The historical reports of evaluation 501 (opened from its detail), the first one tapped. */
+    private HistoricalReportActivity openFirstReport() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoricalReportActivity.class).putExtra("cpId", 501L);
+        HistoricalReportActivity reports = Robolectric.buildActivity(HistoricalReportActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> reports.reports.size() == 1));
+        assertEquals("Team lead", reports.reports.get(0).getLevelItemName());
+        reports.listView.performItemClick(null, reports.listView.getHeaderViewsCount(), 0);
+        return reports;
+    }
 
     @Test
-    public void theReportRecommendsCoursesForEachAbility() throws Exception {
-        CpCpqResultVo report = GsonUtils.fromJson2(REPORT, CpCpqResultVo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationResultActivity.class)
-                .putExtra(EvaluationResultActivity.resultVoExtra, report);
-        EvaluationResultActivity result = Robolectric.buildActivity(EvaluationResultActivity.class, intent).setup().get();
+    public void aHistoricalReportRecommendsCoursesForEachAbility() throws Exception {
+        HistoricalReportActivity reports = openFirstReport();
+        assertTrue(waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null));
+
+        Intent resultIntent = shadowOf(reports).getNextStartedActivity();
+        EvaluationResultActivity result = Robolectric.buildActivity(EvaluationResultActivity.class, resultIntent).setup().get();
         assertEquals("80", result.tvScore.getText().toString());
         result.btnAdvise.performClick();
 
@@ -46,5 +53,14 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         assertEquals(5011L, abilityIntent.getLongExtra("itemId", 0));
         AbilityCourseActivity ability = Robolectric.buildActivity(AbilityCourseActivity.class, abilityIntent).setup().get();
         assertTrue(waitFor(() -> !ability.items.isEmpty()));
+    }
+
+    @Test
+    public void aReportOfAnotherKindIsOnlyToldAbout() throws Exception {
+        BackendServer.get().collection("userreports").get(0).getAsJsonObject().addProperty("comType", 2);
+        HistoricalReportActivity reports = openFirstReport();
+        assertTrue(waitFor(() -> lastToast() != null));
+        assertEquals(reports.getString(R.string.evaluation_utils_001), lastToast());
+        assertNull(shadowOf(reports).peekNextStartedActivity());
     }
 }

@@ -36,7 +36,7 @@ public class ChoiceListJobsTest extends SignedIn {
 
     /** Binds the row at position as the list would and taps it. */
     @SuppressWarnings("unchecked")
-    private static void pick(ChoiceItemListActivity activity, int position) {
+    static void pick(ChoiceItemListActivity activity, int position) {
         android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
                 (android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>) activity.mRecyclerView.getAdapter();
         android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(activity.mRecyclerView, adapter.getItemViewType(position));

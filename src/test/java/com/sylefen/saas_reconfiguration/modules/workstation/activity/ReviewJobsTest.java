@@ -52,6 +52,11 @@ public class ReviewJobsTest extends SignedIn {
         WorkRemarkActivity remarks = Robolectric.buildActivity(WorkRemarkActivity.class,
                 new Intent().putExtra("submitId", 7301L)).setup().get();
         assertTrue(waitFor(() -> remarks.remarks.stream().anyMatch(r -> "Add the visit times".equals(r.content) && r.score == 70)));
+
+        ScoreRecordActivity record = Robolectric.buildActivity(ScoreRecordActivity.class, new Intent()
+                .putExtra("submitId", 7301L).putExtra("scoreUserNum", 1).putExtra("unScoreUserNum", 0)).setup().get();
+        app.workstation.fragment.ScoredFragment scored = (app.workstation.fragment.ScoredFragment) record.fragments.get(0);
+        assertTrue(waitFor(() -> scored.items.stream().anyMatch(r -> "Add the visit times".equals(r.content) && r.score == 70)));
     }
 
     @Test
@@ -82,5 +87,57 @@ public class ReviewJobsTest extends SignedIn {
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(BackendServer.get().collection("refusals").toString().contains("\"Please add the customer names\""));
+    }
+
+    @Test
+    public void theScoreRankShowsTheLeaderAndMyRank() throws Exception {
+        WorkScoreRankActivity rank = Robolectric.buildActivity(WorkScoreRankActivity.class,
+                new Intent().putExtra("mainId", 701L).putExtra("submitId", 7301L)).setup().get();
+        assertTrue(waitFor(() -> "Alice Chen".contentEquals(rank.topNames.get(0).getText())));
+        assertEquals("1", rank.myIndexView.getText().toString());
+    }
+
+    @Test
+    public void theReadersAndTheCopiedAreListed() throws Exception {
+        ReadUserListActivity read = Robolectric.buildActivity(ReadUserListActivity.class,
+                new Intent().putExtra("submitId", 7301L).putExtra("readUserNum", 1)).setup().get();
+        app.workstation.fragment.ReadUserListFragment readers = (app.workstation.fragment.ReadUserListFragment) read.fragments.get(0);
+        assertTrue(waitFor(() -> readers.userList.size() == 1 && "Bob Li".equals(readers.userList.get(0).realName)));
+
+        CopyUserListActivity copy = Robolectric.buildActivity(CopyUserListActivity.class,
+                new Intent().putExtra("submitId", 7301L)).setup().get();
+        app.workstation.fragment.CopyReadUserListFragment copied = (app.workstation.fragment.CopyReadUserListFragment) copy.fragments.get(0);
+        assertTrue(waitFor(() -> copied.userList.size() == 1 && "Alice Chen".equals(copied.userList.get(0).realName)));
+    }
+
+    @Test
+    public void anAnnotationIsSentAndShownOnTheDetail() throws Exception {
+        WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
+                new Intent().putExtra("submitId", 7301L)).setup().get();
+        assertTrue(waitFor(() -> detail.appsInfoVo != null && detail.header.rightTextView.getVisibility() == android.view.View.VISIBLE));
+        detail.header.rightTextView.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WorkstationAddAnnotationActivity.class.getName(), next.getComponent().getClassName());
+
+        WorkstationAddAnnotationActivity add = Robolectric.buildActivity(WorkstationAddAnnotationActivity.class, next).setup().get();
+        add.contentEdit.setText("Count the visits");
+        add.header.rightTextView.performClick();
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        WorkstationAppDetailActivity again = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
+                new Intent().putExtra("submitId", 7301L)).setup().get();
+        assertTrue(waitFor(() -> again.markInfo != null && "Count the visits".equals(again.markInfo.getContent())));
+    }
+
+    @Test
+    public void aRefusedSubmissionOpensItsReason() throws Exception {
+        WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
+                new Intent().putExtra("submitId", 7302L)).setup().get();
+        assertTrue(waitFor(() -> detail.tvRefuseReason.getVisibility() == android.view.View.VISIBLE));
+        detail.tvRefuseReason.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        RefuseReasonActivity reason = Robolectric.buildActivity(RefuseReasonActivity.class, next).setup().get();
+        assertEquals("Add the visit times", reason.reasonText.getText().toString());
     }
 }

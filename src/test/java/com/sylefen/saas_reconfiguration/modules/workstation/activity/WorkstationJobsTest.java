@@ -18,7 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ConfirmDialog;
+import app.workstation.element.ChoiceElementViewHolder;
+import app.workstation.element.NumberElementViewHolder;
+import app.workstation.element.PhotoElementHolder;
 import app.workstation.element.TextElementHolder;
+import app.workstation.element.UserElementHolder;
+import app.workstation.element.VideoElementViewHolder;
 
 /** Workbench: the apps list, and an app's form filled and sent. */
 public class WorkstationJobsTest extends SignedIn {
@@ -74,5 +79,36 @@ public class WorkstationJobsTest extends SignedIn {
         activity.submitButton.performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFormOfEachFieldKindIsFilledThroughItsPickersAndSent() throws Exception {
+        WorkstationAppEditorActivity editor = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
+                new Intent().putExtra("mainId", 702L)).setup().get();
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 6));
+        assertTrue(editor.fieldViews.get(3) instanceof PhotoElementHolder && editor.fieldViews.get(4) instanceof VideoElementViewHolder);
+        ((TextElementHolder) editor.fieldViews.get(0)).inputView.setText("Harbour Foods");
+        ((NumberElementViewHolder) editor.fieldViews.get(1)).editText.setText("3");
+
+        ((ChoiceElementViewHolder) editor.fieldViews.get(2)).contentView.performClick();
+        Intent choose = shadowOf(editor).getNextStartedActivity();
+        ChoiceItemListActivity choices = Robolectric.buildActivity(ChoiceItemListActivity.class, choose).setup().get();
+        ChoiceListJobsTest.pick(choices, 1);
+        choices.mHeader.rightTextView.performClick();
+        shadowOf(editor).receiveResult(choose, android.app.Activity.RESULT_OK, shadowOf(choices).getResultIntent());
+
+        ((UserElementHolder) editor.fieldViews.get(5)).contentView.performClick();
+        Intent pickUser = shadowOf(editor).getNextStartedActivity();
+        WorkerSelectActivity workers = WorkerSelectJobsTest.loaded(pickUser);
+        WorkerSelectJobsTest.pickFound(workers, "alice");
+        WorkerSelectJobsTest.done(workers);
+        shadowOf(editor).receiveResult(pickUser, android.app.Activity.RESULT_OK, shadowOf(workers).getResultIntent());
+
+        editor.submitButton.performClick();
+        clickSure();
+        assertTrue(waitFor(editor::isFinishing));
+        String sent = stubserver.BackendServer.get().collection("apps").toString();
+        sent = sent.substring(sent.indexOf("Harbour Foods") - 1);
+        assertTrue(sent, sent.contains("70232") && sent.contains("Alice Chen") && sent.contains("\"3\""));
     }
 }

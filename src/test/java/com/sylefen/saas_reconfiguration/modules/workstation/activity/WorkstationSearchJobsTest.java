@@ -36,4 +36,24 @@ public class WorkstationSearchJobsTest extends SignedIn {
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(search).getNextStartedActivity());
     }
+
+    @Test
+    public void aSummaryListsItsSubmissionsAndOneOpensItsDetail() throws Exception {
+        WorkstationAppSummaryActivity summary = Robolectric.buildActivity(WorkstationAppSummaryActivity.class,
+                new Intent().putExtra("appsVerInfoId", 701L).putExtra("summaryType", "WORK_APPROVAL")).setup().get();
+        assertTrue(waitFor(() -> summary.appList.stream().anyMatch(a -> a.submitId == 7301)));
+        int row = summary.appList.indexOf(summary.appList.stream().filter(a -> a.submitId == 7301).findFirst().get());
+        summary.adapter.getView(row, null, summary.listView).performClick();
+        Intent next = shadowOf(summary).getNextStartedActivity();
+        assertEquals(WorkstationAppDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7301, next.getLongExtra("submitId", 0));
+    }
+
+    @Test
+    public void theHistoryListsWhatISent() throws Exception {
+        WorkstationHistoryActivity history = Robolectric.buildActivity(WorkstationHistoryActivity.class).setup().get();
+        history.viewPager.setCurrentItem(1);
+        app.workstation.fragment.SendHistoryFragment sent = (app.workstation.fragment.SendHistoryFragment) history.fragments.get(1);
+        assertTrue(waitFor(() -> sent.items.stream().anyMatch(a -> a.submitId == 7301)));
+    }
 }

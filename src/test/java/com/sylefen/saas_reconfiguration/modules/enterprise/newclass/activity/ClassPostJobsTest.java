@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.DiscussSubjectMiniVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.BackendServer;
 
-/** A question posted to a training class, and the length rules it must meet first. */
+/** A question posted to a training class, the length rules it must meet first, and the answers to a question. */
 public class ClassPostJobsTest extends SignedIn {
 
     private ClassPostActivity open() {
@@ -44,5 +45,36 @@ public class ClassPostJobsTest extends SignedIn {
         waitFor(() -> false);
         assertFalse(activity.isFinishing());
         assertEquals(stored, BackendServer.get().collection("questions").size());
+    }
+
+    private ClassQaActivity openQuestion() throws Exception {
+        DiscussSubjectMiniVo question = new DiscussSubjectMiniVo();
+        question.subjectId = 401;
+        question.title = "Tips for new colleagues";
+        question.content = "Share what helped you in your first week.";
+        ClassQaActivity activity = Robolectric.buildActivity(ClassQaActivity.class, new Intent().putExtra("Qaclass", question)).setup().get();
+        assertTrue(waitFor(() -> activity.comments.size() == 2));
+        activity.commentHint.performClick();
+        return activity;
+    }
+
+    @Test
+    public void anAnswerToAQuestionIsPostedAndListed() throws Exception {
+        ClassQaActivity activity = openQuestion();
+        activity.commentDialog.setContent("Ask at the front desk first.");
+        activity.commentDialog.sendView.performClick();
+        assertTrue(waitFor(() -> activity.comments.size() == 3));
+        String stored = BackendServer.get().collection("comments").toString();
+        assertTrue(stored, stored.contains("Ask at the front desk first."));
+    }
+
+    @Test
+    public void aTooShortAnswerIsNotPosted() throws Exception {
+        ClassQaActivity activity = openQuestion();
+        int stored = BackendServer.get().collection("comments").size();
+        activity.commentDialog.setContent("Yes");
+        activity.commentDialog.sendView.performClick();
+        waitFor(() -> false);
+        assertEquals(stored, BackendServer.get().collection("comments").size());
     }
 }

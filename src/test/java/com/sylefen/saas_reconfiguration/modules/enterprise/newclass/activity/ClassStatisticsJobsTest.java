@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import app.classes.fragment.ClassSignFragment;
 
-/** Class statistics: the class's sign-ins with their counts. */
+/** Class statistics: the class's sign-ins with their counts, and a sign-in's detail with who signed. */
 public class ClassStatisticsJobsTest extends SignedIn {
 
     @Test
@@ -36,5 +36,13 @@ public class ClassStatisticsJobsTest extends SignedIn {
         assertTrue(waitFor(() -> tab.signList.size() == 1));
         assertEquals("Morning sign-in", tab.signList.get(0).name);
         assertEquals(1, tab.signList.get(0).signCount);
+
+        tab.listView.performItemClick(null, tab.listView.getHeaderViewsCount(), 0);
+        Intent detail = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        SignDetailActivity signDetail = Robolectric.buildActivity(SignDetailActivity.class, detail).setup().get();
+        app.classes.fragment.SignDetailFragment signed = (app.classes.fragment.SignDetailFragment)
+                signDetail.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> signed.signs.size() == 1));
+        assertEquals("Bob", signed.signs.get(0).nickName);
     }
 }

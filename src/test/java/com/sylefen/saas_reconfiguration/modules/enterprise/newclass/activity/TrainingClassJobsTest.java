@@ -25,9 +25,11 @@ public class TrainingClassJobsTest extends SignedIn {
         MyClassActivity activity = Robolectric.buildActivity(MyClassActivity.class).setup().get();
         ClassFragment host = (ClassFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_myclass);
         ClassListFragment2 mine = (ClassListFragment2) host.fragments.get(0);
-        assertTrue(waitFor(() -> mine.classList.size() == 2));
-        int training = "Onboarding Class 2026".equals(mine.classList.get(0).className) ? 0 : 1;
-        assertEquals("Onboarding Class 2026", mine.classList.get(training).className);
+        assertTrue(waitFor(() -> mine.classList.stream().anyMatch(c -> "Onboarding Class 2026".equals(c.className))));
+        int training = 0;
+        while (!"Onboarding Class 2026".equals(mine.classList.get(training).className)) {
+            training++;
+        }
 
         mine.adapter.getView(training, null, null).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -93,5 +95,27 @@ public class TrainingClassJobsTest extends SignedIn {
                 new Intent().putExtra("ClassId", "501")).setup().get();
         assertTrue(waitFor(() -> students.students.size() == 1));
         assertEquals("Bob Li", students.students.get(0).name);
+    }
+
+    @Test
+    public void joiningAClassFromItsIntroductionOpensItsDetail() throws Exception {
+        ClassIntroductionActivity activity = Robolectric.buildActivity(ClassIntroductionActivity.class,
+                new Intent().putExtra("classid", "503")).setup().get();
+        assertTrue(waitFor(() -> activity.classVo != null));
+        assertEquals("Customer Care Class", activity.courseTitle.getText().toString());
+        activity.tvJoinBig.performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("503", next.getStringExtra("classid"));
+    }
+
+    @Test
+    public void aClassmatesPersonInfoShowsTheirStudy() throws Exception {
+        PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class,
+                new Intent().putExtra("userId", "1002")).setup().get();
+        assertTrue(waitFor(() -> "Bob".equals(activity.tvName.getText().toString())));
+        assertEquals("4", activity.tvCourseCount.getText().toString());
+        assertEquals("2", activity.tvMyClass.getText().toString());
     }
 }

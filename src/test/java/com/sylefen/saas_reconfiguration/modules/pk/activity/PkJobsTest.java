@@ -1,0 +1,102 @@
+package com.sylefen.saas_reconfiguration.modules.pk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** PK: the season home, a match against the stand-in's opponent, its result, review, rank and user info. */
+public class PkJobsTest extends AppTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        LiveJobsTest.signIn();
+    }
+
+    /** Lets the screen's clock run (200 ms a step) while answers arrive, until the condition holds. */
+    static boolean playUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(15);
+        }
+        return false;
+    }
+
+    static PKHomeActivity home() throws Exception {
+        PKHomeActivity home = Robolectric.buildActivity(PKHomeActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> home.homeLayoutRoot.getVisibility() == View.VISIBLE));
+        return home;
+    }
+
+    @Test
+    public void homeShowsTheSeasonAndAMatchIsWonAgainstTheClock() throws Exception {
+        PKHomeActivity home = home();
+        assertEquals("Alice Chen", home.homeNameText.getText().toString());
+        home.startPkButton.performClick();
+        // matched: the first question's options show; the right one scores 20
+        assertTrue(playUntil(() -> home.pkOptionList.getVisibility() == View.VISIBLE && home.pkOptionList.getCount() == 2));
+        assertEquals("Which extinguisher is for electrical fires?", home.pkQuestionTitle.getText().toString());
+        home.pkOptionList.performItemClick(null, 1, 1);
+        assertTrue(playUntil(() -> "20".equals(home.pkLeftScore.getText().toString())));
+        // the second question is left unanswered until the clock runs out; then the match ends
+        assertTrue(playUntil(() -> home.currentQuestion == 1));
+        assertTrue(playUntil(() -> home.resultLayoutRoot.getVisibility() == View.VISIBLE));
+        assertEquals("20", home.resultScoreLeft.getText().toString());
+        assertEquals("0", home.resultScoreRight.getText().toString());
+        assertEquals(home.getString(com.sylefen.manager_dhcx.R.string.pk_home_activity_036), home.resultLevelTips.getText().toString());
+
+        // the review of this match
+        home.resultReviewButton.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        PKReviewActivity review = Robolectric.buildActivity(PKReviewActivity.class, next).setup().get();
+        assertTrue(waitFor(() -> review.questions.size() == 2));
+        assertEquals("20", review.scoreView.getText().toString());
+        assertEquals("50", review.correctRateView.getText().toString());
+    }
+
+    @Test
+    public void rankAndUserInfoOpenFromTheHome() throws Exception {
+        PKHomeActivity home = home();
+        home.homeRankButton.performClick();
+        PKRankActivity rank = Robolectric.buildActivity(PKRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> rank.users.size() == 2 && "2".equals(rank.positionView.getText().toString())));
+        assertEquals("Bob Li", rank.users.get(0).getRealName());
+
+        home.homeUserInfoLayout.performClick();
+        PKUserInfoActivity info = Robolectric.buildActivity(PKUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> "3".equals(info.totalNumView.getText().toString())));
+        assertEquals("Alice Chen", info.nameView.getText().toString());
+        assertTrue(waitFor(() -> info.seasonList.size() == 1));
+        assertEquals("Spring League", info.seasonList.get(0).getSeasonInfo().getTitle());
+    }
+
+    @Test
+    public void leavingAMatchOnTheWayEndsItAndReturnsHome() throws Exception {
+        PKHomeActivity home = home();
+        home.startPkButton.performClick();
+        assertTrue(playUntil(() -> home.pkOptionList.getVisibility() == View.VISIBLE && home.pkOptionList.getCount() == 2));
+        home.onBackPressed();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View big = confirm.findViewById(com.sylefen.manager_dhcx.R.id.mTvSureBig);
+        (big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(com.sylefen.manager_dhcx.R.id.mTvSureSmall)).performClick();
+        assertTrue(playUntil(() -> home.homeLayoutRoot.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, home.pkRootLayout.getVisibility());
+        assertEquals(99, stubserver.BackendServer.get().collection("pkmatches").get(0).getAsJsonObject().get("state").getAsInt());
+    }
+}

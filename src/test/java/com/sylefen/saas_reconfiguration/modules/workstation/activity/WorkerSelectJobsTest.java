@@ -1,0 +1,90 @@
+package com.sylefen.saas_reconfiguration.modules.workstation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.workstation.bean.DepartmentVo;
+import com.sylefen.saas_reconfiguration.modules.workstation.bean.UserInfoVo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The worker picker: departments and recent contacts listed, a worker found by search or a whole department picked. */
+public class WorkerSelectJobsTest extends SignedIn {
+
+    static WorkerSelectActivity open(int max) throws Exception {
+        return loaded(WorkerSelectActivity.createIntent(RuntimeEnvironment.getApplication(), "Send to", max, new ArrayList<UserInfoVo>()));
+    }
+
+    /** The picker opened with the intent, once its departments and recent contacts are listed. */
+    static WorkerSelectActivity loaded(Intent intent) throws Exception {
+        WorkerSelectActivity activity = Robolectric.buildActivity(WorkerSelectActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> activity.currentDepartment != null && activity.userItems.size() == 3));
+        assertEquals("Head Office", ((DepartmentVo) activity.userItems.get(0)).getName());
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<UserInfoVo> done(WorkerSelectActivity activity) throws Exception {
+        activity.tvDone.performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return (List<UserInfoVo>) shadowOf(activity).getResultIntent().getSerializableExtra("result");
+    }
+
+    private static void checkDepartment(WorkerSelectActivity activity) {
+        activity.listAdapter.getView(0, null, activity.listView).performClick();
+    }
+
+    /** Searches the keyword in the picker (loaded) and checks the one worker found. */
+    static void pickFound(WorkerSelectActivity activity, String keyword) throws Exception {
+        activity.tvSearch.performClick();
+        activity.edtKeywordSearch.setText(keyword);
+        activity.edtKeywordSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> activity.searchResults.size() == 1));
+        activity.searchAdapter.getView(0, null, activity.listViewSearch).performClick();
+        assertEquals(1, activity.selectionManager.getCheckedCount(activity.currentDepartment));
+    }
+
+    @Test
+    public void aWorkerFoundBySearchIsPickedAndHandedBack() throws Exception {
+        WorkerSelectActivity activity = open(5);
+        pickFound(activity, "bob");
+        assertTrue(done(activity).stream().anyMatch(u -> u.getId() == 1002));
+    }
+
+    @Test
+    public void aWholeDepartmentIsPickedWithinTheLimit() throws Exception {
+        WorkerSelectActivity activity = open(5);
+        checkDepartment(activity);
+        assertEquals(2, activity.selectionManager.getCheckedCount(activity.currentDepartment));
+        assertEquals(2, done(activity).size());
+    }
+
+    @Test
+    public void aDepartmentOpensItsSubDepartments() throws Exception {
+        WorkerSelectActivity activity = open(5);
+        activity.listAdapter.getView(0, null, activity.listView).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner).performClick();
+        assertTrue(waitFor(() -> activity.userItems.size() == 2 && activity.layoutNavigationBarContainer.getChildCount() == 1));
+        assertEquals("Engineering", ((DepartmentVo) activity.userItems.get(1)).getName());
+    }
+
+    @Test
+    public void aDepartmentOverTheLimitIsNotPicked() throws Exception {
+        WorkerSelectActivity activity = open(1);
+        checkDepartment(activity);
+        assertEquals(0, activity.selectionManager.getCheckedCount(activity.currentDepartment));
+        assertFalse(activity.isFinishing());
+    }
+}
