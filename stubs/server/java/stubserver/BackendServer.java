@@ -635,9 +635,10 @@ public final class BackendServer {
                     collection("awards").add(award);
                 }
                 return ok(new JsonPrimitive(""), 0);
-            } else if (lower.contains("/getawardof") && lottery != null) {
-                answer.add("lotteryId", lottery.get("lotteryId"));
-                return ok(answer, 0);
+            } else if (lower.contains("/getawardof")) {
+                // an object without a lottery answers nothing
+                answer.add("lotteryId", lottery == null ? null : lottery.get("lotteryId"));
+                return ok(lottery == null ? new JsonPrimitive("") : answer, 0);
             }
             return refuse(3, lottery == null ? "No lottery here" : "This ticket is not valid");
         }
@@ -648,13 +649,15 @@ public final class BackendServer {
         JsonArray items = collection(name);
         synchronized (items) {
             JsonObject item = findItem(name, items, params);
+            // a request that asks for a page (a page size) reads a list, whatever its name
+            boolean paged = params.keySet().stream().anyMatch(k -> k.toLowerCase(Locale.ROOT).endsWith("pagesize"));
             if (isDelete(action)) {
                 if (item != null) {
                     items.remove(item);
                 }
                 return framework ? framework(0, "", JsonNull.INSTANCE) : ok(new JsonPrimitive(""), 0);
             }
-            if (isWrite(action)) {
+            if (isWrite(action) && !paged) {
                 // starting an attempt at an item that holds questions (an exam, a survey) answers its paper
                 if (item != null && action.toLowerCase(Locale.ROOT).startsWith("start") && item.has("questions")) {
                     JsonArray paper = item.getAsJsonArray("questions");
@@ -675,7 +678,15 @@ public final class BackendServer {
                     items.add(item);
                     created = true;
                 }
-                merge(item, params);
+                Map<String, String> fields = new LinkedHashMap<>(params);
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    // a param that named the item by its id (questId = the item's id) does not rename the item's own field
+                    if (!param.getKey().equals("id") && text(item, "id", param.getValue()) && item.has(param.getKey())
+                            && !text(item, param.getKey(), param.getValue())) {
+                        fields.remove(param.getKey());
+                    }
+                }
+                merge(item, fields);
                 for (Map.Entry<String, String> param : created ? params.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
                     String key = param.getKey().toLowerCase(Locale.ROOT);
                     if ((key.equals("id") || key.endsWith("id") && !key.contains("parent") && !key.contains("org")) && "0".equals(param.getValue())) {
@@ -726,7 +737,7 @@ public final class BackendServer {
                 pageItems.add(name.equals("users") ? publicUser(o) : o);
             }
             String a = action.toLowerCase(Locale.ROOT);
-            if (!framework && (a.endsWith("detail") || a.endsWith("info"))) {
+            if (!framework && !paged && (a.endsWith("detail") || a.endsWith("info"))) {
                 // a detail read names one item, by a field other than its own id: the first that has it
                 for (JsonObject one : found) {
                     for (Map.Entry<String, String> param : params.entrySet()) {
@@ -736,14 +747,15 @@ public final class BackendServer {
                     }
                 }
             }
-            if (!framework && a.endsWith("detail") && userId != null && params.keySet().stream().noneMatch(k -> k.toLowerCase(Locale.ROOT).endsWith("id"))) {
-                // a detail read that names no item (getMyLiveUserDetail): the caller's own, when there is one
+            if (!framework && (a.endsWith("detail") || a.startsWith("my") && a.endsWith("statistics")) && userId != null
+                    && params.keySet().stream().noneMatch(k -> k.toLowerCase(Locale.ROOT).endsWith("id"))) {
+                // a detail read that names no item (getMyLiveUserDetail, myStudyStatistics): the caller's own, when there is one
                 JsonObject own = findBy(items, "userId", userId);
                 if (own != null) {
                     return ok(own, 0);
                 }
             }
-            if (!framework && (a.endsWith("info") || a.endsWith("summary") || a.endsWith("stats"))) {
+            if (!framework && !paged && (a.endsWith("info") || a.endsWith("summary") || a.endsWith("stats"))) {
                 // a read named for one record (…Info, summary, …Stats) that no id picks: the first match, or an empty object
                 return ok(found.isEmpty() ? new JsonObject() : found.get(0), found.size());
             }
@@ -784,11 +796,11 @@ public final class BackendServer {
         if (lowerPath.contains("/discussquestion/") && a.contains("question")) {
             return "discussquestions"; // the circle's questions, apart from the class Q&A's
         }
-        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"likelist", "likelists"}, {"likequesbankrecord", "likes"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"getroundvo", "quests"}, {"likelist", "likelists"}, {"likequesbankrecord", "likes"}, {"drawrecorddetail", "drawrecords"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"competencyclassls", "competencyclasses"}, {"competencylsbycompyclassid", "competencies"}, {"coursesectioninfo", "sections"}, {"sectioncourse", "sectionitems"}, {"topicalls", "topicals"}, {"topicallist", "topicals"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"eventreslist", "eventres"}, {"classstudyeventstatistics", "eventstats"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
                 {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},
-                {"refuse", "refusals"}, {"award", "awards"}, {"coin", "coins"}, {"register", "registrations"}, {"push", "devices"},
+                {"refuse", "refusals"}, {"recall", "recalls"}, {"award", "awards"}, {"coin", "coins"}, {"register", "registrations"}, {"push", "devices"},
                 {"checkin", "devices"}, {"unbound", "devices"}, {"history", "history"}, {"record", "records"}, {"taskitem", "taskitems"},
                 {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"classuserlist", "classusers"}, {"classcourselist", "projectcourses"},
                 {"eventref", "eventrefs"}, {"classeventlist", "eventdefines"}, {"eventdefine", "eventdefines"}, {"persongrp", "persongroups"}, {"aboutus", "about"}, {"advpage", "adverts"}, {"liveuserdetail", "liveusers"}, {"livelist", "lives"}};
@@ -833,19 +845,19 @@ public final class BackendServer {
             return false; // commentsOfSubject, awesomeUserOfSubject: the things of something
         }
         String a = action.toLowerCase(Locale.ROOT);
-        if (a.matches("(submit|save|post|add|create|update|publish).*")) {
+        if (a.matches("(submit|save|post|add|create|update|publish|recall).*")) {
             return true; // a writing verb first: submitAppsInfo, saveTaskItemForm
         }
         if ((a.endsWith("item") || a.endsWith("items")) && !a.matches("(finish|post|save|add|update|submit|delete|remove|set).*")) {
             return false; // a list of items named by a noun (registerItem, getTaskItems) is read
         }
-        String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail", "about", "summary"};
+        String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail", "about", "summary", "next", "current"};
         for (String read : reads) {
             if (a.startsWith(read)) {
                 return false;
             }
         }
-        return !(a.endsWith("ls") || a.endsWith("list") || a.endsWith("search") || a.endsWith("date") && !a.endsWith("update") || a.endsWith("user") || a.endsWith("users") || a.endsWith("detail") || a.endsWith("info") || a.endsWith("vo")
+        return !(a.endsWith("ls") || a.endsWith("list") || a.endsWith("search") || a.endsWith("date") && !a.endsWith("update") || a.endsWith("signuser") || a.endsWith("detail") || a.endsWith("info") || a.endsWith("vo")
                 || a.endsWith("vos") || a.contains("statistics") || a.endsWith("stats"));
     }
 

@@ -738,6 +738,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
             if (examView == null) {
                 examView = new QuestionListView(getContext(), mContainer);
                 examView.setShowAll(true);
+                examView.setReadOnly(true);
             }
             examQuestions = ExamUtils.flattenQuestionsInOrder(paperQuestions);
             long mPaperInstId = ExamUtils.firstExamResultId(paperQuestions);

@@ -440,7 +440,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> checkCompanyStatus(String orgId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "orgId", orgId);
-        return get(ApiUrls.getFrontBaseUrl() + "/company/checkStatus", params, callback);
+        return get(ApiUrls.getModuleConfigUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> checkCourseAccess(String courseId, ResponseCallback callback) {
@@ -549,7 +549,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> fetchActivityById(String id, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "id", id);
-        return get(ApiUrls.getActivityDetailUrl(), params, callback);
+        return get(ApiUrls.getLiveSimpleInfoUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchAnnualReport(long detailId, ResponseCallback callback) {
@@ -642,7 +642,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "competencyClassId", competencyClassId);
         put(params, "firstCompetencyId", firstCompetencyId);
-        return get(ApiUrls.getColumnCourseListUrl(), params, callback);
+        return get(ApiUrls.getCompetencyListByClassIdUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchColumns(String type, long columnId, int page, int pageSize, ResponseCallback callback) {
@@ -803,7 +803,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> fetchLiveRecommend(long activityId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "activityId", activityId);
-        return get(ApiUrls.getHotLiveUrl(), params, callback);
+        return get(ApiUrls.getAnnualReportUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchLiveResources(int pageNo, int pageSize, String keyword, long ownerId, ResponseCallback callback) {
@@ -853,7 +853,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> fetchNoticeDetail(long emailId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "emailId", emailId);
-        return get(ApiUrls.getFrontBaseUrl() + "/app/fetchNoticeDetail", params, callback);
+        return get(ApiUrls.getClassQnaDetailUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchNotices(long classId, int page, int pageSize, ResponseCallback callback) {
@@ -893,11 +893,11 @@ public final class ApiClient {
         return get(ApiUrls.getQueryLibraryBySearchUrl(), params, callback);
     }
 
-    public static BaseTask<byte[]> fetchQuest(String reloadGameId, String reloadQuestId, ResponseCallback callback) {
+    public static BaseTask<byte[]> fetchQuest(String gameId, String questId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "reloadGameId", reloadGameId);
-        put(params, "reloadQuestId", reloadQuestId);
-        return get(ApiUrls.getQuestContentUrl(), params, callback);
+        put(params, "gameId", gameId);
+        put(params, "questId", questId);
+        return get(ApiUrls.getRoundByIdUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchQuestion(long commentId, ResponseCallback callback) {
@@ -959,7 +959,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> fetchStatistic(String year, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "year", year);
-        return get(ApiUrls.getStudyScoreSummaryUrl(), params, callback);
+        return get(ApiUrls.getMyStudyStatsUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> fetchStudentResult(String gameId, String questId, String studentUserId, String studentTaskId, ResponseCallback callback) {
@@ -1095,7 +1095,7 @@ public final class ApiClient {
         put(params, "enterObjType", enterObjType);
         put(params, "enterObjId", enterObjId);
         put(params, "activityId", activityId);
-        return get(ApiUrls.getFrontBaseUrl() + "/app/getActivityDetail", params, callback);
+        return get(ApiUrls.getActivityDetailUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getAdvertisement(ResponseCallback callback) {
@@ -1346,6 +1346,15 @@ public final class ApiClient {
         return get(ApiUrls.getCommentsOfSubjectUrl(), params, callback);
     }
 
+    /** The comments on a workbench submission (WorkstationAppDetailActivity passes page, size, submitId). */
+    public static BaseTask<byte[]> getCommentList(int pageIndex, int pageSize, long submitId, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        put(params, "pageIndex", pageIndex);
+        put(params, "pageSize", pageSize);
+        put(params, "submitId", submitId);
+        return get(ApiUrls.getCommentListUrl(), params, callback);
+    }
+
     public static BaseTask<byte[]> getCommentList(Object activityId, int pageIndex, Object pageSize, int sortType, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "activityId", activityId);
@@ -1373,7 +1382,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> getCompetencyClassCourses(String id, int pageIndex, int pageSize, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "id", id);
+        put(params, "compyClassId", id);
         put(params, "pageIndex", pageIndex);
         put(params, "pageSize", pageSize);
         return get(ApiUrls.getCompanyClassCourseListUrl(), params, callback);
@@ -1426,7 +1435,7 @@ public final class ApiClient {
         put(params, "pageNum", pageNum);
         put(params, "pageSize", pageSize);
         put(params, "sortType", sortType);
-        return get(ApiUrls.getFrontBaseUrl() + "/app/getCourseComments", params, callback);
+        return get(ApiUrls.getBasicCourseCommentListUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getCourseExam(String courseId, ResponseCallback callback) {
@@ -1447,7 +1456,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "cpqId", cpqId);
         put(params, "resultId", resultId);
-        return get(ApiUrls.getFrontBaseUrl() + "/app/getCpqShareInfo", params, callback);
+        return get(ApiUrls.getShareUrlOfCpResultUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getCreditRules(ResponseCallback callback) {
@@ -2126,7 +2135,7 @@ public final class ApiClient {
         put(params, "examId", examId);
         put(params, "pageNo", pageNo);
         put(params, "pageSize", pageSize);
-        return get(ApiUrls.getCpCpqHistoryReportUrl(), params, callback);
+        return get(ApiUrls.getExamResultVosUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getResultDetail(long resultId, ResponseCallback callback) {
@@ -2249,7 +2258,7 @@ public final class ApiClient {
         put(params, "sectionId", sectionId);
         put(params, "pageNo", pageNo);
         put(params, "itemPageSize", itemPageSize);
-        return get(ApiUrls.getSectionCourseUrl(), params, callback);
+        return get(ApiUrls.getSectionCoursesUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getSendHistory(int page, int pageSize, String status, ResponseCallback callback) {
@@ -2278,7 +2287,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> getShareInfo(Object seasonId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "seasonId", seasonId);
-        return get(ApiUrls.getFrontBaseUrl() + "/app/getShareInfo", params, callback);
+        return get(ApiUrls.getPkShareInfoUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getSignHeaderInfo(String classId, ResponseCallback callback) {
@@ -2354,7 +2363,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "companyId", companyId);
         put(params, "flag", flag);
-        return get(ApiUrls.getModuleConfigUrl(), params, callback);
+        return get(ApiUrls.getFrontBaseUrl() + "/company/queryCompanyInfo", params, callback);
     }
 
     public static BaseTask<byte[]> getStudentAppDetail(Object objId, Object taskId, Object studentId, ResponseCallback callback) {
@@ -2765,7 +2774,7 @@ public final class ApiClient {
         put(params, "pageSize", pageSize);
         put(params, "lastMsgUuid", lastMsgUuid);
         put(params, "direction", direction);
-        return get(ApiUrls.getQueryNoticeUrl(), params, callback);
+        return get(ApiUrls.getClassRecordUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> loadColumnItems(String columnId, int pageNo, int pageSize, ResponseCallback callback) {
@@ -3036,7 +3045,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "orgId", orgId);
         put(params, "flag", flag);
-        return get(ApiUrls.getModuleConfigUrl(), params, callback);
+        return get(ApiUrls.getFrontBaseUrl() + "/company/queryCompanyInfo", params, callback);
     }
 
     public static BaseTask<byte[]> queryStreamState(long liveId, long liveUserId, ResponseCallback callback) {
@@ -3222,15 +3231,16 @@ public final class ApiClient {
         return get(ApiUrls.getFrontBaseUrl() + "/newSvcconf/bannerLs", params, callback);
     }
 
+    /** Sets the new password chosen in the overdue-password dialog (as changePassword does). */
     public static BaseTask<byte[]> requestCode(String code, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "code", code);
-        return get(ApiUrls.getFrontBaseUrl() + "/qrCode/info", params, callback);
+        put(params, "password1", code);
+        return post(ApiUrls.getPwdToUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> requestCompanyInfo(ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        return get(ApiUrls.getFrontBaseUrl() + "/company/queryCompanyInfo", params, callback);
+        return get(ApiUrls.getLoginAwardUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> requestCompanyInfo(String companyId, boolean flag, ResponseCallback callback) {
@@ -3314,7 +3324,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> requestNotices(ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        return get(ApiUrls.getQueryNoticeUrl(), params, callback);
+        return get(ApiUrls.getSearchWifiSignUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> requestRankingInfo(String category, String keyword, ResponseCallback callback) {
@@ -3476,7 +3486,7 @@ public final class ApiClient {
         put(params, "pageNo", pageNo);
         put(params, "pageSize", pageSize);
         put(params, "keyword", keyword);
-        return get(ApiUrls.getQueryLibraryBySearchUrl(), params, callback);
+        return get(ApiUrls.getMaterialCollectUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> searchCollectedTopics(int pageNo, int pageSize, String keyword, ResponseCallback callback) {
@@ -3484,7 +3494,7 @@ public final class ApiClient {
         put(params, "pageNo", pageNo);
         put(params, "pageSize", pageSize);
         put(params, "keyword", keyword);
-        return get(ApiUrls.getMyFavoritedSubjectUrl(), params, callback);
+        return get(ApiUrls.getMyFavoritedQuestionUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> searchCourseList(String keyword, long columnId, int pageIndex, int pageSize, ResponseCallback callback) {
@@ -3623,7 +3633,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "shareType", shareType);
         put(params, "matchId", matchId);
-        return post(ApiUrls.getPkShareInfoUrl(), params, callback);
+        return get(ApiUrls.getGenerateShareUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> shelveLibrary(Object libraryId, ResponseCallback callback) {
@@ -3681,14 +3691,14 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "classId", classId);
         put(params, "msg", msg);
-        return post(ApiUrls.getSignInClassUrl(), params, callback);
+        return post(ApiUrls.getSignInTrainingClassUrl(), params, callback);
     }
 
-    public static BaseTask<byte[]> submitComment(String submitId, String commentVo, ResponseCallback callback) {
+    public static BaseTask<byte[]> submitComment(String subjectId, String commentVo, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "submitId", submitId);
+        put(params, "subjectId", subjectId);
         put(params, "commentVo", commentVo);
-        return post(ApiUrls.getSubmitCommentUrl(), params, callback);
+        return post(ApiUrls.getPostSubjectCommentUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> submitComment(long submitId, Object commentVo, ResponseCallback callback) {
@@ -3704,7 +3714,7 @@ public final class ApiClient {
         put(params, "subjectId", subjectId);
         put(params, "commentId", commentId);
         put(params, "json", json);
-        return post(ApiUrls.getSubmitCommentUrl(), params, callback);
+        return post(ApiUrls.getClassQnaPostCommentUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> submitCourseComment(long subjectId, Object submitCommentVo, ResponseCallback callback) {
@@ -3814,7 +3824,7 @@ public final class ApiClient {
         put(params, "objType", objType);
         put(params, "courseId", courseId);
         put(params, "score", score);
-        return post(ApiUrls.getSubmitScoreUrl(), params, callback);
+        return post(ApiUrls.getMarkStarUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> submitSign(long classId, long objectId, String bssid, ResponseCallback callback) {

@@ -61,6 +61,11 @@ public abstract class ElementViewHolder {
     }
 
     public void applyValue(AppsSubmitFieldVo submitFieldVo) {
+        restoreValue(submitFieldVo);
+    }
+
+    /** The name the auto-compute, choice and video elements use for restoring a saved value. */
+    public void restoreValue(AppsSubmitFieldVo submitFieldVo) {
     }
 
     public long getElementId() {

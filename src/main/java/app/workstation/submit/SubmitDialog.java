@@ -682,7 +682,7 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
     }
 
     public static void triggerVideoCoverUpload(SubmitDialog a) {
-        a.uploadVideoCovers();
+        a.uploadVideoCover();
     }
 
     public static void triggerVideoUpload(SubmitDialog a) {

@@ -10,6 +10,7 @@ import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
 
+import app.http.callbacks.ApiClient;
 import app.http.callbacks.ApiUrls;
 import stubserver.BackendServer;
 
@@ -32,6 +33,8 @@ public abstract class AppTestBase {
     @Before
     public void seedBackend() {
         BackendServer.reset();
+        // a request left in flight by an earlier test (its finish never posted) would hold back later ones
+        ApiClient.requestQueue = null;
     }
 
     /** Runs the main looper until the condition holds (10 s at most); returns whether it held. */

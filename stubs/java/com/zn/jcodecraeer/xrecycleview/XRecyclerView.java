@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Stand-in: a RecyclerView with header views and load-more at the end of the list (no pull-down
- * animation; refresh is started by the caller).
+ * animation; refresh is started by the caller). As in the library, the refresh header is the
+ * first row, so the adapter's items start after it and the added headers.
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -47,6 +48,10 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // as the library's, position 0 is the refresh header (empty here), before any added header
+        View refreshHeader = new View(context);
+        refreshHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        mHeaders.add(refreshHeader);
     }
 
     public void setRefreshProgressStyle(int style) {

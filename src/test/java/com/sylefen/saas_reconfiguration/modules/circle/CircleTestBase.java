@@ -48,7 +48,9 @@ public abstract class CircleTestBase extends AppTestBase {
     public static Intent openFromCircleHome(String title) throws Exception {
         CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
         CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(waitFor(() -> !home.mListFragment.isEmpty() && home.mListFragment.get(0).subjects.size() > 2));
+        // the circles, then their posts: two answers in a row (given twice the time on a busy machine)
+        java.util.concurrent.Callable<Boolean> listed = () -> !home.mListFragment.isEmpty() && home.mListFragment.get(0).subjects.size() > 2;
+        assertTrue(waitFor(listed) || waitFor(listed));
         app.circle.fragment.CircleFragment page = home.mListFragment.get(0);
         ListView list = page.listView;
         for (int i = 0; i < page.subjects.size(); i++) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
@@ -95,6 +96,8 @@ public class ExamDoingJobsTest extends ExamTestBase {
         choose(exam, 0);
         exam.nextButton.performClick();
         assertEquals(View.VISIBLE, item(exam).mIvImage.getVisibility());
+        item(exam).mIvImage.performClick();
+        assertEquals(PictureViewerActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
         choose(exam, 0, 1);
         exam.nextButton.performClick();
         assertEquals(View.VISIBLE, item(exam).mLayoutVoice.getVisibility());

@@ -1025,7 +1025,7 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
 
     /** Sends the comment once its pictures are uploaded. */
     public static void submitCommentWithImages(CircleVoteInfoActivity a, CommentVo2 replyTo) {
-        a.submitComment();
+        a.replyTo(replyTo);
     }
 
     /** Deletes the vote (the author's menu, after confirming). */

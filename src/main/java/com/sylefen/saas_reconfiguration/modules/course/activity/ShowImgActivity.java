@@ -278,7 +278,7 @@ public class ShowImgActivity extends BaseActivity2 {
     public static LoadingDialog setLoader(ShowImgActivity a, LoadingDialog v) { return a.loader = v; }
     public void dismissLoading() { this.dismissProgressDialog(); }
     public static Context getHostContext(ShowImgActivity a) { return a; }
-    public static void showImageFor(ShowImgActivity a, String p0) { a.showMessage(p0); }
+    public static void showImageFor(ShowImgActivity a, String p0) { a.showImage(p0); }
     public static long getAndIncrementViewCount(ShowImgActivity a) { return a.viewCount++; }
     public static void showToast(ShowImgActivity a, String msg) { a.showMessage(msg); }
 }

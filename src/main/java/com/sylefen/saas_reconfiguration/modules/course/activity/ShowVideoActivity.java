@@ -360,7 +360,7 @@ public class ShowVideoActivity extends BaseActivity2 {
     // ---- accessors used by the helper classes ----
 
     public static int setDuration(ShowVideoActivity a, int v) { return a.duration = v; }
-    public static void showJumpLayoutFor(ShowVideoActivity a, String p0) { a.showMessage(p0); }
+    public static void showJumpLayoutFor(ShowVideoActivity a, String p0) { a.showJumpLayout(p0); }
     public static void showToastAgain(ShowVideoActivity a, String p0) { a.showMessage(p0); }
     public static void applyFullScreen(ShowVideoActivity a, boolean fullScreen) { a.setFullScreen(fullScreen); }
     public static LinearLayout getFullWatchJumpLayout(ShowVideoActivity a) { return a.mLayoutFullWatchJump; }

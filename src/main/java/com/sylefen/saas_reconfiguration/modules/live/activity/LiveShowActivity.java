@@ -1187,7 +1187,7 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
     }
 
     public static void callScheduleHeartbeat(LiveShowActivity owner) {
-        owner.scheduleHeartbeat();
+        owner.schedulePollOnlineUsers();
     }
 
     public static void callCancelReservation(LiveShowActivity owner) {

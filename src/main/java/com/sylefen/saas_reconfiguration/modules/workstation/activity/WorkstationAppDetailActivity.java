@@ -1332,7 +1332,7 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
     }
 
     public static void loadDetailStatic(WorkstationAppDetailActivity a) {
-        a.loadDetail();
+        a.loadAnnotationRecord();
     }
 
     public static int nextPageIndex(WorkstationAppDetailActivity a) {
@@ -1428,7 +1428,7 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
     }
 
     public static void loadDetailRecordStatic(WorkstationAppDetailActivity a) {
-        a.loadAnnotationRecord();
+        a.openScoreRecord();
     }
 
     public static void refreshCommentStatic(WorkstationAppDetailActivity a) {

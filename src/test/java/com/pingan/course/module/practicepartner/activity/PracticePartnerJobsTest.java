@@ -100,6 +100,13 @@ public class PracticePartnerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void robotCardOfAnExerciseWithoutARobotCloses() throws Exception {
+        Intent intent = new Intent().putExtra("id", "501"); // a question-bank exercise: the server has no robot for it
+        RobotCardActivity card = Robolectric.buildActivity(RobotCardActivity.class, intent).setup().get();
+        assertTrue(waitFor(card::isFinishing));
+    }
+
+    @Test
     public void signedQuestionsOpenTheirAnswerDetail() throws Exception {
         SignQuestionActivity signed = Robolectric.buildActivity(SignQuestionActivity.class).setup().get();
         ListView list = signed.findViewById(R.id.listview);
@@ -134,7 +141,7 @@ public class PracticePartnerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void robotCardAsksForItsResourceThenStartsTheRobotPractice() throws Exception {
+    public void robotCardAsksForItsResourceThenTheRobotPracticeStartsWithTheCustomer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk");
         org.robolectric.android.controller.ActivityController<RobotCardActivity> controller =
@@ -157,5 +164,16 @@ public class PracticePartnerJobsTest extends AppTestBase {
         assertEquals(RobotPracticeActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("9501", next[0].getStringExtra("question_bank_id"));
         assertEquals("Mr. Wang", next[0].getStringExtra("key_robot_name"));
+
+        // the robot practice: the customer's first line is typed out, then the learner's turn comes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RobotPracticeActivity practice = Robolectric.buildActivity(RobotPracticeActivity.class, next[0]).setup().get();
+        RobotVideoFragment robot = practice.mRobotVideoFragment;
+        boolean[] typed = new boolean[1];
+        assertTrue(waitInTime(() -> {
+            typed[0] |= "Good morning. What brings you here?".equals(robot.mTypeWriterView.getText().toString());
+            return typed[0] && robot.mRecordLayout.getVisibility() == View.VISIBLE;
+        }));
+        assertTrue(!practice.isFinishing());
     }
 }

@@ -31,6 +31,9 @@ public class LiveJobsTest extends AppTestBase {
 
     /** Signs in as alice the way PasswordSubmitCallback does. */
     public static void signIn() throws Exception {
+        // a fresh request queue, as the app has at each start: the last test's answers died with its main
+        // looper, and a GET still marked in flight would hold every later GET of the same URL
+        ApiClient.requestQueue = null;
         final String[] answer = new String[1];
         ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
             @Override

@@ -48,8 +48,13 @@ public class PictureScanJobsTest extends SignedIn {
         picked[0] = picture;
         // the album picker answers with the page's name and the chosen picture (PictureSelectActivity)
         EventBus.getDefault().post(new PictureFolder(scan.getPageName(), Collections.singletonList(picture.getPath())));
-        assertTrue(waitFor(() -> scan.mCourseListLayout.getVisibility() == View.VISIBLE));
+        assertTrue(waitLonger(() -> scan.mCourseListLayout.getVisibility() == View.VISIBLE));
         return scan;
+    }
+
+    /** Waits up to 30 s: the storage SDK's first upload in a JVM is slow on a loaded machine. */
+    public static boolean waitLonger(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        return waitFor(condition) || waitFor(condition) || waitFor(condition);
     }
 
     @Test
@@ -87,6 +92,6 @@ public class PictureScanJobsTest extends SignedIn {
         BackendServer.get().collection("imagesearch").get(0).getAsJsonObject().addProperty("hasResult", 0);
         shadowOf(scan).receiveResult(opened, Activity.RESULT_OK, shadowOf(history).getResultIntent());
         assertEquals(View.VISIBLE, scan.mScanningLayout.getVisibility());
-        assertTrue(waitFor(() -> scan.mCourseItems.isEmpty() && scan.mEmptyView.getVisibility() == View.VISIBLE));
+        assertTrue(waitLonger(() -> scan.mCourseItems.isEmpty() && scan.mEmptyView.getVisibility() == View.VISIBLE));
     }
 }

@@ -66,6 +66,20 @@ public class DownloadJobsTest extends SignedIn {
         assertTrue(encrypted.exists());
         assertFalse(java.util.Arrays.equals(VIDEO, Files.readAllBytes(encrypted.toPath())));
 
+        // the kept copy is decrypted to play the course's video
+        for (JsonElement course : BackendServer.get().collection("courses")) {
+            if ("201".equals(course.getAsJsonObject().get("courseId").getAsString())) {
+                course.getAsJsonObject().addProperty("resTypeId", "1");
+                course.getAsJsonObject().addProperty("resUrl", backend + "/files/courses/201/welcome.mp4");
+            }
+        }
+        CourseInfoActivity offline = Robolectric.buildActivity(CourseInfoActivity.class,
+                new Intent().putExtra("courseId", 201L).putExtra("flag", "study")).setup().get();
+        assertTrue(waitFor(() -> offline.course != null));
+        offline.thumbLayout.performClick();
+        assertTrue(waitFor(() -> offline.downloadFile != null && offline.downloadFile.length() == VIDEO.length));
+        assertTrue(java.util.Arrays.equals(VIDEO, Files.readAllBytes(offline.downloadFile.toPath())));
+
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, new Intent()).setup().get();
         assertTrue(waitFor(() -> downloads.downloadItems != null && downloads.downloadItems.size() == 1));
         downloads.findViewById(R.id.mHeaderTvRight).performClick(); // Edit

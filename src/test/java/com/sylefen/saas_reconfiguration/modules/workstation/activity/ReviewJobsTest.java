@@ -131,6 +131,19 @@ public class ReviewJobsTest extends SignedIn {
     }
 
     @Test
+    public void anUnchangedAnnotationIsNotSent() throws Exception {
+        AppsInfoVo submitted = new AppsInfoVo();
+        submitted.submitId = 7301;
+        WorkstationAddAnnotationActivity add = Robolectric.buildActivity(WorkstationAddAnnotationActivity.class, new Intent()
+                .putExtra("appsInfoVo", submitted).putExtra("lastAnnotationContent", "Count the visits")).setup().get();
+        add.contentEdit.setText(" Count the visits ");
+        add.header.rightTextView.performClick();
+        waitFor(() -> false);
+        assertTrue(add.isFinishing());
+        assertEquals(0, BackendServer.get().collection("marks").size());
+    }
+
+    @Test
     public void aRefusedSubmissionOpensItsReason() throws Exception {
         WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
                 new Intent().putExtra("submitId", 7302L)).setup().get();
@@ -139,5 +152,38 @@ public class ReviewJobsTest extends SignedIn {
         Intent next = shadowOf(detail).getNextStartedActivity();
         RefuseReasonActivity reason = Robolectric.buildActivity(RefuseReasonActivity.class, next).setup().get();
         assertEquals("Add the visit times", reason.reasonText.getText().toString());
+    }
+
+    private WorkstationAppDetailActivity openDetail(long submitId) throws Exception {
+        WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
+                new Intent().putExtra("submitId", submitId)).setup().get();
+        assertTrue(waitFor(() -> detail.appsInfoVo != null && detail.layoutForm.getChildCount() > 0));
+        return detail;
+    }
+
+    @Test
+    public void aRecallConfirmedInTheOperationDialogIsSentAndDropsTheRecallRight() throws Exception {
+        WorkstationAppDetailActivity detail = openDetail(7303L);
+        detail.header.rightImageView.performClick();
+        app.dialog.BottomMenuDialog menu = (app.dialog.BottomMenuDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = (android.widget.ListView) menu.findViewById(com.sylefen.saas_reconfiguration.R.id.mLvItem);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        clickSure();
+        assertTrue(waitFor(() -> detail.appsInfoVo.getUserAuth().getRecall() == 0));
+        assertEquals(1, detail.appsInfoVo.getSubmitState());
+        assertEquals(android.view.View.VISIBLE, detail.tvRescinded.getVisibility());
+        assertTrue(BackendServer.get().collection("recalls").toString().contains("7303"));
+    }
+
+    @Test
+    public void theScoredListsAllLinkOpensTheScoreRecord() throws Exception {
+        WorkstationAppDetailActivity detail = openDetail(7303L);
+        detail.tvAllReceiveUser.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ScoreRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7303L, next.getLongExtra("submitId", 0));
+        assertEquals(1, next.getIntExtra("scoreUserNum", -1));
+        assertEquals(1, next.getIntExtra("unScoreUserNum", -1));
+        assertEquals(0, BackendServer.get().collection("recalls").size());
     }
 }

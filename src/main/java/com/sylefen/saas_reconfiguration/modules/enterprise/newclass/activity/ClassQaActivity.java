@@ -573,7 +573,7 @@ public class ClassQaActivity extends BaseActivity2 implements
     }
 
     public static void sendCommentWithPictures(ClassQaActivity a, CommentVo2 p0, String[] p1) {
-        a.sendReply(p0);
+        a.uploadImages(p0, p1);
     }
 
     public static void setPictures(ClassQaActivity a, List<String> p0) {

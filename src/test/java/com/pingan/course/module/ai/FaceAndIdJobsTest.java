@@ -1,0 +1,105 @@
+package com.pingan.course.module.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pingan.base.util.ImgHelperTemplate;
+import com.pingan.zhiniao.ui.WebImageCache;
+import com.pingan.common.core.http.core.HttpCore;
+import com.pingan.course.module.ai.face.activity.FaceCaptureCheckActivity;
+import com.pingan.course.module.ai.face.activity.FaceCaptureLoginActivity;
+import com.pingan.course.module.ai.face.activity.FaceCaptureVerifyActivity;
+import com.pingan.course.module.practicepartner.R;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Face and ID jobs of the component against the backend stand-in; the face SDK is a stand-in. */
+public class FaceAndIdJobsTest extends AppTestBase {
+
+    @Before
+    public void pointComponent() {
+        HttpCore.setBaseUrl(backend);
+        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void idCardEntryChecksTheNumberBeforeTheFaceCheck() throws Exception {
+        IDCardActivity activity = Robolectric.buildActivity(IDCardActivity.class).setup().get();
+        activity.findViewById(R.id.select_pic).performClick();
+        // the picture the crop screen leaves, handed back as the crop screen's result
+        Bitmap card = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(WebImageCache.getHeadImgFile(activity))) {
+            card.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        activity.mSelectHelper.onFragmentResult(ImgHelperTemplate.IMAGE_CROP, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> activity.mIdCardInfo != null));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.input_group).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.name_et)).setText("Zhang San");
+        ((EditText) activity.findViewById(R.id.num_et)).setText("1101051949");
+        activity.findViewById(R.id.check_iv).performClick();
+        Thread.sleep(600); // the screen ignores taps closer than 500 ms
+        activity.findViewById(R.id.next_btn).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_card_error_layout).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.num_et)).setText("11010519491231002X");
+        Thread.sleep(600);
+        activity.findViewById(R.id.next_btn).performClick();
+        Intent face = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaceCaptureVerifyActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals("11010519491231002X", face.getStringExtra(FaceCaptureVerifyActivity.KEY_ID));
+    }
+
+    @Test
+    public void faceCaptureWithoutTheCameraClosesWithItsMessage() throws Exception {
+        for (Class<? extends Activity> screen : new Class[]{FaceCaptureCheckActivity.class, FaceCaptureLoginActivity.class, FaceCaptureVerifyActivity.class}) {
+            Thread.sleep(1100); // the app shows one toast a second
+            Activity activity = Robolectric.buildActivity(screen, new Intent()).setup().get();
+            assertTrue(activity.isFinishing());
+            assertEquals(activity.getString(R.string.permission_camera_get_fail), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void faceCheckOpensTheFrontCameraAndAsksForAFaceInTheFrame() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        FaceCaptureCheckActivity activity = Robolectric.buildActivity(FaceCaptureCheckActivity.class, new Intent()).setup().get();
+        waitFor(() -> true);
+        activity.findViewById(R.id.start_capture_button).performClick();
+        assertTrue(activity.cmaeraCanUse);
+        // the surface becomes ready as the system reports it: the preview starts on it
+        for (android.view.SurfaceHolder.Callback callback : shadowOf(activity.mSurfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(activity.mSurfaceView.getHolder());
+        }
+        java.lang.reflect.Field opened = activity.mSurfaceView.getClass().getDeclaredField("mCamera");
+        opened.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) opened.get(activity.mSurfaceView);
+        assertTrue(shadowOf(camera).isPreviewing());
+        for (int frame = 0; frame < 16; frame++) { // the first 15 frames are skipped
+            shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        }
+        assertEquals("Keep your face inside the frame", activity.mTipsText.getText().toString());
+    }
+}

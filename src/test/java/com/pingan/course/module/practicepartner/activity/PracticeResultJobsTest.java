@@ -1,0 +1,128 @@
+package com.pingan.course.module.practicepartner.activity;
+
+import static com.pingan.course.module.practicepartner.activity.PracticePartnerJobsTest.waitInTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.pingan.common.core.http.core.HttpCore;
+import com.pingan.course.module.practicepartner.R;
+import com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
+
+/** Results of a practice: the result screen, the answer of one question, a colleague's record and its likes. */
+public class PracticeResultJobsTest extends AppTestBase {
+
+    @Before
+    public void pointComponent() {
+        HttpCore.setBaseUrl(backend);
+        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
+    }
+
+    static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView) {
+            all.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    static boolean stored(String collection, String field, String value) {
+        for (JsonElement item : BackendServer.get().collection(collection)) {
+            JsonElement f = item.getAsJsonObject().get(field);
+            if (f != null && f.isJsonPrimitive() && f.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of the list (the view the list holds) that shows the first question. */
+    static View row(RecyclerView list) {
+        View view = list.findViewById(R.id.question_name);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void practiceResultShowsTheScoreAndOpensTheAnswerOfAQuestionToSignAndRate() throws Exception {
+        // as PracticeRecordActivity opens it for record 801
+        Intent intent = new Intent().putExtra("study_record_id", "801").putExtra("question_bank_id", "601").putExtra("exercies_id", "501");
+        PracticeResultActivity result = Robolectric.buildActivity(PracticeResultActivity.class, intent).setup().get();
+        TextView total = result.findViewById(R.id.total_score_tv);
+        assertTrue(waitInTime(() -> "85.50".equals(total.getText().toString())));
+        RecyclerView history = result.findViewById(R.id.practice_result_history_list);
+        assertTrue(waitInTime(() -> history.findViewById(R.id.question_name) != null));
+        assertEquals("Hello, who are you?", ((TextView) history.findViewById(R.id.question_name)).getText().toString());
+        row(history).performClick();
+        Intent answer = shadowOf(result).getNextStartedActivity();
+        assertTrue(answer != null);
+        assertEquals(DialoguePracticeResultActivity.class.getName(), answer.getComponent().getClassName());
+
+        DialoguePracticeResultActivity detail = Robolectric.buildActivity(DialoguePracticeResultActivity.class, answer).setup().get();
+        assertTrue(((TextView) detail.findViewById(R.id.answer_text)).getText().toString().contains("I am Alice, your account manager."));
+        assertEquals("86", ((TextView) detail.findViewById(R.id.score_text)).getText().toString());
+
+        // the answer detail signs (collects) the question and takes a thumb up for the scoring
+        detail.findViewById(R.id.iv_collect_question).performClick();
+        assertTrue(waitFor(() -> detail.getString(R.string.sign_question_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(stored("collections", "questionId", "701"));
+        detail.findViewById(R.id.feedback_thumb_up_image).performClick();
+        assertTrue(waitFor(() -> detail.findViewById(R.id.feedback_thumb_up_image).getVisibility() == View.GONE));
+        assertTrue(stored("feedback", "questionRecordId", "901"));
+    }
+
+    @Test
+    public void aColleaguesRecordShowsItsLikesAndTakesALike() throws Exception {
+        // as the rank list opens it (PracticeUserDetailActivity.launchActivity)
+        Intent intent = new Intent().putExtra("study_record_id", "801").putExtra("is_practice", false).putExtra("exercies_id", "501")
+                .putExtra("time_limited", 60).putExtra("need_verify_vp", false).putExtra("is_robot", false).putExtra("key_user_id", "1001");
+        PracticeUserDetailActivity user = Robolectric.buildActivity(PracticeUserDetailActivity.class, intent).setup().get();
+        assertTrue(waitInTime(() -> "Alice".equals(user.mUserName.getText().toString())));
+        assertEquals("Opening words", user.mPracticeTitle.getText().toString());
+        assertEquals("共有1人为TA点赞", user.mTotalLike.getText().toString());
+        user.mLikeButton.performClick();
+        assertTrue(waitFor(() -> stored("likes", "quesBankRecordId", "801")));
+
+        user.mUserList.performClick();
+        Intent likes = shadowOf(user).getNextStartedActivity();
+        assertEquals(PracticeLikeUsersActivity.class.getName(), likes.getComponent().getClassName());
+        PracticeLikeUsersActivity list = Robolectric.buildActivity(PracticeLikeUsersActivity.class, likes).setup().get();
+        assertTrue(waitInTime(() -> texts(list.getWindow().getDecorView()).contains("Bob")));
+    }
+
+    @Test
+    public void theResultDetailOfADrawingAnswerShowsItsScores() throws Exception {
+        // as a drawing row of the result list opens it (PracticeUserResultDetailActivity.startActivity)
+        Intent intent = new Intent().putExtra(PracticeUserResultDetailActivity.TAG_RECORD_ID, "902");
+        PracticeUserResultDetailActivity detail = Robolectric.buildActivity(PracticeUserResultDetailActivity.class, intent).setup().get();
+        assertTrue(waitInTime(() -> "78".equals(detail.scoreTotal.getText().toString())));
+        assertEquals("80", detail.scoreDraw.getText().toString());
+        assertEquals("75", detail.scoreExplain.getText().toString());
+        assertEquals(1, detail.viewPager.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,130 @@
+package com.sylefen.saas_reconfiguration.modules.lanromex_star.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.lanromex_star.bean.UserLibraryCelebrityVo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import app.picture.model.PictureFolder;
+import app.upload.UploadJobsTest;
+import com.sylefen.saas_reconfiguration.modules.study.activity.PictureScanJobsTest;
+import de.greenrobot.event.EventBus;
+
+import stubserver.BackendServer;
+
+/** Data columns: a column found by search, its stages and data; a student's data; an upload's checks. */
+public class DataColumnJobsTest extends SignedIn {
+
+    @Test
+    public void aColumnFoundBySearchShowsItsStagesAndData() throws Exception {
+        DataColumnSearchActivity search = Robolectric.buildActivity(DataColumnSearchActivity.class, new Intent()).setup().get();
+        search.keywordInput.setText("sales");
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.results.size() == 1));
+
+        search.adapter.getView(0, null, search.resultList).findViewById(R.id.mLayoutLeft).performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(DataColumnInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(801L, opened.getLongExtra("columnId", 0));
+
+        DataColumnInfoActivity column = Robolectric.buildActivity(DataColumnInfoActivity.class, opened).setup().get();
+        assertTrue(waitFor(() -> "Sales Toolkit".contentEquals(column.nameText.getText())));
+        assertTrue(waitFor(() -> column.stages.size() == 1));
+        assertEquals("Getting started", column.stages.get(0).getStageName());
+
+        // the stage's first item is data (objType 2): it opens the data's page
+        column.adapter.getChildView(0, 0, false, null, column.listView).findViewById(R.id.mLayoutItem).performClick();
+        Intent data = shadowOf(column).getNextStartedActivity();
+        assertEquals(DataInfoActivity.class.getName(), data.getComponent().getClassName());
+        assertEquals("821", data.getStringExtra("libraryId"));
+
+        DataInfoActivity info = Robolectric.buildActivity(DataInfoActivity.class, data).setup().get();
+        assertTrue(waitFor(() -> info.libraryDetail != null));
+        assertTrue(waitFor(() -> "Pitch deck template".contentEquals(info.titleText.getText())));
+    }
+
+    @Test
+    public void aStudentsPageShowsTheirData() throws Exception {
+        // the student as the students list hands it on (StudentListAdapter: the item under "user")
+        UserLibraryCelebrityVo student = new Gson().fromJson(
+                "{\"user\": {\"userId\": \"1002\", \"nickName\": \"Bob\"}, \"shareCount\": 1, \"appraiseCount\": 0, \"coinCount\": \"5\"}",
+                UserLibraryCelebrityVo.class);
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, new Intent().putExtra("user", student)).setup().get();
+        assertEquals("Bob", info.usernameText.getText().toString());
+        assertTrue(waitFor(() -> info.results.size() == 1));
+        assertEquals("Pitch deck template", info.results.get(0).getTitle());
+    }
+
+    @Test
+    public void anUploadWithoutItsPictureIsRefused() throws Exception {
+        // the picture choice of the post dialog (LanromexPostListener.onPicSelected)
+        UploadDataActivity upload = Robolectric.buildActivity(UploadDataActivity.class, new Intent().putExtra("dataType", 1)).setup().get();
+        upload.titleEdit.setText("Deck");
+        upload.findViewById(R.id.mHeaderTvRight).performClick();
+        assertEquals(upload.getString(R.string.upload_data_activity_005), toast());
+        assertEquals(1, BackendServer.get().collection("library").size());
+    }
+
+    @Test
+    public void withoutAStudentOnlyAMessageShows() throws Exception {
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, new Intent()).setup().get();
+        assertEquals(info.getString(R.string.student_info_activity_001), toast());
+        assertTrue(info.results.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = UploadJobsTest.NumericAddresses.class)
+    public void aPictureIsUploadedAsData() throws Exception {
+        UploadDataActivity upload = Robolectric.buildActivity(UploadDataActivity.class, new Intent().putExtra("dataType", 1)).setup().get();
+        File picture = new File(upload.getCacheDir(), "deck.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the album picker answers the picture selector with the chosen picture
+        EventBus.getDefault().post(new PictureFolder(upload.imageSelector.actionPrefix + ".PHOTO", Collections.singletonList(picture.getPath())));
+        upload.titleEdit.setText("Deck");
+        upload.findViewById(R.id.mHeaderTvRight).performClick();
+        assertTrue(PictureScanJobsTest.waitLonger(() -> BackendServer.get().collection("library").size() == 2));
+        String saved = BackendServer.get().collection("library").get(1).toString();
+        assertTrue(saved, saved.contains("\"title\":\"Deck\"") && saved.contains(backend + "/files/"));
+        // asked whether to see the new data, the user goes to its page
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        clickSure();
+        assertEquals(DataInfoActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(upload.isFinishing());
+    }
+
+    @Test
+    public void dataIsFoundBySearch() throws Exception {
+        // as the data page's search opens it (CelebrityFragment: all data, fromWhere 0)
+        SearchDataActivity search = Robolectric.buildActivity(SearchDataActivity.class, new Intent().putExtra("fromWhere", 0)).setup().get();
+        search.keywordInput.setText("pitch");
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.results.size() == 1));
+        assertTrue(texts(search.resultList).contains("Pitch deck template"));
+    }
+
+    static String toast() {
+        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast)).getText());
+    }
+}

@@ -1,0 +1,218 @@
+package com.sylefen.saas_reconfiguration.modules.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import app.signdialog.SignSuccessDialog;
+import project.calendar.CalendarDay;
+import project.calendar.CalendarGrid;
+import app.signdialog.SignTipDialog;
+import app.signdialog.WifiCheckInDialog;
+import com.sylefen.saas_reconfiguration.R;
+import com.sylefen.saas_reconfiguration.modules.project.bean.ClassSignMacVo;
+import com.sylefen.saas_reconfiguration.modules.project.bean.ClassSignWifiVo;
+import stubserver.BackendServer;
+
+/** Project classes: members, courses, and the class matters with their Wi-Fi sign-in. */
+public class ProjectClassJobsTest extends SignedIn {
+
+    private static Intent forClass() {
+        return new Intent().putExtra("classId", 502L);
+    }
+
+    @Test
+    public void membersAreListed() throws Exception {
+        ClassMemberListActivity activity = Robolectric.buildActivity(ClassMemberListActivity.class, forClass()).setup().get();
+        assertTrue(waitFor(() -> activity.members.size() == 2));
+        assertEquals("Alice Chen", activity.members.get(0).realName);
+    }
+
+    @Test
+    public void theClassInfoIsShownAndOpensItsMembersForAStudent() throws Exception {
+        ProjectClassInfoActivity activity = Robolectric.buildActivity(ProjectClassInfoActivity.class, forClass()).setup().get();
+        assertTrue(waitFor(() -> activity.classInfo != null
+                && activity.allPeopleText.getVisibility() == android.view.View.VISIBLE));
+        assertEquals("Sales Project Class", activity.classInfo.name);
+        activity.allPeopleText.performClick();
+        assertEquals(ClassMemberListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInStatisticsListTheSignInsAndWhoSigned() throws Exception {
+        SignInStatisticalActivity activity = Robolectric.buildActivity(SignInStatisticalActivity.class, forClass()).setup().get();
+        app.classroom.stats.SignInStatisticsFragment signIns = (app.classroom.stats.SignInStatisticsFragment) activity.fragments.get(0);
+        assertTrue(waitFor(() -> signIns.items.size() == 1));
+        assertEquals("Day 1 sign-in", signIns.items.get(0).signName);
+
+        ((android.widget.ListAdapter) (Object) signIns.adapter).getView(0, null, signIns.listView).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        SignInClassStatisticalInfoActivity info = Robolectric.buildActivity(SignInClassStatisticalInfoActivity.class, next).setup().get();
+        app.classroom.stats.ClassSignUserFragment all = (app.classroom.stats.ClassSignUserFragment)
+                info.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> all.users.size() == 1));
+        assertEquals("Alice Chen", all.users.get(0).realName);
+    }
+
+    @Test
+    public void theTasksOfAClassEventAreListed() throws Exception {
+        com.sylefen.saas_reconfiguration.modules.project.bean.ClassEventRefVo prepare = new com.sylefen.saas_reconfiguration.modules.project.bean.ClassEventRefVo();
+        prepare.eventObjId = 5212;
+        prepare.timeState = 2;
+        ClassTaskListActivity activity = Robolectric.buildActivity(ClassTaskListActivity.class, forClass()
+                .putExtra("classState", 2).putExtra("classEventRefVo", prepare).putExtra("eventType", 1)).setup().get();
+        app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) activity.fragments.get(0);
+        assertTrue(waitFor(() -> todo.taskList.size() == 1));
+        assertEquals("Selling Basics", todo.taskList.get(0).resName);
+    }
+
+    @Test
+    public void theClassStatisticsListTheEventsProgress() throws Exception {
+        ClassStatisticalActivity activity = Robolectric.buildActivity(ClassStatisticalActivity.class, forClass()).setup().get();
+        activity.viewPager.setCurrentItem(1); // the class statistics tab, as the user opens it
+        waitFor(() -> true);
+        app.classroom.stats.ClassStatisticsFragment events = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.classroom.stats.ClassStatisticsFragment) {
+                events = (app.classroom.stats.ClassStatisticsFragment) fragment;
+            }
+        }
+        app.classroom.stats.ClassStatisticsFragment tab = events;
+        assertTrue(waitFor(() -> tab.items.size() == 1));
+        assertEquals("Read before day 1", tab.items.get(0).eventObjName);
+    }
+
+    @Test
+    public void coursesAreListed() throws Exception {
+        ClassCourseListActivity activity = Robolectric.buildActivity(ClassCourseListActivity.class, forClass()).setup().get();
+        assertTrue(waitFor(() -> activity.courses.size() == 1));
+        assertEquals("Selling Basics", activity.courses.get(0).name);
+    }
+
+    @Test
+    public void theClassNotificationsAreListed() throws Exception {
+        ClassNotificationActivity activity = Robolectric.buildActivity(ClassNotificationActivity.class, forClass()).setup().get();
+        assertTrue(waitFor(() -> activity.notices.stream().anyMatch(n -> "Bring your sales log".equals(n.title))));
+    }
+
+    @Test
+    public void theClassCalendarMarksItsDaysAndAPickedDayIsShown() throws Exception {
+        ProjectClassActivity activity = Robolectric.buildActivity(ProjectClassActivity.class,
+                forClass().putExtra("title", "Sales Project Class")).setup().get();
+        frame(activity.listView);
+        assertTrue(waitFor(() -> activity.eventRefs.size() == 1));
+        assertEquals("Day 1 sign-in", activity.eventRefs.get(0).eventObjName);
+        assertEquals(java.util.Arrays.asList("20261201", "20261215", "20261231"), activity.dateList);
+
+        CalendarGrid month = activity.calendarView.centerHolder;
+        int pick = activity.currentDate.getDayOfMonth() == 15 ? 1 : 15;
+        for (int i = 0; i < CalendarGrid.getDays(month).size(); i++) {
+            CalendarDay day = CalendarGrid.getDays(month).get(i);
+            if (day.inMonth && day.day == pick) {
+                CalendarGrid.getDayCells(month).get(i).performClick();
+            }
+        }
+        assertEquals(pick, activity.currentDate.getDayOfMonth());
+        assertEquals(-1, activity.eventDefineId);
+        frame(activity.listView);
+        assertTrue(waitFor(() -> activity.eventDefineId == 0 && activity.eventRefs.size() == 1));
+    }
+
+    /** A frame lays the list out, with the calendar and event type header it holds. */
+    static void frame(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 480);
+    }
+
+    private ClassMatterActivity openMatters(boolean onWifi) throws Exception {
+        connect(onWifi);
+        ClassMatterActivity activity = Robolectric.buildActivity(ClassMatterActivity.class, forClass()).setup().get();
+        assertTrue(waitFor(() -> activity.data.size() == 1));
+        return activity;
+    }
+
+    private static void connect(boolean onWifi) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                onWifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+    }
+
+    /** The Wi-Fi sign-in dialog the home screen shows for the signs open now, on a screen of the class. */
+    private WifiCheckInDialog showWifiDialog(String classMac) {
+        ClassSignMacVo mac = new ClassSignMacVo();
+        mac.macAddress = classMac;
+        mac.macName = "Room5-WiFi";
+        ClassSignWifiVo sign = new ClassSignWifiVo();
+        sign.classId = 502;
+        sign.className = "Sales Project Class";
+        sign.signId = 5211;
+        sign.signName = "Day 1 sign-in";
+        sign.macList = java.util.Collections.singletonList(mac);
+        connect(true);
+        ClassNotificationActivity host = Robolectric.buildActivity(ClassNotificationActivity.class, forClass()).setup().get();
+        WifiCheckInDialog dialog = new WifiCheckInDialog(host, new java.util.ArrayList<>(java.util.Collections.singletonList(sign)));
+        dialog.show();
+        return dialog;
+    }
+
+    @Test
+    public void theWifiDialogSignsInOnTheClassWifi() throws Exception {
+        WifiCheckInDialog dialog = showWifiDialog("aa:bb:cc:dd:ee:ff");
+        dialog.sureButton.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
+        android.widget.TextView hint = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast);
+        assertEquals("Signed in", hint.getText().toString());
+        String signs = BackendServer.get().collection("signs").toString();
+        assertTrue(signs, signs.contains("5211") && signs.contains("aa:bb:cc:dd:ee:ff"));
+    }
+
+    @Test
+    public void theWifiDialogCannotConfirmOnAnotherWifi() throws Exception {
+        WifiCheckInDialog dialog = showWifiDialog("11:22:33:44:55:66");
+        assertFalse(dialog.sureButton.isEnabled());
+        assertTrue(dialog.matchedSigns.isEmpty());
+    }
+
+    @Test
+    public void aSignInOnTheClassWifiIsSent() throws Exception {
+        ClassMatterActivity activity = openMatters(true);
+        activity.adapter.getView(0, null, activity.listView).performClick();
+        assertTrue(waitFor(() -> activity.data.get(0).finishFlag == 2));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SignSuccessDialog);
+        assertTrue(BackendServer.get().collection("signs").toString().contains("aa:bb:cc:dd:ee:ff"));
+    }
+
+    @Test
+    public void withoutWifiTheSignInTipShowsAndNothingIsSent() throws Exception {
+        ClassMatterActivity activity = openMatters(false);
+        int signs = BackendServer.get().collection("signs").size();
+        activity.adapter.getView(0, null, activity.listView).performClick();
+        waitFor(() -> false);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SignTipDialog);
+        assertEquals(signs, BackendServer.get().collection("signs").size());
+    }
+}

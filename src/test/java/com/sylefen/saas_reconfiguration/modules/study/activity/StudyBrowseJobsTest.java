@@ -1,0 +1,128 @@
+package com.sylefen.saas_reconfiguration.modules.study.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Browsing courses from the study tab: search, courses in a type, themes, opening a course. */
+public class StudyBrowseJobsTest extends SignedIn {
+
+    /** All courses as the study tab's button opens it, then its header's search icon. */
+    static SearchCourseActivity openSearch() {
+        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, new Intent()).setup().get();
+        all.findViewById(R.id.mHeaderIvRight).performClick();
+        Intent started = shadowOf(all).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchCourseActivity.class, started).setup().get();
+    }
+
+    /** The text of the app's last toast (MessageUtils shows its own toast view). */
+    static String toast() {
+        return String.valueOf(((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast)).getText());
+    }
+
+    @Test
+    public void searchFindsACourseAndOpensIt() throws Exception {
+        SearchCourseActivity search = openSearch();
+        search.keywordEdit.setText("safety");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.courses.size() == 1));
+        CourseItemBean found = search.courses.get(0);
+        assertEquals("Safety at Work", found.getTitle());
+
+        search.courseAdapter.getView(0, null, search.listView).performClick();
+        Intent course = shadowOf(search).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("203", String.valueOf(course.getExtras().get("courseId")));
+    }
+
+    @Test
+    public void allCoursesShowTheCompetenciesAndListTheCoursesOfOne() throws Exception {
+        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> texts(all.contentContainer).contains("Prospecting")));
+        assertTrue(texts(all.contentContainer).contains("Selling"));
+        all.contentContainer.findViewById(R.id.mLayoutItemLeft).performClick();
+        assertTrue(waitFor(() -> shadowOf(all).peekNextStartedActivity() != null));
+        Intent type = shadowOf(all).getNextStartedActivity();
+        assertEquals(CourseListInTypeActivity.class.getName(), type.getComponent().getClassName());
+        CourseListInTypeActivity courses = Robolectric.buildActivity(CourseListInTypeActivity.class, type).setup().get();
+        assertTrue(waitFor(() -> !courses.list.isEmpty()));
+        assertEquals("Welcome to the Company", courses.list.get(0).getTitle());
+    }
+
+    @Test
+    public void anEmptySearchAsksForAKeyword() throws Exception {
+        SearchCourseActivity search = openSearch();
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.scho_search_input_hint), toast());
+        assertTrue(search.courses.isEmpty());
+    }
+
+    @Test
+    public void coursesInAType() throws Exception {
+        // as the recommend page's course-type entry opens it (CourseTypeClickListener)
+        Intent intent = new Intent().putExtra("title", "Types").putExtra("requestCode", "");
+        CourseTypeActivity types = Robolectric.buildActivity(CourseTypeActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> !types.items.isEmpty()));
+        assertTrue(texts(types.getWindow().getDecorView()).contains("Welcome to the Company"));
+    }
+
+    @Test
+    public void themesShowTheirSeriesAndTopics() throws Exception {
+        // as the study shortcut opens it (ThemeShortcutListener: requestCode and title)
+        Intent intent = new Intent().putExtra("requestCode", "").putExtra("title", "Themes");
+        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> themes.series.size() == 1));
+        assertEquals("Leadership", themes.series.get(0).getSeriesName());
+        assertTrue(waitFor(() -> !themes.topicals.isEmpty()));
+    }
+
+    @Test
+    public void ranksShowTheConfiguredTabsAndTheirCourses() throws Exception {
+        // as the study shortcut opens it (CourseRankShortcutListener): the tab config and title
+        Intent intent = new Intent().putExtra("tabShowConfig", "read:Most read;comment:Most discussed;bad").putExtra("title", "Ranks");
+        CourseRankActivity rank = Robolectric.buildActivity(CourseRankActivity.class, intent).setup().get();
+        assertEquals(java.util.Arrays.asList("Most read", "Most discussed"), rank.tabTitles); // the bad entry adds no tab
+        app.recommend.ReadCourseRankFragment read = (app.recommend.ReadCourseRankFragment) rank.fragments.get(0);
+        assertTrue(waitFor(() -> read.items != null && !read.items.isEmpty()));
+        assertEquals("Welcome to the Company", read.items.get(0).getTitle());
+    }
+
+    @Test
+    public void publicClassesListTheCoursesOfTheFirstClass() throws Exception {
+        // as the study shortcut opens it (PublicClassShortcutClick)
+        PublicClassActivity classes = Robolectric.buildActivity(PublicClassActivity.class, new Intent().putExtra("title", "Open classes")).setup().get();
+        assertTrue(waitFor(() -> classes.competencyClasses != null && !classes.competencyClasses.isEmpty()));
+        assertTrue(waitFor(() -> !classes.courseItems.isEmpty()));
+        assertTrue(texts(classes.getWindow().getDecorView()).contains("Management"));
+    }
+
+    @Test
+    public void recommendedTopicsAreListed() throws Exception {
+        // as the recommend page's "more" opens it (MoreRecommendClickListener)
+        MoreRecommendActivity more = Robolectric.buildActivity(MoreRecommendActivity.class, new Intent().putExtra("title", "Recommended")).setup().get();
+        assertTrue(waitFor(() -> !more.mRecommendList.isEmpty()));
+        assertTrue(texts(more.mListView).contains("First-time managers"));
+    }
+
+    @Test
+    public void seriesShowTheirTopics() throws Exception {
+        // as the study shortcut opens it (SeriesShortcutListener)
+        Intent intent = new Intent().putExtra("requestCode", "").putExtra("title", "Series");
+        SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> !series.seriesList.isEmpty() && !series.topicals.isEmpty()));
+        assertTrue(texts(series.listView).contains("First-time managers"));
+    }
+}
