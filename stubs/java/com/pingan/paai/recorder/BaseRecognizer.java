@@ -6,9 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in: no voiceprint service and no recorder are here. Service calls answer
- * onNetworkUnavailable(), a noise check answers error() without any level, and a recording that
- * is stopped has captured nothing (onRecordTooShort()). Answers come on the main thread.
+ * Stand-in: settings shared by the recognizers. The long recognizer has no voiceprint service and no
+ * recorder: service calls answer onNetworkUnavailable(), a noise check answers error() without any
+ * level, and a recording that is stopped has captured nothing (onRecordTooShort()). SpeechRecognizer
+ * records from AudioRecord (see there). Answers come on the main thread.
  */
 public class BaseRecognizer {
 

@@ -16,15 +16,25 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.util.VPLConstant;
 import com.sylefen.saas_reconfiguration.AppTestBase;
 
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pingan.base.ZNApplication;
+import com.pingan.base.module.http.api.learlogin.LoginZhiNiao;
+import com.pingan.jar.utils.common.LoginBusiness;
+import com.pingan.jar.utils.common.LoginItem;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Voiceprint lock jobs; the voiceprint SDK stand-in reaches no service, which the screens report. */
+/** Voiceprint lock jobs; the voiceprint SDK stand-in records from AudioRecord, fed here with a steady voice. */
 public class VoicePrintLockJobsTest extends AppTestBase {
 
     @Before
@@ -33,6 +43,67 @@ public class VoicePrintLockJobsTest extends AppTestBase {
         com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void clearMicrophone() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    /** A microphone hearing a steady tone of the given amplitude (about 54 dB for 500). */
+    static void speak(final int amplitude) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                for (int i = 0; i < sizeInShorts; i++) {
+                    audioData[offsetInShorts + i] = (short) (i % 2 == 0 ? amplitude : -amplitude);
+                }
+                heard.addAndGet(sizeInShorts);
+                return sizeInShorts;
+            }
+        });
+    }
+
+    static final java.util.concurrent.atomic.AtomicLong heard = new java.util.concurrent.atomic.AtomicLong();
+
+    static void signIn() {
+        ZNApplication.init(RuntimeEnvironment.getApplication());
+        LoginZhiNiao.Entity login = new LoginZhiNiao("alice", "alice123").build().blockingFirst().getBody();
+        LoginItem item = LoginBusiness.getInstance().getLoginItem();
+        item.setsId(login.sid);
+        item.setTel(login.mobilePhone);
+        LoginBusiness.getInstance().saveLoginItem(item);
+    }
+
+    /** Holds the record button through one recording: long press, then release. */
+    static void record(View button) throws Exception {
+        button.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the recording starts on the main thread
+        long start = heard.get();
+        for (int i = 0; i < 200 && heard.get() - start < 3 * 16000; i++) {
+            Thread.sleep(10); // held for three seconds of speech
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Registers a voiceprint through the register screens: noise check, then the three phrases. */
+    static VoicePrintLockActivity register() throws Exception {
+        signIn();
+        speak(500);
+        Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
+        VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, intent).setup().get();
+        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_init_tips_button) != null));
+        activity.findViewById(R.id.vpl_init_tips_button).performClick();
+        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_register_button) != null));
+        VPLRegisterFragment fragment = (VPLRegisterFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VPLRegisterFragment).findFirst().get();
+        for (int step = 2; step <= 4; step++) {
+            final int next = step;
+            record(fragment.mRecordButton);
+            assertTrue(waitInTime(() -> fragment.mStep == next || fragment.mVerifyButton.getVisibility() == View.VISIBLE));
+        }
+        assertTrue(waitInTime(() -> fragment.mVerifyButton.getVisibility() == View.VISIBLE));
+        return activity;
     }
 
     static boolean waitInTime(Callable<Boolean> condition) throws Exception {
@@ -47,7 +118,21 @@ public class VoicePrintLockJobsTest extends AppTestBase {
     }
 
     @Test
-    public void registerAVoiceprintStopsAtTheNoiseCheckWithoutAMicrophone() throws Exception {
+    public void registerAVoiceprintRecordsThreePhrasesAndStoresTheLock() throws Exception {
+        register();
+        SharedPreferences prefs = ZNApplication.getZNContext().getSharedPreferences(VPLConstant.getSPName(), Context.MODE_PRIVATE);
+        assertTrue(prefs.getBoolean("key_is_registered", false));
+        assertTrue(prefs.getBoolean("key_is_enabled", false));
+    }
+
+    @Test
+    public void registerStopsAtTheNoiseCheckWhenTheMicrophoneGivesNothing() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                return android.media.AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
         Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
         VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, intent).setup().get();
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_init_tips_button) != null));
@@ -69,10 +154,9 @@ public class VoicePrintLockJobsTest extends AppTestBase {
     }
 
     @Test
-    public void unlockFromTheSettingsOfARegisteredUserRunsTheVerifyFlow() throws Exception {
-        // as VPLRegisterFragment leaves it after a completed registration
+    public void unlockFromTheSettingsOfARegisteredUserMatchesTheVoiceprint() throws Exception {
+        register();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(VPLConstant.getSPName(), Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("key_is_registered", true).putBoolean("key_is_enabled", true).commit();
         VoicePrintLockSettingsActivity settings = Robolectric.buildActivity(VoicePrintLockSettingsActivity.class).setup().get();
         assertTrue(shadowOf(settings).getNextStartedActivity() == null);
         settings.findViewById(R.id.vpl_login_zhiniao_image).performClick();
@@ -81,8 +165,8 @@ public class VoicePrintLockJobsTest extends AppTestBase {
         Intent verify = shadowOf(settings).getNextStartedActivity();
         assertEquals(VoicePrintLockActivity.TYPE_VERIFY, verify.getIntExtra(VoicePrintLockActivity.KEY_TYPE, -1));
         VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, verify).setup().get();
-        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_setup_tips_text) != null));
-        TextView tips = activity.findViewById(R.id.vpl_setup_tips_text);
-        assertTrue(waitInTime(() -> activity.getString(R.string.vpl_record_permission_error).equals(tips.getText().toString())));
+        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_verify_record_button) != null));
+        record(activity.findViewById(R.id.vpl_verify_record_button));
+        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_verify_success_layout).getVisibility() == View.VISIBLE));
     }
 }

@@ -1,0 +1,142 @@
+package com.sylefen.saas_reconfiguration.modules.workstation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.sylefen.saas_reconfiguration.R;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ConfirmDialog;
+import app.workstation.element.ChoiceElementViewHolder;
+import app.workstation.element.NumberElementViewHolder;
+import app.workstation.element.PhotoElementHolder;
+import app.workstation.element.TextElementHolder;
+import app.workstation.element.UserElementHolder;
+import app.workstation.element.VideoElementViewHolder;
+
+/** Workbench: the apps list, and an app's form filled and sent. */
+public class WorkstationJobsTest extends SignedIn {
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void theAppsAreListedAndOneOpensItsForm() throws Exception {
+        WorkstationActivity activity = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.apps.size() > 0));
+        assertEquals("Daily Report", activity.apps.get(0).appsName);
+
+        activity.adapter.getView(0, null, activity.listView).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkstationAppEditorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(701, next.getLongExtra("mainId", 0));
+    }
+
+    private WorkstationAppEditorActivity openEditor() throws Exception {
+        WorkstationAppEditorActivity activity = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
+                new Intent().putExtra("mainId", 701L)).setup().get();
+        assertTrue(waitFor(() -> activity.fieldViews.size() == 1));
+        return activity;
+    }
+
+    @Test
+    public void aFilledFormIsSentAndItsDetailOpens() throws Exception {
+        WorkstationAppEditorActivity activity = openEditor();
+        ((TextElementHolder) activity.fieldViews.get(0)).inputView.setText("Visited two customers");
+        activity.submitButton.performClick();
+        clickSure();
+        assertTrue(waitFor(activity::isFinishing));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkstationAppDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(stubserver.BackendServer.get().collection("apps").toString().contains("Visited two customers"));
+    }
+
+    @Test
+    public void aSubmissionShowsItsFilledForm() throws Exception {
+        WorkstationAppDetailActivity activity = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
+                new Intent().putExtra("submitId", 7301L)).setup().get();
+        assertTrue(waitFor(() -> activity.appsInfoVo != null && activity.layoutForm.getChildCount() > 0));
+        assertEquals("Daily Report", activity.appsInfoVo.appsName);
+        assertTrue(texts(activity.layoutForm).contains("Visited two customers"));
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsNotSent() throws Exception {
+        WorkstationAppEditorActivity activity = openEditor();
+        activity.submitButton.performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFormOfEachFieldKindIsFilledThroughItsPickersAndSent() throws Exception {
+        WorkstationAppEditorActivity editor = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
+                new Intent().putExtra("mainId", 702L)).setup().get();
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 6));
+        assertTrue(editor.fieldViews.get(3) instanceof PhotoElementHolder && editor.fieldViews.get(4) instanceof VideoElementViewHolder);
+        ((TextElementHolder) editor.fieldViews.get(0)).inputView.setText("Harbour Foods");
+        ((NumberElementViewHolder) editor.fieldViews.get(1)).editText.setText("3");
+
+        ((ChoiceElementViewHolder) editor.fieldViews.get(2)).contentView.performClick();
+        Intent choose = shadowOf(editor).getNextStartedActivity();
+        ChoiceItemListActivity choices = Robolectric.buildActivity(ChoiceItemListActivity.class, choose).setup().get();
+        ChoiceListJobsTest.pick(choices, 1);
+        choices.mHeader.rightTextView.performClick();
+        shadowOf(editor).receiveResult(choose, android.app.Activity.RESULT_OK, shadowOf(choices).getResultIntent());
+
+        ((UserElementHolder) editor.fieldViews.get(5)).contentView.performClick();
+        Intent pickUser = shadowOf(editor).getNextStartedActivity();
+        WorkerSelectActivity workers = WorkerSelectJobsTest.loaded(pickUser);
+        WorkerSelectJobsTest.pickFound(workers, "alice");
+        WorkerSelectJobsTest.done(workers);
+        shadowOf(editor).receiveResult(pickUser, android.app.Activity.RESULT_OK, shadowOf(workers).getResultIntent());
+
+        editor.submitButton.performClick();
+        clickSure();
+        assertTrue(waitFor(editor::isFinishing));
+        String sent = stubserver.BackendServer.get().collection("apps").toString();
+        sent = sent.substring(sent.indexOf("Harbour Foods") - 1);
+        assertTrue(sent, sent.contains("70232") && sent.contains("Alice Chen") && sent.contains("\"3\""));
+    }
+
+    @Test
+    public void aChoiceMadeInTheFormIsBackWhenTheFormIsOpenedAgain() throws Exception {
+        WorkstationAppEditorActivity editor = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
+                new Intent().putExtra("mainId", 702L)).setup().get();
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 6));
+        // a draft left by the form sent in an earlier test would be read back instead
+        app.workstation.history.EditorHistoryHelper.deleteByVersion(editor.appsInfo.getId(), editor.appsInfo.getMainId(), editor.appsInfo.getVer());
+        ChoiceElementViewHolder choice = (ChoiceElementViewHolder) editor.fieldViews.get(2);
+        choice.contentView.performClick();
+        Intent choose = shadowOf(editor).getNextStartedActivity();
+        ChoiceItemListActivity choices = Robolectric.buildActivity(ChoiceItemListActivity.class, choose).setup().get();
+        ChoiceListJobsTest.pick(choices, 1);
+        choices.mHeader.rightTextView.performClick();
+        shadowOf(editor).receiveResult(choose, android.app.Activity.RESULT_OK, shadowOf(choices).getResultIntent());
+        String picked = choice.contentView.getText().toString();
+        assertFalse(picked.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the draft is saved from the main looper
+
+        WorkstationAppEditorActivity again = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
+                new Intent().putExtra("mainId", 702L)).setup().get();
+        assertTrue(waitFor(() -> again.fieldViews.size() == 6));
+        try {
+            assertEquals(picked, ((ChoiceElementViewHolder) again.fieldViews.get(2)).contentView.getText().toString());
+        } finally { // the draft outlives the test, as a sent form's would not
+            app.workstation.history.EditorHistoryHelper.deleteByVersion(again.appsInfo.getId(), again.appsInfo.getMainId(), again.appsInfo.getVer());
+        }
+    }
+}
