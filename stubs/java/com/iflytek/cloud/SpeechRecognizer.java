@@ -2,24 +2,36 @@
 package com.iflytek.cloud;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in: no recognition service is reachable, so every listening session ends with
- * onError(ERROR_NO_NETWORK) on the main thread.
+ * Stand-in: a listening session records 16 kHz mono PCM from Android's AudioRecord. It answers
+ * onBeginOfSpeech, then onVolumeChanged (0..30, from the dB of each 100 ms frame) with the frame's
+ * bytes, until stopListening or the "vad_eos" time in ms; then writes the recording as a WAV file to
+ * "asr_audio_path" (when set) and answers onEndOfSpeech and one last onResult. There is no speech-to-text
+ * engine here, so that result has no words ({"ws":[]}). A recorder that cannot be read answers
+ * onError(ERROR_AUDIO_RECORD). Answers come on the main thread.
  */
 public class SpeechRecognizer {
 
     /** The service cannot be reached. */
     public static final int ERROR_NO_NETWORK = 20001;
+    /** The recorder could not be opened or read. */
+    public static final int ERROR_AUDIO_RECORD = 20006;
+    private static final int RATE = 16000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> mParams = new HashMap<>();
-    private boolean mListening;
+    private volatile boolean mListening;
 
     private SpeechRecognizer() {
     }
@@ -52,14 +64,90 @@ public class SpeechRecognizer {
 
     public int startListening(final RecognizerListener listener) {
         mListening = true;
-        mHandler.post(new Runnable() {
+        final String path = mParams.get("asr_audio_path");
+        final long maxBytes = (long) RATE * 2 * Long.parseLong(mParams.containsKey("vad_eos") ? mParams.get("vad_eos") : "60000") / 1000;
+        new Thread(new Runnable() {
             @Override
             public void run() {
+                ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+                AudioRecord record = null;
+                try {
+                    record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
+                            AudioFormat.ENCODING_PCM_16BIT, Math.max(AudioRecord.getMinBufferSize(RATE,
+                            AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), RATE / 5));
+                    record.startRecording();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onBeginOfSpeech();
+                        }
+                    });
+                    short[] frame = new short[RATE / 10];
+                    while (mListening && pcm.size() < maxBytes) {
+                        int n = record.read(frame, 0, frame.length);
+                        if (n <= 0) {
+                            throw new IllegalStateException("recorder read failed");
+                        }
+                        final byte[] bytes = new byte[2 * n];
+                        double sum = 0;
+                        for (int i = 0; i < n; i++) {
+                            bytes[2 * i] = (byte) frame[i];
+                            bytes[2 * i + 1] = (byte) (frame[i] >> 8);
+                            sum += (double) frame[i] * frame[i];
+                        }
+                        pcm.write(bytes, 0, bytes.length);
+                        double rms = Math.sqrt(sum / n);
+                        final int volume = rms < 1 ? 0 : (int) Math.min(30, 20 * Math.log10(rms) / 3);
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onVolumeChanged(volume, bytes);
+                            }
+                        });
+                    }
+                    if (path != null) {
+                        writeWav(path, pcm.toByteArray());
+                    }
+                } catch (final Exception e) {
+                    mListening = false;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(new SpeechError(ERROR_AUDIO_RECORD, "recorder not available: " + e.getMessage()));
+                        }
+                    });
+                    return;
+                } finally {
+                    if (record != null) {
+                        record.release();
+                    }
+                }
                 mListening = false;
-                listener.onError(new SpeechError(ERROR_NO_NETWORK, "speech service not available"));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onEndOfSpeech();
+                        listener.onResult(new RecognizerResult("{\"sn\":1,\"ls\":true,\"ws\":[]}"), true);
+                    }
+                });
             }
-        });
+        }).start();
         return 0;
+    }
+
+    private static void writeWav(String path, byte[] pcm) throws java.io.IOException {
+        java.nio.ByteBuffer h = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        h.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(pcm.length);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(h.array());
+            out.write(pcm);
+        }
+    }
+
+    private void post(Runnable r) {
+        mHandler.post(r);
     }
 
     public void stopListening() {

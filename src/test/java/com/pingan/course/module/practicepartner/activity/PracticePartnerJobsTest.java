@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 /** Practice partner jobs, from the component's screens against the backend stand-in. */
@@ -70,7 +71,7 @@ public class PracticePartnerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void practiceAMissionRecordsAnAnswerAndTheSpeechFailureEndsTheRecording() throws Exception {
+    public void practiceAMissionRecordsAnAnswerButNoWordsAreRecognisedSoNoneIsSent() throws Exception {
         Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
         MissionCardActivity card = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
         ViewPager pager = card.findViewById(R.id.viewpager);
@@ -81,15 +82,46 @@ public class PracticePartnerJobsTest extends AppTestBase {
         assertEquals(DialoguePracticeActivity.class.getName(), next[0].getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
-        // the question is typed out (timed posts) before the record button takes clicks
-        assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
-                && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
-        practice.findViewById(R.id.record_btn).performClick();
-        // the speech stand-in reaches no service: the app shows its error and ends the recording
-        assertTrue(waitFor(() -> "speech service not available".equals(ShadowToast.getTextOfLatestToast())
-                || practice.getString(R.string.practice_answer_empty).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(Boolean.FALSE, practice.findViewById(R.id.record_btn).getTag());
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a steady voice, at 16 kHz
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (i % 2 == 0 ? 500 : -500);
+                }
+                return size;
+            }
+        });
+        try {
+            DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
+            // the question is typed out (timed posts) before the record button takes clicks
+            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
+                    && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
+            practice.findViewById(R.id.record_btn).performClick();
+            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn).getTag() == Boolean.TRUE));
+            java.io.File dir = new java.io.File(com.pingan.course.module.practicepartner.record.ZnSpeechSDK.getInstance().basePath);
+            Thread.sleep(300); // the microphone hears the answer
+            practice.findViewById(R.id.record_btn).performClick();
+            // the recording is kept as a WAV file, but with no speech-to-text no words come back: the app sends nothing
+            assertTrue(waitInTime(() -> practice.getString(R.string.practice_answer_empty).equals(ShadowToast.getTextOfLatestToast())
+                    && wavs(dir) > 0));
+            assertEquals(Boolean.FALSE, practice.findViewById(R.id.record_btn).getTag());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** Bytes of the WAV files recorded under dir. */
+    static long wavs(java.io.File dir) throws Exception {
+        try (java.util.stream.Stream<java.nio.file.Path> s = java.nio.file.Files.walk(dir.toPath())) {
+            return s.filter(p -> p.toString().endsWith(".wav")).mapToLong(p -> p.toFile().length() - 44).sum();
+        } catch (java.io.UncheckedIOException | java.nio.file.NoSuchFileException e) {
+            return 0;
+        }
     }
 
     @Test

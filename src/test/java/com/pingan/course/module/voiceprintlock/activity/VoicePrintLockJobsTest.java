@@ -156,7 +156,7 @@ public class VoicePrintLockJobsTest extends AppTestBase {
     @Test
     public void unlockFromTheSettingsOfARegisteredUserMatchesTheVoiceprint() throws Exception {
         register();
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(VPLConstant.getSPName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = ZNApplication.getZNContext().getSharedPreferences(VPLConstant.getSPName(), Context.MODE_PRIVATE);
         VoicePrintLockSettingsActivity settings = Robolectric.buildActivity(VoicePrintLockSettingsActivity.class).setup().get();
         assertTrue(shadowOf(settings).getNextStartedActivity() == null);
         settings.findViewById(R.id.vpl_login_zhiniao_image).performClick();
@@ -168,5 +168,18 @@ public class VoicePrintLockJobsTest extends AppTestBase {
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_verify_record_button) != null));
         record(activity.findViewById(R.id.vpl_verify_record_button));
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_verify_success_layout).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void unlockRefusesAVoiceUnlikeTheRegisteredOne() throws Exception {
+        register();
+        speak(200); // about 8 dB quieter than the registered voice
+        Intent verify = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_VERIFY);
+        VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, verify).setup().get();
+        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_verify_record_button) != null));
+        record(activity.findViewById(R.id.vpl_verify_record_button));
+        TextView result = activity.findViewById(R.id.vpl_verify_result_text);
+        assertTrue(waitInTime(() -> result.getText().length() > 0));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.vpl_verify_success_layout).getVisibility());
     }
 }
