@@ -16,9 +16,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import app.http.callbacks.ApiClient;
-import app.http.callbacks.HttpCallback;
-import app.preferences.UserPrefs;
 import stubserver.FileStore;
 
 @Config(shadows = UploadJobsTest.NumericAddresses.class)
@@ -44,19 +41,9 @@ public class UploadJobsTest extends AppTestBase {
         boolean done() { return url != null || code != null; }
     }
 
-    static void signIn() throws Exception {
-        String[] answer = new String[1];
-        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
-            @Override public void onSuccess(String result, int total, String msg) { answer[0] = result; }
-            @Override public void onFailure(int code, String msg) { answer[0] = ""; }
-        });
-        assertTrue(waitFor(() -> answer[0] != null));
-        UserPrefs.saveLoginResult(answer[0]);
-    }
-
     @Test
     public void aFileIsUploadedToTheServer() throws Exception {
-        signIn();
+        signIn("alice", "alice123");
         File file = File.createTempFile("report", ".jpg");
         byte[] content = "a picture of the report".getBytes("UTF-8");
         Files.write(file.toPath(), content);

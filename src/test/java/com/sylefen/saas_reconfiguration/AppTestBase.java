@@ -1,5 +1,8 @@
 package com.sylefen.saas_reconfiguration;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.os.Looper;
 
 import org.junit.Before;
@@ -12,6 +15,8 @@ import java.util.concurrent.Callable;
 
 import app.http.callbacks.ApiClient;
 import app.http.callbacks.ApiUrls;
+import app.http.callbacks.HttpCallback;
+import app.preferences.UserPrefs;
 import stubserver.BackendServer;
 
 /**
@@ -35,6 +40,25 @@ public abstract class AppTestBase {
         BackendServer.reset();
         // a request left in flight by an earlier test (its finish never posted) would hold back later ones
         ApiClient.requestQueue = null;
+    }
+
+    /** Signs in as PasswordSubmitCallback does: the server's answer is saved by UserPrefs.saveLoginResult. */
+    public static void signIn(String account, String password) throws Exception {
+        final String[] answer = new String[2];
+        ApiClient.loginWithPassword(account, password, "", new HttpCallback() {
+            @Override
+            public void onSuccess(String result, int total, String msg) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                answer[1] = String.valueOf(msg);
+            }
+        });
+        assertTrue(waitFor(() -> answer[0] != null || answer[1] != null));
+        assertNotNull(answer[1], answer[0]);
+        UserPrefs.saveLoginResult(answer[0]);
     }
 
     /** Runs the main looper until the condition holds (10 s at most); returns whether it held. */

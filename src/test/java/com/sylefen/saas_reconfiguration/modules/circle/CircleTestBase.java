@@ -19,29 +19,13 @@ import app.home.CircleFragment;
 
 import org.junit.Before;
 
-import app.http.callbacks.ApiClient;
-import app.http.callbacks.HttpCallback;
-import app.preferences.UserPrefs;
 
 /** Circle tests start signed in as alice, the way PasswordSubmitCallback saves the server's answer. */
 public abstract class CircleTestBase extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        final String[] answer = new String[1];
-        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
-            @Override
-            public void onSuccess(String result, int total, String msg) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                answer[0] = "";
-            }
-        });
-        assertTrue(waitFor(() -> answer[0] != null));
-        UserPrefs.saveLoginResult(answer[0]);
+        signIn("alice", "alice123");
     }
 
     /** Opens the circle home, clicks the row of the post with that title and returns the screen it starts. */

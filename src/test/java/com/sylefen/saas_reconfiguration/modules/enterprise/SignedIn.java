@@ -2,29 +2,13 @@ package com.sylefen.saas_reconfiguration.modules.enterprise;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
 
-import app.http.callbacks.ApiClient;
-import app.http.callbacks.HttpCallback;
-import app.preferences.UserPrefs;
 
 /** Base of the class and workbench tests: signed in as alice the way PasswordSubmitCallback does. */
 public abstract class SignedIn extends AppTestBase {
 
     @org.junit.Before
     public void signIn() throws Exception {
-        final String[] answer = new String[1];
-        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
-            @Override
-            public void onSuccess(String result, int total, String msg) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                answer[0] = "";
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        UserPrefs.saveLoginResult(answer[0]);
+        signIn("alice", "alice123");
     }
 
     /** Presses "sure" on the confirm dialog now showing (app.dialog.ConfirmDialog). */

@@ -16,10 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.MineFragment;
-import app.http.callbacks.ApiClient;
 import app.http.callbacks.HttpCallback;
 import app.preferences.ModulePrefs;
-import app.preferences.UserPrefs;
 
 /** Signs alice in as the password login does, and opens the user centre's screens from the Mine tab. */
 public abstract class UserCenterTestBase extends AppTestBase {
@@ -47,15 +45,6 @@ public abstract class UserCenterTestBase extends AppTestBase {
         public boolean done() {
             return result != null || failure != null;
         }
-    }
-
-    /** Signs in as PasswordSubmitCallback does: the server's answer is saved by UserPrefs.saveLoginResult. */
-    protected void signIn(String account, String password) throws Exception {
-        Answer login = new Answer();
-        ApiClient.loginWithPassword(account, password, "", login);
-        assertTrue(waitFor(login::done));
-        assertNotNull(login.message, login.result);
-        UserPrefs.saveLoginResult(login.result);
     }
 
     /**

@@ -24,9 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ConfirmDialog;
-import app.http.callbacks.ApiClient;
-import app.http.callbacks.HttpCallback;
-import app.preferences.UserPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,13 +59,7 @@ public class ScanQRCodeTest extends AppTestBase {
 
     @Test
     public void aServerCodeIsLookedUpAndOpensItsCourse() throws Exception {
-        String[] answer = new String[1];
-        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
-            @Override public void onSuccess(String result, int total, String msg) { answer[0] = result; }
-            @Override public void onFailure(int code, String msg) { answer[0] = ""; }
-        });
-        assertTrue(waitFor(() -> answer[0] != null));
-        UserPrefs.saveLoginResult(answer[0]);
+        signIn("alice", "alice123");
         ScanQRCodeActivity activity = scanner(1);
         activity.zxingView.decodeQRCode(qr("https://127.0.0.1/qr?scho=1&id=1"));
         assertTrue(waitFor(activity::isFinishing));

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.AppTestBase;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
-import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class ActivityJobsTest extends AppTestBase {
 
     @Before
     public void signedIn() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
-import com.sylefen.saas_reconfiguration.modules.login.activity.ForgotPasswordTest;
 import com.sylefen.saas_reconfiguration.modules.login.activity.StartFlowTest;
 
 import org.junit.Test;
@@ -32,8 +31,7 @@ public class HomeTest extends AppTestBase {
 
     public static HomeActivity openHome() throws Exception {
         StartFlowTest.startApp(); // the company's config
-        assertEquals("ok", ForgotPasswordTest.signIn("alice", "alice123"));
-        UserPrefs.saveLoginResult(ForgotPasswordTest.lastAnswer);
+        signIn("alice", "alice123");
         Intent home = StartFlowTest.startApp(); // the saved sign-in: module config, then home
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.modules.login.activity.ForgotPasswordTest;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
 
@@ -23,14 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import app.live.dialog.LiveListDialog;
 import app.picker.CourseLibraryFragment;
-import app.preferences.UserPrefs;
 
 /** Hosting a live: the host screen loads its room, ending shows the results. */
 public class LiveHostJobsTest extends AppTestBase {
 
     @Before
     public void signedIn() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
     }
 
     static LivePlayActivity openHostScreen() throws Exception {
@@ -84,8 +82,7 @@ public class LiveHostJobsTest extends AppTestBase {
 
     @Test
     public void theHostsOwnPageShowsTheirLivesAndStartsThePickedOne() throws Exception {
-        assertEquals("ok", ForgotPasswordTest.signIn("bob", "bob123"));
-        UserPrefs.saveLoginResult(ForgotPasswordTest.lastAnswer);
+        signIn("bob", "bob123");
         // as the mine tab opens it
         LiveManageActivity page = Robolectric.buildActivity(LiveManageActivity.class, new Intent().putExtra("fromWhere", "0")).setup().get();
         assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 2));

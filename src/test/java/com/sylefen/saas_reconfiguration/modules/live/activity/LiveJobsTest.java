@@ -20,34 +20,15 @@ import org.robolectric.shadows.ShadowDialog;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveDetailVo;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 
-import app.http.callbacks.ApiClient;
 import app.http.callbacks.ApiUrls;
 import app.live.floatwindow.LiveEntry;
-import app.http.callbacks.HttpCallback;
-import app.preferences.UserPrefs;
 
 /** Live jobs: the list, my followed lives, watching a live or its replay. */
 public class LiveJobsTest extends AppTestBase {
 
-    /** Signs in as alice the way PasswordSubmitCallback does. */
-    public static void signIn() throws Exception {
-        // a fresh request queue, as the app has at each start: the last test's answers died with its main
-        // looper, and a GET still marked in flight would hold every later GET of the same URL
-        ApiClient.requestQueue = null;
-        final String[] answer = new String[1];
-        ApiClient.loginWithPassword("alice", "alice123", "", new HttpCallback() {
-            @Override
-            public void onSuccess(String result, int total, String msg) {
-                answer[0] = result;
-            }
-        });
-        assertTrue(waitFor(() -> answer[0] != null));
-        UserPrefs.saveLoginResult(answer[0]);
-    }
-
     @Before
     public void signedIn() throws Exception {
-        signIn();
+        signIn("alice", "alice123");
     }
 
     @Test

@@ -18,32 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ConfirmDialog;
 import app.http.callbacks.ApiClient;
-import app.http.callbacks.HttpCallback;
 import app.preferences.UserPrefs;
 
 /** Forgot password (code to the phone), reset password, and the tips when signed out elsewhere. */
 public class ForgotPasswordTest extends AppTestBase {
-
-    public static String lastAnswer;
-
-    /** Signs in with ApiClient as the password tab does; "ok" (the answer kept in lastAnswer) or the server's message. */
-    public static String signIn(String account, String password) throws Exception {
-        String[] answer = new String[1];
-        ApiClient.loginWithPassword(account, password, "1", new HttpCallback() {
-            @Override
-            public void onSuccess(String response, int code, String message) {
-                lastAnswer = response;
-                answer[0] = "ok";
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[0] = message;
-            }
-        });
-        assertTrue(waitFor(() -> answer[0] != null));
-        return answer[0];
-    }
 
     @Test
     public void codeToThePhoneLetsTheUserSetANewPassword() throws Exception {
@@ -62,7 +40,7 @@ public class ForgotPasswordTest extends AppTestBase {
         reset.mTvDone.performClick();
         assertTrue(waitFor(reset::isFinishing));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reset_password_activity_005), SignInTest.toast());
-        assertEquals("ok", signIn("alice", "newpass1"));
+        signIn("alice", "newpass1");
     }
 
     @Test
@@ -86,8 +64,7 @@ public class ForgotPasswordTest extends AppTestBase {
 
     @Test
     public void signedOutElsewhereTipsLeadToSignIn() throws Exception {
-        assertEquals("ok", signIn("alice", "alice123"));
-        UserPrefs.saveLoginResult(lastAnswer);
+        signIn("alice", "alice123");
         ApiClient.onAuthError("Signed in on another phone"); // what a refused token (HTTP 401) leads to
         Intent tips = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OfflineTipsActivity.class.getName(), tips.getComponent().getClassName());

@@ -149,8 +149,7 @@ public class StartFlowTest extends AppTestBase {
     @Test
     public void savedSignInShowsTheRunningAdvertThenHome() throws Exception {
         startApp();
-        assertEquals("ok", ForgotPasswordTest.signIn("alice", "alice123"));
-        UserPrefs.saveLoginResult(ForgotPasswordTest.lastAnswer);
+        signIn("alice", "alice123");
         JsonObject advert = BackendServer.get().collection("adverts").get(0).getAsJsonObject();
         advert.addProperty("activityImg", backend + "/files/ad.png");
         advert.addProperty("activityType", "GG_LINK");

@@ -11,7 +11,6 @@ import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
-import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class NoticeJobsTest extends AppTestBase {
 
     @Before
     public void signedIn() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
-import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
 import com.sylefen.saas_reconfiguration.modules.notice.activity.ClassNoticeActivity;
 import com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity;
 
@@ -29,7 +28,7 @@ public class PushJobsTest extends AppTestBase {
 
     @Test
     public void aReceivedNotificationOpensTheScreenItNames() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         ApiClient.fetchNotifications(-1, new NotificationCallback(new NotificationThread()));
@@ -51,7 +50,7 @@ public class PushJobsTest extends AppTestBase {
 
     @Test
     public void aNotificationOfAnUnknownTypeOpensNothing() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
         Robolectric.buildActivity(WorkNoticeActivity.class).setup();
         NotificationVo notice = new NotificationVo();
         notice.setTitle("Hello");

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
-import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class PkJobsTest extends AppTestBase {
 
     @Before
     public void signedIn() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
     }
 
     /** Lets the screen's clock run (200 ms a step) while answers arrive, until the condition holds. */

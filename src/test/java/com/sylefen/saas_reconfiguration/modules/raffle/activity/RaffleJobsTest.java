@@ -11,7 +11,6 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.AppTestBase;
 import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivitiesActivity;
 import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivityInfoActivity;
-import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class RaffleJobsTest extends AppTestBase {
         // the lottery entry bobs forever: frames run only as the clock moves, as on a phone
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
     }
 
     static <T extends Dialog> T shown(Class<T> type) {

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.AppTestBase;
-import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class GamePlayJobsTest extends AppTestBase {
 
     @Before
     public void signedIn() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
     }
 
     @Test

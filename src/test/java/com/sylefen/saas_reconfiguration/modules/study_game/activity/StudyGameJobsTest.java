@@ -1,7 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.study_game.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.AppTestBase;
-import com.sylefen.saas_reconfiguration.modules.live.activity.LiveJobsTest;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameInfoVo;
 
 import org.junit.Before;
@@ -28,7 +26,7 @@ public class StudyGameJobsTest extends AppTestBase {
 
     @Before
     public void signedIn() throws Exception {
-        LiveJobsTest.signIn();
+        signIn("alice", "alice123");
     }
 
     static int gamePosition(ListAdapter adapter) {
