@@ -392,7 +392,59 @@ public final class BackendServer {
             body.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             return framework(0, "", body);
         }
+        if (lower.endsWith("/commitanswer.do") || lower.endsWith("/makescore.do")) {
+            return framework(0, "", scoreAnswer(params, token == null ? null : sessions.get(token)));
+        }
         return storeCall(collectionFor(lower, action), action, params, null, token == null ? null : sessions.get(token), true);
+    }
+
+    /**
+     * A practice answer scored by its question's keywords (answerKeywords, separated by ";"): each keyword
+     * that the answer says, case aside, counts alike towards 100; a question without keywords scores 100.
+     * The scored answer is kept as a question record of its study record and answered as that record.
+     */
+    private JsonObject scoreAnswer(Map<String, String> params, String userId) {
+        JsonObject question = findBy(collection("practicequestions"), "questionId", params.get("questionId"));
+        String answer = String.valueOf(params.get("answer"));
+        List<String> keys = new ArrayList<>();
+        List<String> missed = new ArrayList<>();
+        if (question != null && question.has("answerKeywords")) {
+            for (String key : question.get("answerKeywords").getAsString().split(";")) {
+                if (!key.trim().isEmpty()) {
+                    keys.add(key.trim());
+                    if (!answer.toLowerCase(Locale.ROOT).contains(key.trim().toLowerCase(Locale.ROOT))) {
+                        missed.add(key.trim());
+                    }
+                }
+            }
+        }
+        double score = keys.isEmpty() ? 100 : 100.0 * (keys.size() - missed.size()) / keys.size();
+        String tips = missed.isEmpty() ? "All keywords said" : "Keywords not said: " + String.join(", ", missed);
+        JsonObject analyse = new JsonObject();
+        analyse.addProperty("attribute", "Keywords");
+        analyse.addProperty("answerKeys", String.join(";", keys));
+        List<String> hits = new ArrayList<>(keys);
+        hits.removeAll(missed);
+        analyse.addProperty("hitKeys", String.join(";", hits));
+        analyse.addProperty("scoreRadio", String.valueOf(Math.round(score)));
+        analyse.addProperty("tips", tips);
+        JsonObject record = new JsonObject();
+        record.addProperty("questionRecordId", String.valueOf(nextId.incrementAndGet()));
+        record.addProperty("studyRecordId", params.get("studyRecordId"));
+        record.addProperty("userId", userId);
+        record.addProperty("questionId", params.get("questionId"));
+        if (question != null) {
+            record.add("questionName", question.get("questionName"));
+            record.add("questionAnswer", question.get("questionAnswer"));
+        }
+        record.addProperty("answer", answer);
+        record.addProperty("scoreTotal", score);
+        record.addProperty("totalScore", score);
+        record.addProperty("tips", tips);
+        record.add("scoreAnalyse", new JsonArray());
+        record.getAsJsonArray("scoreAnalyse").add(analyse);
+        collection("questionrecords").add(record);
+        return record;
     }
 
     private Answer appLogin(String lowerPath, Map<String, String> params) {

@@ -17,8 +17,11 @@ import java.util.Map;
  * Stand-in: a listening session records 16 kHz mono PCM from Android's AudioRecord. It answers
  * onBeginOfSpeech, then onVolumeChanged (0..30, from the dB of each 100 ms frame) with the frame's
  * bytes, until stopListening or the "vad_eos" time in ms; then writes the recording as a WAV file to
- * "asr_audio_path" (when set) and answers onEndOfSpeech and one last onResult. There is no speech-to-text
- * engine here, so that result has no words ({"ws":[]}). A recorder that cannot be read answers
+ * "asr_audio_path" (when set) and answers onEndOfSpeech and one last onResult, with no words.
+ * The words are recognised by Debian's pocketsphinx (its program pocketsphinx_continuous with the US
+ * English model, the one speech engine served here): the recording streams into it as it is made, and
+ * each phrase it hears, ended by a pause, comes back while listening as an onResult whose "ws" holds
+ * the phrase's words. Without that program no words come back. A recorder that cannot be read answers
  * onError(ERROR_AUDIO_RECORD). Answers come on the main thread.
  */
 public class SpeechRecognizer {
@@ -32,6 +35,8 @@ public class SpeechRecognizer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> mParams = new HashMap<>();
     private volatile boolean mListening;
+    /** Reads the engine's phrases of the current session. */
+    private Thread mPhrases;
 
     private SpeechRecognizer() {
     }
@@ -71,6 +76,7 @@ public class SpeechRecognizer {
             public void run() {
                 ByteArrayOutputStream pcm = new ByteArrayOutputStream();
                 AudioRecord record = null;
+                Process engine = startEngine(listener);
                 try {
                     record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
                             AudioFormat.ENCODING_PCM_16BIT, Math.max(AudioRecord.getMinBufferSize(RATE,
@@ -96,6 +102,10 @@ public class SpeechRecognizer {
                             sum += (double) frame[i] * frame[i];
                         }
                         pcm.write(bytes, 0, bytes.length);
+                        if (engine != null) {
+                            engine.getOutputStream().write(bytes);
+                            engine.getOutputStream().flush();
+                        }
                         double rms = Math.sqrt(sum / n);
                         final int volume = rms < 1 ? 0 : (int) Math.min(30, 20 * Math.log10(rms) / 3);
                         post(new Runnable() {
@@ -108,8 +118,16 @@ public class SpeechRecognizer {
                     if (path != null) {
                         writeWav(path, pcm.toByteArray());
                     }
+                    if (engine != null) {
+                        engine.getOutputStream().close(); // the engine answers the last phrase, then ends
+                        engine.waitFor();
+                        mPhrases.join();
+                    }
                 } catch (final Exception e) {
                     mListening = false;
+                    if (engine != null) {
+                        engine.destroy();
+                    }
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -133,6 +151,53 @@ public class SpeechRecognizer {
             }
         }).start();
         return 0;
+    }
+
+    /**
+     * Starts the recognition program, reading raw 16 kHz PCM from its input, and a thread that answers
+     * each line it prints (one phrase) as a result. Null when the program is not on this machine.
+     */
+    private Process startEngine(final RecognizerListener listener) {
+        final Process engine;
+        try {
+            engine = new ProcessBuilder("pocketsphinx_continuous", "-infile", "/dev/stdin", "-logfn", "/dev/null")
+                    .redirectError(ProcessBuilder.Redirect.to(new java.io.File("/dev/null"))).start();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        mPhrases = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (java.io.BufferedReader phrases = new java.io.BufferedReader(
+                        new java.io.InputStreamReader(engine.getInputStream(), "UTF-8"))) {
+                    for (String phrase; (phrase = phrases.readLine()) != null; ) {
+                        if (phrase.trim().isEmpty()) {
+                            continue;
+                        }
+                        com.google.gson.JsonArray ws = new com.google.gson.JsonArray();
+                        for (String word : phrase.trim().split("\\s+")) {
+                            com.google.gson.JsonObject cw = new com.google.gson.JsonObject();
+                            cw.addProperty("w", ws.size() == 0 ? word : " " + word);
+                            com.google.gson.JsonObject w = new com.google.gson.JsonObject();
+                            w.add("cw", new com.google.gson.JsonArray());
+                            w.getAsJsonArray("cw").add(cw);
+                            ws.add(w);
+                        }
+                        final String result = "{\"sn\":1,\"ls\":false,\"ws\":" + ws + "}";
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onResult(new RecognizerResult(result), false);
+                            }
+                        });
+                    }
+                } catch (java.io.IOException ignored) {
+                    // the engine was stopped
+                }
+            }
+        });
+        mPhrases.start();
+        return engine;
     }
 
     private static void writeWav(String path, byte[] pcm) throws java.io.IOException {

@@ -71,7 +71,9 @@ public class PracticePartnerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void practiceAMissionRecordsAnAnswerButNoWordsAreRecognisedSoNoneIsSent() throws Exception {
+    public void practiceAMissionRecognisesTheSpokenAnswerAndScoresIt() throws Exception {
+        stubserver.BackendServer.get().collection("practicequestions").get(0).getAsJsonObject()
+                .addProperty("answerKeywords", "forward;account manager");
         Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
         MissionCardActivity card = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
         ViewPager pager = card.findViewById(R.id.viewpager);
@@ -82,7 +84,10 @@ public class PracticePartnerJobsTest extends AppTestBase {
         assertEquals(DialoguePracticeActivity.class.getName(), next[0].getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a steady voice, at 16 kHz
+        // the microphone hears a spoken phrase (16 kHz, from Debian's pocketsphinx-testdata), then quiet, in real time
+        java.nio.ShortBuffer voice = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "/usr/share/pocketsphinx/test/data/goforward.raw"))).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
                 try {
@@ -91,7 +96,7 @@ public class PracticePartnerJobsTest extends AppTestBase {
                     return 0;
                 }
                 for (int i = 0; i < size; i++) {
-                    data[offset + i] = (short) (i % 2 == 0 ? 500 : -500);
+                    data[offset + i] = voice.hasRemaining() ? voice.get() : 0;
                 }
                 return size;
             }
@@ -102,14 +107,18 @@ public class PracticePartnerJobsTest extends AppTestBase {
             assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
                     && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
             practice.findViewById(R.id.record_btn).performClick();
-            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn).getTag() == Boolean.TRUE));
-            java.io.File dir = new java.io.File(com.pingan.course.module.practicepartner.record.ZnSpeechSDK.getInstance().basePath);
-            Thread.sleep(300); // the microphone hears the answer
+            TextView answer = practice.findViewById(R.id.answer_edittext);
+            assertTrue(waitInTime(() -> answer.getText().toString().contains("go forward ten meters")));
             practice.findViewById(R.id.record_btn).performClick();
-            // the recording is kept as a WAV file, but with no speech-to-text no words come back: the app sends nothing
-            assertTrue(waitInTime(() -> practice.getString(R.string.practice_answer_empty).equals(ShadowToast.getTextOfLatestToast())
-                    && wavs(dir) > 0));
-            assertEquals(Boolean.FALSE, practice.findViewById(R.id.record_btn).getTag());
+            // the recording is kept as a WAV file for the upload
+            java.io.File dir = new java.io.File(com.pingan.course.module.practicepartner.record.ZnSpeechSDK.getInstance().basePath);
+            assertTrue(waitInTime(() -> practice.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE && wavs(dir) > 0));
+            Thread.sleep(com.pingan.common.core.viewclicklock.ViewClickLock.MIN_DELAY_TIME); // the app takes no faster taps
+            practice.findViewById(R.id.play_btn).performClick();
+            // one of the two keywords said: half the score
+            TextView score = practice.findViewById(R.id.last_result_score);
+            assertTrue(waitInTime(() -> practice.getString(R.string.dialogue_practice_last_score, "50").equals(score.getText().toString())));
+            assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("go forward ten meters"));
         } finally {
             ShadowAudioRecord.clearSource();
         }
