@@ -395,40 +395,18 @@ public final class BackendServer {
         if (lower.endsWith("/commitanswer.do") || lower.endsWith("/makescore.do")) {
             return framework(0, "", scoreAnswer(params, token == null ? null : sessions.get(token)));
         }
+        if (lower.endsWith("/irobot/next.do")) {
+            JsonObject next = robotNext(params, token == null ? null : sessions.get(token));
+            return next == null ? framework(3, "No such dialogue step", JsonNull.INSTANCE) : framework(0, "", next);
+        }
         return storeCall(collectionFor(lower, action), action, params, null, token == null ? null : sessions.get(token), true);
     }
 
-    /**
-     * A practice answer scored by its question's keywords (answerKeywords, separated by ";"): each keyword
-     * that the answer says, case aside, counts alike towards 100; a question without keywords scores 100.
-     * The scored answer is kept as a question record of its study record and answered as that record.
-     */
+    /** A practice answer scored by its question's keywords (see scored), kept as a question record of its study record. */
     private JsonObject scoreAnswer(Map<String, String> params, String userId) {
         JsonObject question = findBy(collection("practicequestions"), "questionId", params.get("questionId"));
-        String answer = String.valueOf(params.get("answer"));
-        List<String> keys = new ArrayList<>();
-        List<String> missed = new ArrayList<>();
-        if (question != null && question.has("answerKeywords")) {
-            for (String key : question.get("answerKeywords").getAsString().split(";")) {
-                if (!key.trim().isEmpty()) {
-                    keys.add(key.trim());
-                    if (!answer.toLowerCase(Locale.ROOT).contains(key.trim().toLowerCase(Locale.ROOT))) {
-                        missed.add(key.trim());
-                    }
-                }
-            }
-        }
-        double score = keys.isEmpty() ? 100 : 100.0 * (keys.size() - missed.size()) / keys.size();
-        String tips = missed.isEmpty() ? "All keywords said" : "Keywords not said: " + String.join(", ", missed);
-        JsonObject analyse = new JsonObject();
-        analyse.addProperty("attribute", "Keywords");
-        analyse.addProperty("answerKeys", String.join(";", keys));
-        List<String> hits = new ArrayList<>(keys);
-        hits.removeAll(missed);
-        analyse.addProperty("hitKeys", String.join(";", hits));
-        analyse.addProperty("scoreRadio", String.valueOf(Math.round(score)));
-        analyse.addProperty("tips", tips);
-        JsonObject record = new JsonObject();
+        JsonObject record = scored(question == null || !question.has("answerKeywords") ? "" : question.get("answerKeywords").getAsString(),
+                String.valueOf(params.get("answer")));
         record.addProperty("questionRecordId", String.valueOf(nextId.incrementAndGet()));
         record.addProperty("studyRecordId", params.get("studyRecordId"));
         record.addProperty("userId", userId);
@@ -437,13 +415,82 @@ public final class BackendServer {
             record.add("questionName", question.get("questionName"));
             record.add("questionAnswer", question.get("questionAnswer"));
         }
+        collection("questionrecords").add(record);
+        return record;
+    }
+
+    /**
+     * A step of a robot practice (/irobot/next.do): the irobot item of the node answered (dialogueNodeId, -1 for the
+     * start) holds the node that follows. When that item has answerKeywords, the answer (userAnswer) is scored by them,
+     * kept as a question record of the practice (idItrainQuesbankRecord) and told as the next node's
+     * previousStepScore. A result node (dialogueType 6) gets the mean of the practice's step scores as scoreTotal,
+     * and isSuccess 1 when it reaches the item's passScore, else 2 (a low score). Null for an unknown node.
+     */
+    private JsonObject robotNext(Map<String, String> params, String userId) {
+        JsonObject step = findBy(collection("irobot"), "dialogueNodeId", params.get("dialogueNodeId"));
+        if (step == null || !step.has("dialogueNode")) {
+            return null;
+        }
+        JsonObject next = step.deepCopy();
+        String recordId = String.valueOf(params.get("idItrainQuesbankRecord"));
+        if (step.has("answerKeywords")) {
+            JsonObject record = scored(step.get("answerKeywords").getAsString(), String.valueOf(params.get("userAnswer")));
+            record.addProperty("questionRecordId", String.valueOf(nextId.incrementAndGet()));
+            record.addProperty("studyRecordId", recordId);
+            record.addProperty("userId", userId);
+            record.addProperty("questionId", params.get("dialogueNodeId"));
+            collection("questionrecords").add(record);
+            next.getAsJsonObject("dialogueNode").addProperty("previousStepScore", Math.round(record.get("scoreTotal").getAsDouble()));
+        }
+        if (text(next.getAsJsonObject("dialogueNode"), "dialogueType", "6")) {
+            double sum = 0;
+            int steps = 0;
+            for (JsonElement record : collection("questionrecords")) {
+                if (text(record.getAsJsonObject(), "studyRecordId", recordId)) {
+                    sum += record.getAsJsonObject().get("scoreTotal").getAsDouble();
+                    steps++;
+                }
+            }
+            long total = Math.round(steps == 0 ? 0 : sum / steps);
+            next.addProperty("scoreTotal", total);
+            next.addProperty("scoreTotalStr", String.valueOf(total));
+            next.addProperty("isSuccess", total >= (step.has("passScore") ? step.get("passScore").getAsInt() : 60) ? 1 : 2);
+        }
+        return next;
+    }
+
+    /**
+     * An answer scored by keywords (separated by ";"): each keyword that the answer says, case aside, counts alike
+     * towards 100; no keywords score 100. Answers the answer with scoreTotal (and totalScore), tips and scoreAnalyse.
+     */
+    private static JsonObject scored(String keywords, String answer) {
+        List<String> keys = new ArrayList<>();
+        List<String> missed = new ArrayList<>();
+        for (String key : keywords.split(";")) {
+            if (!key.trim().isEmpty()) {
+                keys.add(key.trim());
+                if (!answer.toLowerCase(Locale.ROOT).contains(key.trim().toLowerCase(Locale.ROOT))) {
+                    missed.add(key.trim());
+                }
+            }
+        }
+        double score = keys.isEmpty() ? 100 : 100.0 * (keys.size() - missed.size()) / keys.size();
+        String tips = missed.isEmpty() ? "All keywords said" : "Keywords not said: " + String.join(", ", missed);
+        List<String> hits = new ArrayList<>(keys);
+        hits.removeAll(missed);
+        JsonObject analyse = new JsonObject();
+        analyse.addProperty("attribute", "Keywords");
+        analyse.addProperty("answerKeys", String.join(";", keys));
+        analyse.addProperty("hitKeys", String.join(";", hits));
+        analyse.addProperty("scoreRadio", String.valueOf(Math.round(score)));
+        analyse.addProperty("tips", tips);
+        JsonObject record = new JsonObject();
         record.addProperty("answer", answer);
         record.addProperty("scoreTotal", score);
         record.addProperty("totalScore", score);
         record.addProperty("tips", tips);
         record.add("scoreAnalyse", new JsonArray());
         record.getAsJsonArray("scoreAnalyse").add(analyse);
-        collection("questionrecords").add(record);
         return record;
     }
 

@@ -84,7 +84,24 @@ public class PracticePartnerJobsTest extends AppTestBase {
         assertEquals(DialoguePracticeActivity.class.getName(), next[0].getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // the microphone hears a spoken phrase (16 kHz, from Debian's pocketsphinx-testdata), then quiet, in real time
+        hearSpokenPhrase();
+        try {
+            DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
+            // the question is typed out (timed posts) before the record button takes clicks
+            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
+                    && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
+            answerBySpeech(practice.getWindow().getDecorView(), practice.getPresenter().getAudioData());
+            // one of the two keywords said: half the score
+            TextView score = practice.findViewById(R.id.last_result_score);
+            assertTrue(waitInTime(() -> practice.getString(R.string.dialogue_practice_last_score, "50").equals(score.getText().toString())));
+            assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("go forward ten meters"));
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** The microphone hears a spoken phrase (16 kHz, from Debian's pocketsphinx-testdata), then quiet, in real time. */
+    static void hearSpokenPhrase() throws Exception {
         java.nio.ShortBuffer voice = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 "/usr/share/pocketsphinx/test/data/goforward.raw"))).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -101,27 +118,23 @@ public class PracticePartnerJobsTest extends AppTestBase {
                 return size;
             }
         });
-        try {
-            DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
-            // the question is typed out (timed posts) before the record button takes clicks
-            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
-                    && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
-            practice.findViewById(R.id.record_btn).performClick();
-            TextView answer = practice.findViewById(R.id.answer_edittext);
-            assertTrue(waitInTime(() -> answer.getText().toString().contains("go forward ten meters")));
-            practice.findViewById(R.id.record_btn).performClick();
-            // the recording is kept as a WAV file for the upload
-            java.io.File dir = new java.io.File(com.pingan.course.module.practicepartner.record.ZnSpeechSDK.getInstance().basePath);
-            assertTrue(waitInTime(() -> practice.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE && wavs(dir) > 0));
-            Thread.sleep(com.pingan.common.core.viewclicklock.ViewClickLock.MIN_DELAY_TIME); // the app takes no faster taps
-            practice.findViewById(R.id.play_btn).performClick();
-            // one of the two keywords said: half the score
-            TextView score = practice.findViewById(R.id.last_result_score);
-            assertTrue(waitInTime(() -> practice.getString(R.string.dialogue_practice_last_score, "50").equals(score.getText().toString())));
-            assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("go forward ten meters"));
-        } finally {
-            ShadowAudioRecord.clearSource();
+    }
+
+    /** On a screen with the record view: records the phrase into audio, stops when its words show, and commits them. */
+    static void answerBySpeech(View screen, com.pingan.course.module.practicepartner.record.AudioData audio) throws Exception {
+        screen.findViewById(R.id.record_btn).performClick();
+        TextView answer = screen.findViewById(R.id.answer_edittext);
+        assertTrue(waitInTime(() -> answer.getText().toString().contains("go forward ten meters")));
+        screen.findViewById(R.id.record_btn).performClick();
+        // the recording is kept as a WAV file for the upload
+        java.io.File dir = new java.io.File(com.pingan.course.module.practicepartner.record.ZnSpeechSDK.getInstance().basePath);
+        assertTrue(waitInTime(() -> screen.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE && wavs(dir) > 0));
+        for (String wav : audio.getAudioPaths()) { // Robolectric's media reader knows a duration only when told: the WAV's, from its length
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(wav, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf((new java.io.File(wav).length() - 44) / 32));
         }
+        Thread.sleep(com.pingan.common.core.viewclicklock.ViewClickLock.MIN_DELAY_TIME); // the app takes no faster taps
+        screen.findViewById(R.id.play_btn).performClick();
     }
 
     /** Bytes of the WAV files recorded under dir. */
@@ -163,6 +176,28 @@ public class PracticePartnerJobsTest extends AppTestBase {
         TextView reference = answer.findViewById(R.id.tv_reference_answer);
         assertTrue(waitFor(() -> "I am your account manager.".equals(reference.getText().toString())));
         assertEquals("Hello, who are you?", ((TextView) answer.findViewById(R.id.tv_question_title)).getText().toString());
+
+        // practising the question alone: the one spoken answer is scored and its result opens
+        answer.findViewById(R.id.practice_btn).performClick();
+        Intent single = shadowOf(answer).getNextStartedActivity();
+        assertEquals(DialoguePracticeActivity.class.getName(), single.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        hearSpokenPhrase();
+        try {
+            DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, single).setup().get();
+            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
+                    && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
+            answerBySpeech(practice.getWindow().getDecorView(), practice.getPresenter().getAudioData());
+            Intent[] result = new Intent[1];
+            assertTrue(waitInTime(() -> (result[0] = shadowOf(practice).getNextStartedActivity()) != null));
+            assertEquals(DialoguePracticeResultActivity.class.getName(), result[0].getComponent().getClassName());
+            com.pingan.base.module.http.model.practice.QuesRecordItemEntity scored =
+                    (com.pingan.base.module.http.model.practice.QuesRecordItemEntity) result[0].getSerializableExtra("record_item");
+            assertEquals("go forward ten meters", scored.answer);
+            assertEquals(0, scored.scoreTotal, 0); // the answer says no keyword of the question
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     @Test
@@ -182,7 +217,7 @@ public class PracticePartnerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void robotCardAsksForItsResourceThenTheRobotPracticeStartsWithTheCustomer() throws Exception {
+    public void robotCardAsksForItsResourceThenTheRobotPracticeIsAnsweredBySpeechAndScored() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk");
         org.robolectric.android.controller.ActivityController<RobotCardActivity> controller =
@@ -215,6 +250,16 @@ public class PracticePartnerJobsTest extends AppTestBase {
             typed[0] |= "Good morning. What brings you here?".equals(robot.mTypeWriterView.getText().toString());
             return typed[0] && robot.mRecordLayout.getVisibility() == View.VISIBLE;
         }));
-        assertTrue(!practice.isFinishing());
+        // the learner answers by speech; the answer says none of the step's keywords, so the talk ends with a low score
+        hearSpokenPhrase();
+        try {
+            answerBySpeech(robot.getView(), robot.mRecordViewSupport.getAudioData());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+        assertTrue(waitInTime(() -> practice.getString(R.string.robot_fail_low_score_tip).equals(practice.mAsideFragment.mResultTipTv.getText().toString())));
+        assertTrue(waitInTime(() -> (next[0] = shadowOf(practice).getNextStartedActivity()) != null));
+        assertEquals(PracticeResultActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("go forward ten meters"));
     }
 }
