@@ -1,0 +1,105 @@
+package com.sylefen.saas_reconfiguration.modules.raffle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivitiesActivity;
+import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivityInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.activity.launch.ActivityNavigator;
+import raffle.lottery.ui.LotteryDialog;
+import raffle.lottery.ui.ResultDialog;
+import stubserver.BackendServer;
+
+/** Lottery: a draw from an activity shows the prize; the award history lists what the user has won. */
+public class RaffleJobsTest extends AppTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        // the lottery entry bobs forever: frames run only as the clock moves, as on a phone
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        signIn("alice", "alice123");
+    }
+
+    static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** Lets the clock run (50 ms a step, frames included) while answers arrive, until the condition holds. */
+    static boolean until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Opens the lottery of the "Lucky Draw Week" activity and turns over the card at that index. */
+    static ActivityInfoActivity drawCard(int card) throws Exception {
+        ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        ActivityNavigator.fetchAndOpen(list, "1103", "ACTLIST", "");
+        assertTrue(until(() -> shadowOf(list).peekNextStartedActivity() != null));
+        ActivityInfoActivity info = Robolectric.buildActivity(ActivityInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(until(() -> info.raffleLayout.hasOnClickListeners()));
+        info.raffleLayout.performClick();
+        assertTrue(until(() -> shown(LotteryDialog.class) != null));
+        LotteryDialog lottery = shown(LotteryDialog.class);
+        lottery.itemLayouts.get(card).performClick();
+        // the card turns over frame by frame, then the prize shows
+        assertTrue(until(() -> shown(ResultDialog.class) != null));
+        return info;
+    }
+
+
+    @Test
+    public void aDrawShowsThePrizeAndTheHistoryListsIt() throws Exception {
+        ActivityInfoActivity info = drawCard(2);
+        ResultDialog result = shown(ResultDialog.class);
+        assertEquals("Notebook", result.contentView.getText().toString());
+        result.historyButton.performClick();
+        RaffleHistoryActivity history = Robolectric.buildActivity(RaffleHistoryActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        assertTrue(until(() -> history.awardHistories.size() == 2));
+        assertTrue(history.awardHistories.stream().anyMatch(a -> "Notebook".equals(a.getAwardName())));
+    }
+
+    @Test
+    public void aBlankCardWinsNothingAndAddsNoAward() throws Exception {
+        int before = BackendServer.get().collection("awards").size();
+        ActivityInfoActivity info = drawCard(1);
+        ResultDialog result = shown(ResultDialog.class);
+        assertEquals(info.getString(R.string.raffle_result_dialog_004), result.contentView.getText().toString());
+        assertEquals(before, BackendServer.get().collection("awards").size());
+    }
+
+    @Test
+    public void awardHistoryListsTheAwards() throws Exception {
+        RaffleHistoryActivity activity = Robolectric.buildActivity(RaffleHistoryActivity.class).setup().get();
+        assertTrue(until(() -> !activity.awardHistories.isEmpty()));
+        assertEquals("Coffee voucher", activity.awardHistories.get(0).getAwardName());
+    }
+}
