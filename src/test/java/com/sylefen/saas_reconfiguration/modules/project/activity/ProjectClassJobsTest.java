@@ -117,8 +117,11 @@ public class ProjectClassJobsTest extends SignedIn {
     public void theClassCalendarMarksItsDaysAndAPickedDayIsShown() throws Exception {
         ProjectClassActivity activity = Robolectric.buildActivity(ProjectClassActivity.class,
                 forClass().putExtra("title", "Sales Project Class")).setup().get();
-        frame(activity.listView);
-        assertTrue(waitFor(() -> activity.eventRefs.size() == 1));
+        // frames go on as the answers come, as on a phone: the type picker selects its first tab once laid out
+        assertTrue(waitFor(() -> {
+            frame(activity.listView);
+            return activity.eventRefs.size() == 1;
+        }));
         assertEquals("Day 1 sign-in", activity.eventRefs.get(0).eventObjName);
         assertEquals(java.util.Arrays.asList("20261201", "20261215", "20261231"), activity.dateList);
 
@@ -132,8 +135,10 @@ public class ProjectClassJobsTest extends SignedIn {
         }
         assertEquals(pick, activity.currentDate.getDayOfMonth());
         assertEquals(-1, activity.eventDefineId);
-        frame(activity.listView);
-        assertTrue(waitFor(() -> activity.eventDefineId == 0 && activity.eventRefs.size() == 1));
+        assertTrue(waitFor(() -> {
+            frame(activity.listView);
+            return activity.eventDefineId == 0 && activity.eventRefs.size() == 1;
+        }));
     }
 
     /** A frame lays the list out, with the calendar and event type header it holds. */
