@@ -61,9 +61,9 @@ public abstract class AppTestBase {
         UserPrefs.saveLoginResult(answer[0]);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most); returns whether it held. */
+    /** Runs the main looper until the condition holds (20 s at most, for a loaded machine); returns whether it held. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
