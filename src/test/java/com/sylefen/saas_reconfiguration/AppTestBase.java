@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.http.callbacks.ApiClient;
@@ -66,6 +67,21 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
+     * As waitFor, but each round moves the main looper's clock on by step too, so timed posts (animations,
+     * timers, frames) run as on a phone; gives up after the given rounds. Returns whether the condition held.
+     */
+    public static boolean waitInTime(Duration step, int rounds, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(step);
             if (condition.call()) {
                 return true;
             }

@@ -8,22 +8,19 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.pingan.base.util.Global;
-import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.course.module.ai.IDCardActivity;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.activity.webview.ZNSDKFragment;
-import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.pingan.ComponentTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The component's web and detail pages: ZNComponentImpl.gotoWebview hands DetailActivity its fragment. */
-public class DetailPagesJobsTest extends AppTestBase {
+public class DetailPagesJobsTest extends ComponentTestBase {
 
     @Test
     public void aProtocolLinkOpensTheWebPageInTheDetailHost() throws Exception {
-        HttpCore.setBaseUrl(backend);
-        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
         IDCardActivity idCard = Robolectric.buildActivity(IDCardActivity.class).setup().get();
         idCard.findViewById(R.id.notice_tv).performClick();
         Intent detail = shadowOf(idCard).getNextStartedActivity();

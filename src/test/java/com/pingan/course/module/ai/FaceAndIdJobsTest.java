@@ -14,12 +14,11 @@ import android.widget.EditText;
 
 import com.pingan.base.util.ImgHelperTemplate;
 import com.pingan.zhiniao.ui.WebImageCache;
-import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.course.module.ai.face.activity.FaceCaptureCheckActivity;
 import com.pingan.course.module.ai.face.activity.FaceCaptureLoginActivity;
 import com.pingan.course.module.ai.face.activity.FaceCaptureVerifyActivity;
 import com.pingan.course.module.practicepartner.R;
-import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.pingan.ComponentTestBase;
 
 import java.io.FileOutputStream;
 
@@ -30,12 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Face and ID jobs of the component against the backend stand-in; the face SDK is a stand-in. */
-public class FaceAndIdJobsTest extends AppTestBase {
+public class FaceAndIdJobsTest extends ComponentTestBase {
 
     @Before
-    public void pointComponent() {
-        HttpCore.setBaseUrl(backend);
-        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.sylefen.saas_reconfiguration.AppTestBase;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
 
 import org.robolectric.Robolectric;
@@ -17,16 +16,10 @@ import org.robolectric.Shadows;
 
 import app.home.CircleFragment;
 
-import org.junit.Before;
-
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Circle tests start signed in as alice, the way PasswordSubmitCallback saves the server's answer. */
-public abstract class CircleTestBase extends AppTestBase {
-
-    @Before
-    public void signIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public abstract class CircleTestBase extends SignedIn {
 
     /** Opens the circle home, clicks the row of the post with that title and returns the screen it starts. */
     public static Intent openFromCircleHome(String title) throws Exception {

@@ -3,7 +3,7 @@ package com.sylefen.saas_reconfiguration.modules.enterprise;
 import com.sylefen.saas_reconfiguration.AppTestBase;
 
 
-/** Base of the class and workbench tests: signed in as alice the way PasswordSubmitCallback does. */
+/** Base of the tests that run signed in as alice, the way PasswordSubmitCallback signs in. */
 public abstract class SignedIn extends AppTestBase {
 
     @org.junit.Before

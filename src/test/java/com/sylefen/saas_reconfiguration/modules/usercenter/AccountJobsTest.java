@@ -23,7 +23,6 @@ public class AccountJobsTest extends UserCenterTestBase {
 
     @Before
     public void openMore() throws Exception {
-        signIn("alice", "alice123");
         ModulePrefs.putString("V4M086", "[{\"itemCode\":\"FUN_MINE_PAGE_MORE_MOD_PASSWORD\",\"itemName\":\"Password\"},"
                 + "{\"itemCode\":\"FUN_MINE_PAGE_MORE_BIND_MOBILE\",\"itemName\":\"Phone\"}]");
         openMine("M", "");

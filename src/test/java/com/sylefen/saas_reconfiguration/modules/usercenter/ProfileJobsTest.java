@@ -16,7 +16,6 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.activity.GroupUpdateA
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.TextUpdateActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -38,11 +37,6 @@ import stubserver.BackendServer;
 
 /** Profile: the user's info opened from the Mine tab's header, its edits, department and group. */
 public class ProfileJobsTest extends UserCenterTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
 
     UserInfoActivity openProfile() throws Exception {
         openMine("B", "");

@@ -14,7 +14,6 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.activity.MyIntegralAc
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.RankActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.StudyStatisticalActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import app.collection.ui.CourseCollectionFragment;
@@ -26,11 +25,6 @@ import app.preferences.ModulePrefs;
 
 /** Records opened from the Mine tab: courses learned, rank, points, exam submit records. */
 public class RecordsJobsTest extends UserCenterTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
 
     @Test
     public void coursesLearnedListTheReadingHistory() throws Exception {

@@ -11,7 +11,6 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.activity.ExamSubmitRe
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.ExamSubmitRecordSearchActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.MyCollectionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import app.http.callbacks.ApiClient;
@@ -19,11 +18,6 @@ import app.preferences.ModulePrefs;
 
 /** Searching my collections and my exam submit records, from their list screens' search icon. */
 public class SearchJobsTest extends UserCenterTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
 
     @Test
     public void collectionSearchFindsTheMatchingCourse() throws Exception {

@@ -26,7 +26,6 @@ public class SettingsJobsTest extends UserCenterTestBase {
 
     @Before
     public void openMore() throws Exception {
-        signIn("alice", "alice123");
         ModulePrefs.putString("V4M086", "[{\"itemCode\":\"FUN_MINE_PAGE_MORE_WORD_SIZE\",\"itemName\":\"Font\"},"
                 + "{\"itemCode\":\"FUN_MINE_PAGE_MORE_ABOUT_US\",\"itemName\":\"About\"},"
                 + "{\"itemCode\":\"FUN_MINE_PAGE_MORE_HELP_CENTER\",\"itemName\":\"Help\",\"attributes\":"

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.AppTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -18,9 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.home.MineFragment;
 import app.http.callbacks.HttpCallback;
 import app.preferences.ModulePrefs;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Signs alice in as the password login does, and opens the user centre's screens from the Mine tab. */
-public abstract class UserCenterTestBase extends AppTestBase {
+public abstract class UserCenterTestBase extends SignedIn {
 
     protected FragmentActivity host;
     protected MineFragment mine;

@@ -8,25 +8,22 @@ import android.widget.TextView;
 
 import com.pingan.base.ZNApplication;
 import com.pingan.base.module.http.api.learlogin.LoginZhiNiao;
-import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.common.core.http.model.GenericResp;
 import com.pingan.course.module.ai.IDCardActivity;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.jar.utils.common.LoginBusiness;
 import com.pingan.jar.utils.common.LoginItem;
-import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.pingan.ComponentTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Mobile verify: a signed-in user with a bound mobile is asked for the code sent to it. */
-public class MobileVerifyJobsTest extends AppTestBase {
+public class MobileVerifyJobsTest extends ComponentTestBase {
 
     @Test
     public void mobileVerifyShowsTheBoundMobileOfTheSignedInUser() throws Exception {
-        HttpCore.setBaseUrl(backend);
-        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
         ZNApplication.init(RuntimeEnvironment.getApplication()); // as the component's base activity does first
         // sign in through the component's own login request, keeping its answer as the login screens do
         GenericResp<LoginZhiNiao.Entity> login = new LoginZhiNiao("alice", "alice123").build().blockingFirst();

@@ -6,20 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.course.module.practicepartner.R;
-import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.pingan.ComponentTestBase;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,24 +24,12 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 /** Practice partner jobs, from the component's screens against the backend stand-in. */
-public class PracticePartnerJobsTest extends AppTestBase {
+public class PracticePartnerJobsTest extends ComponentTestBase {
 
-    @Before
-    public void pointComponent() {
-        HttpCore.setBaseUrl(backend);
-        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
-    }
 
     /** As waitFor, but moves the main looper's clock on too, so timed posts (animations) run. */
     static boolean waitInTime(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return waitInTime(Duration.ofMillis(100), 200, condition);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.pingan.course.module.practicepartner.activity;
 
-import static com.pingan.course.module.practicepartner.activity.PracticePartnerJobsTest.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,15 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity;
-import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.pingan.ComponentTestBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -28,13 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
 
 /** Results of a practice: the result screen, the answer of one question, a colleague's record and its likes. */
-public class PracticeResultJobsTest extends AppTestBase {
+public class PracticeResultJobsTest extends ComponentTestBase {
 
-    @Before
-    public void pointComponent() {
-        HttpCore.setBaseUrl(backend);
-        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
-    }
 
     static List<String> texts(View view) {
         List<String> all = new ArrayList<>();
@@ -74,9 +66,9 @@ public class PracticeResultJobsTest extends AppTestBase {
         Intent intent = new Intent().putExtra("study_record_id", "801").putExtra("question_bank_id", "601").putExtra("exercies_id", "501");
         PracticeResultActivity result = Robolectric.buildActivity(PracticeResultActivity.class, intent).setup().get();
         TextView total = result.findViewById(R.id.total_score_tv);
-        assertTrue(waitInTime(() -> "85.50".equals(total.getText().toString())));
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> "85.50".equals(total.getText().toString())));
         RecyclerView history = result.findViewById(R.id.practice_result_history_list);
-        assertTrue(waitInTime(() -> history.findViewById(R.id.question_name) != null));
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> history.findViewById(R.id.question_name) != null));
         assertEquals("Hello, who are you?", ((TextView) history.findViewById(R.id.question_name)).getText().toString());
         row(history).performClick();
         Intent answer = shadowOf(result).getNextStartedActivity();
@@ -102,7 +94,7 @@ public class PracticeResultJobsTest extends AppTestBase {
         Intent intent = new Intent().putExtra("study_record_id", "801").putExtra("is_practice", false).putExtra("exercies_id", "501")
                 .putExtra("time_limited", 60).putExtra("need_verify_vp", false).putExtra("is_robot", false).putExtra("key_user_id", "1001");
         PracticeUserDetailActivity user = Robolectric.buildActivity(PracticeUserDetailActivity.class, intent).setup().get();
-        assertTrue(waitInTime(() -> "Alice".equals(user.mUserName.getText().toString())));
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> "Alice".equals(user.mUserName.getText().toString())));
         assertEquals("Opening words", user.mPracticeTitle.getText().toString());
         assertEquals("共有1人为TA点赞", user.mTotalLike.getText().toString());
         user.mLikeButton.performClick();
@@ -112,7 +104,7 @@ public class PracticeResultJobsTest extends AppTestBase {
         Intent likes = shadowOf(user).getNextStartedActivity();
         assertEquals(PracticeLikeUsersActivity.class.getName(), likes.getComponent().getClassName());
         PracticeLikeUsersActivity list = Robolectric.buildActivity(PracticeLikeUsersActivity.class, likes).setup().get();
-        assertTrue(waitInTime(() -> texts(list.getWindow().getDecorView()).contains("Bob")));
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> texts(list.getWindow().getDecorView()).contains("Bob")));
     }
 
     @Test
@@ -120,7 +112,7 @@ public class PracticeResultJobsTest extends AppTestBase {
         // as a drawing row of the result list opens it (PracticeUserResultDetailActivity.startActivity)
         Intent intent = new Intent().putExtra(PracticeUserResultDetailActivity.TAG_RECORD_ID, "902");
         PracticeUserResultDetailActivity detail = Robolectric.buildActivity(PracticeUserResultDetailActivity.class, intent).setup().get();
-        assertTrue(waitInTime(() -> "78".equals(detail.scoreTotal.getText().toString())));
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> "78".equals(detail.scoreTotal.getText().toString())));
         assertEquals("80", detail.scoreDraw.getText().toString());
         assertEquals("75", detail.scoreExplain.getText().toString());
         assertEquals(1, detail.viewPager.getAdapter().getCount());

@@ -11,10 +11,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.voiceprintlock.util.VPLConstant;
-import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.pingan.ComponentTestBase;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,12 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Voiceprint lock jobs; the voiceprint SDK stand-in records from AudioRecord, fed here with a steady voice. */
-public class VoicePrintLockJobsTest extends AppTestBase {
+public class VoicePrintLockJobsTest extends ComponentTestBase {
 
     @Before
-    public void pointComponent() {
-        HttpCore.setBaseUrl(backend);
-        com.pingan.common.core.http.core.HttpDataSource.getInstance().setSID(""); // no session left from an earlier test
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -107,14 +104,7 @@ public class VoicePrintLockJobsTest extends AppTestBase {
     }
 
     static boolean waitInTime(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return waitInTime(Duration.ofMillis(100), 100, condition);
     }
 
     @Test

@@ -8,24 +8,18 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.AppTestBase;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import activity.fragment.ActivityTabFragment;
 import activity.fragment.AllActivitiesFragment;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Activities: the list, an activity's info with its comments, entering its stage. */
-public class ActivityJobsTest extends AppTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public class ActivityJobsTest extends SignedIn {
 
     @Test
     public void activityListOpensTheActivityInfo() throws Exception {

@@ -12,9 +12,6 @@ import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
 
-import com.sylefen.saas_reconfiguration.AppTestBase;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,14 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import app.live.dialog.LiveListDialog;
 import app.picker.CourseLibraryFragment;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Hosting a live: the host screen loads its room, ending shows the results. */
-public class LiveHostJobsTest extends AppTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public class LiveHostJobsTest extends SignedIn {
 
     static LivePlayActivity openHostScreen() throws Exception {
         Intent intent = new Intent().putExtra("liveId", 901L).putExtra("liveUserId", 1002L).putExtra("presentName", "Bob");

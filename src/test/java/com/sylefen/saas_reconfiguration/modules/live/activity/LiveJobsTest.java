@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.sylefen.saas_reconfiguration.AppTestBase;
-
 import com.sylefen.manager_dhcx.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,14 +19,10 @@ import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 
 import app.http.callbacks.ApiUrls;
 import app.live.floatwindow.LiveEntry;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Live jobs: the list, my followed lives, watching a live or its replay. */
-public class LiveJobsTest extends AppTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public class LiveJobsTest extends SignedIn {
 
     @Test
     public void liveListShowsTheLivesAndATapOpensTheLive() throws Exception {

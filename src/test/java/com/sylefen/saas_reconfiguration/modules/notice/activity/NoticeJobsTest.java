@@ -10,9 +10,6 @@ import android.view.View;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 
-import com.sylefen.saas_reconfiguration.AppTestBase;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,14 +20,10 @@ import app.notice.ui.NoticeFragment;
 import app.preferences.UserPrefs;
 import app.navigation.RedPointManager;
 import app.notice.push.RedPointCallback;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Notices: the work notices and the more-notices list load their records. */
-public class NoticeJobsTest extends AppTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public class NoticeJobsTest extends SignedIn {
 
     @Test
     public void workNoticesShowTheRecords() throws Exception {

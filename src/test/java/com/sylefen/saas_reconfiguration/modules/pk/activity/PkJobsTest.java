@@ -5,36 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.sylefen.saas_reconfiguration.AppTestBase;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** PK: the season home, a match against the stand-in's opponent, its result, review, rank and user info. */
-public class PkJobsTest extends AppTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public class PkJobsTest extends SignedIn {
 
     /** Lets the screen's clock run (200 ms a step) while answers arrive, until the condition holds. */
     static boolean playUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(15);
-        }
-        return false;
+        return waitInTime(Duration.ofMillis(200), 300, condition);
     }
 
     static PKHomeActivity home() throws Exception {

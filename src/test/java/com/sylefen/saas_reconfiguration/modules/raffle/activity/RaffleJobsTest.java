@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.AppTestBase;
 import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivitiesActivity;
 import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivityInfoActivity;
 
@@ -24,16 +22,16 @@ import app.activity.launch.ActivityNavigator;
 import raffle.lottery.ui.LotteryDialog;
 import raffle.lottery.ui.ResultDialog;
 import stubserver.BackendServer;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Lottery: a draw from an activity shows the prize; the award history lists what the user has won. */
-public class RaffleJobsTest extends AppTestBase {
+public class RaffleJobsTest extends SignedIn {
 
     @Before
-    public void signedIn() throws Exception {
+    public void framesByTheClock() {
         // the lottery entry bobs forever: frames run only as the clock moves, as on a phone
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        signIn("alice", "alice123");
     }
 
     static <T extends Dialog> T shown(Class<T> type) {
@@ -47,14 +45,7 @@ public class RaffleJobsTest extends AppTestBase {
 
     /** Lets the clock run (50 ms a step, frames included) while answers arrive, until the condition holds. */
     static boolean until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+        return waitInTime(Duration.ofMillis(50), 200, condition);
     }
 
     /** Opens the lottery of the "Lucky Draw Week" activity and turns over the card at that index. */

@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.AppTestBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,14 +19,10 @@ import java.time.Duration;
 
 import app.course.info.CourseInfoFragment;
 import app.dialog.ConfirmDialog;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Study game: a round is played from the map (its questions answered) and its result shows the new score. */
-public class GamePlayJobsTest extends AppTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public class GamePlayJobsTest extends SignedIn {
 
     @Test
     public void aRoundIsPlayedAndItsResultShowsTheNewScore() throws Exception {

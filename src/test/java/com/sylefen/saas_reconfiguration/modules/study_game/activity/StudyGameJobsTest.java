@@ -9,10 +9,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.AppTestBase;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameInfoVo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -20,14 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.game.listener.DiscussSubmitListener;
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.service.DownloadService;
 import stubserver.BackendServer;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Study games: the list, the map of rounds, the game's info. */
-public class StudyGameJobsTest extends AppTestBase {
-
-    @Before
-    public void signedIn() throws Exception {
-        signIn("alice", "alice123");
-    }
+public class StudyGameJobsTest extends SignedIn {
 
     static int gamePosition(ListAdapter adapter) {
         for (int i = 0; i < adapter.getCount(); i++) {
