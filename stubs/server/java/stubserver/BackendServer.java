@@ -392,30 +392,26 @@ public final class BackendServer {
             body.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             return framework(0, "", body);
         }
+        String userId = token == null ? null : sessions.get(token);
         if (lower.endsWith("/commitanswer.do") || lower.endsWith("/makescore.do")) {
-            return framework(0, "", scoreAnswer(params, token == null ? null : sessions.get(token)));
+            return framework(0, "", scoreAnswer(params, userId));
         }
         if (lower.endsWith("/irobot/next.do")) {
-            JsonObject next = robotNext(params, token == null ? null : sessions.get(token));
+            JsonObject next = robotNext(params, userId);
             return next == null ? framework(3, "No such dialogue step", JsonNull.INSTANCE) : framework(0, "", next);
         }
-        return storeCall(collectionFor(lower, action), action, params, null, token == null ? null : sessions.get(token), true);
+        return storeCall(collectionFor(lower, action), action, params, null, userId, true);
     }
 
-    /** A practice answer scored by its question's keywords (see scored), kept as a question record of its study record. */
+    /** A practice answer scored by its question's keywords (see keepScored), as a question record of its study record. */
     private JsonObject scoreAnswer(Map<String, String> params, String userId) {
         JsonObject question = findBy(collection("practicequestions"), "questionId", params.get("questionId"));
-        JsonObject record = scored(question == null || !question.has("answerKeywords") ? "" : question.get("answerKeywords").getAsString(),
-                String.valueOf(params.get("answer")));
-        record.addProperty("questionRecordId", String.valueOf(nextId.incrementAndGet()));
-        record.addProperty("studyRecordId", params.get("studyRecordId"));
-        record.addProperty("userId", userId);
-        record.addProperty("questionId", params.get("questionId"));
+        JsonObject record = keepScored(question == null || !question.has("answerKeywords") ? "" : question.get("answerKeywords").getAsString(),
+                String.valueOf(params.get("answer")), params.get("studyRecordId"), params.get("questionId"), userId);
         if (question != null) {
             record.add("questionName", question.get("questionName"));
             record.add("questionAnswer", question.get("questionAnswer"));
         }
-        collection("questionrecords").add(record);
         return record;
     }
 
@@ -434,12 +430,8 @@ public final class BackendServer {
         JsonObject next = step.deepCopy();
         String recordId = String.valueOf(params.get("idItrainQuesbankRecord"));
         if (step.has("answerKeywords")) {
-            JsonObject record = scored(step.get("answerKeywords").getAsString(), String.valueOf(params.get("userAnswer")));
-            record.addProperty("questionRecordId", String.valueOf(nextId.incrementAndGet()));
-            record.addProperty("studyRecordId", recordId);
-            record.addProperty("userId", userId);
-            record.addProperty("questionId", params.get("dialogueNodeId"));
-            collection("questionrecords").add(record);
+            JsonObject record = keepScored(step.get("answerKeywords").getAsString(), String.valueOf(params.get("userAnswer")),
+                    recordId, params.get("dialogueNodeId"), userId);
             next.getAsJsonObject("dialogueNode").addProperty("previousStepScore", Math.round(record.get("scoreTotal").getAsDouble()));
         }
         if (text(next.getAsJsonObject("dialogueNode"), "dialogueType", "6")) {
@@ -461,9 +453,10 @@ public final class BackendServer {
 
     /**
      * An answer scored by keywords (separated by ";"): each keyword that the answer says, case aside, counts alike
-     * towards 100; no keywords score 100. Answers the answer with scoreTotal (and totalScore), tips and scoreAnalyse.
+     * towards 100; no keywords score 100. Kept in questionrecords and answered as that record: the answer, its ids,
+     * scoreTotal (and totalScore), tips and scoreAnalyse.
      */
-    private static JsonObject scored(String keywords, String answer) {
+    private JsonObject keepScored(String keywords, String answer, String studyRecordId, String questionId, String userId) {
         List<String> keys = new ArrayList<>();
         List<String> missed = new ArrayList<>();
         for (String key : keywords.split(";")) {
@@ -485,12 +478,17 @@ public final class BackendServer {
         analyse.addProperty("scoreRadio", String.valueOf(Math.round(score)));
         analyse.addProperty("tips", tips);
         JsonObject record = new JsonObject();
+        record.addProperty("questionRecordId", String.valueOf(nextId.incrementAndGet()));
+        record.addProperty("studyRecordId", studyRecordId);
+        record.addProperty("userId", userId);
+        record.addProperty("questionId", questionId);
         record.addProperty("answer", answer);
         record.addProperty("scoreTotal", score);
         record.addProperty("totalScore", score);
         record.addProperty("tips", tips);
         record.add("scoreAnalyse", new JsonArray());
         record.getAsJsonArray("scoreAnalyse").add(analyse);
+        collection("questionrecords").add(record);
         return record;
     }
 
