@@ -3,7 +3,9 @@ package com.sylefen.saas_reconfiguration;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +62,20 @@ public abstract class AppTestBase {
         assertTrue(waitFor(() -> answer[0] != null || answer[1] != null));
         assertNotNull(answer[1], answer[0]);
         UserPrefs.saveLoginResult(answer[0]);
+    }
+
+    /**
+     * Taps the view as a finger does: it must be shown on the laid-out screen, with a width and a height above 0 and
+     * a part of it inside its parents' bounds; then it is clicked. Frames due are run first, as on a phone.
+     */
+    public static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Rect visible = new Rect();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " is " + view.getWidth() + " x " + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " lies outside its parents' bounds", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (20 s at most, for a loaded machine); returns whether it held. */
