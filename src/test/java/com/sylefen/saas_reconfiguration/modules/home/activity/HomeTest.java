@@ -40,12 +40,12 @@ public class HomeTest extends AppTestBase {
     @Test
     public void tabsFollowTheCompanysModulesAndMineShowsTheUser() throws Exception {
         HomeActivity home = openHome();
-        assertEquals(Arrays.asList("A", "B", "G", "C", "D"), home.tabCodes);
+        assertEquals(Arrays.asList("A", "B", "C", "G", "F", "D"), home.tabCodes);
         List<String> titles = new ArrayList<>();
         for (TextView title : home.itemTitles) {
             titles.add(title.getText().toString());
         }
-        assertEquals(Arrays.asList("Study", "Circle", "Messages", "Company", "Me"), titles);
+        assertEquals(Arrays.asList("Study", "Circle", "Company", "Messages", "Experts", "Me"), titles);
 
         for (int tab = 0; tab < home.tabCodes.size(); tab++) { // each tab opens its page
             home.itemLayouts.get(tab).performClick();
@@ -81,7 +81,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> study.fragmentList != null && !study.fragmentList.isEmpty()));
         HomeFragment recommended = (HomeFragment) study.fragmentList.get(0);
         assertTrue(waitFor(() -> recommended.shortcutGrid != null && recommended.shortcutGrid.getAdapter() != null));
-        assertEquals(1, recommended.shortcutGrid.getAdapter().getCount());
+        assertEquals(10, recommended.shortcutGrid.getAdapter().getCount()); // nine and "more"
         recommended.shortcutGrid.getAdapter().getView(0, null, recommended.shortcutGrid).performClick();
         assertEquals(CourseRankActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
