@@ -317,6 +317,9 @@ public final class BackendServer {
             }
             return user == null ? refuse(3, "No such user") : ok(publicUser(user), 0);
         }
+        if (lower.endsWith("/register/conf/saveregister")) {
+            return register(params);
+        }
         if (lower.endsWith("/experienceapply")) {
             // a trial: with the code sent to that phone (4-6 digits), a trial account in the first company, signed in at once
             String phone = params.get("phone");
@@ -339,6 +342,12 @@ public final class BackendServer {
             collection("users").add(user);
             return signedIn(user);
         }
+        if (lower.startsWith("/annual/report/query")) {
+            return annualReport(userId);
+        }
+        if (lower.startsWith("/search/searchmorest")) {
+            return courseRank(lower, params);
+        }
         if (lower.startsWith("/pk/")) {
             return pkCall(lower, params, userId);
         }
@@ -346,6 +355,114 @@ public final class BackendServer {
             return lotteryCall(lower, params, userId);
         }
         return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
+    }
+
+    /**
+     * A registration (register/conf/saveRegister, options = [{code, value}] of the company's register items): a new
+     * user of the company, who signs in with the account and password given; an account already taken is refused.
+     */
+    private Answer register(Map<String, String> params) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (JsonElement option : JsonParser.parseString(first(params.get("options"), "[]")).getAsJsonArray()) {
+            JsonObject o = option.getAsJsonObject();
+            if (o.has("code") && o.has("value") && !o.get("value").isJsonNull()) {
+                values.put(o.get("code").getAsString(), o.get("value").getAsString());
+            }
+        }
+        String account = first(values.get("USER_NAME"), values.get("PHONE"), values.get("EMAIL"));
+        if (account == null || account.isEmpty()) {
+            return refuse(2, "The account is missing");
+        }
+        for (JsonElement element : collection("users")) {
+            JsonObject taken = element.getAsJsonObject();
+            if (account.equalsIgnoreCase(taken.get("username").getAsString()) || text(taken, "mobile", account)) {
+                return refuse(4, "This account is already registered");
+            }
+        }
+        JsonObject company = findCompany(params);
+        company = company != null ? company : collection("company").get(0).getAsJsonObject();
+        String id = String.valueOf(nextId.incrementAndGet());
+        String realName = first(values.get("REAL_NAME"), account);
+        String nickname = first(values.get("NICK_NAME"), realName);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("userId", id);
+        user.addProperty("uuid", "u-" + id);
+        user.addProperty("username", account);
+        user.addProperty("password", values.getOrDefault("PASSWORD", ""));
+        user.addProperty("realName", realName);
+        user.addProperty("userRealName", realName);
+        user.addProperty("name", realName);
+        user.addProperty("nickname", nickname);
+        user.addProperty("nickName", nickname);
+        user.addProperty("userNickName", nickname);
+        user.addProperty("mobile", values.getOrDefault("PHONE", ""));
+        user.addProperty("email", values.getOrDefault("EMAIL", ""));
+        user.addProperty("avatar", values.getOrDefault("AVATAR_URL", ""));
+        user.addProperty("gender", Integer.parseInt(first(values.get("GENDER"), "0")));
+        user.addProperty("certifyNumber", values.getOrDefault("CERTIFY_NUMBER", ""));
+        user.addProperty("certifyPhoto", values.getOrDefault("CERTIFY_PHOTO", ""));
+        user.add("orgId", company.get("orgId"));
+        user.add("svcCode", company.get("svcCode"));
+        user.addProperty("orgName", company.get("companyName").getAsString());
+        JsonObject dept = findBy(collection("departments"), "id", values.get("POSITION"));
+        if (dept != null) {
+            user.addProperty("deptId", dept.get("id").getAsString());
+            user.addProperty("deptFullName", "/" + dept.get("name").getAsString());
+            user.addProperty("deptPath", first(dept.has("path") ? dept.get("path").getAsString() : null, "/" + dept.get("id").getAsString() + "/"));
+        }
+        collection("users").add(user);
+        return ok(new JsonPrimitive(id), 0);
+    }
+
+    /**
+     * The course ranks (search/searchMorestReadNum, ...Appraise, ...CommentNum, ...FavoriteNum, ...Star): every course with
+     * its count of reads (history), likes, comments and saves as stored, most first, a page (page from 1, pageSize).
+     */
+    private Answer courseRank(String lower, Map<String, String> params) {
+        String[][] counts = {{"readNum", "history"}, {"appraiseNum", "likes"}, {"commentNum", "comments"}, {"favoriteNum", "collections"}};
+        String by = lower.contains("readnum") ? "readNum" : lower.contains("appraise") ? "appraiseNum"
+                : lower.contains("commentnum") ? "commentNum" : lower.contains("favoritenum") ? "favoriteNum" : "starNum";
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement element : collection("courses")) {
+            JsonObject course = element.getAsJsonObject().deepCopy();
+            String id = course.get("id").getAsString();
+            for (String[] count : counts) {
+                int n = 0;
+                for (JsonElement done : collection(count[1])) {
+                    JsonObject o = done.getAsJsonObject();
+                    if (text(o, "courseId", id) || text(o, "subjectId", id) && count[0].equals("commentNum")) {
+                        n++;
+                    }
+                }
+                course.addProperty(count[0], n);
+            }
+            ranked.add(course);
+        }
+        ranked.sort((a, b) -> Double.compare(number(b, by), number(a, by)));
+        int size = Integer.parseInt(first(params.get("pageSize"), "20"));
+        int from = (Math.max(1, Integer.parseInt(first(params.get("page"), "1"))) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(ranked.size(), from + size); i++) {
+            page.add(ranked.get(i));
+        }
+        return ok(page, ranked.size());
+    }
+
+    private static double number(JsonObject item, String field) {
+        return item.has(field) && item.get(field).isJsonPrimitive() && item.get(field).getAsJsonPrimitive().isNumber() ? item.get(field).getAsDouble() : 0;
+    }
+
+    /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */
+    private Answer annualReport(String userId) {
+        JsonArray reports = collection("annualreports");
+        if (reports.size() == 0) {
+            return ok(JsonNull.INSTANCE, 0);
+        }
+        JsonObject report = reports.get(0).getAsJsonObject().deepCopy();
+        String entrance = report.get("entrance").getAsString();
+        report.addProperty("entrance", (entrance.startsWith("/") ? baseUrl : "") + entrance + "?userId=" + userId);
+        return ok(report, 1);
     }
 
     /** The component framework's API: /learn/... and /learn-login/... */

@@ -296,7 +296,8 @@ public class HomeActivity extends BaseActivity2 {
      * 功能：按用户设置请求用户信息，否则直接加载企业信息
      */
     public final void loadUserInfo() {
-        if (UserPrefs.isUserInfoRequired()) {
+        // the identity photo is asked only where the company's CERTIFY_PHOTO setting (V4M122) wants it
+        if (UserPrefs.isUserInfoRequired() && ModulePrefs.getBoolean("V4M122", false)) {
             ApiClient.requestUserInfo(new UserInfoCallback(this));
         } else {
             loadCompanyInfo();

@@ -40,6 +40,14 @@ public class SignInTest extends AppTestBase {
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.mTvToast)).getText().toString();
     }
 
+    /** Runs the frames of a pager's scroll, as a phone draws them (Robolectric draws none). */
+    public static void scrollFrames(android.support.v4.view.ViewPager pager) {
+        for (int frame = 0; frame < 60; frame++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+    }
+
     static boolean toastIs(String text) throws Exception {
         return waitFor(() -> text.equals(toast()));
     }
@@ -49,7 +57,7 @@ public class SignInTest extends AppTestBase {
         LoginWithPasswordFragment tab = passwordTab();
         tab.accountEdit.setText("alice");
         tab.passwordEdit.setText("alice123");
-        tab.loginView.performClick();
+        tap(tab.loginView);
         assertEquals(HomeActivity.class.getName(), StartFlowTest.nextScreen(login).getComponent().getClassName());
         assertEquals("alice", UserPrefs.getUsername());
         assertFalse(UserPrefs.getAccessToken().isEmpty());
@@ -60,7 +68,7 @@ public class SignInTest extends AppTestBase {
         LoginWithPasswordFragment tab = passwordTab();
         tab.accountEdit.setText("alice");
         tab.passwordEdit.setText("");
-        tab.loginView.performClick();
+        tap(tab.loginView);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_with_password_fragment_002),
                 toast());
         assertTrue(UserPrefs.getAccessToken().isEmpty());
@@ -71,7 +79,7 @@ public class SignInTest extends AppTestBase {
         LoginWithPasswordFragment tab = passwordTab();
         tab.accountEdit.setText("alice");
         tab.passwordEdit.setText("wrong");
-        tab.loginView.performClick();
+        tap(tab.loginView);
         assertTrue(toastIs("Wrong account or password"));
         assertTrue(UserPrefs.getAccessToken().isEmpty());
     }
@@ -79,11 +87,14 @@ public class SignInTest extends AppTestBase {
     @Test
     public void phoneCodeSignInOpensHome() throws Exception {
         CheckNumberLoginFragment tab = (CheckNumberLoginFragment) ((FragmentListAdapter) openSignIn().pager.getAdapter()).getItem(1);
+        tap(((android.view.ViewGroup) login.tabSelector.findViewById(R.id.mTabLayoutContainer)).getChildAt(1)); // the phone-code tab
+        assertEquals(1, login.pager.getCurrentItem());
+        scrollFrames(login.pager);
         tab.mobileEdit.setText("13800000001");
-        tab.verifyCodeView.performClick(); // the server sends a code
+        tap(tab.verifyCodeView); // the server sends a code
         assertTrue(waitFor(() -> !tab.verifyCodeView.isEnabled())); // countdown runs once it is sent
         tab.verifyCodeEdit.setText("123456");
-        tab.getView().findViewById(R.id.mTvLogin).performClick();
+        tap(tab.getView().findViewById(R.id.mTvLogin));
         Intent next = StartFlowTest.nextScreen(login);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", UserPrefs.getMobile());
