@@ -46,15 +46,43 @@ public class DialogsTest extends AppTestBase {
         assertEquals("Delete this note?", text(dialog, R.id.mTvContent));
         assertEquals("Yes", text(dialog, R.id.mTvSureSmall));
         assertEquals(activity.getString(R.string.scho_btn_cancel), text(dialog, R.id.mTvCancel));
-        dialog.findViewById(R.id.mTvSureSmall).performClick();
+        tap(dialog.findViewById(R.id.mTvSureSmall));
         assertFalse(dialog.isShowing());
 
         new ConfirmDialog(activity, "No title given", callback).show();
         ConfirmDialog second = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.scho_tips), text(second, R.id.mTvTitle));
-        second.findViewById(R.id.mTvCancel).performClick();
+        tap(second.findViewById(R.id.mTvCancel));
         assertFalse(second.isShowing());
         assertEquals(java.util.Arrays.asList("sure", "cancel"), heard);
+    }
+
+    @Test
+    public void oneButtonDialogsShowOnlySureAndTheUpdateDialogsButtonsHaveWords() {
+        QRCodeResultActivity activity = host();
+        new ConfirmDialog(activity, "Done", "Saved.", () -> { }).setOnlySure().show();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertFalse(confirm.findViewById(R.id.mTvCancel).isShown());
+        tap(confirm.findViewById(R.id.mTvSureBig));
+        assertFalse(confirm.isShowing());
+
+        List<String> heard = new ArrayList<>();
+        dialog.update.UpdateDialog.Callback2 listener = new dialog.update.UpdateDialog.Callback2() {
+            @Override public void onCancel() { heard.add("later"); }
+            @Override public void onConfirm() { heard.add("update"); }
+        };
+        new dialog.update.UpdateDialog(activity, "2.0", "Faster start", listener).show();
+        android.app.Dialog optional = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.start_update_later), text(optional, R.id.mTvCancel));
+        assertEquals(activity.getString(R.string.start_update_now), text(optional, R.id.mTvSureSmall));
+        tap(optional.findViewById(R.id.mTvCancel));
+        new dialog.update.UpdateDialog(activity, "3.0", "Required", listener).setAutoHideCancel().show();
+        android.app.Dialog required = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertFalse(required.findViewById(R.id.mTvCancel).isShown());
+        tap(required.findViewById(R.id.mTvSureBig));
+        assertEquals(java.util.Arrays.asList("later", "update"), heard);
     }
 
     @Test
@@ -67,9 +95,10 @@ public class DialogsTest extends AppTestBase {
         assertEquals("Add a picture", text(dialog, R.id.mTvTitle));
         ListView list = (ListView) dialog.findViewById(R.id.mLvItem);
         assertEquals(2, list.getAdapter().getCount());
-        View album = list.getAdapter().getView(1, null, list);
+        ShadowLooper.idleMainLooper();
+        View album = list.getChildAt(1);
         assertEquals("Album", ((TextView) album.findViewById(R.id.mTvItem)).getText().toString());
-        list.performItemClick(album, 1, 1);
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.tapItem(list, 1);
         assertEquals(1, chosen[0]);
         assertFalse(dialog.isShowing());
     }

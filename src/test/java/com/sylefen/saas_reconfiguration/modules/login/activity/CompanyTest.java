@@ -26,7 +26,7 @@ public class CompanyTest extends AppTestBase {
     CheckCompanyActivity enterCode(String code) {
         CheckCompanyActivity screen = Robolectric.buildActivity(CheckCompanyActivity.class).setup().get();
         screen.orgCodeInput.setText(code);
-        screen.nextButton.performClick();
+        tap(screen.nextButton);
         return screen;
     }
 
@@ -58,7 +58,7 @@ public class CompanyTest extends AppTestBase {
         trial.nameEdit.setText("Carol");
         trial.emailEdit.setText("not-an-email");
         trial.phoneEdit.setText("13800000003");
-        trial.verifyCodeButton.performClick();
+        tap(trial.verifyCodeButton);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.experience_activity_005), SignInTest.toast());
     }
 
@@ -75,9 +75,9 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void trialWithTheSentCodeSignsInAndOpensHome() throws Exception {
         ExperienceActivity trial = fillTrialForm();
-        trial.verifyCodeButton.performClick();
+        tap(trial.verifyCodeButton);
         assertTrue(waitFor(() -> !trial.verifyCodeButton.isEnabled())); // code sent: the countdown runs
-        trial.submitButton.performClick();
+        tap(trial.submitButton);
         assertEquals(HomeActivity.class.getName(), StartFlowTest.nextScreen(trial).getComponent().getClassName());
         assertFalse(TextUtils.isEmpty(UserPrefs.getAccessToken()));
     }
@@ -85,7 +85,7 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void trialWithoutASentCodeIsRefused() throws Exception {
         ExperienceActivity trial = fillTrialForm();
-        trial.submitButton.performClick();
+        tap(trial.submitButton);
         assertTrue(SignInTest.toastIs("Wrong phone number or verification code"));
         assertNull(shadowOf(trial).getNextStartedActivity());
     }

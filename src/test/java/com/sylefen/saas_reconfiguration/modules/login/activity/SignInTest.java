@@ -40,6 +40,14 @@ public class SignInTest extends AppTestBase {
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.mTvToast)).getText().toString();
     }
 
+    /** Taps a list's row as a finger does: the row shown on screen (tap's checks), then the list's item click. */
+    public static void tapItem(android.widget.AbsListView list, int position) {
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        tap(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the frames of a pager's scroll, as a phone draws them (Robolectric draws none). */
     public static void scrollFrames(android.support.v4.view.ViewPager pager) {
         for (int frame = 0; frame < 60; frame++) {

@@ -119,7 +119,7 @@ public class StartFlowTest extends AppTestBase {
         assertEquals(2, guide.viewPager.getAdapter().getCount());
         guide.viewPager.setCurrentItem(1);
         assertEquals(View.VISIBLE, guide.startButton.getVisibility()); // the way in is on the last page
-        guide.startButton.performClick();
+        tap(guide.startButton);
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -158,7 +158,7 @@ public class StartFlowTest extends AppTestBase {
         assertEquals(AdvertisingActivity.class.getName(), next.getComponent().getClassName());
         AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, ad.checkButton.getVisibility()); // a link advert can be opened
-        ad.progressView.performClick(); // skip
+        tap(ad.progressView); // skip
         assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }
