@@ -345,6 +345,10 @@ public final class BackendServer {
         if (lower.startsWith("/lotterymanage/") && !lower.endsWith("history")) {
             return lotteryCall(lower, params, userId);
         }
+        Answer exam = lower.startsWith("/exam/") || lower.startsWith("/cpcpq/") || lower.equals("/task/gettaskitembyid") ? examCall(lower, action, params, jsonBody, userId) : null;
+        if (exam != null) {
+            return exam;
+        }
         return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
     }
 
@@ -739,6 +743,385 @@ public final class BackendServer {
             }
             return refuse(3, lottery == null ? "No lottery here" : "This ticket is not valid");
         }
+    }
+
+    /**
+     * Exams, practice papers, surveys and evaluations (/exam/..., /cpCpq/..., and an exam's start screen, which asks
+     * /task/getTaskItemById with the exam as objId). Starting an attempt answers the paper under a new examResultId; a
+     * submission is scored by the answer key (the options marked correct, a blank's refrence) and kept in results with
+     * its score, passFlag, markState, finishTime and each question's answer and score; an evaluation's submission also
+     * makes its report (userreports): score, level and the score of each dimension (the cp's models). Reads answer the
+     * caller's own attempts and reports. Null: the generic store answers.
+     */
+    private Answer examCall(String lower, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
+        JsonArray results = collection("results");
+        synchronized (results) {
+            String a = action.toLowerCase(Locale.ROOT);
+            JsonObject exam = null;
+            for (String key : new String[]{"examId", "objId", "targetId", "value"}) {
+                exam = exam == null ? findBy(collection("exams"), "id", params.get(key)) : exam;
+            }
+            if (lower.equals("/task/gettaskitembyid") || a.equals("findexamactivitybyid")) {
+                return exam == null ? null : ok(examForUser(exam, userId), 0);
+            }
+            if (a.equals("findexamactivitylist")) {
+                JsonObject page = JsonParser.parseString(storeCall("exams", action, params, jsonBody, userId, false).body).getAsJsonObject();
+                JsonArray mine = new JsonArray();
+                page.getAsJsonArray("result").forEach(one -> mine.add(examForUser(one.getAsJsonObject(), userId)));
+                return ok(mine, page.get("total").getAsInt());
+            }
+            if (a.startsWith("startnewexam") && exam != null && exam.has("questions")) {
+                JsonObject attempt = new JsonObject();
+                attempt.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                attempt.add("examId", exam.get("id"));
+                attempt.add("objId", exam.get("id"));
+                attempt.addProperty("userId", userId);
+                attempt.addProperty("state", 1);
+                attempt.addProperty("startTime", System.currentTimeMillis());
+                results.add(attempt);
+                JsonArray paper = exam.getAsJsonArray("questions").deepCopy();
+                for (JsonElement entry : paper) {
+                    entry.getAsJsonObject().add("examResultId", attempt.get("id"));
+                    entry.getAsJsonObject().addProperty("currentTime", System.currentTimeMillis());
+                }
+                return ok(paper, paper.size());
+            }
+            if (a.startsWith("submitexam") && exam != null && exam.has("questions")) {
+                JsonObject attempt = findBy(results, "id", params.get("examResultId"));
+                if (attempt == null || !text(attempt, "userId", userId) || text(attempt, "state", "2")) {
+                    attempt = new JsonObject();
+                    attempt.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                    attempt.add("examId", exam.get("id"));
+                    attempt.add("objId", exam.get("id"));
+                    attempt.addProperty("userId", userId);
+                    results.add(attempt);
+                }
+                String sent = first(params.get("submitBeans"), params.get("answers"), params.get("beanList"), "[]");
+                scoreAttempt(attempt, exam, JsonParser.parseString(sent).getAsJsonArray());
+                JsonElement extra = params.get("examQuestionParam") == null ? null : JsonParser.parseString(params.get("examQuestionParam"));
+                for (String field : new String[]{"moduleCode", "libraryId", "courseId", "taskItemId"}) {
+                    if (extra != null && extra.isJsonObject() && extra.getAsJsonObject().has(field)) {
+                        attempt.add(field, extra.getAsJsonObject().get(field));
+                    }
+                }
+                JsonObject cp = findBy(collection("cps"), "examId", exam.get("id").getAsString());
+                if (cp != null) {
+                    evaluationReport(cp, exam, attempt, userId);
+                }
+                return ok(attempt, 0);
+            }
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement one : results) {
+                if (exam != null && text(one.getAsJsonObject(), "examId", exam.get("id").getAsString())
+                        && text(one.getAsJsonObject(), "userId", userId) && text(one.getAsJsonObject(), "state", "2")) {
+                    mine.add(one.getAsJsonObject());
+                }
+            }
+            JsonObject latest = mine.isEmpty() ? null : mine.get(mine.size() - 1);
+            if (a.equals("findlatestquestionsbyactivityid") && exam != null && exam.has("questions")) {
+                JsonArray paper = answeredPaper(exam, latest);
+                return ok(paper, paper.size());
+            }
+            if (a.equals("queryexamresult") && exam != null && exam.has("questions")) {
+                // the latest attempt's questions with the user's answers and scores, each with the attempt's result
+                JsonArray paper = latest == null ? new JsonArray() : answeredPaper(exam, latest);
+                return ok(paper, paper.size());
+            }
+            if (a.equals("findexamresultvos") && exam != null) {
+                JsonArray newestFirst = new JsonArray();
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    newestFirst.add(mine.get(i));
+                }
+                return ok(newestFirst, newestFirst.size());
+            }
+            if (a.equals("bestexamresult") && exam != null) {
+                JsonObject best = null;
+                for (JsonObject one : mine) {
+                    best = best == null || one.get("score").getAsInt() > best.get("score").getAsInt() ? one : best;
+                }
+                return ok(best == null ? new JsonObject() : best, 0);
+            }
+            if (lower.startsWith("/cpcpq/")) {
+                return evaluationCall(a, action, params, jsonBody, userId);
+            }
+            return null;
+        }
+    }
+
+    /** An exam as its caller sees it (no paper): joined or not, attempts made and left, best score, people finished. */
+    private JsonObject examForUser(JsonObject exam, String userId) {
+        JsonObject copy = exam.deepCopy();
+        copy.remove("questions");
+        int attempts = 0;
+        java.util.Set<String> finished = new java.util.HashSet<>();
+        JsonObject best = null;
+        for (JsonElement element : collection("results")) {
+            JsonObject one = element.getAsJsonObject();
+            if (text(one, "examId", exam.get("id").getAsString()) && text(one, "state", "2")) {
+                finished.add(String.valueOf(one.get("userId")));
+                if (text(one, "userId", userId)) {
+                    attempts++;
+                    best = best == null || one.get("score").getAsInt() > best.get("score").getAsInt() ? one : best;
+                }
+            }
+        }
+        copy.addProperty("joinFlag", attempts > 0 ? 1 : 0);
+        copy.addProperty("limitFinishCount", attempts);
+        copy.addProperty("userJoinedCount", attempts);
+        copy.addProperty("finishedUserCount", finished.size());
+        if (copy.has("limitCount")) {
+            copy.addProperty("limitLastCount", Math.max(0, copy.get("limitCount").getAsInt() - attempts));
+        }
+        for (String field : new String[]{"score", "passFlag", "markState", "usedTime", "finishTime"}) {
+            copy.remove(field);
+            if (best != null && best.has(field)) {
+                copy.add(field, best.get(field));
+            }
+        }
+        return copy;
+    }
+
+    /** Scores an attempt by the exam's answer key as the app's ExamUtils does, and keeps its answers and result. */
+    private void scoreAttempt(JsonObject attempt, JsonObject exam, JsonArray beans) {
+        double rights = 0;
+        double common = 0;
+        int correct = 0;
+        JsonArray answers = new JsonArray();
+        for (JsonElement entry : exam.getAsJsonArray("questions")) {
+            JsonObject question = entry.getAsJsonObject().getAsJsonObject("examQuestionVo");
+            int full = question.has("score") ? question.get("score").getAsInt() : 0;
+            JsonObject bean = null;
+            for (JsonElement sent : beans) {
+                bean = sent.isJsonObject() && text(sent.getAsJsonObject(), "probId", question.get("id").getAsString()) ? sent.getAsJsonObject() : bean;
+            }
+            java.util.Set<String> chosen = new java.util.HashSet<>();
+            if (bean != null && bean.has("userAnswer")) {
+                bean.getAsJsonArray("userAnswer").forEach(id -> chosen.add(id.getAsString()));
+            }
+            String blanks = bean != null && bean.has("probResult") && !bean.get("probResult").isJsonNull() ? bean.get("probResult").getAsString() : "";
+            int type = question.get("questionTypeId").getAsInt();
+            int got = 0;
+            if (type <= 3 && question.has("examQuestionOptionVos") && !chosen.isEmpty()) {
+                boolean right = true;
+                for (JsonElement option : question.getAsJsonArray("examQuestionOptionVos")) {
+                    right &= chosen.contains(option.getAsJsonObject().get("id").getAsString()) == text(option.getAsJsonObject(), "correct", "1");
+                }
+                got = right ? full : 0;
+            } else if (type == 6 && question.has("refrence") && !blanks.isEmpty()) {
+                String[] given = blanks.split(java.util.regex.Pattern.quote("@sc$ho@"), -1);
+                String[] keys = question.get("refrence").getAsString().split(java.util.regex.Pattern.quote("@sc$ho@"), -1);
+                int hits = 0;
+                for (int i = 0; i < Math.min(given.length, keys.length); i++) {
+                    hits += given[i].trim().equalsIgnoreCase(keys[i].trim()) ? 1 : 0;
+                }
+                got = (int) Math.floor(full * (double) hits / keys.length);
+            }
+            common += full;
+            rights += got;
+            correct += full > 0 && got == full ? 1 : 0;
+            JsonObject answer = new JsonObject();
+            answer.add("probId", question.get("id"));
+            answer.add("userAnswer", new JsonArray());
+            chosen.forEach(id -> answer.getAsJsonArray("userAnswer").add(id));
+            answer.addProperty("probResult", blanks);
+            answer.addProperty("userScore", got);
+            answers.add(answer);
+        }
+        int total = exam.has("totalScore") ? exam.get("totalScore").getAsInt() : 0;
+        int score = common == 0 ? 0 : (int) Math.round(rights / common * total);
+        int pass = exam.has("passScore") ? exam.get("passScore").getAsInt() : 0;
+        long now = System.currentTimeMillis();
+        attempt.addProperty("state", 2);
+        attempt.addProperty("markState", 2);
+        attempt.addProperty("score", score);
+        attempt.addProperty("totalScore", total);
+        attempt.addProperty("passScore", pass);
+        attempt.addProperty("passFlag", score >= pass ? 1 : 0);
+        attempt.addProperty("questionCount", answers.size());
+        attempt.addProperty("correctCount", correct);
+        attempt.addProperty("finishTime", now);
+        attempt.addProperty("usedTime", attempt.has("startTime") ? (int) ((now - attempt.get("startTime").getAsLong()) / 1000) : 0);
+        attempt.add("allowShowResult", exam.has("allowShowResult") ? exam.get("allowShowResult") : new JsonPrimitive(1));
+        attempt.add("answers", answers);
+    }
+
+    /**
+     * The exam's paper with an attempt's answers: each question's userScore, the chosen options' result "1", a blank's
+     * text as result, and the attempt's own fields; every option also counts the answers of everyone who finished.
+     */
+    private JsonArray answeredPaper(JsonObject exam, JsonObject attempt) {
+        JsonArray paper = exam.getAsJsonArray("questions").deepCopy();
+        List<JsonObject> everyone = new ArrayList<>();
+        for (JsonElement one : collection("results")) {
+            if (text(one.getAsJsonObject(), "examId", exam.get("id").getAsString()) && one.getAsJsonObject().has("answers")) {
+                everyone.add(one.getAsJsonObject());
+            }
+        }
+        for (JsonElement entry : paper) {
+            JsonObject question = entry.getAsJsonObject().getAsJsonObject("examQuestionVo");
+            String id = question.get("id").getAsString();
+            JsonObject answer = attempt == null ? null : findBy(attempt.getAsJsonArray("answers"), "probId", id);
+            if (answer != null) {
+                for (Map.Entry<String, JsonElement> field : attempt.entrySet()) {
+                    if (!field.getKey().equals("answers")) {
+                        entry.getAsJsonObject().add(field.getKey(), field.getValue());
+                    }
+                }
+                entry.getAsJsonObject().add("examResultId", attempt.get("id"));
+                question.add("userScore", answer.get("userScore"));
+                if (!answer.get("probResult").getAsString().isEmpty()) {
+                    question.add("result", answer.get("probResult"));
+                }
+            }
+            if (!question.has("examQuestionOptionVos")) {
+                continue;
+            }
+            for (JsonElement element : question.getAsJsonArray("examQuestionOptionVos")) {
+                JsonObject option = element.getAsJsonObject();
+                if (answer != null && answer.getAsJsonArray("userAnswer").contains(new JsonPrimitive(option.get("id").getAsString()))) {
+                    option.addProperty("result", "1");
+                }
+                int count = 0;
+                for (JsonObject one : everyone) {
+                    JsonObject theirs = findBy(one.getAsJsonArray("answers"), "probId", id);
+                    count += theirs != null && theirs.getAsJsonArray("userAnswer").contains(new JsonPrimitive(option.get("id").getAsString())) ? 1 : 0;
+                }
+                if (!everyone.isEmpty()) {
+                    option.addProperty("answerCount", count);
+                    option.addProperty("absPercent", (double) count / everyone.size());
+                }
+            }
+        }
+        return paper;
+    }
+
+    /**
+     * An evaluation's report from a scored attempt: its score in percent, the cp's level that the score reaches
+     * (levels: name, desc, minScore) and each dimension's score (models: name, levelItemId, the questionIds it
+     * covers), kept in userreports under the fields its readers use; the cp counts a new taker.
+     */
+    private void evaluationReport(JsonObject cp, JsonObject exam, JsonObject attempt, String userId) {
+        JsonArray reports = collection("userreports");
+        int percent = attempt.get("totalScore").getAsInt() == 0 ? 0 : attempt.get("score").getAsInt() * 100 / attempt.get("totalScore").getAsInt();
+        JsonObject level = null;
+        for (JsonElement element : cp.has("levels") ? cp.getAsJsonArray("levels") : new JsonArray()) {
+            JsonObject one = element.getAsJsonObject();
+            if (percent >= one.get("minScore").getAsInt() && (level == null || one.get("minScore").getAsInt() > level.get("minScore").getAsInt())) {
+                level = one;
+            }
+        }
+        JsonArray models = new JsonArray();
+        JsonArray simple = new JsonArray();
+        for (JsonElement element : cp.has("models") ? cp.getAsJsonArray("models") : new JsonArray()) {
+            JsonObject model = element.getAsJsonObject();
+            double got = 0;
+            double full = 0;
+            for (JsonElement questionId : model.getAsJsonArray("questionIds")) {
+                JsonObject answer = findBy(attempt.getAsJsonArray("answers"), "probId", questionId.getAsString());
+                for (JsonElement entry : exam.getAsJsonArray("questions")) {
+                    JsonObject question = entry.getAsJsonObject().getAsJsonObject("examQuestionVo");
+                    if (answer != null && text(question, "id", questionId.getAsString())) {
+                        got += answer.get("userScore").getAsInt();
+                        full += question.get("score").getAsInt();
+                    }
+                }
+            }
+            long modelScore = full == 0 ? 0 : Math.round(got * 100 / full);
+            JsonObject result = new JsonObject();
+            result.add("id", attempt.get("id"));
+            result.add("cpqModelName", model.get("name"));
+            result.add("cpqModelDesc", model.get("desc"));
+            result.add("cpqLevelItemId", model.get("levelItemId"));
+            result.addProperty("score", String.valueOf(modelScore));
+            result.addProperty("scorePercent", modelScore);
+            models.add(result);
+            JsonObject item = new JsonObject();
+            item.add("resultId", attempt.get("id"));
+            item.add("levelItemId", model.get("levelItemId"));
+            item.add("name", model.get("name"));
+            item.addProperty("score", String.valueOf(modelScore));
+            item.addProperty("levelIsCompulsory", 1);
+            simple.add(item);
+        }
+        boolean taken = false;
+        double sum = percent;
+        for (JsonElement one : reports) {
+            taken |= text(one.getAsJsonObject(), "cpqId", cp.get("id").getAsString()) && text(one.getAsJsonObject(), "userId", userId);
+            sum += text(one.getAsJsonObject(), "cpqId", cp.get("id").getAsString()) ? one.getAsJsonObject().get("scorePercent").getAsInt() : 0;
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+        report.addProperty("userId", userId);
+        report.addProperty("cpqId", cp.get("id").getAsLong());
+        report.add("cpqName", cp.get("name"));
+        report.add("examResultId", attempt.get("id"));
+        report.addProperty("score", String.valueOf(percent));
+        report.addProperty("scorePercent", percent);
+        long count = 1;
+        for (JsonElement one : reports) {
+            count += text(one.getAsJsonObject(), "cpqId", cp.get("id").getAsString()) ? 1 : 0;
+        }
+        report.addProperty("avgScore", String.valueOf(Math.round(sum / count)));
+        report.addProperty("avgType", "Platform");
+        report.addProperty("comType", 1);
+        report.addProperty("comLevel", 1);
+        report.add("cpqLevelName", level == null ? new JsonPrimitive("") : level.get("name"));
+        report.add("cpqLevelDesc", level == null ? new JsonPrimitive("") : level.get("desc"));
+        report.add("levelItemName", report.get("cpqLevelName"));
+        report.add("joinTime", attempt.get("finishTime"));
+        JsonObject relation = new JsonObject();
+        relation.add("examId", exam.get("id"));
+        relation.add("cpCpqModelResultVos", models);
+        report.add("cpCpqExamRelationResultVos", new JsonArray());
+        report.getAsJsonArray("cpCpqExamRelationResultVos").add(relation);
+        report.add("modelList", simple);
+        reports.add(report);
+        if (!taken) {
+            cp.addProperty("joinedUserCount", (cp.has("joinedUserCount") ? cp.get("joinedUserCount").getAsInt() : 0) + 1);
+        }
+    }
+
+    /** /cpCpq/...: the caller's report of an attempt (or latest of a cp), the caller's reports, cps with the caller's count. */
+    private Answer evaluationCall(String a, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
+        JsonArray reports = collection("userreports");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement one : reports) {
+            String cpId = first(params.get("cpId"), params.get("optionId"));
+            if (text(one.getAsJsonObject(), "userId", userId) && (cpId == null || cpId.equals("0") || text(one.getAsJsonObject(), "cpqId", cpId))) {
+                mine.add(0, one.getAsJsonObject());
+            }
+        }
+        if (a.equals("querycpcpquserreport")) {
+            JsonObject report = null;
+            for (JsonObject one : mine) {
+                report = report == null && (text(one, "examResultId", String.valueOf(params.get("paperId"))) || "0".equals(params.get("paperId"))) ? one : report;
+            }
+            return ok(report == null ? new JsonObject() : report, 0);
+        }
+        if (a.equals("querycpcpqhistoryreport")) {
+            JsonArray list = new JsonArray();
+            mine.forEach(list::add);
+            return ok(list, list.size());
+        }
+        if (a.equals("querycpcpqdetail") || a.equals("querycpcpqlist")) {
+            JsonObject page = JsonParser.parseString(storeCall("cps", action, params, jsonBody, userId, false).body).getAsJsonObject();
+            JsonElement result = page.get("result").deepCopy();
+            List<JsonObject> cps = new ArrayList<>();
+            if (result.isJsonArray()) {
+                result.getAsJsonArray().forEach(cp -> cps.add(cp.getAsJsonObject()));
+            } else if (result.isJsonObject() && result.getAsJsonObject().has("id")) {
+                cps.add(result.getAsJsonObject());
+            }
+            for (JsonObject cp : cps) {
+                int taken = 0;
+                for (JsonElement one : reports) {
+                    taken += text(one.getAsJsonObject(), "userId", userId) && text(one.getAsJsonObject(), "cpqId", cp.get("id").getAsString()) ? 1 : 0;
+                }
+                cp.addProperty("userJoinNum", taken);
+            }
+            return ok(result, page.get("total").getAsInt());
+        }
+        return null;
     }
 
     /** Read, write or delete in one collection, answered in the app's or the framework's envelope. */

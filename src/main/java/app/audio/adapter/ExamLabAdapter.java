@@ -58,7 +58,7 @@ public class ExamLabAdapter extends BaseListAdapter<ExamActivityBean> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExamUtils.openExamOrResult(context, bean, labType, false, false);
+                ExamUtils.openExamOrResult(context, bean, labType, true, false);
             }
         });
         return convertView;

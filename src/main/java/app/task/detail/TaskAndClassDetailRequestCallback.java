@@ -113,7 +113,7 @@ public class TaskAndClassDetailRequestCallback extends HttpCallback {
 
             TaskAndClassDetailActivity.setExamTitle(activity, TaskAndClassDetailActivity.getExamActivityBean(activity).getName());
             TaskAndClassDetailActivity.getTitleText(activity).setText(TaskAndClassDetailActivity.getExamTitle(activity));
-            TaskAndClassDetailActivity.getTimeText(activity).setText(activity.getString(R.string.task_and_class_detail_activity_011, TimeUtils.formatTimeAgo(TaskAndClassDetailActivity.getActivityContext(activity), TaskAndClassDetailActivity.getExamActivityBean(activity).getTotalTime())));
+            TaskAndClassDetailActivity.getTimeText(activity).setText(activity.getString(R.string.task_and_class_detail_activity_011, TimeUtils.formatMinutesSeconds(TaskAndClassDetailActivity.getActivityContext(activity), TaskAndClassDetailActivity.getExamActivityBean(activity).getTotalTime())));
             // Shows the pass score over the total, for example "60/100".
             TaskAndClassDetailActivity.getScoreText(activity).setText(activity.getString(R.string.task_and_class_detail_activity_012, TaskAndClassDetailActivity.getExamActivityBean(activity).getPassScore() + "/" + TaskAndClassDetailActivity.getExamActivityBean(activity).getTotalScore()));
             TaskAndClassDetailActivity.getDescText(activity).setText(TaskAndClassDetailActivity.getExamActivityBean(activity).getDescription());

@@ -124,7 +124,7 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
             // 再考一次
             showLoading();
             showLoading();
-            ApiClient.retryExam(examId, new ExercisesExamCallback(this));
+            ApiClient.getExamActivity(examId, new ExercisesExamCallback(this));
         }
     }
 
