@@ -339,6 +339,9 @@ public final class BackendServer {
             collection("users").add(user);
             return signedIn(user);
         }
+        if (lower.startsWith("/task/gettaskclassify") || lower.startsWith("/task/gettasks/")) {
+            return classesTodoTasks(lower, params);
+        }
         if (lower.startsWith("/pk/")) {
             return pkCall(lower, params, userId);
         }
@@ -346,6 +349,36 @@ public final class BackendServer {
             return lotteryCall(lower, params, userId);
         }
         return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
+    }
+
+    /** The company's to-do tasks of a type (taskType 0: all), and their classifies, each counting its tasks. */
+    private Answer classesTodoTasks(String lower, Map<String, String> params) {
+        int type = intParam(params, 0, "taskType");
+        JsonArray out = new JsonArray();
+        if (lower.contains("classify")) {
+            for (JsonElement classify : collection("todoclassifies")) {
+                JsonObject copy = classify.getAsJsonObject().deepCopy();
+                int count = 0;
+                for (JsonElement task : collection("tasks")) {
+                    count += copy.get("classifyType").getAsInt() == 0 || text(task.getAsJsonObject(), "taskType", copy.get("classifyType").getAsString()) ? 1 : 0;
+                }
+                copy.addProperty("number", String.valueOf(count));
+                out.add(copy);
+            }
+            return ok(out, out.size());
+        }
+        for (JsonElement task : collection("tasks")) {
+            if (type == 0 || text(task.getAsJsonObject(), "taskType", String.valueOf(type))) {
+                out.add(task);
+            }
+        }
+        int pageSize = intParam(params, 20, "pageSize");
+        int from = Math.min(out.size(), (intParam(params, 1, "page") - 1) * pageSize);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(out.size(), from + pageSize); i++) {
+            page.add(out.get(i));
+        }
+        return ok(page, out.size());
     }
 
     /** The component framework's API: /learn/... and /learn-login/... */

@@ -1,7 +1,26 @@
 package com.sylefen.saas_reconfiguration.modules.enterprise;
 
-import com.sylefen.saas_reconfiguration.AppTestBase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+import app.home.CompanyFragment;
 
 /** Base of the tests that run signed in as alice, the way PasswordSubmitCallback signs in. */
 public abstract class SignedIn extends AppTestBase {
@@ -11,18 +30,60 @@ public abstract class SignedIn extends AppTestBase {
         signIn("alice", "alice123");
     }
 
+    /** Home as the app opens it, with the company tab tapped: its pages are shown. */
+    public static CompanyFragment company() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        int company = home.tabCodes.indexOf("C");
+        tap(home.itemLayouts.get(company));
+        return (CompanyFragment) home.fragments.get(company);
+    }
+
+    /** The screen that from has opened, created from the intent it sent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The row a list shows for position, once laid out (frames go on until it is there). */
+    public static View row(AbsListView list, int position) throws Exception {
+        assertTrue("no row " + position + " in " + list, waitInTime(Duration.ofMillis(20), 500, () ->
+                list.getChildAt(position - list.getFirstVisiblePosition()) != null && list.getChildAt(position - list.getFirstVisiblePosition()).getHeight() > 0));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps a list's row with a finger (down and up on the list where the row is shown), as its item click listener hears it. */
+    public static void tapRow(AbsListView list, int position) throws Exception {
+        View row = row(list, position);
+        Rect visible = new Rect();
+        assertTrue(row + " is not shown", row.isShown() && row.getGlobalVisibleRect(visible) && !visible.isEmpty());
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Scrolls the view's scrolling parent until the view is on screen, as a finger does before tapping it. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return view;
+    }
+
     /** Presses "sure" on the confirm dialog now showing (app.dialog.ConfirmDialog). */
     public static void clickSure() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.view.View big = dialog.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvSureBig);
-        (big != null && big.getVisibility() == android.view.View.VISIBLE ? big
-                : dialog.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvSureSmall)).performClick();
+        tap(big != null && big.getVisibility() == android.view.View.VISIBLE ? big
+                : dialog.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvSureSmall));
     }
 
     /** The texts shown in a view and its children, one a line. */
     public static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();
-        if (view instanceof android.widget.TextView) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
             out.append(((android.widget.TextView) view).getText()).append('\n');
         }
         if (view instanceof android.view.ViewGroup) {

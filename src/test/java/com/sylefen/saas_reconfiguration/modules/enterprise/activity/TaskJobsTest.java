@@ -17,6 +17,7 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+
 import app.enterprise.todo.TaskListFragment;
 import app.enterprise.todo.TodoTaskFragment2;
 import stubserver.BackendServer;
@@ -25,35 +26,25 @@ import stubserver.BackendServer;
 public class TaskJobsTest extends SignedIn {
 
     @Test
-    public void allTasksListsTheTasksAndOpensOne() throws Exception {
-        AllTaskActivity activity = Robolectric.buildActivity(AllTaskActivity.class).setup().get();
-        TodoTaskFragment2 todo = (TodoTaskFragment2) activity.fragment.fragments.get(0);
-        assertTrue(waitFor(() -> todo.todoList.size() == 1));
-        assertEquals("Quarterly Safety Check", todo.todoList.get(0).title);
+    public void aTaskOnTheCompanyTabOpensItsItemsAndItsFormIsSent() throws Exception {
+        app.home.CompanyFragment company = company();
+        TodoTaskFragment2 todo = (TodoTaskFragment2) ((app.enterprise.todo.TaskTabFragment) company.pageList.get(0)).fragments.get(0);
+        View task = row(todo.listView, todo.listView.getHeaderViewsCount());
+        assertTrue(texts(task), texts(task).contains("Quarterly Safety Check"));
+        assertEquals("All (1)\nCompulsory (1)\nElective (0)\n", texts(todo.taskTypeLayout));
+        tap(task.findViewById(R.id.mLayoutItem));
+        TaskDetailActivity detail = next(company.getActivity(), TaskDetailActivity.class);
+        assertEquals(9001, ((ToDoTaskVo) detail.getIntent().getSerializableExtra("taskVo")).taskId);
 
-        View row = todo.adapter.getView(0, null, todo.listView);
-        row.findViewById(R.id.mLayoutItem).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(9001, ((ToDoTaskVo) next.getSerializableExtra("taskVo")).taskId);
-    }
-
-    @Test
-    public void taskDetailListsItsItemsAndOpensTheForm() throws Exception {
-        ToDoTaskVo task = new ToDoTaskVo();
-        task.taskId = 9001;
-        task.state = 1;
-        task.endTime = 4102444800000L;
-        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class,
-                new Intent().putExtra("taskVo", task)).setup().get();
-        TaskListFragment list = (TaskListFragment) activity.fragments.get(0);
-        assertTrue(waitFor(() -> list.items.size() == 2));
-
-        ListView listView = list.listView;
-        listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TaskMultipleFormDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(9101, next.getLongExtra("taskItemId", 0));
+        TaskListFragment items = (TaskListFragment) detail.fragments.get(0);
+        tapRow(items.listView, items.listView.getHeaderViewsCount());
+        TaskMultipleFormDetailActivity form = next(detail, TaskMultipleFormDetailActivity.class);
+        assertTrue(waitFor(() -> form.fieldViews.size() == 4));
+        firstEditText(form.formContainer).setText("North Depot");
+        assertEquals("Submit", ((TextView) form.findViewById(R.id.btn_submit)).getText().toString());
+        tap(form.findViewById(R.id.btn_submit));
+        assertTrue(waitFor(form::isFinishing));
+        assertTrue(BackendServer.get().collection("taskitems").toString().contains("North Depot"));
     }
 
     private TaskMultipleFormDetailActivity openForm() throws Exception {
@@ -64,27 +55,17 @@ public class TaskJobsTest extends SignedIn {
         return activity;
     }
 
-    @Test
-    public void aFilledFormIsSent() throws Exception {
-        TaskMultipleFormDetailActivity activity = openForm();
-        EditText siteName = firstEditText(activity.formContainer);
-        siteName.setText("North Depot");
-        activity.findViewById(R.id.btn_submit).performClick();
-        assertTrue(waitFor(activity::isFinishing));
-        assertTrue(BackendServer.get().collection("taskitems").toString().contains("North Depot"));
-    }
-
     /** Opens a chooser field's screen as the field does, picks the options and confirms. */
     private void choose(TaskMultipleFormDetailActivity form, int field, Class<? extends android.app.Activity> chooser, int... picks) throws Exception {
-        form.formContainer.getChildAt(field).findViewById(R.id.click_area).performClick();
+        tap(scrolledTo(form.formContainer.getChildAt(field).findViewById(R.id.click_area)));
         Intent opened = shadowOf(form).getNextStartedActivity();
         assertEquals(chooser.getName(), opened.getComponent().getClassName());
         android.app.Activity screen = Robolectric.buildActivity(chooser, opened).setup().get();
         ListView options = screen.findViewById(R.id.mListView);
         for (int pick : picks) {
-            options.performItemClick(null, pick, pick);
+            tapRow(options, pick);
         }
-        ((TextView) screen.findViewById(R.id.mHeaderTvRight)).performClick();
+        tap(screen.findViewById(R.id.mHeaderTvRight));
         waitFor(() -> true);
     }
 
@@ -95,7 +76,7 @@ public class TaskJobsTest extends SignedIn {
         choose(activity, 1, SingleChooserActivity.class, 1);
         firstEditText(activity.formContainer.getChildAt(2)).setText("Gate lock is loose");
         choose(activity, 3, MultipleChooserActivity.class, 0, 1);
-        activity.findViewById(R.id.btn_submit).performClick();
+        tap(scrolledTo(activity.findViewById(R.id.btn_submit)));
         assertTrue(waitFor(activity::isFinishing));
         String stored = BackendServer.get().collection("taskitems").toString();
         assertTrue(stored, stored.contains("Gate lock is loose") && stored.contains("[\"Poor\"]")
@@ -106,7 +87,7 @@ public class TaskJobsTest extends SignedIn {
     public void aRequiredFieldLeftEmptyIsNotSent() throws Exception {
         TaskMultipleFormDetailActivity activity = openForm();
         int stored = BackendServer.get().collection("taskitems").size();
-        activity.findViewById(R.id.btn_submit).performClick();
+        tap(scrolledTo(activity.findViewById(R.id.btn_submit)));
         waitFor(() -> false);
         assertTrue(!activity.isFinishing());
         assertEquals(stored, BackendServer.get().collection("taskitems").size());
@@ -122,7 +103,7 @@ public class TaskJobsTest extends SignedIn {
 
         activity.seekBar.setProgress(80);
         activity.summaryInput.setText("Two rooms left to check");
-        activity.submitButton.performClick();
+        tap(activity.submitButton);
         assertTrue(waitFor(activity::isFinishing));
         String stored = BackendServer.get().collection("taskitems").toString();
         assertTrue(stored, stored.contains("Two rooms left to check") && stored.contains("\"completionRate\":80"));
