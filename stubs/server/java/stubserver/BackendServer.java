@@ -342,6 +342,12 @@ public final class BackendServer {
             collection("users").add(user);
             return signedIn(user);
         }
+        if (lower.endsWith("/newtopical/getsuggesttopicalls") || lower.equals("/banner/detail")) {
+            return banner(lower, params, action, userId);
+        }
+        if (lower.equals("/search/searchkeyls") || lower.equals("/livemanager/gethotlive")) {
+            return homeHighlights(lower);
+        }
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
@@ -451,6 +457,39 @@ public final class BackendServer {
 
     private static double number(JsonObject item, String field) {
         return item.has(field) && item.get(field).isJsonPrimitive() && item.get(field).getAsJsonPrimitive().isNumber() ? item.get(field).getAsDouble() : 0;
+    }
+
+    /** The home banners (newTopical/getSuggestTopicalLs, a list of banners) and a web banner's page (banner/detail: its HTML). */
+    private Answer banner(String lower, Map<String, String> params, String action, String userId) {
+        if (!lower.equals("/banner/detail")) {
+            return storeCall("banners", action, params, null, userId, false);
+        }
+        JsonObject banner = findBy(collection("banners"), "id", params.get("id"));
+        return banner == null ? refuse(3, "No such banner") : ok(banner.get("content"), 0);
+    }
+
+    /**
+     * The study page's highlights: the search box's hot words (search/searchKeyLs: the titles of the most read courses, as
+     * strings) and the hot live (liveManager/getHotLive: the live not ended with the most watchers, one object; none without).
+     */
+    private Answer homeHighlights(String lower) {
+        if (lower.endsWith("searchkeyls")) {
+            JsonArray words = new JsonArray();
+            Map<String, String> all = new LinkedHashMap<>();
+            all.put("pageSize", "5");
+            for (JsonElement course : JsonParser.parseString(courseRank("/search/searchmorestreadnum", all).body).getAsJsonObject().getAsJsonArray("result")) {
+                words.add(course.getAsJsonObject().get("title"));
+            }
+            return ok(words, words.size());
+        }
+        JsonObject hot = null;
+        for (JsonElement element : collection("lives")) {
+            JsonObject live = element.getAsJsonObject();
+            if (number(live, "state") != 3 && (hot == null || number(live, "watchCount") > number(hot, "watchCount"))) {
+                hot = live;
+            }
+        }
+        return ok(hot == null ? JsonNull.INSTANCE : hot, hot == null ? 0 : 1);
     }
 
     /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */

@@ -7,7 +7,7 @@ import android.view.View;
 import com.sylefen.saas_reconfiguration.modules.study.bean.ActiveVo;
 
 /**
- * Opens the class detail for the activity item this listener was created with.
+ * Opens what the banner this listener was created with points at (HomeFragment.onBannerClicked).
  */
 public class ActiveClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public class ActiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.openClassDetail(active);
+        owner.onBannerClicked(active);
     }
 }

@@ -70,7 +70,7 @@ public class CommentRankFragment extends BaseFragment3 {
     @Override
     public void onFirstVisible() {
         super.onFirstVisible();
-        CommonUtils.hideViews(listView);
+        CommonUtils.scrollListToBottom(listView);
     }
 
     public final void requestPage() {

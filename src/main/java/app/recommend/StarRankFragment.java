@@ -71,7 +71,7 @@ public class StarRankFragment extends BaseFragment3 {
     @Override
     public void onFirstVisible() {
         super.onFirstVisible();
-        CommonUtils.hideViews(listView);
+        CommonUtils.scrollListToBottom(listView);
     }
 
     public final void requestPage() {

@@ -1,40 +1,71 @@
 package com.sylefen.saas_reconfiguration.modules.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sylefen.saas_reconfiguration.AppTestBase;
+import com.sylefen.saas_reconfiguration.modules.login.activity.LoginActivity;
+import com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest;
 import com.sylefen.saas_reconfiguration.modules.login.activity.StartFlowTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.base.FragmentListAdapter;
 import app.home.MineFragment;
 import app.home.StudyFragment;
-import com.sylefen.saas_reconfiguration.modules.study.activity.CourseRankActivity;
+import app.login.password2.LoginWithPasswordFragment;
 import app.modules.recommend.fragment.HomeFragment;
 import app.notice.push.RedPointCallback;
 import app.preferences.UserPrefs;
+import com.sylefen.saas_reconfiguration.modules.study.activity.CourseRankActivity;
 
-/** Home after a saved sign-in: the company's tabs, user info on the mine tab, red points. */
+/** Home reached from the start: signed in through the login fields, then the company's tabs. */
 public class HomeTest extends AppTestBase {
 
-    public static HomeActivity openHome() throws Exception {
-        StartFlowTest.startApp(); // the company's config
-        signIn("alice", "alice123");
-        Intent home = StartFlowTest.startApp(); // the saved sign-in: module config, then home
+    /** Starts the app, signs in as the user through the password tab's fields, and opens the home it leads to. */
+    public static HomeActivity openHome(String account, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, StartFlowTest.startApp()).setup().get();
+        LoginWithPasswordFragment tab = (LoginWithPasswordFragment) ((FragmentListAdapter) login.pager.getAdapter()).getItem(0);
+        tab.accountEdit.setText(account);
+        tab.passwordEdit.setText(password);
+        tap(tab.loginView);
+        Intent home = StartFlowTest.nextScreen(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    public static HomeActivity openHome() throws Exception {
+        return openHome("alice", "alice123");
+    }
+
+    /** Taps the home tab of that code and gives back its page. */
+    public static <T> T openTab(HomeActivity home, String code) {
+        int index = home.tabCodes.indexOf(code);
+        tap(home.itemLayouts.get(index));
+        assertEquals(index, home.selectedIndex);
+        @SuppressWarnings("unchecked") T page = (T) home.fragments.get(index);
+        return page;
+    }
+
+    /** The recommended page of the study tab, once its shortcuts are bound. */
+    public static HomeFragment recommendedPage(HomeActivity home) throws Exception {
+        StudyFragment study = openTab(home, "A");
+        assertTrue(waitFor(() -> study.fragmentList != null && !study.fragmentList.isEmpty()));
+        HomeFragment recommended = (HomeFragment) study.fragmentList.get(0);
+        assertTrue(waitFor(() -> recommended.shortcutGrid != null && recommended.shortcutGrid.getChildCount() > 0));
+        return recommended;
     }
 
     @Test
@@ -46,18 +77,31 @@ public class HomeTest extends AppTestBase {
             titles.add(title.getText().toString());
         }
         assertEquals(Arrays.asList("Study", "Circle", "Company", "Messages", "Experts", "Me"), titles);
+        MineFragment mine = openTab(home, "D");
+        assertTrue(waitFor(() -> "Alice".equals(mine.mTvUserName.getText().toString())));
+    }
 
-        for (int tab = 0; tab < home.tabCodes.size(); tab++) { // each tab opens its page
-            home.itemLayouts.get(tab).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(tab, home.selectedIndex);
-            assertTrue(home.fragments.get(tab).isVisible());
+    @Test
+    public void recommendedPageShowsEveryShortcutAndTheyOpenTheirScreens() throws Exception {
+        HomeActivity home = openHome();
+        HomeFragment recommended = recommendedPage(home);
+        assertTrue(recommended.getView().getHeight() > 0);
+        ViewGroup grid = recommended.shortcutGrid;
+        assertEquals(10, grid.getChildCount()); // nine of the company's shortcuts and "more"
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            labels.add(((TextView) grid.getChildAt(i).findViewById(com.sylefen.manager_dhcx.R.id.mTvItem)).getText().toString());
         }
-        int mine = home.tabCodes.indexOf("D");
-        home.itemLayouts.get(mine).performClick();
-        MineFragment fragment = (MineFragment) home.fragments.get(mine);
-        assertEquals(mine, home.selectedIndex);
-        assertTrue(waitFor(() -> "Alice".equals(fragment.mTvUserName.getText().toString())));
+        assertEquals(Arrays.asList("Top courses", "Series", "Themes", "Teachers", "Data library", "Workbench", "Exams", "Evaluation", "Games"),
+                labels.subList(0, 9));
+        tap(grid.getChildAt(5));
+        assertEquals(com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(grid.getChildAt(9));
+        assertEquals(com.sylefen.saas_reconfiguration.modules.study.activity.ShortcutActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(grid.getChildAt(0));
+        assertEquals(CourseRankActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -70,19 +114,90 @@ public class HomeTest extends AppTestBase {
                 + "\", \"topLevelType\": \"CLASS\", \"secondLevelType\": \"CLASS_NOTICE_NOTICE\", \"objId\": 501, \"expireTime\": "
                 + (System.currentTimeMillis() + 86_400_000L) + "}]", 1, "");
         assertEquals(View.VISIBLE, home.itemBadges.get(company).getVisibility());
-        home.itemLayouts.get(company).performClick();
+        openTab(home, "C");
         assertEquals(View.GONE, home.itemBadges.get(company).getVisibility());
     }
 
+    /** Waits for an answer posted with the signed-in user's token. */
+    static void send(java.util.function.Function<app.http.callbacks.HttpCallback, Object> call) throws Exception {
+        boolean[] done = {false};
+        call.apply(new app.http.callbacks.HttpCallback() {
+            @Override public void onSuccess(String result, int total, String msg) { done[0] = true; }
+            @Override public void onFailure(int code, String msg) { throw new AssertionError(msg); }
+        });
+        assertTrue(waitFor(() -> done[0]));
+    }
+
+    /** The title and the count of the first row of a rank page. */
+    static String firstRow(android.widget.ListView list) throws Exception {
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        return ((TextView) row.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle)).getText() + " "
+                + ((TextView) row.findViewById(com.sylefen.manager_dhcx.R.id.mTvScore)).getText();
+    }
+
     @Test
-    public void studyTabShowsTheCompanysShortcuts() throws Exception {
+    public void ranksCountWhatWasReadLikedCommentedAndSaved() throws Exception {
+        signIn("bob", "bob123"); // bob likes one course, comments on another (alice has read and saved "Welcome")
+        send(done -> app.http.callbacks.ApiClient.appraiseCourse(202, done));
+        send(done -> app.http.callbacks.ApiClient.submitCourseComment(203, java.util.Collections.singletonMap("content", "Clear steps"), done));
         HomeActivity home = openHome();
-        StudyFragment study = (StudyFragment) home.fragments.get(home.tabCodes.indexOf("A"));
-        assertTrue(waitFor(() -> study.fragmentList != null && !study.fragmentList.isEmpty()));
-        HomeFragment recommended = (HomeFragment) study.fragmentList.get(0);
-        assertTrue(waitFor(() -> recommended.shortcutGrid != null && recommended.shortcutGrid.getAdapter() != null));
-        assertEquals(10, recommended.shortcutGrid.getAdapter().getCount()); // nine and "more"
-        recommended.shortcutGrid.getAdapter().getView(0, null, recommended.shortcutGrid).performClick();
-        assertEquals(CourseRankActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(recommendedPage(home).shortcutGrid.getChildAt(0)); // Top courses
+        CourseRankActivity ranks = Robolectric.buildActivity(CourseRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Most read", "Most liked", "Most commented", "Most saved"), ranks.tabTitles);
+        String[] first = {"Welcome to the Company 1", "Selling Basics 1", "Safety at Work 1", "Welcome to the Company 1"};
+        for (int page = 0; page < first.length; page++) {
+            tap(ranks.tabSelector.tabViews.get(page));
+            SignInTest.scrollFrames(ranks.viewPager);
+            android.widget.ListView list = (android.widget.ListView) ranks.fragments.get(page).getView().findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+            assertEquals(first[page], firstRow(list));
+            assertTrue(waitFor(() -> list.isShown() && list.getHeight() > 0));
+        }
+    }
+
+    @Test
+    public void aWebBannerShowsAndOpensItsPageAndTheAnnualReportEntranceShows() throws Exception {
+        HomeActivity home = openHome();
+        HomeFragment recommended = recommendedPage(home);
+        assertTrue(waitFor(() -> recommended.bannerViewPager.getAdapter() != null && recommended.bannerLayout.isShown()));
+        assertTrue(waitFor(() -> recommended.getShortcutGrid().isShown()));
+        tap(recommended.getShortcutGrid());
+        Intent report = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class.getName(), report.getComponent().getClassName());
+
+        android.support.v4.view.ViewPager banner = recommended.bannerViewPager;
+        View page = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                page = banner.getChildAt(i); // the page on screen
+            }
+        }
+        tap(page.findViewById(com.sylefen.manager_dhcx.R.id.mIvItem)); // the seeded web banner (objType 30)
+        Intent web = StartFlowTest.nextScreen(home);
+        assertEquals(com.sylefen.saas_reconfiguration.function.h5.WebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void meTabRowsCarryTheirLabelsAndOpenTheirScreens() throws Exception {
+        HomeActivity home = openHome();
+        MineFragment mine = openTab(home, "D");
+        assertTrue(waitFor(() -> mine.mLayoutRoot.isShown()));
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < mine.mActionItemLayouts.size(); i++) {
+            View row = mine.mActionItemLayouts.get(i);
+            if (row.getVisibility() == View.VISIBLE) {
+                TextView label = mine.mActionItemTexts.get(i);
+                assertTrue(label.getText() + " lies outside its row", label.getParent().getParent() == row || label.getParent() == row);
+                labels.add(label.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("My favourites", "My comments", "My downloads", "Supervision", "My exam records", "My points",
+                "My coins", "My prizes", "My lives", "Switch group", "Service", "Settings"), labels);
+        tap(mine.mActionItemLayouts.get(labels.indexOf("My downloads")));
+        assertEquals("com.sylefen.saas_reconfiguration.modules.usercenter_download.activity.DownloadActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(mine.mStudyItemLayouts.get(1)); // study ranking
+        assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.RankActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
