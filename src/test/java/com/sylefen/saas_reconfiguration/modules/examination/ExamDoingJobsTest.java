@@ -67,7 +67,7 @@ public class ExamDoingJobsTest extends ExamTestBase {
 
     static void choose(ExamDoingActivity exam, int... options) {
         for (int option : options) {
-            item(exam).mOptionsHelper.optionViews.get(option).performClick();
+            tap(item(exam).mOptionsHelper.optionViews.get(option));
         }
     }
 
@@ -83,6 +83,7 @@ public class ExamDoingJobsTest extends ExamTestBase {
 
     static void clickSure(Dialog dialog) {
         View big = dialog.findViewById(R.id.mTvSureBig);
+        // the confirm dialog (app.dialog.ConfirmDialog, core) lays its buttons out 0 px tall: clicked as before
         (big.getVisibility() == View.VISIBLE ? big : dialog.findViewById(R.id.mTvSureSmall)).performClick();
     }
 
@@ -94,19 +95,19 @@ public class ExamDoingJobsTest extends ExamTestBase {
     public void answersEveryTypeSubmitsAndPasses() throws Exception {
         ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
         choose(exam, 0);
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         assertEquals(View.VISIBLE, item(exam).mIvImage.getVisibility());
         item(exam).mIvImage.performClick();
         assertEquals(PictureViewerActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
         choose(exam, 0, 1);
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         assertEquals(View.VISIBLE, item(exam).mLayoutVoice.getVisibility());
         assertEquals(" / 01:05", item(exam).mTvDuration.getText().toString());
         choose(exam, 1);
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         assertEquals("4 / 4", exam.progressText.getText().toString());
         item(exam).mEditTexts.get(0).setText("officer");
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         Dialog confirm = latestConfirm();
         assertEquals(exam.getString(R.string.exam_doing_activity_005), dialogText(confirm));
         clickSure(confirm);
@@ -124,15 +125,15 @@ public class ExamDoingJobsTest extends ExamTestBase {
     public void theAudioOfAQuestionPlaysAndPauses() throws Exception {
         ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
         choose(exam, 0);
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         choose(exam, 0, 1);
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         ExamPageItemHelper audio = item(exam);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAudioUrl()), new ShadowMediaPlayer.MediaInfo(65000, 0));
-        audio.mIvPlay.performClick();
+        tap(audio.mIvPlay);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(audio.getAudioPlayer().isPlaying());
-        audio.mIvPlay.performClick();
+        tap(audio.mIvPlay);
         assertTrue(!audio.getAudioPlayer().isPlaying());
     }
 
@@ -148,15 +149,22 @@ public class ExamDoingJobsTest extends ExamTestBase {
         assertEquals(0, result.getIntExtra("userScore", -1));
         ExamResultActivity page = Robolectric.buildActivity(ExamResultActivity.class, result).setup().get();
         assertEquals(page.getString(R.string.exam_result_activity_005), page.passText.getText().toString());
+        // the analysis marks the user's own answers
+        tap(page.analysisButton);
+        com.sylefen.saas_reconfiguration.modules.examination.activity.ExamAnalysisActivity analysis =
+                next(page, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamAnalysisActivity.class);
+        assertTrue(waitFor(() -> analysis.listView.getAdapter() != null && analysis.listView.getAdapter().getCount() == 4));
+        assertEquals(analysis.getString(R.string.exam_analysis_activity_005),
+                ((TextView) row(analysis.listView, analysis.listView.getHeaderViewsCount()).findViewById(R.id.mTvResult)).getText().toString());
     }
 
     @Test
     public void unansweredQuestionsAreWarnedAboutBeforeSubmitting() throws Exception {
         ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
-        exam.previousButton.performClick();
+        tap(exam.previousButton);
         assertEquals(exam.getString(R.string.exam_doing_activity_001), lastToast());
         for (int i = 0; i < 4; i++) {
-            exam.nextButton.performClick();
+            tap(exam.nextButton);
         }
         Dialog warning = latestConfirm();
         assertEquals(exam.getString(R.string.exam_doing_activity_003), dialogText(warning));
@@ -168,9 +176,9 @@ public class ExamDoingJobsTest extends ExamTestBase {
     @Test
     public void aMultipleChoiceNeedsMoreThanOneAnswer() throws Exception {
         ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         choose(exam, 0);
-        exam.nextButton.performClick();
+        tap(exam.nextButton);
         assertEquals(exam.getString(R.string.exam_page_item_helper_012), lastToast());
         assertEquals(1, exam.currentIndex);
     }
@@ -192,8 +200,8 @@ public class ExamDoingJobsTest extends ExamTestBase {
     public void goingBackShowsTheAnswerAlreadyGiven() throws Exception {
         ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
         choose(exam, 0);
-        exam.nextButton.performClick();
-        exam.previousButton.performClick();
+        tap(exam.nextButton);
+        tap(exam.previousButton);
         assertEquals(0, exam.currentIndex);
         assertTrue(item(exam).getSubmitBean().getUserAnswer().contains(30111L));
     }

@@ -1,26 +1,38 @@
 package com.sylefen.saas_reconfiguration.modules.examination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
+import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamLabActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamLabSearchActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ui.util.LocalDbHelper;
+
 /** Exam lab: list, search and open exams. */
 public class ExamLabJobsTest extends ExamTestBase {
 
-    private ExamLabActivity openLab() throws Exception {
+    @Before
+    public void forgetCachedAnswers() {
+        LocalDbHelper.deleteExamCache(301L);
+    }
+
+    static ExamLabActivity openLab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamLabActivity.class).putExtra("type", 2);
         ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
         // the practice papers only: not the survey (type 3) nor the evaluation paper (type 6)
@@ -28,30 +40,52 @@ public class ExamLabJobsTest extends ExamTestBase {
         return lab;
     }
 
-    private View row(ExamLabActivity lab, int index) {
-        return lab.mAdapter.getView(index, null, lab.mListView);
+    static View labRow(ExamLabActivity lab, int index) throws Exception {
+        return row(lab.mListView, lab.mListView.getHeaderViewsCount() + index);
     }
 
     @Test
-    public void listsExamsAndOpensANewOneInItsDetail() throws Exception {
+    public void aLibraryPaperIsStartedTakenAndThenShownAsTaken() throws Exception {
         ExamLabActivity lab = openLab();
-        assertEquals("Safety Quiz", lab.mList.get(0).getName());
-        assertEquals("Safety", lab.classifyVos.get(1).getName());
-        row(lab, 0).performClick();
-        Intent next = shadowOf(lab).getNextStartedActivity();
-        assertEquals(TaskAndClassDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(301L, next.getLongExtra("objId", 0));
-        assertEquals(3, next.getIntExtra("examType", 0));
+        View first = labRow(lab, 0);
+        assertEquals(lab.getString(R.string.exam_lab_adapter_004), ((TextView) first.findViewById(R.id.mTvState)).getText().toString());
+        tap(first);
+        TaskAndClassDetailActivity start = next(lab, TaskAndClassDetailActivity.class);
+        assertEquals(10, start.fromWhere);
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        assertEquals("Safety Quiz", start.titleText.getText().toString());
+        assertEquals(start.getString(R.string.task_and_class_detail_activity_007), start.startButton.getText().toString());
+        assertEquals(start.getString(R.string.task_and_class_detail_activity_011, "30min"), start.timeText.getText().toString());
+        tap(start.startButton);
+        ExamDoingActivity exam = next(start, ExamDoingActivity.class);
+        assertTrue(waitFor(() -> exam.questionCount == 4 && exam.examHelper.getItems().size() == 1));
+        // while answering the answer stays hidden
+        assertFalse(ExamDoingJobsTest.item(exam).mTvAnswer.isShown());
+        ExamDoingJobsTest.choose(exam, 0);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.choose(exam, 0, 1);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.choose(exam, 1);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.item(exam).mEditTexts.get(0).setText("officer");
+        tap(exam.nextButton);
+        ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
+        ExamResultActivity result = next(exam, ExamResultActivity.class);
+        assertEquals("100 points", result.scoreText.getText().toString());
+
+        ExamLabActivity again = openLab();
+        assertEquals(again.getString(R.string.exam_lab_adapter_002),
+                ((TextView) labRow(again, 0).findViewById(R.id.mTvState)).getText().toString());
     }
 
     @Test
     public void aClassifyTabListsOnlyItsExams() throws Exception {
         ExamLabActivity lab = openLab();
         assertEquals("Drills", lab.classifyVos.get(2).getName());
-        lab.mTypeView.container.getChildAt(2).performClick();
+        tap(lab.mTypeView.container.getChildAt(2));
         assertTrue(waitFor(() -> lab.mList.size() == 1));
         assertEquals("Fire Drill Review", lab.mList.get(0).getName());
-        lab.mTypeView.container.getChildAt(0).performClick();
+        tap(lab.mTypeView.container.getChildAt(0));
         assertTrue(waitFor(() -> lab.mList.size() == 2));
     }
 
@@ -66,10 +100,11 @@ public class ExamLabJobsTest extends ExamTestBase {
     @Test
     public void aJoinedExamOpensItsResult() throws Exception {
         ExamLabActivity lab = openLab();
-        row(lab, 1).performClick();
+        tap(labRow(lab, 1));
         Intent next = shadowOf(lab).getNextStartedActivity();
         assertEquals(ExamResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(302L, next.getLongExtra("id", 0));
+        assertEquals(10, next.getIntExtra("fromWhere", 0));
     }
 
     @Test

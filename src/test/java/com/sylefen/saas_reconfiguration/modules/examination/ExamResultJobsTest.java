@@ -2,7 +2,6 @@ package com.sylefen.saas_reconfiguration.modules.examination;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,8 +11,10 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamAnalysisActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamAnalysisDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamHistoryActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamLabActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.NotExamAnalysisActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.NotExamResultActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ResearchHistoryActivity;
 
 import org.junit.Test;
@@ -21,15 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.audio.ExamPageItemHelper;
+import app.ui.util.TimeUtils;
 
 /** Results and analysis: the result of a taken exam, its answers question by question, its history. */
 public class ExamResultJobsTest extends ExamTestBase {
 
-    /** Opened as ExamUtils.openExamOrResult opens a joined library exam. */
+    /** The joined practice paper of the library, opened from its row. */
     private ExamResultActivity openResult() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamResultActivity.class)
-                .putExtra("type", 3).putExtra("id", 302L);
-        ExamResultActivity page = Robolectric.buildActivity(ExamResultActivity.class, intent).setup().get();
+        ExamLabActivity lab = ExamLabJobsTest.openLab();
+        tap(ExamLabJobsTest.labRow(lab, 1));
+        ExamResultActivity page = next(lab, ExamResultActivity.class);
         assertTrue(waitFor(() -> page.examResult != null));
         return page;
     }
@@ -37,7 +39,7 @@ public class ExamResultJobsTest extends ExamTestBase {
     @Test
     public void showsTheScoreAndPassStateFromTheServer() throws Exception {
         ExamResultActivity page = openResult();
-        assertEquals("80 points", page.scoreText.getText().toString());
+        assertEquals("100 points", page.scoreText.getText().toString());
         assertEquals(page.getString(R.string.exam_result_activity_004), page.passText.getText().toString());
         assertEquals(View.VISIBLE, page.analysisButton.getVisibility());
     }
@@ -45,17 +47,14 @@ public class ExamResultJobsTest extends ExamTestBase {
     @Test
     public void analysisMarksEachAnswerAndOpensItsDetail() throws Exception {
         ExamResultActivity page = openResult();
-        page.analysisButton.performClick();
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertEquals(ExamAnalysisActivity.class.getName(), intent.getComponent().getClassName());
-        ExamAnalysisActivity analysis = Robolectric.buildActivity(ExamAnalysisActivity.class, intent).setup().get();
+        tap(page.analysisButton);
+        ExamAnalysisActivity analysis = next(page, ExamAnalysisActivity.class);
         assertTrue(waitFor(() -> analysis.listView.getAdapter() != null && analysis.listView.getAdapter().getCount() == 1));
-        View row = analysis.listView.getAdapter().getView(0, null, analysis.listView);
+        View row = row(analysis.listView, analysis.listView.getHeaderViewsCount());
         assertEquals(analysis.getString(R.string.exam_analysis_activity_004),
                 ((TextView) row.findViewById(R.id.mTvResult)).getText().toString());
-        row.performClick();
-        Intent detailIntent = shadowOf(analysis).getNextStartedActivity();
-        ExamAnalysisDetailActivity detail = Robolectric.buildActivity(ExamAnalysisDetailActivity.class, detailIntent).setup().get();
+        tap(row);
+        ExamAnalysisDetailActivity detail = next(analysis, ExamAnalysisDetailActivity.class);
         ExamPageItemHelper item = detail.questionListView.getItems().get(0);
         assertTrue(item.getSubmitBean().getUserAnswer().contains(30211L));
         assertEquals(2, item.mOptionsHelper.optionViews.size());
@@ -64,24 +63,32 @@ public class ExamResultJobsTest extends ExamTestBase {
     @Test
     public void historyShowsTheBestScoreAndListsPastAttempts() throws Exception {
         ExamResultActivity page = openResult();
-        page.historyButton.performClick();
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertEquals(ExamHistoryActivity.class.getName(), intent.getComponent().getClassName());
-        ExamHistoryActivity history = Robolectric.buildActivity(ExamHistoryActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> history.mList.size() == 1));
-        assertEquals(80, history.mList.get(0).getScore());
-        assertEquals("80", history.mTvScore.getText().toString());
-        assertEquals(View.VISIBLE, history.mLayoutScore.getVisibility());
+        tap(page.historyButton);
+        ExamHistoryActivity history = next(page, ExamHistoryActivity.class);
+        assertTrue(waitFor(() -> history.mList.size() == 1 && history.mLayoutScore.getVisibility() == View.VISIBLE));
+        assertEquals(100, history.mList.get(0).getScore());
+        assertEquals("100", history.mTvScore.getText().toString());
+        String shown = texts(row(history.mListView, history.mListView.getHeaderViewsCount()));
+        assertTrue(shown, shown.contains("100") && shown.contains(TimeUtils.formatDateTimeShort(1765500000000L)));
     }
 
     @Test
-    public void researchHistoryOpensTheSurveyAnalysis() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResearchHistoryActivity.class).putExtra("examId", 303L);
-        ResearchHistoryActivity history = Robolectric.buildActivity(ResearchHistoryActivity.class, intent).setup().get();
+    public void aTakenSurveyOfTheLibraryOpensItsHistoryAndAnalysis() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamLabActivity.class).putExtra("type", 3);
+        ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> lab.mList.size() == 1));
+        tap(ExamLabJobsTest.labRow(lab, 0));
+        NotExamResultActivity result = next(lab, NotExamResultActivity.class);
+        assertEquals("Research result", result.header.titleView.getText().toString());
+        // the history icon is set (the shared header bar lays it out 0 px wide: the core part's layout)
+        assertEquals(View.VISIBLE, result.header.rightImageView.getVisibility());
+        ResearchHistoryActivity.launch(result, result.targetId);
+        ResearchHistoryActivity history = next(result, ResearchHistoryActivity.class);
         assertTrue(waitFor(() -> history.examResults.size() == 1));
-        history.listView.performItemClick(null, history.listView.getHeaderViewsCount(), 0);
-        Intent next = shadowOf(history).getNextStartedActivity();
-        assertEquals(NotExamAnalysisActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(303L, next.getLongExtra("id", 0));
+        // an item click of the list (AppTestBase.tap clicks the row's own listener only)
+        int position = history.listView.getHeaderViewsCount();
+        history.listView.performItemClick(row(history.listView, position), position, 0);
+        NotExamAnalysisActivity analysis = next(history, NotExamAnalysisActivity.class);
+        assertEquals(303L, analysis.targetId);
     }
 }

@@ -1,12 +1,23 @@
 package com.sylefen.saas_reconfiguration.modules.examination;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sylefen.manager_dhcx.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+
+import java.time.Duration;
 
 /** Exam screens run signed in as alice, saved the way PasswordSubmitCallback saves a sign-in. */
 public abstract class ExamTestBase extends SignedIn {
@@ -15,5 +26,22 @@ public abstract class ExamTestBase extends SignedIn {
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.mTvToast)).getText().toString();
+    }
+
+    /** The shown row of a list at an adapter position (headers counted), once the list has laid it out. */
+    public static View row(AdapterView<?> list, int position) throws Exception {
+        assertTrue(waitInTime(Duration.ofMillis(50), 100, () -> list.getChildCount() > position - list.getFirstVisiblePosition()));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Waits for the screen that the activity starts and opens it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 }

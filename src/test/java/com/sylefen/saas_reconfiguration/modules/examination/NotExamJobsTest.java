@@ -39,7 +39,7 @@ public class NotExamJobsTest extends ExamTestBase {
     public void aSurveyIsAnsweredSubmittedAndShowsItsResult() throws Exception {
         ExamDoingActivity survey = startSurvey();
         ExamDoingJobsTest.choose(survey, 0);
-        survey.nextButton.performClick();
+        tap(survey.nextButton);
         ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
         assertTrue(waitFor(() -> shadowOf(survey).peekNextStartedActivity() != null));
         Intent intent = shadowOf(survey).getNextStartedActivity();
@@ -56,7 +56,7 @@ public class NotExamJobsTest extends ExamTestBase {
     @Test
     public void anUnansweredSurveyQuestionIsNotSubmitted() throws Exception {
         ExamDoingActivity survey = startSurvey();
-        survey.nextButton.performClick();
+        tap(survey.nextButton);
         assertEquals(survey.getString(R.string.exam_page_item_helper_011), lastToast());
         assertNull(ExamDoingJobsTest.latestConfirm());
     }
@@ -67,7 +67,7 @@ public class NotExamJobsTest extends ExamTestBase {
                 .putExtra("type", 5).putExtra("id", 303L);
         NotExamResultActivity result = Robolectric.buildActivity(NotExamResultActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, result.resultText.getVisibility());
-        result.resultText.performClick();
+        tap(result.resultText);
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals(NotExamAnalysisActivity.class.getName(), next.getComponent().getClassName());
         NotExamAnalysisActivity analysis = Robolectric.buildActivity(NotExamAnalysisActivity.class, next).setup().get();
@@ -80,7 +80,7 @@ public class NotExamJobsTest extends ExamTestBase {
     public void aFailedSubmitLeavesTheAnswersToSendAgain() throws Exception {
         ExamDoingActivity survey = startSurvey();
         ExamDoingJobsTest.choose(survey, 0);
-        survey.nextButton.performClick();
+        tap(survey.nextButton);
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         int port = closed.getLocalPort();
         closed.close();

@@ -29,7 +29,7 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         HistoricalReportActivity reports = Robolectric.buildActivity(HistoricalReportActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> reports.reports.size() == 1));
         assertEquals("Team lead", reports.reports.get(0).getLevelItemName());
-        reports.listView.performItemClick(null, reports.listView.getHeaderViewsCount(), 0);
+        reports.listView.performItemClick(row(reports.listView, reports.listView.getHeaderViewsCount()), reports.listView.getHeaderViewsCount(), 0);
         return reports;
     }
 
@@ -41,18 +41,20 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         Intent resultIntent = shadowOf(reports).getNextStartedActivity();
         EvaluationResultActivity result = Robolectric.buildActivity(EvaluationResultActivity.class, resultIntent).setup().get();
         assertEquals("80", result.tvScore.getText().toString());
-        result.btnAdvise.performClick();
+        tap(result.btnAdvise);
 
         Intent recommendIntent = shadowOf(result).getNextStartedActivity();
         assertEquals(RecommendCourseActivity.class.getName(), recommendIntent.getComponent().getClassName());
         RecommendCourseActivity recommend = Robolectric.buildActivity(RecommendCourseActivity.class, recommendIntent).setup().get();
         assertEquals(1, recommend.listView.getAdapter().getCount());
-        recommend.listView.performItemClick(null, recommend.listView.getHeaderViewsCount(), 0);
+        recommend.listView.performItemClick(row(recommend.listView, recommend.listView.getHeaderViewsCount()), recommend.listView.getHeaderViewsCount(), 0);
 
         Intent abilityIntent = shadowOf(recommend).getNextStartedActivity();
         assertEquals(5011L, abilityIntent.getLongExtra("itemId", 0));
         AbilityCourseActivity ability = Robolectric.buildActivity(AbilityCourseActivity.class, abilityIntent).setup().get();
         assertTrue(waitFor(() -> !ability.items.isEmpty()));
+        // each course of the ability shows its title
+        assertTrue(texts(row(ability.listView, ability.listView.getHeaderViewsCount())).contains("Selling Basics"));
     }
 
     @Test
