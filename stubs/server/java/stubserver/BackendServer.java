@@ -345,6 +345,10 @@ public final class BackendServer {
         if (lower.startsWith("/lotterymanage/") && !lower.endsWith("history")) {
             return lotteryCall(lower, params, userId);
         }
+        Answer circle = circleCall(lower, action, params, jsonBody, userId);
+        if (circle != null) {
+            return circle;
+        }
         return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
     }
 
@@ -880,6 +884,338 @@ public final class BackendServer {
             }
             return ok(pageItems, found.size());
         }
+    }
+
+    // ------------------------------------------------------------ The circle
+
+    /**
+     * The circle's calls that the generic store cannot answer as the screens read them (null for any other call):
+     * circles joined by the caller (members) and not joined; a topic, question, answer or vote posted is stored with
+     * what its readers read (ids, the caller as author, group name, date, zeroed counts) and listed among the circle's
+     * subjects (topics); a topic's detail is one object with its counts and the caller's flags; comments carry their
+     * text and author, a reply its parent comment; an adopted answer and rewards (coins) show on the answer;
+     * favourites are the caller's records (collections: courseId, type 4 for the circle's subjects), listed as
+     * subjects, questions or courses; a QR code is looked up by the id its link names.
+     */
+    private Answer circleCall(String lower, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
+        String a = action.toLowerCase(Locale.ROOT);
+        JsonArray topics = collection("topics");
+        if (lower.startsWith("/discussgroup/") && (a.equals("join") || a.equals("quit"))) {
+            synchronized (topics) {
+                JsonObject member = null;
+                for (JsonElement m : collection("members")) {
+                    member = text(m.getAsJsonObject(), "groupId", params.get("groupId")) && text(m.getAsJsonObject(), "userId", userId) ? m.getAsJsonObject() : member;
+                }
+                if (a.equals("quit") && member != null) {
+                    collection("members").remove(member);
+                } else if (a.equals("join") && member == null) {
+                    member = new JsonObject();
+                    member.addProperty("groupId", params.get("groupId"));
+                    member.addProperty("userId", userId);
+                    collection("members").add(member);
+                }
+                return ok(new JsonPrimitive(a.equals("join") ? 2 : 0), 0); // 2: joined
+            }
+        }
+        if (lower.endsWith("/community/myallgroups") || lower.endsWith("/community/querymyunjoingroups")) {
+            boolean joined = lower.endsWith("myallgroups");
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : collection("groups")) {
+                JsonObject group = g.getAsJsonObject().deepCopy();
+                int members = 0;
+                boolean mine = false;
+                for (JsonElement m : collection("members")) {
+                    boolean here = text(m.getAsJsonObject(), "groupId", group.get("groupId").getAsString());
+                    members += here ? 1 : 0;
+                    mine |= here && text(m.getAsJsonObject(), "userId", userId);
+                }
+                group.addProperty("membersCount", members);
+                group.addProperty("joinStatus", mine ? 2 : 0);
+                if (mine == joined) {
+                    groups.add(group);
+                }
+            }
+            return ok(groups, groups.size());
+        }
+        if (lower.equals("/discussgroup/postsubject") || lower.equals("/discussgroup/postvotesubject")
+                || lower.equals("/discussquestion/postquestion")) {
+            synchronized (topics) {
+                String name = a.contains("vote") ? "votes" : a.contains("question") ? "discussquestions" : "topics";
+                JsonObject item = storeNew(name, action, params, jsonBody, userId);
+                String id = item.get("id").getAsString();
+                item.addProperty("subjectId", id);
+                item.addProperty("type", a.contains("vote") ? "VT03" : a.contains("question") ? "QS06" : "UR01");
+                JsonObject group = findBy(collection("groups"), "groupId", item.has("groupId") ? item.get("groupId").getAsString() : null);
+                item.add("groupName", group == null ? new JsonPrimitive("") : group.get("name"));
+                if (a.contains("question")) {
+                    item.add("questionTitle", item.get("title"));
+                    item.addProperty("answerCount", 0);
+                }
+                if (a.contains("vote") && item.has("vote") && item.get("vote").isJsonObject()) {
+                    JsonObject vote = item.getAsJsonObject("vote");
+                    item.add("title", vote.get("title"));
+                    item.add("endDate", vote.get("endTime"));
+                }
+                if (!name.equals("topics")) {
+                    topics.add(item.deepCopy()); // listed among the circle's subjects
+                }
+                return ok(item, 0);
+            }
+        }
+        if (lower.equals("/discussgroup/updatesubject")) {
+            JsonObject topic = findBy(topics, "subjectId", params.get("subjectId"));
+            if (topic == null) {
+                return refuse(3, "No such topic");
+            }
+            Map<String, String> fields = new LinkedHashMap<>(params);
+            fields.remove("subjectId");
+            fields.remove("categoryId");
+            fields.remove("groupId");
+            merge(topic, fields);
+            return ok(topic, 0);
+        }
+        if (lower.equals("/discusssubject/newdetail")) {
+            JsonObject topic = findBy(topics, "subjectId", params.get("subjectId"));
+            if (topic == null) {
+                return refuse(3, "The topic has been deleted");
+            }
+            JsonObject detail = topic.deepCopy();
+            detail.addProperty("countOfComments", String.valueOf(countOf("comments", "subjectId", params.get("subjectId"), null)));
+            detail.addProperty("doYouFavorite", favourite(params.get("subjectId"), userId) != null);
+            detail.addProperty("offeredCoinNums", String.valueOf(countOf("coins", "objectId", params.get("subjectId"), null)));
+            detail.addProperty("doYouOffered", countOf("coins", "objectId", params.get("subjectId"), userId) > 0);
+            return ok(detail, 0);
+        }
+        if (lower.equals("/discussquestion/questiondetail")) {
+            JsonObject question = findBy(collection("discussquestions"), "subjectId", params.get("subjectId"));
+            if (question == null) {
+                return refuse(3, "The question has been deleted");
+            }
+            JsonObject detail = question.deepCopy();
+            detail.addProperty("doYouFavorite", favourite(params.get("subjectId"), userId) != null);
+            detail.addProperty("canEditFlag", text(question, "userId", userId) ? 1 : 0);
+            return ok(detail, 0);
+        }
+        if (lower.equals("/discussgroup/deletesubject") || lower.equals("/discussquestion/deletequestion")) {
+            String id = first(params.get("topicId"), params.get("subjectId"));
+            for (String name : new String[]{"topics", "discussquestions", "votes"}) {
+                JsonObject item = findBy(collection(name), "subjectId", id);
+                if (item != null) {
+                    collection(name).remove(item);
+                }
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/discusssubject/postcomment") || lower.equals("/basiccourse/publishcomment")) {
+            JsonObject comment = storeNew("comments", action, params, jsonBody, userId);
+            comment.add("commentRemark", comment.get("content"));
+            JsonObject parent = params.containsKey("sectionId") ? findBy(collection("comments"), "commentId", params.get("sectionId")) : null;
+            if (parent != null) {
+                // a reply to a comment (CommentPoster: sectionId the comment, lessonId the subject): shown under the comment it answers
+                JsonObject reply = new JsonObject();
+                for (String field : new String[]{"commentId", "userId", "userName", "userPhotoURL", "userSex", "createTime"}) {
+                    reply.add(field, parent.get(field));
+                }
+                reply.add("replyComment", parent.get("commentRemark"));
+                comment.add("parentComment", reply);
+                comment.addProperty("subjectId", params.get("lessonId"));
+            }
+            return ok(comment, 0);
+        }
+        if (lower.equals("/discussquestion/postanswer")) {
+            synchronized (topics) {
+                // an answer is a subject of its own (subjectId) that answers a question (questionId)
+                JsonObject answer = storeNew("answers", action, params, jsonBody, userId);
+                answer.addProperty("questionId", params.get("subjectId"));
+                answer.add("subjectId", answer.get("answerId"));
+                answer.addProperty("adopted", false);
+                answer.addProperty("offeredCount", 0);
+                countAnswer(params.get("subjectId"), 1, answer);
+                return ok(answer, 0);
+            }
+        }
+        if (lower.equals("/discussquestion/adoptanswer") || lower.equals("/discussquestion/deleteanswer")) {
+            JsonObject answer = findBy(collection("answers"), "subjectId", params.get("subjectId"));
+            if (answer == null) {
+                return refuse(3, "No such answer");
+            }
+            if (a.startsWith("adopt")) {
+                answer.addProperty("adopted", true);
+                for (String name : new String[]{"topics", "discussquestions"}) {
+                    JsonObject question = findBy(collection(name), "subjectId", answer.get("questionId").getAsString());
+                    if (question != null) {
+                        question.addProperty("adopted", true);
+                    }
+                }
+            } else {
+                collection("answers").remove(answer);
+                countAnswer(answer.get("questionId").getAsString(), -1, null);
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/discussquestion/answerdetail") || lower.equals("/discussquestion/answerls")) {
+            // answers with the rewards given to them (coins named by objectId) and whether the caller gave one
+            boolean detail = a.endsWith("detail");
+            JsonArray answers = new JsonArray();
+            for (JsonElement element : collection("answers")) {
+                JsonObject answer = element.getAsJsonObject();
+                if (!text(answer, detail ? "subjectId" : "questionId", params.get("subjectId"))) {
+                    continue;
+                }
+                JsonObject copy = answer.deepCopy();
+                String id = answer.get("subjectId").getAsString();
+                copy.addProperty("offeredCount", countOf("coins", "objectId", id, null));
+                copy.addProperty("doYouOffered", countOf("coins", "objectId", id, userId) > 0);
+                copy.addProperty("doYouFavorite", favourite(id, userId) != null);
+                answers.add(copy);
+            }
+            if (detail) {
+                return answers.size() == 0 ? refuse(3, "No such answer") : ok(answers.get(0), 0);
+            }
+            return ok(answers, answers.size());
+        }
+        if (lower.equals("/studycommon/collect") && params.containsKey("courseId")) {
+            if (favourite(params.get("courseId"), userId) == null || !"4".equals(params.get("type"))) {
+                JsonObject record = new JsonObject();
+                record.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                record.addProperty("courseId", params.get("courseId"));
+                record.addProperty("type", params.get("type"));
+                record.addProperty("userId", userId);
+                collection("collections").add(record);
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/studycommon/cancelcollect") && params.containsKey("courseId")) {
+            JsonObject record;
+            while ((record = favourite(params.get("courseId"), userId)) != null) {
+                collection("collections").remove(record);
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.startsWith("/personalcenter/myfavorited")) {
+            // the caller's favourites: the circle's subjects (type 4) as their rows, questions apart; else courses
+            boolean courses = lower.contains("courses");
+            boolean questions = lower.contains("question");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement r : collection("collections")) {
+                JsonObject record = r.getAsJsonObject();
+                if (!text(record, "userId", userId) || !record.has("courseId") || courses == text(record, "type", "4")) {
+                    continue;
+                }
+                String id = record.get("courseId").getAsString();
+                JsonObject row = courses ? findBy(collection("courses"), "courseId", id) : findBy(topics, "subjectId", id);
+                if (courses) {
+                    rows.add(row != null ? row : record);
+                } else if (row != null && questions == String.valueOf(row.get("type")).contains("QS")) {
+                    rows.add(row);
+                }
+            }
+            Map<String, String> keyword = new LinkedHashMap<>();
+            for (String k : new String[]{"keyword", "searchKeyword", "key"}) {
+                if (params.containsKey(k)) {
+                    keyword.put(k, params.get(k));
+                }
+            }
+            JsonArray list = new JsonArray();
+            rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
+            return ok(list, list.size());
+        }
+        if (lower.equals("/virtualcoin/getmyavailablevalue")) {
+            // the caller's coins: the seeded wallet less what the caller has given
+            JsonObject wallet = findBy(collection("wallets"), "userId", userId);
+            int given = 0;
+            for (JsonElement coin : collection("coins")) {
+                given += text(coin.getAsJsonObject(), "userId", userId) ? coin.getAsJsonObject().get("value").getAsInt() : 0;
+            }
+            return ok(new JsonPrimitive((wallet == null ? 0 : wallet.get("value").getAsInt()) - given), 0);
+        }
+        if (lower.equals("/virtualcoin/offercoin4object")) {
+            if (intParam(params, 0, "value") <= 0) {
+                return refuse(2, "Please choose an amount");
+            }
+            Map<String, String> coin = new LinkedHashMap<>(params);
+            coin.put("objectId", params.get("id"));
+            storeNew("coins", action, coin, jsonBody, userId);
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/qrcode/info")) {
+            // the code's link names its record by id (…?scho=1&id=7)
+            Map<String, String> query = new LinkedHashMap<>();
+            String url = String.valueOf(params.get("url"));
+            parseForm(url.contains("?") ? url.substring(url.indexOf('?') + 1) : "", query);
+            JsonObject code = findBy(collection("qrcode"), "id", query.get("id"));
+            return code == null ? refuse(3, "This code is not known") : ok(code, 0);
+        }
+        return null;
+    }
+
+    /** Stores a new record in the collection as the generic store does, with the caller as its author; answers the record. */
+    private JsonObject storeNew(String name, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
+        JsonArray items = collection(name);
+        JsonObject item;
+        synchronized (items) {
+            Map<String, String> fields = new LinkedHashMap<>(params);
+            fields.remove("id");
+            storeCall(name, "save", fields, jsonBody, userId, false);
+            item = items.get(items.size() - 1).getAsJsonObject();
+        }
+        item.addProperty("createDate", item.get("createTime").getAsLong());
+        JsonObject me = findBy(collection("users"), "userId", userId);
+        if (me != null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", Long.parseLong(userId));
+            user.add("nickName", me.get("nickName"));
+            user.add("realName", me.get("realName"));
+            user.add("sex", me.get("gender"));
+            user.add("avasterURL", me.get("avatar"));
+            item.add("user", user);
+            item.add("userName", me.get("nickName"));
+            item.add("userSex", me.get("gender"));
+            item.add("userPhotoURL", me.get("avatar"));
+        }
+        item.addProperty("countOfComments", 0);
+        item.addProperty("awesomeCount", 0);
+        return item;
+    }
+
+    /** A question's answer count (in its record and its row among the subjects) moved by step; the answer gets the question. */
+    private void countAnswer(String questionId, int step, JsonObject answer) {
+        for (String name : new String[]{"topics", "discussquestions"}) {
+            JsonObject question = findBy(collection(name), "subjectId", questionId);
+            if (question != null) {
+                question.addProperty("answerCount", (question.has("answerCount") ? question.get("answerCount").getAsInt() : 0) + step);
+                if (answer != null) {
+                    answer.add("questionVo", question.deepCopy());
+                }
+            }
+        }
+    }
+
+    /** The count of records of a collection with that field value (and by that user, when one is given). */
+    private int countOf(String name, String field, String value, String userId) {
+        int count = 0;
+        for (JsonElement element : collection(name)) {
+            boolean match = text(element.getAsJsonObject(), field, value) && (userId == null || text(element.getAsJsonObject(), "userId", userId));
+            count += match ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The caller's favourite record of a circle subject (type 4), or null. */
+    private JsonObject favourite(String subjectId, String userId) {
+        for (JsonElement element : collection("collections")) {
+            JsonObject record = element.getAsJsonObject();
+            if (text(record, "courseId", subjectId) && text(record, "type", "4") && text(record, "userId", userId)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray toArray(JsonObject one) {
+        JsonArray array = new JsonArray();
+        array.add(one);
+        return array;
     }
 
     // ------------------------------------------------------------ Resources

@@ -27,7 +27,7 @@ public class CircleTopicCommentCallback extends HttpCallback {
   public void onSuccess(String response, int pageIndex, String topicId) {
     // A null or empty response ends paging and leaves the current comments as they are.
     if (!CommonUtils.isNullOrEmptyText(response)) {
-      CircleTopicInfoActivity.setPageIndex(activity, pageIndex);
+      activity.pendingRequests = pageIndex;
       // parse topic comments page
       List<CommentVo2> comments = GsonUtils.fromJsonArray(response, CommentVo2[].class);
       // Page 1 clears the existing comments, so a refresh replaces the list instead of duplicating

@@ -1,7 +1,7 @@
 package app.circle.callback;
 
 import app.http.callbacks.HttpCallback;
-import app.circle.model.SerialMessage;
+import com.sylefen.saas_reconfiguration.modules.circle.bean.SendEvent;
 import app.util.MessageUtils;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 
@@ -25,7 +25,7 @@ public class CircleTopicInfoCallback extends HttpCallback {
    */
   @Override
   public void onSuccess(String response, int errCode, String errMsg) {
-    EventBus.getDefault().post(new SerialMessage(topicId));
+    EventBus.getDefault().post(new SendEvent(true));
     activity.finish();
     MessageUtils.dismissLoading();
   }
@@ -36,7 +36,7 @@ public class CircleTopicInfoCallback extends HttpCallback {
    */
   @Override
   public void onFailure(int errCode, String errMsg) {
-    CircleTopicInfoActivity.deleteComment(activity, errMsg);
+    CircleTopicInfoActivity.showMessage(activity, errMsg);
     MessageUtils.dismissLoading();
   }
 }

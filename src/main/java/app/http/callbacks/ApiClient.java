@@ -3017,9 +3017,9 @@ public final class ApiClient {
     public static BaseTask<byte[]> publishTopicInCategory(Object groupId, Object categoryId, Object imgUrlVo, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "groupId", groupId);
-        put(params, "categoryId", categoryId);
+        put(params, "subjectId", categoryId);
         putFields(params, "imgUrlVo", imgUrlVo);
-        return post(ApiUrls.getPostGroupSubjectUrl(), params, callback);
+        return post(ApiUrls.getUpdateGroupSubjectUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> queryAppConfig(String orgId, ResponseCallback callback) {
@@ -3544,7 +3544,7 @@ public final class ApiClient {
         put(params, "keyword", keyword);
         put(params, "pageIndex", pageIndex);
         put(params, "pageSize", pageSize);
-        return get(ApiUrls.getQuestionListUrl(), params, callback);
+        return get(ApiUrls.getFrontBaseUrl() + "/discussGroup/newSubjectLs", params, callback);
     }
 
     public static BaseTask<byte[]> searchSubjectsByType(String groupId, String keyword, int pageIndex, int pageSize, ResponseCallback callback) {

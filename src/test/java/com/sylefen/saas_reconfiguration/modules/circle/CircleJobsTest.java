@@ -1,19 +1,19 @@
 package com.sylefen.saas_reconfiguration.modules.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
+import android.widget.TextView;
+
 
 import com.sylefen.manager_dhcx.R;
 
-import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleManagerActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v7.widget.RecyclerView;
@@ -34,57 +34,64 @@ public class CircleJobsTest extends CircleTestBase {
     }
 
     @Test
-    public void circleHomeListsTheCirclesAndTheirTopics() throws Exception {
-        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
-        CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(waitFor(() -> has(home.mListCircle, "Newcomers") && shows(home.getView(), "Newcomers")));
-        assertTrue(waitFor(() -> !home.mListFragment.get(0).subjects.isEmpty()
-                && "Tips for new colleagues".equals(home.mListFragment.get(0).subjects.get(0).getTitle())));
+    public void circleTabListsTheCirclesAndTheirPostsWithAuthorAndCircle() throws Exception {
+        CircleFragment circle = openCircleTab();
+        assertTrue(shows(circle.getView(), "Newcomers") && shows(circle.getView(), "Safety Circle"));
+        app.circle.fragment.CircleFragment page = circle.mListFragment.get(0);
+        assertEquals("Tips for new colleagues", page.subjects.get(0).getTitle());
+        View row = row(page.listView, page.listView.getHeaderViewsCount());
+        assertTrue(row.getHeight() > 0 && shows(row, "Tips for new colleagues") && shows(row, "Newcomers"));
+        assertFalse(texts(row).contains("null"));
+        assertTrue(shows(page.headerTabSelector, "Essence"));
+    }
+
+    CircleManagerActivity openManager() throws Exception {
+        tap(openCircleTab().mIvMoreCircle);
+        return open(CircleManagerActivity.class);
     }
 
     @Test
-    public void managerListsJoinedAndNotJoinedCirclesAndJoinsOne() throws Exception {
-        CircleManagerActivity activity = Robolectric.buildActivity(CircleManagerActivity.class).setup().get();
+    public void managerListsJoinedAndNotJoinedCirclesApartAndJoinsOne() throws Exception {
+        CircleManagerActivity activity = openManager();
         JoinedCircleFragment joined = (JoinedCircleFragment) activity.fragments.get(0);
         NotJoinedCircleFragment notJoined = (NotJoinedCircleFragment) activity.fragments.get(1);
-        assertTrue(waitFor(() -> has(joined.displayedCircles, "Newcomers")));
-        activity.tab.tabViews.get(1).performClick();
-        assertTrue(waitFor(() -> has(notJoined.getCircleList(), "Safety Circle")));
+        assertTrue(waitFor(() -> joined.displayedCircles.size() == 2 && has(joined.displayedCircles, "Newcomers")));
+        tap(activity.tab.tabViews.get(1));
+        frames(activity);
+        assertTrue(waitFor(() -> has(notJoined.getCircleList(), "Sales Circle")));
+        assertFalse(has(notJoined.getCircleList(), "Newcomers"));
 
-        int row = notJoined.getCircleList().indexOf(find(notJoined.getCircleList(), "Safety Circle"));
-        ListView list = notJoined.getListView();
-        View item = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
-        item.findViewById(R.id.mTvJoin).performClick();
-        // the first member of a circle waits for approval: the row turns to "applied"
-        assertTrue(waitFor(() -> find(notJoined.getCircleList(), "Safety Circle").getJoinStatus() == 1));
-        assertEquals(1, BackendServer.get().collection("members").size());
+        int position = notJoined.getCircleList().indexOf(find(notJoined.getCircleList(), "Sales Circle"));
+        TextView join = row(notJoined.getListView(), position + notJoined.getListView().getHeaderViewsCount()).findViewById(R.id.mTvJoin);
+        assertEquals("Join", join.getText().toString());
+        tap(join);
+        // joined: it leaves this list and the circle has alice as a member
+        assertTrue(waitFor(() -> !has(notJoined.getCircleList(), "Sales Circle")));
+        assertTrue(BackendServer.get().collection("members").toString().contains("{\"groupId\":\"43\",\"userId\":\"1001\"}"));
     }
 
     JoinedCircleFragment openJoined() throws Exception {
-        CircleManagerActivity activity = Robolectric.buildActivity(CircleManagerActivity.class).setup().get();
-        JoinedCircleFragment joined = (JoinedCircleFragment) activity.fragments.get(0);
+        JoinedCircleFragment joined = (JoinedCircleFragment) openManager().fragments.get(0);
         assertTrue(waitFor(() -> joined.displayedCircles.size() == 2));
-        layOut(joined.listView);
         return joined;
     }
 
-    /** A frame: the list lays its rows out. */
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 480);
+    /** The row view of a joined circle, laid out. */
+    static View rowOf(JoinedCircleFragment joined, int position) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return joined.listView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
     public void managerReordersTheJoinedCircles() throws Exception {
         JoinedCircleFragment joined = openJoined();
-        joined.adjustText.performClick(); // edit
+        tap(joined.adjustText); // edit
         RecyclerView list = joined.listView;
-        layOut(list);
+        assertEquals(View.VISIBLE, rowOf(joined, 0).findViewById(R.id.mIvAdjust).getVisibility());
         // the first row dragged below the second by its handle
         joined.touchCallback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         assertEquals("Safety Circle", joined.displayedCircles.get(0).getName());
-        joined.adjustText.performClick(); // save
+        tap(joined.adjustText); // save
         assertTrue(waitFor(() -> !joined.touchCallback.isDragEnabled()));
         assertTrue(BackendServer.get().collection("groupsorders").toString().contains("\"ids\":[\"42\",\"41\"]"));
     }
@@ -92,10 +99,12 @@ public class CircleJobsTest extends CircleTestBase {
     @Test
     public void managerLeavesAJoinedCircle() throws Exception {
         JoinedCircleFragment joined = openJoined();
-        joined.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTvExit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall).performClick();
+        tap(rowOf(joined, 0).findViewById(R.id.mTvExit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall));
         assertTrue(waitFor(() -> joined.displayedCircles.size() == 1));
         assertEquals("Safety Circle", joined.displayedCircles.get(0).getName());
+        assertEquals("You left the circle", toast());
+        assertFalse(BackendServer.get().collection("members").toString().contains("{\"groupId\":\"41\",\"userId\":\"1001\"}"));
     }
 
     static MyCircleVo find(List<MyCircleVo> circles, String name) {

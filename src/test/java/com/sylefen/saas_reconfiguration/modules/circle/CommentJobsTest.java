@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 
@@ -18,38 +20,49 @@ import stubserver.BackendServer;
 public class CommentJobsTest extends CircleTestBase {
 
     CircleTopicInfoActivity openTopic() throws Exception {
-        CircleTopicInfoActivity topic = Robolectric.buildActivity(CircleTopicInfoActivity.class,
-                openFromCircleHome("Tips for new colleagues")).setup().get();
-        assertTrue(waitFor(() -> topic.topic != null && !topic.comments.isEmpty()));
+        CircleTopicInfoActivity topic = TopicJobsTest.openTopic("Tips for new colleagues");
+        assertTrue(waitFor(() -> topic.comments.size() == 2));
         return topic;
+    }
+
+    /** The row of the topic's comment list that shows that comment, laid out. */
+    static View commentRow(CircleTopicInfoActivity topic, int comment) {
+        return row(topic.listView, comment + topic.listView.getHeaderViewsCount());
     }
 
     @Test
     public void likesATopic() throws Exception {
         CircleTopicInfoActivity topic = openTopic();
-        topic.likeLayout.performClick();
+        tap(topic.likeLayout);
         assertTrue(waitFor(() -> "1".equals(topic.likeNumberText.getText().toString())));
         assertTrue(topic.likeIcon.isSelected());
     }
 
     @Test
-    public void repliesToAComment() throws Exception {
+    public void repliesToACommentAndTheReplyShowsUnderIt() throws Exception {
         CircleTopicInfoActivity topic = openTopic();
-        topic.openCommentDialog(topic.comments.get(0));
+        tap(commentRow(topic, 0).findViewById(R.id.mResView)); // Bob's comment: reply
         ((EditText) topic.commentDialog.findViewById(R.id.mEdtContent)).setText("Thanks, I will ask mine.");
-        topic.commentDialog.findViewById(R.id.mTvSend).performClick();
-        // the reply names the comment it answers (sectionId) and the topic (lessonId)
+        tap(topic.commentDialog.findViewById(R.id.mTvSend));
+        // the reply names the comment it answers (sectionId) and the topic (lessonId); read back under that comment
         assertTrue(waitFor(() -> BackendServer.get().collection("comments").toString()
                 .contains("\"content\":\"Thanks, I will ask mine.\",\"sectionId\":\"451\",\"lessonId\":\"401\"")));
+        assertTrue(waitFor(() -> topic.comments.size() == 3));
+        View reply = commentRow(topic, 2);
+        assertTrue(shows(reply, "Thanks, I will ask mine.") && shows(reply.findViewById(R.id.mRepContent), "Ask your buddy for a tour."));
+        assertTrue(shows(reply.findViewById(R.id.mRepContent), "Bob"));
     }
 
     @Test
-    public void deletesOwnComment() throws Exception {
+    public void deletesOwnCommentAndTheCountFollows() throws Exception {
         CircleTopicInfoActivity topic = openTopic();
-        assertTrue(waitFor(() -> topic.comments.size() == 2));
+        assertEquals("2 comments", topic.commentCountText.getText().toString());
         assertEquals("1001", topic.comments.get(1).getUserId());
-        topic.onActionSelected(1); // the action sheet of one's own comment: delete
+        tap(commentRow(topic, 1).findViewById(R.id.mIvCommentMenu)); // one's own comment: its menu
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 0); // delete
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall));
         assertTrue(waitFor(() -> topic.comments.size() == 1));
+        assertEquals("1 comments", topic.commentCountText.getText().toString());
         assertFalse(BackendServer.get().collection("comments").toString().contains("\"commentId\":\"452\""));
     }
 }

@@ -25,43 +25,49 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2;
+
 import app.upload.UploadJobsTest;
 
 import stubserver.BackendServer;
 
-/** Topics: read a topic with its comments, comment on it, post a topic (with a picture). */
+/** Topics: read a topic with its comments, comment on it, post a topic (with a picture), edit and delete one's own. */
 public class TopicJobsTest extends CircleTestBase {
 
-    CircleTopicInfoActivity openTopic() throws Exception {
-        CircleTopicInfoActivity topic = Robolectric.buildActivity(CircleTopicInfoActivity.class,
-                openFromCircleHome("Tips for new colleagues")).setup().get();
-        assertTrue(waitFor(() -> shows(topic.getWindow().getDecorView(), "Share what helped you")));
-        assertTrue(waitFor(() -> !topic.comments.isEmpty()));
+    static CircleTopicInfoActivity openTopic(String title) throws Exception {
+        CircleTopicInfoActivity topic = Robolectric.buildActivity(CircleTopicInfoActivity.class, openFromCircleHome(title)).setup().get();
+        assertTrue(waitFor(() -> topic.topic != null && shows(topic.getWindow().getDecorView(), title)));
         return topic;
     }
 
-    void comment(CircleTopicInfoActivity topic, String text) {
-        topic.commentHint.performClick();
+    static void comment(CircleTopicInfoActivity topic, String text) {
+        tap(topic.commentHint);
         Dialog dialog = topic.commentDialog;
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.mEdtContent)).setText(text);
-        dialog.findViewById(R.id.mTvSend).performClick();
+        tap(dialog.findViewById(R.id.mTvSend));
     }
 
     @Test
     public void readsATopicWithItsCommentsAndComments() throws Exception {
-        CircleTopicInfoActivity topic = openTopic();
+        CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
+        assertTrue(waitFor(() -> topic.comments.size() == 2 && "2 comments".equals(topic.commentCountText.getText().toString())));
+        assertTrue(shows(topic.getWindow().getDecorView(), "Share what helped you"));
         assertEquals("Ask your buddy for a tour.", topic.comments.get(0).getCommentRemark());
         comment(topic, "The canteen is on floor 3.");
-        assertTrue(waitFor(() -> BackendServer.get().collection("comments").toString().contains("The canteen is on floor 3.")));
+        // read back with its text and its author, as the list shows it
+        assertTrue(waitFor(() -> topic.comments.size() == 3 && "3 comments".equals(topic.commentCountText.getText().toString())));
+        CommentVo2 mine = topic.comments.get(2);
+        assertEquals("The canteen is on floor 3.", mine.getCommentRemark());
+        assertEquals("Alice", mine.getUserName());
     }
 
     @Test
     public void aCommentShorterThanFiveCharactersIsNotSent() throws Exception {
-        CircleTopicInfoActivity topic = openTopic();
+        CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
         comment(topic, "Hi");
         settle();
-        assertFalse(BackendServer.get().collection("comments").toString().contains("\"content\":\"Hi\""));
+        assertFalse(BackendServer.get().collection("comments").toString().contains("\"commentRemark\":\"Hi\""));
     }
 
     PostTopicActivity openPostTopic() throws Exception {
@@ -71,35 +77,93 @@ public class TopicJobsTest extends CircleTestBase {
     }
 
     @Test
-    public void postsATopicToTheChosenCircle() throws Exception {
+    public void postsATopicThatTheCircleListsWithItsAuthorAndOpens() throws Exception {
         PostTopicActivity post = openPostTopic();
         post.titleEdit.setText("First week checklist");
         post.contentEdit.setText("Bring your ID card and laptop on day one.");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
-        assertTrue(BackendServer.get().collection("topics").toString().contains("\"title\":\"First week checklist\""));
+        assertEquals("Published", toast());
+        // the circle tab's list is told and reloads: the new topic's row names its circle and its author
+        app.circle.fragment.CircleFragment page = allPage();
+        int[] at = {-1};
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < page.subjects.size(); i++) {
+                at[0] = "First week checklist".equals(page.subjects.get(i).getTitle()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        }));
+        android.view.View row = row(page.listView, at[0] + page.listView.getHeaderViewsCount());
+        assertTrue(shows(row, "Newcomers") && shows(row, "Alice"));
+        assertFalse(texts(row).contains("null"));
+        tap(row);
+        CircleTopicInfoActivity topic = open(CircleTopicInfoActivity.class);
+        assertTrue(waitFor(() -> topic.topic != null && shows(topic.getWindow().getDecorView(), "Bring your ID card")));
+    }
+
+    @Test
+    public void aShortTitleIsRefusedWithItsReason() throws Exception {
+        PostTopicActivity post = openPostTopic();
+        int topics = BackendServer.get().collection("topics").size();
+        post.titleEdit.setText("Hi");
+        tap(post.findViewById(R.id.mHeaderTvRight));
+        assertEquals("A title needs at least 5 characters", toast());
+        tap(post.findViewById(R.id.mHeaderTvRight));
+        settle();
+        assertFalse(post.isFinishing());
+        assertEquals(topics, BackendServer.get().collection("topics").size());
+    }
+
+    /** Opens the more menu of one's own topic and taps its row (0 edit, 1 delete). */
+    static void ownTopicMenu(CircleTopicInfoActivity topic, int item) {
+        tap(topic.header.rightImageView);
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), item);
+    }
+
+    @Test
+    public void editsOwnTopicInPlace() throws Exception {
+        CircleTopicInfoActivity topic = openTopic("Notes from my first week");
+        ownTopicMenu(topic, 0);
+        PostTopicActivity edit = open(PostTopicActivity.class);
+        assertEquals("Notes from my first week", edit.titleEdit.getText().toString());
+        int topics = BackendServer.get().collection("topics").size();
+        edit.titleEdit.setText("Notes from my first two weeks");
+        tap(edit.findViewById(R.id.mHeaderTvRight));
+        assertTrue(waitFor(edit::isFinishing));
+        String stored = BackendServer.get().collection("topics").toString();
+        assertEquals(topics, BackendServer.get().collection("topics").size());
+        assertTrue(stored.contains("Notes from my first two weeks") && !stored.contains("\"Notes from my first week\""));
+    }
+
+    @Test
+    public void deletesOwnTopicAndTheCircleListDropsIt() throws Exception {
+        CircleTopicInfoActivity topic = openTopic("Notes from my first week");
+        app.circle.fragment.CircleFragment page = allPage();
+        ownTopicMenu(topic, 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall));
+        assertTrue(waitFor(topic::isFinishing));
+        assertTrue(waitFor(() -> page.subjects.stream().noneMatch(s -> "Notes from my first week".equals(s.getTitle()))));
     }
 
     @Test
     @Config(shadows = UploadJobsTest.NumericAddresses.class) // the storage SDK puts the picture to the stand-in
     public void postsATopicWithAPictureFromTheAlbum() throws Exception {
         PostTopicActivity post = openPostTopic();
-        post.findViewById(R.id.rl_image).performClick();
-        post.imageContainer.getChildAt(0).findViewById(R.id.mAddLayout).performClick();
-        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1); // the album
+        tap(post.findViewById(R.id.rl_image));
+        tap(post.imageContainer.getChildAt(0).findViewById(R.id.mAddLayout));
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
         Shadows.shadowOf(post.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
                 Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
         File photo = File.createTempFile("lunch", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
-        album.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(album.findViewById(R.id.mHeaderTvRight));
         assertEquals(1, post.imagePaths.size());
 
         post.titleEdit.setText("Our team lunch");
         post.contentEdit.setText("A photo from the lunch on Thursday.");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
         String topics = BackendServer.get().collection("topics").toString();
         assertTrue(topics.contains("Our team lunch") && topics.contains("\"imgURLs\":[\"" + backend));
@@ -109,7 +173,7 @@ public class TopicJobsTest extends CircleTestBase {
     public void aTopicWithoutTitleAndContentIsNotPosted() throws Exception {
         PostTopicActivity post = openPostTopic();
         int topics = BackendServer.get().collection("topics").size();
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         settle();
         assertFalse(post.isFinishing());
         assertEquals(topics, BackendServer.get().collection("topics").size());
@@ -118,7 +182,8 @@ public class TopicJobsTest extends CircleTestBase {
     @Test
     public void mentionsAColleagueInATopic() throws Exception {
         PostTopicActivity post = openPostTopic();
-        post.aiteView.performClick();
+        tap(post.findViewById(R.id.rl_at));
+        tap(post.aiteView);
         MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class,
                 Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
         int[] bob = {-1};
@@ -128,13 +193,11 @@ public class TopicJobsTest extends CircleTestBase {
             }
             return bob[0] >= 0;
         }));
-        ListView list = friends.listView;
-        int row = bob[0] + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        friends.findViewById(R.id.mHeaderTvRight).performClick();
+        tapItem(friends.listView, bob[0] + friends.listView.getHeaderViewsCount());
+        tap(friends.findViewById(R.id.mHeaderTvRight));
         assertEquals(1, post.invitees.size());
         post.titleEdit.setText("Welcome our new colleague");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
         assertTrue(BackendServer.get().collection("topics").toString().contains("\"inviteeUserIds\":[1002]"));
     }

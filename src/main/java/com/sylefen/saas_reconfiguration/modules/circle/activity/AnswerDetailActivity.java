@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity2;
-import app.client.core.function.reward.RewardHelper;
 import app.circle.callback.AdoptAnswerCallback;
 import app.circle.callback.AnswerDeleteCallback;
 import app.circle.callback.AnswerOfferCallback;
@@ -52,11 +51,11 @@ import app.comment.util.CommentPoster;
 import app.comment.util.DraftUtils;
 import app.dialog.BottomMenuDialog;
 import app.http.callbacks.ApiClient;
+import app.http.callbacks.HttpCallback;
 import app.http.callbacks.ApiUrls;
 import app.http.params.RequestParams;
 import app.preferences.UserPrefs;
-import app.reward.RewardDialog;
-import app.shortcut.StartupHelper;
+import circle.dialog.RewardDialog;
 import app.ui.util.GsonUtils;
 import app.ui.util.ImageLoader;
 import app.ui.util.TimeUtils;
@@ -223,18 +222,24 @@ public class AnswerDetailActivity extends BaseActivity2 implements CommentPoster
             showMessage(getString(R.string.answer_detail_activity_014));
             return;
         }
-        RewardDialog dialog = new RewardDialog(this);
-        dialog.setReceiver(user.getAvasterURL(), user.getNickName(), "", user.getSex());
-        dialog.setRewardInfo(StartupHelper.getDefaultLimit(), "DSHD", String.valueOf(answerId),
-                answerVo.getQuestionVo() != null ? answerVo.getQuestionVo().getTitle() : "");
+        final String title = answerVo.getQuestionVo() != null ? answerVo.getQuestionVo().getTitle() : "";
         final AnswerOfferCallback offerCallback = new AnswerOfferCallback(this);
-        dialog.setRewardCallback(new RewardHelper.RewardListener() {
+        new RewardDialog(this, 0, new RewardDialog.RewardListener() {
             @Override
-            public void onReward(int reward) {
-                offerCallback.onReward(reward);
+            public void onReward(final int reward) {
+                ApiClient.offerCoin("DSHD", String.valueOf(answerId), title, reward, new HttpCallback() {
+                    @Override
+                    public void onSuccess(String result, int total, String msg) {
+                        offerCallback.onReward(reward);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        showMessage(msg);
+                    }
+                });
             }
-        });
-        dialog.show();
+        }).show();
     }
 
     /** A comment was tapped: the box opens to reply to it. */

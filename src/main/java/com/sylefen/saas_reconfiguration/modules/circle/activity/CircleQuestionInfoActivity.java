@@ -303,7 +303,7 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
     public final void updateCollectionButton() {
         if (question.isDoYouFavorite()) {
             collectionText.setSelected(true);
-            collectionText.setText(getString(R.string.circle_question_info_activity_003));
+            collectionText.setText(getString(R.string.circle_question_info_favourited));
         } else {
             collectionText.setSelected(false);
             collectionText.setText(getString(R.string.circle_question_info_activity_002));

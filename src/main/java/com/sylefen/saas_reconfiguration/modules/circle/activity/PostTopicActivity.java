@@ -303,7 +303,9 @@ public class PostTopicActivity extends BaseActivity2 implements View.OnClickList
 
 		// Keeps the invitee list as it was when editing began, so submitEdit can compute which
 		// users were added and which were removed.
-		originalInvitees.addAll(topic.getInviteeUsers());
+		if (topic.getInviteeUsers() != null) {
+			originalInvitees.addAll(topic.getInviteeUsers());
+		}
 		titleEdit.setText(topic.getTitle());
 		SmileUtils.transSmils(context, titleEdit);
 

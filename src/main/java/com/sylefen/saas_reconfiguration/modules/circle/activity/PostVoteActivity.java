@@ -287,7 +287,7 @@ public class PostVoteActivity extends BaseActivity2 implements View.OnClickListe
 		// A groupId passed at launch takes precedence; the circle picker is only consulted when
 		// none was given.
 		String groupId = "";
-		if (!TextUtils.isEmpty(this.groupId)) {
+		if (!TextUtils.isEmpty(this.groupId) && !"0".equals(this.groupId)) {
 			groupId = this.groupId;
 		} else {
 			MyCircleVo circle = circlePicker.getSelectedCircle();
