@@ -363,6 +363,21 @@ public final class BackendServer {
         if (lower.startsWith("/lotterymanage/") && !lower.endsWith("history")) {
             return lotteryCall(lower, params, userId);
         }
+        if (lower.endsWith("/game/savequestresult") && params.containsKey("currScore")) {
+            return ok(playedRound(params), 0);
+        }
+        if (lower.endsWith("/game/getroundvobyid") && findBy(collection("quests"), "questId", params.get("questId")) == null) {
+            return ok(roundVo(params.get("questId")), 0); // a round not played yet: as the game's map lists it
+        }
+        if (lower.endsWith("/activitymanage/getmyattendactivity")) {
+            return startedActivities(params);
+        }
+        if (lower.endsWith("/commentsofsubjectv2") && (params.containsKey("questId") || params.containsKey("activityId"))) {
+            return commentsOf(params);
+        }
+        if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
+            return ok(postComment(params, userId), 0);
+        }
         Answer exam = lower.startsWith("/exam/") || lower.startsWith("/cpcpq/") || lower.equals("/task/gettaskitembyid") ? examCall(lower, action, params, jsonBody, userId) : null;
         if (exam != null) {
             return exam;
@@ -1315,6 +1330,192 @@ public final class BackendServer {
             return ok(result, page.get("total").getAsInt());
         }
         return null;
+    }
+
+    /** A round of a game as its map lists it (roundLs and their subRoundLs in games), by its questId; null when none. */
+    private JsonObject roundVo(String questId) {
+        List<JsonObject> rounds = new ArrayList<>();
+        for (JsonElement game : collection("games")) {
+            if (game.getAsJsonObject().has("roundLs")) {
+                rounds.add(game.getAsJsonObject());
+            }
+        }
+        for (int i = 0; i < rounds.size(); i++) {
+            for (String list : new String[]{"roundLs", "subRoundLs"}) {
+                if (rounds.get(i).has(list)) {
+                    for (JsonElement round : rounds.get(i).getAsJsonArray(list)) {
+                        if (text(round.getAsJsonObject(), "questId", questId)) {
+                            return round.getAsJsonObject();
+                        }
+                        rounds.add(round.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A played game round (/game/saveQuestResult with currScore): its quest (named by its instance id or its questId;
+     * a first play makes it from the map's round) keeps this play's score and correct count, the best of all plays,
+     * pass (currScore reaches the round's passScore), the stars of its star scores and this play's analysis: the
+     * round's paper (quescontents, by questContentInstId) with the answers submitted for its examResultId. The map's
+     * round takes the pass and the best stars. Answered as the quest.
+     */
+    private JsonObject playedRound(Map<String, String> params) {
+        JsonArray quests = collection("quests");
+        synchronized (quests) {
+            String id = params.get("questId");
+            JsonObject quest = findBy(quests, "id", id) != null ? findBy(quests, "id", id) : findBy(quests, "questId", id);
+            JsonObject round = roundVo(quest == null ? id : quest.get("questId").getAsString());
+            if (quest == null) {
+                quest = round == null ? new JsonObject() : round.deepCopy();
+                quest.remove("subRoundLs");
+                quest.addProperty("id", id);
+                quest.addProperty("questInstId", id);
+                quest.addProperty("questId", round == null ? id : round.get("questId").getAsString());
+                quests.add(quest);
+            }
+            int score = intParam(params, 0, "currScore");
+            int correct = intParam(params, 0, "currCorrectNum");
+            int stars = 0;
+            String[] starScores = {"oneStarScore", "twoStarScore", "threeStarScore"};
+            for (int i = 0; i < starScores.length; i++) {
+                stars = score >= (round != null && round.has(starScores[i]) ? round.get(starScores[i]).getAsInt() : 60 + 20 * i) ? i + 1 : stars;
+            }
+            boolean pass = score >= (round != null && round.has("passScore") ? round.get("passScore").getAsInt() : 60);
+            quest.addProperty("currScore", score);
+            quest.addProperty("currCorrectNum", correct);
+            quest.addProperty("bestScore", Math.max(score, quest.has("bestScore") ? quest.get("bestScore").getAsInt() : 0));
+            quest.addProperty("bestCorrectNum", Math.max(correct, quest.has("bestCorrectNum") ? quest.get("bestCorrectNum").getAsInt() : 0));
+            quest.addProperty("pass", pass);
+            quest.addProperty("starNum", stars);
+            quest.addProperty("questJoin", true);
+            quest.addProperty("questPass", pass || quest.has("questPass") && quest.get("questPass").getAsBoolean());
+            quest.addProperty("bestQuestStarNum", Math.max(stars, quest.has("bestQuestStarNum") ? quest.get("bestQuestStarNum").getAsInt() : 0));
+            quest.add("answerAnalysisList", roundAnalysis(params));
+            if (round != null) {
+                round.add("questJoin", quest.get("questJoin"));
+                round.add("questPass", quest.get("questPass"));
+                round.add("bestQuestStarNum", quest.get("bestQuestStarNum"));
+            }
+            return quest;
+        }
+    }
+
+    /** The analysis of a played round: its paper, each option picked marked (result) and each question's userScore. */
+    private JsonArray roundAnalysis(Map<String, String> params) {
+        JsonArray analysis = new JsonArray();
+        JsonObject content = findBy(collection("quescontents"), "questContentInstId", params.get("questContentInstId"));
+        if (content == null || !content.has("examPaperQuestionsVos")) {
+            return analysis;
+        }
+        JsonArray answers = new JsonArray();
+        for (JsonElement result : collection("results")) {
+            if (text(result.getAsJsonObject(), "examResultId", params.get("examResultId")) && result.getAsJsonObject().has("answers")
+                    && result.getAsJsonObject().get("answers").isJsonArray()) {
+                answers = result.getAsJsonObject().getAsJsonArray("answers"); // the last submit of this paper
+            }
+        }
+        JsonArray paper = content.getAsJsonArray("examPaperQuestionsVos").deepCopy();
+        for (JsonElement element : paper) {
+            JsonObject question = element.getAsJsonObject().getAsJsonObject("examQuestionVo");
+            JsonObject answer = null;
+            for (JsonElement a : answers) {
+                answer = text(a.getAsJsonObject(), "probId", question.get("id").getAsString()) ? a.getAsJsonObject() : answer;
+            }
+            String picked = answer == null || !answer.has("userAnswer") ? "[]" : answer.get("userAnswer").toString();
+            boolean right = answer != null;
+            if (question.has("examQuestionOptionVos")) {
+                for (JsonElement o : question.getAsJsonArray("examQuestionOptionVos")) {
+                    JsonObject option = o.getAsJsonObject();
+                    boolean chosen = picked.matches(".*[\\[,]\"?" + option.get("id").getAsString() + "\"?[,\\]].*");
+                    if (chosen) {
+                        option.addProperty("result", option.get("id").getAsString());
+                    }
+                    right &= chosen == text(option, "correct", "1");
+                }
+            } else {
+                String said = answer == null || !answer.has("probResult") ? "" : answer.get("probResult").getAsString();
+                question.addProperty("result", said);
+                right &= question.has("refrence") && said.trim().equalsIgnoreCase(question.get("refrence").getAsString().trim());
+            }
+            question.addProperty("userScore", right && question.has("score") ? question.get("score").getAsInt() : 0);
+        }
+        JsonObject group = new JsonObject();
+        group.add("examName", content.has("questExamInfo") ? content.getAsJsonObject("questExamInfo").get("examName") : JsonNull.INSTANCE);
+        group.add("examPaperQuestionsVo", paper);
+        analysis.add(group);
+        return analysis;
+    }
+
+    /** The activities a user takes part in (getMyAttendActivity): those already begun (beginTime not after now). */
+    private Answer startedActivities(Map<String, String> params) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : collection("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            if (activity.has("beginTime") && activity.get("beginTime").getAsLong() <= System.currentTimeMillis()) {
+                found.add(activity);
+            }
+        }
+        int pageSize = intParam(params, 20, "pageSize");
+        int page = intParam(params, 1, "pageIndex");
+        JsonArray items = new JsonArray();
+        found.subList(Math.min(found.size(), (page - 1) * pageSize), Math.min(found.size(), page * pageSize)).forEach(items::add);
+        return ok(items, found.size());
+    }
+
+    /** The comments on one object (a game round's questId, an activity's activityId): its objId or that field is the id. */
+    private Answer commentsOf(Map<String, String> params) {
+        String id = first(params.get("questId"), params.get("activityId"));
+        String field = params.containsKey("questId") ? "questId" : "activityId";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : collection("comments")) {
+            if (text(element.getAsJsonObject(), "objId", id) || text(element.getAsJsonObject(), field, id)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        int pageSize = intParam(params, 20, "pageSize");
+        int page = intParam(params, 1, "page", "pageIndex");
+        JsonArray items = new JsonArray();
+        found.subList(Math.min(found.size(), (page - 1) * pageSize), Math.min(found.size(), page * pageSize)).forEach(items::add);
+        return ok(items, found.size());
+    }
+
+    /**
+     * A comment posted on an object (discussSubject/postComment with commentType, objId, content, parentCommentId):
+     * always a new comment, its text as commentRemark, its author the caller (userName, userPhotoURL, userSex), no
+     * hits yet; a reply (parentCommentId not 0) holds its parent as newParentCommentVo.
+     */
+    private JsonObject postComment(Map<String, String> params, String userId) {
+        JsonArray comments = collection("comments");
+        synchronized (comments) {
+            JsonObject user = findBy(collection("users"), "userId", userId);
+            JsonObject comment = new JsonObject();
+            String id = String.valueOf(nextId.incrementAndGet());
+            comment.addProperty("id", id);
+            comment.addProperty("commentId", id);
+            merge(comment, params);
+            comment.addProperty("commentRemark", params.get("content"));
+            comment.addProperty("userId", userId);
+            comment.addProperty("userName", user == null ? null : first(user.has("nickName") ? user.get("nickName").getAsString() : null,
+                    user.get("realName").getAsString()));
+            comment.addProperty("userPhotoURL", user == null || !user.has("avatar") ? "" : user.get("avatar").getAsString());
+            comment.addProperty("userSex", user == null || !user.has("gender") ? 0 : user.get("gender").getAsInt());
+            comment.addProperty("createTime", System.currentTimeMillis());
+            comment.addProperty("hits", 0);
+            comment.addProperty("hasAppraised", false);
+            JsonObject parent = "0".equals(params.get("parentCommentId")) ? null : findBy(comments, "commentId", params.get("parentCommentId"));
+            if (parent != null) {
+                JsonObject shown = new JsonObject();
+                for (String f : new String[]{"commentId", "userId", "userName", "userPhotoURL", "userSex", "commentRemark", "createTime"}) {
+                    shown.add(f, parent.get(f));
+                }
+                comment.add("newParentCommentVo", shown);
+            }
+            comments.add(comment);
+            return comment;
+        }
     }
 
     /** Read, write or delete in one collection, answered in the app's or the framework's envelope. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,11 +39,14 @@ public abstract class SignedIn extends AppTestBase {
         return (CompanyFragment) home.fragments.get(company);
     }
 
-    /** The screen that from has opened, created from the intent it sent. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Waits for the screen that from starts and opens it as the system would, from the intent it sent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** The row a list shows for position, once laid out (frames go on until it is there). */

@@ -33,15 +33,4 @@ public abstract class ExamTestBase extends SignedIn {
         assertTrue(waitInTime(Duration.ofMillis(50), 100, () -> list.getChildCount() > position - list.getFirstVisiblePosition()));
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
-
-    /** Waits for the screen that the activity starts and opens it as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
 }

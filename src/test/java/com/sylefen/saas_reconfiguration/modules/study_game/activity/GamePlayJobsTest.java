@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,32 +23,60 @@ import app.course.info.CourseInfoFragment;
 import app.dialog.ConfirmDialog;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
-/** Study game: a round is played from the map (its questions answered) and its result shows the new score. */
+/** Study game: a round is played from the map (its questions answered); its result and the map show what was played. */
 public class GamePlayJobsTest extends SignedIn {
 
-    @Test
-    public void aRoundIsPlayedAndItsResultShowsTheNewScore() throws Exception {
-        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class, new Intent().putExtra("gameId", "801")).setup().get();
+    /** The game list, and the map of its game opened by a tap on its row. */
+    static GameMapActivity openMap() throws Exception {
+        GameListActivity games = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        ListView list = games.findViewById(R.id.mListView);
+        assertTrue(waitFor(() -> list.getAdapter() != null && StudyGameJobsTest.gamePosition(list.getAdapter()) >= 0));
+        tap(list.getChildAt(StudyGameJobsTest.gamePosition(list.getAdapter()) - list.getFirstVisiblePosition()));
+        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class, shadowOf(games).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> map.mapItems != null));
-        map.itemViews.get(1).performClick();
+        return map;
+    }
+
+    /** Taps the round's node on the map and waits for its dialog. */
+    static void openRound(GameMapActivity map, int node) throws Exception {
+        tap(map.itemViews.get(node));
         assertTrue(waitFor(() -> map.requestTask != null && map.requestTask.isShowing()));
-        map.requestTask.findViewById(R.id.mTvRetry).performClick();
+    }
+
+    @Test
+    public void aRoundIsPlayedAndItsResultAndTheMapShowTheNewBest() throws Exception {
+        stubserver.BackendServer.get().collection("quests").remove(0); // "Alarms", the next round: no one has played it yet
+        GameMapActivity map = openMap();
+        Object alarms = map.mapItems.get(2).getGameItem();
+        openRound(map, 1); // "Exits": best 80, two stars
+        tap(map.requestTask.findViewById(R.id.mTvRetry));
         assertTrue(waitFor(() -> shadowOf(map).peekNextStartedActivity() != null));
         GamingActivity gaming = Robolectric.buildActivity(GamingActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
         CourseInfoFragment page = (CourseInfoFragment) gaming.fragments.get(0);
         assertTrue(waitFor(() -> page.getExamView() != null && page.getExamView().getItems().size() == 1));
-        page.getExamView().getItems().get(0).mOptionsHelper.optionViews.get(0).performClick();
+        tap(page.getExamView().getItems().get(0).mOptionsHelper.optionViews.get(0)); // the stairs: right
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a moment before the next tap
-        gaming.mTvNext.performClick();
+        tap(gaming.mTvNext);
         Dialog confirm = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             confirm = dialog instanceof ConfirmDialog ? dialog : confirm;
         }
         View big = confirm.findViewById(R.id.mTvSureBig);
-        (big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(R.id.mTvSureSmall)).performClick();
+        tap(big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(R.id.mTvSureSmall));
         assertTrue(waitFor(() -> shadowOf(gaming).peekNextStartedActivity() != null));
         GameResultActivity result = Robolectric.buildActivity(GameResultActivity.class, shadowOf(gaming).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> result.resultPassVo != null));
         assertEquals("100", result.scoreView.getText().toString());
+        assertEquals(result.getString(R.string.game_result_activity_005, 100), result.bestScoreView.getText().toString());
+        assertEquals(3, result.resultPassVo.getStarNum());
+        // the analysis is the server's, of this play: the option picked, full marks
+        ExamQuestionVo played = result.resultPassVo.getAnswerAnalysisList().get(0).getExamPaperQuestionsVo().get(0).getExamQuestionVo();
+        assertEquals(100, played.getUserScore());
+        assertEquals("80221", played.getExamQuestionOptionVos().get(0).getResult());
+        // the map, told of the play, reloads the round: three stars now
+        assertTrue(waitFor(() -> map.mapItems.get(1).getGameItem().getBestQuestStarNum() == 3));
+        // and the round after it, not played yet, loads as the map lists it
+        assertTrue(waitFor(() -> map.mapItems.get(2).getGameItem() != alarms));
+        assertEquals("Alarms", map.mapItems.get(2).getGameItem().getQuestName());
     }
 }

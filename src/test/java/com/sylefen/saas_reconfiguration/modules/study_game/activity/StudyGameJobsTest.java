@@ -4,23 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameInfoVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.game.listener.DiscussSubmitListener;
+import app.comment.dialog.CommentDialog;
+import app.preferences.ModulePrefs;
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.service.DownloadService;
 import stubserver.BackendServer;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
-/** Study games: the list, the map of rounds, the game's info. */
+/** Study games: the map's menu, the game's info, a round's discussion and its downloads. */
 public class StudyGameJobsTest extends SignedIn {
 
     static int gamePosition(ListAdapter adapter) {
@@ -32,95 +39,111 @@ public class StudyGameJobsTest extends SignedIn {
         return -1;
     }
 
-    @Test
-    public void gameListShowsTheGamesAndATapOpensTheMap() throws Exception {
-        GameListActivity activity = Robolectric.buildActivity(GameListActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.mListView);
-        assertTrue(waitFor(() -> list.getAdapter() != null && gamePosition(list.getAdapter()) >= 0));
-        int position = gamePosition(list.getAdapter());
-        assertEquals("Safety Adventure", ((GameInfoVo) list.getAdapter().getItem(position)).getName());
-        list.getAdapter().getView(position, null, list).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GameMapActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("801", next.getStringExtra("gameId"));
+    /** Taps a row of a list as a finger does: the row must be shown with a size, then the list takes the tap. */
+    public static void tapItem(AbsListView list, int position) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row + " is not shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
+                && row.getGlobalVisibleRect(new Rect()));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The words of the latest toast (the app's own toast view holds them in mTvToast). */
+    public static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(R.id.mTvToast)).getText().toString();
+    }
+
+    /** Taps the item of the shown bottom menu that reads the given text. */
+    static void tapMenuItem(String text) {
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        int position = 0;
+        while (!text.equals(items.getAdapter().getItem(position))) {
+            position++;
+        }
+        tapItem(items, position);
     }
 
     @Test
-    public void mapShowsTheRoundsAndOpensTheGameInfo() throws Exception {
-        Intent intent = new Intent().putExtra("gameId", "801");
-        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> map.mapItems != null));
-        assertEquals(3, map.mapItems.size());
+    public void theMapsMenuOpensTheIntroductionAndTheDownloads() throws Exception {
+        ModulePrefs.getModulePrefs().edit().putBoolean("V4M107", true).commit(); // the company lets users download
+        GameMapActivity map = GamePlayJobsTest.openMap();
         assertTrue(map.mTvScore.getText().toString().endsWith("80"));
-        map.openGameInfo();
-        Intent next = shadowOf(map).getNextStartedActivity();
-        GameInfoActivity info = Robolectric.buildActivity(GameInfoActivity.class, next).setup().get();
+        tap(map.mIvMore);
+        tapMenuItem(map.getString(R.string.game_map_activity_003));
+        GameInfoActivity info = Robolectric.buildActivity(GameInfoActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
         assertEquals("Safety Adventure", info.mTvTitle.getText().toString());
         assertEquals("Learn the safety rules round by round.", info.mTvInfo.getText().toString());
+        tap(map.mIvMore);
+        tapMenuItem(map.getString(R.string.game_map_activity_002));
+        assertEquals(GameDownloadActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the comment box of the discussion, types the text and taps send. */
+    static void send(GameDiscussActivity discussion, String text) {
+        CommentDialog box = (CommentDialog) ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.mEdtContent)).setText(text);
+        tap(box.findViewById(R.id.mTvSend));
     }
 
     @Test
-    public void discussionPostsACommentAndRefusesAnEmptyOne() throws Exception {
-        Intent intent = new Intent().putExtra("gameId", "801").putExtra("questId", "8011");
-        GameDiscussActivity activity = Robolectric.buildActivity(GameDiscussActivity.class, intent).setup().get();
-        int before = BackendServer.get().collection("comments").size();
-        new DiscussSubmitListener(activity, null).onSend("", null, null, null, false);
-        assertEquals(before, BackendServer.get().collection("comments").size());
-        assertTrue(waitFor(() -> !activity.comments.isEmpty()));
-        int shown = activity.comments.size();
-        new DiscussSubmitListener(activity, null).onSend("Great round, I learned the exits.", null, null, null, false);
-        // the list is reloaded with the new comment, stored for this round
-        assertTrue(waitFor(() -> activity.comments.size() == shown + 1));
-        assertTrue(BackendServer.get().collection("comments").toString().contains("\"objId\":\"8011\""));
-    }
+    public void aRoundsDiscussionTakesACommentAndAReplyAndRefusesAnEmptyOne() throws Exception {
+        BackendServer.get().collection("comments").add(com.google.gson.JsonParser.parseString("{\"id\":\"8091\",\"commentId\":\"8091\","
+                + "\"objId\":\"8012\",\"commentType\":\"5\",\"userId\":\"1002\",\"userName\":\"Bob\",\"commentRemark\":\"Where is exit B?\"}"));
+        GameMapActivity map = GamePlayJobsTest.openMap();
+        GamePlayJobsTest.openRound(map, 1);
+        tap(map.requestTask.findViewById(R.id.mTvDiscuss));
+        GameDiscussActivity discussion = Robolectric.buildActivity(GameDiscussActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> discussion.topicList.getAdapter() != null));
+        assertTrue(waitFor(() -> discussion.comments.size() == 1)); // Bob's; no other object's comments
+        int stored = BackendServer.get().collection("comments").size();
 
-    @Test
-    public void anOpenRoundShowsItsDetailAndALockedOneIsRefused() throws Exception {
-        Intent intent = new Intent().putExtra("gameId", "801");
-        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> map.mapItems != null));
-        map.itemViews.get(2).performClick(); // "Alarms", still locked
-        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast);
-        assertEquals(map.getString(R.string.game_map_activity_010), toast.getText().toString());
-        assertEquals(null, map.requestTask);
-        map.itemViews.get(1).performClick(); // "Exits", open
-        assertTrue(waitFor(() -> map.requestTask != null && map.requestTask.isShowing()));
-        assertEquals("8012", map.requestTask.gameItem.getQuestId());
-    }
+        tap(discussion.findViewById(R.id.mCommentHint));
+        send(discussion, "");
+        assertEquals(discussion.getString(R.string.game_discuss_activity_002), toastText());
+        assertEquals(stored, BackendServer.get().collection("comments").size());
 
-    @Test
-    public void aPlayedRoundShowsItsResultAndItsAnalysis() throws Exception {
-        Intent intent = new Intent().putExtra("gameId", "801");
-        GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> map.mapItems != null));
-        map.itemViews.get(1).performClick();
-        assertTrue(waitFor(() -> map.requestTask != null && map.requestTask.isShowing()));
-        map.requestTask.findViewById(R.id.mTvResult).performClick();
-        GameResultActivity result = Robolectric.buildActivity(GameResultActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> result.analysisList.size() == 1));
-        assertEquals("80", result.scoreView.getText().toString());
-        // a tap on the round's questions opens their analysis
-        result.listView.getAdapter().getView(1, null, result.listView).performClick();
-        Intent next = shadowOf(result).getNextStartedActivity();
-        GameResultAnalysisActivity analysis = Robolectric.buildActivity(GameResultAnalysisActivity.class, next).setup().get();
-        assertEquals(1, analysis.adapter.getItems().size());
+        send(discussion, "Great round, I learned the exits.");
+        assertTrue(waitFor(() -> discussion.comments.size() == 2));
+        assertEquals("Great round, I learned the exits.", discussion.comments.get(1).getCommentRemark());
+        assertEquals("Alice", discussion.comments.get(1).getUserName());
+
+        // a reply to Bob's is one more comment; his stays as it was
+        discussion.onResult(discussion.comments.get(0)); // as the row's reply button does (circle's note_item.xml lays it out 0 px)
+        org.joda.time.DateTimeUtils.setCurrentMillisOffset(11_000); // the app takes one comment in 10 s
+        try {
+            send(discussion, "By the lifts, on the left.");
+            assertTrue(waitFor(() -> discussion.comments.size() == 3));
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem();
+        }
+        assertEquals("Where is exit B?", discussion.comments.get(0).getCommentRemark());
+        assertEquals("By the lifts, on the left.", discussion.comments.get(2).getCommentRemark());
     }
 
     @Test
     public void aRoundIsChosenAndQueuedForDownload() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, DownloadService.class), service.onBind(null));
         GameDownloadActivity activity = Robolectric.buildActivity(GameDownloadActivity.class,
                 new Intent().putExtra("gameId", "801")).setup().get();
         assertTrue(waitFor(() -> activity.visibleRounds != null && activity.visibleRounds.size() == 1));
-        activity.adapter.getView(0, null, activity.listView).findViewById(R.id.mLayoutRoot).performClick();
+        tap(activity.listView.getChildAt(0).findViewById(R.id.mLayoutRoot));
         assertEquals(1, activity.selectedRounds.size());
-        activity.actionText.performClick();
-        assertTrue(waitFor(() -> activity.downloadItems.get(8031) != null));
-        assertEquals(0, activity.selectedRounds.size());
+        tap(activity.actionText); // no download service bound yet: the user is told so
+        assertEquals(activity.getString(R.string.game_download_activity_017), toastText());
+
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, DownloadService.class), service.onBind(null));
+        GameDownloadActivity bound = Robolectric.buildActivity(GameDownloadActivity.class,
+                new Intent().putExtra("gameId", "801")).setup().get();
+        assertTrue(waitFor(() -> bound.visibleRounds != null && bound.visibleRounds.size() == 1));
+        tap(bound.listView.getChildAt(0).findViewById(R.id.mLayoutRoot));
+        tap(bound.actionText);
+        assertTrue(waitFor(() -> bound.downloadItems.get(8031) != null));
+        assertEquals(0, bound.selectedRounds.size());
     }
 }
