@@ -612,7 +612,218 @@ public final class BackendServer {
             JsonObject next = robotNext(params, userId);
             return next == null ? framework(3, "No such dialogue step", JsonNull.INSTANCE) : framework(0, "", next);
         }
+        if (lower.contains("/intellitrain/")) {
+            Answer practice = practiceCall(lower, params, userId);
+            if (practice != null) {
+                return practice;
+            }
+        }
         return storeCall(collectionFor(lower, action), action, params, null, userId, true);
+    }
+
+    /**
+     * The practice partner's records (/intellitrain/..., null for any other call): saveStudyRecord starts a study record
+     * (records: studyRecordId, the bank, the exercise, the caller); its score is the mean of its question records
+     * (questionrecords by studyRecordId), passing at passScore (60), kept by finishQuesBankRecord and answered by
+     * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
+     * (getQuesBankRank, and the top three on its card) is each user's best record; marked questions
+     * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
+     */
+    private Answer practiceCall(String lower, Map<String, String> params, String userId) {
+        JsonArray records = collection("records");
+        synchronized (records) {
+            if (lower.endsWith("/savestudyrecord.do")) {
+                JsonObject record = new JsonObject();
+                String id = String.valueOf(nextId.incrementAndGet());
+                record.addProperty("studyRecordId", id);
+                record.addProperty("quesBankRecordId", id);
+                record.addProperty("quesBankId", params.get("quesBankId"));
+                record.addProperty("exercisesId", params.get("exerciseId"));
+                record.addProperty("stageType", params.get("stageType"));
+                JsonObject exercise = findBy(collection("exercise"), "exerciseId", params.get("exerciseId"));
+                String name = exercise == null ? "" : exercise.get("exerciseName").getAsString();
+                for (JsonElement bank : collection("quesbank")) {
+                    JsonObject card = findBy(bank.getAsJsonObject().getAsJsonArray("list"), "quesBankId", params.get("quesBankId"));
+                    if (card != null) {
+                        name = card.get("quesBankName").getAsString();
+                        record.add("timeLimited", card.get("timeLimited"));
+                    }
+                }
+                record.addProperty("quesBankName", name);
+                record.addProperty("questionBankName", name);
+                record.add("itrainType", exercise == null ? new JsonPrimitive(1) : exercise.get("itrainType"));
+                record.addProperty("passScore", 60);
+                record.addProperty("status", 0);
+                record.addProperty("createTime", System.currentTimeMillis());
+                record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                JsonObject user = findBy(collection("users"), "userId", userId);
+                record.addProperty("userId", userId);
+                record.addProperty("userNickName", user == null ? "" : user.get("nickName").getAsString());
+                record.addProperty("userHeadImg", user == null ? "" : user.get("avatar").getAsString());
+                record.addProperty("likeCount", 0);
+                record.addProperty("liked", false);
+                scoreRecord(record);
+                records.add(record);
+                JsonObject body = new JsonObject();
+                body.addProperty("studyRecordId", id);
+                return framework(0, "", body);
+            }
+            JsonObject record = findBy(records, "studyRecordId", params.get("studyRecordId"));
+            if (lower.endsWith("/finishquesbankrecord.do") || lower.endsWith("/getquesbankrecord.do")) {
+                if (record == null) {
+                    return framework(3, "No such study record", JsonNull.INSTANCE);
+                }
+                scoreRecord(record);
+                if (lower.endsWith("/finishquesbankrecord.do")) {
+                    record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                    record.addProperty("costTime", (System.currentTimeMillis() - record.get("createTime").getAsLong()) / 1000);
+                    return framework(0, "", JsonNull.INSTANCE);
+                }
+                JsonObject answer = record.deepCopy();
+                answer.addProperty("isPass", text(record, "isPass", "1"));
+                answer.addProperty("nextQuestBankId", "");
+                return framework(0, "", answer);
+            }
+            if (lower.endsWith("/myquesbankrecordlist.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement r : records) {
+                    if (r.getAsJsonObject().has("studyRecordId") && text(r.getAsJsonObject(), "userId", userId)) {
+                        mine.add(0, r.getAsJsonObject());
+                    }
+                }
+                int size = intParam(params, 20, "numPerPage");
+                int page = intParam(params, 1, "curPage");
+                JsonArray list = new JsonArray();
+                mine.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
+                JsonObject body = new JsonObject();
+                body.add("list", list);
+                body.addProperty("pageNumber", page);
+                body.addProperty("objectsPerPage", size);
+                body.addProperty("fullListSize", mine.size());
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankrank.do")) {
+                List<JsonObject> rank = ranking(params.get("quesBankId"), userId);
+                JsonObject body = new JsonObject();
+                JsonArray list = new JsonArray();
+                rank.forEach(list::add);
+                body.add("rankList", list);
+                body.addProperty("totalCount", rank.size());
+                body.addProperty("needScore", rank.size() < 15 ? 0 : rank.get(14).get("score").getAsInt());
+                for (JsonObject one : rank) {
+                    if (text(one, "userId", userId)) {
+                        body.add("myRank", one);
+                    }
+                }
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankcard.do")) {
+                JsonObject bank = findBy(collection("quesbank"), "exerciseId", params.get("exerciseId"));
+                if (bank == null) {
+                    return null;
+                }
+                JsonObject answer = bank.deepCopy();
+                for (JsonElement card : answer.getAsJsonArray("list")) {
+                    JsonArray top = new JsonArray();
+                    ranking(card.getAsJsonObject().get("quesBankId").getAsString(), userId).stream().limit(3).forEach(top::add);
+                    card.getAsJsonObject().add("rankUserHeadList", top);
+                }
+                return framework(0, "", answer);
+            }
+        }
+        JsonArray marked = collection("favoritequestions");
+        synchronized (marked) {
+            if (lower.endsWith("/favorite/question/collect.do")) {
+                JsonObject mark = null;
+                for (JsonElement m : marked) {
+                    if (text(m.getAsJsonObject(), "questionId", params.get("questionId")) && text(m.getAsJsonObject(), "userId", userId)) {
+                        mark = m.getAsJsonObject();
+                    }
+                }
+                if ("true".equals(params.get("isFavorite")) && mark == null) {
+                    mark = new JsonObject();
+                    mark.addProperty("questionId", params.get("questionId"));
+                    mark.addProperty("userId", userId);
+                    marked.add(mark);
+                } else if (!"true".equals(params.get("isFavorite")) && mark != null) {
+                    marked.remove(mark);
+                }
+                return framework(0, "", JsonNull.INSTANCE);
+            }
+            if (lower.endsWith("/favorite/question/list.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement m : marked) {
+                    JsonObject question = findBy(collection("question"), "questionId", m.getAsJsonObject().get("questionId").getAsString());
+                    if (question != null && text(m.getAsJsonObject(), "userId", userId)) {
+                        mine.add(question);
+                    }
+                }
+                int start = intParam(params, 1, "pageStart");
+                JsonArray data = new JsonArray(); // rows pageStart to pageEnd, counted from 1
+                mine.stream().skip(Math.max(0, start - 1)).limit(Math.max(0, intParam(params, mine.size(), "pageEnd") - start + 1)).forEach(data::add);
+                JsonObject body = new JsonObject();
+                body.add("data", data);
+                return framework(0, "", body);
+            }
+        }
+        return null;
+    }
+
+    /** A study record's scoreTotal (and score) as the mean of its question records, and isPass (1/0) against its passScore. */
+    private void scoreRecord(JsonObject record) {
+        double sum = 0;
+        int count = 0;
+        for (JsonElement q : collection("questionrecords")) {
+            if (text(q.getAsJsonObject(), "studyRecordId", record.get("studyRecordId").getAsString())) {
+                sum += q.getAsJsonObject().get("scoreTotal").getAsDouble();
+                count++;
+            }
+        }
+        if (count == 0 && record.has("scoreTotal")) {
+            return; // a record with no question records (a seeded one) keeps its score
+        }
+        double score = count == 0 ? 0 : Math.round(sum / count * 100) / 100.0;
+        record.addProperty("scoreTotal", score);
+        record.addProperty("score", score);
+        record.addProperty("isPass", score >= (record.has("passScore") ? record.get("passScore").getAsDouble() : 60) ? "1" : "0");
+    }
+
+    /** The ranking of a question bank: each user's best record there, best first, with its rank and likes. */
+    private List<JsonObject> ranking(String quesBankId, String userId) {
+        Map<String, JsonObject> best = new LinkedHashMap<>();
+        for (JsonElement r : collection("records")) {
+            JsonObject record = r.getAsJsonObject();
+            if (record.has("studyRecordId") && text(record, "quesBankId", quesBankId) && record.has("userId") && !record.get("userId").isJsonNull()) {
+                JsonObject kept = best.get(record.get("userId").getAsString());
+                if (kept == null || kept.get("scoreTotal").getAsDouble() < record.get("scoreTotal").getAsDouble()) {
+                    best.put(record.get("userId").getAsString(), record);
+                }
+            }
+        }
+        List<JsonObject> sorted = new ArrayList<>(best.values());
+        sorted.sort((a, b) -> Double.compare(b.get("scoreTotal").getAsDouble(), a.get("scoreTotal").getAsDouble()));
+        List<JsonObject> rank = new ArrayList<>();
+        for (JsonObject record : sorted) {
+            JsonObject one = new JsonObject();
+            one.add("userId", record.get("userId"));
+            one.add("userNickName", record.get("userNickName"));
+            one.add("headImgUrl", record.get("userHeadImg"));
+            one.addProperty("rank", rank.size() + 1);
+            one.addProperty("score", Math.round(record.get("scoreTotal").getAsDouble()));
+            one.add("quesBankRecordId", record.get("studyRecordId"));
+            int likes = 0;
+            boolean liked = false;
+            for (JsonElement like : collection("likes")) {
+                if (text(like.getAsJsonObject(), "quesBankRecordId", record.get("studyRecordId").getAsString())) {
+                    likes++;
+                    liked |= text(like.getAsJsonObject(), "userId", userId);
+                }
+            }
+            one.addProperty("likeCount", Math.max(likes, record.has("likeCount") ? record.get("likeCount").getAsInt() : 0));
+            one.addProperty("liked", liked);
+            rank.add(one);
+        }
+        return rank;
     }
 
     /** A practice answer scored by its question's keywords (see keepScored), as a question record of its study record. */

@@ -246,7 +246,11 @@ public class ShareDialog extends BaseDialog<ShareDialog> implements View.OnClick
                     req.message = msg;
                     req.scene = scene;
                     MessageUtils.dismissLoading();
-                    wxApi.sendReq(req);
+                    if (!wxApi.sendReq(req)) {
+                        // WeChat is not installed: the user is told and the sheet stays
+                        showMessage(context.getString(R.string.share_dialog_004));
+                        return;
+                    }
                     if (listener != null) {
                         // Maps the scene to the listener's type: 0 becomes 1 for a friend, and 1
                         // becomes 2 for Moments.
@@ -270,7 +274,10 @@ public class ShareDialog extends BaseDialog<ShareDialog> implements View.OnClick
             req.message = msg;
             req.scene = scene;
             MessageUtils.dismissLoading();
-            wxApi.sendReq(req);
+            if (!wxApi.sendReq(req)) {
+                showMessage(context.getString(R.string.share_dialog_004));
+                return;
+            }
             if (listener != null) {
                 listener.onShared(scene == 0 ? 1 :
                         2);

@@ -112,13 +112,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         updateFooter();
     }
 
+    /** Starts a refresh with the header shown (ListViewContent.manualRefresh). */
     public void showHeadViewForRefresh() {
         mShowHeadForRefresh = true;
+        startRefresh();
     }
 
+    /** Starts a refresh without the header (ListViewContent.silentRefresh). */
     public void noHeadViewForRefresh() {
         mShowHeadForRefresh = false;
         mHeaderView.setVisibility(View.GONE);
+        startRefresh();
     }
 
     public void setFootHide() {

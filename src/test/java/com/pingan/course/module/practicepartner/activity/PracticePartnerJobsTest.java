@@ -107,10 +107,10 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
 
     /** On a screen with the record view: records the phrase into audio, stops when its words show, and commits them. */
     static void answerBySpeech(View screen, com.pingan.course.module.practicepartner.record.AudioData audio) throws Exception {
-        screen.findViewById(R.id.record_btn).performClick();
+        tap(screen.findViewById(R.id.record_btn));
         TextView answer = screen.findViewById(R.id.answer_edittext);
         assertTrue(waitInTime(() -> answer.getText().toString().contains("go forward ten meters")));
-        screen.findViewById(R.id.record_btn).performClick();
+        tap(screen.findViewById(R.id.record_btn));
         // the recording is kept as a WAV file for the upload
         java.io.File dir = new java.io.File(com.pingan.course.module.practicepartner.record.ZnSpeechSDK.getInstance().basePath);
         assertTrue(waitInTime(() -> screen.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE && wavs(dir) > 0));
@@ -119,7 +119,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
                     String.valueOf((new java.io.File(wav).length() - 44) / 32));
         }
         Thread.sleep(com.pingan.common.core.viewclicklock.ViewClickLock.MIN_DELAY_TIME); // the app takes no faster taps
-        screen.findViewById(R.id.play_btn).performClick();
+        tap(screen.findViewById(R.id.play_btn));
     }
 
     /** Bytes of the WAV files recorded under dir. */
@@ -147,6 +147,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
 
     @Test
     public void signedQuestionsOpenTheirAnswerDetail() throws Exception {
+        signInComponent();
         SignQuestionActivity signed = Robolectric.buildActivity(SignQuestionActivity.class).setup().get();
         ListView list = signed.findViewById(R.id.listview);
         assertTrue(waitFor(() -> list.findViewById(R.id.content) != null));
@@ -187,6 +188,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
 
     @Test
     public void practiceRecordsOpenTheirResult() throws Exception {
+        signInComponent();
         PracticeRecordActivity records = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         ListView list = records.findViewById(R.id.listview);
         assertTrue(waitFor(() -> list.getAdapter().getCount() > 2));
@@ -246,5 +248,88 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         assertTrue(waitInTime(() -> (next[0] = shadowOf(practice).getNextStartedActivity()) != null));
         assertEquals(PracticeResultActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("go forward ten meters"));
+    }
+
+    @Test
+    public void aMissionPracticeIsScoredAndListedAmongTheRecords() throws Exception {
+        signInComponent();
+        stubserver.BackendServer.get().collection("practicequestions").get(0).getAsJsonObject()
+                .addProperty("answerKeywords", "forward;account manager");
+        Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
+        MissionCardActivity card = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
+        ViewPager pager = card.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> pager.findViewById(R.id.mission_button) != null));
+        tap(pager.findViewById(R.id.mission_button));
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
+        String studyRecordId = next[0].getStringExtra("study_record_id");
+        assertTrue(studyRecordId != null && !"null".equals(studyRecordId));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        hearSpokenPhrase();
+        try {
+            DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
+            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
+                    && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
+            answerBySpeech(practice.getWindow().getDecorView(), practice.getPresenter().getAudioData());
+            assertTrue(waitInTime(() -> (next[0] = shadowOf(practice).getNextStartedActivity()) != null
+                    && PracticeResultActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+        // the result: one of the two keywords said
+        PracticeResultActivity result = Robolectric.buildActivity(PracticeResultActivity.class, next[0]).setup().get();
+        TextView total = result.findViewById(R.id.total_score_tv);
+        assertTrue(waitInTime(() -> "50.00".equals(total.getText().toString())));
+
+        // the records list shows the new practice first
+        PracticeRecordActivity records = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
+        assertTrue(waitFor(() -> records.mRecordList.size() == 2));
+        assertEquals(studyRecordId, records.mRecordList.get(0).studyRecordId);
+        assertEquals(50, records.mRecordList.get(0).scoreTotal, 0);
+    }
+
+    @Test
+    public void theDrawGuideStartsFromTheRobotCard() throws Exception {
+        stubserver.BackendServer.get().collection("irobot").get(0).getAsJsonObject().addProperty("hasDrawNode", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk");
+        org.robolectric.android.controller.ActivityController<RobotCardActivity> controller =
+                Robolectric.buildActivity(RobotCardActivity.class, intent).setup();
+        RobotCardActivity card = controller.get();
+        assertTrue(waitFor(() -> "Mr. Wang".equals(card.text_name.getText().toString())));
+        java.io.File zip = new java.io.File(com.pingan.course.module.practicepartner.activity.helper.RobotFileHelper
+                .getNewFilePath(card, "502", "1765500000000", ".zip"));
+        zip.getParentFile().mkdirs();
+        zip.createNewFile();
+        controller.pause().resume();
+        assertTrue(waitFor(() -> card.getString(R.string.robot_start_practice).equals(card.btn_robot_start.getText().toString())));
+        tap(card.btn_robot_start);
+        assertTrue(card.mDrawGuidePop.isShowing());
+        tap(textView(card.mDrawGuidePop.getContentView(), "Start the guide"));
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
+        com.pingan.base.activity.DetailActivity guide = Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, next[0]).setup().get();
+        // the guide's first step: draw a line, its words shown over the draw pad
+        assertTrue(waitInTime(() -> guide.findViewById(R.id.container_to_guide_line) != null
+                && guide.findViewById(R.id.container_to_guide_line).isShown()));
+        View pad = guide.findViewById(R.id.layout_sketchpad);
+        assertTrue(pad.getWidth() > 0 && pad.getHeight() > 0);
+        assertTrue(PracticeResultJobsTest.texts(guide.getWindow().getDecorView()).contains(guide.getString(R.string.zn_guide_draw_line)));
+    }
+
+    /** The text view under view that reads text. */
+    static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

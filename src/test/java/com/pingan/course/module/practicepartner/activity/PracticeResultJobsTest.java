@@ -28,7 +28,7 @@ import stubserver.BackendServer;
 public class PracticeResultJobsTest extends ComponentTestBase {
 
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> all = new ArrayList<>();
         if (view instanceof TextView) {
             all.add(((TextView) view).getText().toString());
@@ -62,6 +62,7 @@ public class PracticeResultJobsTest extends ComponentTestBase {
 
     @Test
     public void practiceResultShowsTheScoreAndOpensTheAnswerOfAQuestionToSignAndRate() throws Exception {
+        signInComponent();
         // as PracticeRecordActivity opens it for record 801
         Intent intent = new Intent().putExtra("study_record_id", "801").putExtra("question_bank_id", "601").putExtra("exercies_id", "501");
         PracticeResultActivity result = Robolectric.buildActivity(PracticeResultActivity.class, intent).setup().get();
@@ -82,7 +83,7 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         // the answer detail signs (collects) the question and takes a thumb up for the scoring
         detail.findViewById(R.id.iv_collect_question).performClick();
         assertTrue(waitFor(() -> detail.getString(R.string.sign_question_success).equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(stored("collections", "questionId", "701"));
+        assertTrue(stored("favoritequestions", "questionId", "701"));
         detail.findViewById(R.id.feedback_thumb_up_image).performClick();
         assertTrue(waitFor(() -> detail.findViewById(R.id.feedback_thumb_up_image).getVisibility() == View.GONE));
         assertTrue(stored("feedback", "questionRecordId", "901"));
@@ -116,5 +117,42 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         assertEquals("80", detail.scoreDraw.getText().toString());
         assertEquals("75", detail.scoreExplain.getText().toString());
         assertEquals(1, detail.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aMissionCardShowsItsRankedUsersAndOpensTheRanking() throws Exception {
+        signInComponent();
+        Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
+        MissionCardActivity card = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
+        android.support.v4.view.ViewPager pager = card.findViewById(R.id.viewpager);
+        // Alice's record 801 (85.5) ranks her first on the bank's card, with her badge
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> pager.findViewById(R.id.rank_user_name) != null));
+        assertEquals("Alice", ((TextView) pager.findViewById(R.id.rank_user_name)).getText().toString());
+        assertEquals("1", ((TextView) pager.findViewById(R.id.rank_user_num)).getText().toString());
+        tap(pager.findViewById(R.id.rank_user_list_area));
+        Intent rank = shadowOf(card).getNextStartedActivity();
+        assertTrue(rank != null);
+        PracticeRankFragment fragment = (PracticeRankFragment) com.pingan.base.util.Global.getInstance().mDetailFragment;
+        com.pingan.base.activity.DetailActivity detail = Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, rank).setup().get();
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> fragment.mTotalCount == 1)); // one user ranked (the podium needs four)
+        assertTrue(detail.getSupportFragmentManager().getFragments().contains(fragment));
+    }
+
+    @Test
+    public void aMarkedQuestionIsUnmarkedFromItsAnswerAndLeavesTheList() throws Exception {
+        signInComponent();
+        SignQuestionActivity marked = Robolectric.buildActivity(SignQuestionActivity.class).setup().get();
+        android.widget.ListView list = marked.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> list.findViewById(R.id.content) != null));
+        tap(list.findViewById(R.id.content));
+        Intent detail = shadowOf(marked).getNextStartedActivity();
+        QAnswerDetailActivity answer = Robolectric.buildActivity(QAnswerDetailActivity.class, detail).setup().get();
+        assertTrue(waitFor(() -> "I am your account manager.".equals(((TextView) answer.findViewById(R.id.tv_reference_answer)).getText().toString())));
+        tap(answer.mDeleteBtn);
+        assertTrue(waitFor(() -> !answer.isCollected));
+
+        SignQuestionActivity again = Robolectric.buildActivity(SignQuestionActivity.class).setup().get();
+        assertTrue(waitFor(() -> again.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE));
+        assertTrue(((android.widget.ListView) again.findViewById(R.id.listview)).findViewById(R.id.content) == null);
     }
 }

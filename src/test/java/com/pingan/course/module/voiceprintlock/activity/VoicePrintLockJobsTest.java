@@ -63,15 +63,6 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
 
     static final java.util.concurrent.atomic.AtomicLong heard = new java.util.concurrent.atomic.AtomicLong();
 
-    static void signIn() {
-        ZNApplication.init(RuntimeEnvironment.getApplication());
-        LoginZhiNiao.Entity login = new LoginZhiNiao("alice", "alice123").build().blockingFirst().getBody();
-        LoginItem item = LoginBusiness.getInstance().getLoginItem();
-        item.setsId(login.sid);
-        item.setTel(login.mobilePhone);
-        LoginBusiness.getInstance().saveLoginItem(item);
-    }
-
     /** Holds the record button through one recording: long press, then release. */
     static void record(View button) throws Exception {
         button.performLongClick();
@@ -85,7 +76,7 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
 
     /** Registers a voiceprint through the register screens: noise check, then the three phrases. */
     static VoicePrintLockActivity register() throws Exception {
-        signIn();
+        signInComponent();
         speak(500);
         Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
         VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, intent).setup().get();

@@ -75,4 +75,38 @@ public class ActivityJobsTest extends SignedIn {
         assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class.getName(), stage.getComponent().getClassName());
         assertEquals("http://127.0.0.1/draw", stage.getStringExtra("url"));
     }
+
+    @Test
+    public void theTakingPartTabListsTheActivitiesBegun() throws Exception {
+        ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        ActivityTabFragment tabs = (ActivityTabFragment) activity.fragments.get(0);
+        assertTrue(waitFor(() -> tabs.tabSelector != null && tabs.tabSelector.tabViews.size() == 2));
+        tap(tabs.tabSelector.tabViews.get(1));
+        activity.fragment.MyParticipateFragment mine = (activity.fragment.MyParticipateFragment) tabs.fragments.get(1);
+        assertTrue(waitFor(() -> mine.activities.size() == 2));
+        assertEquals("Safety Month", mine.activities.get(0).getActivityName());
+        assertEquals("Lucky Draw Week", mine.activities.get(1).getActivityName()); // Winter Quiz begins next month
+    }
+
+    @Test
+    public void aLinkActivitysShareSheetShowsItsChoicesAndTellsWhenWeChatIsMissing() throws Exception {
+        ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        app.activity.launch.ActivityNavigator.fetchAndOpen(list, "1103", "ACTLIST", "");
+        assertTrue(waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // its lottery entry bobs forever (see above)
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        ActivityInfoActivity info = Robolectric.buildActivity(ActivityInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(info.header.rightImageView);
+        app.share.ShareDialog sheet = (app.share.ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        android.view.View weChat = sheet.findViewById(R.id.mLayoutWechat);
+        assertTrue(com.pingan.course.module.practicepartner.activity.PracticeResultJobsTest.texts(weChat).contains("WeChat"));
+        assertTrue(com.pingan.course.module.practicepartner.activity.PracticeResultJobsTest.texts(sheet.findViewById(R.id.mLayoutMoments)).contains("Moments"));
+        assertEquals("Cancel", ((android.widget.TextView) sheet.findViewById(R.id.mTvCancel)).getText().toString());
+        tap(weChat); // WeChat is not installed here
+        assertEquals(info.getString(R.string.share_dialog_004),
+                com.sylefen.saas_reconfiguration.modules.study_game.activity.StudyGameJobsTest.toastText());
+        assertTrue(sheet.isShowing());
+    }
 }

@@ -32,6 +32,7 @@ public class PkJobsTest extends SignedIn {
     public void homeShowsTheSeasonAndAMatchIsWonAgainstTheClock() throws Exception {
         PKHomeActivity home = home();
         assertEquals("Alice Chen", home.homeNameText.getText().toString());
+        assertEquals("Coins: 10 Points: 20", home.homeScoreText.getText().toString());
         home.startPkButton.performClick();
         // matched: the first question's options show; the right one scores 20
         assertTrue(playUntil(() -> home.pkOptionList.getVisibility() == View.VISIBLE && home.pkOptionList.getCount() == 2));
