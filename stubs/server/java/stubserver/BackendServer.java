@@ -204,6 +204,9 @@ public final class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             } else if (contentType.contains("multipart")) {
                 params.put("upload", UUID.randomUUID().toString());
+                if (path.contains("/intellitrain/")) {
+                    parseMultipartFields(body, contentType, params); // the practice's uploads carry their answer as fields
+                }
             }
             boolean framework = path.startsWith("/learn");
             String token = first(exchange.getRequestHeaders().getFirst("accessToken"), exchange.getRequestHeaders().getFirst("sid"), params.get("sid"));
@@ -222,6 +225,28 @@ public final class BackendServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The text fields of a multipart form (its parts without a file name), into params. */
+    private static void parseMultipartFields(byte[] body, String contentType, Map<String, String> params) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headersEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find() && !headers.contains("filename=")) {
+                String value = part.substring(headersEnd + 4).replaceFirst("\r\n$", "");
+                params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -730,6 +755,31 @@ public final class BackendServer {
                 }
                 return framework(0, "", answer);
             }
+        }
+        if (lower.endsWith("/irobot/savedrawnodestudyrecord.do")) {
+            JsonObject body = new JsonObject();
+            body.addProperty("idMlnItrainQuestionRecord", String.valueOf(nextId.incrementAndGet()));
+            return framework(0, "", body);
+        }
+        if (lower.endsWith("/irobot/drawsubmitanswer.do")) {
+            // an explained drawing step, scored by the keywords of its step (drawStepList of a robot node, by drawExtId)
+            String keywords = "";
+            for (JsonElement node : collection("irobot")) {
+                JsonObject dialogue = node.getAsJsonObject().getAsJsonObject("dialogueNode");
+                JsonArray steps = dialogue == null || !dialogue.has("drawStepList") ? new JsonArray() : dialogue.getAsJsonArray("drawStepList");
+                JsonObject step = findBy(steps, "drawExtId", params.get("drawExtId"));
+                if (step != null && step.has("answerKeywords")) {
+                    keywords = step.get("answerKeywords").getAsString();
+                }
+            }
+            JsonObject record = keepScored(keywords, String.valueOf(params.get("answer")), params.get("idMlnItrainQuestionRecord"),
+                    params.get("drawExtId"), userId);
+            long score = Math.round(record.get("scoreTotal").getAsDouble());
+            JsonObject body = new JsonObject();
+            body.addProperty("isSuccess", score >= 60 ? 1 : 0);
+            body.addProperty("nodeScoreExplainStr", String.valueOf(score));
+            body.addProperty("nodeScoreTotalStr", String.valueOf(score));
+            return framework(0, "", body);
         }
         JsonArray marked = collection("favoritequestions");
         synchronized (marked) {

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -294,17 +295,8 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         stubserver.BackendServer.get().collection("irobot").get(0).getAsJsonObject().addProperty("hasDrawNode", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
-        Intent intent = new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk");
-        org.robolectric.android.controller.ActivityController<RobotCardActivity> controller =
-                Robolectric.buildActivity(RobotCardActivity.class, intent).setup();
-        RobotCardActivity card = controller.get();
-        assertTrue(waitFor(() -> "Mr. Wang".equals(card.text_name.getText().toString())));
-        java.io.File zip = new java.io.File(com.pingan.course.module.practicepartner.activity.helper.RobotFileHelper
-                .getNewFilePath(card, "502", "1765500000000", ".zip"));
-        zip.getParentFile().mkdirs();
-        zip.createNewFile();
-        controller.pause().resume();
-        assertTrue(waitFor(() -> card.getString(R.string.robot_start_practice).equals(card.btn_robot_start.getText().toString())));
+        RobotCardActivity card = robotCardReady();
+        com.pingan.jar.utils.PreferenceUtils.saveBooleanVal("KEY_IS_FINISH_PRACTICE_GUIDE", false); // the guide not done yet
         tap(card.btn_robot_start);
         assertTrue(card.mDrawGuidePop.isShowing());
         tap(textView(card.mDrawGuidePop.getContentView(), "Start the guide"));
@@ -317,6 +309,67 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         View pad = guide.findViewById(R.id.layout_sketchpad);
         assertTrue(pad.getWidth() > 0 && pad.getHeight() > 0);
         assertTrue(PracticeResultJobsTest.texts(guide.getWindow().getDecorView()).contains(guide.getString(R.string.zn_guide_draw_line)));
+    }
+
+    /** The robot card of exercise 502 with its resource on disk (as a finished download leaves it): it offers the practice. */
+    static RobotCardActivity robotCardReady() throws Exception {
+        Intent intent = new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk");
+        org.robolectric.android.controller.ActivityController<RobotCardActivity> controller =
+                Robolectric.buildActivity(RobotCardActivity.class, intent).setup();
+        RobotCardActivity card = controller.get();
+        assertTrue(waitFor(() -> "Mr. Wang".equals(card.text_name.getText().toString())));
+        java.io.File zip = new java.io.File(com.pingan.course.module.practicepartner.activity.helper.RobotFileHelper
+                .getNewFilePath(card, "502", "1765500000000", ".zip"));
+        zip.getParentFile().mkdirs();
+        zip.createNewFile();
+        controller.pause().resume();
+        assertTrue(waitFor(() -> card.getString(R.string.robot_start_practice).equals(card.btn_robot_start.getText().toString())));
+        return card;
+    }
+
+    @Test
+    public void anExplainedDrawingIsScoredByTheKeywordsOfItsStep() throws Exception {
+        com.google.gson.JsonArray robot = stubserver.BackendServer.get().collection("irobot");
+        robot.get(0).getAsJsonObject().addProperty("defaultEmotion", ""); // no emotion video to play first
+        robot.get(1).getAsJsonObject().add("dialogueNode", com.google.gson.JsonParser.parseString("{\"dialogueNodeId\": \"9611\","
+                + " \"dialogueType\": 7, \"speakerType\": 2, \"title\": \"Draw\", \"speakerText\": \"Draw the way to the lift.\","
+                + " \"emotionFileName\": \"\", \"previousStepScore\": \"-1\", \"drawStepList\": [{\"drawExtId\": \"9711\","
+                + " \"description\": \"Draw the way\", \"imgUrl\": \"\", \"answerKeywords\": \"forward;ten meters\"}]}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone, with its card
+        android.os.Environment.getExternalStorageDirectory().mkdirs();
+        RobotCardActivity card = robotCardReady();
+        com.pingan.jar.utils.PreferenceUtils.saveBooleanVal("KEY_IS_FINISH_PRACTICE_GUIDE", true); // the draw guide was done before
+        tap(card.btn_robot_start);
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
+        RobotPracticeActivity practice = Robolectric.buildActivity(RobotPracticeActivity.class, next[0]).setup().get();
+        ImageView drawButton = practice.mRobotDrawFragment.mDrawBtnView;
+        assertTrue(waitInTime(() -> drawButton.isShown() && drawButton.isEnabled()));
+        tap(drawButton);
+        assertTrue(waitFor(() -> (next[0] = shadowOf(practice).getNextStartedActivity()) != null));
+
+        hearSpokenPhrase();
+        try {
+            com.pingan.base.activity.DetailActivity draw = Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, next[0]).setup().get();
+            DrawExplainFragment explain = (DrawExplainFragment) draw.getSupportFragmentManager().getFragments().get(0);
+            // a stroke on the pad, and the explanation heard
+            View pad = explain.sketchpadLayout.getPaletteView();
+            assertTrue(waitInTime(() -> pad.getWidth() > 0 && explain.mContentStr != null));
+            long now = android.os.SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 120, 80, 0));
+            assertTrue(waitInTime(() -> explain.mContentStr.toString().contains("go forward ten meters") && explain.tvExplain.isEnabled()));
+            tap(explain.tvExplain);
+            // both keywords said: the step passes and the draw screen closes
+            boolean finished = waitInTime(Duration.ofMillis(100), 600, draw::isFinishing);
+            assertTrue(stubserver.BackendServer.get().collection("questionrecords") + " " + ShadowToast.getTextOfLatestToast(), finished);
+            assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("\"questionId\":\"9711\""));
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     /** The text view under view that reads text. */
