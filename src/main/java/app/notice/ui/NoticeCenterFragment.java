@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
+import com.sylefen.saas_reconfiguration.modules.notice.activity.ClassNoticeActivity;
+import com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity;
 import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
 
 import app.base.BaseFragment3;
@@ -21,7 +23,7 @@ import java.util.List;
 
 /**
  * The message centre page: one entry per kind of notice (comments, likes, mentions, awards, task,
- * live and the other notices), each with a red dot while it has unread notices; tapping an entry
+ * class, work, live and the other notices), each with a red dot while it has unread notices; tapping an entry
  * clears its dot and opens that kind's list. Its views are built in code.
  */
 public class NoticeCenterFragment extends BaseFragment3 {
@@ -41,6 +43,8 @@ public class NoticeCenterFragment extends BaseFragment3 {
     public View badgeMention;
     public View badgeAward;
     public View badgeTask;
+    public View badgeClass;
+    public View badgeWork;
     public View badgeLive;
     public View badgeMore;
 
@@ -69,6 +73,14 @@ public class NoticeCenterFragment extends BaseFragment3 {
         badgeMention = addEntry(context, R.string.notice_type_activity_004, new OpenNoticeType2Listener(this));
         badgeAward = addEntry(context, R.string.notice_type_activity_005, new OpenNoticeType3Listener(this));
         badgeTask = addEntry(context, R.string.task_notice_activity_001, new OpenTaskNoticeListener(this));
+        badgeClass = addEntry(context, R.string.class_notice_activity_001, v -> {
+            badgeClass.setVisibility(View.GONE);
+            ClassNoticeActivity.start(getContext());
+        });
+        badgeWork = addEntry(context, R.string.home_message_fragment_001, v -> {
+            badgeWork.setVisibility(View.GONE);
+            WorkNoticeActivity.start(getContext());
+        });
         badgeLive = addEntry(context, R.string.live_notice_activity_001, new OpenLiveNoticeListener(this));
         badgeMore = addEntry(context, R.string.more_notice_activity_001, new OpenMoreNoticeListener(this));
         listView = new RefreshListView(context);
@@ -114,7 +126,7 @@ public class NoticeCenterFragment extends BaseFragment3 {
     }
 
     /**
-     * Shows the dot of the task and live entries while there are unread notices of those kinds,
+     * Shows the dot of the task, class, work and live entries while there are unread notices of those kinds,
      * and the one of the other notices while any other notice is unread.
      */
     public final void refreshBadges() {
@@ -124,6 +136,8 @@ public class NoticeCenterFragment extends BaseFragment3 {
         List<RedPointVo> notices = RedPointManager.getNoticesBySecondLevel(null);
         boolean task = false;
         boolean live = false;
+        boolean classes = false;
+        boolean work = false;
         boolean other = false;
         if (notices != null) {
             for (RedPointVo vo : notices) {
@@ -131,6 +145,10 @@ public class NoticeCenterFragment extends BaseFragment3 {
                     task = true;
                 } else if ("LIVE_NOTICE".equals(vo.getTopLevelType())) {
                     live = true;
+                } else if ("CLASS_NOTICE".equals(vo.getTopLevelType())) {
+                    classes = true;
+                } else if ("WORK_NOTICE".equals(vo.getTopLevelType())) {
+                    work = true;
                 } else {
                     other = true;
                 }
@@ -138,6 +156,8 @@ public class NoticeCenterFragment extends BaseFragment3 {
         }
         badgeTask.setVisibility(task ? View.VISIBLE : View.GONE);
         badgeLive.setVisibility(live ? View.VISIBLE : View.GONE);
+        badgeClass.setVisibility(classes ? View.VISIBLE : View.GONE);
+        badgeWork.setVisibility(work ? View.VISIBLE : View.GONE);
         badgeMore.setVisibility(other ? View.VISIBLE : View.GONE);
     }
 
@@ -221,6 +241,8 @@ public class NoticeCenterFragment extends BaseFragment3 {
     public static void hideAllHeaders(NoticeCenterFragment owner) {
         owner.badgeTask.setVisibility(View.GONE);
         owner.badgeLive.setVisibility(View.GONE);
+        owner.badgeClass.setVisibility(View.GONE);
+        owner.badgeWork.setVisibility(View.GONE);
         owner.badgeMore.setVisibility(View.GONE);
     }
 

@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.base.FragmentListAdapter;
+import app.home.CelebrityFragment;
+import app.home.MessageFragment;
 import app.home.MineFragment;
 import app.home.StudyFragment;
 import app.login.password2.LoginWithPasswordFragment;
@@ -198,6 +200,58 @@ public class HomeTest extends AppTestBase {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         tap(mine.mStudyItemLayouts.get(1)); // study ranking
         assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.RankActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expertsTabShowsTheCompanysPagesAndPostsFromThem() throws Exception {
+        HomeActivity home = openHome();
+        CelebrityFragment experts = openTab(home, "F");
+        assertTrue(waitFor(() -> experts.tabSelector.tabViews != null && experts.tabSelector.tabViews.size() == 4));
+        List<String> titles = new ArrayList<>();
+        for (int page = 0; page < 4; page++) {
+            titles.add(experts.tabSelector.tabTitles.get(page).getText().toString());
+            tap(experts.tabSelector.tabViews.get(page));
+            SignInTest.scrollFrames(experts.viewPager);
+            assertEquals(page, experts.viewPager.getCurrentItem());
+            View shown = experts.fragmentList.get(page).getView();
+            assertTrue(waitFor(() -> shown.isShown() && shown.getHeight() > 0));
+        }
+        assertEquals(Arrays.asList("Data library", "Mine", "Experts", "Columns"), titles);
+        tap(experts.tabSelector.tabViews.get(0));
+        SignInTest.scrollFrames(experts.viewPager);
+        tap(experts.postLayout);
+        android.app.Dialog post = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView pictures = (TextView) post.findViewById(com.sylefen.manager_dhcx.R.id.mTvPostPic);
+        assertEquals("Post pictures and text", pictures.getText().toString());
+        tap(pictures);
+        Intent upload = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.sylefen.saas_reconfiguration.modules.lanromex_star.activity.UploadDataActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(1, upload.getIntExtra("dataType", 0));
+    }
+
+    @Test
+    public void messagesTabListsEveryKindAndAWorkNoticeLightsItsEntry() throws Exception {
+        HomeActivity home = openHome();
+        MessageFragment messages = openTab(home, "G");
+        assertTrue(waitFor(() -> messages.pageList != null && messages.pageList.get(0).getView() != null
+                && messages.pageList.get(0).getView().isShown()));
+        app.notice.ui.NoticeCenterFragment centre = (app.notice.ui.NoticeCenterFragment) messages.pageList.get(0);
+        List<String> kinds = new ArrayList<>();
+        for (int i = 0; i < centre.entryLayout.getChildCount(); i++) {
+            kinds.add(((TextView) ((ViewGroup) centre.entryLayout.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Comments", "Likes", "Mentions", "Awards", "Task notices", "Class notices", "Work notices",
+                "Live notices", "Notices"), kinds);
+        // a work notice as the message inbox sends it, through the push thread's callback
+        new RedPointCallback(null).onSuccess("[{\"id\": 7002, \"uuid\": \"rp-7002\", \"userId\": \"" + UserPrefs.getUserId()
+                + "\", \"topLevelType\": \"WORK_NOTICE\", \"secondLevelType\": \"WORK_NOTICE_FORM\", \"objId\": 9, \"expireTime\": "
+                + (System.currentTimeMillis() + 86_400_000L) + "}]", 1, "");
+        assertEquals(View.VISIBLE, centre.badgeWork.getVisibility());
+        assertEquals(View.GONE, centre.badgeClass.getVisibility());
+        tap(centre.entryLayout.getChildAt(kinds.indexOf("Work notices")));
+        assertEquals(View.GONE, centre.badgeWork.getVisibility());
+        assertEquals(com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
