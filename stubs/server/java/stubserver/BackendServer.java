@@ -348,6 +348,12 @@ public final class BackendServer {
         if (lower.equals("/search/searchkeyls") || lower.equals("/livemanager/gethotlive")) {
             return homeHighlights(lower);
         }
+        if (lower.equals("/classdefine/classdatecourse")) {
+            return finishedCourses(userId);
+        }
+        if (lower.equals("/information/getnews")) {
+            return storeCall("news", action, params, null, userId, false); // the company's news, apart from the notices
+        }
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
@@ -516,6 +522,18 @@ public final class BackendServer {
             }
         }
         return ok(hot == null ? JsonNull.INSTANCE : hot, hot == null ? 0 : 1);
+    }
+
+    /** The ids of the courses the caller has finished (basicCourse/{id}/markCourseReaded), as strings: home keeps them as learned. */
+    private Answer finishedCourses(String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : collection("reads")) {
+            JsonObject read = element.getAsJsonObject();
+            if (text(read, "userId", userId) && read.has("courseId") && !ids.contains(new JsonPrimitive(read.get("courseId").getAsString()))) {
+                ids.add(read.get("courseId").getAsString());
+            }
+        }
+        return ok(ids, ids.size());
     }
 
     /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */

@@ -254,4 +254,33 @@ public class HomeTest extends AppTestBase {
         assertEquals(com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void recommendedPageListsTheCompanysCoursesAndNewsAndMarksFinishedCourses() throws Exception {
+        signIn("alice", "alice123");
+        send(done -> app.http.callbacks.ApiClient.markCourseRead(202, done)); // alice finishes "Selling Basics"
+        stubserver.BackendServer.get().collection("courses").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"204\", \"courseId\": \"204\", \"title\": \"Customer Care\", \"type\": \"video\"}"));
+        HomeActivity home = openHome();
+        HomeFragment recommended = recommendedPage(home);
+        assertTrue(waitFor(() -> recommended.courseItems.size() == 4));
+        assertEquals("New office opens", recommended.newsTitle01.getText().toString());
+        assertEquals("Company News", recommended.newsType01.getText().toString());
+        assertEquals(View.GONE, recommended.newsLayout02.getVisibility()); // the class notice is no news
+        int first = recommended.listView.getHeaderViewsCount();
+        List<String> titles = new ArrayList<>();
+        List<String> learned = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            recommended.listView.setSelection(first + i);
+            View row = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.row(recommended.listView, first + i);
+            TextView title = row.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle);
+            assertTrue(title.isShown() && title.getHeight() > 0);
+            titles.add(title.getText().toString());
+            if (row.findViewById(com.sylefen.manager_dhcx.R.id.mTvHadLearned).isShown()) {
+                learned.add(title.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Welcome to the Company", "Selling Basics", "Safety at Work", "Customer Care"), titles);
+        assertEquals(Arrays.asList("Selling Basics"), learned);
+    }
 }
