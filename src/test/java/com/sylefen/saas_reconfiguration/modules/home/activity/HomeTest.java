@@ -283,4 +283,21 @@ public class HomeTest extends AppTestBase {
         assertEquals(Arrays.asList("Welcome to the Company", "Selling Basics", "Safety at Work", "Customer Care"), titles);
         assertEquals(Arrays.asList("Selling Basics"), learned);
     }
+
+    @Test
+    public void aCompanyThatWantsIdentityPhotosAsksForOneOnHomeAndOpensTheProfile() throws Exception {
+        for (com.google.gson.JsonElement module : stubserver.BackendServer.get().collection("company").get(0).getAsJsonObject().getAsJsonArray("modules")) {
+            if ("MODEL_CONFIG_MINE".equals(module.getAsJsonObject().get("moduleCode").getAsString())) {
+                module.getAsJsonObject().getAsJsonArray("attributes").add(com.google.gson.JsonParser.parseString("{\"attrCode\": \"CERTIFY_PHOTO\", \"attrValue\": \"Y\"}"));
+            }
+        }
+        HomeActivity home = openHome(); // alice has no identity photo yet
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Identity photo needed", ((TextView) asked.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvTitle)).getText().toString());
+        assertFalse(asked.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvCancel).isShown());
+        com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.clickSure();
+        assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }
