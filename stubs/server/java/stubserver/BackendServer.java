@@ -252,6 +252,11 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(fresh), 0);
         }
+        if (lower.equals("/newsvcconf/bannerls")) {
+            // home's password check (HomeActivity.loadBannerData): "0" fine, "1" expired, "2" still the first password, as the user's pwdState
+            JsonObject user = userId == null ? null : findBy(collection("users"), "userId", userId);
+            return ok(new JsonPrimitive(user != null && user.has("pwdState") ? user.get("pwdState").getAsString() : "0"), 0);
+        }
         if ((lower.contains("moduleconfig") || lower.contains("svcconf") || lower.contains("company") || lower.contains("orginfo"))
                 && !action.toLowerCase(Locale.ROOT).matches("(save|update|create|submit|post|add|publish|delete|remove).*")) {
             JsonObject company = findCompany(params);
@@ -307,6 +312,7 @@ public final class BackendServer {
                 return refuse(2, "The new password is missing");
             }
             user.addProperty("password", password);
+            user.remove("pwdState"); // a new password is neither expired nor the first one
             return ok(new JsonPrimitive(""), 0);
         }
         if (lower.contains("myinfo") || lower.contains("updatemyinfo") || lower.startsWith("/userprofile/")) {

@@ -300,4 +300,34 @@ public class HomeTest extends AppTestBase {
         assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anExpiredPasswordIsChangedOnHomeAndTheNewOneSignsIn() throws Exception {
+        stubserver.BackendServer.get().collection("users").get(0).getAsJsonObject().addProperty("pwdState", "1"); // alice's password expired
+        HomeActivity home = openHome();
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.login.password.PasswordOverdueDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        app.login.password.PasswordOverdueDialog dialog = (app.login.password.PasswordOverdueDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Password expired", ((TextView) dialog.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle)).getText().toString());
+        assertEquals("New password", dialog.newPasswordEdit.getHint().toString());
+        dialog.newPasswordEdit.setText("alice456");
+        dialog.confirmPasswordEdit.setText("alice457");
+        tap(dialog.submitButton);
+        assertEquals("The two passwords do not match", SignInTest.toast());
+        assertTrue(dialog.isShowing());
+        dialog.confirmPasswordEdit.setText("alice456");
+        tap(dialog.submitButton);
+        assertTrue(waitFor(() -> !dialog.isShowing()));
+        assertEquals("Password changed", SignInTest.toast());
+        signIn("alice", "alice456");
+    }
+
+    @Test
+    public void aUserWhosePasswordIsFineIsNotAskedForANewOne() throws Exception {
+        HomeActivity home = openHome();
+        waitInTime(java.time.Duration.ofMillis(50), 40, () -> false);
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof app.login.password.PasswordOverdueDialog && shown.isShowing());
+        }
+    }
 }

@@ -35,7 +35,7 @@ public class SignInTest extends AppTestBase {
     }
 
     /** The text of the app's last toast (MessageUtils shows it in its own view). */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.mTvToast)).getText().toString();
     }
