@@ -330,4 +330,17 @@ public class HomeTest extends AppTestBase {
             assertFalse(shown instanceof app.login.password.PasswordOverdueDialog && shown.isShowing());
         }
     }
+
+    @Test
+    public void companyTabSearchesClassesFromItsClassPage() throws Exception {
+        app.home.CompanyFragment company = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.company();
+        assertTrue(waitFor(() -> company.tab.tabViews != null && company.tab.tabViews.size() == 3));
+        assertFalse(company.searchImg.isShown()); // the tasks page has no search
+        assertEquals("Classes", company.tab.tabTitles.get(1).getText().toString());
+        tap(company.tab.tabViews.get(1));
+        SignInTest.scrollFrames(company.viewPager);
+        tap(company.searchImg);
+        assertEquals(com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity.ClassSearchActivity.class.getName(),
+                shadowOf(company.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
