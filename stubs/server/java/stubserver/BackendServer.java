@@ -1840,6 +1840,10 @@ public final class BackendServer {
                 copy.addProperty("offeredCount", countOf("coins", "objectId", id, null));
                 copy.addProperty("doYouOffered", countOf("coins", "objectId", id, userId) > 0);
                 copy.addProperty("doYouFavorite", favourite(id, userId) != null);
+                // the asker may adopt one answer while none is adopted
+                JsonObject question = findBy(collection("discussquestions"), "subjectId", answer.get("questionId").getAsString());
+                boolean open = question != null && !(question.has("adopted") && question.get("adopted").getAsBoolean());
+                copy.addProperty("canAdoptFlag", open && text(question, "userId", userId) ? 1 : 0);
                 answers.add(copy);
             }
             if (detail) {

@@ -131,7 +131,16 @@ public abstract class CircleTestBase extends SignedIn {
         if (shown == null || ShadowToast.getTextOfLatestToast() != null) {
             return ShadowToast.getTextOfLatestToast();
         }
-        return shown.getView() == null ? null : texts(shown.getView()).trim();
+        return shown.getView() == null ? null : words(shown.getView()).trim();
+    }
+
+    /** The texts of a view not on screen (a toast's), one a line. */
+    static String words(View view) {
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(words(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     /** Lets answers that should not come arrive (a second). */

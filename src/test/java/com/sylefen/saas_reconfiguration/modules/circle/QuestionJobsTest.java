@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
@@ -15,44 +14,97 @@ import com.sylefen.saas_reconfiguration.modules.circle.activity.PostQuestionActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import circle.dialog.RewardDialog;
 
 import stubserver.BackendServer;
 
-/** Questions and answers: read a question and its answers, read an answer, answer, ask. */
+/** Questions and answers: read a question and its answers, read an answer, answer, ask, adopt and reward an answer. */
 public class QuestionJobsTest extends CircleTestBase {
 
-    CircleQuestionInfoActivity openQuestion() throws Exception {
+    static CircleQuestionInfoActivity openQuestion(String title) throws Exception {
         CircleQuestionInfoActivity question = Robolectric.buildActivity(CircleQuestionInfoActivity.class,
-                openFromCircleHome("Where do I book a meeting room?")).setup().get();
+                openFromCircleHome(title)).setup().get();
         assertTrue(waitFor(() -> question.question != null && !question.answers.isEmpty()));
         return question;
+    }
+
+    CircleQuestionInfoActivity openQuestion() throws Exception {
+        return openQuestion("Where do I book a meeting room?");
+    }
+
+    /** Taps the question's first answer; the answer's screen once it has loaded. */
+    static AnswerDetailActivity openAnswer(CircleQuestionInfoActivity question) throws Exception {
+        ListView list = question.listView;
+        tap(row(list, list.getHeaderViewsCount()));
+        AnswerDetailActivity answer = next(question, AnswerDetailActivity.class);
+        assertTrue(waitFor(() -> answer.answerVo != null));
+        frames(answer);
+        return answer;
     }
 
     @Test
     public void readsAQuestionWithItsAnswersAndOpensAnAnswer() throws Exception {
         CircleQuestionInfoActivity question = openQuestion();
         assertTrue(shows(question.getWindow().getDecorView(), "Where do I book a meeting room?"));
-        ListView list = question.listView;
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
-        Intent next = Shadows.shadowOf(question).getNextStartedActivity();
-        AnswerDetailActivity answer = Robolectric.buildActivity(AnswerDetailActivity.class, next).setup().get();
-        assertTrue(waitFor(() -> answer.answerVo != null
-                && shows(answer.getWindow().getDecorView(), "Use the booking page on the intranet.")));
+        AnswerDetailActivity answer = openAnswer(question);
+        assertTrue(shows(answer.getWindow().getDecorView(), "Use the booking page on the intranet."));
+    }
+
+    @Test
+    public void theAskerAdoptsAnAnswerAndTheQuestionShowsItAdopted() throws Exception {
+        AnswerDetailActivity answer = openAnswer(openQuestion("Which floor has the first aid kit?"));
+        tap(answer.adoptButton);
+        assertTrue(waitFor(() -> answer.adoptedView.getVisibility() == android.view.View.VISIBLE));
+        CircleQuestionInfoActivity again = openQuestion("Which floor has the first aid kit?");
+        android.view.View row = row(again.listView, again.listView.getHeaderViewsCount());
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.mIvAdoptIcon).getVisibility());
+        assertEquals(android.view.View.GONE, openAnswer(again).adoptButton.getVisibility());
+    }
+
+    @Test
+    public void rewardsAnAnswerAndTheRewardStays() throws Exception {
+        AnswerDetailActivity answer = openAnswer(openQuestion());
+        tap(answer.offerIcon);
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> "100".equals(dialog.myIconNumberView.getText().toString())));
+        tap(dialog.money02View); // 5
+        tap(dialog.doRewardView);
+        assertTrue(waitFor(() -> answer.offerIcon.isSelected() && "1".equals(answer.offerCountText.getText().toString())));
+        // reopened: the answer shows the reward, and the giver has 5 less
+        AnswerDetailActivity again = openAnswer(openQuestion());
+        assertTrue(again.offerIcon.isSelected());
+        assertEquals("1", again.offerCountText.getText().toString());
+        tap(again.offerIcon);
+        RewardDialog second = (RewardDialog) ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> "95".equals(second.myIconNumberView.getText().toString())));
+    }
+
+    @Test
+    public void aRewardOfNothingIsRefusedWithAWord() throws Exception {
+        AnswerDetailActivity answer = openAnswer(openQuestion());
+        tap(answer.offerIcon);
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> dialog.money01View.isSelected()));
+        tap(dialog.money01View); // chosen again: no amount
+        tap(dialog.doRewardView);
+        assertTrue(waitFor(() -> "Please choose an amount".equals(toast())));
+        assertFalse(answer.offerIcon.isSelected());
+        assertEquals(0, BackendServer.get().collection("coins").size());
     }
 
     PostAnswerActivity openAnswerEditor() throws Exception {
         CircleQuestionInfoActivity question = openQuestion();
-        question.postAnswerText.performClick();
-        return Robolectric.buildActivity(PostAnswerActivity.class,
-                Shadows.shadowOf(question).getNextStartedActivity()).setup().get();
+        tap(question.postAnswerText);
+        return next(question, PostAnswerActivity.class);
     }
 
     @Test
     public void answersAQuestion() throws Exception {
         PostAnswerActivity post = openAnswerEditor();
         post.editorView.appendText("Room 3 can be booked at the front desk too.");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
         assertTrue(BackendServer.get().collection("answers").toString().contains("Room 3 can be booked at the front desk too."));
     }
@@ -62,7 +114,7 @@ public class QuestionJobsTest extends CircleTestBase {
         PostAnswerActivity post = openAnswerEditor();
         int answers = BackendServer.get().collection("answers").size();
         post.editorView.appendText("Room 3.");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         settle();
         assertFalse(post.isFinishing());
         assertEquals(answers, BackendServer.get().collection("answers").size());
@@ -79,7 +131,7 @@ public class QuestionJobsTest extends CircleTestBase {
         PostQuestionActivity ask = openAsk();
         ask.editTitle.setText("Is there parking for bikes?");
         ask.editContent.setText("I cycle to work and wonder where to leave my bike.");
-        ask.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(ask.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(ask::isFinishing));
         assertTrue(BackendServer.get().collection("discussquestions").toString().contains("Is there parking for bikes?"));
     }
@@ -89,7 +141,7 @@ public class QuestionJobsTest extends CircleTestBase {
         PostQuestionActivity ask = openAsk();
         int questions = BackendServer.get().collection("discussquestions").size();
         ask.editContent.setText("I cycle to work and wonder where to leave my bike.");
-        ask.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(ask.findViewById(R.id.mHeaderTvRight));
         settle();
         assertFalse(ask.isFinishing());
         assertEquals(questions, BackendServer.get().collection("discussquestions").size());
