@@ -21,7 +21,7 @@ public class PostQuestionSubmitCallback extends HttpCallback {
     activity.dismissProgressDialog();
     // The refresh event is posted before the screen finishes, so lists reload with the new
     // question.
-    EventPoster.postRefreshEvent();
+    EventPoster.postUpdate();
 
     PostQuestionActivity.showSubmitSuccessToast(activity, activity.getString(R.string.post_topic_activity_005));
     // The submitting flag is cleared on both success and failure, so a later submit is not

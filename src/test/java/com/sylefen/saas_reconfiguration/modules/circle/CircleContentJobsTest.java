@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchContentActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.EncyclopediasActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.MyDynamicActivity;
@@ -13,7 +12,6 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.DiscussMyCommentVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 import app.circle.fragment.MyCommentFragment;
 import app.circle.fragment.SubjectListFragment;
@@ -23,19 +21,29 @@ import app.home.CircleFragment;
 public class CircleContentJobsTest extends CircleTestBase {
 
     android.content.Intent tapOnCircleHome(java.util.function.Function<CircleFragment, android.view.View> view) throws Exception {
-        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
-        CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        view.apply(home).performClick();
-        return Shadows.shadowOf(activity).getNextStartedActivity();
+        tap(view.apply(openCircleTab()));
+        return next();
+    }
+
+    /** The circle tab's All page once its encyclopedias are shown. */
+    app.circle.fragment.CircleFragment encyclopedias() throws Exception {
+        app.circle.fragment.CircleFragment page = openCircleTab().mListFragment.get(0);
+        assertTrue(waitFor(() -> page.classList != null && page.encyclopediaLayout.getVisibility() == android.view.View.VISIBLE));
+        frames(home);
+        return page;
     }
 
     @Test
     public void searchesCircleContent() throws Exception {
         CircleSearchContentActivity search = Robolectric.buildActivity(CircleSearchContentActivity.class,
                 tapOnCircleHome(home -> home.mIvSearch)).setup().get();
+        search.keywordInput.setText("new colleagues");
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.subjects.size() == 1
+                && "Tips for new colleagues".equals(search.subjects.get(0).getTitle())));
         search.keywordInput.setText("meeting room");
         search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(waitFor(() -> !search.subjects.isEmpty()
+        assertTrue(waitFor(() -> search.subjects.size() == 1
                 && "Where do I book a meeting room?".equals(search.subjects.get(0).getTitle())));
     }
 
@@ -45,7 +53,8 @@ public class CircleContentJobsTest extends CircleTestBase {
                 tapOnCircleHome(home -> home.mIvMine)).setup().get();
         SubjectListFragment subjects = (SubjectListFragment) mine.fragments.get(0);
         assertTrue(waitFor(() -> !subjects.subjects.isEmpty()));
-        mine.tabSelector.tabViews.get(2).performClick();
+        frames(mine);
+        tap(mine.tabSelector.tabViews.get(2));
         MyCommentFragment comments = (MyCommentFragment) mine.fragments.get(2);
         assertTrue(waitFor(() -> {
             for (DiscussMyCommentVo comment : comments.getComments()) {
@@ -59,25 +68,17 @@ public class CircleContentJobsTest extends CircleTestBase {
 
     @Test
     public void showsTheEncyclopediasOfTheCircles() throws Exception {
-        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
-        CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(waitFor(() -> !home.mListFragment.isEmpty() && home.mListFragment.get(0).classList != null
-                && home.mListFragment.get(0).encyclopediaLayout.getVisibility() == android.view.View.VISIBLE));
-        android.view.View page = home.mListFragment.get(0).pagerViews.get(0);
+        android.view.View page = encyclopedias().pagerViews.get(0);
         assertTrue(shows(page, "Office life") && shows(page, "Where do I book a meeting room?"));
-        page.findViewById(com.sylefen.manager_dhcx.R.id.mTvQuestion1).performClick();
-        assertEquals(402L, Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("subjectId", 0));
+        tap(page.findViewById(com.sylefen.manager_dhcx.R.id.mTvQuestion1));
+        assertEquals(402L, next().getLongExtra("subjectId", 0));
     }
 
     @Test
     public void listsTheQuestionsOfAllEncyclopedias() throws Exception {
-        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class).setup().get();
-        CircleFragment home = (CircleFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(waitFor(() -> !home.mListFragment.isEmpty() && home.mListFragment.get(0).classList != null));
-        home.mListFragment.get(0).allEncyclopediaText.performClick();
-        EncyclopediasActivity all = Robolectric.buildActivity(EncyclopediasActivity.class,
-                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> all.subjects.size() == 1
+        tap(encyclopedias().allEncyclopediaText);
+        EncyclopediasActivity all = open(EncyclopediasActivity.class);
+        assertTrue(waitFor(() -> all.subjects.size() == 2 // the seeded questions of both circles
                 && "Where do I book a meeting room?".equals(all.subjects.get(0).getTitle())));
         assertEquals("Office life", all.classes.get(0).getName());
     }

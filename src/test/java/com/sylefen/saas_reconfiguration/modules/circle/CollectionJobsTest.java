@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -16,64 +17,82 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 
 import app.collection.ui.DataCollectionFragment;
 import app.collection.ui.QaCollectionFragment;
 import app.collection.ui.TopicCollectionFragment;
-import app.preferences.ModulePrefs;
+import app.home.MineFragment;
 import stubserver.BackendServer;
 
-/** Collections: collect a topic; the topic, Q&A and data tabs of my collections list what was collected. */
+/** Collections: collect a topic; the posts, Q&A and materials tabs of my favourites (from the me tab) list what was collected. */
 public class CollectionJobsTest extends CircleTestBase {
 
     @Test
     public void collectsATopic() throws Exception {
-        CircleTopicInfoActivity topic = Robolectric.buildActivity(CircleTopicInfoActivity.class,
-                openFromCircleHome("Tips for new colleagues")).setup().get();
-        assertTrue(waitFor(() -> topic.topic != null));
-        topic.collectLayout.performClick();
+        CircleTopicInfoActivity topic = TopicJobsTest.openTopic("Notes from my first week");
+        assertFalse(topic.collectIcon.isSelected());
+        tap(topic.collectLayout);
         assertTrue(waitFor(() -> topic.collectIcon.isSelected()));
-        assertTrue(BackendServer.get().collection("collections").toString().contains("\"courseId\":\"401\",\"type\":\"4\""));
+        assertTrue(BackendServer.get().collection("collections").toString().contains("\"courseId\":\"404\",\"type\":\"4\""));
+    }
+
+    /** My favourites opened from its row on home's me tab, with the tab at that place tapped (courses, materials, posts, Q&A). */
+    static MyCollectionActivity openFavourites(int tab) throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        MineFragment mine = HomeTest.openTab(home, "D");
+        assertTrue(waitFor(() -> mine.mLayoutRoot.isShown()));
+        int row = -1;
+        for (int i = 0; i < mine.mActionItemTexts.size(); i++) {
+            row = "My favourites".equals(mine.mActionItemTexts.get(i).getText().toString()) ? i : row;
+        }
+        tap(mine.mActionItemLayouts.get(row));
+        MyCollectionActivity collections = next(home, MyCollectionActivity.class);
+        frames(collections);
+        tap(collections.tabSelector.tabViews.get(tab));
+        frames(collections);
+        return collections;
     }
 
     @Test
     public void listsCollectedTopics() throws Exception {
-        // the company's module configuration turns on the topic and Q&A tabs (C, D)
-        ModulePrefs.putString("V4M072", "CD");
-        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        TopicCollectionFragment topics = (TopicCollectionFragment) collections.fragments.get(0);
-        assertTrue(waitFor(() -> !topics.topics.isEmpty() && "Tips for new colleagues".equals(topics.topics.get(0).getTitle())));
+        MyCollectionActivity collections = openFavourites(2);
+        TopicCollectionFragment topics = (TopicCollectionFragment) collections.fragments.get(2);
+        assertTrue(waitFor(() -> topics.topics.size() == 1 && "Tips for new colleagues".equals(topics.topics.get(0).getTitle())));
+        frames(collections);
+        assertTrue(shows(row(topics.listView, topics.listView.getHeaderViewsCount()), "Tips for new colleagues"));
     }
 
     @Test
     public void listsCollectedQuestionsAndOpensOne() throws Exception {
-        ModulePrefs.putString("V4M072", "CD");
-        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        collections.tabSelector.tabViews.get(1).performClick();
-        QaCollectionFragment qa = (QaCollectionFragment) collections.fragments.get(1);
+        MyCollectionActivity collections = openFavourites(3);
+        QaCollectionFragment qa = (QaCollectionFragment) collections.fragments.get(3);
         assertTrue(waitFor(() -> qa.items.size() == 1 && "Where do I book a meeting room?".equals(qa.items.get(0).getTitle())));
-        ListView list = qa.listView;
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
-        android.content.Intent next = Shadows.shadowOf(collections).getNextStartedActivity();
-        assertEquals(CircleQuestionInfoActivity.class.getName(), next.getComponent().getClassName());
+        frames(collections);
+        tap(row(qa.listView, qa.listView.getHeaderViewsCount()));
+        assertEquals(CircleQuestionInfoActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
     public void listsCollectedDataAndOpensOne() throws Exception {
-        ModulePrefs.putString("V4M072", "B");
-        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        DataCollectionFragment data = (DataCollectionFragment) collections.fragments.get(0);
+        MyCollectionActivity collections = openFavourites(1);
+        DataCollectionFragment data = (DataCollectionFragment) collections.fragments.get(1);
         assertTrue(waitFor(() -> data.records.size() == 1 && "Pitch deck template".equals(data.records.get(0).getTitle())));
-        ListView list = data.listView;
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
-        assertEquals("821", Shadows.shadowOf(collections).getNextStartedActivity().getStringExtra("libraryId"));
+        frames(collections);
+        tap(row(data.listView, data.listView.getHeaderViewsCount()));
+        assertEquals("821", next().getStringExtra("libraryId"));
     }
 
     @Test
     public void postsATopicWithACourseLinkFromTheStudyCollection() throws Exception {
         PostTopicActivity post = Robolectric.buildActivity(PostTopicActivity.class, openFromPostMenu(R.id.mTvPostTopic)).setup().get();
         assertTrue(waitFor(() -> post.circleSelector.getSelectedCircle() != null));
-        post.pickFromStudyCollection();
+        tap(post.findViewById(R.id.rl_course));
+        tap(post.courseGrid.getChildAt(0).findViewById(R.id.mAddLayout));
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the study collection
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(post).getNextStartedActivityForResult();
         StudyCollectionActivity study = Robolectric.buildActivity(StudyCollectionActivity.class, pick.intent).setup().get();
         assertTrue(waitFor(() -> !study.collections.isEmpty()));
@@ -81,14 +100,14 @@ public class CollectionJobsTest extends CircleTestBase {
         for (int i = 0; i < study.collections.size(); i++) {
             row = study.collections.get(i).getCourseId() == 201 ? i : row;
         }
-        ListView list = study.listView;
-        list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).performClick();
-        study.findViewById(R.id.mHeaderTvRight).performClick();
+        frames(study);
+        tap(row(study.listView, row + study.listView.getHeaderViewsCount()));
+        tap(study.findViewById(R.id.mHeaderTvRight));
         Shadows.shadowOf(post).receiveResult(pick.intent, Shadows.shadowOf(study).getResultCode(), Shadows.shadowOf(study).getResultIntent());
 
         post.titleEdit.setText("A course for day one");
         post.contentEdit.setText("This course explains the first week well.");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
         String topics = BackendServer.get().collection("topics").toString();
         assertTrue(topics.contains("A course for day one") && topics.contains("\"courseId\":201"));

@@ -134,6 +134,8 @@ public class QuestionJobsTest extends CircleTestBase {
         tap(ask.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(ask::isFinishing));
         assertTrue(BackendServer.get().collection("discussquestions").toString().contains("Is there parking for bikes?"));
+        app.circle.fragment.CircleFragment page = allPage(); // listed among the circle's posts
+        assertTrue(waitFor(() -> page.subjects.stream().anyMatch(s -> "Is there parking for bikes?".equals(s.getTitle()))));
     }
 
     @Test

@@ -40,28 +40,35 @@ public class VoteJobsTest extends CircleTestBase {
     @Test
     public void choosesAMultipleChoiceTypeAndPostsTheVote() throws Exception {
         PostVoteActivity post = openPostVote();
-        post.typeLayout.performClick();
+        tap(post.typeLayout);
         ShadowActivity.IntentForResult choose = Shadows.shadowOf(post).getNextStartedActivityForResult();
         PostVoteChooseTypeActivity type = Robolectric.buildActivity(PostVoteChooseTypeActivity.class, choose.intent).setup().get();
         ListView list = type.listView;
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        type.findViewById(R.id.mHeaderTvRight).performClick();
+        tapItem(list, 1);
+        tap(type.findViewById(R.id.mHeaderTvRight));
         assertTrue(type.isFinishing());
         Shadows.shadowOf(post).receiveResult(choose.intent, Shadows.shadowOf(type).getResultCode(), Shadows.shadowOf(type).getResultIntent());
         assertEquals(2, post.voteType);
         assertEquals(2, post.voteNum);
 
         fill(post, "Which day suits the party?", "Friday", "Saturday");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        String circle = post.circlePicker.getSelectedCircle().getName();
+        tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
         assertTrue(BackendServer.get().collection("votes").toString().contains("Which day suits the party?"));
+        // the All page lists the new vote in the circle picked
+        app.circle.fragment.CircleFragment page = allPage();
+        assertTrue(waitFor(() -> page.subjects.stream().anyMatch(s -> "Which day suits the party?".equals(s.getTitle()))));
+        int at = page.subjects.indexOf(page.subjects.stream().filter(s -> "Which day suits the party?".equals(s.getTitle())).findFirst().get());
+        assertTrue(shows(row(page.listView, at + page.listView.getHeaderViewsCount()), circle));
     }
 
     @Test
     public void aVoteWithAnEmptyChoiceIsNotPosted() throws Exception {
         PostVoteActivity post = openPostVote();
         fill(post, "Which day suits the party?", "Friday");
-        post.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(post.findViewById(R.id.mHeaderTvRight));
+        assertEquals("Please fill in every option", toast());
         settle();
         assertFalse(post.isFinishing());
         assertFalse(BackendServer.get().collection("votes").toString().contains("Which day suits the party?"));
@@ -81,9 +88,10 @@ public class VoteJobsTest extends CircleTestBase {
                 openFromCircleHome("Which day suits the team lunch?")).setup().get();
         assertTrue(waitFor(() -> vote.questionOptions.size() == 2 && !vote.questionListView.getItems().isEmpty()));
         assertFalse(vote.mBtnSubmit.isEnabled());
-        vote.questionListView.getItems().get(0).getOptionsView().optionViews.get(0).performClick();
+        frames(vote);
+        tap(vote.questionListView.getItems().get(0).getOptionsView().optionViews.get(0));
         assertTrue(vote.mBtnSubmit.isEnabled());
-        vote.mBtnSubmit.performClick();
+        tap(scrolledTo(vote.mBtnSubmit));
         // the vote is answered as its paper (exam 305); then the paper's results are shown
         assertTrue(waitFor(() -> BackendServer.get().collection("results").toString().contains("30511")));
         assertTrue(waitFor(() -> shows(vote.mVoteContent, "60%") && shows(vote.mVoteContent, "Thursday")));

@@ -24,6 +24,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ConfirmDialog;
+import app.home.StudyFragment;
+
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,27 +50,38 @@ public class ScanQRCodeTest extends AppTestBase {
                 new Intent().putExtra("fromType", fromType)).setup().get();
     }
 
-    @Test
-    public void aDecodedLinkOpensTheResultScreen() throws Exception {
-        ScanQRCodeActivity activity = scanner(1);
-        assertTrue(activity.zxingView.isSpotting());
-        activity.zxingView.decodeQRCode(qr("https://127.0.0.1/hello"));
-        assertTrue(waitFor(activity::isFinishing));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(QRCodeResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://127.0.0.1/hello", next.getStringExtra("result"));
-        assertTrue(next.getBooleanExtra("ishttp", false));
+    /** The scanner as the study tab's scan button opens it (home reached by signing in). */
+    static ScanQRCodeActivity scannerFromHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = HomeTest.openHome();
+        StudyFragment study = HomeTest.openTab(home, "A");
+        assertTrue(waitFor(() -> study.scannerButton.isShown()));
+        tap(study.scannerButton);
+        return SignedIn.next(home, ScanQRCodeActivity.class);
     }
 
     @Test
-    public void aServerCodeIsLookedUpAndOpensItsCourse() throws Exception {
-        signIn("alice", "alice123");
-        ScanQRCodeActivity activity = scanner(1);
-        activity.zxingView.decodeQRCode(qr("https://127.0.0.1/qr?scho=1&id=1"));
+    public void aDecodedLinkOpensTheResultScreenAndItsPage() throws Exception {
+        ScanQRCodeActivity activity = scannerFromHome();
+        assertTrue(activity.zxingView.isSpotting());
+        activity.zxingView.decodeQRCode(qr("https://127.0.0.1/hello"));
+        assertTrue(waitFor(activity::isFinishing));
+        QRCodeResultActivity result = SignedIn.next(activity, QRCodeResultActivity.class);
+        assertEquals("https://127.0.0.1/hello", result.resultText.getText().toString());
+        assertEquals("Open the link", result.goButton.getText().toString());
+        tap(result.goButton);
+        Intent page = shadowOf(result).getNextStartedActivity();
+        assertEquals("https://127.0.0.1/hello", page.getStringExtra("resUrl"));
+    }
+
+    @Test
+    public void aServerCodeIsLookedUpByItsIdAndOpensItsCourse() throws Exception {
+        ScanQRCodeActivity activity = scannerFromHome();
+        activity.zxingView.decodeQRCode(qr("https://127.0.0.1/qr?scho=1&id=2"));
         assertTrue(waitFor(activity::isFinishing));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(201L, next.getLongExtra("courseId", 0));
+        assertEquals(202L, next.getLongExtra("courseId", 0));
     }
 
     @Test
@@ -77,7 +93,7 @@ public class ScanQRCodeTest extends AppTestBase {
         assertEquals(activity.getString(R.string.scan_qrcode_activity_006),
                 ((TextView) dialog.findViewById(R.id.mTvContent)).getText().toString());
         activity.zxingView.stopSpot();
-        dialog.findViewById(R.id.mTvSureSmall).performClick(); // scan again
+        tap(dialog.findViewById(R.id.mTvSureSmall)); // scan again
         assertTrue(activity.zxingView.isSpotting());
         assertFalse(activity.isFinishing());
     }

@@ -74,8 +74,9 @@ public class PictureJobsTest extends AppTestBase {
     }
 
     static void check(PictureSelectActivity activity, int position) {
-        View item = activity.pictureAdapter.getView(position, null, activity.gridView);
-        item.findViewById(R.id.mIvChecked).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the grid laid out
+        View item = activity.gridView.getChildAt(position - activity.gridView.getFirstVisiblePosition());
+        tap(item.findViewById(R.id.mIvChecked));
     }
 
     @Test
@@ -86,7 +87,7 @@ public class PictureJobsTest extends AppTestBase {
         EventBus.getDefault().register(receiver);
         try {
             check(activity, 1);
-            activity.findViewById(R.id.mHeaderTvRight).performClick();
+            tap(activity.findViewById(R.id.mHeaderTvRight));
             assertNotNull(receiver.result);
             assertEquals("test", receiver.result.getName());
             assertEquals(Arrays.asList(activity.pictureList.get(1)), receiver.result.getImages());
@@ -133,7 +134,7 @@ public class PictureJobsTest extends AppTestBase {
         byte[] picture = "poster bytes".getBytes("UTF-8");
         stubserver.FileStore.put("/files/poster.jpg", picture);
         PictureViewerActivity activity = viewer(backend + "/files/poster.jpg");
-        activity.downloadButton.performClick();
+        tap(activity.downloadButton);
         assertTrue(waitFor(() -> toast().startsWith("Picture saved to ")));
         File saved = new File(toast().substring("Picture saved to ".length()));
         assertTrue(Arrays.equals(picture, Files.readAllBytes(saved.toPath())));
@@ -142,7 +143,7 @@ public class PictureJobsTest extends AppTestBase {
     @Test
     public void aMissingPictureIsReported() throws Exception {
         PictureViewerActivity activity = viewer(backend + "/files/missing.jpg");
-        activity.downloadButton.performClick();
+        tap(activity.downloadButton);
         assertTrue(waitFor(() -> toast().startsWith("Failed to save the picture")));
     }
 
