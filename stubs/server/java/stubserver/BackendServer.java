@@ -1897,6 +1897,25 @@ public final class BackendServer {
             rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
             return ok(list, list.size());
         }
+        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
+            // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
+            boolean comments = a.contains("comment");
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : collection(comments ? "comments" : "topics")) {
+                JsonObject item = element.getAsJsonObject();
+                String on = item.has("subjectId") ? item.get("subjectId").getAsString() : null;
+                JsonObject subject = comments ? findBy(topics, "subjectId", on) : item;
+                subject = subject == null ? findBy(collection("answers"), "subjectId", on) : subject;
+                if (text(item, "userId", userId) && subject != null) {
+                    JsonObject row = item.deepCopy();
+                    if (comments) {
+                        row.add("subjectVo", subject.deepCopy());
+                    }
+                    mine.add(row);
+                }
+            }
+            return ok(mine, mine.size());
+        }
         if (lower.equals("/virtualcoin/getmyavailablevalue")) {
             // the caller's coins: the seeded wallet less what the caller has given
             JsonObject wallet = findBy(collection("wallets"), "userId", userId);

@@ -52,18 +52,19 @@ public class CircleContentJobsTest extends CircleTestBase {
         MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class,
                 tapOnCircleHome(home -> home.mIvMine)).setup().get();
         SubjectListFragment subjects = (SubjectListFragment) mine.fragments.get(0);
-        assertTrue(waitFor(() -> !subjects.subjects.isEmpty()));
+        // alice's own posts only: her topic and her question, not Bob's
+        assertTrue(waitFor(() -> subjects.subjects.size() == 2));
+        assertTrue(subjects.subjects.stream().allMatch(s -> s.getTitle().equals("Notes from my first week") || s.getTitle().equals("Which floor has the first aid kit?")));
         frames(mine);
         tap(mine.tabSelector.tabViews.get(2));
         MyCommentFragment comments = (MyCommentFragment) mine.fragments.get(2);
-        assertTrue(waitFor(() -> {
-            for (DiscussMyCommentVo comment : comments.getComments()) {
-                if ("The welcome lunch was great.".equals(comment.getCommentRemark())) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        // her comment on a circle post, shown with the post it answers (her comment in a class is not the circle's)
+        assertTrue(waitFor(() -> comments.getComments().size() == 1));
+        DiscussMyCommentVo comment = comments.getComments().get(0);
+        assertEquals("The welcome lunch was great.", comment.getCommentRemark());
+        assertEquals("Tips for new colleagues", comment.getSubjectVo().getTitle());
+        frames(mine);
+        assertTrue(shows(mine.fragments.get(2).getView(), "Tips for new colleagues"));
     }
 
     @Test
