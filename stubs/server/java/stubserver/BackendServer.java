@@ -1864,6 +1864,10 @@ public final class BackendServer {
                 copy.addProperty("offeredCount", countOf("coins", "objectId", id, null));
                 copy.addProperty("doYouOffered", countOf("coins", "objectId", id, userId) > 0);
                 copy.addProperty("doYouFavorite", favourite(id, userId) != null);
+                // the asker may adopt one answer while none is adopted
+                JsonObject question = findBy(collection("discussquestions"), "subjectId", answer.get("questionId").getAsString());
+                boolean open = question != null && !(question.has("adopted") && question.get("adopted").getAsBoolean());
+                copy.addProperty("canAdoptFlag", open && text(question, "userId", userId) ? 1 : 0);
                 answers.add(copy);
             }
             if (detail) {
@@ -1916,6 +1920,25 @@ public final class BackendServer {
             JsonArray list = new JsonArray();
             rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
             return ok(list, list.size());
+        }
+        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
+            // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
+            boolean comments = a.contains("comment");
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : collection(comments ? "comments" : "topics")) {
+                JsonObject item = element.getAsJsonObject();
+                String on = item.has("subjectId") ? item.get("subjectId").getAsString() : null;
+                JsonObject subject = comments ? findBy(topics, "subjectId", on) : item;
+                subject = subject == null ? findBy(collection("answers"), "subjectId", on) : subject;
+                if (text(item, "userId", userId) && subject != null) {
+                    JsonObject row = item.deepCopy();
+                    if (comments) {
+                        row.add("subjectVo", subject.deepCopy());
+                    }
+                    mine.add(row);
+                }
+            }
+            return ok(mine, mine.size());
         }
         if (lower.equals("/virtualcoin/getmyavailablevalue")) {
             // the caller's coins: the seeded wallet less what the caller has given
