@@ -357,6 +357,10 @@ public final class BackendServer {
         if (lower.startsWith("/task/gettaskclassify") || lower.startsWith("/task/gettasks/")) {
             return classesTodoTasks(lower, params);
         }
+        Answer classes = classesCall(lower, params, userId);
+        if (classes != null) {
+            return classes;
+        }
         if (lower.startsWith("/pk/")) {
             return pkCall(lower, params, userId);
         }
@@ -558,6 +562,97 @@ public final class BackendServer {
             page.add(out.get(i));
         }
         return ok(page, out.size());
+    }
+
+    /**
+     * The training classes' calls that the generic store cannot answer as the screens read them (null for any other
+     * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
+     * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
+     * class's members, or one sign-in by its id; who signed a sign-in, in the state asked.
+     */
+    private Answer classesCall(String lower, Map<String, String> params, String userId) {
+        if (lower.startsWith("/classes/statistics/stage/")) {
+            JsonObject klass = findBy(collection("classes"), "classId", params.get("classId"));
+            JsonArray stages = new JsonArray();
+            int[] all = new int[4];
+            for (JsonElement group : klass == null || !klass.has("courseGroups") ? new JsonArray() : klass.getAsJsonArray("courseGroups")) {
+                int[] counts = new int[4]; // compulsory, compulsory done, elective, elective done
+                for (JsonElement item : group.getAsJsonObject().getAsJsonArray("courseItems")) {
+                    int kind = text(item.getAsJsonObject(), "isCompulsory", "Y") ? 0 : 2;
+                    counts[kind]++;
+                    counts[kind + 1] += text(item.getAsJsonObject(), "state", "2") ? 1 : 0;
+                }
+                JsonObject stage = stageStatistic(group.getAsJsonObject().get("courseStageName").getAsString(), counts);
+                stages.add(stage);
+                for (int i = 0; i < 4; i++) {
+                    all[i] += counts[i];
+                }
+            }
+            if (lower.contains("/list")) {
+                return ok(stages, stages.size());
+            }
+            JsonObject summary = new JsonObject();
+            summary.add("summary", stageStatistic(klass == null ? "" : klass.get("className").getAsString(), all));
+            summary.add("stages", stages);
+            return ok(summary, 0);
+        }
+        if (lower.equals("/classsign/usersigndetail")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement define : collection("signdefines")) {
+                JsonObject sign = define.getAsJsonObject().deepCopy();
+                if (params.containsKey("signId") ? !text(sign, "id", params.get("signId")) : !text(sign, "classId", params.get("classId"))) {
+                    continue;
+                }
+                JsonObject klass = findBy(collection("classes"), "classId", sign.get("classId").getAsString());
+                int total = klass == null || !klass.has("joinUserCount") ? 0 : klass.get("joinUserCount").getAsInt();
+                int signed = 0;
+                int late = 0;
+                for (JsonElement user : collection("signusers")) {
+                    if (text(user.getAsJsonObject(), "signId", sign.get("id").getAsString())) {
+                        signed += text(user.getAsJsonObject(), "signState", "1") ? 1 : 0;
+                        late += text(user.getAsJsonObject(), "signState", "3") ? 1 : 0;
+                    }
+                }
+                sign.addProperty("totalCount", total);
+                sign.addProperty("signCount", signed);
+                sign.addProperty("lateCount", late);
+                sign.addProperty("unSignCount", Math.max(0, total - signed - late));
+                sign.addProperty("signInRate", (total == 0 ? 0 : (signed + late) * 100 / total) + "%");
+                sign.addProperty("latestUpdateTime", System.currentTimeMillis());
+                out.add(sign);
+            }
+            return params.containsKey("signId") ? ok(out.size() == 0 ? new JsonObject() : out.get(0), out.size()) : ok(out, out.size());
+        }
+        if (lower.equals("/classsign/classsignuser")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement user : collection("signusers")) {
+                JsonObject u = user.getAsJsonObject();
+                if (text(u, "classId", params.get("classId")) && text(u, "signId", params.get("signId")) && text(u, "signState", params.get("signState"))) {
+                    out.add(u);
+                }
+            }
+            int pageSize = intParam(params, 20, "pageSize");
+            int from = Math.min(out.size(), (intParam(params, 1, "pageIndex") - 1) * pageSize);
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(out.size(), from + pageSize); i++) {
+                page.add(out.get(i));
+            }
+            return ok(page, out.size());
+        }
+        return null;
+    }
+
+    /** A stage's completion: {compulsory, compulsory done, elective, elective done} as rates (0 to 1) and percents. */
+    private static JsonObject stageStatistic(String name, int[] counts) {
+        JsonObject stage = new JsonObject();
+        stage.addProperty("stageName", name);
+        double compulsory = counts[0] == 0 ? 0 : (double) counts[1] / counts[0];
+        double elective = counts[2] == 0 ? 0 : (double) counts[3] / counts[2];
+        stage.addProperty("compulsoryCompleteRate", compulsory);
+        stage.addProperty("compulsoryCompletePercent", Math.round(compulsory * 100) + "%");
+        stage.addProperty("noCompulsoryCompleteRate", elective);
+        stage.addProperty("noCompulsoryCompletePercent", Math.round(elective * 100) + "%");
+        return stage;
     }
 
     /** The component framework's API: /learn/... and /learn-login/... */

@@ -26,6 +26,6 @@ public class ClassDetailTitleBarListener extends HeaderBar.HeaderClickListener {
 		super.onRightClick();
 		// Logs the statistics tap before launching the screen for the same class id.
 		AnalyticsReporter.reportEvent(ClassDetailActivity.getContext(activity), "班级_统计");
-		ClassStatisticsActivity.launch(ClassDetailActivity.getAppContext(activity), ClassDetailActivity.getClassId(activity));
+		ClassStatisticsActivity.launch(ClassDetailActivity.getContext(activity), ClassDetailActivity.getClassId(activity));
 	}
 }

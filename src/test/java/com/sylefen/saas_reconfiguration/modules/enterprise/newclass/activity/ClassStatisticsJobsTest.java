@@ -3,43 +3,71 @@ package com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.sylefen.saas_reconfiguration.R;
-
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest;
+import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
+import app.classes.fragment.ClassFragment;
+import app.classes.fragment.ClassListFragment2;
 import app.classes.fragment.ClassSignFragment;
+import app.classes.fragment.ClassStudyFragment;
+import app.home.CompanyFragment;
 
-/** Class statistics: the class's sign-ins with their counts, and a sign-in's detail with who signed. */
+/** Class statistics, opened from a joined class's detail: the study by stage, the sign-ins with their counts, who signed. */
 public class ClassStatisticsJobsTest extends SignedIn {
 
-    @Test
-    public void theClassSignInsAreCounted() throws Exception {
-        ClassStatisticsActivity activity = Robolectric.buildActivity(ClassStatisticsActivity.class,
-                new Intent().putExtra("classId", "501")).setup().get();
-        // the sign-in tab, as the user opens it
-        ((ViewPager) activity.classFragment.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
-        waitFor(() -> true);
-        ClassSignFragment signs = null;
+    /** The company tab's class page, a joined class's row tapped, its detail's "Statistics" tapped. */
+    static ClassStatisticsActivity openStatistics() throws Exception {
+        CompanyFragment company = company();
+        tap(company.tab.tabViews.get(company.codeList.indexOf("B")));
+        SignInTest.scrollFrames(company.viewPager);
+        ClassListFragment2 mine = (ClassListFragment2) ((ClassFragment) company.pageList.get(company.codeList.indexOf("B"))).fragments.get(0);
+        assertTrue(waitFor(() -> !mine.classList.isEmpty()));
+        int training = 0;
+        while (!"Onboarding Class 2026".equals(mine.classList.get(training).className)) {
+            training++;
+        }
+        tap(row(mine.listView, training + mine.listView.getHeaderViewsCount()));
+        ClassDetailActivity detail = next(company.getActivity(), ClassDetailActivity.class);
+        assertEquals("Statistics", detail.header.rightTextView.getText().toString());
+        tap(detail.header.rightTextView);
+        return next(detail, ClassStatisticsActivity.class);
+    }
+
+    static <T extends Fragment> T child(ClassStatisticsActivity activity, Class<T> type) {
         for (Fragment fragment : activity.classFragment.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof ClassSignFragment) {
-                signs = (ClassSignFragment) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
-        ClassSignFragment tab = signs;
-        assertTrue(waitFor(() -> tab.signList.size() == 1));
-        assertEquals("Morning sign-in", tab.signList.get(0).name);
-        assertEquals(1, tab.signList.get(0).signCount);
+        return null;
+    }
 
-        tab.listView.performItemClick(null, tab.listView.getHeaderViewsCount(), 0);
-        Intent detail = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        SignDetailActivity signDetail = Robolectric.buildActivity(SignDetailActivity.class, detail).setup().get();
+    @Test
+    public void theClassStudyByStageAndItsSignInsAreCounted() throws Exception {
+        ClassStatisticsActivity activity = openStatistics();
+        assertEquals("Class statistics", activity.titleText.getText().toString());
+        ClassStudyFragment study = child(activity, ClassStudyFragment.class);
+        View week1 = row(study.listView, study.listView.getHeaderViewsCount());
+        assertEquals("Week 1: Basics\nCompulsory\n100%\nElective\n0%\n", texts(week1));
+        assertEquals("Week 2: Selling\nCompulsory\n0%\nElective\n0%\n", texts(row(study.listView, study.listView.getHeaderViewsCount() + 1)));
+
+        V4_TabSelectorView_Second tabs = activity.classFragment.getView().findViewById(R.id.mV4_TabSelectorView_Second);
+        tap(tabs.tabViews.get(1));
+        SignInTest.scrollFrames(activity.classFragment.getView().findViewById(R.id.mViewPager));
+        ClassSignFragment signs = child(activity, ClassSignFragment.class);
+        View sign = row(signs.listView, signs.listView.getHeaderViewsCount());
+        String shown = texts(sign);
+        assertTrue(shown, shown.startsWith("Morning sign-in\n") && shown.contains("Total\n2 people\nSigned in\n1 people\nLate\n0 people\nNot signed in\n1 people\nSign-in rate: 50%"));
+
+        tapRow(signs.listView, signs.listView.getHeaderViewsCount());
+        SignDetailActivity signDetail = next(activity, SignDetailActivity.class);
         app.classes.fragment.SignDetailFragment signed = (app.classes.fragment.SignDetailFragment)
                 signDetail.getSupportFragmentManager().getFragments().get(0);
         assertTrue(waitFor(() -> signed.signs.size() == 1));
