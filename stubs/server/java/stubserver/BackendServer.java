@@ -631,15 +631,29 @@ public final class BackendServer {
                     out.add(u);
                 }
             }
-            int pageSize = intParam(params, 20, "pageSize");
-            int from = Math.min(out.size(), (intParam(params, 1, "pageIndex") - 1) * pageSize);
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(out.size(), from + pageSize); i++) {
-                page.add(out.get(i));
+            return pageOf(out, params, "pageIndex");
+        }
+        if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
+            JsonArray out = new JsonArray(); // a class's notices: the records of that class only
+            for (JsonElement record : collection("records")) {
+                if (text(record.getAsJsonObject(), "classId", params.get("classId"))) {
+                    out.add(record);
+                }
             }
-            return ok(page, out.size());
+            return pageOf(out, params, "page");
         }
         return null;
+    }
+
+    /** The page of items that the params ask for (pageSize, and the page number under pageKey), with their count. */
+    private static Answer pageOf(JsonArray items, Map<String, String> params, String pageKey) {
+        int pageSize = intParam(params, 20, "pageSize");
+        int from = Math.min(items.size(), (intParam(params, 1, pageKey) - 1) * pageSize);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + pageSize); i++) {
+            page.add(items.get(i));
+        }
+        return ok(page, items.size());
     }
 
     /** A stage's completion: {compulsory, compulsory done, elective, elective done} as rates (0 to 1) and percents. */

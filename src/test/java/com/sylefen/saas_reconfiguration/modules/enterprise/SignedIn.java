@@ -39,6 +39,23 @@ public abstract class SignedIn extends AppTestBase {
         return (CompanyFragment) home.fragments.get(company);
     }
 
+    /** The company tab's class page, opened by its tab, with the row of the class named tapped; answers the company tab. */
+    public static CompanyFragment tapClass(String name) throws Exception {
+        CompanyFragment company = company();
+        int page = company.codeList.indexOf("B");
+        tap(company.tab.tabViews.get(page));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(company.viewPager);
+        app.classes.fragment.ClassListFragment2 mine = (app.classes.fragment.ClassListFragment2)
+                ((app.classes.fragment.ClassFragment) company.pageList.get(page)).fragments.get(0);
+        assertTrue(waitFor(() -> mine.classList.stream().anyMatch(c -> name.equals(c.className))));
+        int row = 0;
+        while (!name.equals(mine.classList.get(row).className)) {
+            row++;
+        }
+        tap(row(mine.listView, row + mine.listView.getHeaderViewsCount()));
+        return company;
+    }
+
     /** Waits for the screen that from starts and opens it as the system would, from the intent it sent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);

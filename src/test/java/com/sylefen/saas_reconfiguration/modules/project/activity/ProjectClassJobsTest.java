@@ -40,6 +40,23 @@ public class ProjectClassJobsTest extends SignedIn {
     }
 
     @Test
+    public void aProjectClassOpensFromTheCompanyTabWithTheDaysEventsAndItsOwnNotices() throws Exception {
+        app.home.CompanyFragment company = tapClass("Sales Project Class");
+        ProjectClassActivity activity = next(company.getActivity(), ProjectClassActivity.class);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 1));
+        activity.listView.setSelection(activity.listView.getHeaderViewsCount()); // scrolled past the month, as a finger does
+        android.view.View event = row(activity.listView, activity.listView.getHeaderViewsCount());
+        assertTrue(texts(event), texts(event).contains("Day 1 sign-in"));
+        assertEquals("All", activity.courseNameText.getText().toString());
+
+        tap(activity.noticeLayout);
+        ClassNotificationActivity notices = next(activity, ClassNotificationActivity.class);
+        assertTrue(waitFor(() -> !notices.notices.isEmpty()));
+        assertEquals(1, notices.notices.size());
+        assertTrue(texts(row(notices.listView, notices.listView.getHeaderViewsCount())).contains("Bring your sales log"));
+    }
+
+    @Test
     public void membersAreListed() throws Exception {
         ClassMemberListActivity activity = Robolectric.buildActivity(ClassMemberListActivity.class, forClass()).setup().get();
         assertTrue(waitFor(() -> activity.members.size() == 2));

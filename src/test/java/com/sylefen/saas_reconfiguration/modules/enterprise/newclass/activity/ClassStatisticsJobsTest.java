@@ -13,8 +13,6 @@ import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 
 import org.junit.Test;
 
-import app.classes.fragment.ClassFragment;
-import app.classes.fragment.ClassListFragment2;
 import app.classes.fragment.ClassSignFragment;
 import app.classes.fragment.ClassStudyFragment;
 import app.home.CompanyFragment;
@@ -24,16 +22,7 @@ public class ClassStatisticsJobsTest extends SignedIn {
 
     /** The company tab's class page, a joined class's row tapped, its detail's "Statistics" tapped. */
     static ClassStatisticsActivity openStatistics() throws Exception {
-        CompanyFragment company = company();
-        tap(company.tab.tabViews.get(company.codeList.indexOf("B")));
-        SignInTest.scrollFrames(company.viewPager);
-        ClassListFragment2 mine = (ClassListFragment2) ((ClassFragment) company.pageList.get(company.codeList.indexOf("B"))).fragments.get(0);
-        assertTrue(waitFor(() -> !mine.classList.isEmpty()));
-        int training = 0;
-        while (!"Onboarding Class 2026".equals(mine.classList.get(training).className)) {
-            training++;
-        }
-        tap(row(mine.listView, training + mine.listView.getHeaderViewsCount()));
+        CompanyFragment company = tapClass("Onboarding Class 2026");
         ClassDetailActivity detail = next(company.getActivity(), ClassDetailActivity.class);
         assertEquals("Statistics", detail.header.rightTextView.getText().toString());
         tap(detail.header.rightTextView);
