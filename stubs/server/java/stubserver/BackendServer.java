@@ -568,7 +568,8 @@ public final class BackendServer {
      * The training classes' calls that the generic store cannot answer as the screens read them (null for any other
      * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
      * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
-     * class's members, or one sign-in by its id; who signed a sign-in, in the state asked.
+     * class's members, or one sign-in by its id; who signed a sign-in, in the state asked; a class's notices; a class
+     * question posted with its subjectId and author, its replies with their text and author, listed by subject.
      */
     private Answer classesCall(String lower, Map<String, String> params, String userId) {
         if (lower.startsWith("/classes/statistics/stage/")) {
@@ -632,6 +633,38 @@ public final class BackendServer {
                 }
             }
             return pageOf(out, params, "pageIndex");
+        }
+        if (lower.equals("/classqna/postquestion")) {
+            JsonObject question = storeNew("questions", "postQuestion", params, null, userId);
+            question.add("subjectId", question.get("id")); // the detail, its comments and replies name it by subjectId
+            return ok(question, 0);
+        }
+        if (lower.equals("/classqna/postcomment")) {
+            // a reply (json: the comment's content, anonymousFlag, ...) to a class question, or to one of its comments (commentId)
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(first(params.get("json"), "{}")).getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    fields.put(field.getKey(), field.getValue().getAsString());
+                }
+            }
+            fields.put("classId", params.get("classId"));
+            fields.put("subjectId", params.get("subjectId"));
+            fields.put("parentCommentId", first(params.get("commentId"), "0"));
+            JsonObject comment = postComment(fields, userId);
+            JsonObject question = findBy(collection("questions"), "subjectId", params.get("subjectId"));
+            if (question != null) {
+                question.addProperty("countOfComments", String.valueOf(question.has("countOfComments") ? question.get("countOfComments").getAsInt() + 1 : 1));
+            }
+            return ok(comment, 0);
+        }
+        if (lower.equals("/classqna/commentsofsubjectv2")) {
+            JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
+            for (JsonElement comment : collection("comments")) {
+                if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
+                    out.add(comment);
+                }
+            }
+            return pageOf(out, params, "pageNo");
         }
         if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
             JsonArray out = new JsonArray(); // a class's notices: the records of that class only

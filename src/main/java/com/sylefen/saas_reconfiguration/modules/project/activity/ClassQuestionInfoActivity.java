@@ -692,7 +692,7 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
     }
 
     public static void showInfo(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+        a.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
     }
 
     public static void showNotice(ClassQuestionInfoActivity a, String p0) {
@@ -712,6 +712,6 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
     }
 
     public static void showMessage(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+        a.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
     }
 }

@@ -26,16 +26,25 @@ public class ClassInteractiveJobsTest extends SignedIn {
         return Robolectric.buildActivity(ClassPostQuestionActivity.class, new Intent().putExtra("classId", 502L)).setup().get();
     }
 
-    @Test
-    public void aPostedQuestionIsListedInTheClass() throws Exception {
-        ClassPostQuestionActivity post = openPost();
-        post.titleEditText.setText("Discounts for returning buyers?");
-        post.contentEditText.setText("May we offer a discount to customers who come back?");
-        post.header.rightTextView.performClick();
-        assertTrue(waitFor(post::isFinishing));
+    /** The words of the toast shown last (MessageUtils shows them in its own view). */
+    static String toast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast)).getText().toString();
+    }
 
-        ClassInteractiveActivity activity = Robolectric.buildActivity(ClassInteractiveActivity.class,
-                new Intent().putExtra("classId", 502L)).setup().get();
+    /** The texts of the rows a list shows now. */
+    static String shown(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(texts(list.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aQuestionPostedInAProjectClassIsListedOpenedAndAnswered() throws Exception {
+        ProjectClassActivity project = next(tapClass("Sales Project Class").getActivity(), ProjectClassActivity.class);
+        tap(project.interactiveLayout);
+        ClassInteractiveActivity activity = next(project, ClassInteractiveActivity.class);
         ClassQuestionListFragment questions = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ClassQuestionListFragment) {
@@ -43,7 +52,37 @@ public class ClassInteractiveJobsTest extends SignedIn {
             }
         }
         ListView list = questions.getView().findViewById(R.id.mListView);
-        assertTrue(waitFor(() -> list.getAdapter() != null && titles(list.getAdapter()).contains("Discounts for returning buyers?")));
+        assertTrue(waitFor(() -> shown(list).contains("How do we log a visit?")));
+
+        tap(activity.header.rightTextView);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvPostTopic));
+        ClassPostQuestionActivity post = next(activity, ClassPostQuestionActivity.class);
+        post.titleEditText.setText("Tip");
+        post.contentEditText.setText("May we offer a discount to customers who come back?");
+        tap(post.header.rightTextView);
+        assertEquals("The title needs at least 5 characters", toast());
+        post.titleEditText.setText("Discounts for returning buyers?");
+        tap(post.header.rightTextView);
+        assertTrue(waitFor(post::isFinishing));
+
+        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Discounts for returning buyers?")));
+        int posted = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Discounts for returning buyers?");
+        list.setSelection(posted); // scrolled to it, as a finger does
+        tap(row(list, posted));
+        ClassQuestionInfoActivity info = next(activity, ClassQuestionInfoActivity.class);
+        assertTrue(waitFor(() -> info.classQuestion != null));
+        assertEquals("Discounts for returning buyers?", info.titleView.getText().toString());
+        assertTrue(info.comments.isEmpty());
+
+        tap(info.commentHint);
+        info.replyDialog.contentEdit.setText("Yes");
+        tap(info.replyDialog.sendView);
+        assertEquals("Please write at least 5 characters", toast());
+        info.replyDialog.contentEdit.setText("Ten percent off the second order.");
+        tap(info.replyDialog.sendView);
+        assertTrue(waitFor(() -> info.comments.size() == 1));
+        String reply = texts(row(info.listView, info.listView.getHeaderViewsCount()));
+        assertTrue(reply, reply.contains("Ten percent off the second order.") && reply.contains("Alice"));
     }
 
     static String titles(ListAdapter adapter) {
