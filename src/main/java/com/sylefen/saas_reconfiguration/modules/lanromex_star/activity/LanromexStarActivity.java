@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
 import com.sylefen.manager_dhcx.R;
 
 import app.base.BaseActivity2;
-import app.modules.recommend.fragment.HomeFragment;
+import app.home.CelebrityFragment;
 
 /**
- * Hosts HomeFragment and passes on whether it shows a back button.
+ * Hosts CelebrityFragment and passes on whether it shows a back button.
  */
 public class LanromexStarActivity extends BaseActivity2 {
 
@@ -28,7 +28,7 @@ public class LanromexStarActivity extends BaseActivity2 {
         // always overwritten.
         showBack = getIntent().getBooleanExtra("showBack", true);
 
-        Fragment homeFragment = new HomeFragment();
+        Fragment homeFragment = new CelebrityFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("showBack", showBack);
         homeFragment.setArguments(bundle);

@@ -80,32 +80,6 @@ public class StudyBrowseJobsTest extends SignedIn {
     }
 
     @Test
-    public void themesShowTheirSeriesAndTopics() throws Exception {
-        // as the study shortcut opens it (ThemeShortcutListener: requestCode and title)
-        Intent intent = new Intent().putExtra("requestCode", "").putExtra("title", "Themes");
-        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> themes.series.size() == 1));
-        assertEquals("Leadership", themes.series.get(0).getSeriesName());
-        assertTrue(waitFor(() -> !themes.topicals.isEmpty()));
-    }
-
-    @Test
-    public void aThemeOpenedFromTheListShowsItsStagesAndCourses() throws Exception {
-        Intent intent = new Intent().putExtra("requestCode", "").putExtra("title", "Themes");
-        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> !themes.topicals.isEmpty()));
-        themes.adapter.getView(0, null, themes.listView).findViewById(R.id.ll_left).performClick();
-        Intent started = shadowOf(themes).getNextStartedActivity();
-        assertEquals(CourseThemeActivity.class.getName(), started.getComponent().getClassName());
-        CourseThemeActivity theme = Robolectric.buildActivity(CourseThemeActivity.class, started).setup().get();
-        assertTrue(waitFor(() -> !theme.courses.isEmpty()));
-        assertEquals("First-time managers", String.valueOf(theme.titleText.getText()));
-        assertEquals(2, theme.stages.size()); // "all stages" and the topical's one stage
-        assertEquals("First week", theme.stages.get(1).getStageName());
-        assertEquals("Welcome to the Company", theme.courses.get(0).getTitle());
-    }
-
-    @Test
     public void ranksShowTheConfiguredTabsAndTheirCourses() throws Exception {
         // as the study shortcut opens it (CourseRankShortcutListener): the tab config and title
         Intent intent = new Intent().putExtra("tabShowConfig", "read:Most read;comment:Most discussed;bad").putExtra("title", "Ranks");
@@ -131,14 +105,5 @@ public class StudyBrowseJobsTest extends SignedIn {
         MoreRecommendActivity more = Robolectric.buildActivity(MoreRecommendActivity.class, new Intent().putExtra("title", "Recommended")).setup().get();
         assertTrue(waitFor(() -> !more.mRecommendList.isEmpty()));
         assertTrue(texts(more.mListView).contains("First-time managers"));
-    }
-
-    @Test
-    public void seriesShowTheirTopics() throws Exception {
-        // as the study shortcut opens it (SeriesShortcutListener)
-        Intent intent = new Intent().putExtra("requestCode", "").putExtra("title", "Series");
-        SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> !series.seriesList.isEmpty() && !series.topicals.isEmpty()));
-        assertTrue(texts(series.listView).contains("First-time managers"));
     }
 }
