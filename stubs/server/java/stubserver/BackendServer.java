@@ -378,6 +378,10 @@ public final class BackendServer {
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
         }
+        Answer study = lower.startsWith("/celebrity/") ? studyCall(lower, params, userId) : null;
+        if (study != null) {
+            return study;
+        }
         Answer exam = lower.startsWith("/exam/") || lower.startsWith("/cpcpq/") || lower.equals("/task/gettaskitembyid") ? examCall(lower, action, params, jsonBody, userId) : null;
         if (exam != null) {
             return exam;
@@ -1657,6 +1661,106 @@ public final class BackendServer {
             }
             return ok(pageItems, found.size());
         }
+    }
+
+    // ------------------------------------------------------------ Study: data library and columns
+
+    /**
+     * The data library's calls that the generic store cannot answer as the screens read them (null for any other):
+     * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
+     * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
+     * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
+     * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
+     */
+    private Answer studyCall(String lower, Map<String, String> params, String userId) {
+        if (lower.endsWith("/columnls")) {
+            String classify = params.getOrDefault("columnId", "0");
+            Map<String, String> rest = new LinkedHashMap<>(params);
+            rest.remove("columnId");
+            JsonArray columns = new JsonArray();
+            for (JsonElement column : collection("columns")) {
+                if (classify.equals("0") || classify.isEmpty() || text(column.getAsJsonObject(), "classifyId", classify)) {
+                    columns.add(column);
+                }
+            }
+            return page(filter(columns, rest), params);
+        }
+        if (lower.endsWith("/starstudentls")) {
+            Map<String, JsonObject> stars = new LinkedHashMap<>();
+            for (JsonElement element : collection("library")) {
+                JsonObject data = element.getAsJsonObject();
+                String maker = creatorOf(data);
+                JsonObject user = findBy(collection("users"), "userId", maker);
+                if (user == null) {
+                    continue;
+                }
+                JsonObject star = stars.computeIfAbsent(maker, id -> {
+                    JsonObject one = new JsonObject();
+                    JsonObject who = new JsonObject();
+                    who.addProperty("userId", id);
+                    who.addProperty("nickName", first(optText(user, "nickName"), optText(user, "nickname"), optText(user, "realName")));
+                    who.addProperty("avasterURL", first(optText(user, "avatar"), ""));
+                    who.addProperty("sex", (int) number(user, "gender"));
+                    one.add("user", who);
+                    one.addProperty("shareCount", 0);
+                    one.addProperty("appraiseCount", 0);
+                    one.addProperty("coinCount", "0");
+                    return one;
+                });
+                star.addProperty("shareCount", star.get("shareCount").getAsInt() + 1);
+                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + (int) number(data, "appraiseNum"));
+            }
+            List<JsonObject> ranked = new ArrayList<>(stars.values());
+            ranked.sort((a, b) -> b.get("shareCount").getAsInt() - a.get("shareCount").getAsInt());
+            return page(ranked, params);
+        }
+        JsonObject detail = lower.endsWith("/getdetaillibraryvo") ? findBy(collection("library"), "id", params.get("libraryId")) : null;
+        if (detail != null) {
+            // the coins given to the data (virtualCoin/offerCoin4Object, type DSZL) and whether the caller gave some
+            detail = detail.deepCopy();
+            int coins = 0;
+            for (JsonElement coin : collection("coins")) {
+                JsonObject given = coin.getAsJsonObject();
+                coins += text(given, "objectId", params.get("libraryId")) && text(given, "type", "DSZL") ? given.get("value").getAsInt() : 0;
+            }
+            detail.addProperty("obtainCoin", String.valueOf(coins));
+            detail.addProperty("rewardFlag", countOf("coins", "objectId", params.get("libraryId"), userId) > 0);
+            return ok(detail, 0);
+        }
+        String maker = params.get("userId");
+        if (lower.endsWith("/querylibrarybysearch") && maker != null && !maker.isEmpty()) {
+            JsonArray made = new JsonArray();
+            for (JsonElement data : collection("library")) {
+                if (maker.equals(creatorOf(data.getAsJsonObject()))) {
+                    made.add(data);
+                }
+            }
+            Map<String, String> rest = new LinkedHashMap<>(params);
+            rest.remove("filterId");
+            return page(filter(made, rest), params);
+        }
+        return null;
+    }
+
+    /** Who made a data item: its creator's userId (or its own userId, as stored when posted). */
+    private static String creatorOf(JsonObject data) {
+        JsonElement creator = data.get("creator");
+        return creator != null && creator.isJsonObject() ? optText(creator.getAsJsonObject(), "userId") : optText(data, "userId");
+    }
+
+    private static String optText(JsonObject item, String field) {
+        return item.has(field) && item.get(field).isJsonPrimitive() ? item.get(field).getAsString() : null;
+    }
+
+    /** One page (page from 1, pageSize) of the items, with their full count as the total. */
+    private static Answer page(List<JsonObject> items, Map<String, String> params) {
+        int size = intParam(params, 20, "pageSize");
+        int from = Math.min(items.size(), (intParam(params, 1, "page", "pageIndex", "pageNo") - 1) * size);
+        JsonArray out = new JsonArray();
+        for (JsonObject item : items.subList(from, Math.min(items.size(), from + size))) {
+            out.add(item);
+        }
+        return ok(out, items.size());
     }
 
     // ------------------------------------------------------------ The circle

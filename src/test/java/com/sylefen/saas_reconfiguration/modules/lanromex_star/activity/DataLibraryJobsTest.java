@@ -1,0 +1,75 @@
+package com.sylefen.saas_reconfiguration.modules.lanromex_star.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
+import com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest;
+
+import org.junit.Test;
+
+import app.data.material.MaterialColumnFragment;
+import app.data.material.StudentListFragment;
+import app.home.CelebrityFragment;
+import stubserver.BackendServer;
+
+/** The data library as the Experts tab shows it: its stars and their data, its columns. */
+public class DataLibraryJobsTest extends SignedIn {
+
+    static CelebrityFragment openPage(HomeActivity home, String tab) throws Exception {
+        CelebrityFragment library = HomeTest.openTab(home, "F");
+        assertTrue(waitFor(() -> library.tabSelector.tabTitles != null && !library.tabSelector.tabTitles.isEmpty()));
+        for (int i = 0; i < library.tabSelector.tabTitles.size(); i++) {
+            if (tab.equals(library.tabSelector.tabTitles.get(i).getText().toString())) {
+                tap(library.tabSelector.tabViews.get(i));
+                SignInTest.scrollFrames(library.viewPager);
+                return library;
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    @Test
+    public void theStarsAreTheUsersWhoMadeDataAndAStarsPageListsOnlyHers() throws Exception {
+        // alice has made data of her own besides bob's seeded deck
+        BackendServer.get().collection("library").add(JsonParser.parseString(
+                "{\"id\": \"822\", \"libraryId\": 822, \"title\": \"Onboarding checklist\", \"resTypeId\": 8, \"state\": 1, \"creator\": {\"userId\": \"1001\"}}"));
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = openPage(home, "Experts");
+        StudentListFragment stars = (StudentListFragment) library.fragmentList.get(library.viewPager.getCurrentItem());
+        assertTrue(waitFor(() -> stars.students.size() == 2));
+        View first = row(stars.listView, stars.listView.getHeaderViewsCount());
+        String name = ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString();
+        assertTrue(name, name.equals("Alice") || name.equals("Bob"));
+        View bob = row(stars.listView, stars.listView.getHeaderViewsCount() + (name.equals("Bob") ? 0 : 1));
+        assertEquals("Bob", ((TextView) bob.findViewById(R.id.tv_user_name)).getText().toString());
+        tap(bob);
+
+        StudentInfoActivity page = next(home, StudentInfoActivity.class);
+        assertEquals("Bob", page.usernameText.getText().toString());
+        assertTrue(waitFor(() -> !page.results.isEmpty()));
+        assertEquals(1, page.results.size());
+        assertEquals("Pitch deck template", page.results.get(0).getTitle());
+    }
+
+    @Test
+    public void theColumnsPageShowsItsBannerClassifyAndColumnsAndOpensOne() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = openPage(home, "Columns");
+        MaterialColumnFragment columns = (MaterialColumnFragment) library.fragmentList.get(library.viewPager.getCurrentItem());
+        assertTrue(waitFor(() -> !columns.columnList.isEmpty()));
+        assertTrue(columns.classifyPicker.isShown());
+        View pair = row(columns.listView, columns.listView.getHeaderViewsCount());
+        assertEquals("Sales Toolkit", ((TextView) pair.findViewById(R.id.mTvDescLeft)).getText().toString());
+        tap(pair.findViewById(R.id.mLayoutLeft));
+        DataColumnInfoActivity column = next(home, DataColumnInfoActivity.class);
+        assertTrue(waitFor(() -> "Sales Toolkit".contentEquals(column.nameText.getText())));
+    }
+}
