@@ -315,7 +315,14 @@ public final class BackendServer {
             if (user != null && isWrite(action)) {
                 merge(user, params);
             }
-            return user == null ? refuse(3, "No such user") : ok(publicUser(user), 0);
+            if (user == null) {
+                return refuse(3, "No such user");
+            }
+            // the profile (UserInfoVo) reads sex as the code kept (1 male, 2 female) and gender as its word
+            JsonObject profile = publicUser(user);
+            profile.add("sex", user.get("gender"));
+            profile.addProperty("gender", text(user, "gender", "1") ? "Male" : text(user, "gender", "2") ? "Female" : "");
+            return ok(profile, 0);
         }
         if (lower.endsWith("/register/conf/saveregister")) {
             return register(params);
@@ -381,6 +388,10 @@ public final class BackendServer {
         Answer exam = lower.startsWith("/exam/") || lower.startsWith("/cpcpq/") || lower.equals("/task/gettaskitembyid") ? examCall(lower, action, params, jsonBody, userId) : null;
         if (exam != null) {
             return exam;
+        }
+        Answer live = liveCall(lower, action, params, userId);
+        if (live != null) {
+            return live;
         }
         Answer circle = circleCall(lower, action, params, jsonBody, userId);
         if (circle != null) {
@@ -1657,6 +1668,107 @@ public final class BackendServer {
             }
             return ok(pageItems, found.size());
         }
+    }
+
+    // ------------------------------------------------------------ Live and notices
+
+    /** The top-level notice types that have their own list; the other notices (messageNoticeRecord with no filter) are the rest. */
+    private static final List<String> OWN_NOTICE_LISTS = java.util.Arrays.asList("CLASS_NOTICE", "LIVE_NOTICE", "TASK_NOTICE",
+            "WORK_NOTICE", "COMMENT_NOTICE", "ALERT_NOTICE", "PRAISE_NOTICE", "REWARD_NOTICE");
+
+    /**
+     * Live and notice calls that the generic store cannot answer as the screens read them (null for any other call):
+     * the notice lists (message<Type>Record/queryNewThreeRecord) list the caller's messages (notices and records
+     * with a topLevelType, the same ones pushes and red points come from) of their type, newest first, each with its
+     * uuid; with lastMsgUuid, "down" answers that message and the newer ones, "up" the older ones, a page at a time.
+     */
+    private Answer liveCall(String lower, String action, Map<String, String> params, String userId) {
+        java.util.regex.Matcher list = java.util.regex.Pattern.compile("^/message(\\w+)record/querynewthreerecord$").matcher(lower);
+        if (list.find()) {
+            String type = list.group(1).toUpperCase(Locale.ROOT) + "_NOTICE";
+            String filter = params.getOrDefault("topLevelTypeFilter", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (String name : new String[]{"notices", "records"}) {
+                for (JsonElement element : collection(name)) {
+                    JsonObject m = element.getAsJsonObject();
+                    if (!m.has("topLevelType") || m.has("userId") && !text(m, "userId", userId)) {
+                        continue;
+                    }
+                    String top = m.get("topLevelType").getAsString();
+                    boolean wanted = !type.equals("NOTICE_NOTICE") ? top.equals(type)
+                            : filter.isEmpty() || filter.equals("-1") ? !OWN_NOTICE_LISTS.contains(top) : top.equals(filter);
+                    if (wanted) {
+                        if (!m.has("uuid")) {
+                            m.addProperty("uuid", "m-" + m.get("id").getAsString());
+                        }
+                        found.add(m);
+                    }
+                }
+            }
+            found.sort((x, y) -> Double.compare(number(y, "sendTime"), number(x, "sendTime")));
+            String anchor = params.getOrDefault("lastMsgUuid", "");
+            int at = -1;
+            for (int i = 0; i < found.size(); i++) {
+                at = text(found.get(i), "uuid", anchor) ? i : at;
+            }
+            boolean down = "down".equals(first(params.get("direction"), params.get("loadDirection")));
+            if (at >= 0) {
+                found = down ? found.subList(0, at + 1) : found.subList(at + 1, found.size());
+            } else if (down || intParam(params, 0, "pageSize") == 0) {
+                found = new ArrayList<>(); // the new ones (page 0, no size) with no unread message to start from: none
+            }
+            int size = intParam(params, 0, "pageSize");
+            int page = Math.max(1, intParam(params, 1, "pageNo", "pageNum", "pageNumber"));
+            int from = size <= 0 ? 0 : Math.min(found.size(), (page - 1) * size);
+            int to = size <= 0 ? found.size() : Math.min(found.size(), from + size);
+            JsonArray answer = new JsonArray();
+            found.subList(from, to).forEach(answer::add);
+            return ok(answer, found.size());
+        }
+        String a = action.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
+            // a reminder for a live (liveId) or a followed host (liveUserId): one record of the caller's, kept or removed
+            boolean follow = a.endsWith("follow");
+            String key = follow ? "liveUserId" : "liveId";
+            JsonArray items = collection(follow ? "follows" : "reservations");
+            synchronized (items) {
+                JsonObject mine = own(items, key, params.get(key), userId);
+                if (a.startsWith("cancel") && mine != null) {
+                    items.remove(mine);
+                } else if (!a.startsWith("cancel") && mine == null && params.get(key) != null) {
+                    JsonObject host = follow ? findBy(collection("liveusers"), "liveUserId", params.get(key)) : null;
+                    mine = host == null ? new JsonObject() : host.deepCopy();
+                    mine.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                    mine.addProperty(key, Long.parseLong(params.get(key)));
+                    mine.addProperty("userId", userId);
+                    mine.addProperty("hadFollow", 1);
+                    items.add(mine);
+                }
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/getlivedetail") && params.containsKey("liveId")) {
+            // a live's detail with the caller's own flags: a reminder set, its host followed
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            if (live == null) {
+                return refuse(3, "No such live");
+            }
+            JsonObject detail = live.deepCopy();
+            detail.addProperty("hadReservation", own(collection("reservations"), "liveId", params.get("liveId"), userId) == null ? 0 : 1);
+            detail.addProperty("hadFollow", own(collection("follows"), "liveUserId", live.get("liveUserId").getAsString(), userId) == null ? 0 : 1);
+            return ok(detail, 0);
+        }
+        return null;
+    }
+
+    /** The caller's record in items whose field has that value, or null. */
+    private static JsonObject own(JsonArray items, String field, String value, String userId) {
+        for (JsonElement element : items) {
+            if (text(element.getAsJsonObject(), field, value) && text(element.getAsJsonObject(), "userId", userId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------ The circle

@@ -796,7 +796,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> fetchLiveDetail(String sourceId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "sourceId", sourceId);
+        put(params, "liveId", sourceId);
         return get(ApiUrls.getLiveDetailUrl(), params, callback);
     }
 

@@ -7,6 +7,6 @@ public class MentionMeNoticeFragment extends ClassNoticeFragment {
 
     @Override
     public String getNoticeType() {
-        return "MENTION_NOTICE";
+        return "ALERT_NOTICE";
     }
 }

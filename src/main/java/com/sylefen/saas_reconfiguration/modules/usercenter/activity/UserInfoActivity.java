@@ -383,7 +383,7 @@ public class UserInfoActivity extends BaseActivity2 {
         final String newSex = position == 1 ? getString(R.string.user_info_activity_007) : getString(R.string.user_info_activity_008);
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId());
-        params.put("gender", newSex);
+        params.put("gender", String.valueOf(position));
         ApiClient.updateUserInfo(params, new SexUpdateCallback(this, newSex, position));
     }
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.home.MessageFragment;
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveShowActivity;
 import app.http.callbacks.ApiClient;
 import app.notice.ui.NoticeCenterFragment;
 import app.notice.ui.NoticeFragment;
@@ -36,16 +37,63 @@ public class NoticeJobsTest extends SignedIn {
     public void moreNoticesShowTheRecords() throws Exception {
         MoreNoticeActivity activity = Robolectric.buildActivity(MoreNoticeActivity.class).setup().get();
         assertTrue(waitFor(() -> activity.messageList.size() > 0));
-        assertEquals("Daily report approved", activity.messageList.get(0).getMsgTitle());
+        assertEquals(1, activity.messageList.size()); // the work, live and task notices have their own lists
+        assertEquals("Office closed on Friday", activity.messageList.get(0).getMsgTitle());
+    }
+
+    /** The message centre as the Messages tab shows it. */
+    static NoticeCenterFragment centre(HomeActivity home) throws Exception {
+        MessageFragment page = HomeTest.openTab(home, "G");
+        assertTrue(waitFor(() -> page.pageList != null && page.pageList.size() == 1));
+        NoticeCenterFragment centre = (NoticeCenterFragment) page.pageList.get(0);
+        assertTrue(waitFor(() -> centre.badgeLive != null));
+        return centre;
     }
 
     @Test
-    public void taskClassAndLiveNoticesShowTheirRecords() throws Exception {
-        TaskNoticeActivity task = Robolectric.buildActivity(TaskNoticeActivity.class).setup().get();
-        ClassNoticeActivity classes = Robolectric.buildActivity(ClassNoticeActivity.class).setup().get();
-        LiveNoticeActivity live = Robolectric.buildActivity(LiveNoticeActivity.class).setup().get();
-        assertTrue(waitFor(() -> !task.records.isEmpty() && !classes.records.isEmpty() && !live.records.isEmpty()));
-        assertEquals("Daily report approved", live.records.get(0).getMsgTitle());
+    public void liveNoticesListTheCallersLiveNoticesAndWatchNowOpensTheLive() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        NoticeCenterFragment centre = centre(home);
+        tap((View) centre.badgeLive.getParent());
+        LiveNoticeActivity live = SignedIn.next(home, LiveNoticeActivity.class);
+        assertTrue(waitFor(() -> live.recyclerView.getChildCount() == 1));
+        assertEquals(1, live.records.size()); // alice's one live notice: not the task notice, not bob's
+        View row = live.recyclerView.getChildAt(0);
+        assertTrue(SignedIn.texts(row), SignedIn.texts(row).contains("Product Launch Live has started\nBob is live now.\n"));
+        tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutLiveNotice));
+        while (shadowOf(live).getNextStartedActivity() != null) {
+            // the system's permission screen, asked for before the live is entered
+        }
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        SignedIn.clickSure(); // not on Wi-Fi: the user agrees to watch on mobile data
+        LiveShowActivity show = SignedIn.next(live, LiveShowActivity.class);
+        assertEquals(901L, show.getIntent().getLongExtra("liveId", 0));
+    }
+
+    @Test
+    public void taskNoticesListOnlyTaskNotices() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        tap((View) centre(home).badgeTask.getParent());
+        TaskNoticeActivity task = SignedIn.next(home, TaskNoticeActivity.class);
+        assertTrue(waitFor(() -> task.recyclerView.getChildCount() == 1));
+        assertEquals("New task: Sales basics", task.records.get(0).getMsgTitle());
+        assertTrue(task.recyclerView.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void awardsAndMentionsListTheirNotices() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        tap((View) centre(home).badgeAward.getParent());
+        NoticeTypeActivity types = SignedIn.next(home, NoticeTypeActivity.class);
+        assertEquals(types.rewardTabIndex, types.viewPager.getCurrentItem());
+        android.widget.ListView awards = types.fragments.get(types.rewardTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        View award = SignedIn.row(awards, awards.getHeaderViewsCount());
+        assertTrue(SignedIn.texts(award), SignedIn.texts(award).contains("Bob\n"));
+        assertTrue(SignedIn.texts(award), SignedIn.texts(award).contains("How do I open a sales call?"));
+        tap(types.tabSelectorView.tabViews.get(types.alertTabIndex));
+        android.widget.ListView mentions = types.fragments.get(types.alertTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        View mention = SignedIn.row(mentions, mentions.getHeaderViewsCount());
+        assertTrue(SignedIn.texts(mention), SignedIn.texts(mention).contains("Bob mentioned you"));
     }
 
     @Test
