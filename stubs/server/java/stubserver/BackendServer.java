@@ -389,6 +389,10 @@ public final class BackendServer {
         if (exam != null) {
             return exam;
         }
+        Answer mine = usercenterCall(lower, params, userId);
+        if (mine != null) {
+            return mine;
+        }
         Answer live = liveCall(lower, action, params, userId);
         if (live != null) {
             return live;
@@ -1668,6 +1672,196 @@ public final class BackendServer {
             }
             return ok(pageItems, found.size());
         }
+    }
+
+    // ------------------------------------------------------------ User centre
+
+    /**
+     * The user centre's reads computed from the caller's records (null for any other call): about us as HTML; credits
+     * (studyScore: the caller's scores, by year, scoreType and gainType: their filter options, years, page, sum and
+     * sums by type); points (integralrecords: the caller's point events, by event and by month, the last day's; the
+     * levels and rewards as configured); the caller's rank by points among all users; the study statistics with the
+     * credits and points they add up to.
+     */
+    private Answer usercenterCall(String lower, Map<String, String> params, String userId) {
+        if (lower.equals("/personalcenter/aboutusv2")) {
+            JsonArray about = collection("about");
+            return new Answer(200, about.size() == 0 ? "" : about.get(0).getAsJsonObject().get("content").getAsString());
+        }
+        if (lower.startsWith("/studyscore/")) {
+            String year = params.getOrDefault("selectedYearValue", "all");
+            List<JsonObject> scores = new ArrayList<>();
+            JsonObject filter = new JsonObject();
+            JsonArray years = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement element : collection("scores")) {
+                JsonObject score = element.getAsJsonObject();
+                if (!text(score, "userId", userId)) {
+                    continue;
+                }
+                String y = String.valueOf(java.time.Instant.ofEpochMilli((long) number(score, "date")).atZone(java.time.ZoneOffset.UTC).getYear());
+                for (String[] f : new String[][]{{"scoreTypeList", "scoreType"}, {"gainTypeList", "gainType"}, {"years", "year"}}) {
+                    String value = f[1].equals("year") ? y : score.has(f[1]) ? score.get(f[1]).getAsString() : null;
+                    if (value != null && seen.add(f[1] + value)) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("name", value);
+                        option.addProperty("value", value);
+                        (f[1].equals("year") ? years : filterList(filter, f[0])).add(option);
+                    }
+                }
+                if (("all".equals(year) || y.equals(year)) && matches(score, "scoreType", params.get("selectedTypeValue"))
+                        && matches(score, "gainType", params.get("selectedWayValue"))) {
+                    scores.add(score);
+                }
+            }
+            if (lower.endsWith("/queryfilter")) {
+                return ok(filter, 0);
+            }
+            if (lower.endsWith("/yearoptionlist")) {
+                return ok(years, years.size());
+            }
+            Map<String, Double> byType = new LinkedHashMap<>();
+            double sum = 0;
+            for (JsonObject score : scores) {
+                double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
+                sum += value;
+                byType.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sumValue", decimal(sum));
+            if (lower.endsWith("/detailstats")) {
+                return ok(answer, 0);
+            }
+            if (lower.endsWith("/summary")) {
+                JsonArray items = new JsonArray();
+                byType.forEach((name, value) -> {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", name);
+                    item.addProperty("value", decimal(value));
+                    items.add(item);
+                });
+                answer.add("itemList", items);
+                return ok(answer, 0);
+            }
+            int size = intParam(params, 20, "pageSize");
+            int from = Math.min(scores.size(), (intParam(params, 1, "currentPage") - 1) * size);
+            JsonArray page = new JsonArray();
+            scores.subList(from, Math.min(scores.size(), from + size)).forEach(page::add);
+            return ok(page, scores.size());
+        }
+        if (!lower.startsWith("/personalcenter/")) {
+            return null;
+        }
+        String what = lower.substring("/personalcenter/".length());
+        if (what.equals("integralranks") || what.equals("integralrewards")) {
+            JsonArray items = collection(what);
+            return ok(items, items.size());
+        }
+        Map<String, Double> points = new LinkedHashMap<>();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : collection("integralrecords")) {
+            JsonObject record = element.getAsJsonObject();
+            points.merge(record.get("userId").getAsString(), number(record, "score"), Double::sum);
+            if (text(record, "userId", userId)) {
+                mine.add(record);
+            }
+        }
+        mine.sort((x, y) -> Double.compare(number(y, "date"), number(x, "date")));
+        if (what.startsWith("myintegralaccounting") || what.equals("myintegrallastday")) {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            long lastDay = mine.isEmpty() ? 0 : (long) number(mine.get(0), "date") / 86_400_000L;
+            for (JsonObject record : mine) {
+                long date = (long) number(record, "date");
+                String key = what.endsWith("monthly") ? java.time.Instant.ofEpochMilli(date).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString().substring(0, 7)
+                        : record.get("eventName").getAsString();
+                if (what.equals("myintegrallastday") && date / 86_400_000L != lastDay) {
+                    continue;
+                }
+                JsonObject group = groups.computeIfAbsent(key, k -> new JsonObject());
+                double total = number(group, "score") + number(record, "score");
+                group.addProperty("score", total);
+                group.addProperty("month", key);
+                group.addProperty("amount", decimal(total));
+                group.addProperty("eventName", key);
+                group.addProperty("eventScore", total);
+                group.addProperty("lastestEventDate", Math.max((long) number(group, "lastestEventDate"), date));
+                group.addProperty("title", key);
+                group.addProperty("content", (total >= 0 ? "+" : "") + decimal(total));
+            }
+            JsonArray items = new JsonArray();
+            groups.values().forEach(items::add);
+            return ok(items, items.size());
+        }
+        if (what.equals("myranking") || what.equals("rankingchart")) {
+            List<JsonObject> ranked = new ArrayList<>();
+            for (JsonElement element : collection("users")) {
+                JsonObject user = element.getAsJsonObject();
+                JsonObject rank = new JsonObject();
+                rank.addProperty("userId", Long.parseLong(user.get("userId").getAsString()));
+                rank.add("realName", user.get("realName"));
+                rank.add("avatarURL", user.get("avatar"));
+                rank.add("sex", user.get("gender"));
+                rank.addProperty("totalScore", points.getOrDefault(user.get("userId").getAsString(), 0.0).intValue());
+                ranked.add(rank);
+            }
+            ranked.sort((x, y) -> Double.compare(number(y, "totalScore"), number(x, "totalScore")));
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < ranked.size(); i++) {
+                ranked.get(i).addProperty("rankNo", i + 1);
+                ranked.get(i).addProperty("rankingCount", ranked.size());
+                items.add(ranked.get(i));
+                if (what.equals("myranking") && text(ranked.get(i), "userId", userId)) {
+                    return ok(ranked.get(i), 0);
+                }
+            }
+            return what.equals("myranking") ? ok(new JsonObject(), 0) : ok(items, items.size());
+        }
+        if (what.equals("mystudystatistics")) {
+            JsonObject user = findBy(collection("users"), "userId", userId);
+            if (user == null) {
+                return refuse(3, "No such user");
+            }
+            JsonObject statistic = publicUser(user);
+            statistic.addProperty("gender", number(user, "gender"));
+            statistic.addProperty("integralTotal", points.getOrDefault(userId, 0.0).longValue());
+            statistic.addProperty("classOnCount", countOf("classusers", "userId", userId, null));
+            statistic.addProperty("scoreDisplayName", "Credits");
+            Map<String, Double> credits = new LinkedHashMap<>();
+            double total = 0;
+            for (JsonElement element : collection("scores")) {
+                JsonObject score = element.getAsJsonObject();
+                if (text(score, "userId", userId)) {
+                    double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
+                    total += value;
+                    credits.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
+                }
+            }
+            statistic.addProperty("totalStudyScoreStr", decimal(total));
+            List<String> types = new ArrayList<>(credits.keySet());
+            for (String[] level : new String[][]{{"scoreLevelFirstName", "topStudyScoreStr"}, {"scoreLevelSecondName", "secondStudyScoreStr"}}) {
+                String type = types.isEmpty() ? "" : types.remove(0);
+                statistic.addProperty(level[0], type);
+                statistic.addProperty(level[1], decimal(credits.getOrDefault(type, 0.0)));
+            }
+            return ok(statistic, 0);
+        }
+        return null;
+    }
+
+    private static JsonArray filterList(JsonObject filter, String name) {
+        if (!filter.has(name)) {
+            filter.add(name, new JsonArray());
+        }
+        return filter.getAsJsonArray(name);
+    }
+
+    /** Whether the record's field has the value chosen (nothing chosen passes all). */
+    private static boolean matches(JsonObject record, String field, String chosen) {
+        return chosen == null || chosen.isEmpty() || chosen.equals("all") || text(record, field, chosen);
+    }
+
+    private static String decimal(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
     // ------------------------------------------------------------ Live and notices

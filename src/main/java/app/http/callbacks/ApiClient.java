@@ -1461,7 +1461,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> getCreditRules(ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        return get(ApiUrls.getIntegralRulesUrl(), params, callback);
+        return get(ApiUrls.getStudyScoreYearOptionsUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getDepartmentInfo(Object id, ResponseCallback callback) {

@@ -103,14 +103,30 @@ public class ProfileJobsTest extends UserCenterTestBase {
     }
 
     @Test
-    public void genderPickIsSavedAndShown() throws Exception {
-        UserInfoActivity profile = openProfile();
-        profile.sexLayout.performClick();
+    public void genderPickIsSavedShownAndTheNextSignInStillWorks() throws Exception {
+        openMe();
+        tap(mine.rootView.findViewById(R.id.mIvBackground));
+        UserInfoActivity profile = next(home, UserInfoActivity.class);
+        assertEquals("Female", profile.sexText.getText().toString()); // the seed's code 2, as its word
+        tap(profile.sexLayout);
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
-        items.performItemClick(null, 0, 0);
-        String picked = profile.getString(R.string.user_info_activity_007);
-        assertTrue(waitFor(() -> picked.equals(profile.sexText.getText().toString())));
-        assertEquals(picked, BackendServer.get().collection("users").get(0).getAsJsonObject().get("gender").getAsString());
+        tapRow(items, 0);
+        assertTrue(waitFor(() -> "Male".equals(profile.sexText.getText().toString())));
+        assertEquals(profile.getString(R.string.user_info_activity_009), lastToast());
+        assertEquals("1", BackendServer.get().collection("users").get(0).getAsJsonObject().get("gender").getAsString());
+        signIn("alice", "alice123"); // the saved code reads back as the number the sign-in keeps
+        assertEquals(1, UserPrefs.getGender());
+    }
+
+    @Test
+    public void signOutShowsItsWordAsksAndLeadsToTheLogin() throws Exception {
+        openMe();
+        tap(mine.rootView.findViewById(R.id.mIvBackground));
+        UserInfoActivity profile = next(home, UserInfoActivity.class);
+        tap(scrolledTo(profile.logoutText));
+        assertEquals("Sign out", profile.logoutText.getText().toString());
+        clickSure();
+        next(profile, com.sylefen.saas_reconfiguration.modules.login.activity.LoginActivity.class);
     }
 
     /** Robolectric answers isNumericAddress("localhost") with true; a device answers false (the storage SDK asks). */

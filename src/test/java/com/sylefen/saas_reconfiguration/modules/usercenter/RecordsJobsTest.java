@@ -14,6 +14,7 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.activity.MyIntegralAc
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.RankActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.StudyStatisticalActivity;
 
+import android.view.View;
 import org.junit.Test;
 
 import app.collection.ui.CourseCollectionFragment;
@@ -44,11 +45,50 @@ public class RecordsJobsTest extends UserCenterTestBase {
 
     @Test
     public void pointsShowTheUsersScoreAndLevel() throws Exception {
-        openMine("H", "");
-        MyIntegralActivity points = clickMenu(0, MyIntegralActivity.class);
+        openMe();
+        MyIntegralActivity points = tapItem("My points", MyIntegralActivity.class);
         assertTrue(waitFor(() -> "120".equals(points.scoreView.getText().toString())));
         assertEquals("Lv. 2", points.levelView.getText().toString());
         assertEquals("120/200", points.progressTextView.getText().toString());
+    }
+
+    /** The list of a points tab once it shows its rows: the texts of each row, one row a line. */
+    static String rows(MyIntegralActivity points, int tab) throws Exception {
+        tap(points.tabSelectorView.tabViews.get(tab));
+        android.widget.ListView list = points.fragments.get(tab).rootView.findViewById(R.id.mListView);
+        StringBuilder out = new StringBuilder();
+        int first = list.getHeaderViewsCount();
+        row(list, first);
+        int count = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+        for (int i = first; i < first + count; i++) {
+            list.setSelection(i); // scrolled to it, as a finger does
+            out.append(texts(row(list, i)).replace('\n', ' ').trim()).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void pointsTabsListTheRewardsTheUsersPointsByEventTheLevelsAndTheLastDay() throws Exception {
+        openMe();
+        MyIntegralActivity points = tapItem("My points", MyIntegralActivity.class);
+        String rewards = rows(points, 0);
+        assertTrue(rewards, rewards.contains("Company mug"));
+        String byEvent = rows(points, 1);
+        assertTrue(byEvent, byEvent.contains("Daily sign-in") && byEvent.contains("10") && byEvent.contains("Course finished") && byEvent.contains("20"));
+        assertEquals(2, byEvent.split("\n").length); // alice's events only, each once
+        String levels = rows(points, 2);
+        assertTrue(levels, levels.contains("Newcomer") && levels.contains("Expert"));
+        String lastDay = rows(points, 3);
+        assertTrue(lastDay, lastDay.contains("Course finished +20") && lastDay.contains("Daily sign-in +5"));
+    }
+
+    @Test
+    public void rankShowsTheUsersPlaceByPoints() throws Exception {
+        openMe();
+        RankActivity rank = tapItem("Study ranking", RankActivity.class);
+        app.collection.ui.RankFragment first = rank.tabs.get(0);
+        assertTrue(waitFor(() -> "2".equals(first.indexText.getText().toString())));
+        assertEquals("30 points", first.scoreText.getText().toString()); // bob has 40, alice 30
     }
 
     @Test
@@ -61,24 +101,29 @@ public class RecordsJobsTest extends UserCenterTestBase {
     }
 
     @Test
-    public void studyStatisticsShowTheUsersSummary() throws Exception {
-        openMine("M", "C");
-        StudyStatisticalActivity stats = clickStudy(0, StudyStatisticalActivity.class);
+    public void studyStatisticsShowTheUsersSummaryAndCredits() throws Exception {
+        openMe();
+        StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
         assertTrue(waitFor(() -> "Alice Chen".equals(StudyStatisticalActivity.getNameText(stats).getText().toString())));
         assertEquals("3", StudyStatisticalActivity.getCourseCountText(stats).getText().toString());
+        assertEquals("5", StudyStatisticalActivity.getCreditsCountText(stats).getText().toString());
+        assertEquals("Required：2", StudyStatisticalActivity.getCreditsFirstText(stats).getText().toString());
+        assertEquals("30", StudyStatisticalActivity.getMyScoreText(stats).getText().toString());
     }
 
     @Test
-    public void creditsListTheScoreDetailsAndTheirRules() throws Exception {
+    public void creditsListTheScoreDetailsTheirTotalAndTheirRules() throws Exception {
+        openMe();
         ModulePrefs.putString("V4M142", "One credit per finished course");
-        openMine("M", "C");
-        StudyStatisticalActivity stats = clickStudy(0, StudyStatisticalActivity.class);
-        stats.creditsLayout.performClick();
-        MyCreditsActivity credits = startNext(stats, MyCreditsActivity.class);
-        assertTrue(waitFor(() -> MyCreditsActivity.getScoreAdapter(credits).getCount() == 1));
+        StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
+        tap(scrolledTo(stats.creditsLayout));
+        MyCreditsActivity credits = next(stats, MyCreditsActivity.class);
+        assertTrue(waitFor(() -> MyCreditsActivity.getScoreAdapter(credits).getCount() == 2));
         assertEquals("Safety Quiz", MyCreditsActivity.getScoreList(credits).get(0).source);
-        credits.descView.performClick();
-        MyCreditsDescActivity rules = startNext(credits, MyCreditsDescActivity.class);
+        assertEquals("Sales basics", MyCreditsActivity.getScoreList(credits).get(1).source);
+        assertEquals(2, MyCreditsActivity.getScoreTypeItems(credits).size()); // Required, Elective
+        tap(credits.descView);
+        MyCreditsDescActivity rules = next(credits, MyCreditsDescActivity.class);
         assertEquals("One credit per finished course", rules.textView.getText().toString());
     }
 

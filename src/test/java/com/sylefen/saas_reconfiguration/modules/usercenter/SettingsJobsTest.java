@@ -13,7 +13,6 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.activity.MoreActivity
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.OnlineServiceActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.TypeFontActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import app.preferences.ModulePrefs;
@@ -24,8 +23,7 @@ public class SettingsJobsTest extends UserCenterTestBase {
 
     MoreActivity more;
 
-    @Before
-    public void openMore() throws Exception {
+    void openMore() throws Exception {
         ModulePrefs.putString("V4M086", "[{\"itemCode\":\"FUN_MINE_PAGE_MORE_WORD_SIZE\",\"itemName\":\"Font\"},"
                 + "{\"itemCode\":\"FUN_MINE_PAGE_MORE_ABOUT_US\",\"itemName\":\"About\"},"
                 + "{\"itemCode\":\"FUN_MINE_PAGE_MORE_HELP_CENTER\",\"itemName\":\"Help\",\"attributes\":"
@@ -36,6 +34,7 @@ public class SettingsJobsTest extends UserCenterTestBase {
 
     @Test
     public void languageChoiceIsKeptAndTheAppRestarts() throws Exception {
+        openMore();
         more.languageLayout.performClick();
         LanguageActivity language = startNext(more, LanguageActivity.class);
         language.layoutEnglish.performClick();
@@ -46,9 +45,13 @@ public class SettingsJobsTest extends UserCenterTestBase {
 
     @Test
     public void fontSizeIsKeptAndShownInMore() throws Exception {
-        more.fontLayout.performClick();
-        TypeFontActivity font = startNext(more, TypeFontActivity.class);
-        font.biggestLayout.performClick();
+        openSettings();
+        assertEquals(more.getString(R.string.font_size_003), ((android.widget.TextView) more.findViewById(R.id.more_font_type)).getText().toString());
+        tap(more.fontLayout);
+        TypeFontActivity font = next(more, TypeFontActivity.class);
+        assertEquals(android.view.View.VISIBLE, font.findViewById(R.id.font_size_sure3).getVisibility()); // standard, as set
+        tap(font.biggestLayout);
+        assertEquals(android.view.View.VISIBLE, font.findViewById(R.id.font_size_sure1).getVisibility());
         font.onBackPressed();
         assertEquals(200, shadowOf(font).getResultCode());
         assertEquals(10, UserPrefs.getInt4("V4U034", 0));
@@ -58,14 +61,22 @@ public class SettingsJobsTest extends UserCenterTestBase {
 
     @Test
     public void aboutShowsTheServersPage() throws Exception {
-        more.aboutUsLayout.performClick();
-        HtmlAboutActivity about = startNext(more, HtmlAboutActivity.class);
+        openSettings();
+        tap(more.aboutUsLayout);
+        HtmlAboutActivity about = next(more, HtmlAboutActivity.class);
         assertTrue(waitFor(() -> shadowOf(about.webView).getLastLoadDataWithBaseURL() != null));
-        assertTrue(shadowOf(about.webView).getLastLoadDataWithBaseURL().data.contains("About Demo Learning Co."));
+        assertEquals("<h1>About Demo Learning Co.</h1><p>Learning for every colleague.</p>", shadowOf(about.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** Settings as the Me tab opens it, with the company's config as the server sends it. */
+    void openSettings() throws Exception {
+        openMe();
+        more = tapItem("Settings", MoreActivity.class);
     }
 
     @Test
     public void helpOpensTheConfiguredPage() throws Exception {
+        openMore();
         more.helpLayout.performClick();
         H5Activity help = startNext(more, H5Activity.class);
         assertTrue(shadowOf(help.h5View).getLastLoadedUrl().startsWith(backend + "/help.html"));
@@ -73,6 +84,7 @@ public class SettingsJobsTest extends UserCenterTestBase {
 
     @Test
     public void onlineServiceCarriesTheUser() throws Exception {
+        openMore();
         OnlineServiceActivity service = clickMenu(1, OnlineServiceActivity.class);
         String url = shadowOf(service.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("partnerId=1001") && url.contains("Alice Chen"));

@@ -61,6 +61,29 @@ public abstract class UserCenterTestBase extends SignedIn {
         return mine;
     }
 
+    protected com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity home;
+
+    /** Home as the app opens it from the login fields, with the Me tab tapped, once its user info is shown. */
+    protected MineFragment openMe() throws Exception {
+        home = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome();
+        mine = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "D");
+        assertTrue(waitFor(() -> MineFragment.getUserInfo(mine) != null));
+        return mine;
+    }
+
+    /** Taps the Me tab's study or menu item that shows this word and opens the screen it starts. */
+    protected <T extends Activity> T tapItem(String word, Class<T> screen) throws Exception {
+        java.util.List<TextView> texts = new java.util.ArrayList<>(mine.mStudyItemTexts);
+        texts.addAll(mine.mActionItemTexts);
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).isShown() && word.contentEquals(texts.get(i).getText())) {
+                tap(scrolledTo(i < mine.mStudyItemTexts.size() ? mine.mStudyItemLayouts.get(i) : mine.mActionItemLayouts.get(i - mine.mStudyItemTexts.size())));
+                return next(home, screen);
+            }
+        }
+        throw new AssertionError("no item " + word + " on the Me tab");
+    }
+
     /** Clicks menu slot i of the Mine tab and starts the screen it asks for. */
     protected <T extends Activity> T clickMenu(int slot, Class<T> screen) {
         mine.mActionItemLayouts.get(slot).performClick();
