@@ -83,8 +83,7 @@ public class ExamDoingJobsTest extends ExamTestBase {
 
     static void clickSure(Dialog dialog) {
         View big = dialog.findViewById(R.id.mTvSureBig);
-        // the confirm dialog (app.dialog.ConfirmDialog, core) lays its buttons out 0 px tall: clicked as before
-        (big.getVisibility() == View.VISIBLE ? big : dialog.findViewById(R.id.mTvSureSmall)).performClick();
+        tap(big.getVisibility() == View.VISIBLE ? big : dialog.findViewById(R.id.mTvSureSmall));
     }
 
     static String dialogText(Dialog dialog) {
@@ -97,7 +96,7 @@ public class ExamDoingJobsTest extends ExamTestBase {
         choose(exam, 0);
         tap(exam.nextButton);
         assertEquals(View.VISIBLE, item(exam).mIvImage.getVisibility());
-        item(exam).mIvImage.performClick();
+        tap(scrolledTo(item(exam).mIvImage));
         assertEquals(PictureViewerActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
         choose(exam, 0, 1);
         tap(exam.nextButton);

@@ -21,7 +21,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseExercisesResultActivity;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
+
 import app.audio.ExamPageItemHelper;
+import app.ui.util.LocalDbHelper;
 import app.ui.util.TimeUtils;
 
 /** Results and analysis: the result of a taken exam, its answers question by question, its history. */
@@ -80,15 +85,43 @@ public class ExamResultJobsTest extends ExamTestBase {
         tap(ExamLabJobsTest.labRow(lab, 0));
         NotExamResultActivity result = next(lab, NotExamResultActivity.class);
         assertEquals("Research result", result.header.titleView.getText().toString());
-        // the history icon is set (the shared header bar lays it out 0 px wide: the core part's layout)
-        assertEquals(View.VISIBLE, result.header.rightImageView.getVisibility());
-        ResearchHistoryActivity.launch(result, result.targetId);
+        tap(result.header.rightImageView);
         ResearchHistoryActivity history = next(result, ResearchHistoryActivity.class);
         assertTrue(waitFor(() -> history.examResults.size() == 1));
-        // an item click of the list (AppTestBase.tap clicks the row's own listener only)
-        int position = history.listView.getHeaderViewsCount();
-        history.listView.performItemClick(row(history.listView, position), position, 0);
+        tapRow(history.listView, history.listView.getHeaderViewsCount());
         NotExamAnalysisActivity analysis = next(history, NotExamAnalysisActivity.class);
         assertEquals(303L, analysis.targetId);
+    }
+
+    @Test
+    public void aCourseExerciseAnsweredWrongIsNotPassedAndIsTakenAgain() throws Exception {
+        LocalDbHelper.deleteExamCache(301L);
+        // the course page as the course lists open it (CourseStudyClickListener)
+        CourseInfoActivity info = Robolectric.buildActivity(CourseInfoActivity.class, new Intent()
+                .putExtra("courseId", 203L).putExtra("state", -1).putExtra("flag", "study")).setup().get();
+        assertTrue(waitFor(() -> info.examEntry.getVisibility() == View.VISIBLE));
+        tap(scrolledTo(info.examEntry));
+        ExamDoingActivity exam = next(info, ExamDoingActivity.class);
+        assertTrue(waitFor(() -> exam.questionCount == 4 && exam.examHelper.getItems().size() == 1));
+        ExamDoingJobsTest.choose(exam, 1);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.choose(exam, 0, 2);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.choose(exam, 0);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.item(exam).mEditTexts.get(0).setText("nobody");
+        tap(exam.nextButton);
+        ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
+
+        CourseExercisesResultActivity result = next(exam, CourseExercisesResultActivity.class);
+        assertTrue(waitFor(() -> result.gridView.getAdapter() != null));
+        assertEquals(result.getString(R.string.course_exercises_result_activity_004), result.tvResult.getText().toString());
+        assertEquals(4, result.gridView.getAdapter().getCount());
+        assertTrue(row(result.gridView, 0).isShown());
+        assertEquals(result.getString(R.string.course_exercises_retry), result.tvRetry.getText().toString());
+        tap(result.tvRetry);
+        ExamDoingActivity again = next(result, ExamDoingActivity.class);
+        assertEquals(7, again.getIntent().getIntExtra("fromWhere", 0));
+        assertTrue(result.isFinishing());
     }
 }

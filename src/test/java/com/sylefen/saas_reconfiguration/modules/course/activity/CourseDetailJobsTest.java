@@ -158,7 +158,8 @@ public class CourseDetailJobsTest extends SignedIn {
     public void anExercisesResultShowsTheAnswers() throws Exception {
         Intent intent = new Intent().putExtra("examId", 301L).putExtra("courseId", 201L);
         CourseExercisesResultActivity result = Robolectric.buildActivity(CourseExercisesResultActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> texts(result.getWindow().getDecorView()).contains("All answers correct")));
+        // nothing submitted yet: the result is still to be marked
+        assertTrue(waitFor(() -> texts(result.getWindow().getDecorView()).contains(result.getString(com.sylefen.manager_dhcx.R.string.course_exercises_result_activity_002))));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.Ab
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.EvaluationActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.EvaluationDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.EvaluationHistoryActivity;
+import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.HistoricalReportActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.ZdExamDoingActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpCpqResultVo;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.old.activity.EvaluationResultActivity;
@@ -25,55 +26,57 @@ import org.robolectric.Robolectric;
 public class EvaluationJobsTest extends ExamTestBase {
 
     @Test
-    public void anEvaluationIsChosenTakenAndSubmitted() throws Exception {
-        EvaluationActivity list = Robolectric.buildActivity(EvaluationActivity.class).setup().get();
+    public void anEvaluationIsChosenTakenAndItsReportComputedFromTheAnswers() throws Exception {
+        EvaluationActivity list = fromShortcut("Evaluation", EvaluationActivity.class);
         assertTrue(waitFor(() -> list.vos.size() == 1));
         assertEquals("Management", list.classes.get(0).getName());
-        list.adapter.getView(0, null, list.listView).findViewById(R.id.ll_left).performClick();
-        Intent detailIntent = shadowOf(list).getNextStartedActivity();
-        assertEquals(501L, detailIntent.getLongExtra("cpId", 0));
-
-        EvaluationDetailActivity detail = Robolectric.buildActivity(EvaluationDetailActivity.class, detailIntent).setup().get();
+        tap(row(list.listView, list.listView.getHeaderViewsCount()).findViewById(R.id.ll_left));
+        EvaluationDetailActivity detail = next(list, EvaluationDetailActivity.class);
         assertTrue(waitFor(() -> detail.evaluation != null));
         assertEquals("Leadership check", detail.titleView.getText().toString());
-        detail.startButton.performClick();
-        Intent examIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ZdExamDoingActivity.class.getName(), examIntent.getComponent().getClassName());
+        assertEquals(detail.getString(R.string.evaluation_detail_start), detail.startButton.getText().toString());
+        tap(detail.startButton);
 
-        ZdExamDoingActivity exam = Robolectric.buildActivity(ZdExamDoingActivity.class, examIntent).setup().get();
+        ZdExamDoingActivity exam = next(detail, ZdExamDoingActivity.class);
         assertTrue(waitFor(() -> exam.questions != null && exam.optionAdapter.getCount() == 2));
-        exam.optionListView.performItemClick(null, 0, 0);
-        exam.findViewById(R.id.btn_next).performClick();
-        assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
-        Intent result = shadowOf(exam).getNextStartedActivity();
-        assertEquals(NotExamResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(6, result.getIntExtra("type", 0));
-        assertEquals(501L, result.getLongExtra("id", 0));
+        tapRow(exam.optionListView, exam.optionListView.getHeaderViewsCount());
+        tap(exam.nextButton);
+        NotExamResultActivity done = next(exam, NotExamResultActivity.class);
+        assertEquals("Evaluation result", done.header.titleView.getText().toString());
+        assertEquals(done.getString(R.string.not_exam_result_view), done.resultText.getText().toString());
+        tap(done.resultText);
 
-        // the result screen asks for the user's report and opens it
-        NotExamResultActivity done = Robolectric.buildActivity(NotExamResultActivity.class, result).setup().get();
-        done.resultText.performClick();
-        assertTrue(waitFor(() -> shadowOf(done).peekNextStartedActivity() != null));
-        Intent report = shadowOf(done).getNextStartedActivity();
-        assertEquals(EvaluationResultActivity.class.getName(), report.getComponent().getClassName());
+        // the report of this attempt: its score, level and dimensions from the answer given
+        EvaluationResultActivity report = next(done, EvaluationResultActivity.class);
+        CpCpqResultVo vo = (CpCpqResultVo) report.getIntent().getSerializableExtra(EvaluationResultActivity.resultVoExtra);
+        assertEquals("100", report.tvScore.getText().toString());
+        assertEquals("Team lead", vo.getCpqLevelName());
         assertTrue(done.isFinishing());
+
+        // the detail's historical reports list it first, beside the earlier one
+        assertEquals(detail.getString(R.string.evaluation_detail_activity_004), detail.header.rightTextView.getText().toString());
+        tap(detail.header.rightTextView);
+        HistoricalReportActivity reports = next(detail, HistoricalReportActivity.class);
+        assertTrue(waitFor(() -> reports.reports.size() == 2));
+        assertEquals("Team lead", reports.reports.get(0).getLevelItemName());
+        assertEquals("100", reports.reports.get(0).getScore());
     }
 
     @Test
     public void historyOpensTheReportAndTheCoursesOfAnAbility() throws Exception {
-        EvaluationHistoryActivity history = Robolectric.buildActivity(EvaluationHistoryActivity.class).setup().get();
-        assertTrue(waitFor(() -> history.results.size() > 0));
-        int group = history.results.size() - 1;
-        assertEquals("Leadership check", history.results.get(group).getCpqName());
-        View child = history.adapter.getChildView(group, 0, true, null, history.expandableListView);
-        child.findViewById(R.id.mLayoutItem).performClick();
-        Intent ability = shadowOf(history).getNextStartedActivity();
-        assertEquals(AbilityCourseActivity.class.getName(), ability.getComponent().getClassName());
-        assertEquals(5011L, ability.getLongExtra("itemId", 0));
-        child.findViewById(R.id.mBtnCheckReport).performClick();
-        assertTrue(waitFor(() -> shadowOf(history).peekNextStartedActivity() != null));
-        CpCpqResultVo report = (CpCpqResultVo) shadowOf(history).getNextStartedActivity()
-                .getSerializableExtra(EvaluationResultActivity.resultVoExtra);
-        assertEquals("Leadership check", report.getCpqName());
+        EvaluationActivity list = fromShortcut("Evaluation", EvaluationActivity.class);
+        tap(list.header.rightTextView);
+        EvaluationHistoryActivity history = next(list, EvaluationHistoryActivity.class);
+        assertTrue(waitFor(() -> history.results.size() == 1));
+        assertEquals("Leadership check", history.results.get(0).getCpqName());
+        // the first group opens by itself: its first ability is the row below it
+        View child = row(history.expandableListView, history.expandableListView.getHeaderViewsCount() + 1);
+        tap(child.findViewById(R.id.mLayoutItem));
+        AbilityCourseActivity ability = next(history, AbilityCourseActivity.class);
+        assertEquals(5011L, ability.getIntent().getLongExtra("itemId", 0));
+        tap(child.findViewById(R.id.mBtnCheckReport));
+        EvaluationResultActivity report = next(history, EvaluationResultActivity.class);
+        CpCpqResultVo vo = (CpCpqResultVo) report.getIntent().getSerializableExtra(EvaluationResultActivity.resultVoExtra);
+        assertEquals("Leadership check", vo.getCpqName());
     }
 }

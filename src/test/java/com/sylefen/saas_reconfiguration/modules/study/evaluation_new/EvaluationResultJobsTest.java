@@ -29,29 +29,23 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         HistoricalReportActivity reports = Robolectric.buildActivity(HistoricalReportActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> reports.reports.size() == 1));
         assertEquals("Team lead", reports.reports.get(0).getLevelItemName());
-        reports.listView.performItemClick(row(reports.listView, reports.listView.getHeaderViewsCount()), reports.listView.getHeaderViewsCount(), 0);
+        tapRow(reports.listView, reports.listView.getHeaderViewsCount());
         return reports;
     }
 
     @Test
     public void aHistoricalReportRecommendsCoursesForEachAbility() throws Exception {
         HistoricalReportActivity reports = openFirstReport();
-        assertTrue(waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null));
-
-        Intent resultIntent = shadowOf(reports).getNextStartedActivity();
-        EvaluationResultActivity result = Robolectric.buildActivity(EvaluationResultActivity.class, resultIntent).setup().get();
+        EvaluationResultActivity result = next(reports, EvaluationResultActivity.class);
         assertEquals("80", result.tvScore.getText().toString());
         tap(result.btnAdvise);
 
-        Intent recommendIntent = shadowOf(result).getNextStartedActivity();
-        assertEquals(RecommendCourseActivity.class.getName(), recommendIntent.getComponent().getClassName());
-        RecommendCourseActivity recommend = Robolectric.buildActivity(RecommendCourseActivity.class, recommendIntent).setup().get();
+        RecommendCourseActivity recommend = next(result, RecommendCourseActivity.class);
         assertEquals(1, recommend.listView.getAdapter().getCount());
-        recommend.listView.performItemClick(row(recommend.listView, recommend.listView.getHeaderViewsCount()), recommend.listView.getHeaderViewsCount(), 0);
+        tapRow(recommend.listView, recommend.listView.getHeaderViewsCount());
 
-        Intent abilityIntent = shadowOf(recommend).getNextStartedActivity();
-        assertEquals(5011L, abilityIntent.getLongExtra("itemId", 0));
-        AbilityCourseActivity ability = Robolectric.buildActivity(AbilityCourseActivity.class, abilityIntent).setup().get();
+        AbilityCourseActivity ability = next(recommend, AbilityCourseActivity.class);
+        assertEquals(5011L, ability.getIntent().getLongExtra("itemId", 0));
         assertTrue(waitFor(() -> !ability.items.isEmpty()));
         // each course of the ability shows its title
         assertTrue(texts(row(ability.listView, ability.listView.getHeaderViewsCount())).contains("Selling Basics"));
