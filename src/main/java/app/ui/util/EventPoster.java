@@ -40,6 +40,11 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.UserInf
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameInfoVo;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameItemVo;
 
+import app.common.core.modules.game.event.GameReloadEvent;
+import app.core.main.modules.project.event.SerialFlagFour;
+import app.login.placeholder.Placeholder;
+import form.element.view.FormValueHolder;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -271,11 +276,13 @@ public class EventPoster {
     }
 
     public static void postEvent(String code) {
-        postCodeEvent(code);
+        FormValueHolder holder = new FormValueHolder();
+        holder.value = code;
+        EventBus.getDefault().post(holder);
     }
 
     public static void postEvent(long id) {
-        EventBus.getDefault().post(new LongHolder(id));
+        EventBus.getDefault().post(new app.holder.LongHolder(id));
     }
 
     public static void postEvent(MyCircleVo circleVo) {
@@ -302,7 +309,7 @@ public class EventPoster {
      * 登录流程结束
      */
     public static void post() {
-        postBaseEvent();
+        EventBus.getDefault().post(new Placeholder());
     }
 
     public static void post(String value) {
@@ -321,7 +328,7 @@ public class EventPoster {
     }
 
     public static void postEnterHome() {
-        postBaseEvent();
+        EventBus.getDefault().post(new Placeholder());
     }
 
     public static void postReadTime(String courseId, long start, long timestamp) {
@@ -337,7 +344,7 @@ public class EventPoster {
     }
 
     public static void notifyAnswerPosted(long postId) {
-        postLongValueEvent(postId);
+        postIdEvent(postId);
     }
 
     public static void postCircleOrderChanged() {
@@ -349,7 +356,7 @@ public class EventPoster {
     }
 
     public static void postSubjectChanged(long subjectId) {
-        postCircleIdEvent(subjectId);
+        postIdEvent(subjectId);
     }
 
     public static void postClassChanged() {
@@ -357,7 +364,7 @@ public class EventPoster {
     }
 
     public static void postClassRemoved(long classId) {
-        postStatusIdEvent(classId);
+        EventBus.getDefault().post(new app.core.main.modules.project.event.LongHolder(classId));
     }
 
     public static void postCourseEvent(long courseId) {
@@ -369,7 +376,7 @@ public class EventPoster {
     }
 
     public static void postClassExamFinished() {
-        postScoreEvent();
+        EventBus.getDefault().post(new SerialFlagFour(true));
     }
 
     public static void postCourseExerciseFinished(long examId, boolean fullScore) {
@@ -393,7 +400,7 @@ public class EventPoster {
     }
 
     public static void postRetry(String gameId, String questId) {
-        postStudyEvent(gameId, questId);
+        EventBus.getDefault().post(new GameReloadEvent(gameId, questId));
     }
 
     public static void postVideoGroup(VideoGroup videoGroup) {

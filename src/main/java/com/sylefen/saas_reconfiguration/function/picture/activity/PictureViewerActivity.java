@@ -17,7 +17,7 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
 import app.base.BaseActivity2;
-import app.model.holder.EmptyBean;
+import model.bean.EmptyBean;
 import app.picture.ui.PictureDownloadCallback;
 import app.picture.ui.PictureViewerCloseListener;
 import app.picture.ui.PictureViewerPageListener;
