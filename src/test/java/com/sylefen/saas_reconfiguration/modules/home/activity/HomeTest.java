@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.base.FragmentListAdapter;
+import app.home.CelebrityFragment;
+import app.home.MessageFragment;
 import app.home.MineFragment;
 import app.home.StudyFragment;
 import app.login.password2.LoginWithPasswordFragment;
@@ -199,5 +201,146 @@ public class HomeTest extends AppTestBase {
         tap(mine.mStudyItemLayouts.get(1)); // study ranking
         assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.RankActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expertsTabShowsTheCompanysPagesAndPostsFromThem() throws Exception {
+        HomeActivity home = openHome();
+        CelebrityFragment experts = openTab(home, "F");
+        assertTrue(waitFor(() -> experts.tabSelector.tabViews != null && experts.tabSelector.tabViews.size() == 4));
+        List<String> titles = new ArrayList<>();
+        for (int page = 0; page < 4; page++) {
+            titles.add(experts.tabSelector.tabTitles.get(page).getText().toString());
+            tap(experts.tabSelector.tabViews.get(page));
+            SignInTest.scrollFrames(experts.viewPager);
+            assertEquals(page, experts.viewPager.getCurrentItem());
+            View shown = experts.fragmentList.get(page).getView();
+            assertTrue(waitFor(() -> shown.isShown() && shown.getHeight() > 0));
+        }
+        assertEquals(Arrays.asList("Data library", "Mine", "Experts", "Columns"), titles);
+        tap(experts.tabSelector.tabViews.get(0));
+        SignInTest.scrollFrames(experts.viewPager);
+        tap(experts.postLayout);
+        android.app.Dialog post = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView pictures = (TextView) post.findViewById(com.sylefen.manager_dhcx.R.id.mTvPostPic);
+        assertEquals("Post pictures and text", pictures.getText().toString());
+        tap(pictures);
+        Intent upload = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.sylefen.saas_reconfiguration.modules.lanromex_star.activity.UploadDataActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(1, upload.getIntExtra("dataType", 0));
+    }
+
+    @Test
+    public void messagesTabListsEveryKindAndAWorkNoticeLightsItsEntry() throws Exception {
+        HomeActivity home = openHome();
+        MessageFragment messages = openTab(home, "G");
+        assertTrue(waitFor(() -> messages.pageList != null && messages.pageList.get(0).getView() != null
+                && messages.pageList.get(0).getView().isShown()));
+        app.notice.ui.NoticeCenterFragment centre = (app.notice.ui.NoticeCenterFragment) messages.pageList.get(0);
+        List<String> kinds = new ArrayList<>();
+        for (int i = 0; i < centre.entryLayout.getChildCount(); i++) {
+            kinds.add(((TextView) ((ViewGroup) centre.entryLayout.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Comments", "Likes", "Mentions", "Awards", "Task notices", "Class notices", "Work notices",
+                "Live notices", "Notices"), kinds);
+        // a work notice as the message inbox sends it, through the push thread's callback
+        new RedPointCallback(null).onSuccess("[{\"id\": 7002, \"uuid\": \"rp-7002\", \"userId\": \"" + UserPrefs.getUserId()
+                + "\", \"topLevelType\": \"WORK_NOTICE\", \"secondLevelType\": \"WORK_NOTICE_FORM\", \"objId\": 9, \"expireTime\": "
+                + (System.currentTimeMillis() + 86_400_000L) + "}]", 1, "");
+        assertEquals(View.VISIBLE, centre.badgeWork.getVisibility());
+        assertEquals(View.GONE, centre.badgeClass.getVisibility());
+        tap(centre.entryLayout.getChildAt(kinds.indexOf("Work notices")));
+        assertEquals(View.GONE, centre.badgeWork.getVisibility());
+        assertEquals(com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedPageListsTheCompanysCoursesAndNewsAndMarksFinishedCourses() throws Exception {
+        signIn("alice", "alice123");
+        send(done -> app.http.callbacks.ApiClient.markCourseRead(202, done)); // alice finishes "Selling Basics"
+        stubserver.BackendServer.get().collection("courses").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"204\", \"courseId\": \"204\", \"title\": \"Customer Care\", \"type\": \"video\"}"));
+        HomeActivity home = openHome();
+        HomeFragment recommended = recommendedPage(home);
+        assertTrue(waitFor(() -> recommended.courseItems.size() == 4));
+        assertEquals("New office opens", recommended.newsTitle01.getText().toString());
+        assertEquals("Company News", recommended.newsType01.getText().toString());
+        assertEquals(View.GONE, recommended.newsLayout02.getVisibility()); // the class notice is no news
+        int first = recommended.listView.getHeaderViewsCount();
+        List<String> titles = new ArrayList<>();
+        List<String> learned = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            recommended.listView.setSelection(first + i);
+            View row = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.row(recommended.listView, first + i);
+            TextView title = row.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle);
+            assertTrue(title.isShown() && title.getHeight() > 0);
+            titles.add(title.getText().toString());
+            if (row.findViewById(com.sylefen.manager_dhcx.R.id.mTvHadLearned).isShown()) {
+                learned.add(title.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Welcome to the Company", "Selling Basics", "Safety at Work", "Customer Care"), titles);
+        assertEquals(Arrays.asList("Selling Basics"), learned);
+    }
+
+    @Test
+    public void aCompanyThatWantsIdentityPhotosAsksForOneOnHomeAndOpensTheProfile() throws Exception {
+        for (com.google.gson.JsonElement module : stubserver.BackendServer.get().collection("company").get(0).getAsJsonObject().getAsJsonArray("modules")) {
+            if ("MODEL_CONFIG_MINE".equals(module.getAsJsonObject().get("moduleCode").getAsString())) {
+                module.getAsJsonObject().getAsJsonArray("attributes").add(com.google.gson.JsonParser.parseString("{\"attrCode\": \"CERTIFY_PHOTO\", \"attrValue\": \"Y\"}"));
+            }
+        }
+        HomeActivity home = openHome(); // alice has no identity photo yet
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Identity photo needed", ((TextView) asked.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvTitle)).getText().toString());
+        assertFalse(asked.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvCancel).isShown());
+        com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.clickSure();
+        assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredPasswordIsChangedOnHomeAndTheNewOneSignsIn() throws Exception {
+        stubserver.BackendServer.get().collection("users").get(0).getAsJsonObject().addProperty("pwdState", "1"); // alice's password expired
+        HomeActivity home = openHome();
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.login.password.PasswordOverdueDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        app.login.password.PasswordOverdueDialog dialog = (app.login.password.PasswordOverdueDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Password expired", ((TextView) dialog.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle)).getText().toString());
+        assertEquals("New password", dialog.newPasswordEdit.getHint().toString());
+        dialog.newPasswordEdit.setText("alice456");
+        dialog.confirmPasswordEdit.setText("alice457");
+        tap(dialog.submitButton);
+        assertEquals("The two passwords do not match", SignInTest.toast());
+        assertTrue(dialog.isShowing());
+        dialog.confirmPasswordEdit.setText("alice456");
+        tap(dialog.submitButton);
+        assertTrue(waitFor(() -> !dialog.isShowing()));
+        assertEquals("Password changed", SignInTest.toast());
+        signIn("alice", "alice456");
+    }
+
+    @Test
+    public void aUserWhosePasswordIsFineIsNotAskedForANewOne() throws Exception {
+        HomeActivity home = openHome();
+        waitInTime(java.time.Duration.ofMillis(50), 40, () -> false);
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof app.login.password.PasswordOverdueDialog && shown.isShowing());
+        }
+    }
+
+    @Test
+    public void companyTabSearchesClassesFromItsClassPage() throws Exception {
+        app.home.CompanyFragment company = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.company();
+        assertTrue(waitFor(() -> company.tab.tabViews != null && company.tab.tabViews.size() == 3));
+        assertFalse(company.searchImg.isShown()); // the tasks page has no search
+        assertEquals("Classes", company.tab.tabTitles.get(1).getText().toString());
+        tap(company.tab.tabViews.get(1));
+        SignInTest.scrollFrames(company.viewPager);
+        tap(company.searchImg);
+        assertEquals(com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity.ClassSearchActivity.class.getName(),
+                shadowOf(company.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
