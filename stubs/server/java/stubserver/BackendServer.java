@@ -725,7 +725,7 @@ public final class BackendServer {
             }
             return ok(comment, 0);
         }
-        if (lower.equals("/classqna/commentsofsubjectv2")) {
+        if (lower.equals("/classqna/commentsofsubjectv2") && params.containsKey("subjectId")) { // (a round's or an activity's: games)
             JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
             for (JsonElement comment : collection("comments")) {
                 if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
