@@ -302,13 +302,19 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         tap(textView(card.mDrawGuidePop.getContentView(), "Start the guide"));
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
-        com.pingan.base.activity.DetailActivity guide = Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, next[0]).setup().get();
-        // the guide's first step: draw a line, its words shown over the draw pad
-        assertTrue(waitInTime(() -> guide.findViewById(R.id.container_to_guide_line) != null
-                && guide.findViewById(R.id.container_to_guide_line).isShown()));
-        View pad = guide.findViewById(R.id.layout_sketchpad);
-        assertTrue(pad.getWidth() > 0 && pad.getHeight() > 0);
-        assertTrue(PracticeResultJobsTest.texts(guide.getWindow().getDecorView()).contains(guide.getString(R.string.zn_guide_draw_line)));
+        org.robolectric.android.controller.ActivityController<com.pingan.base.activity.DetailActivity> screen =
+                Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, next[0]).setup();
+        com.pingan.base.activity.DetailActivity guide = screen.get();
+        try {
+            // the guide's first step: draw a line, its words shown over the draw pad
+            assertTrue(waitInTime(() -> guide.findViewById(R.id.container_to_guide_line) != null
+                    && guide.findViewById(R.id.container_to_guide_line).isShown()));
+            View pad = guide.findViewById(R.id.layout_sketchpad);
+            assertTrue(pad.getWidth() > 0 && pad.getHeight() > 0);
+            assertTrue(PracticeResultJobsTest.texts(guide.getWindow().getDecorView()).contains(guide.getString(R.string.zn_guide_draw_line)));
+        } finally {
+            screen.pause().stop().destroy(); // its speech recognition stops with it
+        }
     }
 
     /** The robot card of exercise 502 with its resource on disk (as a finished download leaves it): it offers the practice. */
@@ -351,8 +357,10 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         assertTrue(waitFor(() -> (next[0] = shadowOf(practice).getNextStartedActivity()) != null));
 
         hearSpokenPhrase();
+        org.robolectric.android.controller.ActivityController<com.pingan.base.activity.DetailActivity> screen =
+                Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, next[0]).setup();
         try {
-            com.pingan.base.activity.DetailActivity draw = Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, next[0]).setup().get();
+            com.pingan.base.activity.DetailActivity draw = screen.get();
             DrawExplainFragment explain = (DrawExplainFragment) draw.getSupportFragmentManager().getFragments().get(0);
             // a stroke on the pad, and the explanation heard
             View pad = explain.sketchpadLayout.getPaletteView();
@@ -368,6 +376,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
             assertTrue(stubserver.BackendServer.get().collection("questionrecords") + " " + ShadowToast.getTextOfLatestToast(), finished);
             assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("\"questionId\":\"9711\""));
         } finally {
+            screen.pause().stop().destroy(); // its speech recognition stops with it
             ShadowAudioRecord.clearSource();
         }
     }
