@@ -351,6 +351,9 @@ public final class BackendServer {
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
+        if (lower.endsWith("/activitymanage/getactivityofobject")) {
+            return activitiesOf(params);
+        }
         if (lower.startsWith("/search/searchmorest")) {
             return courseRank(lower, params);
         }
@@ -386,7 +389,9 @@ public final class BackendServer {
         if (circle != null) {
             return circle;
         }
-        return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
+        // a list under a "my" path (/personalCenter/myComment/courseComments) is the caller's, as a my… action is
+        String own = lower.matches(".*/my[a-z]+/[^/]+(/v\\d+)?$") && !action.toLowerCase(Locale.ROOT).startsWith("my") ? "my" + action : action;
+        return storeCall(collectionFor(lower, action), own, params, jsonBody, userId, false);
     }
 
     /**
@@ -528,6 +533,22 @@ public final class BackendServer {
         String entrance = report.get("entrance").getAsString();
         report.addProperty("entrance", (entrance.startsWith("/") ? baseUrl : "") + entrance + "?userId=" + userId);
         return ok(report, 1);
+    }
+
+    /** The activities of one object (a course KC, an exam KS): one object naming it, with the activities that it enters. */
+    private Answer activitiesOf(Map<String, String> params) {
+        String objId = first(params.get("courseId"), params.get("objId"), params.get("examId"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("enterObjType", params.get("type"));
+        answer.addProperty("enterObjId", objId);
+        JsonArray list = new JsonArray();
+        for (JsonElement one : collection("activities")) {
+            if (text(one.getAsJsonObject(), "activityType", params.get("type")) && text(one.getAsJsonObject(), "activityObjId", objId)) {
+                list.add(one);
+            }
+        }
+        answer.add("objActVoLs", list);
+        return ok(answer, 0);
     }
 
     /** The company's to-do tasks of a type (taskType 0: all), and their classifies, each counting its tasks. */
@@ -1570,6 +1591,9 @@ public final class BackendServer {
                 if (jsonBody != null && !jsonBody.isJsonObject()) {
                     item.add("content", jsonBody);
                 }
+                if (created) {
+                    stamp(items, item, userId);
+                }
                 if (!framework && (name.equals("members") || action.toLowerCase(Locale.ROOT).contains("awesome"))) {
                     // joining a group or liking something answers the new count of its members or likes
                     int count = 0;
@@ -1596,12 +1620,26 @@ public final class BackendServer {
                         return ok(field.getValue(), field.getValue().getAsJsonArray().size());
                     }
                 }
+                String read = action.toLowerCase(Locale.ROOT);
+                String kind = name.replaceFirst("s$", "");
+                if (!framework && (read.endsWith(kind + "list") || read.endsWith(kind + "ls"))) {
+                    // a list of its own kind named by one item (getRecommendCourseList?courseId): the others that pass the other filters
+                    JsonObject named = item;
+                    Map<String, String> others = new LinkedHashMap<>(params);
+                    others.keySet().removeIf(k -> text(named, k, params.get(k)) && k.toLowerCase(Locale.ROOT).endsWith("id"));
+                    JsonArray list = new JsonArray();
+                    filter(items, others).stream().filter(one -> one != named).forEach(list::add);
+                    return ok(list, list.size());
+                }
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
             if (singles.contains(name) && items.size() > 0) {
                 return framework ? framework(0, "", items.get(0)) : ok(items.get(0), 1);
             }
             List<JsonObject> found = filter(items, params);
+            if (userId != null && action.toLowerCase(Locale.ROOT).startsWith("my") && !name.equals("users") && carries(items, "userId")) {
+                found.removeIf(one -> !text(one, "userId", userId)); // a "my" list (my comments, my records, ...): the caller's own
+            }
             int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows", "numPerPage");
             int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber", "curPage");
             int from = Math.max(0, Math.min(found.size(), (page - 1) * pageSize));
@@ -1985,6 +2023,98 @@ public final class BackendServer {
         return null;
     }
 
+    /** Whether some item of the collection has that field (so that it is one of the collection's filters). */
+    private static boolean carries(JsonArray items, String field) {
+        for (JsonElement element : items) {
+            if (element.getAsJsonObject().has(field)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * What a backend adds to an item it creates, in the shapes of the collection's other items (their readers read
+     * those): the new id under each field where another item repeats its own id (subjectId, submitId, ...), the caller
+     * as author under the fields that hold its author's name fields (a field or a nested user), the create date and
+     * zeroed counts; an item with no other to follow gets the caller's userName, nickName and realName.
+     */
+    private void stamp(JsonArray items, JsonObject item, String userId) {
+        JsonObject sample = null;
+        for (JsonElement element : items) {
+            sample = sample == null && element != item && element.getAsJsonObject().has("id") ? element.getAsJsonObject() : sample;
+        }
+        JsonObject me = userId == null ? null : findBy(collection("users"), "userId", userId);
+        long now = item.get("createTime").getAsLong();
+        item.addProperty("createDate", now);
+        if (sample == null) {
+            if (me != null) {
+                item.add("userName", first(me, "nickName", "realName"));
+                item.add("nickName", first(me, "nickName", "realName"));
+                item.add("realName", first(me, "realName", "nickName"));
+            }
+            return;
+        }
+        JsonObject author = sample.has("userId") ? findBy(collection("users"), "userId", sample.get("userId").getAsString()) : null;
+        for (Map.Entry<String, JsonElement> field : sample.entrySet()) {
+            String key = field.getKey();
+            String lower = key.toLowerCase(Locale.ROOT);
+            JsonElement value = field.getValue();
+            if (item.has(key)) {
+                continue;
+            }
+            if (value.isJsonPrimitive() && value.getAsString().equals(sample.get("id").getAsString()) && lower.endsWith("id")) {
+                item.add(key, item.get("id"));
+            } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber() && (lower.contains("count") || lower.endsWith("num")
+                    || lower.endsWith("number") || lower.equals("hits"))) {
+                item.addProperty(key, 0);
+            } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber() && lower.matches("(create|publish|submit|post|add)[a-z]*(time|date)")) {
+                item.addProperty(key, now);
+            } else if (me != null && author != null && value.isJsonPrimitive()) {
+                String from = fieldOf(author, key, value);
+                if (from != null && !lower.endsWith("id")) {
+                    item.add(key, me.has(from) ? me.get(from) : first(me, "nickName", "realName"));
+                }
+            } else if (me != null && value.isJsonObject() && value.getAsJsonObject().has("userId")) {
+                JsonObject user = new JsonObject();
+                JsonObject them = findBy(collection("users"), "userId", value.getAsJsonObject().get("userId").getAsString());
+                for (Map.Entry<String, JsonElement> part : value.getAsJsonObject().entrySet()) {
+                    String from = part.getKey().equals("userId") ? "userId" : them == null ? null : fieldOf(them, part.getKey(), part.getValue());
+                    if (from != null && me.has(from)) {
+                        user.add(part.getKey(), part.getValue().isJsonPrimitive() && part.getValue().getAsJsonPrimitive().isNumber()
+                                && me.get(from).getAsString().matches("\\d+") ? new JsonPrimitive(me.get(from).getAsLong()) : me.get(from));
+                    }
+                }
+                item.add(key, user);
+            }
+        }
+    }
+
+    /** The field of a user that holds this value of a field named key (a name, an avatar; a number only as a sex), or null. */
+    private static String fieldOf(JsonObject user, String key, JsonElement value) {
+        String lower = key.toLowerCase(Locale.ROOT);
+        if (!value.isJsonPrimitive() || value.getAsString().isEmpty()
+                || value.getAsString().matches("-?\\d+") && !lower.contains("sex") && !lower.contains("gender")) {
+            return null;
+        }
+        for (Map.Entry<String, JsonElement> field : user.entrySet()) {
+            if (!field.getKey().equals("password") && field.getValue().isJsonPrimitive() && field.getValue().getAsString().equals(value.getAsString())) {
+                return field.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The first of these fields that the user has, else an empty text. */
+    private static JsonElement first(JsonObject user, String... fields) {
+        for (String field : fields) {
+            if (user.has(field) && !user.get(field).isJsonNull()) {
+                return user.get(field);
+            }
+        }
+        return new JsonPrimitive("");
+    }
+
     private static JsonArray toArray(JsonObject one) {
         JsonArray array = new JsonArray();
         array.add(one);
@@ -2118,12 +2248,12 @@ public final class BackendServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String lowerKey = param.getKey().toLowerCase(Locale.ROOT);
                 if ((lowerKey.endsWith("id") && !lowerKey.equals("userid") && !lowerKey.equals("orgid") && !lowerKey.equals("deviceid"))
-                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !param.getValue().equals("0") && !param.getValue().equals("-1") // id 0 or -1: none chosen, all
+                        && (item.has(param.getKey()) || carries(items, param.getKey())) && !param.getValue().isEmpty() && !param.getValue().equals("0") && !param.getValue().equals("-1") // id 0 or -1: none chosen, all
                         && !text(item, param.getKey(), param.getValue())) {
                     match = false;
                 }
-                if (lowerKey.equals("type") && item.has("type") && !text(item, "type", param.getValue())
-                        && findBy(items, "type", param.getValue()) != null) {
+                if ((lowerKey.endsWith("type") || lowerKey.startsWith("classify") && !lowerKey.endsWith("id")) && !text(item, param.getKey(), param.getValue())
+                        && findBy(items, param.getKey(), param.getValue()) != null) {
                     match = false; // a type that some item has picks the items of that type (an unknown one picks none out)
                 }
             }

@@ -65,9 +65,19 @@ public final class FileStore implements HttpHandler {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
-            exchange.sendResponseHeaders(200, content.length);
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = 0;
+            int to = content.length - 1;
+            boolean part = range != null && range.matches("bytes=\\d+-\\d*");
+            if (part) {
+                // a part of the file (a downloader asks bytes=0-0 first to learn the length)
+                from = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), content.length);
+                to = range.endsWith("-") ? to : Math.min(to, Integer.parseInt(range.substring(range.indexOf('-') + 1)));
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + content.length);
+            }
+            exchange.sendResponseHeaders(part ? 206 : 200, to >= from ? to - from + 1 : -1);
             try (OutputStream os = exchange.getResponseBody()) {
-                os.write(content);
+                os.write(content, from, Math.max(0, to - from + 1));
             }
         } finally {
             exchange.close();

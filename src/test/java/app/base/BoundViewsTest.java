@@ -31,7 +31,7 @@ public class BoundViewsTest extends AppTestBase {
         assertNotNull(activity.header);
         assertEquals("http://127.0.0.1/page", activity.resultText.getText().toString());
         assertEquals(View.VISIBLE, activity.goButton.getVisibility());
-        activity.goButton.performClick();
+        tap(activity.goButton);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DisplayHtmlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page", next.getStringExtra("resUrl"));

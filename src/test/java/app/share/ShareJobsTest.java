@@ -45,7 +45,7 @@ public class ShareJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.mLayoutMoments).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.mLayoutQQOrTim).getVisibility());
 
-        dialog.findViewById(R.id.mLayoutWechat).performClick();
+        tap(dialog.findViewById(R.id.mLayoutWechat));
         assertEquals(1, platform[0]);
         assertFalse(dialog.isShowing());
         Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

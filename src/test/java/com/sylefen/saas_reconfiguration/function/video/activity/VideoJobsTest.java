@@ -48,7 +48,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void pickAVideoAndViewIt() {
+    public void pickAVideoAndViewIt() throws Exception {
         Robolectric.setupContentProvider(DeviceVideos.class, "media");
         Intent intent = new Intent().putExtra(VideoSelectActivity.EXTRA_LIMIT_NUM, 1)
                 .putExtra(VideoSelectActivity.EXTRA_LIMIT_MINUTES, 5).putExtra(VideoSelectActivity.EXTRA_TAG, "homework")
@@ -56,8 +56,9 @@ public class VideoJobsTest extends AppTestBase {
         VideoSelectActivity activity = Robolectric.buildActivity(VideoSelectActivity.class, intent).setup().get();
         assertEquals(1, activity.currentVideos.size()); // the 10-minute video is over the 5-minute limit
 
-        ViewGroup cell = (ViewGroup) activity.videoAdapter.getView(0, null, activity.videoGrid);
-        cell.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> activity.videoGrid.getChildCount() > 0));
+        ViewGroup cell = (ViewGroup) activity.videoGrid.getChildAt(0);
+        tap(cell.getChildAt(0));
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoViewerActivity.class.getName(), viewer.getComponent().getClassName());
         VideoViewerActivity shown = Robolectric.buildActivity(VideoViewerActivity.class, viewer).setup().get();
@@ -66,9 +67,9 @@ public class VideoJobsTest extends AppTestBase {
         Receiver receiver = new Receiver();
         EventBus.getDefault().register(receiver);
         try {
-            cell.getChildAt(1).performClick();
+            tap(cell.getChildAt(1));
             assertEquals(1, activity.selectedVideos.size());
-            activity.header.findViewById(com.sylefen.manager_dhcx.R.id.mHeaderTvRight).performClick();
+            tap(activity.header.findViewById(com.sylefen.manager_dhcx.R.id.mHeaderTvRight));
             assertNotNull(receiver.result);
             assertEquals("talk.mp4", receiver.result.videos.get(0).getFileName());
             assertTrue(activity.isFinishing());
