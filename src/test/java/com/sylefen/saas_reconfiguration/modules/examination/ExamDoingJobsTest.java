@@ -67,7 +67,7 @@ public class ExamDoingJobsTest extends ExamTestBase {
 
     static void choose(ExamDoingActivity exam, int... options) {
         for (int option : options) {
-            tap(item(exam).mOptionsHelper.optionViews.get(option));
+            tap(scrolledTo(item(exam).mOptionsHelper.optionViews.get(option)));
         }
     }
 

@@ -46,7 +46,9 @@ public class ExamLabJobsTest extends ExamTestBase {
 
     @Test
     public void aLibraryPaperIsStartedTakenAndThenShownAsTaken() throws Exception {
-        ExamLabActivity lab = openLab();
+        ExamLabActivity lab = fromShortcut("Practice", ExamLabActivity.class);
+        assertEquals(2, lab.type);
+        assertTrue(waitFor(() -> lab.mList.size() == 2));
         View first = labRow(lab, 0);
         assertEquals(lab.getString(R.string.exam_lab_adapter_004), ((TextView) first.findViewById(R.id.mTvState)).getText().toString());
         tap(first);

@@ -79,8 +79,7 @@ public class ExamResultJobsTest extends ExamTestBase {
 
     @Test
     public void aTakenSurveyOfTheLibraryOpensItsHistoryAndAnalysis() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamLabActivity.class).putExtra("type", 3);
-        ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
+        ExamLabActivity lab = fromShortcut("Surveys", ExamLabActivity.class);
         assertTrue(waitFor(() -> lab.mList.size() == 1));
         tap(ExamLabJobsTest.labRow(lab, 0));
         NotExamResultActivity result = next(lab, NotExamResultActivity.class);

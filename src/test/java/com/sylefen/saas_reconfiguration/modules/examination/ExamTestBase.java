@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.sylefen.manager_dhcx.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
@@ -34,6 +35,8 @@ public abstract class ExamTestBase extends SignedIn {
 
     /** Home's shortcut of that label tapped (from "more" when home's grid does not hold it): the screen it opens. */
     public static <T extends Activity> T fromShortcut(String label, Class<T> type) throws Exception {
+        // a user who let the app know the location: home's Wi-Fi sign-in check asks no permission in between
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = HomeTest.openHome();
         ViewGroup grid = HomeTest.recommendedPage(home).shortcutGrid;
         for (int i = 0; i < grid.getChildCount(); i++) {
