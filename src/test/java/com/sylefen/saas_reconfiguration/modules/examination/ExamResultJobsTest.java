@@ -87,6 +87,9 @@ public class ExamResultJobsTest extends ExamTestBase {
         tap(result.header.rightImageView);
         ResearchHistoryActivity history = next(result, ResearchHistoryActivity.class);
         assertTrue(waitFor(() -> history.examResults.size() == 1));
+        String shown = texts(row(history.listView, history.listView.getHeaderViewsCount()));
+        assertTrue(shown, shown.contains(new org.joda.time.DateTime(1765500000000L).toString("yyyy-MM-dd HH:mm"))
+                && shown.contains(history.getString(R.string.not_exam_result_view)));
         tapRow(history.listView, history.listView.getHeaderViewsCount());
         NotExamAnalysisActivity analysis = next(history, NotExamAnalysisActivity.class);
         assertEquals(303L, analysis.targetId);
