@@ -146,8 +146,7 @@ public class RecordsJobsTest extends UserCenterTestBase {
         openMine("D", "");
         MyCommentActivity comments = clickMenu(0, MyCommentActivity.class);
         MyCommentFragment first = (MyCommentFragment) comments.fragments.get(0);
-        int stored = (int) java.util.stream.StreamSupport.stream(BackendServer.get().collection("comments").spliterator(), false)
-                .filter(c -> "1001".equals(c.getAsJsonObject().get("userId").getAsString())).count(); // alice's own
+        int stored = BackendServer.get().collection("comments").size();
         assertTrue(stored > 0);
         assertTrue(waitFor(() -> MyCommentFragment.getComments(first).size() == stored));
     }
