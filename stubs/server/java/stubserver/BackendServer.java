@@ -40,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -378,7 +379,7 @@ public final class BackendServer {
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
         }
-        Answer study = lower.startsWith("/celebrity/") ? studyCall(lower, params, userId) : null;
+        Answer study = lower.startsWith("/celebrity/") || lower.startsWith("/basiccourse/") || lower.startsWith("/search/getcomyandcolumn") ? studyCall(lower, params, userId) : null;
         if (study != null) {
             return study;
         }
@@ -1666,13 +1667,53 @@ public final class BackendServer {
     // ------------------------------------------------------------ Study: data library and columns
 
     /**
-     * The data library's calls that the generic store cannot answer as the screens read them (null for any other):
+     * The study calls that the generic store cannot answer as the screens read them (null for any other): a like of a
+     * course or package (one a user; the new count); the course search's columns (a list); a package section's course at a place (basicCourse/sectionCourse);
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
      * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
      * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
      * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
      */
     private Answer studyCall(String lower, Map<String, String> params, String userId) {
+        if (lower.startsWith("/basiccourse/userappraise") && params.containsKey("courseId") && !params.containsKey("objId")) {
+            // liking a course or a package: one like a user, answered with the course's new count of likes
+            String course = params.get("courseId");
+            if (countOf("likes", "courseId", course, userId) == 0) {
+                storeNew("likes", "userAppraise", Collections.singletonMap("courseId", course), null, userId);
+            }
+            return ok(new JsonPrimitive(String.valueOf(countOf("likes", "courseId", course, null))), 0);
+        }
+        if (lower.startsWith("/search/getcomyandcolumn")) {
+            // the course search's column picker: each column that a course names, once
+            Map<String, JsonObject> columns = new LinkedHashMap<>();
+            for (JsonElement course : collection("courses")) {
+                String id = optText(course.getAsJsonObject(), "columnId");
+                if (id != null && !columns.containsKey(id)) {
+                    JsonObject column = new JsonObject();
+                    column.addProperty("columnId", Long.parseLong(id));
+                    column.addProperty("columnName", optText(course.getAsJsonObject(), "columnName"));
+                    columns.put(id, column);
+                }
+            }
+            JsonArray list = new JsonArray();
+            columns.values().forEach(list::add);
+            return ok(list, list.size());
+        }
+        if (lower.endsWith("/sectioncourse")) {
+            // the item at a place (index from 1) of a package's section, with its place and whether it is the first or last
+            List<JsonObject> items = filter(collection("sectionitems"), Collections.singletonMap("sectionId", first(params.get("sectionId"), "0")));
+            int index = intParam(params, 1, "index");
+            if (index > items.size()) {
+                return refuse(3, "The section has no course at this place");
+            }
+            JsonObject place = new JsonObject();
+            place.add("itemVo", items.get(index - 1));
+            place.addProperty("index", index);
+            place.addProperty("total", items.size());
+            place.addProperty("beginFlag", index == 1);
+            place.addProperty("endFlag", index == items.size());
+            return ok(place, 0);
+        }
         if (lower.endsWith("/columnls")) {
             String classify = params.getOrDefault("columnId", "0");
             Map<String, String> rest = new LinkedHashMap<>(params);

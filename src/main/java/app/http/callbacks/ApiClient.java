@@ -2257,7 +2257,7 @@ public final class ApiClient {
         put(params, "courseId", courseId);
         put(params, "sectionId", sectionId);
         put(params, "pageNo", pageNo);
-        put(params, "itemPageSize", itemPageSize);
+        put(params, "pageSize", itemPageSize);
         return get(ApiUrls.getSectionCoursesUrl(), params, callback);
     }
 

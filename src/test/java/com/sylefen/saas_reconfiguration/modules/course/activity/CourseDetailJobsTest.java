@@ -143,18 +143,6 @@ public class CourseDetailJobsTest extends SignedIn {
     }
 
     @Test
-    public void aPackagesSectionsShowTheirItems() throws Exception {
-        // as a package course opens (CourseLauncher: the course id only)
-        SyroFenInfoActivity pack = Robolectric.buildActivity(SyroFenInfoActivity.class, new Intent().putExtra("courseId", 203L)).setup().get();
-        assertTrue(waitFor(() -> pack.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof syrofen.ui.SyroFenChapterFragment
-                && !((syrofen.ui.SyroFenChapterFragment) f).adapter.itemsBySection.isEmpty())));
-        syrofen.ui.SyroFenChapterFragment chapters = (syrofen.ui.SyroFenChapterFragment) pack.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof syrofen.ui.SyroFenChapterFragment).findFirst().get();
-        assertEquals("Fire safety", chapters.sections.get(0).getSectionName());
-        assertEquals("Selling Basics", chapters.adapter.itemsBySection.values().iterator().next().get(0).getObjName());
-    }
-
-    @Test
     public void anExercisesResultShowsTheAnswers() throws Exception {
         Intent intent = new Intent().putExtra("examId", 301L).putExtra("courseId", 201L);
         CourseExercisesResultActivity result = Robolectric.buildActivity(CourseExercisesResultActivity.class, intent).setup().get();

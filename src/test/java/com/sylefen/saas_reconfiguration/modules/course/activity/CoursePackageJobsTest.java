@@ -1,0 +1,85 @@
+package com.sylefen.saas_reconfiguration.modules.course.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
+import com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity;
+
+import org.junit.Test;
+
+import app.home.StudyFragment;
+import stubserver.BackendServer;
+import syrofen.ui.SyroFenChapterFragment;
+
+/** A course package found by search: its sections and their courses, a like and a rating. */
+public class CoursePackageJobsTest extends SignedIn {
+
+    static SyroFenInfoActivity openPackage(HomeActivity home) throws Exception {
+        StudyFragment study = HomeTest.openTab(home, "A");
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what opening home started before (its services' intents)
+        }
+        tap(study.searchText);
+        SearchCourseActivity search = next(home, SearchCourseActivity.class);
+        search.keywordEdit.setText("academy");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.courses.size() == 1));
+        tap(row(search.listView, search.listView.getHeaderViewsCount()));
+        return next(search, SyroFenInfoActivity.class);
+    }
+
+    @Test
+    public void aSectionShowsItsFirstCoursesAndLookMoreAndACourseOfItOpens() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        SyroFenInfoActivity pack = openPackage(home);
+        assertTrue(waitFor(() -> pack.courseVo != null));
+        SyroFenChapterFragment chapters = (SyroFenChapterFragment) pack.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SyroFenChapterFragment).findFirst().get();
+        assertTrue(waitFor(() -> !chapters.adapter.itemsBySection.isEmpty() && chapters.recyclerView.getChildCount() > 0));
+        View section = chapters.recyclerView.getChildAt(0);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 200, () -> section.findViewById(R.id.mCourse3Layout).isShown()));
+        assertEquals("Getting started", ((TextView) section.findViewById(R.id.mSectionTitle)).getText().toString());
+        assertEquals("Safety at Work", ((TextView) section.findViewById(R.id.mCourse3Title)).getText().toString());
+        assertTrue(section.findViewById(R.id.mLookMoreCourse).isShown());
+
+        tap(scrolledTo(section.findViewById(R.id.mCourse2Layout)));
+        CourseInfoActivity course = next(pack, CourseInfoActivity.class);
+        assertTrue(waitFor(() -> course.course != null));
+        assertEquals("202", course.course.getCourseId());
+        assertEquals(2, course.sectionIndex);
+    }
+
+    @Test
+    public void aLikeShowsTheNewCountAndARatingKeepsTheStarsGiven() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        SyroFenInfoActivity pack = openPackage(home);
+        assertTrue(waitFor(() -> pack.courseVo != null));
+        tap(pack.zanLayout);
+        assertTrue(waitFor(() -> "Liked (1)".equals(pack.zanNum.getText().toString())));
+
+        View stars = pack.gradeView;
+        assertTrue(stars.isShown());
+        float x = stars.getWidth() * 0.7f; // the fourth of five stars
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, stars.getHeight() / 2f, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, stars.getHeight() / 2f, 0));
+        assertEquals("Submit", pack.submitGrade.getText().toString());
+        tap(pack.submitGrade);
+        assertTrue(waitFor(() -> BackendServer.get().collection("marks").size() == 1));
+        JsonObject mark = BackendServer.get().collection("marks").get(0).getAsJsonObject();
+        assertEquals("4", mark.get("score").getAsString());
+        assertEquals("204", mark.get("courseId").getAsString());
+    }
+}
