@@ -253,6 +253,11 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(fresh), 0);
         }
+        if (lower.equals("/newsvcconf/bannerls")) {
+            // home's password check (HomeActivity.loadBannerData): "0" fine, "1" expired, "2" still the first password, as the user's pwdState
+            JsonObject user = userId == null ? null : findBy(collection("users"), "userId", userId);
+            return ok(new JsonPrimitive(user != null && user.has("pwdState") ? user.get("pwdState").getAsString() : "0"), 0);
+        }
         if ((lower.contains("moduleconfig") || lower.contains("svcconf") || lower.contains("company") || lower.contains("orginfo"))
                 && !action.toLowerCase(Locale.ROOT).matches("(save|update|create|submit|post|add|publish|delete|remove).*")) {
             JsonObject company = findCompany(params);
@@ -308,6 +313,7 @@ public final class BackendServer {
                 return refuse(2, "The new password is missing");
             }
             user.addProperty("password", password);
+            user.remove("pwdState"); // a new password is neither expired nor the first one
             return ok(new JsonPrimitive(""), 0);
         }
         if (lower.contains("myinfo") || lower.contains("updatemyinfo") || lower.startsWith("/userprofile/")) {
@@ -316,7 +322,14 @@ public final class BackendServer {
             if (user != null && isWrite(action)) {
                 merge(user, params);
             }
-            return user == null ? refuse(3, "No such user") : ok(publicUser(user), 0);
+            if (user == null) {
+                return refuse(3, "No such user");
+            }
+            // the profile (UserInfoVo) reads sex as the code kept (1 male, 2 female) and gender as its word
+            JsonObject profile = publicUser(user);
+            profile.add("sex", user.get("gender"));
+            profile.addProperty("gender", text(user, "gender", "1") ? "Male" : text(user, "gender", "2") ? "Female" : "");
+            return ok(profile, 0);
         }
         if (lower.endsWith("/register/conf/saveregister")) {
             return register(params);
@@ -349,6 +362,12 @@ public final class BackendServer {
         if (lower.equals("/search/searchkeyls") || lower.equals("/livemanager/gethotlive")) {
             return homeHighlights(lower);
         }
+        if (lower.equals("/classdefine/classdatecourse")) {
+            return finishedCourses(userId);
+        }
+        if (lower.equals("/information/getnews")) {
+            return storeCall("news", action, params, null, userId, false); // the company's news, apart from the notices
+        }
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
@@ -357,6 +376,10 @@ public final class BackendServer {
         }
         if (lower.startsWith("/task/gettaskclassify") || lower.startsWith("/task/gettasks/")) {
             return classesTodoTasks(lower, params);
+        }
+        Answer classes = classesCall(lower, params, userId);
+        if (classes != null) {
+            return classes;
         }
         if (lower.startsWith("/pk/")) {
             return pkCall(lower, params, userId);
@@ -386,6 +409,14 @@ public final class BackendServer {
         Answer exam = lower.startsWith("/exam/") || lower.startsWith("/cpcpq/") || lower.equals("/task/gettaskitembyid") ? examCall(lower, action, params, jsonBody, userId) : null;
         if (exam != null) {
             return exam;
+        }
+        Answer mine = usercenterCall(lower, params, userId);
+        if (mine != null) {
+            return mine;
+        }
+        Answer live = liveCall(lower, action, params, userId);
+        if (live != null) {
+            return live;
         }
         Answer circle = circleCall(lower, action, params, jsonBody, userId);
         if (circle != null) {
@@ -523,6 +554,18 @@ public final class BackendServer {
         return ok(hot == null ? JsonNull.INSTANCE : hot, hot == null ? 0 : 1);
     }
 
+    /** The ids of the courses the caller has finished (basicCourse/{id}/markCourseReaded), as strings: home keeps them as learned. */
+    private Answer finishedCourses(String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : collection("reads")) {
+            JsonObject read = element.getAsJsonObject();
+            if (text(read, "userId", userId) && read.has("courseId") && !ids.contains(new JsonPrimitive(read.get("courseId").getAsString()))) {
+                ids.add(read.get("courseId").getAsString());
+            }
+        }
+        return ok(ids, ids.size());
+    }
+
     /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */
     private Answer annualReport(String userId) {
         JsonArray reports = collection("annualreports");
@@ -563,6 +606,144 @@ public final class BackendServer {
             page.add(out.get(i));
         }
         return ok(page, out.size());
+    }
+
+    /**
+     * The training classes' calls that the generic store cannot answer as the screens read them (null for any other
+     * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
+     * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
+     * class's members, or one sign-in by its id; who signed a sign-in, in the state asked; a class's notices; a class
+     * question posted with its subjectId and author, its replies with their text and author, listed by subject.
+     */
+    private Answer classesCall(String lower, Map<String, String> params, String userId) {
+        if (lower.startsWith("/classes/statistics/stage/")) {
+            JsonObject klass = findBy(collection("classes"), "classId", params.get("classId"));
+            JsonArray stages = new JsonArray();
+            int[] all = new int[4];
+            for (JsonElement group : klass == null || !klass.has("courseGroups") ? new JsonArray() : klass.getAsJsonArray("courseGroups")) {
+                int[] counts = new int[4]; // compulsory, compulsory done, elective, elective done
+                for (JsonElement item : group.getAsJsonObject().getAsJsonArray("courseItems")) {
+                    int kind = text(item.getAsJsonObject(), "isCompulsory", "Y") ? 0 : 2;
+                    counts[kind]++;
+                    counts[kind + 1] += text(item.getAsJsonObject(), "state", "2") ? 1 : 0;
+                }
+                JsonObject stage = stageStatistic(group.getAsJsonObject().get("courseStageName").getAsString(), counts);
+                stages.add(stage);
+                for (int i = 0; i < 4; i++) {
+                    all[i] += counts[i];
+                }
+            }
+            if (lower.contains("/list")) {
+                return ok(stages, stages.size());
+            }
+            JsonObject summary = new JsonObject();
+            summary.add("summary", stageStatistic(klass == null ? "" : klass.get("className").getAsString(), all));
+            summary.add("stages", stages);
+            return ok(summary, 0);
+        }
+        if (lower.equals("/classsign/usersigndetail")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement define : collection("signdefines")) {
+                JsonObject sign = define.getAsJsonObject().deepCopy();
+                if (params.containsKey("signId") ? !text(sign, "id", params.get("signId")) : !text(sign, "classId", params.get("classId"))) {
+                    continue;
+                }
+                JsonObject klass = findBy(collection("classes"), "classId", sign.get("classId").getAsString());
+                int total = klass == null || !klass.has("joinUserCount") ? 0 : klass.get("joinUserCount").getAsInt();
+                int signed = 0;
+                int late = 0;
+                for (JsonElement user : collection("signusers")) {
+                    if (text(user.getAsJsonObject(), "signId", sign.get("id").getAsString())) {
+                        signed += text(user.getAsJsonObject(), "signState", "1") ? 1 : 0;
+                        late += text(user.getAsJsonObject(), "signState", "3") ? 1 : 0;
+                    }
+                }
+                sign.addProperty("totalCount", total);
+                sign.addProperty("signCount", signed);
+                sign.addProperty("lateCount", late);
+                sign.addProperty("unSignCount", Math.max(0, total - signed - late));
+                sign.addProperty("signInRate", (total == 0 ? 0 : (signed + late) * 100 / total) + "%");
+                sign.addProperty("latestUpdateTime", System.currentTimeMillis());
+                out.add(sign);
+            }
+            return params.containsKey("signId") ? ok(out.size() == 0 ? new JsonObject() : out.get(0), out.size()) : ok(out, out.size());
+        }
+        if (lower.equals("/classsign/classsignuser")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement user : collection("signusers")) {
+                JsonObject u = user.getAsJsonObject();
+                if (text(u, "classId", params.get("classId")) && text(u, "signId", params.get("signId")) && text(u, "signState", params.get("signState"))) {
+                    out.add(u);
+                }
+            }
+            return pageOf(out, params, "pageIndex");
+        }
+        if (lower.equals("/classqna/postquestion")) {
+            JsonObject question = storeNew("questions", "postQuestion", params, null, userId);
+            question.add("subjectId", question.get("id")); // the detail, its comments and replies name it by subjectId
+            return ok(question, 0);
+        }
+        if (lower.equals("/classqna/postcomment")) {
+            // a reply (json: the comment's content, anonymousFlag, ...) to a class question, or to one of its comments (commentId)
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(first(params.get("json"), "{}")).getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    fields.put(field.getKey(), field.getValue().getAsString());
+                }
+            }
+            fields.put("classId", params.get("classId"));
+            fields.put("subjectId", params.get("subjectId"));
+            fields.put("parentCommentId", first(params.get("commentId"), "0"));
+            JsonObject comment = postComment(fields, userId);
+            JsonObject question = findBy(collection("questions"), "subjectId", params.get("subjectId"));
+            if (question != null) {
+                question.addProperty("countOfComments", String.valueOf(question.has("countOfComments") ? question.get("countOfComments").getAsInt() + 1 : 1));
+            }
+            return ok(comment, 0);
+        }
+        if (lower.equals("/classqna/commentsofsubjectv2")) {
+            JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
+            for (JsonElement comment : collection("comments")) {
+                if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
+                    out.add(comment);
+                }
+            }
+            return pageOf(out, params, "pageNo");
+        }
+        if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
+            JsonArray out = new JsonArray(); // a class's notices: the records of that class only
+            for (JsonElement record : collection("records")) {
+                if (text(record.getAsJsonObject(), "classId", params.get("classId"))) {
+                    out.add(record);
+                }
+            }
+            return pageOf(out, params, "page");
+        }
+        return null;
+    }
+
+    /** The page of items that the params ask for (pageSize, and the page number under pageKey), with their count. */
+    private static Answer pageOf(JsonArray items, Map<String, String> params, String pageKey) {
+        int pageSize = intParam(params, 20, "pageSize");
+        int from = Math.min(items.size(), (intParam(params, 1, pageKey) - 1) * pageSize);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + pageSize); i++) {
+            page.add(items.get(i));
+        }
+        return ok(page, items.size());
+    }
+
+    /** A stage's completion: {compulsory, compulsory done, elective, elective done} as rates (0 to 1) and percents. */
+    private static JsonObject stageStatistic(String name, int[] counts) {
+        JsonObject stage = new JsonObject();
+        stage.addProperty("stageName", name);
+        double compulsory = counts[0] == 0 ? 0 : (double) counts[1] / counts[0];
+        double elective = counts[2] == 0 ? 0 : (double) counts[3] / counts[2];
+        stage.addProperty("compulsoryCompleteRate", compulsory);
+        stage.addProperty("compulsoryCompletePercent", Math.round(compulsory * 100) + "%");
+        stage.addProperty("noCompulsoryCompleteRate", elective);
+        stage.addProperty("noCompulsoryCompletePercent", Math.round(elective * 100) + "%");
+        return stage;
     }
 
     /** The component framework's API: /learn/... and /learn-login/... */
@@ -617,7 +798,218 @@ public final class BackendServer {
             JsonObject next = robotNext(params, userId);
             return next == null ? framework(3, "No such dialogue step", JsonNull.INSTANCE) : framework(0, "", next);
         }
+        if (lower.contains("/intellitrain/")) {
+            Answer practice = practiceCall(lower, params, userId);
+            if (practice != null) {
+                return practice;
+            }
+        }
         return storeCall(collectionFor(lower, action), action, params, null, userId, true);
+    }
+
+    /**
+     * The practice partner's records (/intellitrain/..., null for any other call): saveStudyRecord starts a study record
+     * (records: studyRecordId, the bank, the exercise, the caller); its score is the mean of its question records
+     * (questionrecords by studyRecordId), passing at passScore (60), kept by finishQuesBankRecord and answered by
+     * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
+     * (getQuesBankRank, and the top three on its card) is each user's best record; marked questions
+     * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
+     */
+    private Answer practiceCall(String lower, Map<String, String> params, String userId) {
+        JsonArray records = collection("records");
+        synchronized (records) {
+            if (lower.endsWith("/savestudyrecord.do")) {
+                JsonObject record = new JsonObject();
+                String id = String.valueOf(nextId.incrementAndGet());
+                record.addProperty("studyRecordId", id);
+                record.addProperty("quesBankRecordId", id);
+                record.addProperty("quesBankId", params.get("quesBankId"));
+                record.addProperty("exercisesId", params.get("exerciseId"));
+                record.addProperty("stageType", params.get("stageType"));
+                JsonObject exercise = findBy(collection("exercise"), "exerciseId", params.get("exerciseId"));
+                String name = exercise == null ? "" : exercise.get("exerciseName").getAsString();
+                for (JsonElement bank : collection("quesbank")) {
+                    JsonObject card = findBy(bank.getAsJsonObject().getAsJsonArray("list"), "quesBankId", params.get("quesBankId"));
+                    if (card != null) {
+                        name = card.get("quesBankName").getAsString();
+                        record.add("timeLimited", card.get("timeLimited"));
+                    }
+                }
+                record.addProperty("quesBankName", name);
+                record.addProperty("questionBankName", name);
+                record.add("itrainType", exercise == null ? new JsonPrimitive(1) : exercise.get("itrainType"));
+                record.addProperty("passScore", 60);
+                record.addProperty("status", 0);
+                record.addProperty("createTime", System.currentTimeMillis());
+                record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                JsonObject user = findBy(collection("users"), "userId", userId);
+                record.addProperty("userId", userId);
+                record.addProperty("userNickName", user == null ? "" : user.get("nickName").getAsString());
+                record.addProperty("userHeadImg", user == null ? "" : user.get("avatar").getAsString());
+                record.addProperty("likeCount", 0);
+                record.addProperty("liked", false);
+                scoreRecord(record);
+                records.add(record);
+                JsonObject body = new JsonObject();
+                body.addProperty("studyRecordId", id);
+                return framework(0, "", body);
+            }
+            JsonObject record = findBy(records, "studyRecordId", params.get("studyRecordId"));
+            if (lower.endsWith("/finishquesbankrecord.do") || lower.endsWith("/getquesbankrecord.do")) {
+                if (record == null) {
+                    return framework(3, "No such study record", JsonNull.INSTANCE);
+                }
+                scoreRecord(record);
+                if (lower.endsWith("/finishquesbankrecord.do")) {
+                    record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                    record.addProperty("costTime", (System.currentTimeMillis() - record.get("createTime").getAsLong()) / 1000);
+                    return framework(0, "", JsonNull.INSTANCE);
+                }
+                JsonObject answer = record.deepCopy();
+                answer.addProperty("isPass", text(record, "isPass", "1"));
+                answer.addProperty("nextQuestBankId", "");
+                return framework(0, "", answer);
+            }
+            if (lower.endsWith("/myquesbankrecordlist.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement r : records) {
+                    if (r.getAsJsonObject().has("studyRecordId") && text(r.getAsJsonObject(), "userId", userId)) {
+                        mine.add(0, r.getAsJsonObject());
+                    }
+                }
+                int size = intParam(params, 20, "numPerPage");
+                int page = intParam(params, 1, "curPage");
+                JsonArray list = new JsonArray();
+                mine.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
+                JsonObject body = new JsonObject();
+                body.add("list", list);
+                body.addProperty("pageNumber", page);
+                body.addProperty("objectsPerPage", size);
+                body.addProperty("fullListSize", mine.size());
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankrank.do")) {
+                List<JsonObject> rank = ranking(params.get("quesBankId"), userId);
+                JsonObject body = new JsonObject();
+                JsonArray list = new JsonArray();
+                rank.forEach(list::add);
+                body.add("rankList", list);
+                body.addProperty("totalCount", rank.size());
+                body.addProperty("needScore", rank.size() < 15 ? 0 : rank.get(14).get("score").getAsInt());
+                for (JsonObject one : rank) {
+                    if (text(one, "userId", userId)) {
+                        body.add("myRank", one);
+                    }
+                }
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankcard.do")) {
+                JsonObject bank = findBy(collection("quesbank"), "exerciseId", params.get("exerciseId"));
+                if (bank == null) {
+                    return null;
+                }
+                JsonObject answer = bank.deepCopy();
+                for (JsonElement card : answer.getAsJsonArray("list")) {
+                    JsonArray top = new JsonArray();
+                    ranking(card.getAsJsonObject().get("quesBankId").getAsString(), userId).stream().limit(3).forEach(top::add);
+                    card.getAsJsonObject().add("rankUserHeadList", top);
+                }
+                return framework(0, "", answer);
+            }
+        }
+        JsonArray marked = collection("favoritequestions");
+        synchronized (marked) {
+            if (lower.endsWith("/favorite/question/collect.do")) {
+                JsonObject mark = null;
+                for (JsonElement m : marked) {
+                    if (text(m.getAsJsonObject(), "questionId", params.get("questionId")) && text(m.getAsJsonObject(), "userId", userId)) {
+                        mark = m.getAsJsonObject();
+                    }
+                }
+                if ("true".equals(params.get("isFavorite")) && mark == null) {
+                    mark = new JsonObject();
+                    mark.addProperty("questionId", params.get("questionId"));
+                    mark.addProperty("userId", userId);
+                    marked.add(mark);
+                } else if (!"true".equals(params.get("isFavorite")) && mark != null) {
+                    marked.remove(mark);
+                }
+                return framework(0, "", JsonNull.INSTANCE);
+            }
+            if (lower.endsWith("/favorite/question/list.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement m : marked) {
+                    JsonObject question = findBy(collection("question"), "questionId", m.getAsJsonObject().get("questionId").getAsString());
+                    if (question != null && text(m.getAsJsonObject(), "userId", userId)) {
+                        mine.add(question);
+                    }
+                }
+                int start = intParam(params, 1, "pageStart");
+                JsonArray data = new JsonArray(); // rows pageStart to pageEnd, counted from 1
+                mine.stream().skip(Math.max(0, start - 1)).limit(Math.max(0, intParam(params, mine.size(), "pageEnd") - start + 1)).forEach(data::add);
+                JsonObject body = new JsonObject();
+                body.add("data", data);
+                return framework(0, "", body);
+            }
+        }
+        return null;
+    }
+
+    /** A study record's scoreTotal (and score) as the mean of its question records, and isPass (1/0) against its passScore. */
+    private void scoreRecord(JsonObject record) {
+        double sum = 0;
+        int count = 0;
+        for (JsonElement q : collection("questionrecords")) {
+            if (text(q.getAsJsonObject(), "studyRecordId", record.get("studyRecordId").getAsString())) {
+                sum += q.getAsJsonObject().get("scoreTotal").getAsDouble();
+                count++;
+            }
+        }
+        if (count == 0 && record.has("scoreTotal")) {
+            return; // a record with no question records (a seeded one) keeps its score
+        }
+        double score = count == 0 ? 0 : Math.round(sum / count * 100) / 100.0;
+        record.addProperty("scoreTotal", score);
+        record.addProperty("score", score);
+        record.addProperty("isPass", score >= (record.has("passScore") ? record.get("passScore").getAsDouble() : 60) ? "1" : "0");
+    }
+
+    /** The ranking of a question bank: each user's best record there, best first, with its rank and likes. */
+    private List<JsonObject> ranking(String quesBankId, String userId) {
+        Map<String, JsonObject> best = new LinkedHashMap<>();
+        for (JsonElement r : collection("records")) {
+            JsonObject record = r.getAsJsonObject();
+            if (record.has("studyRecordId") && text(record, "quesBankId", quesBankId) && record.has("userId") && !record.get("userId").isJsonNull()) {
+                JsonObject kept = best.get(record.get("userId").getAsString());
+                if (kept == null || kept.get("scoreTotal").getAsDouble() < record.get("scoreTotal").getAsDouble()) {
+                    best.put(record.get("userId").getAsString(), record);
+                }
+            }
+        }
+        List<JsonObject> sorted = new ArrayList<>(best.values());
+        sorted.sort((a, b) -> Double.compare(b.get("scoreTotal").getAsDouble(), a.get("scoreTotal").getAsDouble()));
+        List<JsonObject> rank = new ArrayList<>();
+        for (JsonObject record : sorted) {
+            JsonObject one = new JsonObject();
+            one.add("userId", record.get("userId"));
+            one.add("userNickName", record.get("userNickName"));
+            one.add("headImgUrl", record.get("userHeadImg"));
+            one.addProperty("rank", rank.size() + 1);
+            one.addProperty("score", Math.round(record.get("scoreTotal").getAsDouble()));
+            one.add("quesBankRecordId", record.get("studyRecordId"));
+            int likes = 0;
+            boolean liked = false;
+            for (JsonElement like : collection("likes")) {
+                if (text(like.getAsJsonObject(), "quesBankRecordId", record.get("studyRecordId").getAsString())) {
+                    likes++;
+                    liked |= text(like.getAsJsonObject(), "userId", userId);
+                }
+            }
+            one.addProperty("likeCount", Math.max(likes, record.has("likeCount") ? record.get("likeCount").getAsInt() : 0));
+            one.addProperty("liked", liked);
+            rank.add(one);
+        }
+        return rank;
     }
 
     /** A practice answer scored by its question's keywords (see keepScored), as a question record of its study record. */
@@ -1783,6 +2175,180 @@ public final class BackendServer {
         return null;
     }
 
+    // ------------------------------------------------------------ User centre
+
+    /**
+     * The user centre's reads computed from the caller's records (null for any other call): about us as HTML; credits
+     * (studyScore: the caller's scores, by year, scoreType and gainType: their filter options, years, page, sum and
+     * sums by type); points (integralrecords: the caller's point events, by event and by month, the last day's; the
+     * levels and rewards as configured); the caller's rank by points among all users; the study statistics with the
+     * credits and points they add up to.
+     */
+    private Answer usercenterCall(String lower, Map<String, String> params, String userId) {
+        if (lower.equals("/personalcenter/aboutusv2")) {
+            JsonArray about = collection("about");
+            return new Answer(200, about.size() == 0 ? "" : about.get(0).getAsJsonObject().get("content").getAsString());
+        }
+        if (lower.startsWith("/studyscore/")) {
+            String year = params.getOrDefault("selectedYearValue", "all");
+            List<JsonObject> scores = new ArrayList<>();
+            JsonObject filter = new JsonObject();
+            JsonArray years = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement element : collection("scores")) {
+                JsonObject score = element.getAsJsonObject();
+                if (!text(score, "userId", userId)) {
+                    continue;
+                }
+                String y = String.valueOf(java.time.Instant.ofEpochMilli((long) number(score, "date")).atZone(java.time.ZoneOffset.UTC).getYear());
+                for (String[] f : new String[][]{{"scoreTypeList", "scoreType"}, {"gainTypeList", "gainType"}, {"years", "year"}}) {
+                    String value = f[1].equals("year") ? y : score.has(f[1]) ? score.get(f[1]).getAsString() : null;
+                    if (value != null && seen.add(f[1] + value)) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("name", value);
+                        option.addProperty("value", value);
+                        (f[1].equals("year") ? years : filterList(filter, f[0])).add(option);
+                    }
+                }
+                if (("all".equals(year) || y.equals(year)) && matches(score, "scoreType", params.get("selectedTypeValue"))
+                        && matches(score, "gainType", params.get("selectedWayValue"))) {
+                    scores.add(score);
+                }
+            }
+            if (lower.endsWith("/queryfilter")) {
+                return ok(filter, 0);
+            }
+            if (lower.endsWith("/yearoptionlist")) {
+                return ok(years, years.size());
+            }
+            Map<String, Double> byType = new LinkedHashMap<>();
+            double sum = 0;
+            for (JsonObject score : scores) {
+                double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
+                sum += value;
+                byType.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sumValue", decimal(sum));
+            if (lower.endsWith("/detailstats")) {
+                return ok(answer, 0);
+            }
+            if (lower.endsWith("/summary")) {
+                JsonArray items = new JsonArray();
+                byType.forEach((name, value) -> {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", name);
+                    item.addProperty("value", decimal(value));
+                    items.add(item);
+                });
+                answer.add("itemList", items);
+                return ok(answer, 0);
+            }
+            int size = intParam(params, 20, "pageSize");
+            int from = Math.min(scores.size(), (intParam(params, 1, "currentPage") - 1) * size);
+            JsonArray page = new JsonArray();
+            scores.subList(from, Math.min(scores.size(), from + size)).forEach(page::add);
+            return ok(page, scores.size());
+        }
+        if (!lower.startsWith("/personalcenter/")) {
+            return null;
+        }
+        String what = lower.substring("/personalcenter/".length());
+        if (what.equals("integralranks") || what.equals("integralrewards")) {
+            JsonArray items = collection(what);
+            return ok(items, items.size());
+        }
+        Map<String, Double> points = new LinkedHashMap<>();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : collection("integralrecords")) {
+            JsonObject record = element.getAsJsonObject();
+            points.merge(record.get("userId").getAsString(), number(record, "score"), Double::sum);
+            if (text(record, "userId", userId)) {
+                mine.add(record);
+            }
+        }
+        mine.sort((x, y) -> Double.compare(number(y, "date"), number(x, "date")));
+        if (what.startsWith("myintegralaccounting") || what.equals("myintegrallastday")) {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            long lastDay = mine.isEmpty() ? 0 : (long) number(mine.get(0), "date") / 86_400_000L;
+            for (JsonObject record : mine) {
+                long date = (long) number(record, "date");
+                String key = what.endsWith("monthly") ? java.time.Instant.ofEpochMilli(date).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString().substring(0, 7)
+                        : record.get("eventName").getAsString();
+                if (what.equals("myintegrallastday") && date / 86_400_000L != lastDay) {
+                    continue;
+                }
+                JsonObject group = groups.computeIfAbsent(key, k -> new JsonObject());
+                double total = number(group, "score") + number(record, "score");
+                group.addProperty("score", total);
+                group.addProperty("month", key);
+                group.addProperty("amount", decimal(total));
+                group.addProperty("eventName", key);
+                group.addProperty("eventScore", total);
+                group.addProperty("lastestEventDate", Math.max((long) number(group, "lastestEventDate"), date));
+                group.addProperty("title", key);
+                group.addProperty("content", (total >= 0 ? "+" : "") + decimal(total));
+            }
+            JsonArray items = new JsonArray();
+            groups.values().forEach(items::add);
+            return ok(items, items.size());
+        }
+        if (what.equals("myranking") || what.equals("rankingchart")) {
+            List<JsonObject> ranked = new ArrayList<>();
+            for (JsonElement element : collection("users")) {
+                JsonObject user = element.getAsJsonObject();
+                JsonObject rank = new JsonObject();
+                rank.addProperty("userId", Long.parseLong(user.get("userId").getAsString()));
+                rank.add("realName", user.get("realName"));
+                rank.add("avatarURL", user.get("avatar"));
+                rank.add("sex", user.get("gender"));
+                rank.addProperty("totalScore", points.getOrDefault(user.get("userId").getAsString(), 0.0).intValue());
+                ranked.add(rank);
+            }
+            ranked.sort((x, y) -> Double.compare(number(y, "totalScore"), number(x, "totalScore")));
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < ranked.size(); i++) {
+                ranked.get(i).addProperty("rankNo", i + 1);
+                ranked.get(i).addProperty("rankingCount", ranked.size());
+                items.add(ranked.get(i));
+                if (what.equals("myranking") && text(ranked.get(i), "userId", userId)) {
+                    return ok(ranked.get(i), 0);
+                }
+            }
+            return what.equals("myranking") ? ok(new JsonObject(), 0) : ok(items, items.size());
+        }
+        if (what.equals("mystudystatistics")) {
+            JsonObject user = findBy(collection("users"), "userId", userId);
+            if (user == null) {
+                return refuse(3, "No such user");
+            }
+            JsonObject statistic = publicUser(user);
+            statistic.addProperty("gender", number(user, "gender"));
+            statistic.addProperty("integralTotal", points.getOrDefault(userId, 0.0).longValue());
+            statistic.addProperty("classOnCount", countOf("classusers", "userId", userId, null));
+            statistic.addProperty("scoreDisplayName", "Credits");
+            Map<String, Double> credits = new LinkedHashMap<>();
+            double total = 0;
+            for (JsonElement element : collection("scores")) {
+                JsonObject score = element.getAsJsonObject();
+                if (text(score, "userId", userId)) {
+                    double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
+                    total += value;
+                    credits.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
+                }
+            }
+            statistic.addProperty("totalStudyScoreStr", decimal(total));
+            List<String> types = new ArrayList<>(credits.keySet());
+            for (String[] level : new String[][]{{"scoreLevelFirstName", "topStudyScoreStr"}, {"scoreLevelSecondName", "secondStudyScoreStr"}}) {
+                String type = types.isEmpty() ? "" : types.remove(0);
+                statistic.addProperty(level[0], type);
+                statistic.addProperty(level[1], decimal(credits.getOrDefault(type, 0.0)));
+            }
+            return ok(statistic, 0);
+        }
+        return null;
+    }
+
     /** Who made a data item: its creator's userId (or its own userId, as stored when posted). */
     private static String creatorOf(JsonObject data) {
         JsonElement creator = data.get("creator");
@@ -1802,6 +2368,123 @@ public final class BackendServer {
             out.add(item);
         }
         return ok(out, items.size());
+    }
+
+    private static JsonArray filterList(JsonObject filter, String name) {
+        if (!filter.has(name)) {
+            filter.add(name, new JsonArray());
+        }
+        return filter.getAsJsonArray(name);
+    }
+
+    /** Whether the record's field has the value chosen (nothing chosen passes all). */
+    private static boolean matches(JsonObject record, String field, String chosen) {
+        return chosen == null || chosen.isEmpty() || chosen.equals("all") || text(record, field, chosen);
+    }
+
+    private static String decimal(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    // ------------------------------------------------------------ Live and notices
+
+    /** The top-level notice types that have their own list; the other notices (messageNoticeRecord with no filter) are the rest. */
+    private static final List<String> OWN_NOTICE_LISTS = java.util.Arrays.asList("CLASS_NOTICE", "LIVE_NOTICE", "TASK_NOTICE",
+            "WORK_NOTICE", "COMMENT_NOTICE", "ALERT_NOTICE", "PRAISE_NOTICE", "REWARD_NOTICE");
+
+    /**
+     * Live and notice calls that the generic store cannot answer as the screens read them (null for any other call):
+     * the notice lists (message<Type>Record/queryNewThreeRecord) list the caller's messages (notices and records
+     * with a topLevelType, the same ones pushes and red points come from) of their type, newest first, each with its
+     * uuid; with lastMsgUuid, "down" answers that message and the newer ones, "up" the older ones, a page at a time.
+     */
+    private Answer liveCall(String lower, String action, Map<String, String> params, String userId) {
+        java.util.regex.Matcher list = java.util.regex.Pattern.compile("^/message(\\w+)record/querynewthreerecord$").matcher(lower);
+        if (list.find()) {
+            String type = list.group(1).toUpperCase(Locale.ROOT) + "_NOTICE";
+            String filter = params.getOrDefault("topLevelTypeFilter", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (String name : new String[]{"notices", "records"}) {
+                for (JsonElement element : collection(name)) {
+                    JsonObject m = element.getAsJsonObject();
+                    if (!m.has("topLevelType") || m.has("userId") && !text(m, "userId", userId)) {
+                        continue;
+                    }
+                    String top = m.get("topLevelType").getAsString();
+                    boolean wanted = !type.equals("NOTICE_NOTICE") ? top.equals(type)
+                            : filter.isEmpty() || filter.equals("-1") ? !OWN_NOTICE_LISTS.contains(top) : top.equals(filter);
+                    if (wanted) {
+                        if (!m.has("uuid")) {
+                            m.addProperty("uuid", "m-" + m.get("id").getAsString());
+                        }
+                        found.add(m);
+                    }
+                }
+            }
+            found.sort((x, y) -> Double.compare(number(y, "sendTime"), number(x, "sendTime")));
+            String anchor = params.getOrDefault("lastMsgUuid", "");
+            int at = -1;
+            for (int i = 0; i < found.size(); i++) {
+                at = text(found.get(i), "uuid", anchor) ? i : at;
+            }
+            boolean down = "down".equals(first(params.get("direction"), params.get("loadDirection")));
+            if (at >= 0) {
+                found = down ? found.subList(0, at + 1) : found.subList(at + 1, found.size());
+            } else if (down || intParam(params, 0, "pageSize") == 0) {
+                found = new ArrayList<>(); // the new ones (page 0, no size) with no unread message to start from: none
+            }
+            int size = intParam(params, 0, "pageSize");
+            int page = Math.max(1, intParam(params, 1, "pageNo", "pageNum", "pageNumber"));
+            int from = size <= 0 ? 0 : Math.min(found.size(), (page - 1) * size);
+            int to = size <= 0 ? found.size() : Math.min(found.size(), from + size);
+            JsonArray answer = new JsonArray();
+            found.subList(from, to).forEach(answer::add);
+            return ok(answer, found.size());
+        }
+        String a = action.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
+            // a reminder for a live (liveId) or a followed host (liveUserId): one record of the caller's, kept or removed
+            boolean follow = a.endsWith("follow");
+            String key = follow ? "liveUserId" : "liveId";
+            JsonArray items = collection(follow ? "follows" : "reservations");
+            synchronized (items) {
+                JsonObject mine = own(items, key, params.get(key), userId);
+                if (a.startsWith("cancel") && mine != null) {
+                    items.remove(mine);
+                } else if (!a.startsWith("cancel") && mine == null && params.get(key) != null) {
+                    JsonObject host = follow ? findBy(collection("liveusers"), "liveUserId", params.get(key)) : null;
+                    mine = host == null ? new JsonObject() : host.deepCopy();
+                    mine.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                    mine.addProperty(key, Long.parseLong(params.get(key)));
+                    mine.addProperty("userId", userId);
+                    mine.addProperty("hadFollow", 1);
+                    items.add(mine);
+                }
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/getlivedetail") && params.containsKey("liveId")) {
+            // a live's detail with the caller's own flags: a reminder set, its host followed
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            if (live == null) {
+                return refuse(3, "No such live");
+            }
+            JsonObject detail = live.deepCopy();
+            detail.addProperty("hadReservation", own(collection("reservations"), "liveId", params.get("liveId"), userId) == null ? 0 : 1);
+            detail.addProperty("hadFollow", own(collection("follows"), "liveUserId", live.get("liveUserId").getAsString(), userId) == null ? 0 : 1);
+            return ok(detail, 0);
+        }
+        return null;
+    }
+
+    /** The caller's record in items whose field has that value, or null. */
+    private static JsonObject own(JsonArray items, String field, String value, String userId) {
+        for (JsonElement element : items) {
+            if (text(element.getAsJsonObject(), field, value) && text(element.getAsJsonObject(), "userId", userId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------ The circle
@@ -1985,6 +2668,10 @@ public final class BackendServer {
                 copy.addProperty("offeredCount", countOf("coins", "objectId", id, null));
                 copy.addProperty("doYouOffered", countOf("coins", "objectId", id, userId) > 0);
                 copy.addProperty("doYouFavorite", favourite(id, userId) != null);
+                // the asker may adopt one answer while none is adopted
+                JsonObject question = findBy(collection("discussquestions"), "subjectId", answer.get("questionId").getAsString());
+                boolean open = question != null && !(question.has("adopted") && question.get("adopted").getAsBoolean());
+                copy.addProperty("canAdoptFlag", open && text(question, "userId", userId) ? 1 : 0);
                 answers.add(copy);
             }
             if (detail) {
@@ -2037,6 +2724,25 @@ public final class BackendServer {
             JsonArray list = new JsonArray();
             rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
             return ok(list, list.size());
+        }
+        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
+            // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
+            boolean comments = a.contains("comment");
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : collection(comments ? "comments" : "topics")) {
+                JsonObject item = element.getAsJsonObject();
+                String on = item.has("subjectId") ? item.get("subjectId").getAsString() : null;
+                JsonObject subject = comments ? findBy(topics, "subjectId", on) : item;
+                subject = subject == null ? findBy(collection("answers"), "subjectId", on) : subject;
+                if (text(item, "userId", userId) && subject != null) {
+                    JsonObject row = item.deepCopy();
+                    if (comments) {
+                        row.add("subjectVo", subject.deepCopy());
+                    }
+                    mine.add(row);
+                }
+            }
+            return ok(mine, mine.size());
         }
         if (lower.equals("/virtualcoin/getmyavailablevalue")) {
             // the caller's coins: the seeded wallet less what the caller has given
