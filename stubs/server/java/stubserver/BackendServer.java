@@ -402,7 +402,8 @@ public final class BackendServer {
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
         }
-        Answer study = lower.startsWith("/celebrity/") || lower.startsWith("/basiccourse/") || lower.startsWith("/search/getcomyandcolumn") ? studyCall(lower, params, userId) : null;
+        Answer study = lower.startsWith("/celebrity/") || lower.startsWith("/basiccourse/") || lower.startsWith("/search/getcomyandcolumn")
+                || lower.equals("/activitymanage/getactivityofobject") || lower.equals("/newbasiccourse/getcommentls") ? studyCall(lower, params, userId) : null;
         if (study != null) {
             return study;
         }
@@ -2060,7 +2061,9 @@ public final class BackendServer {
 
     /**
      * The study calls that the generic store cannot answer as the screens read them (null for any other): a like of a
-     * course or package (one a user; the new count); the course search's columns (a list); a package section's course at a place (basicCourse/sectionCourse);
+     * course or package (one a user; the new count); new data (its id); the comments of a course or a data item (its own only); the course search's columns and a
+     * course's recommended courses (lists), the activities set on a course
+     * (one object); a package section's course at a place (basicCourse/sectionCourse);
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
      * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
      * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
@@ -2090,6 +2093,59 @@ public final class BackendServer {
             JsonArray list = new JsonArray();
             columns.values().forEach(list::add);
             return ok(list, list.size());
+        }
+        if (lower.endsWith("/createlibrary")) {
+            // new data: kept with its maker, id and dates, answered with its id (which the app opens it by)
+            JsonObject data = storeNew("library", "createLibrary", params, null, userId);
+            data.addProperty("libraryId", data.get("id").getAsLong());
+            JsonObject creator = data.has("user") ? data.getAsJsonObject("user").deepCopy() : new JsonObject();
+            creator.addProperty("userId", userId);
+            data.add("creator", creator);
+            data.addProperty("pubTime", data.get("createTime").getAsLong());
+            data.addProperty("ossState", 1); // a picture or a recording needs no processing: ready at once
+            data.addProperty("state", 1);
+            return ok(new JsonPrimitive(data.get("id").getAsString()), 0);
+        }
+        if (lower.endsWith("/getcommentls") || lower.endsWith("/commentls")) {
+            // a course's comments (posted with its id as subjectId) or a data item's (its libraryId, or posted as topicId): only its own
+            String course = params.get("courseId");
+            String data = params.get("libraryId");
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonElement element : collection("comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (course != null ? text(comment, "courseId", course) || text(comment, "subjectId", course) : text(comment, "libraryId", data) || text(comment, "topicId", data)) {
+                    own.add(comment);
+                }
+            }
+            own.sort((a, b) -> Double.compare(number(b, "createTime"), number(a, "createTime")));
+            return page(own, params);
+        }
+        if (lower.endsWith("/getrecommendcourselist")) {
+            // a course's recommended courses: the other courses of its classify (of all, when it has none), a list
+            JsonObject course = findBy(collection("courses"), "id", params.get("courseId"));
+            String classify = course == null ? null : optText(course, "classifyId");
+            JsonArray others = new JsonArray();
+            for (JsonElement element : collection("courses")) {
+                JsonObject other = element.getAsJsonObject();
+                if (!text(other, "id", params.get("courseId")) && (classify == null || text(other, "classifyId", classify))) {
+                    others.add(other);
+                }
+            }
+            return ok(others, others.size());
+        }
+        if (lower.endsWith("/getactivityofobject")) {
+            // the activities set on an object (activityType KC: a course, activityObjId its id), one object holding their list
+            JsonObject related = new JsonObject();
+            related.addProperty("enterObjType", params.get("type"));
+            related.addProperty("enterObjId", params.get("courseId"));
+            JsonArray activities = new JsonArray();
+            for (JsonElement activity : collection("activities")) {
+                if (text(activity.getAsJsonObject(), "activityType", params.get("type")) && text(activity.getAsJsonObject(), "activityObjId", params.get("courseId"))) {
+                    activities.add(activity);
+                }
+            }
+            related.add("objActVoLs", activities);
+            return ok(related, 0);
         }
         if (lower.endsWith("/sectioncourse")) {
             // the item at a place (index from 1) of a package's section, with its place and whether it is the first or last

@@ -34,8 +34,7 @@ public class UploadResultCallback extends JsonResponseCallback {
      * The progress dialog is cancelled first in every result path.
      */
     @Override
-    public void onSuccess(String data) {
-        super.onSuccess(data);
+    public void onSuccessData(String data) {
         UploadDataActivity.getProgressDialog(activity).cancel();
         // An empty or null body counts as failure, even on success.
         if (CommonUtils.isNullOrEmptyText(data)) {

@@ -177,9 +177,9 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
         }
 
         /**
-         * When the new text is longer than maxLength, the character before the cursor is removed.
-         * For example, with maxLength 15 and the cursor at 16 after typing, the range 15 to 16 is
-         * deleted. The cursor is then put back at the old selectionStart.
+         * When the new text is longer than maxLength, the characters past it before the cursor are
+         * removed. For example, with maxLength 15 and the cursor at 16 after typing, the range 15 to
+         * 16 is deleted; a pasted 22-character title loses the range 15 to 22.
          */
         @Override
         public void afterTextChanged(Editable s) {
@@ -187,8 +187,11 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
             selectionEnd = editText.getSelectionEnd();
             if (temp.length() > maxLength) {
                 showMessage(getString(R.string.upload_data_activity_003, maxLength));
-                s.delete( selectionStart - 1, selectionEnd );
-                int tempSelection = selectionStart;
+                // What goes past maxLength is removed before the cursor, one typed character or the
+                // overflow of a pasted text, and the cursor stays after what is kept.
+                int excess = s.length() - maxLength;
+                int tempSelection = Math.max(0, selectionStart - excess);
+                s.delete( tempSelection, tempSelection + excess );
                 // setText fires this watcher again. By then the length is back within maxLength,
                 // so it does not trim a second time.
                 editText.setText(s);

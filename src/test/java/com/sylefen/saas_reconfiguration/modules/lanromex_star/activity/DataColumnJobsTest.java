@@ -93,28 +93,6 @@ public class DataColumnJobsTest extends SignedIn {
     }
 
     @Test
-    @Config(shadows = UploadJobsTest.NumericAddresses.class)
-    public void aPictureIsUploadedAsData() throws Exception {
-        UploadDataActivity upload = Robolectric.buildActivity(UploadDataActivity.class, new Intent().putExtra("dataType", 1)).setup().get();
-        File picture = new File(upload.getCacheDir(), "deck.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        // the album picker answers the picture selector with the chosen picture
-        EventBus.getDefault().post(new PictureFolder(upload.imageSelector.actionPrefix + ".PHOTO", Collections.singletonList(picture.getPath())));
-        upload.titleEdit.setText("Deck");
-        upload.findViewById(R.id.mHeaderTvRight).performClick();
-        assertTrue(PictureScanJobsTest.waitLonger(() -> BackendServer.get().collection("library").size() == 2));
-        String saved = BackendServer.get().collection("library").get(1).toString();
-        assertTrue(saved, saved.contains("\"title\":\"Deck\"") && saved.contains(backend + "/files/"));
-        // asked whether to see the new data, the user goes to its page
-        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
-        clickSure();
-        assertEquals(DataInfoActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(upload.isFinishing());
-    }
-
-    @Test
     public void dataIsFoundBySearch() throws Exception {
         // as the data page's search opens it (CelebrityFragment: all data, fromWhere 0)
         SearchDataActivity search = Robolectric.buildActivity(SearchDataActivity.class, new Intent().putExtra("fromWhere", 0)).setup().get();

@@ -14,6 +14,19 @@ import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 import com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import app.picture.model.PictureFolder;
+import app.upload.UploadJobsTest;
+import com.sylefen.saas_reconfiguration.modules.study.activity.PictureScanJobsTest;
+import de.greenrobot.event.EventBus;
 
 import app.data.material.MaterialColumnFragment;
 import app.data.material.StudentListFragment;
@@ -71,5 +84,36 @@ public class DataLibraryJobsTest extends SignedIn {
         tap(pair.findViewById(R.id.mLayoutLeft));
         DataColumnInfoActivity column = next(home, DataColumnInfoActivity.class);
         assertTrue(waitFor(() -> "Sales Toolkit".contentEquals(column.nameText.getText())));
+    }
+
+    @Test
+    @Config(shadows = UploadJobsTest.NumericAddresses.class)
+    public void aPictureIsPostedFromTheLibraryAndItsPageOpensFromTheQuestion() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = openPage(home, "Data library");
+        tap(library.postLayout);
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        tap(menu.findViewById(R.id.mTvPostPic));
+        UploadDataActivity upload = next(home, UploadDataActivity.class);
+
+        File picture = new File(upload.getCacheDir(), "deck.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the album picker answers the picture selector with the chosen picture
+        EventBus.getDefault().post(new PictureFolder(upload.imageSelector.actionPrefix + ".PHOTO", Collections.singletonList(picture.getPath())));
+        upload.titleEdit.getText().replace(0, 0, "Deck for first meetings!"); // pasted: 24 characters, the title keeps 15
+        assertEquals("Deck for first ", upload.titleEdit.getText().toString());
+        tap(upload.findViewById(R.id.mHeaderTvRight));
+        assertTrue(PictureScanJobsTest.waitLonger(() -> BackendServer.get().collection("library").size() == 2));
+        String id = BackendServer.get().collection("library").get(1).getAsJsonObject().get("id").getAsString();
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your data is uploaded. See it now?"));
+        clickSure();
+        DataInfoActivity data = next(upload, DataInfoActivity.class);
+        assertEquals(id, data.getIntent().getStringExtra("libraryId"));
+        assertTrue(waitFor(() -> "Deck for first".equals(data.titleText.getText().toString().trim())));
+        assertEquals("Alice", data.usernameText.getText().toString());
     }
 }
