@@ -53,6 +53,16 @@ public class QuestionJobsTest extends CircleTestBase {
     }
 
     @Test
+    public void favouritesAQuestionAndItsButtonSaysSo() throws Exception {
+        CircleQuestionInfoActivity question = openQuestion("Which floor has the first aid kit?");
+        assertEquals("Favourite", question.collectionText.getText().toString());
+        tap(question.collectionLayout);
+        assertTrue(waitFor(() -> "Favourited".equals(question.collectionText.getText().toString())));
+        assertEquals("Added to favourites", toast());
+        assertTrue(BackendServer.get().collection("collections").toString().contains("\"courseId\":\"405\",\"type\":\"4\""));
+    }
+
+    @Test
     public void theAskerAdoptsAnAnswerAndTheQuestionShowsItAdopted() throws Exception {
         AnswerDetailActivity answer = openAnswer(openQuestion("Which floor has the first aid kit?"));
         tap(answer.adoptButton);
