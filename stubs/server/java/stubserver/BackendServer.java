@@ -361,6 +361,10 @@ public final class BackendServer {
         if (classes != null) {
             return classes;
         }
+        Answer workbench = workbenchCall(lower, params, userId);
+        if (workbench != null) {
+            return workbench;
+        }
         if (lower.startsWith("/pk/")) {
             return pkCall(lower, params, userId);
         }
@@ -676,6 +680,122 @@ public final class BackendServer {
             return pageOf(out, params, "page");
         }
         return null;
+    }
+
+    /**
+     * The workbench's calls that the generic store cannot answer as the screens read them (null for any other call):
+     * the apps list holds the apps (not their submissions); a form sent (submitInfo: mainId, fieldList of {id, value},
+     * toList and ccList of user ids) is stored among them as a submission with what its readers read: the app's name
+     * and fields with their values, the sender, the receivers as users, its date, state and receive type (the app's;
+     * 2 = the receivers score it); a submission's detail holds the scores given to it (scores: submitId, score,
+     * content) as its score-user list, with the receivers yet to score apart.
+     */
+    private Answer workbenchCall(String lower, Map<String, String> params, String userId) {
+        JsonArray apps = collection("apps");
+        if (lower.equals("/workbench/getappslist")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement app : apps) {
+                if (app.getAsJsonObject().has("appsId")) {
+                    out.add(app);
+                }
+            }
+            return pageOf(out, params, "page");
+        }
+        if (lower.equals("/workbench/submitappsinfo")) {
+            JsonObject app = findBy(apps, "appsId", params.get("mainId"));
+            if (app == null) {
+                return refuse(3, "No such app");
+            }
+            Map<String, String> values = new LinkedHashMap<>();
+            for (JsonElement field : JsonParser.parseString(first(params.get("fieldList"), "[]")).getAsJsonArray()) {
+                JsonObject f = field.getAsJsonObject();
+                values.put(f.get("id").getAsString(), f.has("value") && !f.get("value").isJsonNull() ? f.get("value").getAsString()
+                        : f.has("valueList") ? f.get("valueList").toString() : "");
+            }
+            JsonObject submission = new JsonObject();
+            long id = nextId.incrementAndGet();
+            submission.addProperty("id", id);
+            submission.addProperty("submitId", id);
+            for (String field : new String[]{"mainId", "ver", "appsName", "appsDesc", "appsLogo", "isAllowEditTo", "isAllowEditCc", "toMax", "ccMax"}) {
+                if (app.has(field)) {
+                    submission.add(field, app.get(field));
+                }
+            }
+            JsonArray fields = new JsonArray();
+            for (JsonElement field : app.getAsJsonArray("appsFieldList")) {
+                JsonObject f = field.getAsJsonObject().deepCopy();
+                f.addProperty("value", values.getOrDefault(f.get("id").getAsString(), ""));
+                fields.add(f);
+            }
+            submission.add("appsFieldList", fields);
+            submission.add("creator", workbenchUser(userId));
+            submission.add("sender", workbenchUser(userId));
+            for (String list : new String[]{"toList", "ccList"}) {
+                JsonArray users = new JsonArray();
+                for (JsonElement user : JsonParser.parseString(first(params.get(list), "[]")).getAsJsonArray()) {
+                    users.add(workbenchUser(user.getAsString()));
+                }
+                submission.add(list, users);
+                JsonObject info = new JsonObject();
+                info.addProperty("total", users.size());
+                submission.add(list.replace("List", "Info"), info);
+            }
+            submission.addProperty("submitState", 0);
+            submission.addProperty("receiveType", app.has("receiveType") ? app.get("receiveType").getAsInt() : 2);
+            submission.addProperty("createTime", System.currentTimeMillis());
+            submission.addProperty("sendTime", System.currentTimeMillis());
+            apps.add(submission);
+            return ok(submission, 0);
+        }
+        if (lower.equals("/workbench/getappsinfo") && params.containsKey("submitId")) {
+            JsonObject found = findBy(apps, "submitId", params.get("submitId"));
+            if (found == null) {
+                return refuse(3, "This submission is no longer available");
+            }
+            JsonObject submission = found.deepCopy();
+            if (!submission.has("toList")) {
+                return ok(submission, 0);
+            }
+            // the scores given to it: those who scored, and the receivers yet to
+            JsonArray scored = submission.has("scoreUserList") ? submission.getAsJsonArray("scoreUserList") : new JsonArray();
+            for (JsonElement score : collection("scores")) {
+                JsonObject s = score.getAsJsonObject();
+                if (text(s, "submitId", params.get("submitId")) && s.has("userId")) {
+                    JsonObject user = workbenchUser(s.get("userId").getAsString());
+                    user.addProperty("isScore", 1);
+                    user.add("score", s.get("score"));
+                    user.add("content", s.get("content"));
+                    user.add("scoreTime", s.get("createTime"));
+                    scored.add(user);
+                }
+            }
+            JsonArray unscored = new JsonArray();
+            for (JsonElement receiver : submission.getAsJsonArray("toList")) {
+                if (findBy(scored, "id", receiver.getAsJsonObject().get("id").getAsString()) == null) {
+                    unscored.add(receiver);
+                }
+            }
+            submission.add("scoreUserList", scored);
+            submission.add("unScoreUserList", unscored);
+            submission.addProperty("scoreNum", scored.size());
+            submission.addProperty("unScoreNum", unscored.size());
+            return ok(submission, 0);
+        }
+        return null;
+    }
+
+    /** A user as the workbench shows one (UserInfoVo: id, realName, avatar, sex, deptName). */
+    private JsonObject workbenchUser(String userId) {
+        JsonObject user = findBy(collection("users"), "userId", userId);
+        JsonObject shown = new JsonObject();
+        shown.addProperty("id", Long.parseLong(userId));
+        if (user != null) {
+            shown.add("realName", user.get("realName"));
+            shown.add("avatar", user.get("avatar"));
+            shown.add("sex", user.get("gender"));
+            shown.add("deptName", user.get("deptName"));
+        }
+        return shown;
     }
 
     /** The page of items that the params ask for (pageSize, and the page number under pageKey), with their count. */

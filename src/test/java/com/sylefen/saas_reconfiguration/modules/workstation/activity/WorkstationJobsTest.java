@@ -34,15 +34,27 @@ public class WorkstationJobsTest extends SignedIn {
     }
 
     @Test
-    public void theAppsAreListedAndOneOpensItsForm() throws Exception {
-        WorkstationActivity activity = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
+    public void theAppsAreListedAndAFormSentOpensItsDetail() throws Exception {
+        WorkstationActivity activity = Robolectric.buildActivity(WorkstationActivity.class).setup().get(); // as the study page's shortcut starts it
         assertTrue(waitFor(() -> activity.apps.size() > 0));
-        assertEquals("Daily Report", activity.apps.get(0).appsName);
+        assertTrue(activity.apps.stream().allMatch(app -> app.submitId == 0)); // apps, not their submissions
+        android.view.View daily = row(activity.listView, activity.listView.getHeaderViewsCount());
+        assertTrue(texts(daily), texts(daily).contains("Daily Report"));
+        tap(daily);
+        WorkstationAppEditorActivity editor = next(activity, WorkstationAppEditorActivity.class);
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 1));
+        ((TextElementHolder) editor.fieldViews.get(0)).inputView.setText("Visited three customers");
+        assertEquals("Submit", editor.submitButton.getText().toString());
+        tap(editor.submitButton);
+        clickSure();
+        assertTrue(waitFor(editor::isFinishing));
 
-        activity.adapter.getView(0, null, activity.listView).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WorkstationAppEditorActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(701, next.getLongExtra("mainId", 0));
+        WorkstationAppDetailActivity detail = next(editor, WorkstationAppDetailActivity.class);
+        assertTrue(waitFor(() -> detail.appsInfoVo != null));
+        assertEquals("Daily Report", detail.appsInfoVo.appsName);
+        assertEquals("Bob Li", detail.appsInfoVo.toList.get(0).realName);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> texts(detail.layoutForm).contains("Visited three customers")));
+        assertTrue(texts(detail.headerView), texts(detail.headerView).contains("Not scored (1)"));
     }
 
     private WorkstationAppEditorActivity openEditor() throws Exception {
@@ -50,18 +62,6 @@ public class WorkstationJobsTest extends SignedIn {
                 new Intent().putExtra("mainId", 701L)).setup().get();
         assertTrue(waitFor(() -> activity.fieldViews.size() == 1));
         return activity;
-    }
-
-    @Test
-    public void aFilledFormIsSentAndItsDetailOpens() throws Exception {
-        WorkstationAppEditorActivity activity = openEditor();
-        ((TextElementHolder) activity.fieldViews.get(0)).inputView.setText("Visited two customers");
-        activity.submitButton.performClick();
-        clickSure();
-        assertTrue(waitFor(activity::isFinishing));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WorkstationAppDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(stubserver.BackendServer.get().collection("apps").toString().contains("Visited two customers"));
     }
 
     @Test
