@@ -252,6 +252,11 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(fresh), 0);
         }
+        if (lower.equals("/newsvcconf/bannerls")) {
+            // home's password check (HomeActivity.loadBannerData): "0" fine, "1" expired, "2" still the first password, as the user's pwdState
+            JsonObject user = userId == null ? null : findBy(collection("users"), "userId", userId);
+            return ok(new JsonPrimitive(user != null && user.has("pwdState") ? user.get("pwdState").getAsString() : "0"), 0);
+        }
         if ((lower.contains("moduleconfig") || lower.contains("svcconf") || lower.contains("company") || lower.contains("orginfo"))
                 && !action.toLowerCase(Locale.ROOT).matches("(save|update|create|submit|post|add|publish|delete|remove).*")) {
             JsonObject company = findCompany(params);
@@ -307,6 +312,7 @@ public final class BackendServer {
                 return refuse(2, "The new password is missing");
             }
             user.addProperty("password", password);
+            user.remove("pwdState"); // a new password is neither expired nor the first one
             return ok(new JsonPrimitive(""), 0);
         }
         if (lower.contains("myinfo") || lower.contains("updatemyinfo") || lower.startsWith("/userprofile/")) {
@@ -315,7 +321,14 @@ public final class BackendServer {
             if (user != null && isWrite(action)) {
                 merge(user, params);
             }
-            return user == null ? refuse(3, "No such user") : ok(publicUser(user), 0);
+            if (user == null) {
+                return refuse(3, "No such user");
+            }
+            // the profile (UserInfoVo) reads sex as the code kept (1 male, 2 female) and gender as its word
+            JsonObject profile = publicUser(user);
+            profile.add("sex", user.get("gender"));
+            profile.addProperty("gender", text(user, "gender", "1") ? "Male" : text(user, "gender", "2") ? "Female" : "");
+            return ok(profile, 0);
         }
         if (lower.endsWith("/register/conf/saveregister")) {
             return register(params);
@@ -347,6 +360,12 @@ public final class BackendServer {
         }
         if (lower.equals("/search/searchkeyls") || lower.equals("/livemanager/gethotlive")) {
             return homeHighlights(lower);
+        }
+        if (lower.equals("/classdefine/classdatecourse")) {
+            return finishedCourses(userId);
+        }
+        if (lower.equals("/information/getnews")) {
+            return storeCall("news", action, params, null, userId, false); // the company's news, apart from the notices
         }
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
@@ -386,9 +405,21 @@ public final class BackendServer {
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
         }
+        Answer study = lower.startsWith("/celebrity/") ? studyCall(lower, params, userId) : null;
+        if (study != null) {
+            return study;
+        }
         Answer exam = lower.startsWith("/exam/") || lower.startsWith("/cpcpq/") || lower.equals("/task/gettaskitembyid") ? examCall(lower, action, params, jsonBody, userId) : null;
         if (exam != null) {
             return exam;
+        }
+        Answer mine = usercenterCall(lower, params, userId);
+        if (mine != null) {
+            return mine;
+        }
+        Answer live = liveCall(lower, action, params, userId);
+        if (live != null) {
+            return live;
         }
         Answer circle = circleCall(lower, action, params, jsonBody, userId);
         if (circle != null) {
@@ -524,6 +555,18 @@ public final class BackendServer {
             }
         }
         return ok(hot == null ? JsonNull.INSTANCE : hot, hot == null ? 0 : 1);
+    }
+
+    /** The ids of the courses the caller has finished (basicCourse/{id}/markCourseReaded), as strings: home keeps them as learned. */
+    private Answer finishedCourses(String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : collection("reads")) {
+            JsonObject read = element.getAsJsonObject();
+            if (text(read, "userId", userId) && read.has("courseId") && !ids.contains(new JsonPrimitive(read.get("courseId").getAsString()))) {
+                ids.add(read.get("courseId").getAsString());
+            }
+        }
+        return ok(ids, ids.size());
     }
 
     /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */
@@ -874,7 +917,218 @@ public final class BackendServer {
             JsonObject next = robotNext(params, userId);
             return next == null ? framework(3, "No such dialogue step", JsonNull.INSTANCE) : framework(0, "", next);
         }
+        if (lower.contains("/intellitrain/")) {
+            Answer practice = practiceCall(lower, params, userId);
+            if (practice != null) {
+                return practice;
+            }
+        }
         return storeCall(collectionFor(lower, action), action, params, null, userId, true);
+    }
+
+    /**
+     * The practice partner's records (/intellitrain/..., null for any other call): saveStudyRecord starts a study record
+     * (records: studyRecordId, the bank, the exercise, the caller); its score is the mean of its question records
+     * (questionrecords by studyRecordId), passing at passScore (60), kept by finishQuesBankRecord and answered by
+     * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
+     * (getQuesBankRank, and the top three on its card) is each user's best record; marked questions
+     * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
+     */
+    private Answer practiceCall(String lower, Map<String, String> params, String userId) {
+        JsonArray records = collection("records");
+        synchronized (records) {
+            if (lower.endsWith("/savestudyrecord.do")) {
+                JsonObject record = new JsonObject();
+                String id = String.valueOf(nextId.incrementAndGet());
+                record.addProperty("studyRecordId", id);
+                record.addProperty("quesBankRecordId", id);
+                record.addProperty("quesBankId", params.get("quesBankId"));
+                record.addProperty("exercisesId", params.get("exerciseId"));
+                record.addProperty("stageType", params.get("stageType"));
+                JsonObject exercise = findBy(collection("exercise"), "exerciseId", params.get("exerciseId"));
+                String name = exercise == null ? "" : exercise.get("exerciseName").getAsString();
+                for (JsonElement bank : collection("quesbank")) {
+                    JsonObject card = findBy(bank.getAsJsonObject().getAsJsonArray("list"), "quesBankId", params.get("quesBankId"));
+                    if (card != null) {
+                        name = card.get("quesBankName").getAsString();
+                        record.add("timeLimited", card.get("timeLimited"));
+                    }
+                }
+                record.addProperty("quesBankName", name);
+                record.addProperty("questionBankName", name);
+                record.add("itrainType", exercise == null ? new JsonPrimitive(1) : exercise.get("itrainType"));
+                record.addProperty("passScore", 60);
+                record.addProperty("status", 0);
+                record.addProperty("createTime", System.currentTimeMillis());
+                record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                JsonObject user = findBy(collection("users"), "userId", userId);
+                record.addProperty("userId", userId);
+                record.addProperty("userNickName", user == null ? "" : user.get("nickName").getAsString());
+                record.addProperty("userHeadImg", user == null ? "" : user.get("avatar").getAsString());
+                record.addProperty("likeCount", 0);
+                record.addProperty("liked", false);
+                scoreRecord(record);
+                records.add(record);
+                JsonObject body = new JsonObject();
+                body.addProperty("studyRecordId", id);
+                return framework(0, "", body);
+            }
+            JsonObject record = findBy(records, "studyRecordId", params.get("studyRecordId"));
+            if (lower.endsWith("/finishquesbankrecord.do") || lower.endsWith("/getquesbankrecord.do")) {
+                if (record == null) {
+                    return framework(3, "No such study record", JsonNull.INSTANCE);
+                }
+                scoreRecord(record);
+                if (lower.endsWith("/finishquesbankrecord.do")) {
+                    record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                    record.addProperty("costTime", (System.currentTimeMillis() - record.get("createTime").getAsLong()) / 1000);
+                    return framework(0, "", JsonNull.INSTANCE);
+                }
+                JsonObject answer = record.deepCopy();
+                answer.addProperty("isPass", text(record, "isPass", "1"));
+                answer.addProperty("nextQuestBankId", "");
+                return framework(0, "", answer);
+            }
+            if (lower.endsWith("/myquesbankrecordlist.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement r : records) {
+                    if (r.getAsJsonObject().has("studyRecordId") && text(r.getAsJsonObject(), "userId", userId)) {
+                        mine.add(0, r.getAsJsonObject());
+                    }
+                }
+                int size = intParam(params, 20, "numPerPage");
+                int page = intParam(params, 1, "curPage");
+                JsonArray list = new JsonArray();
+                mine.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
+                JsonObject body = new JsonObject();
+                body.add("list", list);
+                body.addProperty("pageNumber", page);
+                body.addProperty("objectsPerPage", size);
+                body.addProperty("fullListSize", mine.size());
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankrank.do")) {
+                List<JsonObject> rank = ranking(params.get("quesBankId"), userId);
+                JsonObject body = new JsonObject();
+                JsonArray list = new JsonArray();
+                rank.forEach(list::add);
+                body.add("rankList", list);
+                body.addProperty("totalCount", rank.size());
+                body.addProperty("needScore", rank.size() < 15 ? 0 : rank.get(14).get("score").getAsInt());
+                for (JsonObject one : rank) {
+                    if (text(one, "userId", userId)) {
+                        body.add("myRank", one);
+                    }
+                }
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankcard.do")) {
+                JsonObject bank = findBy(collection("quesbank"), "exerciseId", params.get("exerciseId"));
+                if (bank == null) {
+                    return null;
+                }
+                JsonObject answer = bank.deepCopy();
+                for (JsonElement card : answer.getAsJsonArray("list")) {
+                    JsonArray top = new JsonArray();
+                    ranking(card.getAsJsonObject().get("quesBankId").getAsString(), userId).stream().limit(3).forEach(top::add);
+                    card.getAsJsonObject().add("rankUserHeadList", top);
+                }
+                return framework(0, "", answer);
+            }
+        }
+        JsonArray marked = collection("favoritequestions");
+        synchronized (marked) {
+            if (lower.endsWith("/favorite/question/collect.do")) {
+                JsonObject mark = null;
+                for (JsonElement m : marked) {
+                    if (text(m.getAsJsonObject(), "questionId", params.get("questionId")) && text(m.getAsJsonObject(), "userId", userId)) {
+                        mark = m.getAsJsonObject();
+                    }
+                }
+                if ("true".equals(params.get("isFavorite")) && mark == null) {
+                    mark = new JsonObject();
+                    mark.addProperty("questionId", params.get("questionId"));
+                    mark.addProperty("userId", userId);
+                    marked.add(mark);
+                } else if (!"true".equals(params.get("isFavorite")) && mark != null) {
+                    marked.remove(mark);
+                }
+                return framework(0, "", JsonNull.INSTANCE);
+            }
+            if (lower.endsWith("/favorite/question/list.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement m : marked) {
+                    JsonObject question = findBy(collection("question"), "questionId", m.getAsJsonObject().get("questionId").getAsString());
+                    if (question != null && text(m.getAsJsonObject(), "userId", userId)) {
+                        mine.add(question);
+                    }
+                }
+                int start = intParam(params, 1, "pageStart");
+                JsonArray data = new JsonArray(); // rows pageStart to pageEnd, counted from 1
+                mine.stream().skip(Math.max(0, start - 1)).limit(Math.max(0, intParam(params, mine.size(), "pageEnd") - start + 1)).forEach(data::add);
+                JsonObject body = new JsonObject();
+                body.add("data", data);
+                return framework(0, "", body);
+            }
+        }
+        return null;
+    }
+
+    /** A study record's scoreTotal (and score) as the mean of its question records, and isPass (1/0) against its passScore. */
+    private void scoreRecord(JsonObject record) {
+        double sum = 0;
+        int count = 0;
+        for (JsonElement q : collection("questionrecords")) {
+            if (text(q.getAsJsonObject(), "studyRecordId", record.get("studyRecordId").getAsString())) {
+                sum += q.getAsJsonObject().get("scoreTotal").getAsDouble();
+                count++;
+            }
+        }
+        if (count == 0 && record.has("scoreTotal")) {
+            return; // a record with no question records (a seeded one) keeps its score
+        }
+        double score = count == 0 ? 0 : Math.round(sum / count * 100) / 100.0;
+        record.addProperty("scoreTotal", score);
+        record.addProperty("score", score);
+        record.addProperty("isPass", score >= (record.has("passScore") ? record.get("passScore").getAsDouble() : 60) ? "1" : "0");
+    }
+
+    /** The ranking of a question bank: each user's best record there, best first, with its rank and likes. */
+    private List<JsonObject> ranking(String quesBankId, String userId) {
+        Map<String, JsonObject> best = new LinkedHashMap<>();
+        for (JsonElement r : collection("records")) {
+            JsonObject record = r.getAsJsonObject();
+            if (record.has("studyRecordId") && text(record, "quesBankId", quesBankId) && record.has("userId") && !record.get("userId").isJsonNull()) {
+                JsonObject kept = best.get(record.get("userId").getAsString());
+                if (kept == null || kept.get("scoreTotal").getAsDouble() < record.get("scoreTotal").getAsDouble()) {
+                    best.put(record.get("userId").getAsString(), record);
+                }
+            }
+        }
+        List<JsonObject> sorted = new ArrayList<>(best.values());
+        sorted.sort((a, b) -> Double.compare(b.get("scoreTotal").getAsDouble(), a.get("scoreTotal").getAsDouble()));
+        List<JsonObject> rank = new ArrayList<>();
+        for (JsonObject record : sorted) {
+            JsonObject one = new JsonObject();
+            one.add("userId", record.get("userId"));
+            one.add("userNickName", record.get("userNickName"));
+            one.add("headImgUrl", record.get("userHeadImg"));
+            one.addProperty("rank", rank.size() + 1);
+            one.addProperty("score", Math.round(record.get("scoreTotal").getAsDouble()));
+            one.add("quesBankRecordId", record.get("studyRecordId"));
+            int likes = 0;
+            boolean liked = false;
+            for (JsonElement like : collection("likes")) {
+                if (text(like.getAsJsonObject(), "quesBankRecordId", record.get("studyRecordId").getAsString())) {
+                    likes++;
+                    liked |= text(like.getAsJsonObject(), "userId", userId);
+                }
+            }
+            one.addProperty("likeCount", Math.max(likes, record.has("likeCount") ? record.get("likeCount").getAsInt() : 0));
+            one.addProperty("liked", liked);
+            rank.add(one);
+        }
+        return rank;
     }
 
     /** A practice answer scored by its question's keywords (see keepScored), as a question record of its study record. */
@@ -1921,6 +2175,397 @@ public final class BackendServer {
         }
     }
 
+    // ------------------------------------------------------------ Study: data library and columns
+
+    /**
+     * The data library's calls that the generic store cannot answer as the screens read them (null for any other):
+     * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
+     * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
+     * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
+     * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
+     */
+    private Answer studyCall(String lower, Map<String, String> params, String userId) {
+        if (lower.endsWith("/columnls")) {
+            String classify = params.getOrDefault("columnId", "0");
+            Map<String, String> rest = new LinkedHashMap<>(params);
+            rest.remove("columnId");
+            JsonArray columns = new JsonArray();
+            for (JsonElement column : collection("columns")) {
+                if (classify.equals("0") || classify.isEmpty() || text(column.getAsJsonObject(), "classifyId", classify)) {
+                    columns.add(column);
+                }
+            }
+            return page(filter(columns, rest), params);
+        }
+        if (lower.endsWith("/starstudentls")) {
+            Map<String, JsonObject> stars = new LinkedHashMap<>();
+            for (JsonElement element : collection("library")) {
+                JsonObject data = element.getAsJsonObject();
+                String maker = creatorOf(data);
+                JsonObject user = findBy(collection("users"), "userId", maker);
+                if (user == null) {
+                    continue;
+                }
+                JsonObject star = stars.computeIfAbsent(maker, id -> {
+                    JsonObject one = new JsonObject();
+                    JsonObject who = new JsonObject();
+                    who.addProperty("userId", id);
+                    who.addProperty("nickName", first(optText(user, "nickName"), optText(user, "nickname"), optText(user, "realName")));
+                    who.addProperty("avasterURL", first(optText(user, "avatar"), ""));
+                    who.addProperty("sex", (int) number(user, "gender"));
+                    one.add("user", who);
+                    one.addProperty("shareCount", 0);
+                    one.addProperty("appraiseCount", 0);
+                    one.addProperty("coinCount", "0");
+                    return one;
+                });
+                star.addProperty("shareCount", star.get("shareCount").getAsInt() + 1);
+                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + (int) number(data, "appraiseNum"));
+            }
+            List<JsonObject> ranked = new ArrayList<>(stars.values());
+            ranked.sort((a, b) -> b.get("shareCount").getAsInt() - a.get("shareCount").getAsInt());
+            return page(ranked, params);
+        }
+        JsonObject detail = lower.endsWith("/getdetaillibraryvo") ? findBy(collection("library"), "id", params.get("libraryId")) : null;
+        if (detail != null) {
+            // the coins given to the data (virtualCoin/offerCoin4Object, type DSZL) and whether the caller gave some
+            detail = detail.deepCopy();
+            int coins = 0;
+            for (JsonElement coin : collection("coins")) {
+                JsonObject given = coin.getAsJsonObject();
+                coins += text(given, "objectId", params.get("libraryId")) && text(given, "type", "DSZL") ? given.get("value").getAsInt() : 0;
+            }
+            detail.addProperty("obtainCoin", String.valueOf(coins));
+            detail.addProperty("rewardFlag", countOf("coins", "objectId", params.get("libraryId"), userId) > 0);
+            return ok(detail, 0);
+        }
+        String maker = params.get("userId");
+        if (lower.endsWith("/querylibrarybysearch") && maker != null && !maker.isEmpty()) {
+            JsonArray made = new JsonArray();
+            for (JsonElement data : collection("library")) {
+                if (maker.equals(creatorOf(data.getAsJsonObject()))) {
+                    made.add(data);
+                }
+            }
+            Map<String, String> rest = new LinkedHashMap<>(params);
+            rest.remove("filterId");
+            return page(filter(made, rest), params);
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------ User centre
+
+    /**
+     * The user centre's reads computed from the caller's records (null for any other call): about us as HTML; credits
+     * (studyScore: the caller's scores, by year, scoreType and gainType: their filter options, years, page, sum and
+     * sums by type); points (integralrecords: the caller's point events, by event and by month, the last day's; the
+     * levels and rewards as configured); the caller's rank by points among all users; the study statistics with the
+     * credits and points they add up to.
+     */
+    private Answer usercenterCall(String lower, Map<String, String> params, String userId) {
+        if (lower.equals("/personalcenter/aboutusv2")) {
+            JsonArray about = collection("about");
+            return new Answer(200, about.size() == 0 ? "" : about.get(0).getAsJsonObject().get("content").getAsString());
+        }
+        if (lower.startsWith("/studyscore/")) {
+            String year = params.getOrDefault("selectedYearValue", "all");
+            List<JsonObject> scores = new ArrayList<>();
+            JsonObject filter = new JsonObject();
+            JsonArray years = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement element : collection("scores")) {
+                JsonObject score = element.getAsJsonObject();
+                if (!text(score, "userId", userId)) {
+                    continue;
+                }
+                String y = String.valueOf(java.time.Instant.ofEpochMilli((long) number(score, "date")).atZone(java.time.ZoneOffset.UTC).getYear());
+                for (String[] f : new String[][]{{"scoreTypeList", "scoreType"}, {"gainTypeList", "gainType"}, {"years", "year"}}) {
+                    String value = f[1].equals("year") ? y : score.has(f[1]) ? score.get(f[1]).getAsString() : null;
+                    if (value != null && seen.add(f[1] + value)) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("name", value);
+                        option.addProperty("value", value);
+                        (f[1].equals("year") ? years : filterList(filter, f[0])).add(option);
+                    }
+                }
+                if (("all".equals(year) || y.equals(year)) && matches(score, "scoreType", params.get("selectedTypeValue"))
+                        && matches(score, "gainType", params.get("selectedWayValue"))) {
+                    scores.add(score);
+                }
+            }
+            if (lower.endsWith("/queryfilter")) {
+                return ok(filter, 0);
+            }
+            if (lower.endsWith("/yearoptionlist")) {
+                return ok(years, years.size());
+            }
+            Map<String, Double> byType = new LinkedHashMap<>();
+            double sum = 0;
+            for (JsonObject score : scores) {
+                double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
+                sum += value;
+                byType.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sumValue", decimal(sum));
+            if (lower.endsWith("/detailstats")) {
+                return ok(answer, 0);
+            }
+            if (lower.endsWith("/summary")) {
+                JsonArray items = new JsonArray();
+                byType.forEach((name, value) -> {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", name);
+                    item.addProperty("value", decimal(value));
+                    items.add(item);
+                });
+                answer.add("itemList", items);
+                return ok(answer, 0);
+            }
+            int size = intParam(params, 20, "pageSize");
+            int from = Math.min(scores.size(), (intParam(params, 1, "currentPage") - 1) * size);
+            JsonArray page = new JsonArray();
+            scores.subList(from, Math.min(scores.size(), from + size)).forEach(page::add);
+            return ok(page, scores.size());
+        }
+        if (!lower.startsWith("/personalcenter/")) {
+            return null;
+        }
+        String what = lower.substring("/personalcenter/".length());
+        if (what.equals("integralranks") || what.equals("integralrewards")) {
+            JsonArray items = collection(what);
+            return ok(items, items.size());
+        }
+        Map<String, Double> points = new LinkedHashMap<>();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : collection("integralrecords")) {
+            JsonObject record = element.getAsJsonObject();
+            points.merge(record.get("userId").getAsString(), number(record, "score"), Double::sum);
+            if (text(record, "userId", userId)) {
+                mine.add(record);
+            }
+        }
+        mine.sort((x, y) -> Double.compare(number(y, "date"), number(x, "date")));
+        if (what.startsWith("myintegralaccounting") || what.equals("myintegrallastday")) {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            long lastDay = mine.isEmpty() ? 0 : (long) number(mine.get(0), "date") / 86_400_000L;
+            for (JsonObject record : mine) {
+                long date = (long) number(record, "date");
+                String key = what.endsWith("monthly") ? java.time.Instant.ofEpochMilli(date).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString().substring(0, 7)
+                        : record.get("eventName").getAsString();
+                if (what.equals("myintegrallastday") && date / 86_400_000L != lastDay) {
+                    continue;
+                }
+                JsonObject group = groups.computeIfAbsent(key, k -> new JsonObject());
+                double total = number(group, "score") + number(record, "score");
+                group.addProperty("score", total);
+                group.addProperty("month", key);
+                group.addProperty("amount", decimal(total));
+                group.addProperty("eventName", key);
+                group.addProperty("eventScore", total);
+                group.addProperty("lastestEventDate", Math.max((long) number(group, "lastestEventDate"), date));
+                group.addProperty("title", key);
+                group.addProperty("content", (total >= 0 ? "+" : "") + decimal(total));
+            }
+            JsonArray items = new JsonArray();
+            groups.values().forEach(items::add);
+            return ok(items, items.size());
+        }
+        if (what.equals("myranking") || what.equals("rankingchart")) {
+            List<JsonObject> ranked = new ArrayList<>();
+            for (JsonElement element : collection("users")) {
+                JsonObject user = element.getAsJsonObject();
+                JsonObject rank = new JsonObject();
+                rank.addProperty("userId", Long.parseLong(user.get("userId").getAsString()));
+                rank.add("realName", user.get("realName"));
+                rank.add("avatarURL", user.get("avatar"));
+                rank.add("sex", user.get("gender"));
+                rank.addProperty("totalScore", points.getOrDefault(user.get("userId").getAsString(), 0.0).intValue());
+                ranked.add(rank);
+            }
+            ranked.sort((x, y) -> Double.compare(number(y, "totalScore"), number(x, "totalScore")));
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < ranked.size(); i++) {
+                ranked.get(i).addProperty("rankNo", i + 1);
+                ranked.get(i).addProperty("rankingCount", ranked.size());
+                items.add(ranked.get(i));
+                if (what.equals("myranking") && text(ranked.get(i), "userId", userId)) {
+                    return ok(ranked.get(i), 0);
+                }
+            }
+            return what.equals("myranking") ? ok(new JsonObject(), 0) : ok(items, items.size());
+        }
+        if (what.equals("mystudystatistics")) {
+            JsonObject user = findBy(collection("users"), "userId", userId);
+            if (user == null) {
+                return refuse(3, "No such user");
+            }
+            JsonObject statistic = publicUser(user);
+            statistic.addProperty("gender", number(user, "gender"));
+            statistic.addProperty("integralTotal", points.getOrDefault(userId, 0.0).longValue());
+            statistic.addProperty("classOnCount", countOf("classusers", "userId", userId, null));
+            statistic.addProperty("scoreDisplayName", "Credits");
+            Map<String, Double> credits = new LinkedHashMap<>();
+            double total = 0;
+            for (JsonElement element : collection("scores")) {
+                JsonObject score = element.getAsJsonObject();
+                if (text(score, "userId", userId)) {
+                    double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
+                    total += value;
+                    credits.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
+                }
+            }
+            statistic.addProperty("totalStudyScoreStr", decimal(total));
+            List<String> types = new ArrayList<>(credits.keySet());
+            for (String[] level : new String[][]{{"scoreLevelFirstName", "topStudyScoreStr"}, {"scoreLevelSecondName", "secondStudyScoreStr"}}) {
+                String type = types.isEmpty() ? "" : types.remove(0);
+                statistic.addProperty(level[0], type);
+                statistic.addProperty(level[1], decimal(credits.getOrDefault(type, 0.0)));
+            }
+            return ok(statistic, 0);
+        }
+        return null;
+    }
+
+    /** Who made a data item: its creator's userId (or its own userId, as stored when posted). */
+    private static String creatorOf(JsonObject data) {
+        JsonElement creator = data.get("creator");
+        return creator != null && creator.isJsonObject() ? optText(creator.getAsJsonObject(), "userId") : optText(data, "userId");
+    }
+
+    private static String optText(JsonObject item, String field) {
+        return item.has(field) && item.get(field).isJsonPrimitive() ? item.get(field).getAsString() : null;
+    }
+
+    /** One page (page from 1, pageSize) of the items, with their full count as the total. */
+    private static Answer page(List<JsonObject> items, Map<String, String> params) {
+        int size = intParam(params, 20, "pageSize");
+        int from = Math.min(items.size(), (intParam(params, 1, "page", "pageIndex", "pageNo") - 1) * size);
+        JsonArray out = new JsonArray();
+        for (JsonObject item : items.subList(from, Math.min(items.size(), from + size))) {
+            out.add(item);
+        }
+        return ok(out, items.size());
+    }
+
+    private static JsonArray filterList(JsonObject filter, String name) {
+        if (!filter.has(name)) {
+            filter.add(name, new JsonArray());
+        }
+        return filter.getAsJsonArray(name);
+    }
+
+    /** Whether the record's field has the value chosen (nothing chosen passes all). */
+    private static boolean matches(JsonObject record, String field, String chosen) {
+        return chosen == null || chosen.isEmpty() || chosen.equals("all") || text(record, field, chosen);
+    }
+
+    private static String decimal(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    // ------------------------------------------------------------ Live and notices
+
+    /** The top-level notice types that have their own list; the other notices (messageNoticeRecord with no filter) are the rest. */
+    private static final List<String> OWN_NOTICE_LISTS = java.util.Arrays.asList("CLASS_NOTICE", "LIVE_NOTICE", "TASK_NOTICE",
+            "WORK_NOTICE", "COMMENT_NOTICE", "ALERT_NOTICE", "PRAISE_NOTICE", "REWARD_NOTICE");
+
+    /**
+     * Live and notice calls that the generic store cannot answer as the screens read them (null for any other call):
+     * the notice lists (message<Type>Record/queryNewThreeRecord) list the caller's messages (notices and records
+     * with a topLevelType, the same ones pushes and red points come from) of their type, newest first, each with its
+     * uuid; with lastMsgUuid, "down" answers that message and the newer ones, "up" the older ones, a page at a time.
+     */
+    private Answer liveCall(String lower, String action, Map<String, String> params, String userId) {
+        java.util.regex.Matcher list = java.util.regex.Pattern.compile("^/message(\\w+)record/querynewthreerecord$").matcher(lower);
+        if (list.find()) {
+            String type = list.group(1).toUpperCase(Locale.ROOT) + "_NOTICE";
+            String filter = params.getOrDefault("topLevelTypeFilter", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (String name : new String[]{"notices", "records"}) {
+                for (JsonElement element : collection(name)) {
+                    JsonObject m = element.getAsJsonObject();
+                    if (!m.has("topLevelType") || m.has("userId") && !text(m, "userId", userId)) {
+                        continue;
+                    }
+                    String top = m.get("topLevelType").getAsString();
+                    boolean wanted = !type.equals("NOTICE_NOTICE") ? top.equals(type)
+                            : filter.isEmpty() || filter.equals("-1") ? !OWN_NOTICE_LISTS.contains(top) : top.equals(filter);
+                    if (wanted) {
+                        if (!m.has("uuid")) {
+                            m.addProperty("uuid", "m-" + m.get("id").getAsString());
+                        }
+                        found.add(m);
+                    }
+                }
+            }
+            found.sort((x, y) -> Double.compare(number(y, "sendTime"), number(x, "sendTime")));
+            String anchor = params.getOrDefault("lastMsgUuid", "");
+            int at = -1;
+            for (int i = 0; i < found.size(); i++) {
+                at = text(found.get(i), "uuid", anchor) ? i : at;
+            }
+            boolean down = "down".equals(first(params.get("direction"), params.get("loadDirection")));
+            if (at >= 0) {
+                found = down ? found.subList(0, at + 1) : found.subList(at + 1, found.size());
+            } else if (down || intParam(params, 0, "pageSize") == 0) {
+                found = new ArrayList<>(); // the new ones (page 0, no size) with no unread message to start from: none
+            }
+            int size = intParam(params, 0, "pageSize");
+            int page = Math.max(1, intParam(params, 1, "pageNo", "pageNum", "pageNumber"));
+            int from = size <= 0 ? 0 : Math.min(found.size(), (page - 1) * size);
+            int to = size <= 0 ? found.size() : Math.min(found.size(), from + size);
+            JsonArray answer = new JsonArray();
+            found.subList(from, to).forEach(answer::add);
+            return ok(answer, found.size());
+        }
+        String a = action.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
+            // a reminder for a live (liveId) or a followed host (liveUserId): one record of the caller's, kept or removed
+            boolean follow = a.endsWith("follow");
+            String key = follow ? "liveUserId" : "liveId";
+            JsonArray items = collection(follow ? "follows" : "reservations");
+            synchronized (items) {
+                JsonObject mine = own(items, key, params.get(key), userId);
+                if (a.startsWith("cancel") && mine != null) {
+                    items.remove(mine);
+                } else if (!a.startsWith("cancel") && mine == null && params.get(key) != null) {
+                    JsonObject host = follow ? findBy(collection("liveusers"), "liveUserId", params.get(key)) : null;
+                    mine = host == null ? new JsonObject() : host.deepCopy();
+                    mine.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                    mine.addProperty(key, Long.parseLong(params.get(key)));
+                    mine.addProperty("userId", userId);
+                    mine.addProperty("hadFollow", 1);
+                    items.add(mine);
+                }
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/getlivedetail") && params.containsKey("liveId")) {
+            // a live's detail with the caller's own flags: a reminder set, its host followed
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            if (live == null) {
+                return refuse(3, "No such live");
+            }
+            JsonObject detail = live.deepCopy();
+            detail.addProperty("hadReservation", own(collection("reservations"), "liveId", params.get("liveId"), userId) == null ? 0 : 1);
+            detail.addProperty("hadFollow", own(collection("follows"), "liveUserId", live.get("liveUserId").getAsString(), userId) == null ? 0 : 1);
+            return ok(detail, 0);
+        }
+        return null;
+    }
+
+    /** The caller's record in items whose field has that value, or null. */
+    private static JsonObject own(JsonArray items, String field, String value, String userId) {
+        for (JsonElement element : items) {
+            if (text(element.getAsJsonObject(), field, value) && text(element.getAsJsonObject(), "userId", userId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------ The circle
 
     /**
@@ -2102,6 +2747,10 @@ public final class BackendServer {
                 copy.addProperty("offeredCount", countOf("coins", "objectId", id, null));
                 copy.addProperty("doYouOffered", countOf("coins", "objectId", id, userId) > 0);
                 copy.addProperty("doYouFavorite", favourite(id, userId) != null);
+                // the asker may adopt one answer while none is adopted
+                JsonObject question = findBy(collection("discussquestions"), "subjectId", answer.get("questionId").getAsString());
+                boolean open = question != null && !(question.has("adopted") && question.get("adopted").getAsBoolean());
+                copy.addProperty("canAdoptFlag", open && text(question, "userId", userId) ? 1 : 0);
                 answers.add(copy);
             }
             if (detail) {
@@ -2154,6 +2803,25 @@ public final class BackendServer {
             JsonArray list = new JsonArray();
             rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
             return ok(list, list.size());
+        }
+        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
+            // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
+            boolean comments = a.contains("comment");
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : collection(comments ? "comments" : "topics")) {
+                JsonObject item = element.getAsJsonObject();
+                String on = item.has("subjectId") ? item.get("subjectId").getAsString() : null;
+                JsonObject subject = comments ? findBy(topics, "subjectId", on) : item;
+                subject = subject == null ? findBy(collection("answers"), "subjectId", on) : subject;
+                if (text(item, "userId", userId) && subject != null) {
+                    JsonObject row = item.deepCopy();
+                    if (comments) {
+                        row.add("subjectVo", subject.deepCopy());
+                    }
+                    mine.add(row);
+                }
+            }
+            return ok(mine, mine.size());
         }
         if (lower.equals("/virtualcoin/getmyavailablevalue")) {
             // the caller's coins: the seeded wallet less what the caller has given

@@ -796,7 +796,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> fetchLiveDetail(String sourceId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "sourceId", sourceId);
+        put(params, "liveId", sourceId);
         return get(ApiUrls.getLiveDetailUrl(), params, callback);
     }
 
@@ -1461,7 +1461,7 @@ public final class ApiClient {
 
     public static BaseTask<byte[]> getCreditRules(ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        return get(ApiUrls.getIntegralRulesUrl(), params, callback);
+        return get(ApiUrls.getStudyScoreYearOptionsUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> getDepartmentInfo(Object id, ResponseCallback callback) {
