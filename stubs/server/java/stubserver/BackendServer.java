@@ -756,7 +756,7 @@ public final class BackendServer {
         result.addProperty("accessToken", token);
         result.addProperty("authToken", token);
         result.addProperty("schoMPAccessToken", token);
-        result.addProperty("rongCloudToken", "");
+        result.add("rongCloudToken", user.get("uuid")); // the chat (IM) identity: the user's uuid
         return ok(result, 0);
     }
 
@@ -1920,6 +1920,17 @@ public final class BackendServer {
             return ok(answer, found.size());
         }
         String a = action.toLowerCase(Locale.ROOT);
+        if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom")) {
+            // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving answers nothing
+            JsonObject me = findBy(collection("users"), "userId", userId);
+            return ok(lower.contains("/join") && me != null && me.has("uuid") ? me.get("uuid") : new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/livetaskls")) {
+            // a live's tasks (livetasks: the exams, surveys and courses its host set for it)
+            JsonArray tasks = new JsonArray();
+            filter(collection("livetasks"), params).forEach(tasks::add);
+            return ok(tasks, tasks.size());
+        }
         if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
             // a reminder for a live (liveId) or a followed host (liveUserId): one record of the caller's, kept or removed
             boolean follow = a.endsWith("follow");

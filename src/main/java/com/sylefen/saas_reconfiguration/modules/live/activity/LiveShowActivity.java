@@ -288,9 +288,8 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
     @Override
     public void onDataReady() {
         super.onDataReady();
-        // The live detail decides what the screen shows; applyLiveDetail runs when it arrives.
-        showLoading();
-        loadLiveDetail();
+        // The views are wired and the live detail is asked for once; applyLiveDetail runs when it arrives.
+        initDetailViews();
     }
 
     @Override
@@ -1235,12 +1234,9 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
     }
 
     /**
-     * The live detail has arrived: wire the views that read it, then show the live by its state.
+     * The live detail has arrived: show the live by its state.
      */
     public static void callApplyLiveDetail(LiveShowActivity owner) {
-        if (owner.liveDetail != null) {
-            owner.initDetailViews();
-        }
         owner.applyLiveDetail();
     }
 

@@ -19,23 +19,81 @@ import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 
 import app.http.callbacks.ApiUrls;
 import app.live.floatwindow.LiveEntry;
+import app.modules.recommend.fragment.HomeFragment;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
+import io.rong.imlib.RongIMClient;
+import stubserver.BackendServer;
+import org.robolectric.shadows.ShadowToast;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Live jobs: the list, my followed lives, watching a live or its replay. */
 public class LiveJobsTest extends SignedIn {
 
+    /** The lives as the home's recommended page opens them ("more" beside the recommended live). */
+    static LiveListActivity openLives(HomeActivity home) throws Exception {
+        HomeFragment recommended = HomeTest.recommendedPage(home);
+        assertTrue(waitFor(() -> recommended.liveMoreView.isShown()));
+        tap(scrolledTo(recommended.liveMoreView));
+        return next(home, LiveListActivity.class);
+    }
+
     @Test
-    public void liveListShowsTheLivesAndATapOpensTheLive() throws Exception {
-        LiveListActivity activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
-        assertTrue(waitFor(() -> activity.items.size() == 2));
-        assertEquals("Product Launch Live", activity.items.get(0).getLiveName());
-        View row = activity.adapter.getView(0, null, new FrameLayout(activity));
-        row.performClick();
-        // on mobile data the app asks first; the user confirms
-        ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LiveShowActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(901L, next.getLongExtra("liveId", 0));
+    public void watchingALiveFromHomeShowsItsHostItsTasksAndSignsIntoItsChat() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        LiveListActivity lives = openLives(home);
+        assertTrue(waitFor(() -> lives.items.size() == 3));
+        View ended = row(lives.listView, lives.listView.getHeaderViewsCount() + 1);
+        assertTrue(texts(ended), texts(ended).contains("Ended"));
+        tapRow(lives.listView, lives.listView.getHeaderViewsCount());
+        clickSure(); // on mobile data the app asks first; the user goes on
+        LiveShowActivity show = next(lives, LiveShowActivity.class);
+        assertTrue(waitFor(() -> show.liveDetail != null));
+        assertEquals("Product Launch Live", show.tvTitle.getText().toString());
+        assertEquals("Bob", show.tvName.getText().toString());
+        assertTrue(waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+        assertTrue(!show.getString(R.string.live_basic_activity_001).equals(lastToastText())); // no "chat sign-in failed"
+        tap(show.layoutTaskTips);
+        assertEquals(show.getString(R.string.live_show_activity_042, 2), show.tvTaskTitle.getText().toString());
+        View task = row(show.taskListView, 0);
+        assertTrue(texts(task), texts(task).contains("Safety Quiz"));
+        assertEquals(2, show.taskListView.getCount()); // this live's tasks, not another's
+        tap(show.tvSend);
+        assertTrue(show.inputDialog.isShowing());
+        tap(show.inputDialog.findViewById(R.id.mBtnSend));
+        assertEquals(show.getString(R.string.live_show_activity_039), lastToastText());
+    }
+
+    @Test
+    public void aLiveNotStartedOffersToFollowItsHostAndARemindWhichTogglesOnTheServer() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        LiveListActivity lives = openLives(home);
+        assertTrue(waitFor(() -> lives.items.size() == 3));
+        lives.listView.setSelection(lives.listView.getHeaderViewsCount() + 2); // scrolled down to it
+        tapRow(lives.listView, lives.listView.getHeaderViewsCount() + 2);
+        clickSure();
+        LiveShowActivity show = next(lives, LiveShowActivity.class);
+        assertTrue(waitFor(() -> show.reserveDialog != null && show.reserveDialog.isShowing()));
+        android.widget.TextView follow = show.reserveDialog.findViewById(R.id.mFocusState);
+        android.widget.TextView remind = show.reserveDialog.findViewById(R.id.mReserveButton);
+        assertEquals("Follow", follow.getText().toString()); // carol is not followed
+        assertEquals("Remind me", remind.getText().toString()); // and no reminder is set
+        tap(remind);
+        assertTrue(lastToastText() + " " + remind.getText(), waitFor(() -> "Reminder set".equals(remind.getText().toString())));
+        assertEquals(1, BackendServer.get().collection("reservations").size());
+        tap(remind);
+        assertTrue(waitFor(() -> "Remind me".equals(remind.getText().toString())));
+        assertEquals(0, BackendServer.get().collection("reservations").size());
+        tap(show.reserveDialog.findViewById(R.id.mFocusLayout));
+        assertTrue(waitFor(() -> "Following".equals(follow.getText().toString())));
+        assertEquals(2, BackendServer.get().collection("follows").size()); // bob, as seeded, and carol
+    }
+
+    /** The text a toast shows (MessageUtils shows it in its own view). */
+    static String lastToastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        android.widget.TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.mTvToast);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     @Test
