@@ -252,6 +252,11 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(fresh), 0);
         }
+        if (lower.equals("/newsvcconf/bannerls")) {
+            // home's password check (HomeActivity.loadBannerData): "0" fine, "1" expired, "2" still the first password, as the user's pwdState
+            JsonObject user = userId == null ? null : findBy(collection("users"), "userId", userId);
+            return ok(new JsonPrimitive(user != null && user.has("pwdState") ? user.get("pwdState").getAsString() : "0"), 0);
+        }
         if ((lower.contains("moduleconfig") || lower.contains("svcconf") || lower.contains("company") || lower.contains("orginfo"))
                 && !action.toLowerCase(Locale.ROOT).matches("(save|update|create|submit|post|add|publish|delete|remove).*")) {
             JsonObject company = findCompany(params);
@@ -307,6 +312,7 @@ public final class BackendServer {
                 return refuse(2, "The new password is missing");
             }
             user.addProperty("password", password);
+            user.remove("pwdState"); // a new password is neither expired nor the first one
             return ok(new JsonPrimitive(""), 0);
         }
         if (lower.contains("myinfo") || lower.contains("updatemyinfo") || lower.startsWith("/userprofile/")) {
@@ -355,6 +361,12 @@ public final class BackendServer {
         if (lower.equals("/search/searchkeyls") || lower.equals("/livemanager/gethotlive")) {
             return homeHighlights(lower);
         }
+        if (lower.equals("/classdefine/classdatecourse")) {
+            return finishedCourses(userId);
+        }
+        if (lower.equals("/information/getnews")) {
+            return storeCall("news", action, params, null, userId, false); // the company's news, apart from the notices
+        }
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
@@ -363,6 +375,10 @@ public final class BackendServer {
         }
         if (lower.startsWith("/task/gettaskclassify") || lower.startsWith("/task/gettasks/")) {
             return classesTodoTasks(lower, params);
+        }
+        Answer classes = classesCall(lower, params, userId);
+        if (classes != null) {
+            return classes;
         }
         if (lower.startsWith("/pk/")) {
             return pkCall(lower, params, userId);
@@ -384,6 +400,10 @@ public final class BackendServer {
         }
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
+        }
+        Answer study = lower.startsWith("/celebrity/") ? studyCall(lower, params, userId) : null;
+        if (study != null) {
+            return study;
         }
         Answer exam = lower.startsWith("/exam/") || lower.startsWith("/cpcpq/") || lower.equals("/task/gettaskitembyid") ? examCall(lower, action, params, jsonBody, userId) : null;
         if (exam != null) {
@@ -533,6 +553,18 @@ public final class BackendServer {
         return ok(hot == null ? JsonNull.INSTANCE : hot, hot == null ? 0 : 1);
     }
 
+    /** The ids of the courses the caller has finished (basicCourse/{id}/markCourseReaded), as strings: home keeps them as learned. */
+    private Answer finishedCourses(String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : collection("reads")) {
+            JsonObject read = element.getAsJsonObject();
+            if (text(read, "userId", userId) && read.has("courseId") && !ids.contains(new JsonPrimitive(read.get("courseId").getAsString()))) {
+                ids.add(read.get("courseId").getAsString());
+            }
+        }
+        return ok(ids, ids.size());
+    }
+
     /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */
     private Answer annualReport(String userId) {
         JsonArray reports = collection("annualreports");
@@ -573,6 +605,144 @@ public final class BackendServer {
             page.add(out.get(i));
         }
         return ok(page, out.size());
+    }
+
+    /**
+     * The training classes' calls that the generic store cannot answer as the screens read them (null for any other
+     * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
+     * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
+     * class's members, or one sign-in by its id; who signed a sign-in, in the state asked; a class's notices; a class
+     * question posted with its subjectId and author, its replies with their text and author, listed by subject.
+     */
+    private Answer classesCall(String lower, Map<String, String> params, String userId) {
+        if (lower.startsWith("/classes/statistics/stage/")) {
+            JsonObject klass = findBy(collection("classes"), "classId", params.get("classId"));
+            JsonArray stages = new JsonArray();
+            int[] all = new int[4];
+            for (JsonElement group : klass == null || !klass.has("courseGroups") ? new JsonArray() : klass.getAsJsonArray("courseGroups")) {
+                int[] counts = new int[4]; // compulsory, compulsory done, elective, elective done
+                for (JsonElement item : group.getAsJsonObject().getAsJsonArray("courseItems")) {
+                    int kind = text(item.getAsJsonObject(), "isCompulsory", "Y") ? 0 : 2;
+                    counts[kind]++;
+                    counts[kind + 1] += text(item.getAsJsonObject(), "state", "2") ? 1 : 0;
+                }
+                JsonObject stage = stageStatistic(group.getAsJsonObject().get("courseStageName").getAsString(), counts);
+                stages.add(stage);
+                for (int i = 0; i < 4; i++) {
+                    all[i] += counts[i];
+                }
+            }
+            if (lower.contains("/list")) {
+                return ok(stages, stages.size());
+            }
+            JsonObject summary = new JsonObject();
+            summary.add("summary", stageStatistic(klass == null ? "" : klass.get("className").getAsString(), all));
+            summary.add("stages", stages);
+            return ok(summary, 0);
+        }
+        if (lower.equals("/classsign/usersigndetail")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement define : collection("signdefines")) {
+                JsonObject sign = define.getAsJsonObject().deepCopy();
+                if (params.containsKey("signId") ? !text(sign, "id", params.get("signId")) : !text(sign, "classId", params.get("classId"))) {
+                    continue;
+                }
+                JsonObject klass = findBy(collection("classes"), "classId", sign.get("classId").getAsString());
+                int total = klass == null || !klass.has("joinUserCount") ? 0 : klass.get("joinUserCount").getAsInt();
+                int signed = 0;
+                int late = 0;
+                for (JsonElement user : collection("signusers")) {
+                    if (text(user.getAsJsonObject(), "signId", sign.get("id").getAsString())) {
+                        signed += text(user.getAsJsonObject(), "signState", "1") ? 1 : 0;
+                        late += text(user.getAsJsonObject(), "signState", "3") ? 1 : 0;
+                    }
+                }
+                sign.addProperty("totalCount", total);
+                sign.addProperty("signCount", signed);
+                sign.addProperty("lateCount", late);
+                sign.addProperty("unSignCount", Math.max(0, total - signed - late));
+                sign.addProperty("signInRate", (total == 0 ? 0 : (signed + late) * 100 / total) + "%");
+                sign.addProperty("latestUpdateTime", System.currentTimeMillis());
+                out.add(sign);
+            }
+            return params.containsKey("signId") ? ok(out.size() == 0 ? new JsonObject() : out.get(0), out.size()) : ok(out, out.size());
+        }
+        if (lower.equals("/classsign/classsignuser")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement user : collection("signusers")) {
+                JsonObject u = user.getAsJsonObject();
+                if (text(u, "classId", params.get("classId")) && text(u, "signId", params.get("signId")) && text(u, "signState", params.get("signState"))) {
+                    out.add(u);
+                }
+            }
+            return pageOf(out, params, "pageIndex");
+        }
+        if (lower.equals("/classqna/postquestion")) {
+            JsonObject question = storeNew("questions", "postQuestion", params, null, userId);
+            question.add("subjectId", question.get("id")); // the detail, its comments and replies name it by subjectId
+            return ok(question, 0);
+        }
+        if (lower.equals("/classqna/postcomment")) {
+            // a reply (json: the comment's content, anonymousFlag, ...) to a class question, or to one of its comments (commentId)
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(first(params.get("json"), "{}")).getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonPrimitive()) {
+                    fields.put(field.getKey(), field.getValue().getAsString());
+                }
+            }
+            fields.put("classId", params.get("classId"));
+            fields.put("subjectId", params.get("subjectId"));
+            fields.put("parentCommentId", first(params.get("commentId"), "0"));
+            JsonObject comment = postComment(fields, userId);
+            JsonObject question = findBy(collection("questions"), "subjectId", params.get("subjectId"));
+            if (question != null) {
+                question.addProperty("countOfComments", String.valueOf(question.has("countOfComments") ? question.get("countOfComments").getAsInt() + 1 : 1));
+            }
+            return ok(comment, 0);
+        }
+        if (lower.equals("/classqna/commentsofsubjectv2")) {
+            JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
+            for (JsonElement comment : collection("comments")) {
+                if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
+                    out.add(comment);
+                }
+            }
+            return pageOf(out, params, "pageNo");
+        }
+        if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
+            JsonArray out = new JsonArray(); // a class's notices: the records of that class only
+            for (JsonElement record : collection("records")) {
+                if (text(record.getAsJsonObject(), "classId", params.get("classId"))) {
+                    out.add(record);
+                }
+            }
+            return pageOf(out, params, "page");
+        }
+        return null;
+    }
+
+    /** The page of items that the params ask for (pageSize, and the page number under pageKey), with their count. */
+    private static Answer pageOf(JsonArray items, Map<String, String> params, String pageKey) {
+        int pageSize = intParam(params, 20, "pageSize");
+        int from = Math.min(items.size(), (intParam(params, 1, pageKey) - 1) * pageSize);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + pageSize); i++) {
+            page.add(items.get(i));
+        }
+        return ok(page, items.size());
+    }
+
+    /** A stage's completion: {compulsory, compulsory done, elective, elective done} as rates (0 to 1) and percents. */
+    private static JsonObject stageStatistic(String name, int[] counts) {
+        JsonObject stage = new JsonObject();
+        stage.addProperty("stageName", name);
+        double compulsory = counts[0] == 0 ? 0 : (double) counts[1] / counts[0];
+        double elective = counts[2] == 0 ? 0 : (double) counts[3] / counts[2];
+        stage.addProperty("compulsoryCompleteRate", compulsory);
+        stage.addProperty("compulsoryCompletePercent", Math.round(compulsory * 100) + "%");
+        stage.addProperty("noCompulsoryCompleteRate", elective);
+        stage.addProperty("noCompulsoryCompletePercent", Math.round(elective * 100) + "%");
+        return stage;
     }
 
     /** The component framework's API: /learn/... and /learn-login/... */
@@ -627,7 +797,218 @@ public final class BackendServer {
             JsonObject next = robotNext(params, userId);
             return next == null ? framework(3, "No such dialogue step", JsonNull.INSTANCE) : framework(0, "", next);
         }
+        if (lower.contains("/intellitrain/")) {
+            Answer practice = practiceCall(lower, params, userId);
+            if (practice != null) {
+                return practice;
+            }
+        }
         return storeCall(collectionFor(lower, action), action, params, null, userId, true);
+    }
+
+    /**
+     * The practice partner's records (/intellitrain/..., null for any other call): saveStudyRecord starts a study record
+     * (records: studyRecordId, the bank, the exercise, the caller); its score is the mean of its question records
+     * (questionrecords by studyRecordId), passing at passScore (60), kept by finishQuesBankRecord and answered by
+     * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
+     * (getQuesBankRank, and the top three on its card) is each user's best record; marked questions
+     * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
+     */
+    private Answer practiceCall(String lower, Map<String, String> params, String userId) {
+        JsonArray records = collection("records");
+        synchronized (records) {
+            if (lower.endsWith("/savestudyrecord.do")) {
+                JsonObject record = new JsonObject();
+                String id = String.valueOf(nextId.incrementAndGet());
+                record.addProperty("studyRecordId", id);
+                record.addProperty("quesBankRecordId", id);
+                record.addProperty("quesBankId", params.get("quesBankId"));
+                record.addProperty("exercisesId", params.get("exerciseId"));
+                record.addProperty("stageType", params.get("stageType"));
+                JsonObject exercise = findBy(collection("exercise"), "exerciseId", params.get("exerciseId"));
+                String name = exercise == null ? "" : exercise.get("exerciseName").getAsString();
+                for (JsonElement bank : collection("quesbank")) {
+                    JsonObject card = findBy(bank.getAsJsonObject().getAsJsonArray("list"), "quesBankId", params.get("quesBankId"));
+                    if (card != null) {
+                        name = card.get("quesBankName").getAsString();
+                        record.add("timeLimited", card.get("timeLimited"));
+                    }
+                }
+                record.addProperty("quesBankName", name);
+                record.addProperty("questionBankName", name);
+                record.add("itrainType", exercise == null ? new JsonPrimitive(1) : exercise.get("itrainType"));
+                record.addProperty("passScore", 60);
+                record.addProperty("status", 0);
+                record.addProperty("createTime", System.currentTimeMillis());
+                record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                JsonObject user = findBy(collection("users"), "userId", userId);
+                record.addProperty("userId", userId);
+                record.addProperty("userNickName", user == null ? "" : user.get("nickName").getAsString());
+                record.addProperty("userHeadImg", user == null ? "" : user.get("avatar").getAsString());
+                record.addProperty("likeCount", 0);
+                record.addProperty("liked", false);
+                scoreRecord(record);
+                records.add(record);
+                JsonObject body = new JsonObject();
+                body.addProperty("studyRecordId", id);
+                return framework(0, "", body);
+            }
+            JsonObject record = findBy(records, "studyRecordId", params.get("studyRecordId"));
+            if (lower.endsWith("/finishquesbankrecord.do") || lower.endsWith("/getquesbankrecord.do")) {
+                if (record == null) {
+                    return framework(3, "No such study record", JsonNull.INSTANCE);
+                }
+                scoreRecord(record);
+                if (lower.endsWith("/finishquesbankrecord.do")) {
+                    record.addProperty("completedDate", String.valueOf(System.currentTimeMillis()));
+                    record.addProperty("costTime", (System.currentTimeMillis() - record.get("createTime").getAsLong()) / 1000);
+                    return framework(0, "", JsonNull.INSTANCE);
+                }
+                JsonObject answer = record.deepCopy();
+                answer.addProperty("isPass", text(record, "isPass", "1"));
+                answer.addProperty("nextQuestBankId", "");
+                return framework(0, "", answer);
+            }
+            if (lower.endsWith("/myquesbankrecordlist.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement r : records) {
+                    if (r.getAsJsonObject().has("studyRecordId") && text(r.getAsJsonObject(), "userId", userId)) {
+                        mine.add(0, r.getAsJsonObject());
+                    }
+                }
+                int size = intParam(params, 20, "numPerPage");
+                int page = intParam(params, 1, "curPage");
+                JsonArray list = new JsonArray();
+                mine.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
+                JsonObject body = new JsonObject();
+                body.add("list", list);
+                body.addProperty("pageNumber", page);
+                body.addProperty("objectsPerPage", size);
+                body.addProperty("fullListSize", mine.size());
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankrank.do")) {
+                List<JsonObject> rank = ranking(params.get("quesBankId"), userId);
+                JsonObject body = new JsonObject();
+                JsonArray list = new JsonArray();
+                rank.forEach(list::add);
+                body.add("rankList", list);
+                body.addProperty("totalCount", rank.size());
+                body.addProperty("needScore", rank.size() < 15 ? 0 : rank.get(14).get("score").getAsInt());
+                for (JsonObject one : rank) {
+                    if (text(one, "userId", userId)) {
+                        body.add("myRank", one);
+                    }
+                }
+                return framework(0, "", body);
+            }
+            if (lower.endsWith("/getquesbankcard.do")) {
+                JsonObject bank = findBy(collection("quesbank"), "exerciseId", params.get("exerciseId"));
+                if (bank == null) {
+                    return null;
+                }
+                JsonObject answer = bank.deepCopy();
+                for (JsonElement card : answer.getAsJsonArray("list")) {
+                    JsonArray top = new JsonArray();
+                    ranking(card.getAsJsonObject().get("quesBankId").getAsString(), userId).stream().limit(3).forEach(top::add);
+                    card.getAsJsonObject().add("rankUserHeadList", top);
+                }
+                return framework(0, "", answer);
+            }
+        }
+        JsonArray marked = collection("favoritequestions");
+        synchronized (marked) {
+            if (lower.endsWith("/favorite/question/collect.do")) {
+                JsonObject mark = null;
+                for (JsonElement m : marked) {
+                    if (text(m.getAsJsonObject(), "questionId", params.get("questionId")) && text(m.getAsJsonObject(), "userId", userId)) {
+                        mark = m.getAsJsonObject();
+                    }
+                }
+                if ("true".equals(params.get("isFavorite")) && mark == null) {
+                    mark = new JsonObject();
+                    mark.addProperty("questionId", params.get("questionId"));
+                    mark.addProperty("userId", userId);
+                    marked.add(mark);
+                } else if (!"true".equals(params.get("isFavorite")) && mark != null) {
+                    marked.remove(mark);
+                }
+                return framework(0, "", JsonNull.INSTANCE);
+            }
+            if (lower.endsWith("/favorite/question/list.do")) {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement m : marked) {
+                    JsonObject question = findBy(collection("question"), "questionId", m.getAsJsonObject().get("questionId").getAsString());
+                    if (question != null && text(m.getAsJsonObject(), "userId", userId)) {
+                        mine.add(question);
+                    }
+                }
+                int start = intParam(params, 1, "pageStart");
+                JsonArray data = new JsonArray(); // rows pageStart to pageEnd, counted from 1
+                mine.stream().skip(Math.max(0, start - 1)).limit(Math.max(0, intParam(params, mine.size(), "pageEnd") - start + 1)).forEach(data::add);
+                JsonObject body = new JsonObject();
+                body.add("data", data);
+                return framework(0, "", body);
+            }
+        }
+        return null;
+    }
+
+    /** A study record's scoreTotal (and score) as the mean of its question records, and isPass (1/0) against its passScore. */
+    private void scoreRecord(JsonObject record) {
+        double sum = 0;
+        int count = 0;
+        for (JsonElement q : collection("questionrecords")) {
+            if (text(q.getAsJsonObject(), "studyRecordId", record.get("studyRecordId").getAsString())) {
+                sum += q.getAsJsonObject().get("scoreTotal").getAsDouble();
+                count++;
+            }
+        }
+        if (count == 0 && record.has("scoreTotal")) {
+            return; // a record with no question records (a seeded one) keeps its score
+        }
+        double score = count == 0 ? 0 : Math.round(sum / count * 100) / 100.0;
+        record.addProperty("scoreTotal", score);
+        record.addProperty("score", score);
+        record.addProperty("isPass", score >= (record.has("passScore") ? record.get("passScore").getAsDouble() : 60) ? "1" : "0");
+    }
+
+    /** The ranking of a question bank: each user's best record there, best first, with its rank and likes. */
+    private List<JsonObject> ranking(String quesBankId, String userId) {
+        Map<String, JsonObject> best = new LinkedHashMap<>();
+        for (JsonElement r : collection("records")) {
+            JsonObject record = r.getAsJsonObject();
+            if (record.has("studyRecordId") && text(record, "quesBankId", quesBankId) && record.has("userId") && !record.get("userId").isJsonNull()) {
+                JsonObject kept = best.get(record.get("userId").getAsString());
+                if (kept == null || kept.get("scoreTotal").getAsDouble() < record.get("scoreTotal").getAsDouble()) {
+                    best.put(record.get("userId").getAsString(), record);
+                }
+            }
+        }
+        List<JsonObject> sorted = new ArrayList<>(best.values());
+        sorted.sort((a, b) -> Double.compare(b.get("scoreTotal").getAsDouble(), a.get("scoreTotal").getAsDouble()));
+        List<JsonObject> rank = new ArrayList<>();
+        for (JsonObject record : sorted) {
+            JsonObject one = new JsonObject();
+            one.add("userId", record.get("userId"));
+            one.add("userNickName", record.get("userNickName"));
+            one.add("headImgUrl", record.get("userHeadImg"));
+            one.addProperty("rank", rank.size() + 1);
+            one.addProperty("score", Math.round(record.get("scoreTotal").getAsDouble()));
+            one.add("quesBankRecordId", record.get("studyRecordId"));
+            int likes = 0;
+            boolean liked = false;
+            for (JsonElement like : collection("likes")) {
+                if (text(like.getAsJsonObject(), "quesBankRecordId", record.get("studyRecordId").getAsString())) {
+                    likes++;
+                    liked |= text(like.getAsJsonObject(), "userId", userId);
+                }
+            }
+            one.addProperty("likeCount", Math.max(likes, record.has("likeCount") ? record.get("likeCount").getAsInt() : 0));
+            one.addProperty("liked", liked);
+            rank.add(one);
+        }
+        return rank;
     }
 
     /** A practice answer scored by its question's keywords (see keepScored), as a question record of its study record. */
@@ -1674,6 +2055,85 @@ public final class BackendServer {
         }
     }
 
+    // ------------------------------------------------------------ Study: data library and columns
+
+    /**
+     * The data library's calls that the generic store cannot answer as the screens read them (null for any other):
+     * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
+     * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
+     * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
+     * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
+     */
+    private Answer studyCall(String lower, Map<String, String> params, String userId) {
+        if (lower.endsWith("/columnls")) {
+            String classify = params.getOrDefault("columnId", "0");
+            Map<String, String> rest = new LinkedHashMap<>(params);
+            rest.remove("columnId");
+            JsonArray columns = new JsonArray();
+            for (JsonElement column : collection("columns")) {
+                if (classify.equals("0") || classify.isEmpty() || text(column.getAsJsonObject(), "classifyId", classify)) {
+                    columns.add(column);
+                }
+            }
+            return page(filter(columns, rest), params);
+        }
+        if (lower.endsWith("/starstudentls")) {
+            Map<String, JsonObject> stars = new LinkedHashMap<>();
+            for (JsonElement element : collection("library")) {
+                JsonObject data = element.getAsJsonObject();
+                String maker = creatorOf(data);
+                JsonObject user = findBy(collection("users"), "userId", maker);
+                if (user == null) {
+                    continue;
+                }
+                JsonObject star = stars.computeIfAbsent(maker, id -> {
+                    JsonObject one = new JsonObject();
+                    JsonObject who = new JsonObject();
+                    who.addProperty("userId", id);
+                    who.addProperty("nickName", first(optText(user, "nickName"), optText(user, "nickname"), optText(user, "realName")));
+                    who.addProperty("avasterURL", first(optText(user, "avatar"), ""));
+                    who.addProperty("sex", (int) number(user, "gender"));
+                    one.add("user", who);
+                    one.addProperty("shareCount", 0);
+                    one.addProperty("appraiseCount", 0);
+                    one.addProperty("coinCount", "0");
+                    return one;
+                });
+                star.addProperty("shareCount", star.get("shareCount").getAsInt() + 1);
+                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + (int) number(data, "appraiseNum"));
+            }
+            List<JsonObject> ranked = new ArrayList<>(stars.values());
+            ranked.sort((a, b) -> b.get("shareCount").getAsInt() - a.get("shareCount").getAsInt());
+            return page(ranked, params);
+        }
+        JsonObject detail = lower.endsWith("/getdetaillibraryvo") ? findBy(collection("library"), "id", params.get("libraryId")) : null;
+        if (detail != null) {
+            // the coins given to the data (virtualCoin/offerCoin4Object, type DSZL) and whether the caller gave some
+            detail = detail.deepCopy();
+            int coins = 0;
+            for (JsonElement coin : collection("coins")) {
+                JsonObject given = coin.getAsJsonObject();
+                coins += text(given, "objectId", params.get("libraryId")) && text(given, "type", "DSZL") ? given.get("value").getAsInt() : 0;
+            }
+            detail.addProperty("obtainCoin", String.valueOf(coins));
+            detail.addProperty("rewardFlag", countOf("coins", "objectId", params.get("libraryId"), userId) > 0);
+            return ok(detail, 0);
+        }
+        String maker = params.get("userId");
+        if (lower.endsWith("/querylibrarybysearch") && maker != null && !maker.isEmpty()) {
+            JsonArray made = new JsonArray();
+            for (JsonElement data : collection("library")) {
+                if (maker.equals(creatorOf(data.getAsJsonObject()))) {
+                    made.add(data);
+                }
+            }
+            Map<String, String> rest = new LinkedHashMap<>(params);
+            rest.remove("filterId");
+            return page(filter(made, rest), params);
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------ User centre
 
     /**
@@ -1846,6 +2306,27 @@ public final class BackendServer {
             return ok(statistic, 0);
         }
         return null;
+    }
+
+    /** Who made a data item: its creator's userId (or its own userId, as stored when posted). */
+    private static String creatorOf(JsonObject data) {
+        JsonElement creator = data.get("creator");
+        return creator != null && creator.isJsonObject() ? optText(creator.getAsJsonObject(), "userId") : optText(data, "userId");
+    }
+
+    private static String optText(JsonObject item, String field) {
+        return item.has(field) && item.get(field).isJsonPrimitive() ? item.get(field).getAsString() : null;
+    }
+
+    /** One page (page from 1, pageSize) of the items, with their full count as the total. */
+    private static Answer page(List<JsonObject> items, Map<String, String> params) {
+        int size = intParam(params, 20, "pageSize");
+        int from = Math.min(items.size(), (intParam(params, 1, "page", "pageIndex", "pageNo") - 1) * size);
+        JsonArray out = new JsonArray();
+        for (JsonObject item : items.subList(from, Math.min(items.size(), from + size))) {
+            out.add(item);
+        }
+        return ok(out, items.size());
     }
 
     private static JsonArray filterList(JsonObject filter, String name) {
@@ -2157,6 +2638,10 @@ public final class BackendServer {
                 copy.addProperty("offeredCount", countOf("coins", "objectId", id, null));
                 copy.addProperty("doYouOffered", countOf("coins", "objectId", id, userId) > 0);
                 copy.addProperty("doYouFavorite", favourite(id, userId) != null);
+                // the asker may adopt one answer while none is adopted
+                JsonObject question = findBy(collection("discussquestions"), "subjectId", answer.get("questionId").getAsString());
+                boolean open = question != null && !(question.has("adopted") && question.get("adopted").getAsBoolean());
+                copy.addProperty("canAdoptFlag", open && text(question, "userId", userId) ? 1 : 0);
                 answers.add(copy);
             }
             if (detail) {
@@ -2209,6 +2694,25 @@ public final class BackendServer {
             JsonArray list = new JsonArray();
             rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
             return ok(list, list.size());
+        }
+        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
+            // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
+            boolean comments = a.contains("comment");
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : collection(comments ? "comments" : "topics")) {
+                JsonObject item = element.getAsJsonObject();
+                String on = item.has("subjectId") ? item.get("subjectId").getAsString() : null;
+                JsonObject subject = comments ? findBy(topics, "subjectId", on) : item;
+                subject = subject == null ? findBy(collection("answers"), "subjectId", on) : subject;
+                if (text(item, "userId", userId) && subject != null) {
+                    JsonObject row = item.deepCopy();
+                    if (comments) {
+                        row.add("subjectVo", subject.deepCopy());
+                    }
+                    mine.add(row);
+                }
+            }
+            return ok(mine, mine.size());
         }
         if (lower.equals("/virtualcoin/getmyavailablevalue")) {
             // the caller's coins: the seeded wallet less what the caller has given
