@@ -2433,6 +2433,34 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(""), 0);
         }
+        if (lower.equals("/livemanager/finishlive")) {
+            // the host ends the live: it is ended (state 4) from now, and the answer is what the end screen shows
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            if (live == null) {
+                return refuse(3, "No such live");
+            }
+            long now = System.currentTimeMillis();
+            live.addProperty("state", 4);
+            live.addProperty("endTime", now);
+            JsonObject host = findBy(collection("liveusers"), "liveUserId", live.get("liveUserId").getAsString());
+            JsonObject result = new JsonObject();
+            result.add("liveUserName", live.get("liveUserName"));
+            result.add("avatarUrl", host == null ? null : host.get("avatarUrl"));
+            result.add("gender", host == null ? null : host.get("gender"));
+            result.addProperty("timeLimit", (now - (long) number(live, live.has("realBeginTime") ? "realBeginTime" : "beginTime")) / 1000);
+            result.add("totalCount", live.get("watchCount"));
+            return ok(result, 0);
+        }
+        if (lower.equals("/livemanager/getlivelistofliveuser") && !params.containsKey("page")) {
+            // the host's lives to pick from for going on air: those not ended (announced or on air)
+            JsonArray lives = new JsonArray();
+            for (JsonObject live : filter(collection("lives"), params)) {
+                if (text(live, "liveUserId", params.get("liveUserId")) && (number(live, "state") == 1 || number(live, "state") == 2)) {
+                    lives.add(live);
+                }
+            }
+            return ok(lives, lives.size());
+        }
         if (lower.equals("/livemanager/getlivedetail") && params.containsKey("liveId")) {
             // a live's detail with the caller's own flags: a reminder set, its host followed
             JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));

@@ -146,8 +146,10 @@ public class RecordsJobsTest extends UserCenterTestBase {
         openMine("D", "");
         MyCommentActivity comments = clickMenu(0, MyCommentActivity.class);
         MyCommentFragment first = (MyCommentFragment) comments.fragments.get(0);
-        int stored = BackendServer.get().collection("comments").size();
-        assertTrue(stored > 0);
-        assertTrue(waitFor(() -> MyCommentFragment.getComments(first).size() == stored));
+        assertTrue(waitFor(() -> MyCommentFragment.getComments(first).size() > 0));
+        // the caller's own comments, not everyone's
+        for (Object comment : MyCommentFragment.getComments(first)) {
+            assertEquals(1001L, ((com.sylefen.saas_reconfiguration.modules.usercenter.bean.UserCommentVo) comment).getUserId());
+        }
     }
 }

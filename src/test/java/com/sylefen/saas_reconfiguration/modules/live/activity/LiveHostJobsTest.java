@@ -15,6 +15,8 @@ import com.sylefen.manager_dhcx.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.BackendServer;
 
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import app.live.dialog.LiveListDialog;
@@ -35,13 +37,20 @@ public class LiveHostJobsTest extends SignedIn {
     public void hostScreenLoadsTheRoomAndEndingShowsTheResults() throws Exception {
         LivePlayActivity activity = openHostScreen();
         assertEquals("rtmp://127.0.0.1/publish/901", activity.publishUrl);
-        activity.finishLive();
+        tap(activity.exitIcon);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        tapRow(menu, 1); // End the live
+        clickSure();
         assertTrue(waitFor(activity::isFinishing));
+        assertEquals("The live has ended", ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                : ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast)).getText().toString());
+        assertEquals(4, BackendServer.get().collection("lives").get(0).getAsJsonObject().get("state").getAsInt());
         Intent end = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveEndActivity.class.getName(), end.getComponent().getClassName());
         LiveEndActivity endScreen = Robolectric.buildActivity(LiveEndActivity.class, end).setup().get();
         assertEquals("Bob", endScreen.userNameView.getText().toString());
         assertEquals("12", endScreen.watchNumView.getText().toString());
+        assertTrue(!endScreen.liveTimeView.getText().toString().contains("02:05")); // the time lived, not the seed's limit (125 s)
         endScreen.lookMoreView.performClick();
         assertEquals(LiveListActivity.class.getName(), shadowOf(endScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(endScreen.isFinishing());
