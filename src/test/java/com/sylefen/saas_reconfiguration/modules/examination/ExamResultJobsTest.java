@@ -79,8 +79,7 @@ public class ExamResultJobsTest extends ExamTestBase {
 
     @Test
     public void aTakenSurveyOfTheLibraryOpensItsHistoryAndAnalysis() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamLabActivity.class).putExtra("type", 3);
-        ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
+        ExamLabActivity lab = fromShortcut("Surveys", ExamLabActivity.class);
         assertTrue(waitFor(() -> lab.mList.size() == 1));
         tap(ExamLabJobsTest.labRow(lab, 0));
         NotExamResultActivity result = next(lab, NotExamResultActivity.class);
@@ -88,6 +87,9 @@ public class ExamResultJobsTest extends ExamTestBase {
         tap(result.header.rightImageView);
         ResearchHistoryActivity history = next(result, ResearchHistoryActivity.class);
         assertTrue(waitFor(() -> history.examResults.size() == 1));
+        String shown = texts(row(history.listView, history.listView.getHeaderViewsCount()));
+        assertTrue(shown, shown.contains(new org.joda.time.DateTime(1765500000000L).toString("yyyy-MM-dd HH:mm"))
+                && shown.contains(history.getString(R.string.not_exam_result_view)));
         tapRow(history.listView, history.listView.getHeaderViewsCount());
         NotExamAnalysisActivity analysis = next(history, NotExamAnalysisActivity.class);
         assertEquals(303L, analysis.targetId);
