@@ -369,7 +369,8 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
             pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
             pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));
             pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 120, 80, 0));
-            assertTrue(waitInTime(() -> explain.mContentStr.toString().contains("go forward ten meters") && explain.tvExplain.isEnabled()));
+            assertTrue(waitInTime(Duration.ofMillis(100), 600, () -> explain.mContentStr.toString().contains("go forward ten meters")
+                    && explain.tvExplain.isEnabled())); // heard in real time, recognised as it comes
             tap(explain.tvExplain);
             // both keywords said: the step passes and the draw screen closes
             boolean finished = waitInTime(Duration.ofMillis(100), 600, draw::isFinishing);
