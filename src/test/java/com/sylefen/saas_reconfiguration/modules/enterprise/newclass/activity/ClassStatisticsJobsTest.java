@@ -59,7 +59,12 @@ public class ClassStatisticsJobsTest extends SignedIn {
         SignDetailActivity signDetail = next(activity, SignDetailActivity.class);
         app.classes.fragment.SignDetailFragment signed = (app.classes.fragment.SignDetailFragment)
                 signDetail.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(waitFor(() -> signed.signs.size() == 1));
-        assertEquals("Bob", signed.signs.get(0).nickName);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> texts(signed.getView()).contains("Bob")));
+        tap(signDetail.findViewById(R.id.mTvTabLate));
+        SignInTest.scrollFrames(signDetail.findViewById(R.id.mViewPager));
+        app.classes.fragment.SignDetailFragment late = (app.classes.fragment.SignDetailFragment)
+                signDetail.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> late.mEmptyView.isShown()));
+        assertTrue(late.signs.isEmpty()); // nobody signed late
     }
 }
