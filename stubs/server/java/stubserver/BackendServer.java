@@ -40,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -204,6 +205,9 @@ public final class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             } else if (contentType.contains("multipart")) {
                 params.put("upload", UUID.randomUUID().toString());
+                if (path.contains("/intellitrain/")) {
+                    parseMultipartFields(body, contentType, params); // the practice's uploads carry their answer as fields
+                }
             }
             boolean framework = path.startsWith("/learn");
             String token = first(exchange.getRequestHeaders().getFirst("accessToken"), exchange.getRequestHeaders().getFirst("sid"), params.get("sid"));
@@ -222,6 +226,28 @@ public final class BackendServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The text fields of a multipart form (its parts without a file name), into params. */
+    private static void parseMultipartFields(byte[] body, String contentType, Map<String, String> params) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headersEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find() && !headers.contains("filename=")) {
+                String value = part.substring(headersEnd + 4).replaceFirst("\r\n$", "");
+                params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -370,6 +396,9 @@ public final class BackendServer {
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
+        if (lower.endsWith("/activitymanage/getactivityofobject")) {
+            return activitiesOf(params);
+        }
         if (lower.startsWith("/search/searchmorest")) {
             return courseRank(lower, params);
         }
@@ -405,7 +434,8 @@ public final class BackendServer {
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
         }
-        Answer study = lower.startsWith("/celebrity/") ? studyCall(lower, params, userId) : null;
+        Answer study = lower.startsWith("/celebrity/") || lower.startsWith("/basiccourse/") || lower.startsWith("/search/getcomyandcolumn")
+                || lower.equals("/activitymanage/getactivityofobject") || lower.equals("/newbasiccourse/getcommentls") ? studyCall(lower, params, userId) : null;
         if (study != null) {
             return study;
         }
@@ -425,7 +455,9 @@ public final class BackendServer {
         if (circle != null) {
             return circle;
         }
-        return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
+        // a list under a "my" path (/personalCenter/myComment/courseComments) is the caller's, as a my… action is
+        String own = lower.matches(".*/my[a-z]+/[^/]+(/v\\d+)?$") && !action.toLowerCase(Locale.ROOT).startsWith("my") ? "my" + action : action;
+        return storeCall(collectionFor(lower, action), own, params, jsonBody, userId, false);
     }
 
     /**
@@ -581,6 +613,22 @@ public final class BackendServer {
         return ok(report, 1);
     }
 
+    /** The activities of one object (a course KC, an exam KS): one object naming it, with the activities that it enters. */
+    private Answer activitiesOf(Map<String, String> params) {
+        String objId = first(params.get("courseId"), params.get("objId"), params.get("examId"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("enterObjType", params.get("type"));
+        answer.addProperty("enterObjId", objId);
+        JsonArray list = new JsonArray();
+        for (JsonElement one : collection("activities")) {
+            if (text(one.getAsJsonObject(), "activityType", params.get("type")) && text(one.getAsJsonObject(), "activityObjId", objId)) {
+                list.add(one);
+            }
+        }
+        answer.add("objActVoLs", list);
+        return ok(answer, 0);
+    }
+
     /** The company's to-do tasks of a type (taskType 0: all), and their classifies, each counting its tasks. */
     private Answer classesTodoTasks(String lower, Map<String, String> params) {
         int type = intParam(params, 0, "taskType");
@@ -704,7 +752,7 @@ public final class BackendServer {
             }
             return ok(comment, 0);
         }
-        if (lower.equals("/classqna/commentsofsubjectv2")) {
+        if (lower.equals("/classqna/commentsofsubjectv2") && params.containsKey("subjectId")) { // (a round's or an activity's: games)
             JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
             for (JsonElement comment : collection("comments")) {
                 if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
@@ -1036,6 +1084,31 @@ public final class BackendServer {
                 return framework(0, "", answer);
             }
         }
+        if (lower.endsWith("/irobot/savedrawnodestudyrecord.do")) {
+            JsonObject body = new JsonObject();
+            body.addProperty("idMlnItrainQuestionRecord", String.valueOf(nextId.incrementAndGet()));
+            return framework(0, "", body);
+        }
+        if (lower.endsWith("/irobot/drawsubmitanswer.do")) {
+            // an explained drawing step, scored by the keywords of its step (drawStepList of a robot node, by drawExtId)
+            String keywords = "";
+            for (JsonElement node : collection("irobot")) {
+                JsonObject dialogue = node.getAsJsonObject().getAsJsonObject("dialogueNode");
+                JsonArray steps = dialogue == null || !dialogue.has("drawStepList") ? new JsonArray() : dialogue.getAsJsonArray("drawStepList");
+                JsonObject step = findBy(steps, "drawExtId", params.get("drawExtId"));
+                if (step != null && step.has("answerKeywords")) {
+                    keywords = step.get("answerKeywords").getAsString();
+                }
+            }
+            JsonObject record = keepScored(keywords, String.valueOf(params.get("answer")), params.get("idMlnItrainQuestionRecord"),
+                    params.get("drawExtId"), userId);
+            long score = Math.round(record.get("scoreTotal").getAsDouble());
+            JsonObject body = new JsonObject();
+            body.addProperty("isSuccess", score >= 60 ? 1 : 0);
+            body.addProperty("nodeScoreExplainStr", String.valueOf(score));
+            body.addProperty("nodeScoreTotalStr", String.valueOf(score));
+            return framework(0, "", body);
+        }
         JsonArray marked = collection("favoritequestions");
         synchronized (marked) {
             if (lower.endsWith("/favorite/question/collect.do")) {
@@ -1257,7 +1330,7 @@ public final class BackendServer {
         result.addProperty("accessToken", token);
         result.addProperty("authToken", token);
         result.addProperty("schoMPAccessToken", token);
-        result.addProperty("rongCloudToken", "");
+        result.add("rongCloudToken", user.get("uuid")); // the chat (IM) identity: the user's uuid
         return ok(result, 0);
     }
 
@@ -2086,6 +2159,9 @@ public final class BackendServer {
                 if (jsonBody != null && !jsonBody.isJsonObject()) {
                     item.add("content", jsonBody);
                 }
+                if (created) {
+                    stamp(items, item, userId);
+                }
                 if (!framework && (name.equals("members") || action.toLowerCase(Locale.ROOT).contains("awesome"))) {
                     // joining a group or liking something answers the new count of its members or likes
                     int count = 0;
@@ -2112,12 +2188,26 @@ public final class BackendServer {
                         return ok(field.getValue(), field.getValue().getAsJsonArray().size());
                     }
                 }
+                String read = action.toLowerCase(Locale.ROOT);
+                String kind = name.replaceFirst("s$", "");
+                if (!framework && (read.endsWith(kind + "list") || read.endsWith(kind + "ls"))) {
+                    // a list of its own kind named by one item (getRecommendCourseList?courseId): the others that pass the other filters
+                    JsonObject named = item;
+                    Map<String, String> others = new LinkedHashMap<>(params);
+                    others.keySet().removeIf(k -> text(named, k, params.get(k)) && k.toLowerCase(Locale.ROOT).endsWith("id"));
+                    JsonArray list = new JsonArray();
+                    filter(items, others).stream().filter(one -> one != named).forEach(list::add);
+                    return ok(list, list.size());
+                }
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
             if (singles.contains(name) && items.size() > 0) {
                 return framework ? framework(0, "", items.get(0)) : ok(items.get(0), 1);
             }
             List<JsonObject> found = filter(items, params);
+            if (userId != null && action.toLowerCase(Locale.ROOT).startsWith("my") && !name.equals("users") && carries(items, "userId")) {
+                found.removeIf(one -> !text(one, "userId", userId)); // a "my" list (my comments, my records, ...): the caller's own
+            }
             int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows", "numPerPage");
             int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber", "curPage");
             int from = Math.max(0, Math.min(found.size(), (page - 1) * pageSize));
@@ -2178,13 +2268,108 @@ public final class BackendServer {
     // ------------------------------------------------------------ Study: data library and columns
 
     /**
-     * The data library's calls that the generic store cannot answer as the screens read them (null for any other):
+     * The study calls that the generic store cannot answer as the screens read them (null for any other): a like of a
+     * course or package (one a user; the new count); new data (its id); the comments of a course or a data item (its own only); the course search's columns and a
+     * course's recommended courses (lists), the activities set on a course
+     * (one object); a package section's course at a place (basicCourse/sectionCourse);
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
      * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
      * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
      * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
      */
     private Answer studyCall(String lower, Map<String, String> params, String userId) {
+        if (lower.startsWith("/basiccourse/userappraise") && params.containsKey("courseId") && !params.containsKey("objId")) {
+            // liking a course or a package: one like a user, answered with the course's new count of likes
+            String course = params.get("courseId");
+            if (countOf("likes", "courseId", course, userId) == 0) {
+                storeNew("likes", "userAppraise", Collections.singletonMap("courseId", course), null, userId);
+            }
+            return ok(new JsonPrimitive(String.valueOf(countOf("likes", "courseId", course, null))), 0);
+        }
+        if (lower.startsWith("/search/getcomyandcolumn")) {
+            // the course search's column picker: each column that a course names, once
+            Map<String, JsonObject> columns = new LinkedHashMap<>();
+            for (JsonElement course : collection("courses")) {
+                String id = optText(course.getAsJsonObject(), "columnId");
+                if (id != null && !columns.containsKey(id)) {
+                    JsonObject column = new JsonObject();
+                    column.addProperty("columnId", Long.parseLong(id));
+                    column.addProperty("columnName", optText(course.getAsJsonObject(), "columnName"));
+                    columns.put(id, column);
+                }
+            }
+            JsonArray list = new JsonArray();
+            columns.values().forEach(list::add);
+            return ok(list, list.size());
+        }
+        if (lower.endsWith("/createlibrary")) {
+            // new data: kept with its maker, id and dates, answered with its id (which the app opens it by)
+            JsonObject data = storeNew("library", "createLibrary", params, null, userId);
+            data.addProperty("libraryId", data.get("id").getAsLong());
+            JsonObject creator = data.has("user") ? data.getAsJsonObject("user").deepCopy() : new JsonObject();
+            creator.addProperty("userId", userId);
+            data.add("creator", creator);
+            data.addProperty("pubTime", data.get("createTime").getAsLong());
+            data.addProperty("ossState", 1); // a picture or a recording needs no processing: ready at once
+            data.addProperty("state", 1);
+            return ok(new JsonPrimitive(data.get("id").getAsString()), 0);
+        }
+        if (lower.endsWith("/getcommentls") || lower.endsWith("/commentls")) {
+            // a course's comments (posted with its id as subjectId) or a data item's (its libraryId, or posted as topicId): only its own
+            String course = params.get("courseId");
+            String data = params.get("libraryId");
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonElement element : collection("comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (course != null ? text(comment, "courseId", course) || text(comment, "subjectId", course) : text(comment, "libraryId", data) || text(comment, "topicId", data)) {
+                    own.add(comment);
+                }
+            }
+            own.sort((a, b) -> Double.compare(number(b, "createTime"), number(a, "createTime")));
+            return page(own, params);
+        }
+        if (lower.endsWith("/getrecommendcourselist")) {
+            // a course's recommended courses: the other courses of its classify (of all, when it has none), a list
+            JsonObject course = findBy(collection("courses"), "id", params.get("courseId"));
+            String classify = course == null ? null : optText(course, "classifyId");
+            JsonArray others = new JsonArray();
+            for (JsonElement element : collection("courses")) {
+                JsonObject other = element.getAsJsonObject();
+                if (!text(other, "id", params.get("courseId")) && (classify == null || text(other, "classifyId", classify))) {
+                    others.add(other);
+                }
+            }
+            return ok(others, others.size());
+        }
+        if (lower.endsWith("/getactivityofobject")) {
+            // the activities set on an object (activityType KC: a course, activityObjId its id), one object holding their list
+            JsonObject related = new JsonObject();
+            related.addProperty("enterObjType", params.get("type"));
+            related.addProperty("enterObjId", params.get("courseId"));
+            JsonArray activities = new JsonArray();
+            for (JsonElement activity : collection("activities")) {
+                if (text(activity.getAsJsonObject(), "activityType", params.get("type")) && text(activity.getAsJsonObject(), "activityObjId", params.get("courseId"))) {
+                    activities.add(activity);
+                }
+            }
+            related.add("objActVoLs", activities);
+            return ok(related, 0);
+        }
+        if (lower.endsWith("/sectioncourse")) {
+            // the item at a place (index from 1) of a package's section, with its place and whether it is the first or last
+            List<JsonObject> items = filter(collection("sectionitems"), Collections.singletonMap("sectionId", first(params.get("sectionId"), "0")));
+            int index = intParam(params, 1, "index");
+            if (index > items.size()) {
+                return refuse(3, "The section has no course at this place");
+            }
+            JsonObject place = new JsonObject();
+            place.add("itemVo", items.get(index - 1));
+            place.addProperty("index", index);
+            place.addProperty("total", items.size());
+            place.addProperty("beginFlag", index == 1);
+            place.addProperty("endFlag", index == items.size());
+            return ok(place, 0);
+        }
         if (lower.endsWith("/columnls")) {
             String classify = params.getOrDefault("columnId", "0");
             Map<String, String> rest = new LinkedHashMap<>(params);
@@ -2521,6 +2706,17 @@ public final class BackendServer {
             return ok(answer, found.size());
         }
         String a = action.toLowerCase(Locale.ROOT);
+        if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom")) {
+            // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving answers nothing
+            JsonObject me = findBy(collection("users"), "userId", userId);
+            return ok(lower.contains("/join") && me != null && me.has("uuid") ? me.get("uuid") : new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/livetaskls")) {
+            // a live's tasks (livetasks: the exams, surveys and courses its host set for it)
+            JsonArray tasks = new JsonArray();
+            filter(collection("livetasks"), params).forEach(tasks::add);
+            return ok(tasks, tasks.size());
+        }
         if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
             // a reminder for a live (liveId) or a followed host (liveUserId): one record of the caller's, kept or removed
             boolean follow = a.endsWith("follow");
@@ -2541,6 +2737,34 @@ public final class BackendServer {
                 }
             }
             return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/finishlive")) {
+            // the host ends the live: it is ended (state 4) from now, and the answer is what the end screen shows
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            if (live == null) {
+                return refuse(3, "No such live");
+            }
+            long now = System.currentTimeMillis();
+            live.addProperty("state", 4);
+            live.addProperty("endTime", now);
+            JsonObject host = findBy(collection("liveusers"), "liveUserId", live.get("liveUserId").getAsString());
+            JsonObject result = new JsonObject();
+            result.add("liveUserName", live.get("liveUserName"));
+            result.add("avatarUrl", host == null ? null : host.get("avatarUrl"));
+            result.add("gender", host == null ? null : host.get("gender"));
+            result.addProperty("timeLimit", (now - (long) number(live, live.has("realBeginTime") ? "realBeginTime" : "beginTime")) / 1000);
+            result.add("totalCount", live.get("watchCount"));
+            return ok(result, 0);
+        }
+        if (lower.equals("/livemanager/getlivelistofliveuser") && !params.containsKey("page")) {
+            // the host's lives to pick from for going on air: those not ended (announced or on air)
+            JsonArray lives = new JsonArray();
+            for (JsonObject live : filter(collection("lives"), params)) {
+                if (text(live, "liveUserId", params.get("liveUserId")) && (number(live, "state") == 1 || number(live, "state") == 2)) {
+                    lives.add(live);
+                }
+            }
+            return ok(lives, lives.size());
         }
         if (lower.equals("/livemanager/getlivedetail") && params.containsKey("liveId")) {
             // a live's detail with the caller's own flags: a reminder set, its host followed
@@ -2915,6 +3139,98 @@ public final class BackendServer {
         return null;
     }
 
+    /** Whether some item of the collection has that field (so that it is one of the collection's filters). */
+    private static boolean carries(JsonArray items, String field) {
+        for (JsonElement element : items) {
+            if (element.getAsJsonObject().has(field)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * What a backend adds to an item it creates, in the shapes of the collection's other items (their readers read
+     * those): the new id under each field where another item repeats its own id (subjectId, submitId, ...), the caller
+     * as author under the fields that hold its author's name fields (a field or a nested user), the create date and
+     * zeroed counts; an item with no other to follow gets the caller's userName, nickName and realName.
+     */
+    private void stamp(JsonArray items, JsonObject item, String userId) {
+        JsonObject sample = null;
+        for (JsonElement element : items) {
+            sample = sample == null && element != item && element.getAsJsonObject().has("id") ? element.getAsJsonObject() : sample;
+        }
+        JsonObject me = userId == null ? null : findBy(collection("users"), "userId", userId);
+        long now = item.get("createTime").getAsLong();
+        item.addProperty("createDate", now);
+        if (sample == null) {
+            if (me != null) {
+                item.add("userName", first(me, "nickName", "realName"));
+                item.add("nickName", first(me, "nickName", "realName"));
+                item.add("realName", first(me, "realName", "nickName"));
+            }
+            return;
+        }
+        JsonObject author = sample.has("userId") ? findBy(collection("users"), "userId", sample.get("userId").getAsString()) : null;
+        for (Map.Entry<String, JsonElement> field : sample.entrySet()) {
+            String key = field.getKey();
+            String lower = key.toLowerCase(Locale.ROOT);
+            JsonElement value = field.getValue();
+            if (item.has(key)) {
+                continue;
+            }
+            if (value.isJsonPrimitive() && value.getAsString().equals(sample.get("id").getAsString()) && lower.endsWith("id")) {
+                item.add(key, item.get("id"));
+            } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber() && (lower.contains("count") || lower.endsWith("num")
+                    || lower.endsWith("number") || lower.equals("hits"))) {
+                item.addProperty(key, 0);
+            } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber() && lower.matches("(create|publish|submit|post|add)[a-z]*(time|date)")) {
+                item.addProperty(key, now);
+            } else if (me != null && author != null && value.isJsonPrimitive()) {
+                String from = fieldOf(author, key, value);
+                if (from != null && !lower.endsWith("id")) {
+                    item.add(key, me.has(from) ? me.get(from) : first(me, "nickName", "realName"));
+                }
+            } else if (me != null && value.isJsonObject() && value.getAsJsonObject().has("userId")) {
+                JsonObject user = new JsonObject();
+                JsonObject them = findBy(collection("users"), "userId", value.getAsJsonObject().get("userId").getAsString());
+                for (Map.Entry<String, JsonElement> part : value.getAsJsonObject().entrySet()) {
+                    String from = part.getKey().equals("userId") ? "userId" : them == null ? null : fieldOf(them, part.getKey(), part.getValue());
+                    if (from != null && me.has(from)) {
+                        user.add(part.getKey(), part.getValue().isJsonPrimitive() && part.getValue().getAsJsonPrimitive().isNumber()
+                                && me.get(from).getAsString().matches("\\d+") ? new JsonPrimitive(me.get(from).getAsLong()) : me.get(from));
+                    }
+                }
+                item.add(key, user);
+            }
+        }
+    }
+
+    /** The field of a user that holds this value of a field named key (a name, an avatar; a number only as a sex), or null. */
+    private static String fieldOf(JsonObject user, String key, JsonElement value) {
+        String lower = key.toLowerCase(Locale.ROOT);
+        if (!value.isJsonPrimitive() || value.getAsString().isEmpty()
+                || value.getAsString().matches("-?\\d+") && !lower.contains("sex") && !lower.contains("gender")) {
+            return null;
+        }
+        for (Map.Entry<String, JsonElement> field : user.entrySet()) {
+            if (!field.getKey().equals("password") && field.getValue().isJsonPrimitive() && field.getValue().getAsString().equals(value.getAsString())) {
+                return field.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The first of these fields that the user has, else an empty text. */
+    private static JsonElement first(JsonObject user, String... fields) {
+        for (String field : fields) {
+            if (user.has(field) && !user.get(field).isJsonNull()) {
+                return user.get(field);
+            }
+        }
+        return new JsonPrimitive("");
+    }
+
     private static JsonArray toArray(JsonObject one) {
         JsonArray array = new JsonArray();
         array.add(one);
@@ -3048,12 +3364,12 @@ public final class BackendServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String lowerKey = param.getKey().toLowerCase(Locale.ROOT);
                 if ((lowerKey.endsWith("id") && !lowerKey.equals("userid") && !lowerKey.equals("orgid") && !lowerKey.equals("deviceid"))
-                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !param.getValue().equals("0") && !param.getValue().equals("-1") // id 0 or -1: none chosen, all
+                        && (item.has(param.getKey()) || carries(items, param.getKey())) && !param.getValue().isEmpty() && !param.getValue().equals("0") && !param.getValue().equals("-1") // id 0 or -1: none chosen, all
                         && !text(item, param.getKey(), param.getValue())) {
                     match = false;
                 }
-                if (lowerKey.equals("type") && item.has("type") && !text(item, "type", param.getValue())
-                        && findBy(items, "type", param.getValue()) != null) {
+                if ((lowerKey.endsWith("type") || lowerKey.startsWith("classify") && !lowerKey.endsWith("id")) && !text(item, param.getKey(), param.getValue())
+                        && findBy(items, param.getKey(), param.getValue()) != null) {
                     match = false; // a type that some item has picks the items of that type (an unknown one picks none out)
                 }
             }
