@@ -235,6 +235,7 @@ public class ProjectClassJobsTest extends SignedIn {
         activity.adapter.getView(0, null, activity.listView).performClick();
         waitFor(() -> false);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SignTipDialog);
+        assertEquals("Please connect to WiFi first\nScan to sign in\nCancel\nOK\n", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertEquals(signs, BackendServer.get().collection("signs").size());
     }
 }
