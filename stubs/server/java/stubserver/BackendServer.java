@@ -2582,20 +2582,21 @@ public final class BackendServer {
             return what.equals("myranking") ? ok(new JsonObject(), 0) : ok(items, items.size());
         }
         if (what.equals("mystudystatistics")) {
-            JsonObject user = findBy(collection("users"), "userId", userId);
+            String who = first(params.get("userId"), userId); // a classmate's page names its user
+            JsonObject user = findBy(collection("users"), "userId", who);
             if (user == null) {
                 return refuse(3, "No such user");
             }
             JsonObject statistic = publicUser(user);
             statistic.addProperty("gender", number(user, "gender"));
-            statistic.addProperty("integralTotal", points.getOrDefault(userId, 0.0).longValue());
-            statistic.addProperty("classOnCount", countOf("classusers", "userId", userId, null));
+            statistic.addProperty("integralTotal", points.getOrDefault(who, 0.0).longValue());
+            statistic.addProperty("classOnCount", countOf("classusers", "userId", who, null));
             statistic.addProperty("scoreDisplayName", "Credits");
             Map<String, Double> credits = new LinkedHashMap<>();
             double total = 0;
             for (JsonElement element : collection("scores")) {
                 JsonObject score = element.getAsJsonObject();
-                if (text(score, "userId", userId)) {
+                if (text(score, "userId", who)) {
                     double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
                     total += value;
                     credits.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
