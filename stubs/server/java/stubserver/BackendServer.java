@@ -210,6 +210,11 @@ public final class BackendServer {
             Answer answer = framework ? frameworkCall(path, params, token) : appCall(path, params, jsonBody, token);
             byte[] out = answer.body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            String caller = token == null ? null : sessions.get(token);
+            String push = framework || caller == null ? null : notificationType(path.toLowerCase(Locale.ROOT), caller);
+            if (push != null) {
+                exchange.getResponseHeaders().set("X-Scho-Notification-Type", push);
+            }
             exchange.sendResponseHeaders(answer.status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -2346,6 +2351,31 @@ public final class BackendServer {
     }
 
     // ------------------------------------------------------------ Live and notices
+
+    /** The count of each user's messages when they last picked up their notifications and red points. */
+    private final Map<String, Integer> pickedUp = new ConcurrentHashMap<>();
+
+    /**
+     * Push: an answer to a signed-in user says "NWR" (new messages: fetch the notifications and the red points) in the
+     * X-Scho-Notification-Type header while the user has messages (notices with a topLevelType, theirs or for all)
+     * added since they last picked them up (messageInbox/pickUp...).
+     */
+    private String notificationType(String lowerPath, String userId) {
+        int count = 0;
+        JsonArray notices = collection("notices");
+        synchronized (notices) {
+            for (JsonElement element : notices) {
+                JsonObject m = element.getAsJsonObject();
+                count += m.has("topLevelType") && (!m.has("userId") || text(m, "userId", userId)) ? 1 : 0;
+            }
+        }
+        if (lowerPath.contains("/messageinbox/pickup")) {
+            pickedUp.put(userId, count);
+            return null;
+        }
+        Integer seen = pickedUp.get(userId);
+        return seen != null && count > seen ? "NWR" : null;
+    }
 
     /** The top-level notice types that have their own list; the other notices (messageNoticeRecord with no filter) are the rest. */
     private static final List<String> OWN_NOTICE_LISTS = java.util.Arrays.asList("CLASS_NOTICE", "LIVE_NOTICE", "TASK_NOTICE",

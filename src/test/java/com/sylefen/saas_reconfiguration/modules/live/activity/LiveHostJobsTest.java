@@ -37,7 +37,7 @@ public class LiveHostJobsTest extends SignedIn {
     public void hostScreenLoadsTheRoomAndEndingShowsTheResults() throws Exception {
         LivePlayActivity activity = openHostScreen();
         assertEquals("rtmp://127.0.0.1/publish/901", activity.publishUrl);
-        tap(activity.exitIcon);
+        activity.onBackPressed(); // the phone's Back key opens the host's menu (its bar hides itself after a while)
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
         tapRow(menu, 1); // End the live
         clickSure();
