@@ -396,9 +396,6 @@ public final class BackendServer {
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
-        if (lower.endsWith("/activitymanage/getactivityofobject")) {
-            return activitiesOf(params);
-        }
         if (lower.startsWith("/search/searchmorest")) {
             return courseRank(lower, params);
         }
@@ -611,22 +608,6 @@ public final class BackendServer {
         String entrance = report.get("entrance").getAsString();
         report.addProperty("entrance", (entrance.startsWith("/") ? baseUrl : "") + entrance + "?userId=" + userId);
         return ok(report, 1);
-    }
-
-    /** The activities of one object (a course KC, an exam KS): one object naming it, with the activities that it enters. */
-    private Answer activitiesOf(Map<String, String> params) {
-        String objId = first(params.get("courseId"), params.get("objId"), params.get("examId"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("enterObjType", params.get("type"));
-        answer.addProperty("enterObjId", objId);
-        JsonArray list = new JsonArray();
-        for (JsonElement one : collection("activities")) {
-            if (text(one.getAsJsonObject(), "activityType", params.get("type")) && text(one.getAsJsonObject(), "activityObjId", objId)) {
-                list.add(one);
-            }
-        }
-        answer.add("objActVoLs", list);
-        return ok(answer, 0);
     }
 
     /** The company's to-do tasks of a type (taskType 0: all), and their classifies, each counting its tasks. */

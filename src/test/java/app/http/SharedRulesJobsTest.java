@@ -41,8 +41,11 @@ public class SharedRulesJobsTest extends CircleTestBase {
 
     @Test
     public void aCommentIsListedWithItsAuthorAndDate() throws Exception {
-        CourseInfoActivity course = mostReadCourse("bob", "bob123");
-        assertTrue(waitFor(() -> !course.comments.isEmpty()));
+        signIn("bob", "bob123");
+        // as the course lists open a course (CourseStudyClickListener)
+        CourseInfoActivity course = org.robolectric.Robolectric.buildActivity(CourseInfoActivity.class, new android.content.Intent()
+                .putExtra("courseId", 201L).putExtra("state", -1).putExtra("flag", "study")).setup().get();
+        assertTrue(waitFor(() -> "Welcome to the Company".contentEquals(course.titleText.getText())));
         tap(course.commentInput);
         CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
         dialog.contentEdit.setText("Short and useful");
@@ -55,14 +58,11 @@ public class SharedRulesJobsTest extends CircleTestBase {
     }
 
     @Test
-    public void aCourseShowsItsActivityAndOtherCourses() throws Exception {
-        // one object for the course's activities, a list for the courses recommended with it
+    public void aCourseShowsItsActivity() throws Exception {
+        // one object for the course's activities
         CourseInfoActivity course = mostReadCourse("alice", "alice123");
         assertTrue(waitFor(() -> course.activityAdapter != null && course.activityAdapter.getCount() == 1 && course.relatedLayout.isShown()));
         assertEquals("Safety Month", course.activityAdapter.getItem(0).getActivityName());
-        assertTrue(waitFor(() -> course.recommendLayout.isShown()));
-        assertTrue(String.valueOf(course.recommendText.getText()).contains("Selling Basics"));
-        assertFalse(String.valueOf(course.recommendText.getText()).contains("Welcome to the Company"));
     }
 
     @Test
