@@ -1,12 +1,22 @@
-// Stand-in for OpenCV for Android (org.opencv), whose native library is not served.
+// Stand-in for OpenCV for Android's loader (org.opencv.android), which the served org.openpnp:opencv jar lacks.
 package org.opencv.android;
 
 /**
- * Stand-in: the native library is not present, so initialisation fails.
+ * Loads the native library the served org.openpnp:opencv jar carries for this machine.
  */
 public class OpenCVLoader {
 
-    public static boolean initDebug() {
-        return false;
+    private static boolean sLoaded;
+
+    public static synchronized boolean initDebug() {
+        if (!sLoaded) {
+            try {
+                nu.pattern.OpenCV.loadLocally();
+                sLoaded = true;
+            } catch (Throwable e) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package com.pingan.course.module.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
     }
 
     @Test
-    public void faceCheckOpensTheFrontCameraAndAsksForAFaceInTheFrame() throws Exception {
+    public void faceCheckOpensTheFrontCameraAsksForAFaceAndPassesWithOneInTheFrame() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -98,5 +99,21 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
             shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
         }
         assertEquals("Keep your face inside the frame", activity.mTipsText.getText().toString());
+        assertNull(activity.mWaveImageTop.getAnimation());
+        shadowOf(camera).invokePreviewCallback(faceFrame());
+        assertNotNull(activity.mWaveImageTop.getAnimation()); // the check passed: the face frame goes up to the server
+    }
+
+    /** A 640x480 NV21 frame: the test picture's luma in the middle, gray around it, no colour. */
+    private static byte[] faceFrame() throws Exception {
+        java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+        java.awt.Graphics2D g = frame.createGraphics();
+        g.setColor(java.awt.Color.GRAY);
+        g.fillRect(0, 0, 640, 480);
+        g.drawImage(javax.imageio.ImageIO.read(FaceAndIdJobsTest.class.getResource("/face/astronaut.jpg")), 80, 0, 480, 480, null);
+        g.dispose();
+        byte[] nv21 = java.util.Arrays.copyOf(((java.awt.image.DataBufferByte) frame.getRaster().getDataBuffer()).getData(), 640 * 480 * 3 / 2);
+        java.util.Arrays.fill(nv21, 640 * 480, nv21.length, (byte) 128);
+        return nv21;
     }
 }
