@@ -2107,13 +2107,13 @@ public final class BackendServer {
             return ok(new JsonPrimitive(data.get("id").getAsString()), 0);
         }
         if (lower.endsWith("/getcommentls") || lower.endsWith("/commentls")) {
-            // a course's comments (posted with its id as subjectId) or a data item's (its libraryId, or posted as topicId): only its own
+            // a course's comments (posted with its id as subjectId, or as objId with a commentType) or a data item's (its libraryId, or posted as topicId): only its own
             String course = params.get("courseId");
             String data = params.get("libraryId");
             List<JsonObject> own = new ArrayList<>();
             for (JsonElement element : collection("comments")) {
                 JsonObject comment = element.getAsJsonObject();
-                if (course != null ? text(comment, "courseId", course) || text(comment, "subjectId", course) : text(comment, "libraryId", data) || text(comment, "topicId", data)) {
+                if (course != null ? text(comment, "courseId", course) || text(comment, "subjectId", course) || comment.has("commentType") && text(comment, "objId", course) : text(comment, "libraryId", data) || text(comment, "topicId", data)) {
                     own.add(comment);
                 }
             }

@@ -115,6 +115,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     public long sectionId = 0L; // 目录Id
     public int sectionTotal = 0; // 目录下课程总数
     public int sectionIndex = 0; // 当前课程在目录中的位置, 从1开始
+    public boolean studyInItemPage = false; // an item's page (html, picture, document) runs the study clock
     public boolean firstSection; // 第一个目录
     public boolean lastSection; // 最后一个目录
 
@@ -281,6 +282,8 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     /** The opened resource's page reports this session's start (EventPoster.postReadTime): the study clock runs. */
     public void onEventMainThread(syrofen.model.NamedTimestampedId started) {
         if (course == null || recordId <= 0 || !started.toKey().equals(course.getCourseId() + recordId)) return;
+        // the item's page now holds the clock (it pauses it itself): this page's stop behind it must not
+        studyInItemPage = true;
         if (CourseReadTimeUtils.getAlreadyReadVo(course.getCourseId(), recordId) == null) {
             CourseReadTimeUtils.startReadTimer2(course.getCourseId(), recordId, playPosition, course.isHasReaded(), course.getHasExamFlag() == 1);
         } else {
@@ -607,11 +610,19 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        studyInItemPage = false;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (voiceController != null && voiceController.isPlaying()) voiceController.pause();
         if (videoPlayer != null && videoPlayer.isPlaying()) videoPlayer.pausePlay();
-        stopStudy();
+        if (!studyInItemPage) {
+            stopStudy();
+        }
     }
 
     @Override

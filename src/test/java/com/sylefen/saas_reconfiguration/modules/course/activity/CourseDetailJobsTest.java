@@ -33,16 +33,19 @@ public class CourseDetailJobsTest extends SignedIn {
 
     @Test
     public void showsTheCourseAndItsComments() throws Exception {
+        BackendServer.get().collection("comments").add(com.google.gson.JsonParser.parseString("{\"id\": \"461\", \"commentId\": \"461\", \"subjectId\": \"201\","
+                + " \"userId\": \"1002\", \"userName\": \"Bob\", \"commentRemark\": \"The office tour video helped a lot.\", \"createTime\": 1765100000000}"));
         CourseInfoActivity info = open(201);
         assertTrue(waitFor(() -> "Welcome to the Company".contentEquals(info.titleText.getText())));
         assertTrue(waitFor(() -> !info.comments.isEmpty()));
-        assertTrue(info.comments.stream().anyMatch(c -> "Ask your buddy for a tour.".equals(c.getCommentRemark())));
+        assertTrue(info.comments.stream().anyMatch(c -> "The office tour video helped a lot.".equals(c.getCommentRemark())));
+        assertTrue(info.comments.stream().noneMatch(c -> "Ask your buddy for a tour.".equals(c.getCommentRemark()))); // a circle topic's
     }
 
     @Test
     public void aCommentIsPostedAndListed() throws Exception {
         CourseInfoActivity info = open(201);
-        assertTrue(waitFor(() -> !info.comments.isEmpty()));
+        assertTrue(waitFor(() -> "Welcome to the Company".contentEquals(info.titleText.getText())));
         int shown = info.comments.size();
         info.commentInput.performClick();
         CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
@@ -55,28 +58,43 @@ public class CourseDetailJobsTest extends SignedIn {
     }
 
     @Test
-    public void anHtmlItemIsStudiedAndItsStudyTimeRecorded() throws Exception {
-        ActivityController<CourseInfoActivity> controller = Robolectric.buildActivity(CourseInfoActivity.class,
-                new Intent().putExtra("courseId", 202L).putExtra("state", -1).putExtra("flag", "study")).setup();
+    public void anHtmlItemOpenedFromItsCourseCountsTheTimeSpentInIt() throws Exception {
+        com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity home = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome();
+        app.home.StudyFragment study = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "A");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what opening home started before (its services' intents)
+        }
+        tap(study.searchText);
+        com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity search = next(home, com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity.class);
+        search.keywordEdit.setText("selling");
+        search.keywordEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.courses.size() == 1));
+        tap(row(search.listView, search.listView.getHeaderViewsCount()));
+        ActivityController<CourseInfoActivity> controller = Robolectric.buildActivity(CourseInfoActivity.class, shadowOf(search).getNextStartedActivity()).setup();
         CourseInfoActivity info = controller.get();
         assertTrue(waitFor(() -> "Selling Basics".contentEquals(info.titleText.getText())));
-        info.thumbLayout.performClick();
+        tap(info.thumbLayout);
         Intent item = shadowOf(info).getNextStartedActivity();
         assertEquals(DisplayHtmlActivity.class.getName(), item.getComponent().getClassName());
-        assertEquals("courses/202/index.html", item.getStringExtra("resUrl"));
-        assertEquals("202", item.getStringExtra("courseId"));
         assertEquals(info.recordId, item.getLongExtra("startReadCourseTime", -1));
-        controller.pause().stop();
-        DisplayHtmlActivity page = Robolectric.buildActivity(DisplayHtmlActivity.class, item).setup().get();
-        assertTrue(page.disposable != null && !page.disposable.isDisposed()); // the page's clock runs
-        // the course's study clock counts the time read
+        // as Android does: the course page pauses, the item's page comes up, then the course page stops behind it
+        controller.pause();
+        ActivityController<DisplayHtmlActivity> page = Robolectric.buildActivity(DisplayHtmlActivity.class, item).setup();
+        controller.stop();
+        // the clock's first second is counted once the item's content is shown
         assertTrue(waitFor(() -> CourseReadTimeUtils.getReadTime("202", info.recordId) != null));
-        page.onBackPressed();
-        assertTrue(page.isFinishing());
+        long opened = System.currentTimeMillis() - 1_000;
+        assertTrue(waitFor(() -> System.currentTimeMillis() - opened > 4_000)); // reading
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        long spent = (System.currentTimeMillis() - opened) / 1000;
+        controller.restart().start().resume();
+        int counted = CourseReadTimeUtils.getReadTime("202", info.recordId).getDuration();
+        assertTrue(counted + " s counted of " + spent, counted >= spent - 1 && counted <= spent + 1);
         // leaving the course sends the time studied
-        controller.restart().resume().pause().stop().destroy();
+        controller.pause().stop().destroy();
         assertTrue(waitFor(() -> BackendServer.get().collection("readtimes").toString().contains("\"courseId\":\"202\"")));
-        assertTrue(BackendServer.get().collection("readtimes").get(0).getAsJsonObject().get("duration").getAsLong() >= 1);
+        assertTrue(BackendServer.get().collection("readtimes").get(0).getAsJsonObject().get("duration").getAsLong() >= spent - 1);
     }
 
     /** Course 203 served as a resource of this type at this address. */

@@ -26,6 +26,22 @@ import syrofen.ui.SyroFenChapterFragment;
 /** A course package found by search: its sections and their courses, a like and a rating. */
 public class CoursePackageJobsTest extends SignedIn {
 
+    /** A package course with one section of four courses, as the company publishes it. */
+    @org.junit.Before
+    public void publishAPackage() {
+        com.google.gson.JsonArray courses = BackendServer.get().collection("courses");
+        courses.add(com.google.gson.JsonParser.parseString("{\"id\": \"206\", \"courseId\": \"206\", \"title\": \"Sales Academy\", \"courseType\": 2,"
+                + " \"type\": \"package\", \"description\": \"Four steps from first call to close.\"}"));
+        courses.add(com.google.gson.JsonParser.parseString("{\"id\": \"207\", \"courseId\": \"207\", \"title\": \"Negotiation Skills\", \"type\": \"html\"}"));
+        BackendServer.get().collection("sections").add(com.google.gson.JsonParser.parseString(
+                "{\"sectionId\": 241, \"courseId\": \"206\", \"sectionName\": \"Getting started\", \"objType\": 1, \"totalItem\": 4}"));
+        String[][] items = {{"201", "Welcome to the Company"}, {"202", "Selling Basics"}, {"203", "Safety at Work"}, {"207", "Negotiation Skills"}};
+        for (String[] item : items) {
+            BackendServer.get().collection("sectionitems").add(com.google.gson.JsonParser.parseString("{\"objId\": " + item[0] + ", \"objName\": \"" + item[1]
+                    + "\", \"objType\": 1, \"sectionId\": 241, \"courseId\": \"206\", \"sectionName\": \"Getting started\"}"));
+        }
+    }
+
     static SyroFenInfoActivity openPackage(HomeActivity home) throws Exception {
         StudyFragment study = HomeTest.openTab(home, "A");
         while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
@@ -53,6 +69,13 @@ public class CoursePackageJobsTest extends SignedIn {
         assertEquals("Getting started", ((TextView) section.findViewById(R.id.mSectionTitle)).getText().toString());
         assertEquals("Safety at Work", ((TextView) section.findViewById(R.id.mCourse3Title)).getText().toString());
         assertTrue(section.findViewById(R.id.mLookMoreCourse).isShown());
+        tap(scrolledTo(section.findViewById(R.id.mLookMoreCourse)));
+        MoreSectionCourseActivity more = next(pack, MoreSectionCourseActivity.class);
+        assertTrue(waitFor(() -> more.sections.size() == 4));
+        View last = row(more.listView, more.listView.getHeaderViewsCount() + 3);
+        assertEquals("04.", ((TextView) last.findViewById(R.id.mCourseNum)).getText().toString());
+        assertEquals("Negotiation Skills", ((TextView) last.findViewById(R.id.mCourse1Title)).getText().toString());
+        assertEquals(4, more.listView.getAdapter().getCount() - more.listView.getHeaderViewsCount() - more.listView.getFooterViewsCount());
 
         tap(scrolledTo(section.findViewById(R.id.mCourse2Layout)));
         CourseInfoActivity course = next(pack, CourseInfoActivity.class);
@@ -80,6 +103,6 @@ public class CoursePackageJobsTest extends SignedIn {
         assertTrue(waitFor(() -> BackendServer.get().collection("marks").size() == 1));
         JsonObject mark = BackendServer.get().collection("marks").get(0).getAsJsonObject();
         assertEquals("4", mark.get("score").getAsString());
-        assertEquals("204", mark.get("courseId").getAsString());
+        assertEquals("206", mark.get("courseId").getAsString());
     }
 }
