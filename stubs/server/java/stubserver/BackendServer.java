@@ -205,6 +205,9 @@ public final class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             } else if (contentType.contains("multipart")) {
                 params.put("upload", UUID.randomUUID().toString());
+                if (path.contains("/intellitrain/")) {
+                    parseMultipartFields(body, contentType, params); // the practice's uploads carry their answer as fields
+                }
             }
             boolean framework = path.startsWith("/learn");
             String token = first(exchange.getRequestHeaders().getFirst("accessToken"), exchange.getRequestHeaders().getFirst("sid"), params.get("sid"));
@@ -223,6 +226,28 @@ public final class BackendServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The text fields of a multipart form (its parts without a file name), into params. */
+    private static void parseMultipartFields(byte[] body, String contentType, Map<String, String> params) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headersEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find() && !headers.contains("filename=")) {
+                String value = part.substring(headersEnd + 4).replaceFirst("\r\n$", "");
+                params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -371,6 +396,9 @@ public final class BackendServer {
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
+        if (lower.endsWith("/activitymanage/getactivityofobject")) {
+            return activitiesOf(params);
+        }
         if (lower.startsWith("/search/searchmorest")) {
             return courseRank(lower, params);
         }
@@ -380,6 +408,10 @@ public final class BackendServer {
         Answer classes = classesCall(lower, params, userId);
         if (classes != null) {
             return classes;
+        }
+        Answer workbench = workbenchCall(lower, params, userId);
+        if (workbench != null) {
+            return workbench;
         }
         if (lower.startsWith("/pk/")) {
             return pkCall(lower, params, userId);
@@ -423,7 +455,9 @@ public final class BackendServer {
         if (circle != null) {
             return circle;
         }
-        return storeCall(collectionFor(lower, action), action, params, jsonBody, userId, false);
+        // a list under a "my" path (/personalCenter/myComment/courseComments) is the caller's, as a my… action is
+        String own = lower.matches(".*/my[a-z]+/[^/]+(/v\\d+)?$") && !action.toLowerCase(Locale.ROOT).startsWith("my") ? "my" + action : action;
+        return storeCall(collectionFor(lower, action), own, params, jsonBody, userId, false);
     }
 
     /**
@@ -579,6 +613,22 @@ public final class BackendServer {
         return ok(report, 1);
     }
 
+    /** The activities of one object (a course KC, an exam KS): one object naming it, with the activities that it enters. */
+    private Answer activitiesOf(Map<String, String> params) {
+        String objId = first(params.get("courseId"), params.get("objId"), params.get("examId"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("enterObjType", params.get("type"));
+        answer.addProperty("enterObjId", objId);
+        JsonArray list = new JsonArray();
+        for (JsonElement one : collection("activities")) {
+            if (text(one.getAsJsonObject(), "activityType", params.get("type")) && text(one.getAsJsonObject(), "activityObjId", objId)) {
+                list.add(one);
+            }
+        }
+        answer.add("objActVoLs", list);
+        return ok(answer, 0);
+    }
+
     /** The company's to-do tasks of a type (taskType 0: all), and their classifies, each counting its tasks. */
     private Answer classesTodoTasks(String lower, Map<String, String> params) {
         int type = intParam(params, 0, "taskType");
@@ -702,7 +752,7 @@ public final class BackendServer {
             }
             return ok(comment, 0);
         }
-        if (lower.equals("/classqna/commentsofsubjectv2")) {
+        if (lower.equals("/classqna/commentsofsubjectv2") && params.containsKey("subjectId")) { // (a round's or an activity's: games)
             JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
             for (JsonElement comment : collection("comments")) {
                 if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
@@ -721,6 +771,122 @@ public final class BackendServer {
             return pageOf(out, params, "page");
         }
         return null;
+    }
+
+    /**
+     * The workbench's calls that the generic store cannot answer as the screens read them (null for any other call):
+     * the apps list holds the apps (not their submissions); a form sent (submitInfo: mainId, fieldList of {id, value},
+     * toList and ccList of user ids) is stored among them as a submission with what its readers read: the app's name
+     * and fields with their values, the sender, the receivers as users, its date, state and receive type (the app's;
+     * 2 = the receivers score it); a submission's detail holds the scores given to it (scores: submitId, score,
+     * content) as its score-user list, with the receivers yet to score apart.
+     */
+    private Answer workbenchCall(String lower, Map<String, String> params, String userId) {
+        JsonArray apps = collection("apps");
+        if (lower.equals("/workbench/getappslist")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement app : apps) {
+                if (app.getAsJsonObject().has("appsId")) {
+                    out.add(app);
+                }
+            }
+            return pageOf(out, params, "page");
+        }
+        if (lower.equals("/workbench/submitappsinfo")) {
+            JsonObject app = findBy(apps, "appsId", params.get("mainId"));
+            if (app == null) {
+                return refuse(3, "No such app");
+            }
+            Map<String, String> values = new LinkedHashMap<>();
+            for (JsonElement field : JsonParser.parseString(first(params.get("fieldList"), "[]")).getAsJsonArray()) {
+                JsonObject f = field.getAsJsonObject();
+                values.put(f.get("id").getAsString(), f.has("value") && !f.get("value").isJsonNull() ? f.get("value").getAsString()
+                        : f.has("valueList") ? f.get("valueList").toString() : "");
+            }
+            JsonObject submission = new JsonObject();
+            long id = nextId.incrementAndGet();
+            submission.addProperty("id", id);
+            submission.addProperty("submitId", id);
+            for (String field : new String[]{"mainId", "ver", "appsName", "appsDesc", "appsLogo", "isAllowEditTo", "isAllowEditCc", "toMax", "ccMax"}) {
+                if (app.has(field)) {
+                    submission.add(field, app.get(field));
+                }
+            }
+            JsonArray fields = new JsonArray();
+            for (JsonElement field : app.getAsJsonArray("appsFieldList")) {
+                JsonObject f = field.getAsJsonObject().deepCopy();
+                f.addProperty("value", values.getOrDefault(f.get("id").getAsString(), ""));
+                fields.add(f);
+            }
+            submission.add("appsFieldList", fields);
+            submission.add("creator", workbenchUser(userId));
+            submission.add("sender", workbenchUser(userId));
+            for (String list : new String[]{"toList", "ccList"}) {
+                JsonArray users = new JsonArray();
+                for (JsonElement user : JsonParser.parseString(first(params.get(list), "[]")).getAsJsonArray()) {
+                    users.add(workbenchUser(user.getAsString()));
+                }
+                submission.add(list, users);
+                JsonObject info = new JsonObject();
+                info.addProperty("total", users.size());
+                submission.add(list.replace("List", "Info"), info);
+            }
+            submission.addProperty("submitState", 0);
+            submission.addProperty("receiveType", app.has("receiveType") ? app.get("receiveType").getAsInt() : 2);
+            submission.addProperty("createTime", System.currentTimeMillis());
+            submission.addProperty("sendTime", System.currentTimeMillis());
+            apps.add(submission);
+            return ok(submission, 0);
+        }
+        if (lower.equals("/workbench/getappsinfo") && params.containsKey("submitId")) {
+            JsonObject found = findBy(apps, "submitId", params.get("submitId"));
+            if (found == null) {
+                return refuse(3, "This submission is no longer available");
+            }
+            JsonObject submission = found.deepCopy();
+            if (!submission.has("toList")) {
+                return ok(submission, 0);
+            }
+            // the scores given to it: those who scored, and the receivers yet to
+            JsonArray scored = submission.has("scoreUserList") ? submission.getAsJsonArray("scoreUserList") : new JsonArray();
+            for (JsonElement score : collection("scores")) {
+                JsonObject s = score.getAsJsonObject();
+                if (text(s, "submitId", params.get("submitId")) && s.has("userId")) {
+                    JsonObject user = workbenchUser(s.get("userId").getAsString());
+                    user.addProperty("isScore", 1);
+                    user.add("score", s.get("score"));
+                    user.add("content", s.get("content"));
+                    user.add("scoreTime", s.get("createTime"));
+                    scored.add(user);
+                }
+            }
+            JsonArray unscored = new JsonArray();
+            for (JsonElement receiver : submission.getAsJsonArray("toList")) {
+                if (findBy(scored, "id", receiver.getAsJsonObject().get("id").getAsString()) == null) {
+                    unscored.add(receiver);
+                }
+            }
+            submission.add("scoreUserList", scored);
+            submission.add("unScoreUserList", unscored);
+            submission.addProperty("scoreNum", scored.size());
+            submission.addProperty("unScoreNum", unscored.size());
+            return ok(submission, 0);
+        }
+        return null;
+    }
+
+    /** A user as the workbench shows one (UserInfoVo: id, realName, avatar, sex, deptName). */
+    private JsonObject workbenchUser(String userId) {
+        JsonObject user = findBy(collection("users"), "userId", userId);
+        JsonObject shown = new JsonObject();
+        shown.addProperty("id", Long.parseLong(userId));
+        if (user != null) {
+            shown.add("realName", user.get("realName"));
+            shown.add("avatar", user.get("avatar"));
+            shown.add("sex", user.get("gender"));
+            shown.add("deptName", user.get("deptName"));
+        }
+        return shown;
     }
 
     /** The page of items that the params ask for (pageSize, and the page number under pageKey), with their count. */
@@ -917,6 +1083,31 @@ public final class BackendServer {
                 }
                 return framework(0, "", answer);
             }
+        }
+        if (lower.endsWith("/irobot/savedrawnodestudyrecord.do")) {
+            JsonObject body = new JsonObject();
+            body.addProperty("idMlnItrainQuestionRecord", String.valueOf(nextId.incrementAndGet()));
+            return framework(0, "", body);
+        }
+        if (lower.endsWith("/irobot/drawsubmitanswer.do")) {
+            // an explained drawing step, scored by the keywords of its step (drawStepList of a robot node, by drawExtId)
+            String keywords = "";
+            for (JsonElement node : collection("irobot")) {
+                JsonObject dialogue = node.getAsJsonObject().getAsJsonObject("dialogueNode");
+                JsonArray steps = dialogue == null || !dialogue.has("drawStepList") ? new JsonArray() : dialogue.getAsJsonArray("drawStepList");
+                JsonObject step = findBy(steps, "drawExtId", params.get("drawExtId"));
+                if (step != null && step.has("answerKeywords")) {
+                    keywords = step.get("answerKeywords").getAsString();
+                }
+            }
+            JsonObject record = keepScored(keywords, String.valueOf(params.get("answer")), params.get("idMlnItrainQuestionRecord"),
+                    params.get("drawExtId"), userId);
+            long score = Math.round(record.get("scoreTotal").getAsDouble());
+            JsonObject body = new JsonObject();
+            body.addProperty("isSuccess", score >= 60 ? 1 : 0);
+            body.addProperty("nodeScoreExplainStr", String.valueOf(score));
+            body.addProperty("nodeScoreTotalStr", String.valueOf(score));
+            return framework(0, "", body);
         }
         JsonArray marked = collection("favoritequestions");
         synchronized (marked) {
@@ -1139,7 +1330,7 @@ public final class BackendServer {
         result.addProperty("accessToken", token);
         result.addProperty("authToken", token);
         result.addProperty("schoMPAccessToken", token);
-        result.addProperty("rongCloudToken", "");
+        result.add("rongCloudToken", user.get("uuid")); // the chat (IM) identity: the user's uuid
         return ok(result, 0);
     }
 
@@ -1968,6 +2159,9 @@ public final class BackendServer {
                 if (jsonBody != null && !jsonBody.isJsonObject()) {
                     item.add("content", jsonBody);
                 }
+                if (created) {
+                    stamp(items, item, userId);
+                }
                 if (!framework && (name.equals("members") || action.toLowerCase(Locale.ROOT).contains("awesome"))) {
                     // joining a group or liking something answers the new count of its members or likes
                     int count = 0;
@@ -1994,12 +2188,26 @@ public final class BackendServer {
                         return ok(field.getValue(), field.getValue().getAsJsonArray().size());
                     }
                 }
+                String read = action.toLowerCase(Locale.ROOT);
+                String kind = name.replaceFirst("s$", "");
+                if (!framework && (read.endsWith(kind + "list") || read.endsWith(kind + "ls"))) {
+                    // a list of its own kind named by one item (getRecommendCourseList?courseId): the others that pass the other filters
+                    JsonObject named = item;
+                    Map<String, String> others = new LinkedHashMap<>(params);
+                    others.keySet().removeIf(k -> text(named, k, params.get(k)) && k.toLowerCase(Locale.ROOT).endsWith("id"));
+                    JsonArray list = new JsonArray();
+                    filter(items, others).stream().filter(one -> one != named).forEach(list::add);
+                    return ok(list, list.size());
+                }
                 return framework ? framework(0, "", item) : ok(item, 0);
             }
             if (singles.contains(name) && items.size() > 0) {
                 return framework ? framework(0, "", items.get(0)) : ok(items.get(0), 1);
             }
             List<JsonObject> found = filter(items, params);
+            if (userId != null && action.toLowerCase(Locale.ROOT).startsWith("my") && !name.equals("users") && carries(items, "userId")) {
+                found.removeIf(one -> !text(one, "userId", userId)); // a "my" list (my comments, my records, ...): the caller's own
+            }
             int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows", "numPerPage");
             int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber", "curPage");
             int from = Math.max(0, Math.min(found.size(), (page - 1) * pageSize));
@@ -2498,6 +2706,17 @@ public final class BackendServer {
             return ok(answer, found.size());
         }
         String a = action.toLowerCase(Locale.ROOT);
+        if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom")) {
+            // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving answers nothing
+            JsonObject me = findBy(collection("users"), "userId", userId);
+            return ok(lower.contains("/join") && me != null && me.has("uuid") ? me.get("uuid") : new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/livetaskls")) {
+            // a live's tasks (livetasks: the exams, surveys and courses its host set for it)
+            JsonArray tasks = new JsonArray();
+            filter(collection("livetasks"), params).forEach(tasks::add);
+            return ok(tasks, tasks.size());
+        }
         if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
             // a reminder for a live (liveId) or a followed host (liveUserId): one record of the caller's, kept or removed
             boolean follow = a.endsWith("follow");
@@ -2518,6 +2737,34 @@ public final class BackendServer {
                 }
             }
             return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/finishlive")) {
+            // the host ends the live: it is ended (state 4) from now, and the answer is what the end screen shows
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            if (live == null) {
+                return refuse(3, "No such live");
+            }
+            long now = System.currentTimeMillis();
+            live.addProperty("state", 4);
+            live.addProperty("endTime", now);
+            JsonObject host = findBy(collection("liveusers"), "liveUserId", live.get("liveUserId").getAsString());
+            JsonObject result = new JsonObject();
+            result.add("liveUserName", live.get("liveUserName"));
+            result.add("avatarUrl", host == null ? null : host.get("avatarUrl"));
+            result.add("gender", host == null ? null : host.get("gender"));
+            result.addProperty("timeLimit", (now - (long) number(live, live.has("realBeginTime") ? "realBeginTime" : "beginTime")) / 1000);
+            result.add("totalCount", live.get("watchCount"));
+            return ok(result, 0);
+        }
+        if (lower.equals("/livemanager/getlivelistofliveuser") && !params.containsKey("page")) {
+            // the host's lives to pick from for going on air: those not ended (announced or on air)
+            JsonArray lives = new JsonArray();
+            for (JsonObject live : filter(collection("lives"), params)) {
+                if (text(live, "liveUserId", params.get("liveUserId")) && (number(live, "state") == 1 || number(live, "state") == 2)) {
+                    lives.add(live);
+                }
+            }
+            return ok(lives, lives.size());
         }
         if (lower.equals("/livemanager/getlivedetail") && params.containsKey("liveId")) {
             // a live's detail with the caller's own flags: a reminder set, its host followed
@@ -2892,6 +3139,98 @@ public final class BackendServer {
         return null;
     }
 
+    /** Whether some item of the collection has that field (so that it is one of the collection's filters). */
+    private static boolean carries(JsonArray items, String field) {
+        for (JsonElement element : items) {
+            if (element.getAsJsonObject().has(field)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * What a backend adds to an item it creates, in the shapes of the collection's other items (their readers read
+     * those): the new id under each field where another item repeats its own id (subjectId, submitId, ...), the caller
+     * as author under the fields that hold its author's name fields (a field or a nested user), the create date and
+     * zeroed counts; an item with no other to follow gets the caller's userName, nickName and realName.
+     */
+    private void stamp(JsonArray items, JsonObject item, String userId) {
+        JsonObject sample = null;
+        for (JsonElement element : items) {
+            sample = sample == null && element != item && element.getAsJsonObject().has("id") ? element.getAsJsonObject() : sample;
+        }
+        JsonObject me = userId == null ? null : findBy(collection("users"), "userId", userId);
+        long now = item.get("createTime").getAsLong();
+        item.addProperty("createDate", now);
+        if (sample == null) {
+            if (me != null) {
+                item.add("userName", first(me, "nickName", "realName"));
+                item.add("nickName", first(me, "nickName", "realName"));
+                item.add("realName", first(me, "realName", "nickName"));
+            }
+            return;
+        }
+        JsonObject author = sample.has("userId") ? findBy(collection("users"), "userId", sample.get("userId").getAsString()) : null;
+        for (Map.Entry<String, JsonElement> field : sample.entrySet()) {
+            String key = field.getKey();
+            String lower = key.toLowerCase(Locale.ROOT);
+            JsonElement value = field.getValue();
+            if (item.has(key)) {
+                continue;
+            }
+            if (value.isJsonPrimitive() && value.getAsString().equals(sample.get("id").getAsString()) && lower.endsWith("id")) {
+                item.add(key, item.get("id"));
+            } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber() && (lower.contains("count") || lower.endsWith("num")
+                    || lower.endsWith("number") || lower.equals("hits"))) {
+                item.addProperty(key, 0);
+            } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber() && lower.matches("(create|publish|submit|post|add)[a-z]*(time|date)")) {
+                item.addProperty(key, now);
+            } else if (me != null && author != null && value.isJsonPrimitive()) {
+                String from = fieldOf(author, key, value);
+                if (from != null && !lower.endsWith("id")) {
+                    item.add(key, me.has(from) ? me.get(from) : first(me, "nickName", "realName"));
+                }
+            } else if (me != null && value.isJsonObject() && value.getAsJsonObject().has("userId")) {
+                JsonObject user = new JsonObject();
+                JsonObject them = findBy(collection("users"), "userId", value.getAsJsonObject().get("userId").getAsString());
+                for (Map.Entry<String, JsonElement> part : value.getAsJsonObject().entrySet()) {
+                    String from = part.getKey().equals("userId") ? "userId" : them == null ? null : fieldOf(them, part.getKey(), part.getValue());
+                    if (from != null && me.has(from)) {
+                        user.add(part.getKey(), part.getValue().isJsonPrimitive() && part.getValue().getAsJsonPrimitive().isNumber()
+                                && me.get(from).getAsString().matches("\\d+") ? new JsonPrimitive(me.get(from).getAsLong()) : me.get(from));
+                    }
+                }
+                item.add(key, user);
+            }
+        }
+    }
+
+    /** The field of a user that holds this value of a field named key (a name, an avatar; a number only as a sex), or null. */
+    private static String fieldOf(JsonObject user, String key, JsonElement value) {
+        String lower = key.toLowerCase(Locale.ROOT);
+        if (!value.isJsonPrimitive() || value.getAsString().isEmpty()
+                || value.getAsString().matches("-?\\d+") && !lower.contains("sex") && !lower.contains("gender")) {
+            return null;
+        }
+        for (Map.Entry<String, JsonElement> field : user.entrySet()) {
+            if (!field.getKey().equals("password") && field.getValue().isJsonPrimitive() && field.getValue().getAsString().equals(value.getAsString())) {
+                return field.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The first of these fields that the user has, else an empty text. */
+    private static JsonElement first(JsonObject user, String... fields) {
+        for (String field : fields) {
+            if (user.has(field) && !user.get(field).isJsonNull()) {
+                return user.get(field);
+            }
+        }
+        return new JsonPrimitive("");
+    }
+
     private static JsonArray toArray(JsonObject one) {
         JsonArray array = new JsonArray();
         array.add(one);
@@ -3025,12 +3364,12 @@ public final class BackendServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String lowerKey = param.getKey().toLowerCase(Locale.ROOT);
                 if ((lowerKey.endsWith("id") && !lowerKey.equals("userid") && !lowerKey.equals("orgid") && !lowerKey.equals("deviceid"))
-                        && item.has(param.getKey()) && !param.getValue().isEmpty() && !param.getValue().equals("0") && !param.getValue().equals("-1") // id 0 or -1: none chosen, all
+                        && (item.has(param.getKey()) || carries(items, param.getKey())) && !param.getValue().isEmpty() && !param.getValue().equals("0") && !param.getValue().equals("-1") // id 0 or -1: none chosen, all
                         && !text(item, param.getKey(), param.getValue())) {
                     match = false;
                 }
-                if (lowerKey.equals("type") && item.has("type") && !text(item, "type", param.getValue())
-                        && findBy(items, "type", param.getValue()) != null) {
+                if ((lowerKey.endsWith("type") || lowerKey.startsWith("classify") && !lowerKey.endsWith("id")) && !text(item, param.getKey(), param.getValue())
+                        && findBy(items, param.getKey(), param.getValue()) != null) {
                     match = false; // a type that some item has picks the items of that type (an unknown one picks none out)
                 }
             }
