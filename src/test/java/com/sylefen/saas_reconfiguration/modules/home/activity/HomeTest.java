@@ -221,7 +221,9 @@ public class HomeTest extends AppTestBase {
         tap(experts.tabSelector.tabViews.get(0));
         SignInTest.scrollFrames(experts.viewPager);
         tap(experts.postLayout);
-        android.app.Dialog post = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the post menu (pages loading behind it may show their own loading dialogs after it)
+        android.app.Dialog post = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof app.star.dialog.PostDataDialog && d.isShowing()).findFirst().get();
         TextView pictures = (TextView) post.findViewById(com.sylefen.manager_dhcx.R.id.mTvPostPic);
         assertEquals("Post pictures and text", pictures.getText().toString());
         tap(pictures);
