@@ -251,8 +251,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, centre.badgeClass.getVisibility());
         tap(centre.entryLayout.getChildAt(kinds.indexOf("Work notices")));
         assertEquals(View.GONE, centre.badgeWork.getVisibility());
-        assertEquals(com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity work = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.next(home,
+                com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity.class);
+        assertTrue(waitFor(() -> work.records.stream().anyMatch(r -> "Daily report approved".equals(r.getMsgTitle())))); // the seeded work message
     }
 
     @Test
