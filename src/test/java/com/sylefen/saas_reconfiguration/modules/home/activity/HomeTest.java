@@ -262,16 +262,20 @@ public class HomeTest extends AppTestBase {
         send(done -> app.http.callbacks.ApiClient.markCourseRead(202, done)); // alice finishes "Selling Basics"
         stubserver.BackendServer.get().collection("courses").add(com.google.gson.JsonParser.parseString(
                 "{\"id\": \"204\", \"courseId\": \"204\", \"title\": \"Customer Care\", \"type\": \"video\"}"));
+        List<String> courses = new ArrayList<>(); // every course of the company, the new one last
+        for (com.google.gson.JsonElement course : stubserver.BackendServer.get().collection("courses")) {
+            courses.add(course.getAsJsonObject().get("title").getAsString());
+        }
         HomeActivity home = openHome();
         HomeFragment recommended = recommendedPage(home);
-        assertTrue(waitFor(() -> recommended.courseItems.size() == 4));
+        assertTrue(waitFor(() -> recommended.courseItems.size() == courses.size()));
         assertEquals("New office opens", recommended.newsTitle01.getText().toString());
         assertEquals("Company News", recommended.newsType01.getText().toString());
         assertEquals(View.GONE, recommended.newsLayout02.getVisibility()); // the class notice is no news
         int first = recommended.listView.getHeaderViewsCount();
         List<String> titles = new ArrayList<>();
         List<String> learned = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < courses.size(); i++) {
             recommended.listView.setSelection(first + i);
             View row = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.row(recommended.listView, first + i);
             TextView title = row.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle);
@@ -281,7 +285,8 @@ public class HomeTest extends AppTestBase {
                 learned.add(title.getText().toString());
             }
         }
-        assertEquals(Arrays.asList("Welcome to the Company", "Selling Basics", "Safety at Work", "Customer Care"), titles);
+        assertEquals(courses, titles);
+        assertEquals("Customer Care", titles.get(titles.size() - 1));
         assertEquals(Arrays.asList("Selling Basics"), learned);
     }
 
