@@ -174,6 +174,9 @@ public class HomeTest extends AppTestBase {
                 page = banner.getChildAt(i); // the page on screen
             }
         }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what home started before the banner is tapped (one run saw an intent with no screen here) is not the banner's
+        }
         tap(page.findViewById(com.sylefen.manager_dhcx.R.id.mIvItem)); // the seeded web banner (objType 30)
         Intent web = StartFlowTest.nextScreen(home);
         assertEquals(com.sylefen.saas_reconfiguration.function.h5.WebViewActivity.class.getName(), web.getComponent().getClassName());
