@@ -174,6 +174,9 @@ public class HomeTest extends AppTestBase {
                 page = banner.getChildAt(i); // the page on screen
             }
         }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what home started before the banner is tapped (one run saw an intent with no screen here) is not the banner's
+        }
         tap(page.findViewById(com.sylefen.manager_dhcx.R.id.mIvItem)); // the seeded web banner (objType 30)
         Intent web = StartFlowTest.nextScreen(home);
         assertEquals(com.sylefen.saas_reconfiguration.function.h5.WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -221,7 +224,9 @@ public class HomeTest extends AppTestBase {
         tap(experts.tabSelector.tabViews.get(0));
         SignInTest.scrollFrames(experts.viewPager);
         tap(experts.postLayout);
-        android.app.Dialog post = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the post menu (pages loading behind it may show their own loading dialogs after it)
+        android.app.Dialog post = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof app.star.dialog.PostDataDialog && d.isShowing()).findFirst().get();
         TextView pictures = (TextView) post.findViewById(com.sylefen.manager_dhcx.R.id.mTvPostPic);
         assertEquals("Post pictures and text", pictures.getText().toString());
         tap(pictures);
@@ -251,8 +256,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, centre.badgeClass.getVisibility());
         tap(centre.entryLayout.getChildAt(kinds.indexOf("Work notices")));
         assertEquals(View.GONE, centre.badgeWork.getVisibility());
-        assertEquals(com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity work = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.next(home,
+                com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity.class);
+        assertTrue(waitFor(() -> work.records.stream().anyMatch(r -> "Daily report approved".equals(r.getMsgTitle())))); // the seeded work message
     }
 
     @Test
@@ -261,16 +267,20 @@ public class HomeTest extends AppTestBase {
         send(done -> app.http.callbacks.ApiClient.markCourseRead(202, done)); // alice finishes "Selling Basics"
         stubserver.BackendServer.get().collection("courses").add(com.google.gson.JsonParser.parseString(
                 "{\"id\": \"204\", \"courseId\": \"204\", \"title\": \"Customer Care\", \"type\": \"video\"}"));
+        List<String> courses = new ArrayList<>(); // every course of the company, the new one last
+        for (com.google.gson.JsonElement course : stubserver.BackendServer.get().collection("courses")) {
+            courses.add(course.getAsJsonObject().get("title").getAsString());
+        }
         HomeActivity home = openHome();
         HomeFragment recommended = recommendedPage(home);
-        assertTrue(waitFor(() -> recommended.courseItems.size() == 4));
+        assertTrue(waitFor(() -> recommended.courseItems.size() == courses.size()));
         assertEquals("New office opens", recommended.newsTitle01.getText().toString());
         assertEquals("Company News", recommended.newsType01.getText().toString());
         assertEquals(View.GONE, recommended.newsLayout02.getVisibility()); // the class notice is no news
         int first = recommended.listView.getHeaderViewsCount();
         List<String> titles = new ArrayList<>();
         List<String> learned = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < courses.size(); i++) {
             recommended.listView.setSelection(first + i);
             View row = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.row(recommended.listView, first + i);
             TextView title = row.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle);
@@ -280,7 +290,8 @@ public class HomeTest extends AppTestBase {
                 learned.add(title.getText().toString());
             }
         }
-        assertEquals(Arrays.asList("Welcome to the Company", "Selling Basics", "Safety at Work", "Customer Care"), titles);
+        assertEquals(courses, titles);
+        assertEquals("Customer Care", titles.get(titles.size() - 1));
         assertEquals(Arrays.asList("Selling Basics"), learned);
     }
 
