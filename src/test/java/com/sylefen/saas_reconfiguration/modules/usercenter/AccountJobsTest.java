@@ -31,11 +31,11 @@ public class AccountJobsTest extends UserCenterTestBase {
 
     @Test
     public void changePasswordSavesTheNewOne() throws Exception {
-        more.changePasswordLayout.performClick();
+        tap(more.changePasswordLayout);
         ChangePasswordActivity screen = startNext(more, ChangePasswordActivity.class);
         screen.password1Input.setText("newpass1");
         screen.password2Input.setText("newpass1");
-        screen.doneButton.performClick();
+        tap(screen.doneButton);
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(screen.getString(R.string.change_password_activity_005), lastToast());
         Answer login = new Answer();
@@ -46,13 +46,13 @@ public class AccountJobsTest extends UserCenterTestBase {
 
     @Test
     public void passwordsThatDifferOrAreEmptyAreRefused() throws Exception {
-        more.changePasswordLayout.performClick();
+        tap(more.changePasswordLayout);
         ChangePasswordActivity screen = startNext(more, ChangePasswordActivity.class);
-        screen.doneButton.performClick();
+        tap(screen.doneButton);
         assertEquals(screen.getString(R.string.change_password_activity_002), lastToast());
         screen.password1Input.setText("newpass1");
         screen.password2Input.setText("newpass2");
-        screen.doneButton.performClick();
+        tap(screen.doneButton);
         assertEquals(screen.getString(R.string.change_password_activity_004), lastToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!screen.isFinishing());
@@ -64,13 +64,13 @@ public class AccountJobsTest extends UserCenterTestBase {
 
     @Test
     public void bindPhoneSendsACodeAndReturnsTheNumber() throws Exception {
-        more.bindPhoneLayout.performClick();
+        tap(more.bindPhoneLayout);
         BingingPhoneActivity screen = startNext(more, BingingPhoneActivity.class);
         screen.phoneInput.setText("13900000009");
-        screen.getCodeButton.performClick();
+        tap(screen.getCodeButton);
         assertTrue(waitFor(() -> !screen.getCodeButton.isEnabled()));
         screen.codeInput.setText("123456");
-        screen.doneButton.performClick();
+        tap(screen.doneButton);
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(10009, shadowOf(screen).getResultCode());
         assertEquals("13900000009", shadowOf(screen).getResultIntent().getStringExtra("mobilephone"));
@@ -78,16 +78,16 @@ public class AccountJobsTest extends UserCenterTestBase {
 
     @Test
     public void bindPhoneRefusesABadNumberAndAWrongCode() throws Exception {
-        more.bindPhoneLayout.performClick();
+        tap(more.bindPhoneLayout);
         BingingPhoneActivity screen = startNext(more, BingingPhoneActivity.class);
         screen.phoneInput.setText("12345");
-        screen.getCodeButton.performClick();
+        tap(screen.getCodeButton);
         assertEquals(screen.getString(R.string.register_activity_008), lastToast());
         screen.phoneInput.setText("13900000009");
-        screen.getCodeButton.performClick();
+        tap(screen.getCodeButton);
         assertTrue(waitFor(() -> !screen.getCodeButton.isEnabled()));
         screen.codeInput.setText("000");
-        screen.doneButton.performClick();
+        tap(screen.doneButton);
         assertTrue(waitFor(() -> "Wrong phone number or verification code".equals(lastToast())));
         assertTrue(!screen.isFinishing());
     }

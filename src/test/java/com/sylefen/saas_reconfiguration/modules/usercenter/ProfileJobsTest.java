@@ -40,7 +40,7 @@ public class ProfileJobsTest extends UserCenterTestBase {
 
     UserInfoActivity openProfile() throws Exception {
         openMine("B", "");
-        mine.rootView.findViewById(R.id.mIvBackground).performClick();
+        tap(mine.rootView.findViewById(R.id.mIvBackground));
         return startNext(host, UserInfoActivity.class);
     }
 
@@ -55,12 +55,12 @@ public class ProfileJobsTest extends UserCenterTestBase {
     @Test
     public void nicknameEditIsSavedAndShown() throws Exception {
         UserInfoActivity profile = openProfile();
-        profile.nicknameLayout.performClick();
+        tap(profile.nicknameLayout);
         Intent asked = shadowOf(profile).peekNextStartedActivityForResult().intent;
         TextUpdateActivity edit = startNext(profile, TextUpdateActivity.class);
         assertEquals("Alice", edit.editText.getText().toString());
         edit.editText.setText("Ally");
-        edit.header.rightTextView.performClick();
+        tap(edit.header.rightTextView);
         assertTrue(waitFor(edit::isFinishing));
         JsonObject alice = BackendServer.get().collection("users").get(0).getAsJsonObject();
         assertEquals("Ally", alice.get("nickName").getAsString());
@@ -71,13 +71,13 @@ public class ProfileJobsTest extends UserCenterTestBase {
     @Test
     public void aBlankOrTooLongNicknameIsRefused() throws Exception {
         UserInfoActivity profile = openProfile();
-        profile.nicknameLayout.performClick();
+        tap(profile.nicknameLayout);
         TextUpdateActivity edit = startNext(profile, TextUpdateActivity.class);
         edit.editText.setText("   ");
-        edit.header.rightTextView.performClick();
+        tap(edit.header.rightTextView);
         assertEquals(edit.getString(R.string.text_update_activity_004), lastToast());
         edit.editText.setText("0123456789012345678901234567890");
-        edit.header.rightTextView.performClick();
+        tap(edit.header.rightTextView);
         assertEquals(edit.getString(R.string.text_update_activity_005, 30), lastToast());
         assertFalse(edit.isFinishing());
         assertEquals("Alice", BackendServer.get().collection("users").get(0).getAsJsonObject().get("nickName").getAsString());
@@ -86,7 +86,7 @@ public class ProfileJobsTest extends UserCenterTestBase {
     @Test
     public void departmentShowsTheFullPath() throws Exception {
         UserInfoActivity profile = openProfile();
-        profile.departmentLayout.performClick();
+        tap(scrolledTo(profile.departmentLayout));
         DepartmentActivity department = startNext(profile, DepartmentActivity.class);
         assertEquals("/Head Office/Sales", department.departmentText.getText().toString());
     }
@@ -96,8 +96,8 @@ public class ProfileJobsTest extends UserCenterTestBase {
         openMine("B", "");
         GroupUpdateActivity groups = clickMenu(0, GroupUpdateActivity.class);
         assertTrue(waitFor(() -> groups.adapter.getCount() == 2));
-        groups.listView.performItemClick(null, 1, 1);
-        groups.header.rightTextView.performClick();
+        tapRow(groups.listView, 1);
+        tap(groups.header.rightTextView);
         assertEquals("91", UserPrefs.getTicket());
         assertEquals(HomeActivity.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
     }
@@ -143,7 +143,7 @@ public class ProfileJobsTest extends UserCenterTestBase {
     public void idPhotoIsUploadedAndSetOnTheProfile() throws Exception {
         ModulePrefs.getModulePrefs().edit().putBoolean("V4M122", true).commit();
         UserInfoActivity profile = openProfile();
-        profile.idPhotoLayout.performClick();
+        tap(profile.idPhotoLayout);
         Intent asked = shadowOf(profile).peekNextStartedActivityForResult().intent;
         UploadIDPhotoActivity upload = startNext(profile, UploadIDPhotoActivity.class);
         File photo = File.createTempFile("idphoto", ".jpg");

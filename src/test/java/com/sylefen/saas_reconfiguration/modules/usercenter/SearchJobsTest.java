@@ -29,7 +29,7 @@ public class SearchJobsTest extends UserCenterTestBase {
         ModulePrefs.putString("V4M072", "A");
         openMine("C", "");
         MyCollectionActivity collections = clickMenu(0, MyCollectionActivity.class);
-        collections.header.rightImageView.performClick();
+        tap(collections.header.rightImageView);
         CollectionSearchActivity search = startNext(collections, CollectionSearchActivity.class);
         search.keywordInput.setText("202");
         search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -42,7 +42,7 @@ public class SearchJobsTest extends UserCenterTestBase {
         ModulePrefs.putString("V4M127", "A");
         openMine("O", "");
         ExamSubmitRecordActivity records = clickMenu(0, ExamSubmitRecordActivity.class);
-        records.header.rightImageView.performClick();
+        tap(records.header.rightImageView);
         ExamSubmitRecordSearchActivity search = startNext(records, ExamSubmitRecordSearchActivity.class);
         search.edtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(search.getString(R.string.scho_search_input_hint), lastToast());

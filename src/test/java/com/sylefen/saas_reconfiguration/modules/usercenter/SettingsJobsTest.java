@@ -35,10 +35,10 @@ public class SettingsJobsTest extends UserCenterTestBase {
     @Test
     public void languageChoiceIsKeptAndTheAppRestarts() throws Exception {
         openMore();
-        more.languageLayout.performClick();
+        tap(more.languageLayout);
         LanguageActivity language = startNext(more, LanguageActivity.class);
-        language.layoutEnglish.performClick();
-        language.header.rightTextView.performClick();
+        tap(language.layoutEnglish);
+        tap(language.header.rightTextView);
         assertEquals(4, UserPrefs.getLaunchCount());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
     }
@@ -77,7 +77,7 @@ public class SettingsJobsTest extends UserCenterTestBase {
     @Test
     public void helpOpensTheConfiguredPage() throws Exception {
         openMore();
-        more.helpLayout.performClick();
+        tap(more.helpLayout);
         H5Activity help = startNext(more, H5Activity.class);
         assertTrue(shadowOf(help.h5View).getLastLoadedUrl().startsWith(backend + "/help.html"));
     }

@@ -86,12 +86,12 @@ public abstract class UserCenterTestBase extends SignedIn {
 
     /** Clicks menu slot i of the Mine tab and starts the screen it asks for. */
     protected <T extends Activity> T clickMenu(int slot, Class<T> screen) {
-        mine.mActionItemLayouts.get(slot).performClick();
+        tap(mine.mActionItemLayouts.get(slot));
         return startNext(host, screen);
     }
 
     protected <T extends Activity> T clickStudy(int slot, Class<T> screen) {
-        mine.mStudyItemLayouts.get(slot).performClick();
+        tap(mine.mStudyItemLayouts.get(slot));
         return startNext(host, screen);
     }
 

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +56,7 @@ public class LiveHostJobsTest extends SignedIn {
         assertEquals("Bob", endScreen.userNameView.getText().toString());
         assertEquals("12", endScreen.watchNumView.getText().toString());
         assertTrue(!endScreen.liveTimeView.getText().toString().contains("02:05")); // the time lived, not the seed's limit (125 s)
-        endScreen.lookMoreView.performClick();
+        tap(endScreen.lookMoreView);
         assertEquals(LiveListActivity.class.getName(), shadowOf(endScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(endScreen.isFinishing());
     }
@@ -61,17 +66,33 @@ public class LiveHostJobsTest extends SignedIn {
         Intent intent = new Intent().putExtra("liveId", 901L).putExtra("liveUserId", 1002L);
         SelectLiveFileActivity picker = Robolectric.buildActivity(SelectLiveFileActivity.class, intent).setup().get();
         CourseLibraryFragment library = (CourseLibraryFragment) picker.fragments.get(1);
-        picker.viewPager.setCurrentItem(1);  // the course library tab
+        tap(picker.tabSelectorView.tabViews.get(1));  // the course library tab
+        // the pager scrolls to it frame by frame (a frame's draw calls computeScroll, which the host here never draws)
+        assertTrue(waitInTime(Duration.ofMillis(20), 100, () -> {
+            picker.viewPager.computeScroll();
+            return picker.viewPager.getScrollX() == picker.viewPager.getWidth();
+        }));
         assertTrue(waitFor(() -> !library.courses.isEmpty()));
         // nothing chosen yet: the submit is refused
-        library.submitButton.performClick();
+        tap(library.submitButton);
         assertEquals(false, picker.isFinishing());
-        library.courseAdapter.getView(0, null, new FrameLayout(picker)).performClick();
-        library.submitButton.performClick();
+        tap(row(library.courseList, library.courseList.getHeaderViewsCount()));
+        tap(library.submitButton);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         CourseVo chosen = (CourseVo) shadowOf(picker).getResultIntent().getSerializableExtra("selectCourse");
         assertEquals(library.courses.get(0).getCourseId(), chosen.getCourseId());
+    }
+
+    /** A finger's single tap on the host's screen (its gesture cover), which shows the bars. */
+    static void tapScreen(LivePlayActivity activity) {
+        View cover = activity.bigViewCover;
+        float x = cover.getWidth() / 2f;
+        float y = cover.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test
@@ -90,11 +111,11 @@ public class LiveHostJobsTest extends SignedIn {
         assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 2));
         assertEquals("Bob", page.userName.getText().toString());
         assertEquals(View.VISIBLE, page.liveButton.getVisibility());
-        page.liveButton.performClick();
+        tap(page.liveButton);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveListDialog));
         ListView lives = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
-        lives.getAdapter().getView(0, null, lives).performClick(); // the one on air
-        ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall).performClick(); // on mobile data
+        tap(row(lives, 0)); // the one on air
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall)); // on mobile data
         Intent host = shadowOf(page).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), host.getComponent().getClassName());
         assertEquals(901L, host.getLongExtra("liveId", 0));

@@ -101,7 +101,7 @@ public class LiveJobsTest extends SignedIn {
         LiveMyFocusActivity activity = Robolectric.buildActivity(LiveMyFocusActivity.class).setup().get();
         assertTrue(waitFor(() -> activity.liveUsers.size() == 1));
         assertEquals("Bob", activity.liveUsers.get(0).getName());
-        activity.adapter.getView(0, null, new FrameLayout(activity)).performClick();
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
         Intent host = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveManageActivity.class.getName(), host.getComponent().getClassName());
         assertEquals(1002L, host.getLongExtra("LiveUserId", 0));

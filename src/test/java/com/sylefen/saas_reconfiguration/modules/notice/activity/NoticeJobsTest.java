@@ -113,12 +113,12 @@ public class NoticeJobsTest extends SignedIn {
                 + "\", \"topLevelType\": \"PRAISE_NOTICE\", \"messageUse\": true, \"expireTime\": "
                 + (System.currentTimeMillis() + 86_400_000L) + "}]", 1, "");
         int messages = home.tabCodes.indexOf("G");
-        home.itemLayouts.get(messages).performClick();
+        tap(home.itemLayouts.get(messages));
         MessageFragment page = (MessageFragment) home.fragments.get(messages);
         assertTrue(waitFor(() -> page.pageList != null && page.pageList.size() == 1)); // the company's message centre
         NoticeCenterFragment centre = (NoticeCenterFragment) page.pageList.get(0);
         assertTrue(waitFor(() -> centre.badgeComment != null));
-        ((View) centre.badgeComment.getParent()).performClick();
+        tap(((View) centre.badgeComment.getParent()));
         Intent next = shadowOf(home).getNextStartedActivity();
         NoticeTypeActivity types = Robolectric.buildActivity(NoticeTypeActivity.class, next).setup().get();
         assertEquals(4, types.fragments.size()); // comments, mentions, likes, awards from the module config

@@ -56,7 +56,7 @@ public class DownloadJobsTest extends SignedIn {
         CourseInfoActivity info = Robolectric.buildActivity(CourseInfoActivity.class,
                 new Intent().putExtra("courseId", 201L).putExtra("flag", "study")).setup().get();
         assertTrue(waitFor(() -> info.titleText.getText().length() > 0 && info.downLayout.isShown()));
-        info.downLayout.performClick();
+        tap(info.downLayout);
         assertTrue(waitFor(() -> {
             DownloadInfo row = DbHelper.getDownloadByCourseId("201");
             return row != null && row.getStatus() == 1;
@@ -76,15 +76,15 @@ public class DownloadJobsTest extends SignedIn {
         CourseInfoActivity offline = Robolectric.buildActivity(CourseInfoActivity.class,
                 new Intent().putExtra("courseId", 201L).putExtra("flag", "study")).setup().get();
         assertTrue(waitFor(() -> offline.course != null));
-        offline.thumbLayout.performClick();
+        tap(offline.thumbLayout);
         assertTrue(waitFor(() -> offline.downloadFile != null && offline.downloadFile.length() == VIDEO.length));
         assertTrue(java.util.Arrays.equals(VIDEO, Files.readAllBytes(offline.downloadFile.toPath())));
 
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, new Intent()).setup().get();
         assertTrue(waitFor(() -> downloads.downloadItems != null && downloads.downloadItems.size() == 1));
-        downloads.findViewById(R.id.mHeaderTvRight).performClick(); // Edit
-        downloads.adapter.getView(0, null, downloads.listView).findViewById(R.id.mLayoutRoot).performClick();
-        downloads.deleteButton.performClick();
+        tap(downloads.findViewById(R.id.mHeaderTvRight)); // Edit
+        tap(row(downloads.listView, 0).findViewById(R.id.mLayoutRoot));
+        tap(downloads.deleteButton);
         clickSure();
         assertTrue(downloads.downloadItems.isEmpty());
         assertEquals(null, DbHelper.getDownloadByCourseId("201"));
