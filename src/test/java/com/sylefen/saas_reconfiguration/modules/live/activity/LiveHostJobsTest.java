@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -82,17 +79,6 @@ public class LiveHostJobsTest extends SignedIn {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         CourseVo chosen = (CourseVo) shadowOf(picker).getResultIntent().getSerializableExtra("selectCourse");
         assertEquals(library.courses.get(0).getCourseId(), chosen.getCourseId());
-    }
-
-    /** A finger's single tap on the host's screen (its gesture cover), which shows the bars. */
-    static void tapScreen(LivePlayActivity activity) {
-        View cover = activity.bigViewCover;
-        float x = cover.getWidth() / 2f;
-        float y = cover.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test
