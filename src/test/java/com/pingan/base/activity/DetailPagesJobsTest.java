@@ -22,7 +22,7 @@ public class DetailPagesJobsTest extends ComponentTestBase {
     @Test
     public void aProtocolLinkOpensTheWebPageInTheDetailHost() throws Exception {
         IDCardActivity idCard = Robolectric.buildActivity(IDCardActivity.class).setup().get();
-        idCard.findViewById(R.id.notice_tv).performClick();
+        tap(idCard.findViewById(R.id.notice_tv));
         Intent detail = shadowOf(idCard).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 

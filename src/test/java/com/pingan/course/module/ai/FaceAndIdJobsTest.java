@@ -40,7 +40,7 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
     @Test
     public void idCardEntryChecksTheNumberBeforeTheFaceCheck() throws Exception {
         IDCardActivity activity = Robolectric.buildActivity(IDCardActivity.class).setup().get();
-        activity.findViewById(R.id.select_pic).performClick();
+        tap(activity.findViewById(R.id.select_pic));
         // the picture the crop screen leaves, handed back as the crop screen's result
         Bitmap card = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(WebImageCache.getHeadImgFile(activity))) {
@@ -52,15 +52,15 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
 
         ((EditText) activity.findViewById(R.id.name_et)).setText("Zhang San");
         ((EditText) activity.findViewById(R.id.num_et)).setText("1101051949");
-        activity.findViewById(R.id.check_iv).performClick();
+        tap(activity.findViewById(R.id.check_iv));
         Thread.sleep(600); // the screen ignores taps closer than 500 ms
-        activity.findViewById(R.id.next_btn).performClick();
+        tap(activity.findViewById(R.id.next_btn));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_card_error_layout).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         ((EditText) activity.findViewById(R.id.num_et)).setText("11010519491231002X");
         Thread.sleep(600);
-        activity.findViewById(R.id.next_btn).performClick();
+        tap(activity.findViewById(R.id.next_btn));
         Intent face = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceCaptureVerifyActivity.class.getName(), face.getComponent().getClassName());
         assertEquals("11010519491231002X", face.getStringExtra(FaceCaptureVerifyActivity.KEY_ID));
@@ -84,7 +84,7 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         FaceCaptureCheckActivity activity = Robolectric.buildActivity(FaceCaptureCheckActivity.class, new Intent()).setup().get();
         waitFor(() -> true);
-        activity.findViewById(R.id.start_capture_button).performClick();
+        tap(activity.findViewById(R.id.start_capture_button));
         assertTrue(activity.cmaeraCanUse);
         // the surface becomes ready as the system reports it: the preview starts on it
         for (android.view.SurfaceHolder.Callback callback : shadowOf(activity.mSurfaceView).getFakeSurfaceHolder().getCallbacks()) {

@@ -3,6 +3,7 @@ package com.pingan.course.module.practicepartner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.tapRow;
 
 import android.Manifest;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         MissionCardActivity card = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
         ViewPager pager = card.findViewById(R.id.viewpager);
         assertTrue(waitFor(() -> pager.findViewById(R.id.mission_button) != null));
-        pager.findViewById(R.id.mission_button).performClick();
+        tap(pager.findViewById(R.id.mission_button));
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
         assertEquals(DialoguePracticeActivity.class.getName(), next[0].getComponent().getClassName());
@@ -154,7 +155,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         assertTrue(waitFor(() -> list.findViewById(R.id.content) != null));
         assertEquals("Hello, who are you?", ((TextView) list.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("Greeting a customer—Opening words", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
-        list.findViewById(R.id.content).performClick();
+        tap(list.findViewById(R.id.content));
         Intent detail = shadowOf(signed).getNextStartedActivity();
         assertEquals(QAnswerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("701", detail.getStringExtra("questionId"));
@@ -197,7 +198,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         while (!"Opening words".equals(records.mRecordList.get(row).quesBankName)) {
             row++;
         }
-        list.performItemClick(null, row + 1, row + 1); // row 0 of the list is its refresh header
+        tapRow(list, row + 1); // row 0 of the list is its refresh header
         Intent result = shadowOf(records).getNextStartedActivity();
         assertEquals(PracticeResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("801", result.getStringExtra("study_record_id"));
@@ -222,7 +223,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         zip.createNewFile();
         controller.pause().resume();
         assertTrue(waitFor(() -> card.getString(R.string.robot_start_practice).equals(card.btn_robot_start.getText().toString())));
-        card.btn_robot_start.performClick();
+        tap(card.btn_robot_start);
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
         assertEquals(RobotPracticeActivity.class.getName(), next[0].getComponent().getClassName());

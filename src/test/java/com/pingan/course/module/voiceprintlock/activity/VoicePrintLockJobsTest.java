@@ -81,7 +81,7 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
         Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
         VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, intent).setup().get();
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_init_tips_button) != null));
-        activity.findViewById(R.id.vpl_init_tips_button).performClick();
+        tap(activity.findViewById(R.id.vpl_init_tips_button));
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_register_button) != null));
         VPLRegisterFragment fragment = (VPLRegisterFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VPLRegisterFragment).findFirst().get();
@@ -117,7 +117,7 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
         Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
         VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, intent).setup().get();
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_init_tips_button) != null));
-        activity.findViewById(R.id.vpl_init_tips_button).performClick();
+        tap(activity.findViewById(R.id.vpl_init_tips_button));
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_setup_tips_text) != null));
         TextView tips = activity.findViewById(R.id.vpl_setup_tips_text);
         // the noise check hears nothing (no microphone reading), which the SDK layer reports as a refused microphone
@@ -140,9 +140,9 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
         SharedPreferences prefs = ZNApplication.getZNContext().getSharedPreferences(VPLConstant.getSPName(), Context.MODE_PRIVATE);
         VoicePrintLockSettingsActivity settings = Robolectric.buildActivity(VoicePrintLockSettingsActivity.class).setup().get();
         assertTrue(shadowOf(settings).getNextStartedActivity() == null);
-        settings.findViewById(R.id.vpl_login_zhiniao_image).performClick();
+        tap(settings.findViewById(R.id.vpl_login_zhiniao_image));
         assertEquals(false, prefs.getBoolean("key_is_enabled", true));
-        settings.findViewById(R.id.vpl_verify_layout).performClick();
+        tap(settings.findViewById(R.id.vpl_verify_layout));
         Intent verify = shadowOf(settings).getNextStartedActivity();
         assertEquals(VoicePrintLockActivity.TYPE_VERIFY, verify.getIntExtra(VoicePrintLockActivity.KEY_TYPE, -1));
         VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, verify).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
@@ -28,7 +27,7 @@ public class ActivityJobsTest extends SignedIn {
         assertTrue(waitFor(() -> tabs.fragments != null && !((AllActivitiesFragment) tabs.fragments.get(0)).activities.isEmpty()));
         AllActivitiesFragment all = (AllActivitiesFragment) tabs.fragments.get(0);
         assertEquals("Safety Month", all.activities.get(0).getActivityName());
-        all.adapter.getView(0, null, new FrameLayout(activity)).findViewById(R.id.ll_activitys).performClick();
+        tap(row(all.listView, all.listView.getHeaderViewsCount()).findViewById(R.id.ll_activitys));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -43,7 +42,7 @@ public class ActivityJobsTest extends SignedIn {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Safety Month", info.titleText.getText().toString());
         assertTrue(waitFor(() -> info.comments.stream().anyMatch(c -> "Done, it was quick!".equals(c.getCommentRemark()))));
-        info.participateLayout.performClick();
+        tap(info.participateLayout);
         Intent stage = shadowOf(info).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), stage.getComponent().getClassName());
         assertEquals(201L, stage.getLongExtra("courseId", 0));
@@ -70,7 +69,7 @@ public class ActivityJobsTest extends SignedIn {
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         ActivityInfoActivity info = Robolectric.buildActivity(ActivityInfoActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        info.participateLayout.performClick();
+        tap(info.participateLayout);
         Intent stage = shadowOf(info).getNextStartedActivity();
         assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class.getName(), stage.getComponent().getClassName());
         assertEquals("http://127.0.0.1/draw", stage.getStringExtra("url"));

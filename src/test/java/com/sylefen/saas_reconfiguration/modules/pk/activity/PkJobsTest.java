@@ -33,11 +33,11 @@ public class PkJobsTest extends SignedIn {
         PKHomeActivity home = home();
         assertEquals("Alice Chen", home.homeNameText.getText().toString());
         assertEquals("Coins: 10 Points: 20", home.homeScoreText.getText().toString());
-        home.startPkButton.performClick();
+        tap(home.startPkButton);
         // matched: the first question's options show; the right one scores 20
         assertTrue(playUntil(() -> home.pkOptionList.getVisibility() == View.VISIBLE && home.pkOptionList.getCount() == 2));
         assertEquals("Which extinguisher is for electrical fires?", home.pkQuestionTitle.getText().toString());
-        home.pkOptionList.performItemClick(null, 1, 1);
+        tapRow(home.pkOptionList, 1);
         assertTrue(playUntil(() -> "20".equals(home.pkLeftScore.getText().toString())));
         // the second question is left unanswered until the clock runs out; then the match ends
         assertTrue(playUntil(() -> home.currentQuestion == 1));
@@ -47,7 +47,7 @@ public class PkJobsTest extends SignedIn {
         assertEquals(home.getString(com.sylefen.manager_dhcx.R.string.pk_home_activity_036), home.resultLevelTips.getText().toString());
 
         // the review of this match
-        home.resultReviewButton.performClick();
+        tap(home.resultReviewButton);
         Intent next = shadowOf(home).getNextStartedActivity();
         PKReviewActivity review = Robolectric.buildActivity(PKReviewActivity.class, next).setup().get();
         assertTrue(waitFor(() -> review.questions.size() == 2));
@@ -58,12 +58,12 @@ public class PkJobsTest extends SignedIn {
     @Test
     public void rankAndUserInfoOpenFromTheHome() throws Exception {
         PKHomeActivity home = home();
-        home.homeRankButton.performClick();
+        tap(home.homeRankButton);
         PKRankActivity rank = Robolectric.buildActivity(PKRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> rank.users.size() == 2 && "2".equals(rank.positionView.getText().toString())));
         assertEquals("Bob Li", rank.users.get(0).getRealName());
 
-        home.homeUserInfoLayout.performClick();
+        tap(home.homeUserInfoLayout);
         PKUserInfoActivity info = Robolectric.buildActivity(PKUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> "3".equals(info.totalNumView.getText().toString())));
         assertEquals("Alice Chen", info.nameView.getText().toString());
@@ -74,12 +74,12 @@ public class PkJobsTest extends SignedIn {
     @Test
     public void leavingAMatchOnTheWayEndsItAndReturnsHome() throws Exception {
         PKHomeActivity home = home();
-        home.startPkButton.performClick();
+        tap(home.startPkButton);
         assertTrue(playUntil(() -> home.pkOptionList.getVisibility() == View.VISIBLE && home.pkOptionList.getCount() == 2));
         home.onBackPressed();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View big = confirm.findViewById(com.sylefen.manager_dhcx.R.id.mTvSureBig);
-        (big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(com.sylefen.manager_dhcx.R.id.mTvSureSmall)).performClick();
+        tap(big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(com.sylefen.manager_dhcx.R.id.mTvSureSmall));
         assertTrue(playUntil(() -> home.homeLayoutRoot.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, home.pkRootLayout.getVisibility());
         assertEquals(99, stubserver.BackendServer.get().collection("pkmatches").get(0).getAsJsonObject().get("state").getAsInt());

@@ -56,10 +56,10 @@ public class RaffleJobsTest extends SignedIn {
         ActivityInfoActivity info = Robolectric.buildActivity(ActivityInfoActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(until(() -> info.raffleLayout.hasOnClickListeners()));
-        info.raffleLayout.performClick();
+        tap(info.raffleLayout);
         assertTrue(until(() -> shown(LotteryDialog.class) != null));
         LotteryDialog lottery = shown(LotteryDialog.class);
-        lottery.itemLayouts.get(card).performClick();
+        tap(lottery.itemLayouts.get(card));
         // the card turns over frame by frame, then the prize shows
         assertTrue(until(() -> shown(ResultDialog.class) != null));
         return info;
@@ -71,7 +71,7 @@ public class RaffleJobsTest extends SignedIn {
         ActivityInfoActivity info = drawCard(2);
         ResultDialog result = shown(ResultDialog.class);
         assertEquals("Notebook", result.contentView.getText().toString());
-        result.historyButton.performClick();
+        tap(result.historyButton);
         RaffleHistoryActivity history = Robolectric.buildActivity(RaffleHistoryActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertTrue(until(() -> history.awardHistories.size() == 2));
