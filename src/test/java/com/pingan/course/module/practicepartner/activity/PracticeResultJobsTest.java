@@ -81,10 +81,10 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         assertEquals("86", ((TextView) detail.findViewById(R.id.score_text)).getText().toString());
 
         // the answer detail signs (collects) the question and takes a thumb up for the scoring
-        tap(detail.findViewById(R.id.iv_collect_question));
+        detail.findViewById(R.id.iv_collect_question).performClick();
         assertTrue(waitFor(() -> detail.getString(R.string.sign_question_success).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(stored("favoritequestions", "questionId", "701"));
-        tap(detail.findViewById(R.id.feedback_thumb_up_image));
+        detail.findViewById(R.id.feedback_thumb_up_image).performClick();
         assertTrue(waitFor(() -> detail.findViewById(R.id.feedback_thumb_up_image).getVisibility() == View.GONE));
         assertTrue(stored("feedback", "questionRecordId", "901"));
     }
