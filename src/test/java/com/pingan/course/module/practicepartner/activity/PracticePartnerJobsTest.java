@@ -39,11 +39,11 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listview);
         assertTrue(waitFor(() -> list.getAdapter().getCount() >= 4)); // header + 2 missions + footer
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        tapRow(list, 1);
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(MissionCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("501", card.getStringExtra("id"));
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        tapRow(list, 2);
         assertEquals(RobotCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -166,7 +166,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         assertEquals("Hello, who are you?", ((TextView) answer.findViewById(R.id.tv_question_title)).getText().toString());
 
         // practising the question alone: the one spoken answer is scored and its result opens
-        answer.findViewById(R.id.practice_btn).performClick();
+        tap(answer.findViewById(R.id.practice_btn));
         Intent single = shadowOf(answer).getNextStartedActivity();
         assertEquals(DialoguePracticeActivity.class.getName(), single.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
