@@ -98,10 +98,10 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         assertTrue(PracticePartnerJobsTest.waitInTime(() -> "Alice".equals(user.mUserName.getText().toString())));
         assertEquals("Opening words", user.mPracticeTitle.getText().toString());
         assertEquals("共有1人为TA点赞", user.mTotalLike.getText().toString());
-        user.mLikeButton.performClick();
+        tap(user.mLikeButton);
         assertTrue(waitFor(() -> stored("likes", "quesBankRecordId", "801")));
 
-        user.mUserList.performClick();
+        tap(user.mUserList);
         Intent likes = shadowOf(user).getNextStartedActivity();
         assertEquals(PracticeLikeUsersActivity.class.getName(), likes.getComponent().getClassName());
         PracticeLikeUsersActivity list = Robolectric.buildActivity(PracticeLikeUsersActivity.class, likes).setup().get();
