@@ -44,6 +44,9 @@ public class HomeTest extends AppTestBase {
         tab.passwordEdit.setText(password);
         tap(tab.loginView);
         Intent home = StartFlowTest.nextScreen(login);
+        while (LoginActivity.class.getName().equals(home.getComponent().getClassName())) {
+            home = StartFlowTest.nextScreen(login); // a sign-in screen that the start opened late is not the tap's answer
+        }
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
