@@ -27,7 +27,7 @@ public class InformationJobsTest extends SignedIn {
             }
             index++;
         }
-        ((android.widget.BaseAdapter) activity.fragment.adapter).getView(index, null, activity.fragment.listView).performClick();
+        tap(row(activity.fragment.listView, index + activity.fragment.listView.getHeaderViewsCount()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/news/602", next.getStringExtra("url"));

@@ -43,7 +43,7 @@ public class WorkstationSearchJobsTest extends SignedIn {
                 new Intent().putExtra("appsVerInfoId", 701L).putExtra("summaryType", "WORK_APPROVAL")).setup().get();
         assertTrue(waitFor(() -> summary.appList.stream().anyMatch(a -> a.submitId == 7301)));
         int row = summary.appList.indexOf(summary.appList.stream().filter(a -> a.submitId == 7301).findFirst().get());
-        summary.adapter.getView(row, null, summary.listView).performClick();
+        tap(row(summary.listView, row + summary.listView.getHeaderViewsCount()));
         Intent next = shadowOf(summary).getNextStartedActivity();
         assertEquals(WorkstationAppDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7301, next.getLongExtra("submitId", 0));

@@ -31,7 +31,7 @@ public class TrainingClassJobsTest extends SignedIn {
             training++;
         }
 
-        mine.adapter.getView(training, null, null).performClick();
+        tap(row(mine.listView, training + mine.listView.getHeaderViewsCount()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("classid"));
@@ -103,7 +103,7 @@ public class TrainingClassJobsTest extends SignedIn {
                 new Intent().putExtra("classid", "503")).setup().get();
         assertTrue(waitFor(() -> activity.classVo != null));
         assertEquals("Customer Care Class", activity.courseTitle.getText().toString());
-        activity.tvJoinBig.performClick();
+        tap(activity.tvJoinBig);
         assertTrue(waitFor(activity::isFinishing));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
