@@ -102,7 +102,7 @@ public class ClassInteractiveJobsTest extends SignedIn {
         int stored = BackendServer.get().collection("questions").size();
         post.titleEditText.setText("Discounts for returning buyers?");
         post.contentEditText.setText("Discounts?");
-        post.header.rightTextView.performClick();
+        tap(post.header.rightTextView);
         waitFor(() -> false);
         assertFalse(post.isFinishing());
         assertEquals(stored, BackendServer.get().collection("questions").size());
@@ -115,9 +115,9 @@ public class ClassInteractiveJobsTest extends SignedIn {
         assertTrue(waitFor(() -> activity.comments.size() == 1));
         assertEquals("How do we log a visit?", activity.classQuestion.title);
 
-        activity.commentHint.performClick();
+        tap(activity.commentHint);
         activity.replyDialog.setContent("One line a visit, with the customer name.");
-        activity.replyDialog.sendView.performClick();
+        tap(activity.replyDialog.sendView);
         assertTrue(waitFor(() -> activity.comments.size() == 2));
         assertTrue(BackendServer.get().collection("comments").toString().contains("One line a visit, with the customer name."));
     }
@@ -128,7 +128,7 @@ public class ClassInteractiveJobsTest extends SignedIn {
         for (int i = 0; i < choices.length; i++) {
             ((android.widget.EditText) activity.choicesLayout.getChildAt(i).findViewById(R.id.edt_content)).setText(choices[i]);
         }
-        activity.header.rightTextView.performClick();
+        tap(activity.header.rightTextView);
         return activity;
     }
 
@@ -157,8 +157,8 @@ public class ClassInteractiveJobsTest extends SignedIn {
                 && activity.submitButton.getVisibility() == android.view.View.VISIBLE));
         assertEquals("Which day suits the team lunch?", activity.classQuestion.title);
 
-        activity.voteHelper.questionItems.get(0).mLayoutOptions.getChildAt(1).performClick();
-        activity.submitButton.performClick();
+        tap(activity.voteHelper.questionItems.get(0).mLayoutOptions.getChildAt(1));
+        tap(activity.submitButton);
         assertTrue(waitFor(() -> activity.submitButton.getVisibility() != android.view.View.VISIBLE));
         String stored = BackendServer.get().collection("results").toString();
         assertTrue(stored, stored.contains("voteSubject") && stored.contains("30512"));

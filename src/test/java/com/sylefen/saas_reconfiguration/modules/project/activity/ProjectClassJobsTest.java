@@ -69,7 +69,7 @@ public class ProjectClassJobsTest extends SignedIn {
         assertTrue(waitFor(() -> activity.classInfo != null
                 && activity.allPeopleText.getVisibility() == android.view.View.VISIBLE));
         assertEquals("Sales Project Class", activity.classInfo.name);
-        activity.allPeopleText.performClick();
+        tap(activity.allPeopleText);
         assertEquals(ClassMemberListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -80,7 +80,7 @@ public class ProjectClassJobsTest extends SignedIn {
         assertTrue(waitFor(() -> signIns.items.size() == 1));
         assertEquals("Day 1 sign-in", signIns.items.get(0).signName);
 
-        ((android.widget.ListAdapter) (Object) signIns.adapter).getView(0, null, signIns.listView).performClick();
+        tap(row(signIns.listView, signIns.listView.getHeaderViewsCount()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         SignInClassStatisticalInfoActivity info = Robolectric.buildActivity(SignInClassStatisticalInfoActivity.class, next).setup().get();
         app.classroom.stats.ClassSignUserFragment all = (app.classroom.stats.ClassSignUserFragment)
@@ -204,7 +204,7 @@ public class ProjectClassJobsTest extends SignedIn {
     @Test
     public void theWifiDialogSignsInOnTheClassWifi() throws Exception {
         WifiCheckInDialog dialog = showWifiDialog("aa:bb:cc:dd:ee:ff");
-        dialog.sureButton.performClick();
+        tap(dialog.sureButton);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
         android.widget.TextView hint = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast);
         assertEquals("Signed in", hint.getText().toString());
@@ -222,7 +222,7 @@ public class ProjectClassJobsTest extends SignedIn {
     @Test
     public void aSignInOnTheClassWifiIsSent() throws Exception {
         ClassMatterActivity activity = openMatters(true);
-        activity.adapter.getView(0, null, activity.listView).performClick();
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
         assertTrue(waitFor(() -> activity.data.get(0).finishFlag == 2));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SignSuccessDialog);
         assertTrue(BackendServer.get().collection("signs").toString().contains("aa:bb:cc:dd:ee:ff"));
@@ -232,7 +232,7 @@ public class ProjectClassJobsTest extends SignedIn {
     public void withoutWifiTheSignInTipShowsAndNothingIsSent() throws Exception {
         ClassMatterActivity activity = openMatters(false);
         int signs = BackendServer.get().collection("signs").size();
-        activity.adapter.getView(0, null, activity.listView).performClick();
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
         waitFor(() -> false);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SignTipDialog);
         assertEquals("Please connect to WiFi first\nScan to sign in\nCancel\nOK\n", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));

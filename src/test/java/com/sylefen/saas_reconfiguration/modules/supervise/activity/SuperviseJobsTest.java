@@ -26,7 +26,7 @@ public class SuperviseJobsTest extends SignedIn {
         assertEquals("Quarterly Safety Check", activity.taskStats.get(0).taskName);
         assertEquals(1, activity.summaryStats.size());
 
-        activity.adapter.getView(0, null, activity.listView).performClick();
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SuperviseStudyTaskStateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9001, next.getLongExtra("taskId", 0));
@@ -42,7 +42,7 @@ public class SuperviseJobsTest extends SignedIn {
         assertTrue(waitFor(() -> first.inspectors.size() == 1));
         assertEquals("Bob Li", first.inspectors.get(0).realName);
 
-        first.adapter.getView(0, null, first.listView).performClick();
+        tap(row(first.listView, first.listView.getHeaderViewsCount()));
         Intent next = shadowOf(states).getNextStartedActivity();
         assertEquals(SuperviseStudyTaskInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1002, next.getLongExtra("studentId", 0));
@@ -84,7 +84,7 @@ public class SuperviseJobsTest extends SignedIn {
         assertEquals("50", info.percentView.getText().toString());
         assertEquals("Site follow-up", info.subTaskNameView.getText().toString());
 
-        info.header.rightImageView.performClick();
+        tap(info.header.rightImageView);
         Intent next = shadowOf(info).getNextStartedActivity();
         SuperviseStudyTaskDetailActivity detail = Robolectric.buildActivity(SuperviseStudyTaskDetailActivity.class, next).setup().get();
         assertTrue(waitFor(() -> "Quarterly Safety Check".contentEquals(detail.titleView.getText())));
@@ -98,10 +98,10 @@ public class SuperviseJobsTest extends SignedIn {
         SuperviseStudyMemberActivity members = Robolectric.buildActivity(SuperviseStudyMemberActivity.class, next).setup().get();
         assertTrue(waitFor(() -> members.users.size() == 2));
         int bob = members.users.get(0).getId() == 1002 ? 0 : 1;
-        members.header.rightTextView.performClick();
+        tap(members.header.rightTextView);
         assertTrue(!members.isFinishing());
         members.listView.performItemClick(null, bob + members.listView.getHeaderViewsCount(), 0);
-        members.header.rightTextView.performClick();
+        tap(members.header.rightTextView);
         assertTrue(waitFor(members::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(members).getResultCode());
         String stored = BackendServer.get().collection("taskrelates").toString();

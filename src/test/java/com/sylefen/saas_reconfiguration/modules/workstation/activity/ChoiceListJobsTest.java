@@ -45,7 +45,7 @@ public class ChoiceListJobsTest extends SignedIn {
     }
 
     private static AppsFieldVo done(ChoiceItemListActivity activity) {
-        activity.mHeader.rightTextView.performClick();
+        tap(activity.mHeader.rightTextView);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return (AppsFieldVo) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT");
     }

@@ -32,7 +32,7 @@ public class ReviewJobsTest extends SignedIn {
         WorkScoreActivity activity = openScore();
         activity.scoreInput.setText("85");
         activity.contentInput.setText("Clear and complete");
-        activity.submitButton.performClick();
+        tap(activity.submitButton);
         clickSure();
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -45,7 +45,7 @@ public class ReviewJobsTest extends SignedIn {
         WorkScoreActivity score = openScore();
         score.scoreInput.setText("70");
         score.contentInput.setText("Add the visit times");
-        score.submitButton.performClick();
+        tap(score.submitButton);
         clickSure();
         assertTrue(waitFor(score::isFinishing));
 
@@ -65,11 +65,11 @@ public class ReviewJobsTest extends SignedIn {
         int stored = BackendServer.get().collection("scores").size();
         activity.scoreInput.setText("101");
         activity.contentInput.setText("Too generous");
-        activity.submitButton.performClick();
+        tap(activity.submitButton);
         clickSure();
         activity.scoreInput.setText("90");
         activity.contentInput.setText(" ");
-        activity.submitButton.performClick();
+        tap(activity.submitButton);
         clickSure();
         waitFor(() -> false);
         assertFalse(activity.isFinishing());
@@ -83,7 +83,7 @@ public class ReviewJobsTest extends SignedIn {
         assertFalse(activity.submitView.isEnabled());
         activity.contentEdit.setText("  Please add the customer names  ");
         assertTrue(activity.submitView.isEnabled());
-        activity.submitView.performClick();
+        tap(activity.submitView);
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(BackendServer.get().collection("refusals").toString().contains("\"Please add the customer names\""));
@@ -115,13 +115,13 @@ public class ReviewJobsTest extends SignedIn {
         WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
                 new Intent().putExtra("submitId", 7301L)).setup().get();
         assertTrue(waitFor(() -> detail.appsInfoVo != null && detail.header.rightTextView.getVisibility() == android.view.View.VISIBLE));
-        detail.header.rightTextView.performClick();
+        tap(detail.header.rightTextView);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(WorkstationAddAnnotationActivity.class.getName(), next.getComponent().getClassName());
 
         WorkstationAddAnnotationActivity add = Robolectric.buildActivity(WorkstationAddAnnotationActivity.class, next).setup().get();
         add.contentEdit.setText("Count the visits");
-        add.header.rightTextView.performClick();
+        tap(add.header.rightTextView);
         assertTrue(waitFor(add::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
@@ -137,7 +137,7 @@ public class ReviewJobsTest extends SignedIn {
         WorkstationAddAnnotationActivity add = Robolectric.buildActivity(WorkstationAddAnnotationActivity.class, new Intent()
                 .putExtra("appsInfoVo", submitted).putExtra("lastAnnotationContent", "Count the visits")).setup().get();
         add.contentEdit.setText(" Count the visits ");
-        add.header.rightTextView.performClick();
+        tap(add.header.rightTextView);
         waitFor(() -> false);
         assertTrue(add.isFinishing());
         assertEquals(0, BackendServer.get().collection("marks").size());
@@ -148,7 +148,7 @@ public class ReviewJobsTest extends SignedIn {
         WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
                 new Intent().putExtra("submitId", 7302L)).setup().get();
         assertTrue(waitFor(() -> detail.tvRefuseReason.getVisibility() == android.view.View.VISIBLE));
-        detail.tvRefuseReason.performClick();
+        tap(detail.tvRefuseReason);
         Intent next = shadowOf(detail).getNextStartedActivity();
         RefuseReasonActivity reason = Robolectric.buildActivity(RefuseReasonActivity.class, next).setup().get();
         assertEquals("Add the visit times", reason.reasonText.getText().toString());
@@ -164,10 +164,10 @@ public class ReviewJobsTest extends SignedIn {
     @Test
     public void aRecallConfirmedInTheOperationDialogIsSentAndDropsTheRecallRight() throws Exception {
         WorkstationAppDetailActivity detail = openDetail(7303L);
-        detail.header.rightImageView.performClick();
+        tap(detail.header.rightImageView);
         app.dialog.BottomMenuDialog menu = (app.dialog.BottomMenuDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView items = (android.widget.ListView) menu.findViewById(com.sylefen.saas_reconfiguration.R.id.mLvItem);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        tapRow(items, 0);
         clickSure();
         assertTrue(waitFor(() -> detail.appsInfoVo.getUserAuth().getRecall() == 0));
         assertEquals(1, detail.appsInfoVo.getSubmitState());
@@ -178,7 +178,7 @@ public class ReviewJobsTest extends SignedIn {
     @Test
     public void theScoredListsAllLinkOpensTheScoreRecord() throws Exception {
         WorkstationAppDetailActivity detail = openDetail(7303L);
-        detail.tvAllReceiveUser.performClick();
+        tap(detail.tvAllReceiveUser);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ScoreRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7303L, next.getLongExtra("submitId", 0));

@@ -37,24 +37,25 @@ public class WorkerSelectJobsTest extends SignedIn {
 
     @SuppressWarnings("unchecked")
     static List<UserInfoVo> done(WorkerSelectActivity activity) throws Exception {
-        activity.tvDone.performClick();
+        tap(activity.tvDone);
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return (List<UserInfoVo>) shadowOf(activity).getResultIntent().getSerializableExtra("result");
     }
 
-    private static void checkDepartment(WorkerSelectActivity activity) {
-        activity.listAdapter.getView(0, null, activity.listView).performClick();
+    private static void checkDepartment(WorkerSelectActivity activity) throws Exception {
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
     }
 
     /** Searches the keyword in the picker (loaded) and checks the one worker found. */
     static void pickFound(WorkerSelectActivity activity, String keyword) throws Exception {
-        activity.tvSearch.performClick();
+        tap(activity.tvSearch);
         activity.edtKeywordSearch.setText(keyword);
         activity.edtKeywordSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> activity.searchResults.size() == 1));
-        activity.searchAdapter.getView(0, null, activity.listViewSearch).performClick();
+        tap(row(activity.listViewSearch, activity.listViewSearch.getHeaderViewsCount()));
         assertEquals(1, activity.selectionManager.getCheckedCount(activity.currentDepartment));
+        tap(activity.tvDoneSearch);
     }
 
     @Test
@@ -75,7 +76,7 @@ public class WorkerSelectJobsTest extends SignedIn {
     @Test
     public void aDepartmentOpensItsSubDepartments() throws Exception {
         WorkerSelectActivity activity = open(5);
-        activity.listAdapter.getView(0, null, activity.listView).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner).performClick();
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner));
         assertTrue(waitFor(() -> activity.userItems.size() == 2 && activity.layoutNavigationBarContainer.getChildCount() == 1));
         assertEquals("Engineering", ((DepartmentVo) activity.userItems.get(1)).getName());
     }

@@ -76,7 +76,7 @@ public class WorkstationJobsTest extends SignedIn {
     @Test
     public void aRequiredFieldLeftEmptyIsNotSent() throws Exception {
         WorkstationAppEditorActivity activity = openEditor();
-        activity.submitButton.performClick();
+        tap(activity.submitButton);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertFalse(activity.isFinishing());
     }
@@ -90,21 +90,21 @@ public class WorkstationJobsTest extends SignedIn {
         ((TextElementHolder) editor.fieldViews.get(0)).inputView.setText("Harbour Foods");
         ((NumberElementViewHolder) editor.fieldViews.get(1)).editText.setText("3");
 
-        ((ChoiceElementViewHolder) editor.fieldViews.get(2)).contentView.performClick();
+        tap(((ChoiceElementViewHolder) editor.fieldViews.get(2)).contentView);
         Intent choose = shadowOf(editor).getNextStartedActivity();
         ChoiceItemListActivity choices = Robolectric.buildActivity(ChoiceItemListActivity.class, choose).setup().get();
         ChoiceListJobsTest.pick(choices, 1);
-        choices.mHeader.rightTextView.performClick();
+        tap(choices.mHeader.rightTextView);
         shadowOf(editor).receiveResult(choose, android.app.Activity.RESULT_OK, shadowOf(choices).getResultIntent());
 
-        ((UserElementHolder) editor.fieldViews.get(5)).contentView.performClick();
+        tap(scrolledTo(((UserElementHolder) editor.fieldViews.get(5)).contentView));
         Intent pickUser = shadowOf(editor).getNextStartedActivity();
         WorkerSelectActivity workers = WorkerSelectJobsTest.loaded(pickUser);
         WorkerSelectJobsTest.pickFound(workers, "alice");
         WorkerSelectJobsTest.done(workers);
         shadowOf(editor).receiveResult(pickUser, android.app.Activity.RESULT_OK, shadowOf(workers).getResultIntent());
 
-        editor.submitButton.performClick();
+        tap(editor.submitButton);
         clickSure();
         assertTrue(waitFor(editor::isFinishing));
         String sent = stubserver.BackendServer.get().collection("apps").toString();

@@ -26,7 +26,7 @@ public class ClassPostJobsTest extends SignedIn {
         ClassPostActivity activity = open();
         activity.titleInput.setText("Where is room 3?");
         activity.contentInput.setText("I cannot find room 3 on the second floor.");
-        activity.header.rightTextView.performClick();
+        tap(activity.header.rightTextView);
         assertTrue(waitFor(activity::isFinishing));
         String stored = BackendServer.get().collection("questions").toString();
         assertTrue(stored, stored.contains("Where is room 3?") && stored.contains("501"));
@@ -38,10 +38,10 @@ public class ClassPostJobsTest extends SignedIn {
         int stored = BackendServer.get().collection("questions").size();
         activity.titleInput.setText("Room");
         activity.contentInput.setText("I cannot find room 3 on the second floor.");
-        activity.header.rightTextView.performClick();
+        tap(activity.header.rightTextView);
         activity.titleInput.setText("Where is room 3?");
         activity.contentInput.setText("Lost.");
-        activity.header.rightTextView.performClick();
+        tap(activity.header.rightTextView);
         waitFor(() -> false);
         assertFalse(activity.isFinishing());
         assertEquals(stored, BackendServer.get().collection("questions").size());
@@ -54,7 +54,7 @@ public class ClassPostJobsTest extends SignedIn {
         question.content = "Share what helped you in your first week.";
         ClassQaActivity activity = Robolectric.buildActivity(ClassQaActivity.class, new Intent().putExtra("Qaclass", question)).setup().get();
         assertTrue(waitFor(() -> activity.comments.size() == 2));
-        activity.commentHint.performClick();
+        tap(activity.commentHint);
         return activity;
     }
 
@@ -62,7 +62,7 @@ public class ClassPostJobsTest extends SignedIn {
     public void anAnswerToAQuestionIsPostedAndListed() throws Exception {
         ClassQaActivity activity = openQuestion();
         activity.commentDialog.setContent("Ask at the front desk first.");
-        activity.commentDialog.sendView.performClick();
+        tap(activity.commentDialog.sendView);
         assertTrue(waitFor(() -> activity.comments.size() == 3));
         String stored = BackendServer.get().collection("comments").toString();
         assertTrue(stored, stored.contains("Ask at the front desk first."));
@@ -73,7 +73,7 @@ public class ClassPostJobsTest extends SignedIn {
         ClassQaActivity activity = openQuestion();
         int stored = BackendServer.get().collection("comments").size();
         activity.commentDialog.setContent("Yes");
-        activity.commentDialog.sendView.performClick();
+        tap(activity.commentDialog.sendView);
         waitFor(() -> false);
         assertEquals(stored, BackendServer.get().collection("comments").size());
     }
