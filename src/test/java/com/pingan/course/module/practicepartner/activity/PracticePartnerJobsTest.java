@@ -59,6 +59,20 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
 
     @Test
     public void practiceAMissionRecognisesTheSpokenAnswerAndScoresIt() throws Exception {
+        Intent next = greetingPractice();
+        try {
+            DialoguePracticeActivity practice = answerGreeting(next);
+            // one of the two keywords said: half the score
+            TextView score = practice.findViewById(R.id.last_result_score);
+            assertTrue(waitInTime(() -> practice.getString(R.string.dialogue_practice_last_score, "50").equals(score.getText().toString())));
+            assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("go forward ten meters"));
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** The greeting mission's card, its practice button tapped: the practice screen's intent, with the microphone hearing the spoken phrase. */
+    private static Intent greetingPractice() throws Exception {
         stubserver.BackendServer.get().collection("practicequestions").get(0).getAsJsonObject()
                 .addProperty("answerKeywords", "forward;account manager");
         Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
@@ -69,22 +83,19 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
         assertEquals(DialoguePracticeActivity.class.getName(), next[0].getComponent().getClassName());
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         hearSpokenPhrase();
-        try {
-            DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
-            // the question is typed out (timed posts) before the record button takes clicks
-            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
-                    && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
-            answerBySpeech(practice.getWindow().getDecorView(), practice.getPresenter().getAudioData());
-            // one of the two keywords said: half the score
-            TextView score = practice.findViewById(R.id.last_result_score);
-            assertTrue(waitInTime(() -> practice.getString(R.string.dialogue_practice_last_score, "50").equals(score.getText().toString())));
-            assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("go forward ten meters"));
-        } finally {
-            ShadowAudioRecord.clearSource();
-        }
+        return next[0];
+    }
+
+    /** Opens the practice screen and answers its question by speech once the question is typed out. */
+    private static DialoguePracticeActivity answerGreeting(Intent next) throws Exception {
+        DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next).setup().get();
+        // the question is typed out (timed posts) before the record button takes clicks
+        assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
+                && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
+        answerBySpeech(practice.getWindow().getDecorView(), practice.getPresenter().getAudioData());
+        return practice;
     }
 
     /** The microphone hears a spoken phrase (16 kHz, from Debian's pocketsphinx-testdata), then quiet, in real time. */
@@ -255,25 +266,11 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
     @Test
     public void aMissionPracticeIsScoredAndListedAmongTheRecords() throws Exception {
         signInComponent();
-        stubserver.BackendServer.get().collection("practicequestions").get(0).getAsJsonObject()
-                .addProperty("answerKeywords", "forward;account manager");
-        Intent intent = new Intent().putExtra("id", "501").putExtra("name", "Greeting a customer");
-        MissionCardActivity card = Robolectric.buildActivity(MissionCardActivity.class, intent).setup().get();
-        ViewPager pager = card.findViewById(R.id.viewpager);
-        assertTrue(waitFor(() -> pager.findViewById(R.id.mission_button) != null));
-        tap(pager.findViewById(R.id.mission_button));
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(card).getNextStartedActivity()) != null));
+        Intent[] next = {greetingPractice()};
         String studyRecordId = next[0].getStringExtra("study_record_id");
         assertTrue(studyRecordId != null && !"null".equals(studyRecordId));
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        hearSpokenPhrase();
         try {
-            DialoguePracticeActivity practice = Robolectric.buildActivity(DialoguePracticeActivity.class, next[0]).setup().get();
-            assertTrue(waitInTime(() -> practice.findViewById(R.id.record_btn) != null
-                    && practice.findViewById(R.id.record_btn).getTag() == Boolean.FALSE));
-            answerBySpeech(practice.getWindow().getDecorView(), practice.getPresenter().getAudioData());
+            DialoguePracticeActivity practice = answerGreeting(next[0]);
             assertTrue(waitInTime(() -> (next[0] = shadowOf(practice).getNextStartedActivity()) != null
                     && PracticeResultActivity.class.getName().equals(next[0].getComponent().getClassName())));
         } finally {
