@@ -38,7 +38,9 @@ public class HomeTest extends AppTestBase {
 
     /** Starts the app, signs in as the user through the password tab's fields, and opens the home it leads to. */
     public static HomeActivity openHome(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, StartFlowTest.startApp()).setup().get();
+        Intent start = StartFlowTest.startApp();
+        assertEquals(start.toString() + " " + start.getExtras(), LoginActivity.class.getName(), start.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
         LoginWithPasswordFragment tab = (LoginWithPasswordFragment) ((FragmentListAdapter) login.pager.getAdapter()).getItem(0);
         tab.accountEdit.setText(account);
         tab.passwordEdit.setText(password);
