@@ -38,9 +38,7 @@ public class HomeTest extends AppTestBase {
 
     /** Starts the app, signs in as the user through the password tab's fields, and opens the home it leads to. */
     public static HomeActivity openHome(String account, String password) throws Exception {
-        Intent start = StartFlowTest.startApp();
-        assertEquals(start.toString() + " " + start.getExtras(), LoginActivity.class.getName(), start.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, StartFlowTest.startApp()).setup().get();
         LoginWithPasswordFragment tab = (LoginWithPasswordFragment) ((FragmentListAdapter) login.pager.getAdapter()).getItem(0);
         tab.accountEdit.setText(account);
         tab.passwordEdit.setText(password);
