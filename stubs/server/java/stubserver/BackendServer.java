@@ -747,6 +747,38 @@ public final class BackendServer {
             }
             return pageOf(out, params, "pageNo");
         }
+        if (lower.equals("/inspectors/statelist") || lower.equals("/inspectors/tasklist") || lower.equals("/inspectors/taskuserdetail")) {
+            // a supervised task's members (taskusers) by state: 1 in progress (taskUserState 1), 2 finished (2 on time, 3 late);
+            // each state counts the members of the task asked (any task without one) that its tab lists
+            JsonArray members = new JsonArray();
+            for (JsonElement member : collection("taskusers")) {
+                JsonObject m = member.getAsJsonObject();
+                if ((intParam(params, 0, "taskId") <= 0 || text(m, "taskId", params.get("taskId")))
+                        && (!params.containsKey("studentId") || text(m, "userId", params.get("studentId")))) {
+                    members.add(m);
+                }
+            }
+            if (lower.endsWith("detail")) {
+                return ok(members.size() == 0 ? new JsonObject() : members.get(0), members.size());
+            }
+            JsonArray states = new JsonArray();
+            for (JsonElement state : collection("taskstates")) {
+                JsonObject s = state.getAsJsonObject().deepCopy();
+                JsonArray inState = new JsonArray();
+                for (JsonElement member : members) {
+                    int userState = member.getAsJsonObject().get("taskUserState").getAsInt();
+                    if (s.get("value").getAsInt() == Math.min(userState, 2)) {
+                        inState.add(member);
+                    }
+                }
+                s.addProperty("number", String.valueOf(inState.size()));
+                states.add(s);
+                if (lower.endsWith("tasklist") && text(s, "value", params.get("taskState"))) {
+                    return pageOf(inState, params, "pageIndex");
+                }
+            }
+            return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
+        }
         if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
             JsonArray out = new JsonArray(); // a class's notices: the records of that class only
             for (JsonElement record : collection("records")) {

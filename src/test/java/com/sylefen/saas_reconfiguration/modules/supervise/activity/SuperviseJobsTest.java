@@ -9,44 +9,79 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.home.MineFragment;
 import app.supervise.taskuser.list.SuperviseStudyTaskFragment;
 import stubserver.BackendServer;
 
-/** Study supervision: task progress by year, a task's members by state and type, search, a member's task info and detail, a sub-task handed to a member. */
+/** Study supervision from the Me tab: task progress by year, a task's members by state and type, search, a member's task info and detail, a sub-task handed to a member. */
 public class SuperviseJobsTest extends SignedIn {
+
+    /** The supervision screen as the Me tab's "Supervision" opens it. */
+    private static SuperviseStudyActivity openSupervision() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        MineFragment mine = HomeTest.openTab(home, "D");
+        assertTrue(waitFor(() -> mine.mLayoutRoot.isShown()));
+        int entry = 0;
+        while (!"Supervision".contentEquals(mine.mActionItemTexts.get(entry).getText())) {
+            entry++;
+        }
+        tap(mine.mActionItemLayouts.get(entry));
+        SuperviseStudyActivity activity = next(home, SuperviseStudyActivity.class);
+        assertTrue(waitFor(() -> activity.taskStats.size() == 1));
+        return activity;
+    }
+
+    /** The supervised task's states, opened by its row. */
+    private static SuperviseStudyTaskStateActivity openStates() throws Exception {
+        SuperviseStudyActivity activity = openSupervision();
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
+        SuperviseStudyTaskStateActivity states = next(activity, SuperviseStudyTaskStateActivity.class);
+        assertTrue(waitFor(() -> states.fragments != null && states.fragments.size() == 2));
+        return states;
+    }
 
     @Test
     public void taskProgressIsListedForTheYearAndATaskOpensItsStates() throws Exception {
-        SuperviseStudyActivity activity = Robolectric.buildActivity(SuperviseStudyActivity.class).setup().get();
-        assertTrue(waitFor(() -> activity.taskStats.size() == 1));
+        SuperviseStudyActivity activity = openSupervision();
         assertEquals("Quarterly Safety Check", activity.taskStats.get(0).taskName);
         assertEquals(1, activity.summaryStats.size());
+        assertEquals("2026", activity.yearTextView.getText().toString());
 
-        tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SuperviseStudyTaskStateActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(9001, next.getLongExtra("taskId", 0));
-        assertEquals("2026", next.getStringExtra("yearValue"));
+        SuperviseStudyTaskStateActivity states = openStates();
+        assertEquals(9001, states.taskId);
+        assertEquals("2026", states.yearValue);
+        // the task's own members by state: Alice still at it, Bob done
+        assertEquals("In progress(1)", states.tabSelector.tabTitles.get(0).getText().toString());
+        assertEquals("Finished(1)", states.tabSelector.tabTitles.get(1).getText().toString());
     }
 
     @Test
     public void aTaskStateTabListsItsMembersAndOneOpensTheirTaskInfo() throws Exception {
-        SuperviseStudyTaskStateActivity states = Robolectric.buildActivity(SuperviseStudyTaskStateActivity.class, new Intent()
-                .putExtra("taskId", 9001L).putExtra("taskName", "Quarterly Safety Check").putExtra("yearValue", "2026")).setup().get();
-        assertTrue(waitFor(() -> states.fragments != null && states.fragments.size() == 2));
-        SuperviseStudyTaskFragment first = (SuperviseStudyTaskFragment) states.fragments.get(0);
-        assertTrue(waitFor(() -> first.inspectors.size() == 1));
-        assertEquals("Bob Li", first.inspectors.get(0).realName);
+        SuperviseStudyTaskStateActivity states = openStates();
+        SuperviseStudyTaskFragment doing = (SuperviseStudyTaskFragment) states.fragments.get(0);
+        assertTrue(waitFor(() -> doing.inspectors.size() == 1));
+        assertEquals("Alice Chen", doing.inspectors.get(0).realName);
 
-        tap(row(first.listView, first.listView.getHeaderViewsCount()));
-        Intent next = shadowOf(states).getNextStartedActivity();
-        assertEquals(SuperviseStudyTaskInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1002, next.getLongExtra("studentId", 0));
-        assertEquals(9001, next.getLongExtra("taskId", 0));
+        tapFinishedTab(states);
+        SuperviseStudyTaskFragment finished = (SuperviseStudyTaskFragment) states.fragments.get(1);
+        assertTrue(waitFor(() -> finished.inspectors.size() == 1));
+        assertEquals("Bob Li", finished.inspectors.get(0).realName);
+        tap(row(finished.listView, finished.listView.getHeaderViewsCount()));
+        SuperviseStudyTaskInfoActivity info = next(states, SuperviseStudyTaskInfoActivity.class);
+        assertEquals(1002, info.studentId);
+        assertEquals(9001, info.taskId);
+    }
+
+    /** Taps the state screen's second tab; its page slides in. */
+    private static void tapFinishedTab(SuperviseStudyTaskStateActivity states) throws Exception {
+        tap(states.tabSelector.tabViews.get(1));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(states.viewPager);
     }
 
     @Test
@@ -70,9 +105,13 @@ public class SuperviseJobsTest extends SignedIn {
         assertTrue(waitFor(() -> search.users.isEmpty() && search.notDataText.getVisibility() == android.view.View.VISIBLE));
     }
 
+    /** Bob's task info, from the finished tab of the task's states. */
     private SuperviseStudyTaskInfoActivity openInfo() throws Exception {
-        SuperviseStudyTaskInfoActivity info = Robolectric.buildActivity(SuperviseStudyTaskInfoActivity.class,
-                new Intent().putExtra("studentId", 1002L).putExtra("taskId", 9001L)).setup().get();
+        SuperviseStudyTaskStateActivity states = openStates();
+        tapFinishedTab(states);
+        SuperviseStudyTaskFragment finished = (SuperviseStudyTaskFragment) states.fragments.get(1);
+        tap(row(finished.listView, finished.listView.getHeaderViewsCount()));
+        SuperviseStudyTaskInfoActivity info = next(states, SuperviseStudyTaskInfoActivity.class);
         assertTrue(waitFor(() -> info.relateTask != null && info.subTaskLayout.getVisibility() == android.view.View.VISIBLE));
         return info;
     }
@@ -82,25 +121,25 @@ public class SuperviseJobsTest extends SignedIn {
         SuperviseStudyTaskInfoActivity info = openInfo();
         assertEquals("Bob Li", info.userNameView.getText().toString());
         assertEquals("50", info.percentView.getText().toString());
+        assertEquals("Finished", info.doingTagView.getText().toString());
         assertEquals("Site follow-up", info.subTaskNameView.getText().toString());
 
         tap(info.header.rightImageView);
-        Intent next = shadowOf(info).getNextStartedActivity();
-        SuperviseStudyTaskDetailActivity detail = Robolectric.buildActivity(SuperviseStudyTaskDetailActivity.class, next).setup().get();
+        SuperviseStudyTaskDetailActivity detail = next(info, SuperviseStudyTaskDetailActivity.class);
         assertTrue(waitFor(() -> "Quarterly Safety Check".contentEquals(detail.titleView.getText())));
     }
 
     @Test
     public void aSubTaskIsHandedToAChosenMember() throws Exception {
         SuperviseStudyTaskInfoActivity info = openInfo();
-        info.subTaskContentLayout.performClick();
-        Intent next = shadowOf(info).getNextStartedActivity();
-        SuperviseStudyMemberActivity members = Robolectric.buildActivity(SuperviseStudyMemberActivity.class, next).setup().get();
+        tap(info.subTaskContentLayout);
+        SuperviseStudyMemberActivity members = next(info, SuperviseStudyMemberActivity.class);
         assertTrue(waitFor(() -> members.users.size() == 2));
         int bob = members.users.get(0).getId() == 1002 ? 0 : 1;
         tap(members.header.rightTextView);
         assertTrue(!members.isFinishing());
-        members.listView.performItemClick(null, bob + members.listView.getHeaderViewsCount(), 0);
+        tapRow(members.listView, bob + members.listView.getHeaderViewsCount());
+        assertTrue(members.selectedIds.contains(1002L));
         tap(members.header.rightTextView);
         assertTrue(waitFor(members::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(members).getResultCode());
