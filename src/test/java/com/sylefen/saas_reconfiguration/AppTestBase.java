@@ -3,23 +3,38 @@ package com.sylefen.saas_reconfiguration;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.http.callbacks.ApiClient;
 import app.http.callbacks.ApiUrls;
 import app.http.callbacks.HttpCallback;
+import app.net.request.RequestQueue;
+import app.net.request.task.BaseTask;
+import app.net.request.task.QueueConfig;
 import app.preferences.UserPrefs;
+import de.greenrobot.event.EventBus;
 import stubserver.BackendServer;
 
 /**
@@ -38,11 +53,66 @@ public abstract class AppTestBase {
         ApiUrls.useBackend(backend);
     }
 
+    /** The screens this test's app has created and not destroyed, each with its last lifecycle step. */
+    private final Map<Activity, String> screens = new LinkedHashMap<>();
+
     @Before
     public void seedBackend() {
         BackendServer.reset();
-        // a request left in flight by an earlier test (its finish never posted) would hold back later ones
-        ApiClient.requestQueue = null;
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) { screens.put(activity, "created"); }
+            public void onActivityStarted(Activity activity) { screens.put(activity, "started"); }
+            public void onActivityResumed(Activity activity) { screens.put(activity, "resumed"); }
+            public void onActivityPaused(Activity activity) { screens.put(activity, "started"); }
+            public void onActivityStopped(Activity activity) { screens.put(activity, "created"); }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
+        });
+    }
+
+    /**
+     * Ends what the test left running, as the end of the app's process would, so that it cannot answer in the next
+     * test (test methods share the JVM and the app's static state): the screens still open are closed (paused,
+     * stopped, destroyed), the requests of the app's queue and the component's OkHttp client are cancelled, their
+     * answer cache dropped, and EventBus starts afresh (no subscribers, no sticky events).
+     */
+    @After
+    public void closeApp() {
+        List<Activity> open = new ArrayList<>(screens.keySet());
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity screen = open.get(i);
+            String step = screens.get(screen);
+            try {
+                if ("resumed".equals(step)) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+                }
+                if (!"created".equals(step)) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+                }
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+            } catch (RuntimeException e) {
+                System.err.println("closing " + screen + ": " + e);
+            }
+        }
+        RequestQueue queue = ApiClient.requestQueue;
+        if (queue != null) {
+            synchronized (queue.currentRequests) {
+                for (BaseTask<?> task : queue.currentRequests) {
+                    task.cancel();
+                }
+            }
+            queue.stopDispatchers();
+            ApiClient.requestQueue = null;
+        }
+        QueueConfig.cache.clear();
+        com.pingan.common.core.http.core.HttpCore.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in as PasswordSubmitCallback does: the server's answer is saved by UserPrefs.saveLoginResult. */

@@ -29,10 +29,6 @@ public abstract class SignedIn extends AppTestBase {
     @org.junit.Before
     public void signIn() throws Exception {
         signIn("alice", "alice123");
-        // a screen an earlier test left open may be answered while signing in (its session gone with the reset): its starts are not this test's
-        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
     }
 
     /** Home as the app opens it, with the company tab tapped: its pages are shown. */

@@ -44,9 +44,6 @@ public class HomeTest extends AppTestBase {
         tab.passwordEdit.setText(password);
         tap(tab.loginView);
         Intent home = StartFlowTest.nextScreen(login);
-        while (LoginActivity.class.getName().equals(home.getComponent().getClassName())) {
-            home = StartFlowTest.nextScreen(login); // a sign-in screen that the start opened late is not the tap's answer
-        }
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
@@ -135,7 +132,7 @@ public class HomeTest extends AppTestBase {
 
     /** The title and the count of the first row of a rank page. */
     static String firstRow(android.widget.ListView list) throws Exception {
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount())); // rows, not the list's empty-view footer
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         return ((TextView) row.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle)).getText() + " "
                 + ((TextView) row.findViewById(com.sylefen.manager_dhcx.R.id.mTvScore)).getText();

@@ -48,11 +48,7 @@ public class StartFlowTest extends AppTestBase {
         shadowOf(app).grantPermissions(STORAGE);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        Intent next = nextScreen(welcome);
-        while (next.getComponent() != null && OfflineTipsActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextScreen(welcome); // a screen an earlier test left open, answered as signed out: not this start's
-        }
-        return next;
+        return nextScreen(welcome);
     }
 
     /** Waits for the screen that activity opens; the clock moves on too, for the splash's minimum time. */
