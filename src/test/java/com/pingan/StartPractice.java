@@ -101,10 +101,10 @@ public class StartPractice {
                 robot.getAsJsonObject().addProperty("sourceUrl", backend + "/files/robot-502.zip");
             }
         }
-        // the list's exercise that opens a robot card, as its item click does
+        // the list's exercise that opens a robot card, its row tapped as a finger does
         Intent next = null;
-        for (int i = 0; i < list.getAdapter().getCount() && (next == null || !RobotCardActivity.class.getName().equals(next.getComponent().getClassName())); i++) {
-            list.performItemClick(null, i, i);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() && (next == null || !RobotCardActivity.class.getName().equals(next.getComponent().getClassName())); i++) {
+            com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.tapRow(list, i);
             next = Shadows.shadowOf(practice).getNextStartedActivity();
         }
         RobotCardActivity card = Robolectric.buildActivity(RobotCardActivity.class, next).setup().get();
