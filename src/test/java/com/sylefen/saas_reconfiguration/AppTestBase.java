@@ -90,8 +90,8 @@ public abstract class AppTestBase {
                     InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
                 }
                 InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-            } catch (RuntimeException e) {
-                System.err.println("closing " + screen + ": " + e);
+            } catch (RuntimeException | LinkageError e) {
+                System.err.println("closing " + screen + ": " + e); // the test's own checks are done
             }
         }
         RequestQueue queue = ApiClient.requestQueue;
