@@ -47,6 +47,9 @@ public class ProjectClassJobsTest extends SignedIn {
         activity.listView.setSelection(activity.listView.getHeaderViewsCount()); // scrolled past the month, as a finger does
         android.view.View event = row(activity.listView, activity.listView.getHeaderViewsCount());
         assertTrue(texts(event), texts(event).contains("Day 1 sign-in"));
+        // a sign-in event says so, as its type and on its button
+        assertEquals("Sign in", ((android.widget.TextView) event.findViewById(R.id.mTvType)).getText().toString());
+        assertEquals("Sign in", ((android.widget.TextView) event.findViewById(R.id.mTvStart)).getText().toString());
         assertEquals("All", activity.courseNameText.getText().toString());
 
         tap(activity.noticeLayout);
@@ -132,13 +135,10 @@ public class ProjectClassJobsTest extends SignedIn {
 
     @Test
     public void theClassCalendarMarksItsDaysAndAPickedDayIsShown() throws Exception {
-        ProjectClassActivity activity = Robolectric.buildActivity(ProjectClassActivity.class,
-                forClass().putExtra("title", "Sales Project Class")).setup().get();
-        // frames go on as the answers come, as on a phone: the type picker selects its first tab once laid out
-        assertTrue(waitFor(() -> {
-            frame(activity.listView);
-            return activity.eventRefs.size() == 1;
-        }));
+        app.home.CompanyFragment company = tapClass("Sales Project Class");
+        ProjectClassActivity activity = next(company.getActivity(), ProjectClassActivity.class);
+        // the type picker selects its first tab once laid out, and the day's events load
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 1));
         assertEquals("Day 1 sign-in", activity.eventRefs.get(0).eventObjName);
         assertEquals(java.util.Arrays.asList("20261201", "20261215", "20261231"), activity.dateList);
 
@@ -147,22 +147,12 @@ public class ProjectClassJobsTest extends SignedIn {
         for (int i = 0; i < CalendarGrid.getDays(month).size(); i++) {
             CalendarDay day = CalendarGrid.getDays(month).get(i);
             if (day.inMonth && day.day == pick) {
-                CalendarGrid.getDayCells(month).get(i).performClick();
+                assertEquals(pick + "\n", texts(CalendarGrid.getDayCells(month).get(i)));
+                tap(scrolledTo(CalendarGrid.getDayCells(month).get(i)));
             }
         }
         assertEquals(pick, activity.currentDate.getDayOfMonth());
-        assertEquals(-1, activity.eventDefineId);
-        assertTrue(waitFor(() -> {
-            frame(activity.listView);
-            return activity.eventDefineId == 0 && activity.eventRefs.size() == 1;
-        }));
-    }
-
-    /** A frame lays the list out, with the calendar and event type header it holds. */
-    static void frame(android.view.View list) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 480);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventDefineId == 0 && activity.eventRefs.size() == 1));
     }
 
     private ClassMatterActivity openMatters(boolean onWifi) throws Exception {

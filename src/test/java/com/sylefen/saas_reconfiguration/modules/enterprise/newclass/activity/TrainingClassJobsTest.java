@@ -47,14 +47,14 @@ public class TrainingClassJobsTest extends SignedIn {
 
     @Test
     public void classDetailShowsItsStagesAndKeepsANotStartedOneLocked() throws Exception {
-        ClassDetailActivity activity = Robolectric.buildActivity(ClassDetailActivity.class,
-                new Intent().putExtra("classid", "501")).setup().get();
+        app.home.CompanyFragment company = tapClass("Onboarding Class 2026");
+        ClassDetailActivity activity = next(company.getActivity(), ClassDetailActivity.class);
         assertTrue(waitFor(() -> activity.courseGroups.size() == 2));
         assertEquals("Onboarding Class 2026", activity.header.titleView.getText().toString());
 
-        activity.listView.performItemClick(null, 0, 0);
+        tapRow(activity.listView, 0);
         assertTrue(activity.listView.isGroupExpanded(0));
-        activity.listView.performItemClick(null, 2, 1);
+        tapRow(activity.listView, 1 + activity.courseGroups.get(0).courseItems.size()); // the second stage, below the first one's courses
         assertFalse(activity.listView.isGroupExpanded(1));
     }
 
