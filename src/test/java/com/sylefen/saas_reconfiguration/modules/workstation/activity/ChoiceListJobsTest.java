@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.workstation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,14 +35,11 @@ public class ChoiceListJobsTest extends SignedIn {
         return activity;
     }
 
-    /** Binds the row at position as the list would and taps it. */
-    @SuppressWarnings("unchecked")
-    static void pick(ChoiceItemListActivity activity, int position) {
-        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
-                (android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>) activity.mRecyclerView.getAdapter();
-        android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(activity.mRecyclerView, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        row.itemView.findViewById(R.id.mLayoutContent).performClick();
+    /** Taps the row the list shows at position, once laid out. */
+    static void pick(ChoiceItemListActivity activity, int position) throws Exception {
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 100,
+                () -> activity.mRecyclerView.getLayoutManager().findViewByPosition(position) != null));
+        tap(activity.mRecyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.mLayoutContent));
     }
 
     private static AppsFieldVo done(ChoiceItemListActivity activity) {
@@ -51,7 +49,7 @@ public class ChoiceListJobsTest extends SignedIn {
     }
 
     @Test
-    public void aSingleChoiceKeepsTheLastPick() {
+    public void aSingleChoiceKeepsTheLastPick() throws Exception {
         ChoiceItemListActivity activity = open("RadioButton");
         pick(activity, 1);
         pick(activity, 0);
@@ -61,7 +59,7 @@ public class ChoiceListJobsTest extends SignedIn {
     }
 
     @Test
-    public void aMultipleChoiceKeepsEveryPick() {
+    public void aMultipleChoiceKeepsEveryPick() throws Exception {
         ChoiceItemListActivity activity = open("CheckBox");
         pick(activity, 1);
         pick(activity, 0);

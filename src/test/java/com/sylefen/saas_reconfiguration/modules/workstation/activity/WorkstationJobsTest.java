@@ -120,11 +120,11 @@ public class WorkstationJobsTest extends SignedIn {
         // a draft left by the form sent in an earlier test would be read back instead
         app.workstation.history.EditorHistoryHelper.deleteByVersion(editor.appsInfo.getId(), editor.appsInfo.getMainId(), editor.appsInfo.getVer());
         ChoiceElementViewHolder choice = (ChoiceElementViewHolder) editor.fieldViews.get(2);
-        choice.contentView.performClick();
+        tap(choice.contentView);
         Intent choose = shadowOf(editor).getNextStartedActivity();
         ChoiceItemListActivity choices = Robolectric.buildActivity(ChoiceItemListActivity.class, choose).setup().get();
         ChoiceListJobsTest.pick(choices, 1);
-        choices.mHeader.rightTextView.performClick();
+        tap(choices.mHeader.rightTextView);
         shadowOf(editor).receiveResult(choose, android.app.Activity.RESULT_OK, shadowOf(choices).getResultIntent());
         String picked = choice.contentView.getText().toString();
         assertFalse(picked.isEmpty());
