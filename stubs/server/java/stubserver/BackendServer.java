@@ -764,8 +764,10 @@ public final class BackendServer {
      * the apps list holds the apps (not their submissions); a form sent (submitInfo: mainId, fieldList of {id, value},
      * toList and ccList of user ids) is stored among them as a submission with what its readers read: the app's name
      * and fields with their values, the sender, the receivers as users, its date, state and receive type (the app's;
-     * 2 = the receivers score it); a submission's detail holds the scores given to it (scores: submitId, score,
-     * content) as its score-user list, with the receivers yet to score apart.
+     * 2 = the receivers score it); a submission's detail holds the scores given to it (workscores: submitId, score,
+     * content; apart from the study credits) as its score-user list, with the receivers yet to score apart, and as its
+     * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
+     * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList).
      */
     private Answer workbenchCall(String lower, Map<String, String> params, String userId) {
         JsonArray apps = collection("apps");
@@ -824,6 +826,34 @@ public final class BackendServer {
             apps.add(submission);
             return ok(submission, 0);
         }
+        if (lower.equals("/workbench/submitscore")) {
+            return storeCall("workscores", "submitScore", params, null, userId, false);
+        }
+        if (lower.equals("/workbench/getscoreuserlist")) {
+            JsonObject found = findBy(apps, "submitId", params.get("submitId"));
+            return found == null ? ok(new JsonArray(), 0) : pageOf(scoreUsers(found)["1".equals(params.get("type")) ? 0 : 1], params, "page");
+        }
+        if (lower.equals("/workbench/getmyreceivelist") || lower.equals("/workbench/getmyreceivetypelist")) {
+            Map<String, JsonObject> types = new LinkedHashMap<>();
+            JsonArray received = new JsonArray();
+            for (JsonElement app : apps) {
+                JsonObject s = app.getAsJsonObject();
+                if (!s.has("submitId") || !s.has("toList") || findBy(s.getAsJsonArray("toList"), "id", userId) == null) {
+                    continue;
+                }
+                JsonObject type = types.computeIfAbsent(s.get("mainId").getAsString(), mainId -> new JsonObject());
+                type.add("name", s.get("appsName"));
+                type.addProperty("value", s.get("mainId").getAsLong());
+                type.addProperty("number", (type.has("number") ? type.get("number").getAsInt() : 0) + 1);
+                type.addProperty("isShowNumber", 1);
+                if (text(s, "mainId", params.get("selectedType"))) {
+                    received.add(s);
+                }
+            }
+            JsonArray typeList = new JsonArray();
+            types.values().forEach(typeList::add);
+            return lower.endsWith("typelist") ? ok(typeList, typeList.size()) : pageOf(received, params, "page");
+        }
         if (lower.equals("/workbench/getappsinfo") && params.containsKey("submitId")) {
             JsonObject found = findBy(apps, "submitId", params.get("submitId"));
             if (found == null) {
@@ -833,32 +863,56 @@ public final class BackendServer {
             if (!submission.has("toList")) {
                 return ok(submission, 0);
             }
-            // the scores given to it: those who scored, and the receivers yet to
-            JsonArray scored = submission.has("scoreUserList") ? submission.getAsJsonArray("scoreUserList") : new JsonArray();
-            for (JsonElement score : collection("scores")) {
-                JsonObject s = score.getAsJsonObject();
-                if (text(s, "submitId", params.get("submitId")) && s.has("userId")) {
-                    JsonObject user = workbenchUser(s.get("userId").getAsString());
-                    user.addProperty("isScore", 1);
-                    user.add("score", s.get("score"));
-                    user.add("content", s.get("content"));
-                    user.add("scoreTime", s.get("createTime"));
-                    scored.add(user);
-                }
-            }
-            JsonArray unscored = new JsonArray();
-            for (JsonElement receiver : submission.getAsJsonArray("toList")) {
-                if (findBy(scored, "id", receiver.getAsJsonObject().get("id").getAsString()) == null) {
-                    unscored.add(receiver);
-                }
-            }
+            JsonArray[] users = scoreUsers(found);
+            JsonArray scored = users[0];
             submission.add("scoreUserList", scored);
-            submission.add("unScoreUserList", unscored);
+            submission.add("unScoreUserList", users[1]);
             submission.addProperty("scoreNum", scored.size());
-            submission.addProperty("unScoreNum", unscored.size());
+            submission.addProperty("unScoreNum", users[1].size());
+            JsonObject grade = new JsonObject();
+            JsonArray remarks = new JsonArray();
+            double sum = 0;
+            for (JsonElement score : scored) {
+                sum += Double.parseDouble(score.getAsJsonObject().get("score").getAsString()); // a posted score is stored as its text
+                if (score.getAsJsonObject().has("content") && !score.getAsJsonObject().get("content").getAsString().trim().isEmpty()) {
+                    remarks.add(score);
+                }
+            }
+            grade.addProperty("isFinishGrade", scored.size() > 0 && users[1].size() == 0 ? 1 : 0);
+            grade.addProperty("score", scored.size() == 0 ? 0 : sum / scored.size());
+            grade.addProperty("hasMore", remarks.size() > 3 ? 1 : 0);
+            JsonArray firstRemarks = new JsonArray();
+            for (int i = 0; i < Math.min(3, remarks.size()); i++) {
+                firstRemarks.add(remarks.get(i));
+            }
+            grade.add("gradeList", firstRemarks);
+            submission.add("gradeInfo", grade);
             return ok(submission, 0);
         }
         return null;
+    }
+
+    /** A submission's receivers who scored it (its own list and the stored workscores, as users with their score) and those yet to. */
+    private JsonArray[] scoreUsers(JsonObject submission) {
+        JsonArray scored = submission.has("scoreUserList") ? submission.getAsJsonArray("scoreUserList").deepCopy() : new JsonArray();
+        for (JsonElement score : collection("workscores")) {
+            JsonObject s = score.getAsJsonObject();
+            if (text(s, "submitId", submission.get("submitId").getAsString()) && s.has("userId")) {
+                JsonObject user = workbenchUser(s.get("userId").getAsString());
+                user.addProperty("isScore", 1);
+                user.add("score", s.get("score"));
+                user.add("content", s.get("content"));
+                user.add("scoreTime", s.get("createTime"));
+                scored.add(user);
+            }
+        }
+        JsonArray unscored = new JsonArray();
+        for (JsonElement receiver : submission.has("toList") ? submission.getAsJsonArray("toList") : new JsonArray()) {
+            if (findBy(scored, "id", receiver.getAsJsonObject().get("id").getAsString()) == null) {
+                unscored.add(receiver);
+            }
+        }
+        return new JsonArray[]{scored, unscored};
     }
 
     /** A user as the workbench shows one (UserInfoVo: id, realName, avatar, sex, deptName). */

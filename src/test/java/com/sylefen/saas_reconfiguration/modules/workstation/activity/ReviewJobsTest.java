@@ -36,7 +36,7 @@ public class ReviewJobsTest extends SignedIn {
         clickSure();
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String stored = BackendServer.get().collection("scores").toString();
+        String stored = BackendServer.get().collection("workscores").toString();
         assertTrue(stored, stored.contains("7301") && stored.contains("Clear and complete"));
     }
 
@@ -62,7 +62,7 @@ public class ReviewJobsTest extends SignedIn {
     @Test
     public void aScoreOver100OrWithoutTheRequiredCommentIsNotSent() throws Exception {
         WorkScoreActivity activity = openScore();
-        int stored = BackendServer.get().collection("scores").size();
+        int stored = BackendServer.get().collection("workscores").size();
         activity.scoreInput.setText("101");
         activity.contentInput.setText("Too generous");
         tap(activity.submitButton);
@@ -73,7 +73,7 @@ public class ReviewJobsTest extends SignedIn {
         clickSure();
         waitFor(() -> false);
         assertFalse(activity.isFinishing());
-        assertEquals(stored, BackendServer.get().collection("scores").size());
+        assertEquals(stored, BackendServer.get().collection("workscores").size());
     }
 
     @Test
@@ -185,5 +185,36 @@ public class ReviewJobsTest extends SignedIn {
         assertEquals(1, next.getIntExtra("scoreUserNum", -1));
         assertEquals(1, next.getIntExtra("unScoreUserNum", -1));
         assertEquals(0, BackendServer.get().collection("recalls").size());
+    }
+    @Test
+    public void aReceivedSubmissionScoredWithARemarkShowsTheRemarksAndOpensThemAll() throws Exception {
+        WorkstationActivity bench = Robolectric.buildActivity(WorkstationActivity.class).setup().get(); // as the study page's shortcut starts it
+        tap(bench.header.rightImageView);
+        WorkstationHistoryActivity history = next(bench, WorkstationHistoryActivity.class);
+        app.workstation.fragment.ReceiveHistoryFragment received = (app.workstation.fragment.ReceiveHistoryFragment) history.fragments.get(0);
+        assertTrue(waitFor(() -> received.appsList.stream().anyMatch(a -> a.submitId == 7304)));
+        int row = received.appsList.indexOf(received.appsList.stream().filter(a -> a.submitId == 7304).findFirst().get());
+        tap(row(received.listView, row + received.listView.getHeaderViewsCount()));
+        WorkstationAppDetailActivity detail = next(history, WorkstationAppDetailActivity.class);
+        assertTrue(waitFor(() -> detail.appsInfoVo != null && detail.layoutRemarks.getChildCount() == 3));
+        assertTrue(texts(detail.layoutRemarks), texts(detail.layoutRemarks).contains("Add the opening hours"));
+        assertFalse(detail.tvMoreRemark.isShown());
+
+        tap(scrolledTo(detail.tvScore));
+        WorkScoreActivity score = next(detail, WorkScoreActivity.class);
+        score.scoreInput.setText("88");
+        score.contentInput.setText("Count the visitors too");
+        tap(score.submitButton);
+        clickSure();
+        assertTrue(waitFor(score::isFinishing));
+        shadowOf(detail).receiveResult(score.getIntent(), shadowOf(score).getResultCode(), shadowOf(score).getResultIntent());
+
+        assertTrue(waitFor(() -> detail.tvMoreRemark.isShown()));
+        assertEquals("82", detail.tvScoreNum.getText().toString()); // (80 + 90 + 70 + 88) / 4, everyone scored
+        tap(scrolledTo(detail.tvMoreRemark));
+        WorkRemarkActivity remarks = next(detail, WorkRemarkActivity.class);
+        assertTrue(waitFor(() -> remarks.remarks.size() == 4));
+        String shown = texts(row(remarks.listView, 3 + remarks.listView.getHeaderViewsCount()));
+        assertTrue(shown, shown.contains("Count the visitors too") && !shown.contains("1970"));
     }
 }
