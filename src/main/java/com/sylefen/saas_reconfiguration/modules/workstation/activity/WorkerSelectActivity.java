@@ -386,9 +386,9 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
         View headerView = inflater.inflate(R.layout.search_result_head, null);
         searchResultHeader = headerView.findViewById(R.id.mLayoutSearchResult);
         searchResultSize = (TextView) headerView.findViewById(R.id.mTvSearchResultSize);
-        // The result-size header is added to the main listView, not listViewSearch. It is hidden
+        // The result-size header heads the search results, where the count is seen. It is hidden
         // again in exitSearchMode.
-        listView.addHeaderView(headerView, null, false);
+        listViewSearch.addHeaderView(headerView, null, false);
 
         searchResults = new ArrayList<Object>();
         searchAdapter = new WorkerSelectAdapter(context, searchResults);

@@ -27,10 +27,17 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 public class NoticeJobsTest extends SignedIn {
 
     @Test
-    public void workNoticesShowTheRecords() throws Exception {
-        WorkNoticeActivity activity = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
-        assertTrue(waitFor(() -> activity.records.size() > 0 && activity.adapter.getItemCount() > 0));
-        assertEquals("Daily report approved", activity.records.get(0).getMsgTitle());
+    public void workNoticesShowTheRecordsAndOneOpensItsSubmission() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        tap((View) centre(home).badgeWork.getParent());
+        WorkNoticeActivity activity = SignedIn.next(home, WorkNoticeActivity.class);
+        assertTrue(waitFor(() -> activity.recyclerView.getChildCount() == 1));
+        View row = activity.recyclerView.getChildAt(0);
+        assertTrue(SignedIn.texts(row), SignedIn.texts(row).contains("Daily report approved\nYour daily report was approved.\nDaily Report\n"));
+        tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutClassNotice));
+        com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationAppDetailActivity detail = SignedIn.next(activity,
+                com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationAppDetailActivity.class);
+        assertEquals(7301L, detail.getIntent().getLongExtra("submitId", 0));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class WorkerSelectJobsTest extends SignedIn {
         activity.edtKeywordSearch.setText(keyword);
         activity.edtKeywordSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> activity.searchResults.size() == 1));
+        assertEquals("1", texts(activity.searchResultHeader).trim()); // the count, inside the box the search shows
         tap(row(activity.listViewSearch, activity.listViewSearch.getHeaderViewsCount()));
         assertEquals(1, activity.selectionManager.getCheckedCount(activity.currentDepartment));
         tap(activity.tvDoneSearch);
