@@ -17,16 +17,21 @@ import org.robolectric.Robolectric;
 public class WorkstationSearchJobsTest extends SignedIn {
 
     @Test
-    public void aKeywordFindsTheMatchingSubmission() throws Exception {
-        WorkstationSearchActivity search = Robolectric.buildActivity(WorkstationSearchActivity.class).setup().get();
+    public void aKeywordFindsTheMatchingSubmissionWhichOpensItsDetail() throws Exception {
+        WorkstationActivity bench = Robolectric.buildActivity(WorkstationActivity.class).setup().get(); // as the study page's shortcut starts it
+        tap(bench.header.rightImageView);
+        WorkstationHistoryActivity history = next(bench, WorkstationHistoryActivity.class);
+        tap(history.header.rightImageView);
+        WorkstationSearchActivity search = next(history, WorkstationSearchActivity.class);
         search.searchEdit.setText("customers");
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(WorkstationSearchResultActivity.class.getName(), next.getComponent().getClassName());
-
-        WorkstationSearchResultActivity results = Robolectric.buildActivity(WorkstationSearchResultActivity.class, next).setup().get();
+        WorkstationSearchResultActivity results = next(search, WorkstationSearchResultActivity.class);
         assertTrue(waitFor(() -> results.appList.size() == 1));
-        assertEquals(7301, results.appList.get(0).submitId);
+        android.view.View row = row(results.listView, results.listView.getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains("Alice Chen") && texts(row).contains("Daily Report"));
+        tap(row);
+        WorkstationAppDetailActivity detail = next(results, WorkstationAppDetailActivity.class);
+        assertEquals(7301, detail.getIntent().getLongExtra("submitId", 0));
     }
 
     @Test
