@@ -944,6 +944,10 @@ public final class BackendServer {
             return framework(0, "", body);
         }
         String userId = token == null ? null : sessions.get(token);
+        Answer face = faceCall(lower, params, userId);
+        if (face != null) {
+            return face;
+        }
         if (lower.endsWith("/commitanswer.do") || lower.endsWith("/makescore.do")) {
             return framework(0, "", scoreAnswer(params, userId));
         }
@@ -958,6 +962,59 @@ public final class BackendServer {
             }
         }
         return storeCall(collectionFor(lower, action), action, params, null, userId, true);
+    }
+
+    /**
+     * A user's face picture (null for any other call): uploadFaceImg keeps the picture (a JPEG, base64) for the caller
+     * (the session's user, or without a session the user whose phone and password, or a code sent to that phone, it
+     * names) in faceimages and answers {data: true}, or data false when it is no picture; no such user is refused.
+     * personDetail (searchedUserId, else the caller) answers the user's names and whether a face picture is kept.
+     */
+    private Answer faceCall(String lower, Map<String, String> params, String userId) {
+        if (lower.endsWith("/user/uploadfaceimg.do")) {
+            String phone = params.get("phoneNum");
+            JsonObject user = userId != null ? findBy(collection("users"), "userId", userId) : checkPassword(phone, params.get("password"));
+            if (user == null && userId == null && String.valueOf(params.get("verCode")).matches("\\d{4,6}")
+                    && findBy(collection("codes"), "phone", phone) != null) {
+                user = findBy(collection("users"), "mobile", phone);
+            }
+            if (user == null) {
+                return framework(-4, MSG_BAD_TOKEN, JsonNull.INSTANCE);
+            }
+            boolean picture;
+            try {
+                picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                        java.util.Base64.getMimeDecoder().decode(String.valueOf(params.get("faceImgBase64"))))) != null;
+            } catch (IOException | IllegalArgumentException notPicture) {
+                picture = false;
+            }
+            if (picture) {
+                JsonObject face = new JsonObject();
+                face.addProperty("userId", user.get("userId").getAsString());
+                face.addProperty("faceImg", params.get("faceImgBase64"));
+                face.addProperty("createTime", System.currentTimeMillis());
+                collection("faceimages").add(face);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("message", picture ? "" : "No picture");
+            answer.addProperty("data", picture);
+            return new Answer(200, answer.toString());
+        }
+        if (lower.endsWith("/user/persondetail.do")) {
+            String searched = params.get("searchedUserId");
+            JsonObject user = findBy(collection("users"), "userId", searched == null || searched.isEmpty() ? userId : searched);
+            if (user == null) {
+                return framework(3, "No such user", JsonNull.INSTANCE);
+            }
+            JsonObject body = new JsonObject();
+            body.add("userName", user.get("username"));
+            body.add("name", user.get("realName"));
+            body.addProperty("verifyStatus", user.has("verifyStatus") ? user.get("verifyStatus").getAsInt() : 0);
+            body.addProperty("faceImgUploaded", findBy(collection("faceimages"), "userId", user.get("userId").getAsString()) != null);
+            return framework(0, "", body);
+        }
+        return null;
     }
 
     /**

@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pingan.base.util.ImgHelperTemplate;
 import com.pingan.zhiniao.ui.WebImageCache;
 import com.pingan.course.module.ai.face.activity.FaceCaptureCheckActivity;
 import com.pingan.course.module.ai.face.activity.FaceCaptureLoginActivity;
 import com.pingan.course.module.ai.face.activity.FaceCaptureVerifyActivity;
+import com.pingan.course.module.ai.mobile.AIMobileVerifyActivity;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.ComponentTestBase;
 
@@ -79,11 +81,14 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
 
     @Test
     public void faceCheckOpensTheFrontCameraAsksForAFaceAndPassesWithOneInTheFrame() throws Exception {
+        signInComponent();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
-        FaceCaptureCheckActivity activity = Robolectric.buildActivity(FaceCaptureCheckActivity.class, new Intent()).setup().get();
+        // as the robot card's face check dialog opens it before a supervised course practice
+        Intent intent = new Intent().putExtra(AIMobileVerifyActivity.KEY_VERIFY_FROM, FaceCaptureCheckActivity.VERIFY_FROM_COURSE);
+        FaceCaptureCheckActivity activity = Robolectric.buildActivity(FaceCaptureCheckActivity.class, intent).setup().get();
         waitFor(() -> true);
         tap(activity.findViewById(R.id.start_capture_button));
         assertTrue(activity.cmaeraCanUse);
@@ -102,6 +107,13 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
         assertNull(activity.mWaveImageTop.getAnimation());
         shadowOf(camera).invokePreviewCallback(faceFrame());
         assertNotNull(activity.mWaveImageTop.getAnimation()); // the check passed: the face frame goes up to the server
+        // the server keeps the picture as alice's face: the check succeeds and the course goes on
+        assertTrue(waitFor(() -> activity.mVerifySuccessDialog != null && activity.mVerifySuccessDialog.isShowing()));
+        TextView goOn = activity.mVerifySuccessDialog.findViewById(R.id.right_btn);
+        assertEquals(activity.getString(R.string.ai_real_name_continue_course), goOn.getText().toString());
+        tap(goOn);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
     }
 
     /** A 640x480 NV21 frame: the test picture's luma in the middle, gray around it, no colour. */
