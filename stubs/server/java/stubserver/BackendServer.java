@@ -1127,6 +1127,16 @@ public final class BackendServer {
                 return framework(0, "", answer);
             }
         }
+        if (lower.endsWith("/feedback/savefeedback.do")) {
+            // feedback on an answer's scoring (isReasonable 1 or 0): kept, and marked on the question record it rates
+            JsonObject rated = findBy(collection("questionrecords"), "questionRecordId", params.get("questionRecordId"));
+            if (rated == null) {
+                return framework(3, "No such question record", JsonNull.INSTANCE);
+            }
+            rated.addProperty("isReasonable", intParam(params, 1, "isReasonable"));
+            storeNew("feedback", "saveFeedback", params, null, userId);
+            return framework(0, "", JsonNull.INSTANCE);
+        }
         if (lower.endsWith("/irobot/savedrawnodestudyrecord.do")) {
             JsonObject body = new JsonObject();
             body.addProperty("idMlnItrainQuestionRecord", String.valueOf(nextId.incrementAndGet()));
@@ -1332,6 +1342,7 @@ public final class BackendServer {
         record.addProperty("tips", tips);
         record.add("scoreAnalyse", new JsonArray());
         record.getAsJsonArray("scoreAnalyse").add(analyse);
+        record.addProperty("isReasonable", -1); // no feedback on its scoring yet
         collection("questionrecords").add(record);
         return record;
     }

@@ -39,6 +39,20 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listview);
         assertTrue(waitFor(() -> list.getAdapter().getCount() >= 4)); // header + 2 missions + footer
+        // the guide covers the list: the user swipes to its last page, whose button closes it
+        ViewPager guide = activity.findViewById(R.id.guide_viewpager);
+        assertTrue(guide.isShown());
+        View done = null;
+        for (int page = 1; page < guide.getAdapter().getCount(); page++) {
+            guide.setCurrentItem(page, false);
+        }
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            View button = guide.getChildAt(i).findViewById(R.id.goto_next_button);
+            done = button.getVisibility() == View.VISIBLE ? button : done;
+        }
+        assertEquals(activity.getString(R.string.practice_guide_done), ((TextView) done).getText().toString());
+        tap(done);
+        assertEquals(View.GONE, guide.getVisibility());
         tapRow(list, 1);
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(MissionCardActivity.class.getName(), card.getComponent().getClassName());

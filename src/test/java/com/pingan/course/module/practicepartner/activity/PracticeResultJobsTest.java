@@ -71,7 +71,8 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         RecyclerView history = result.findViewById(R.id.practice_result_history_list);
         assertTrue(PracticePartnerJobsTest.waitInTime(() -> history.findViewById(R.id.question_name) != null));
         assertEquals("Hello, who are you?", ((TextView) history.findViewById(R.id.question_name)).getText().toString());
-        row(history).performClick();
+        // the answers lie below the score and its analysis: the user scrolls down to them
+        tap(com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.scrolledTo(row(history)));
         Intent answer = shadowOf(result).getNextStartedActivity();
         assertTrue(answer != null);
         assertEquals(DialoguePracticeResultActivity.class.getName(), answer.getComponent().getClassName());
@@ -81,10 +82,10 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         assertEquals("86", ((TextView) detail.findViewById(R.id.score_text)).getText().toString());
 
         // the answer detail signs (collects) the question and takes a thumb up for the scoring
-        detail.findViewById(R.id.iv_collect_question).performClick();
+        tap(detail.findViewById(R.id.iv_collect_question));
         assertTrue(waitFor(() -> detail.getString(R.string.sign_question_success).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(stored("favoritequestions", "questionId", "701"));
-        detail.findViewById(R.id.feedback_thumb_up_image).performClick();
+        tap(detail.findViewById(R.id.feedback_thumb_up_image));
         assertTrue(waitFor(() -> detail.findViewById(R.id.feedback_thumb_up_image).getVisibility() == View.GONE));
         assertTrue(stored("feedback", "questionRecordId", "901"));
     }
