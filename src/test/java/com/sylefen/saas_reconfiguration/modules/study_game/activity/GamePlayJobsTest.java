@@ -78,5 +78,10 @@ public class GamePlayJobsTest extends SignedIn {
         // and the round after it, not played yet, loads as the map lists it
         assertTrue(waitFor(() -> map.mapItems.get(2).getGameItem() != alarms));
         assertEquals("Alarms", map.mapItems.get(2).getGameItem().getQuestName());
+        // "Play again" leaves the result for the map, which reopens the round when it is back
+        assertEquals(result.getString(R.string.game_result_retry), result.retryButton.getText().toString());
+        tap(result.retryButton);
+        assertTrue(result.isFinishing());
+        assertTrue(map.needsReload);
     }
 }
