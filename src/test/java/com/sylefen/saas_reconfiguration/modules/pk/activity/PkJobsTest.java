@@ -62,6 +62,12 @@ public class PkJobsTest extends SignedIn {
         PKRankActivity rank = Robolectric.buildActivity(PKRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> rank.users.size() == 2 && "2".equals(rank.positionView.getText().toString())));
         assertEquals("Bob Li", rank.users.get(0).getRealName());
+        // the department picker drops its departments down under it; the one picked names the rank
+        assertTrue(waitFor(() -> rank.depts != null && rank.depts.size() > 1));
+        tap(rank.selectView);
+        android.widget.ListView picker = rank.filterPopup.getContentView().findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        tapRow(picker, 1);
+        assertEquals(rank.depts.get(1).getName(), rank.selectView.getText().toString());
 
         tap(home.homeUserInfoLayout);
         PKUserInfoActivity info = Robolectric.buildActivity(PKUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
