@@ -53,6 +53,8 @@ public class PkJobsTest extends SignedIn {
         assertTrue(waitFor(() -> review.questions.size() == 2));
         assertEquals("20", review.scoreView.getText().toString());
         assertEquals("50", review.correctRateView.getText().toString());
+        tap(review.backView);
+        assertTrue(review.isFinishing());
     }
 
     @Test
@@ -75,6 +77,8 @@ public class PkJobsTest extends SignedIn {
         assertEquals("Alice Chen", info.nameView.getText().toString());
         assertTrue(waitFor(() -> info.seasonList.size() == 1));
         assertEquals("Spring League", info.seasonList.get(0).getSeasonInfo().getTitle());
+        tap(info.backView);
+        assertTrue(info.isFinishing());
     }
 
     @Test
