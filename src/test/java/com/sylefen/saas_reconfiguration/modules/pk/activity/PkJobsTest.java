@@ -53,6 +53,8 @@ public class PkJobsTest extends SignedIn {
         assertTrue(waitFor(() -> review.questions.size() == 2));
         assertEquals("20", review.scoreView.getText().toString());
         assertEquals("50", review.correctRateView.getText().toString());
+        tap(review.backView);
+        assertTrue(review.isFinishing());
     }
 
     @Test
@@ -62,6 +64,12 @@ public class PkJobsTest extends SignedIn {
         PKRankActivity rank = Robolectric.buildActivity(PKRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> rank.users.size() == 2 && "2".equals(rank.positionView.getText().toString())));
         assertEquals("Bob Li", rank.users.get(0).getRealName());
+        // the department picker drops its departments down under it; the one picked names the rank
+        assertTrue(waitFor(() -> rank.depts != null && rank.depts.size() > 1));
+        tap(rank.selectView);
+        android.widget.ListView picker = rank.filterPopup.getContentView().findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        tapRow(picker, 1);
+        assertEquals(rank.depts.get(1).getName(), rank.selectView.getText().toString());
 
         tap(home.homeUserInfoLayout);
         PKUserInfoActivity info = Robolectric.buildActivity(PKUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -69,6 +77,8 @@ public class PkJobsTest extends SignedIn {
         assertEquals("Alice Chen", info.nameView.getText().toString());
         assertTrue(waitFor(() -> info.seasonList.size() == 1));
         assertEquals("Spring League", info.seasonList.get(0).getSeasonInfo().getTitle());
+        tap(info.backView);
+        assertTrue(info.isFinishing());
     }
 
     @Test
