@@ -149,6 +149,8 @@ public final class BackendServer {
         singles.clear();
         sessions.clear();
         resets.clear();
+        pickedUp.clear();
+        pickers.clear();
         JsonObject seed;
         try {
             seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -2639,29 +2641,62 @@ public final class BackendServer {
 
     // ------------------------------------------------------------ Live and notices
 
-    /** The count of each user's messages when they last picked up their notifications and red points. */
-    private final Map<String, Integer> pickedUp = new ConcurrentHashMap<>();
+    /** Who has picked up each message ("notification|userId", "redpoint|userId"), by message; emptied when the seed reloads. */
+    private final Map<JsonObject, java.util.Set<String>> pickedUp = java.util.Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+    private final java.util.Set<String> pickers = ConcurrentHashMap.newKeySet();
 
-    /**
-     * Push: an answer to a signed-in user says "NWR" (new messages: fetch the notifications and the red points) in the
-     * X-Scho-Notification-Type header while the user has messages (notices with a topLevelType, theirs or for all)
-     * added since they last picked them up (messageInbox/pickUp...).
-     */
-    private String notificationType(String lowerPath, String userId) {
-        int count = 0;
-        JsonArray notices = collection("notices");
-        synchronized (notices) {
-            for (JsonElement element : notices) {
+    /** The caller's messages (notices and records with a topLevelType, theirs or for all): what pushes, red points and lists read. */
+    private List<JsonObject> messages(String userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String name : new String[]{"notices", "records"}) {
+            for (JsonElement element : collection(name)) {
                 JsonObject m = element.getAsJsonObject();
-                count += m.has("topLevelType") && (!m.has("userId") || text(m, "userId", userId)) ? 1 : 0;
+                if (m.has("topLevelType") && (!m.has("userId") || text(m, "userId", userId))) {
+                    if (!m.has("uuid")) {
+                        m.addProperty("uuid", "m-" + m.get("id").getAsString());
+                    }
+                    found.add(m);
+                }
             }
         }
-        if (lowerPath.contains("/messageinbox/pickup")) {
-            pickedUp.put(userId, count);
+        return found;
+    }
+
+    /**
+     * Push: once the user has picked up notifications or red points (messageInbox/pickUp...), an answer to them says
+     * "NWR" (new messages: fetch the notifications and the red points) in the X-Scho-Notification-Type header while
+     * they have messages not picked up yet.
+     */
+    private String notificationType(String lowerPath, String userId) {
+        if (lowerPath.contains("/messageinbox/pickup") || !pickers.contains(userId)) {
             return null;
         }
-        Integer seen = pickedUp.get(userId);
-        return seen != null && count > seen ? "NWR" : null;
+        for (JsonObject m : messages(userId)) {
+            java.util.Set<String> by = pickedUp.get(m);
+            if (by == null || !by.contains("notification|" + userId) || !by.contains("redpoint|" + userId)) {
+                return "NWR";
+            }
+        }
+        return null;
+    }
+
+    /**
+     * messageInbox/pickUpNotification, pickUpRedPoint: the caller's messages that they have not picked up of that kind,
+     * each as the message it points at (msgUuid) and, for the status bar, with its title and text.
+     */
+    private Answer pickUp(String kind, String userId) {
+        pickers.add(userId);
+        JsonArray out = new JsonArray();
+        for (JsonObject m : messages(userId)) {
+            if (pickedUp.computeIfAbsent(m, k -> ConcurrentHashMap.newKeySet()).add(kind + "|" + userId)) {
+                JsonObject item = m.deepCopy();
+                item.add("msgUuid", m.get("uuid"));
+                item.add("title", m.has("title") ? m.get("title") : m.get("msgTitle"));
+                item.add("content", m.has("content") ? m.get("content") : m.get("msgContent"));
+                out.add(item);
+            }
+        }
+        return ok(out, out.size());
     }
 
     /** The top-level notice types that have their own list; the other notices (messageNoticeRecord with no filter) are the rest. */
@@ -2675,26 +2710,19 @@ public final class BackendServer {
      * uuid; with lastMsgUuid, "down" answers that message and the newer ones, "up" the older ones, a page at a time.
      */
     private Answer liveCall(String lower, String action, Map<String, String> params, String userId) {
+        if (lower.startsWith("/v1/messageinbox/pickup")) {
+            return pickUp(lower.endsWith("redpoint") ? "redpoint" : "notification", userId);
+        }
         java.util.regex.Matcher list = java.util.regex.Pattern.compile("^/message(\\w+)record/querynewthreerecord$").matcher(lower);
         if (list.find()) {
             String type = list.group(1).toUpperCase(Locale.ROOT) + "_NOTICE";
             String filter = params.getOrDefault("topLevelTypeFilter", "");
             List<JsonObject> found = new ArrayList<>();
-            for (String name : new String[]{"notices", "records"}) {
-                for (JsonElement element : collection(name)) {
-                    JsonObject m = element.getAsJsonObject();
-                    if (!m.has("topLevelType") || m.has("userId") && !text(m, "userId", userId)) {
-                        continue;
-                    }
-                    String top = m.get("topLevelType").getAsString();
-                    boolean wanted = !type.equals("NOTICE_NOTICE") ? top.equals(type)
-                            : filter.isEmpty() || filter.equals("-1") ? !OWN_NOTICE_LISTS.contains(top) : top.equals(filter);
-                    if (wanted) {
-                        if (!m.has("uuid")) {
-                            m.addProperty("uuid", "m-" + m.get("id").getAsString());
-                        }
-                        found.add(m);
-                    }
+            for (JsonObject m : messages(userId)) {
+                String top = m.get("topLevelType").getAsString();
+                if (!type.equals("NOTICE_NOTICE") ? top.equals(type)
+                        : filter.isEmpty() || filter.equals("-1") ? !OWN_NOTICE_LISTS.contains(top) : top.equals(filter)) {
+                    found.add(m);
                 }
             }
             found.sort((x, y) -> Double.compare(number(y, "sendTime"), number(x, "sendTime")));

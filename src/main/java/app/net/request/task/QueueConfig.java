@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.lib.core.net.request.response.ResponseCallback;
@@ -69,7 +70,7 @@ public class QueueConfig {
                     }
                 }
                 int status = connection.getResponseCode();
-                Map<String, String> headers = new HashMap<>();
+                Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER); // header names are case-insensitive
                 for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
                     if (field.getKey() != null && !field.getValue().isEmpty()) {
                         headers.put(field.getKey(), field.getValue().get(0));
