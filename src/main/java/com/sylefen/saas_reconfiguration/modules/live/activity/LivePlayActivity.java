@@ -1485,14 +1485,18 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         owner.onStreamStarted();
     }
 
+    /**
+     * The host agreed to go on with the live on mobile data: pushing restarts.
+     */
     public static void callOnPermissionConfirmed(LivePlayActivity owner) {
-        owner.openSystemSettings();
+        owner.beginStreaming();
     }
 
     /**
      * The session token is saved: set up the streamer and count down to the start.
      */
     public static void callOnTokenSaved(LivePlayActivity owner) {
+        owner.dismissProgressDialog(); // the startup chain that onDataReady's loading waits for is done
         owner.startPublishing();
         if (owner.streamingManager != null) {
             owner.onLiveStarted();
@@ -1614,8 +1618,7 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
     }
 
     public static void showControls(LivePlayActivity owner) {
-        owner.onMemberCheck(true);
-        owner.resetMemberCheck();
+        owner.toggleControls();
     }
 
     public static void switchPlayer(LivePlayActivity owner) {

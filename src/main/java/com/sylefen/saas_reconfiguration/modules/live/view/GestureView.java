@@ -88,6 +88,16 @@ public class GestureView extends View {
         return super.onTouchEvent(event);
     }
 
+    /** A click (accessibility, or a tap not seen as touches) is a single tap. */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        if (listener != null) {
+            listener.onSingleTap();
+        }
+        return true;
+    }
+
     /**
      * Set the gesture listener in order to handle callback methods.
      *

@@ -28,10 +28,20 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 /** Hosting a live: the host screen loads its room, ending shows the results. */
 public class LiveHostJobsTest extends SignedIn {
 
+    /** Bob, from his own host page (as the mine tab opens it), goes on air with the live he picks. */
     static LivePlayActivity openHostScreen() throws Exception {
-        Intent intent = new Intent().putExtra("liveId", 901L).putExtra("liveUserId", 1002L).putExtra("presentName", "Bob");
-        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> activity.liveRelate != null));
+        signIn("bob", "bob123");
+        LiveManageActivity page = Robolectric.buildActivity(LiveManageActivity.class, new Intent().putExtra("fromWhere", "0")).setup().get();
+        assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 2));
+        assertEquals("Bob", page.userName.getText().toString());
+        tap(page.liveButton);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveListDialog));
+        ListView lives = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
+        tap(row(lives, 0)); // the one on air
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Hosting the live uses mobile data"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall)); // on mobile data
+        LivePlayActivity activity = next(page, LivePlayActivity.class);
+        assertTrue(waitFor(() -> activity.liveStarted));
         return activity;
     }
 
@@ -82,28 +92,15 @@ public class LiveHostJobsTest extends SignedIn {
     }
 
     @Test
-    public void theMuteButtonListsTheChatRoomMembers() throws Exception {
+    public void theHostBringsBackTheBarsWithATapAndTheMuteButtonListsTheChatRoomMembers() throws Exception {
         LivePlayActivity activity = openHostScreen();
-        activity.noTalkIcon.performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // no "Loading…" left over the live
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the bars hide themselves
+        assertEquals(View.GONE, activity.topLayout.getVisibility());
+        tap(activity.bigViewCover); // a tap on the picture brings them back
+        tap(activity.noTalkIconFull);
         assertTrue(waitFor(() -> !activity.chatUsers.isEmpty()));
         assertTrue(activity.chatUsers.stream().anyMatch(u -> u.getUserId() == 1002L));
     }
 
-    @Test
-    public void theHostsOwnPageShowsTheirLivesAndStartsThePickedOne() throws Exception {
-        signIn("bob", "bob123");
-        // as the mine tab opens it
-        LiveManageActivity page = Robolectric.buildActivity(LiveManageActivity.class, new Intent().putExtra("fromWhere", "0")).setup().get();
-        assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 2));
-        assertEquals("Bob", page.userName.getText().toString());
-        assertEquals(View.VISIBLE, page.liveButton.getVisibility());
-        tap(page.liveButton);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveListDialog));
-        ListView lives = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
-        tap(row(lives, 0)); // the one on air
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall)); // on mobile data
-        Intent host = shadowOf(page).getNextStartedActivity();
-        assertEquals(LivePlayActivity.class.getName(), host.getComponent().getClassName());
-        assertEquals(901L, host.getLongExtra("liveId", 0));
-    }
 }
