@@ -17,6 +17,7 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.activity.TextUpdateAc
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,6 +29,7 @@ import java.util.Collections;
 
 import android.widget.ListView;
 import app.picture.model.PictureFolder;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
 import app.preferences.ModulePrefs;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.UploadIDPhotoActivity;
 import de.greenrobot.event.EventBus;
@@ -159,12 +161,28 @@ public class ProfileJobsTest extends UserCenterTestBase {
 
     @Test
     @Config(shadows = NumericAddresses.class)
-    public void aPickedAvatarIsUploadedAndSaved() throws Exception {
+    public void aPictureOnThePhoneIsPickedFromTheAlbumAsTheAvatarAndUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a picture on the phone, saved into the media store as a camera app saves it (the picker leaves out 5 KB or less)
+        android.content.ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues picture = new android.content.ContentValues();
+        picture.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "face.jpg");
+        picture.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        picture.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+        android.net.Uri saved = media.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        try (android.database.Cursor where = media.query(saved, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(where.moveToFirst());
+            File file = new File(where.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[8 * 1024]);
+        }
         UserInfoActivity profile = openProfile();
-        File picture = File.createTempFile("avatar", ".jpg");
-        Files.write(picture.toPath(), "a face".getBytes("UTF-8"));
-        // what the picture picker posts for the avatar of the screen that asked
-        EventBus.getDefault().post(new PictureFolder(profile.traceTag + ".AVATAR", Collections.singletonList(picture.getPath())));
+        tap(profile.avatarLayout);
+        tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(com.sylefen.saas_reconfiguration.R.id.mLvItem), 1); // Album
+        PictureSelectActivity picker = next(profile, PictureSelectActivity.class);
+        assertEquals(1, picker.gridView.getAdapter().getCount());
+        tap(row(picker.gridView, 0).findViewById(R.id.mIvItem)); // picked (and cropped), the picker closes
+        assertTrue(picker.isFinishing());
         assertTrue(waitFor(() -> BackendServer.get().collection("users").get(0).getAsJsonObject().has("avatarURL")));
         String url = BackendServer.get().collection("users").get(0).getAsJsonObject().get("avatarURL").getAsString();
         assertTrue(url, url.startsWith(backend + "/files/"));
