@@ -2437,6 +2437,24 @@ public final class BackendServer {
      * credits and points they add up to.
      */
     private Answer usercenterCall(String lower, Map<String, String> params, String userId) {
+        if (lower.equals("/personalcenter/mycomment/coursecomments")) {
+            // my course comments: the caller's comments on a course (posted with its id as courseId or subjectId), newest
+            // first, each with the course it is on (objId, objName)
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement element : collection("comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                String on = comment.has("courseId") ? comment.get("courseId").getAsString() : comment.has("subjectId") ? comment.get("subjectId").getAsString() : null;
+                JsonObject course = findBy(collection("courses"), "courseId", on);
+                if (course != null && text(comment, "userId", userId)) {
+                    JsonObject row = comment.deepCopy();
+                    row.add("objId", course.get("courseId"));
+                    row.add("objName", course.get("courseName"));
+                    mine.add(row);
+                }
+            }
+            mine.sort((a, b) -> Double.compare(number(b, "createTime"), number(a, "createTime")));
+            return page(mine, params);
+        }
         if (lower.equals("/personalcenter/aboutusv2")) {
             JsonArray about = collection("about");
             return new Answer(200, about.size() == 0 ? "" : about.get(0).getAsJsonObject().get("content").getAsString());

@@ -159,7 +159,7 @@ public class MyCommentFragment extends BaseFragment3 {
     public final void requestComments(boolean loading) {
         if (loading)
             showProgressDialog();
-        ApiClient.getMyComments(pageIndex, pageSize, new CommentListCallback(this));
+        ApiClient.getMyCourseComments(pageIndex, pageSize, new CommentListCallback(this));
     }
 
     class CommentAdapter extends SimpleListAdapter<UserCommentVo> {

@@ -1950,6 +1950,13 @@ public final class ApiClient {
         return get(ApiUrls.getMyAllGroupsUrl(), params, callback);
     }
 
+    public static BaseTask<byte[]> getMyCourseComments(int page, int pageSize, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        put(params, "page", page);
+        put(params, "pageSize", pageSize);
+        return get(ApiUrls.getMyCourseComments(), params, callback);
+    }
+
     public static BaseTask<byte[]> getMyComments(int page, int pageSize, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "page", page);

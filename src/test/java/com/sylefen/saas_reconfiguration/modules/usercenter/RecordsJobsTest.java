@@ -147,9 +147,9 @@ public class RecordsJobsTest extends UserCenterTestBase {
         MyCommentActivity comments = clickMenu(0, MyCommentActivity.class);
         MyCommentFragment first = (MyCommentFragment) comments.fragments.get(0);
         assertTrue(waitFor(() -> MyCommentFragment.getComments(first).size() > 0));
-        // the caller's own comments, not everyone's
-        for (Object comment : MyCommentFragment.getComments(first)) {
-            assertEquals(1001L, ((com.sylefen.saas_reconfiguration.modules.usercenter.bean.UserCommentVo) comment).getUserId());
-        }
+        // the caller's own comments on courses, each under its course
+        assertEquals(1, MyCommentFragment.getComments(first).size());
+        View row = row(MyCommentFragment.getListView(first), MyCommentFragment.getListView(first).getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains("Short and clear, thanks.\nCourse: Selling Basics\n"));
     }
 }
