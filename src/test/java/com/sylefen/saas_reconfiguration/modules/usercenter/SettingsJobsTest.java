@@ -66,6 +66,8 @@ public class SettingsJobsTest extends UserCenterTestBase {
         HtmlAboutActivity about = next(more, HtmlAboutActivity.class);
         assertTrue(waitFor(() -> shadowOf(about.webView).getLastLoadDataWithBaseURL() != null));
         assertEquals("<h1>About Demo Learning Co.</h1><p>Learning for every colleague.</p>", shadowOf(about.webView).getLastLoadDataWithBaseURL().data);
+        // the page's box has the screen below the header; the unmarked corner tap spots take none of it
+        assertTrue(((android.view.View) about.webView.getParent()).getHeight() > 200 && about.view1.getHeight() < 100);
     }
 
     /** Settings as the Me tab opens it, with the company's config as the server sends it. */

@@ -3,7 +3,7 @@ package com.sylefen.saas_reconfiguration.modules.live.bean;
 import java.io.Serializable;
 
 /**
- * A task tied to a live (objType 1 course, 2 exam, ...), with when it is open: before, during or after the live.
+ * A task tied to a live (objType 1 exam, 2 practice, 3 research, 4 survey), with when it is open: before, during or after the live.
  */
 public class LiveTaskVo implements Serializable {
 

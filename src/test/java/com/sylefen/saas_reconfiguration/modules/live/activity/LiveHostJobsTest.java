@@ -95,6 +95,7 @@ public class LiveHostJobsTest extends SignedIn {
     public void theHostBringsBackTheBarsWithATapAndTheMuteButtonListsTheChatRoomMembers() throws Exception {
         LivePlayActivity activity = openHostScreen();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // no "Loading…" left over the live
+        tap(activity.guideLayout); // the first start's tip, closed by a tap
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the bars hide themselves
         assertEquals(View.GONE, activity.topLayout.getVisibility());
         tap(activity.bigViewCover); // a tap on the picture brings them back

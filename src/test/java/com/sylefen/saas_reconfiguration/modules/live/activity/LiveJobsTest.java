@@ -56,7 +56,8 @@ public class LiveJobsTest extends SignedIn {
         tap(show.layoutTaskTips);
         assertEquals(show.getString(R.string.live_show_activity_042, 2), show.tvTaskTitle.getText().toString());
         View task = row(show.taskListView, 0);
-        assertTrue(texts(task), texts(task).contains("Safety Quiz"));
+        assertTrue(texts(task), texts(task).contains("Exam\nSafety Quiz")); // an exam (objType 1), opened as one
+        assertTrue(texts(row(show.taskListView, 1)), texts(row(show.taskListView, 1)).contains("Research\nCanteen Survey"));
         assertEquals(2, show.taskListView.getCount()); // this live's tasks, not another's
         tap(show.tvSend);
         assertTrue(show.inputDialog.isShowing());
