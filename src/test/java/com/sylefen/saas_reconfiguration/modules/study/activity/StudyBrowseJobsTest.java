@@ -10,6 +10,8 @@ import android.view.inputmethod.EditorInfo;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import org.junit.Test;
@@ -17,15 +19,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.home.StudyFragment;
+
 /** Browsing courses from the study tab: search, courses in a type, themes, opening a course. */
 public class StudyBrowseJobsTest extends SignedIn {
 
-    /** All courses as the study tab's button opens it, then its header's search icon. */
-    static SearchCourseActivity openSearch() {
-        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, new Intent()).setup().get();
-        all.findViewById(R.id.mHeaderIvRight).performClick();
-        Intent started = shadowOf(all).getNextStartedActivity();
-        return Robolectric.buildActivity(SearchCourseActivity.class, started).setup().get();
+    /** All courses as the study tab's button opens it. */
+    static AllCourseActivity openAllCourses() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        StudyFragment study = HomeTest.openTab(home, "A");
+        tap(study.allCourseButton);
+        return next(home, AllCourseActivity.class);
+    }
+
+    /** All courses' header search icon. */
+    static SearchCourseActivity openSearch() throws Exception {
+        AllCourseActivity all = openAllCourses();
+        tap(all.findViewById(R.id.mHeaderIvRight));
+        return next(all, SearchCourseActivity.class);
     }
 
     /** The text of the app's last toast (MessageUtils shows its own toast view). */
@@ -42,7 +53,7 @@ public class StudyBrowseJobsTest extends SignedIn {
         CourseItemBean found = search.courses.get(0);
         assertEquals("Safety at Work", found.getTitle());
 
-        search.courseAdapter.getView(0, null, search.listView).performClick();
+        tap(row(search.listView, search.listView.getHeaderViewsCount()));
         Intent course = shadowOf(search).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("203", String.valueOf(course.getExtras().get("courseId")));
@@ -50,14 +61,11 @@ public class StudyBrowseJobsTest extends SignedIn {
 
     @Test
     public void allCoursesShowTheCompetenciesAndListTheCoursesOfOne() throws Exception {
-        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, new Intent()).setup().get();
+        AllCourseActivity all = openAllCourses();
         assertTrue(waitFor(() -> texts(all.contentContainer).contains("Prospecting")));
         assertTrue(texts(all.contentContainer).contains("Selling"));
-        all.contentContainer.findViewById(R.id.mLayoutItemLeft).performClick();
-        assertTrue(waitFor(() -> shadowOf(all).peekNextStartedActivity() != null));
-        Intent type = shadowOf(all).getNextStartedActivity();
-        assertEquals(CourseListInTypeActivity.class.getName(), type.getComponent().getClassName());
-        CourseListInTypeActivity courses = Robolectric.buildActivity(CourseListInTypeActivity.class, type).setup().get();
+        tap(all.contentContainer.findViewById(R.id.mLayoutItemLeft));
+        CourseListInTypeActivity courses = next(all, CourseListInTypeActivity.class);
         assertTrue(waitFor(() -> !courses.list.isEmpty()));
         assertEquals("Welcome to the Company", courses.list.get(0).getTitle());
     }

@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,9 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Teachers: the list, a search, a teacher's page. */
 public class TeacherJobsTest extends SignedIn {
 
-    /** The list as the study shortcut opens it (TeacherShortcutClick: the title extra). */
-    static TeacherActivity openList() {
-        return Robolectric.buildActivity(TeacherActivity.class, new Intent().putExtra("title", "Teachers")).setup().get();
+    /** The list as the study page's "Teachers" shortcut opens it (TeacherShortcutClick). */
+    static TeacherActivity openList() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        android.view.ViewGroup grid = HomeTest.recommendedPage(home).shortcutGrid;
+        tap(grid.getChildAt(3));
+        return next(home, TeacherActivity.class);
     }
 
     @Test
@@ -30,7 +35,7 @@ public class TeacherJobsTest extends SignedIn {
         while (!"Bob Li".equals(list.teacherList.get(bob).getName())) {
             bob++;
         }
-        list.adapter.getView(bob, null, list.listView).performClick();
+        tap(row(list.listView, bob + list.listView.getHeaderViewsCount()));
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(TeacherDetailInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1002L, page.getLongExtra("teacherId", 0));
@@ -42,9 +47,8 @@ public class TeacherJobsTest extends SignedIn {
     @Test
     public void aSearchFindsTheTeacherByName() throws Exception {
         TeacherActivity list = openList();
-        list.findViewById(R.id.mHeaderIvRight).performClick();
-        Intent started = shadowOf(list).getNextStartedActivity();
-        SearchTeacherActivity search = Robolectric.buildActivity(SearchTeacherActivity.class, started).setup().get();
+        tap(list.findViewById(R.id.mHeaderIvRight));
+        SearchTeacherActivity search = next(list, SearchTeacherActivity.class);
         search.keywordEdit.setText("coach");
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.teacherList.size() == 1));
@@ -53,8 +57,9 @@ public class TeacherJobsTest extends SignedIn {
 
     @Test
     public void anEmptySearchIsNotSent() throws Exception {
-        Intent intent = new Intent();
-        SearchTeacherActivity search = Robolectric.buildActivity(SearchTeacherActivity.class, intent).setup().get();
+        TeacherActivity list = openList();
+        tap(list.findViewById(R.id.mHeaderIvRight));
+        SearchTeacherActivity search = next(list, SearchTeacherActivity.class);
         search.keywordEdit.setText("  ");
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(search.getString(R.string.scho_search_input_hint),
