@@ -13,6 +13,8 @@ import android.view.View;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
+import app.home.StudyFragment;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
 import app.picture.model.PictureFolder;
 import app.upload.UploadJobsTest;
 import de.greenrobot.event.EventBus;
@@ -40,7 +44,12 @@ public class PictureScanJobsTest extends SignedIn {
     /** The scan screen as the study tab's camera button opens it, scanning a picture picked from the album. */
     static PictureScanActivity scanPicture(File[] picked) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PictureScanActivity scan = Robolectric.buildActivity(PictureScanActivity.class, new Intent()).setup().get();
+        HomeActivity home = HomeTest.openHome();
+        StudyFragment study = HomeTest.openTab(home, "A");
+        tap(study.cameraButton);
+        PictureScanActivity scan = next(home, PictureScanActivity.class);
+        tap(scan.mAlbumButton);
+        assertEquals(PictureSelectActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         File picture = new File(scan.getCacheDir(), "shelf.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -62,7 +71,7 @@ public class PictureScanJobsTest extends SignedIn {
         PictureScanActivity scan = scanPicture(new File[1]);
         assertEquals(View.GONE, scan.mEmptyView.getVisibility());
         assertEquals("Welcome to the Company", scan.mCourseItems.get(0).getTitle());
-        scan.mCourseAdapter.getView(0, null, scan.mCourseListView).performClick();
+        tap(row(scan.mCourseListView, scan.mCourseListView.getHeaderViewsCount()));
         Intent course = shadowOf(scan).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("201", String.valueOf(course.getExtras().get("courseId")));
@@ -80,13 +89,14 @@ public class PictureScanJobsTest extends SignedIn {
     public void aPictureFromTheHistoryIsScannedAgain() throws Exception {
         File[] picked = new File[1];
         PictureScanActivity scan = scanPicture(picked);
-        scan.mHistoryButton.performClick();
-        Intent opened = shadowOf(scan).getNextStartedActivity();
-        PictureScanHistoryActivity history = Robolectric.buildActivity(PictureScanHistoryActivity.class, opened).setup().get();
+        tap(scan.mCourseListCloseButton); // back to the camera, whose menu holds the history
+        tap(scan.mHistoryButton);
+        Intent opened = shadowOf(scan).peekNextStartedActivity();
+        PictureScanHistoryActivity history = next(scan, PictureScanHistoryActivity.class);
         assertTrue(waitFor(() -> history.records != null && !history.records.isEmpty()));
         assertEquals(picked[0].getPath(), history.records.get(0).getPath());
 
-        history.adapter.getView(0, null, history.listView).findViewById(R.id.mIv01).performClick();
+        tap(row(history.listView, 0).findViewById(R.id.mIv01));
         assertTrue(history.isFinishing());
         // scanned again: the gallery now finds no match, so the earlier courses go
         BackendServer.get().collection("imagesearch").get(0).getAsJsonObject().addProperty("hasResult", 0);

@@ -47,13 +47,16 @@ public class StudyBrowseJobsTest extends SignedIn {
     @Test
     public void searchFindsACourseAndOpensIt() throws Exception {
         SearchCourseActivity search = openSearch();
+        app.study.course.CourseUtils.saveCourseCompletion("203"); // as the read time's count does once the course is read
         search.keywordEdit.setText("safety");
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.courses.size() == 1));
         CourseItemBean found = search.courses.get(0);
         assertEquals("Safety at Work", found.getTitle());
 
-        tap(row(search.listView, search.listView.getHeaderViewsCount()));
+        android.view.View row = row(search.listView, search.listView.getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains(search.getString(R.string.lv_course_item_001)));
+        tap(row);
         Intent course = shadowOf(search).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("203", String.valueOf(course.getExtras().get("courseId")));
