@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 import com.sylefen.saas_reconfiguration.modules.lanromex_star.bean.UserLibraryCelebrityVo;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.util.Collections;
 import app.picture.model.PictureFolder;
 import app.upload.UploadJobsTest;
 import com.sylefen.saas_reconfiguration.modules.study.activity.PictureScanJobsTest;
+import app.home.CelebrityFragment;
 import de.greenrobot.event.EventBus;
 
 import stubserver.BackendServer;
@@ -37,28 +40,27 @@ public class DataColumnJobsTest extends SignedIn {
 
     @Test
     public void aColumnFoundBySearchShowsItsStagesAndData() throws Exception {
-        DataColumnSearchActivity search = Robolectric.buildActivity(DataColumnSearchActivity.class, new Intent()).setup().get();
+        // the Experts tab's "Columns" page, its search icon
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = DataLibraryJobsTest.openPage(home, "Columns");
+        tap(library.searchButton);
+        DataColumnSearchActivity search = next(home, DataColumnSearchActivity.class);
         search.keywordInput.setText("sales");
         search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.results.size() == 1));
 
-        search.adapter.getView(0, null, search.resultList).findViewById(R.id.mLayoutLeft).performClick();
-        Intent opened = shadowOf(search).getNextStartedActivity();
-        assertEquals(DataColumnInfoActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(801L, opened.getLongExtra("columnId", 0));
-
-        DataColumnInfoActivity column = Robolectric.buildActivity(DataColumnInfoActivity.class, opened).setup().get();
+        tap(row(search.resultList, search.resultList.getHeaderViewsCount()).findViewById(R.id.mLayoutLeft));
+        DataColumnInfoActivity column = next(search, DataColumnInfoActivity.class);
+        assertEquals(801L, column.getIntent().getLongExtra("columnId", 0));
         assertTrue(waitFor(() -> "Sales Toolkit".contentEquals(column.nameText.getText())));
         assertTrue(waitFor(() -> column.stages.size() == 1));
         assertEquals("Getting started", column.stages.get(0).getStageName());
 
-        // the stage's first item is data (objType 2): it opens the data's page
-        column.adapter.getChildView(0, 0, false, null, column.listView).findViewById(R.id.mLayoutItem).performClick();
-        Intent data = shadowOf(column).getNextStartedActivity();
-        assertEquals(DataInfoActivity.class.getName(), data.getComponent().getClassName());
-        assertEquals("821", data.getStringExtra("libraryId"));
-
-        DataInfoActivity info = Robolectric.buildActivity(DataInfoActivity.class, data).setup().get();
+        // the first stage opens by itself; its first item is data (objType 2): it opens the data's page
+        assertTrue(waitFor(() -> !column.stages.get(0).getCourseLs().isEmpty()));
+        tap(row(column.listView, column.listView.getHeaderViewsCount() + 1).findViewById(R.id.mLayoutItem));
+        DataInfoActivity info = next(column, DataInfoActivity.class);
+        assertEquals("821", info.getIntent().getStringExtra("libraryId"));
         assertTrue(waitFor(() -> info.libraryDetail != null));
         assertTrue(waitFor(() -> "Pitch deck template".contentEquals(info.titleText.getText())));
     }
@@ -77,10 +79,14 @@ public class DataColumnJobsTest extends SignedIn {
 
     @Test
     public void anUploadWithoutItsPictureIsRefused() throws Exception {
-        // the picture choice of the post dialog (LanromexPostListener.onPicSelected)
-        UploadDataActivity upload = Robolectric.buildActivity(UploadDataActivity.class, new Intent().putExtra("dataType", 1)).setup().get();
+        // the picture choice of the Experts tab's post menu
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = DataLibraryJobsTest.openPage(home, "Data library");
+        tap(library.postLayout);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvPostPic));
+        UploadDataActivity upload = next(home, UploadDataActivity.class);
         upload.titleEdit.setText("Deck");
-        upload.findViewById(R.id.mHeaderTvRight).performClick();
+        tap(upload.findViewById(R.id.mHeaderTvRight));
         assertEquals(upload.getString(R.string.upload_data_activity_005), toast());
         assertEquals(1, BackendServer.get().collection("library").size());
     }
@@ -94,8 +100,11 @@ public class DataColumnJobsTest extends SignedIn {
 
     @Test
     public void dataIsFoundBySearch() throws Exception {
-        // as the data page's search opens it (CelebrityFragment: all data, fromWhere 0)
-        SearchDataActivity search = Robolectric.buildActivity(SearchDataActivity.class, new Intent().putExtra("fromWhere", 0)).setup().get();
+        // the Experts tab's "Data library" page (all data), its search icon
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = DataLibraryJobsTest.openPage(home, "Data library");
+        tap(library.searchButton);
+        SearchDataActivity search = next(home, SearchDataActivity.class);
         search.keywordInput.setText("pitch");
         search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.results.size() == 1));
