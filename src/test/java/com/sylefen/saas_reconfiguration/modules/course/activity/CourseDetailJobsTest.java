@@ -25,17 +25,27 @@ import stubserver.BackendServer;
 /** The course detail screen: info and comments, commenting, starting an item, exercise results. */
 public class CourseDetailJobsTest extends SignedIn {
 
-    static CourseInfoActivity open(long courseId) {
-        // as the course lists open it (CourseStudyClickListener): the course id, state and flag
-        Intent intent = new Intent().putExtra("courseId", courseId).putExtra("state", -1).putExtra("flag", "study");
-        return Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
+    /** The course the study tab's search finds for the keyword, opened by tapping its row (CourseStudyClickListener). */
+    static CourseInfoActivity open(String keyword) throws Exception {
+        com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity home = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome();
+        app.home.StudyFragment study = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "A");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what opening home started before (its services' intents)
+        }
+        tap(study.searchText);
+        com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity search = next(home, com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity.class);
+        search.keywordEdit.setText(keyword);
+        search.keywordEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.courses.size() == 1));
+        tap(row(search.listView, search.listView.getHeaderViewsCount()));
+        return next(search, CourseInfoActivity.class);
     }
 
     @Test
     public void showsTheCourseAndItsComments() throws Exception {
         BackendServer.get().collection("comments").add(com.google.gson.JsonParser.parseString("{\"id\": \"461\", \"commentId\": \"461\", \"subjectId\": \"201\","
                 + " \"userId\": \"1002\", \"userName\": \"Bob\", \"commentRemark\": \"The office tour video helped a lot.\", \"createTime\": 1765100000000}"));
-        CourseInfoActivity info = open(201);
+        CourseInfoActivity info = open("welcome");
         assertTrue(waitFor(() -> "Welcome to the Company".contentEquals(info.titleText.getText())));
         assertTrue(waitFor(() -> !info.comments.isEmpty()));
         assertTrue(info.comments.stream().anyMatch(c -> "The office tour video helped a lot.".equals(c.getCommentRemark())));
@@ -44,13 +54,13 @@ public class CourseDetailJobsTest extends SignedIn {
 
     @Test
     public void aCommentIsPostedAndListed() throws Exception {
-        CourseInfoActivity info = open(201);
+        CourseInfoActivity info = open("welcome");
         assertTrue(waitFor(() -> "Welcome to the Company".contentEquals(info.titleText.getText())));
         int shown = info.comments.size();
-        info.commentInput.performClick();
+        tap(info.commentInput);
         CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
         dialog.contentEdit.setText("Great start, thanks");
-        dialog.sendView.performClick();
+        tap(dialog.sendView);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 waitFor(() -> BackendServer.get().collection("comments").toString().contains("Great start, thanks")));
         // the list is read again and holds the new comment
@@ -111,9 +121,9 @@ public class CourseDetailJobsTest extends SignedIn {
     @Test
     public void picturesAndDocumentsOpenInTheirViewersAndTimeTheStudy() throws Exception {
         serve203As("2", backend + "/files/courses/203/poster.png", "");
-        CourseInfoActivity info = open(203);
+        CourseInfoActivity info = open("safety");
         assertTrue(waitFor(() -> info.course != null));
-        info.thumbLayout.performClick();
+        tap(info.thumbLayout);
         Intent picture = shadowOf(info).getNextStartedActivity();
         assertEquals(ShowImgActivity.class.getName(), picture.getComponent().getClassName());
         ShowImgActivity pictureView = Robolectric.buildActivity(ShowImgActivity.class, picture).setup().get();
@@ -121,9 +131,9 @@ public class CourseDetailJobsTest extends SignedIn {
         assertTrue(waitFor(() -> CourseReadTimeUtils.getReadTime("203", info.recordId) != null));
 
         serve203As("3", backend + "/files/courses/203/slides", "2");
-        CourseInfoActivity docInfo = open(203);
+        CourseInfoActivity docInfo = open("safety");
         assertTrue(waitFor(() -> docInfo.course != null));
-        docInfo.thumbLayout.performClick();
+        tap(docInfo.thumbLayout);
         Intent document = shadowOf(docInfo).getNextStartedActivity();
         assertEquals(DisplayImageActivity.class.getName(), document.getComponent().getClassName());
         DisplayImageActivity pages = Robolectric.buildActivity(DisplayImageActivity.class, document).setup().get();
@@ -137,9 +147,9 @@ public class CourseDetailJobsTest extends SignedIn {
         // a one-minute clip, as the platform's media reader tells it
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(backend + "/files/courses/203/talk.mp4", new java.util.HashMap<>()),
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-        CourseInfoActivity info = open(203);
+        CourseInfoActivity info = open("safety");
         assertTrue(waitFor(() -> info.course != null));
-        info.thumbLayout.performClick();
+        tap(info.thumbLayout);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             clickSure(); // on mobile data the app asks before playing online
         }
@@ -150,9 +160,9 @@ public class CourseDetailJobsTest extends SignedIn {
 
     @Test
     public void theCoursesExamStartsFromItsEntry() throws Exception {
-        CourseInfoActivity info = open(203);
+        CourseInfoActivity info = open("safety");
         assertTrue(waitFor(() -> info.examEntry.getVisibility() == android.view.View.VISIBLE));
-        info.examEntry.performClick();
+        tap(scrolledTo(info.examEntry)); // below the course's picture and texts: scrolled to first
         assertTrue(waitFor(() -> shadowOf(info).peekNextStartedActivity() != null));
         Intent exam = shadowOf(info).getNextStartedActivity();
         assertEquals(com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity.class.getName(), exam.getComponent().getClassName());
