@@ -2260,7 +2260,7 @@ public final class BackendServer {
      * (one object); a package section's course at a place (basicCourse/sectionCourse);
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
      * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
-     * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
+     * a user's data (queryLibraryBySearch with a userId: the data that user made, shared or not by shareFilter); a data item's detail with the coins
      * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
      */
     private Answer studyCall(String lower, Map<String, String> params, String userId) {
@@ -2413,8 +2413,10 @@ public final class BackendServer {
         String maker = params.get("userId");
         if (lower.endsWith("/querylibrarybysearch") && maker != null && !maker.isEmpty()) {
             JsonArray made = new JsonArray();
+            String shared = params.get("shareFilter"); // 1 shared (on the shelf: state 1), 0 not shared, -1 either
             for (JsonElement data : collection("library")) {
-                if (maker.equals(creatorOf(data.getAsJsonObject()))) {
+                boolean shelved = "1".equals(optText(data.getAsJsonObject(), "state"));
+                if (maker.equals(creatorOf(data.getAsJsonObject())) && !("1".equals(shared) && !shelved) && !("0".equals(shared) && shelved)) {
                     made.add(data);
                 }
             }

@@ -73,6 +73,40 @@ public class DataLibraryJobsTest extends SignedIn {
     }
 
     @Test
+    public void allDataListsEachDataWithItsMakerAndOpensIt() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = openPage(home, "Data library");
+        app.data.material.AllDataFragment all = (app.data.material.AllDataFragment) library.fragmentList.get(library.viewPager.getCurrentItem());
+        assertTrue(waitFor(() -> !all.dataList.isEmpty()));
+        View deck = row(all.listView, all.listView.getHeaderViewsCount());
+        assertEquals("Pitch deck template", ((TextView) deck.findViewById(R.id.item_title)).getText().toString());
+        assertEquals("Bob", ((TextView) deck.findViewById(R.id.tv_username)).getText().toString());
+        tap(deck);
+        DataInfoActivity data = next(home, DataInfoActivity.class);
+        assertEquals("821", data.getIntent().getStringExtra("libraryId"));
+    }
+
+    @Test
+    public void myDataIsPickedByWhetherItIsShared() throws Exception {
+        // alice's data: one put on the shelf for all (shared), one not
+        BackendServer.get().collection("library").add(JsonParser.parseString(
+                "{\"id\": \"822\", \"libraryId\": 822, \"title\": \"Onboarding checklist\", \"resTypeId\": 8, \"state\": 1, \"creator\": {\"userId\": \"1001\"}}"));
+        BackendServer.get().collection("library").add(JsonParser.parseString(
+                "{\"id\": \"823\", \"libraryId\": 823, \"title\": \"Draft agenda\", \"resTypeId\": 8, \"state\": 0, \"creator\": {\"userId\": \"1001\"}}"));
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = openPage(home, "Mine");
+        app.data.material.MyDataFragment mine = (app.data.material.MyDataFragment) library.fragmentList.get(library.viewPager.getCurrentItem());
+        assertTrue(waitFor(() -> mine.dataList.size() == 2));
+        tap(mine.newLayout);
+        TextView notShared = (TextView) mine.sharePopup.getContentView().findViewById(R.id.rb_data_not_share);
+        assertEquals("Not shared", notShared.getText().toString());
+        tap(notShared);
+        assertTrue(waitFor(() -> mine.dataList.size() == 1));
+        assertEquals("Draft agenda", mine.dataList.get(0).getTitle());
+        assertEquals("Not shared", mine.newText.getText().toString());
+    }
+
+    @Test
     public void theColumnsPageShowsItsBannerClassifyAndColumnsAndOpensOne() throws Exception {
         HomeActivity home = HomeTest.openHome();
         CelebrityFragment library = openPage(home, "Columns");
