@@ -83,9 +83,11 @@ public class StudyBrowseJobsTest extends SignedIn {
 
     @Test
     public void coursesInAType() throws Exception {
-        // as the recommend page's course-type entry opens it (CourseTypeClickListener)
-        Intent intent = new Intent().putExtra("title", "Types").putExtra("requestCode", "");
-        CourseTypeActivity types = Robolectric.buildActivity(CourseTypeActivity.class, intent).setup().get();
+        // the recommended page's "more" beside its new courses (CourseTypeClickListener)
+        HomeActivity home = HomeTest.openHome();
+        app.modules.recommend.fragment.HomeFragment recommended = HomeTest.recommendedPage(home);
+        tap(scrolledTo(recommended.moreView));
+        CourseTypeActivity types = next(home, CourseTypeActivity.class);
         assertTrue(waitFor(() -> !types.items.isEmpty()));
         assertTrue(texts(types.getWindow().getDecorView()).contains("Welcome to the Company"));
     }
@@ -112,8 +114,15 @@ public class StudyBrowseJobsTest extends SignedIn {
 
     @Test
     public void recommendedTopicsAreListed() throws Exception {
-        // as the recommend page's "more" opens it (MoreRecommendClickListener)
-        MoreRecommendActivity more = Robolectric.buildActivity(MoreRecommendActivity.class, new Intent().putExtra("title", "Recommended")).setup().get();
+        // the recommended page's "more" beside its topics (MoreRecommendClickListener), shown once there are more than four
+        for (int i = 2; i <= 5; i++) {
+            stubserver.BackendServer.get().collection("topicals").add(com.google.gson.JsonParser.parseString(
+                    "{\"id\": 91" + i + ", \"topicalId\": 91" + i + ", \"topicalName\": \"Topic " + i + "\", \"title\": \"Topic " + i + "\", \"courseCount\": 0}"));
+        }
+        HomeActivity home = HomeTest.openHome();
+        app.modules.recommend.fragment.HomeFragment recommended = HomeTest.recommendedPage(home);
+        tap(scrolledTo(recommended.topicMoreView));
+        MoreRecommendActivity more = next(home, MoreRecommendActivity.class);
         assertTrue(waitFor(() -> !more.mRecommendList.isEmpty()));
         assertTrue(texts(more.mListView).contains("First-time managers"));
     }
