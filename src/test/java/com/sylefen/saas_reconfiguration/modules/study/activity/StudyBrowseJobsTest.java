@@ -10,6 +10,8 @@ import android.view.inputmethod.EditorInfo;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import org.junit.Test;
@@ -17,15 +19,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.home.StudyFragment;
+
 /** Browsing courses from the study tab: search, courses in a type, themes, opening a course. */
 public class StudyBrowseJobsTest extends SignedIn {
 
-    /** All courses as the study tab's button opens it, then its header's search icon. */
-    static SearchCourseActivity openSearch() {
-        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, new Intent()).setup().get();
-        all.findViewById(R.id.mHeaderIvRight).performClick();
-        Intent started = shadowOf(all).getNextStartedActivity();
-        return Robolectric.buildActivity(SearchCourseActivity.class, started).setup().get();
+    /** All courses as the study tab's button opens it. */
+    static AllCourseActivity openAllCourses() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        StudyFragment study = HomeTest.openTab(home, "A");
+        tap(study.allCourseButton);
+        return next(home, AllCourseActivity.class);
+    }
+
+    /** All courses' header search icon. */
+    static SearchCourseActivity openSearch() throws Exception {
+        AllCourseActivity all = openAllCourses();
+        tap(all.findViewById(R.id.mHeaderIvRight));
+        return next(all, SearchCourseActivity.class);
     }
 
     /** The text of the app's last toast (MessageUtils shows its own toast view). */
@@ -36,13 +47,16 @@ public class StudyBrowseJobsTest extends SignedIn {
     @Test
     public void searchFindsACourseAndOpensIt() throws Exception {
         SearchCourseActivity search = openSearch();
+        app.study.course.CourseUtils.saveCourseCompletion("203"); // as the read time's count does once the course is read
         search.keywordEdit.setText("safety");
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.courses.size() == 1));
         CourseItemBean found = search.courses.get(0);
         assertEquals("Safety at Work", found.getTitle());
 
-        search.courseAdapter.getView(0, null, search.listView).performClick();
+        android.view.View row = row(search.listView, search.listView.getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains(search.getString(R.string.lv_course_item_001)));
+        tap(row);
         Intent course = shadowOf(search).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("203", String.valueOf(course.getExtras().get("courseId")));
@@ -50,14 +64,11 @@ public class StudyBrowseJobsTest extends SignedIn {
 
     @Test
     public void allCoursesShowTheCompetenciesAndListTheCoursesOfOne() throws Exception {
-        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, new Intent()).setup().get();
+        AllCourseActivity all = openAllCourses();
         assertTrue(waitFor(() -> texts(all.contentContainer).contains("Prospecting")));
         assertTrue(texts(all.contentContainer).contains("Selling"));
-        all.contentContainer.findViewById(R.id.mLayoutItemLeft).performClick();
-        assertTrue(waitFor(() -> shadowOf(all).peekNextStartedActivity() != null));
-        Intent type = shadowOf(all).getNextStartedActivity();
-        assertEquals(CourseListInTypeActivity.class.getName(), type.getComponent().getClassName());
-        CourseListInTypeActivity courses = Robolectric.buildActivity(CourseListInTypeActivity.class, type).setup().get();
+        tap(all.contentContainer.findViewById(R.id.mLayoutItemLeft));
+        CourseListInTypeActivity courses = next(all, CourseListInTypeActivity.class);
         assertTrue(waitFor(() -> !courses.list.isEmpty()));
         assertEquals("Welcome to the Company", courses.list.get(0).getTitle());
     }
@@ -72,9 +83,11 @@ public class StudyBrowseJobsTest extends SignedIn {
 
     @Test
     public void coursesInAType() throws Exception {
-        // as the recommend page's course-type entry opens it (CourseTypeClickListener)
-        Intent intent = new Intent().putExtra("title", "Types").putExtra("requestCode", "");
-        CourseTypeActivity types = Robolectric.buildActivity(CourseTypeActivity.class, intent).setup().get();
+        // the recommended page's "more" beside its new courses (CourseTypeClickListener)
+        HomeActivity home = HomeTest.openHome();
+        app.modules.recommend.fragment.HomeFragment recommended = HomeTest.recommendedPage(home);
+        tap(scrolledTo(recommended.moreView));
+        CourseTypeActivity types = next(home, CourseTypeActivity.class);
         assertTrue(waitFor(() -> !types.items.isEmpty()));
         assertTrue(texts(types.getWindow().getDecorView()).contains("Welcome to the Company"));
     }
@@ -101,8 +114,15 @@ public class StudyBrowseJobsTest extends SignedIn {
 
     @Test
     public void recommendedTopicsAreListed() throws Exception {
-        // as the recommend page's "more" opens it (MoreRecommendClickListener)
-        MoreRecommendActivity more = Robolectric.buildActivity(MoreRecommendActivity.class, new Intent().putExtra("title", "Recommended")).setup().get();
+        // the recommended page's "more" beside its topics (MoreRecommendClickListener), shown once there are more than four
+        for (int i = 2; i <= 5; i++) {
+            stubserver.BackendServer.get().collection("topicals").add(com.google.gson.JsonParser.parseString(
+                    "{\"id\": 91" + i + ", \"topicalId\": 91" + i + ", \"topicalName\": \"Topic " + i + "\", \"title\": \"Topic " + i + "\", \"courseCount\": 0}"));
+        }
+        HomeActivity home = HomeTest.openHome();
+        app.modules.recommend.fragment.HomeFragment recommended = HomeTest.recommendedPage(home);
+        tap(scrolledTo(recommended.topicMoreView));
+        MoreRecommendActivity more = next(home, MoreRecommendActivity.class);
         assertTrue(waitFor(() -> !more.mRecommendList.isEmpty()));
         assertTrue(texts(more.mListView).contains("First-time managers"));
     }
