@@ -110,6 +110,8 @@ public class LiveJobsTest extends SignedIn {
         assertTrue(waitFor(() -> hostPage.liveUser != null));
         assertEquals("Bob", hostPage.headerTitle.getText().toString());
         assertEquals(View.VISIBLE, hostPage.focusMenu.getVisibility()); // followed: the menu offers to unfollow
+        assertTrue(hostPage.focusState.isShown());
+        assertEquals("Following", hostPage.focusState.getText().toString()); // the button says the state
     }
 
     @Test
