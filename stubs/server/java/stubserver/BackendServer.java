@@ -749,6 +749,38 @@ public final class BackendServer {
             }
             return pageOf(out, params, "pageNo");
         }
+        if (lower.equals("/inspectors/statelist") || lower.equals("/inspectors/tasklist") || lower.equals("/inspectors/taskuserdetail")) {
+            // a supervised task's members (taskusers) by state: 1 in progress (taskUserState 1), 2 finished (2 on time, 3 late);
+            // each state counts the members of the task asked (any task without one) that its tab lists
+            JsonArray members = new JsonArray();
+            for (JsonElement member : collection("taskusers")) {
+                JsonObject m = member.getAsJsonObject();
+                if ((intParam(params, 0, "taskId") <= 0 || text(m, "taskId", params.get("taskId")))
+                        && (!params.containsKey("studentId") || text(m, "userId", params.get("studentId")))) {
+                    members.add(m);
+                }
+            }
+            if (lower.endsWith("detail")) {
+                return ok(members.size() == 0 ? new JsonObject() : members.get(0), members.size());
+            }
+            JsonArray states = new JsonArray();
+            for (JsonElement state : collection("taskstates")) {
+                JsonObject s = state.getAsJsonObject().deepCopy();
+                JsonArray inState = new JsonArray();
+                for (JsonElement member : members) {
+                    int userState = member.getAsJsonObject().get("taskUserState").getAsInt();
+                    if (s.get("value").getAsInt() == Math.min(userState, 2)) {
+                        inState.add(member);
+                    }
+                }
+                s.addProperty("number", String.valueOf(inState.size()));
+                states.add(s);
+                if (lower.endsWith("tasklist") && text(s, "value", params.get("taskState"))) {
+                    return pageOf(inState, params, "pageIndex");
+                }
+            }
+            return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
+        }
         if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
             JsonArray out = new JsonArray(); // a class's notices: the records of that class only
             for (JsonElement record : collection("records")) {
@@ -1000,6 +1032,10 @@ public final class BackendServer {
             return framework(0, "", body);
         }
         String userId = token == null ? null : sessions.get(token);
+        Answer face = faceCall(lower, params, userId);
+        if (face != null) {
+            return face;
+        }
         if (lower.endsWith("/commitanswer.do") || lower.endsWith("/makescore.do")) {
             return framework(0, "", scoreAnswer(params, userId));
         }
@@ -1014,6 +1050,59 @@ public final class BackendServer {
             }
         }
         return storeCall(collectionFor(lower, action), action, params, null, userId, true);
+    }
+
+    /**
+     * A user's face picture (null for any other call): uploadFaceImg keeps the picture (a JPEG, base64) for the caller
+     * (the session's user, or without a session the user whose phone and password, or a code sent to that phone, it
+     * names) in faceimages and answers {data: true}, or data false when it is no picture; no such user is refused.
+     * personDetail (searchedUserId, else the caller) answers the user's names and whether a face picture is kept.
+     */
+    private Answer faceCall(String lower, Map<String, String> params, String userId) {
+        if (lower.endsWith("/user/uploadfaceimg.do")) {
+            String phone = params.get("phoneNum");
+            JsonObject user = userId != null ? findBy(collection("users"), "userId", userId) : checkPassword(phone, params.get("password"));
+            if (user == null && userId == null && String.valueOf(params.get("verCode")).matches("\\d{4,6}")
+                    && findBy(collection("codes"), "phone", phone) != null) {
+                user = findBy(collection("users"), "mobile", phone);
+            }
+            if (user == null) {
+                return framework(-4, MSG_BAD_TOKEN, JsonNull.INSTANCE);
+            }
+            boolean picture;
+            try {
+                picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                        java.util.Base64.getMimeDecoder().decode(String.valueOf(params.get("faceImgBase64"))))) != null;
+            } catch (IOException | IllegalArgumentException notPicture) {
+                picture = false;
+            }
+            if (picture) {
+                JsonObject face = new JsonObject();
+                face.addProperty("userId", user.get("userId").getAsString());
+                face.addProperty("faceImg", params.get("faceImgBase64"));
+                face.addProperty("createTime", System.currentTimeMillis());
+                collection("faceimages").add(face);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("message", picture ? "" : "No picture");
+            answer.addProperty("data", picture);
+            return new Answer(200, answer.toString());
+        }
+        if (lower.endsWith("/user/persondetail.do")) {
+            String searched = params.get("searchedUserId");
+            JsonObject user = findBy(collection("users"), "userId", searched == null || searched.isEmpty() ? userId : searched);
+            if (user == null) {
+                return framework(3, "No such user", JsonNull.INSTANCE);
+            }
+            JsonObject body = new JsonObject();
+            body.add("userName", user.get("username"));
+            body.add("name", user.get("realName"));
+            body.addProperty("verifyStatus", user.has("verifyStatus") ? user.get("verifyStatus").getAsInt() : 0);
+            body.addProperty("faceImgUploaded", findBy(collection("faceimages"), "userId", user.get("userId").getAsString()) != null);
+            return framework(0, "", body);
+        }
+        return null;
     }
 
     /**
@@ -1125,6 +1214,16 @@ public final class BackendServer {
                 }
                 return framework(0, "", answer);
             }
+        }
+        if (lower.endsWith("/feedback/savefeedback.do")) {
+            // feedback on an answer's scoring (isReasonable 1 or 0): kept, and marked on the question record it rates
+            JsonObject rated = findBy(collection("questionrecords"), "questionRecordId", params.get("questionRecordId"));
+            if (rated == null) {
+                return framework(3, "No such question record", JsonNull.INSTANCE);
+            }
+            rated.addProperty("isReasonable", intParam(params, 1, "isReasonable"));
+            storeNew("feedback", "saveFeedback", params, null, userId);
+            return framework(0, "", JsonNull.INSTANCE);
         }
         if (lower.endsWith("/irobot/savedrawnodestudyrecord.do")) {
             JsonObject body = new JsonObject();
@@ -1331,6 +1430,7 @@ public final class BackendServer {
         record.addProperty("tips", tips);
         record.add("scoreAnalyse", new JsonArray());
         record.getAsJsonArray("scoreAnalyse").add(analyse);
+        record.addProperty("isReasonable", -1); // no feedback on its scoring yet
         collection("questionrecords").add(record);
         return record;
     }
@@ -2316,7 +2416,7 @@ public final class BackendServer {
      * (one object); a package section's course at a place (basicCourse/sectionCourse);
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
      * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
-     * a user's data (queryLibraryBySearch with a userId: the data that user made); a data item's detail with the coins
+     * a user's data (queryLibraryBySearch with a userId: the data that user made, shared or not by shareFilter); a data item's detail with the coins
      * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
      */
     private Answer studyCall(String lower, Map<String, String> params, String userId) {
@@ -2469,8 +2569,10 @@ public final class BackendServer {
         String maker = params.get("userId");
         if (lower.endsWith("/querylibrarybysearch") && maker != null && !maker.isEmpty()) {
             JsonArray made = new JsonArray();
+            String shared = params.get("shareFilter"); // 1 shared (on the shelf: state 1), 0 not shared, -1 either
             for (JsonElement data : collection("library")) {
-                if (maker.equals(creatorOf(data.getAsJsonObject()))) {
+                boolean shelved = "1".equals(optText(data.getAsJsonObject(), "state"));
+                if (maker.equals(creatorOf(data.getAsJsonObject())) && !("1".equals(shared) && !shelved) && !("0".equals(shared) && shelved)) {
                     made.add(data);
                 }
             }
