@@ -78,7 +78,13 @@ public class ProjectClassJobsTest extends SignedIn {
 
     @Test
     public void signInStatisticsListTheSignInsAndWhoSigned() throws Exception {
-        SignInStatisticalActivity activity = Robolectric.buildActivity(SignInStatisticalActivity.class, forClass()).setup().get();
+        app.home.CompanyFragment company = tapClass("Sales Project Class");
+        ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
+        tap(project.header.rightTextView); // Statistics
+        ClassStatisticalListActivity list = next(project, ClassStatisticalListActivity.class);
+        assertEquals("Sign-in statistics\nStudy statistics\n", texts(list.signStatisticalLayout) + texts(list.studyStatisticalLayout));
+        tap(list.signStatisticalLayout);
+        SignInStatisticalActivity activity = next(list, SignInStatisticalActivity.class);
         app.classroom.stats.SignInStatisticsFragment signIns = (app.classroom.stats.SignInStatisticsFragment) activity.fragments.get(0);
         assertTrue(waitFor(() -> signIns.items.size() == 1));
         assertEquals("Day 1 sign-in", signIns.items.get(0).signName);

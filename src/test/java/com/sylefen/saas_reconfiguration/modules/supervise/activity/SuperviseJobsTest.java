@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
@@ -13,7 +12,6 @@ import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.home.MineFragment;
 import app.supervise.taskuser.list.SuperviseStudyTaskFragment;
@@ -86,8 +84,9 @@ public class SuperviseJobsTest extends SignedIn {
 
     @Test
     public void aTaskTypeListsTheMembersOfItsTasks() throws Exception {
-        SuperviseStudyTaskTypeActivity types = Robolectric.buildActivity(SuperviseStudyTaskTypeActivity.class,
-                new Intent().putExtra("taskType", 1).putExtra("yearValue", "2026")).setup().get();
+        SuperviseStudyActivity activity = openSupervision();
+        tap(activity.headerLayout1); // the Compulsory card over the list
+        SuperviseStudyTaskTypeActivity types = next(activity, SuperviseStudyTaskTypeActivity.class);
         assertTrue(waitFor(() -> types.fragments != null && types.classifyInfos.size() == 1));
         SuperviseStudyTaskFragment list = (SuperviseStudyTaskFragment) types.fragments.get(0);
         assertTrue(waitFor(() -> list.inspectors.size() == 1));
@@ -95,8 +94,9 @@ public class SuperviseJobsTest extends SignedIn {
 
     @Test
     public void aMemberIsFoundBySearch() throws Exception {
-        SuperviseStudySearchActivity search = Robolectric.buildActivity(SuperviseStudySearchActivity.class,
-                new Intent().putExtra("yearValue", "2026").putExtra("taskId", 9001L)).setup().get();
+        SuperviseStudyTaskStateActivity states = openStates();
+        tap(states.header.rightImageView);
+        SuperviseStudySearchActivity search = next(states, SuperviseStudySearchActivity.class);
         search.keywordEdit.setText("bob");
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.users.size() == 1));
