@@ -76,5 +76,7 @@ public class ClassPostJobsTest extends SignedIn {
         tap(activity.commentDialog.sendView);
         waitFor(() -> false);
         assertEquals(stored, BackendServer.get().collection("comments").size());
+        String shown = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("An answer needs at least 5 characters"));
     }
 }
