@@ -137,6 +137,8 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         com.pingan.base.activity.DetailActivity detail = Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, rank).setup().get();
         assertTrue(PracticePartnerJobsTest.waitInTime(() -> fragment.mTotalCount == 1)); // one user ranked (the podium needs four)
         assertTrue(detail.getSupportFragmentManager().getFragments().contains(fragment));
+        tap(fragment.getView().findViewById(R.id.title_back));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
