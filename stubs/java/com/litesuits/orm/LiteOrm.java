@@ -54,16 +54,24 @@ public class LiteOrm {
         return this;
     }
 
+    /** The field marked @PrimaryKey; without one, as in the library, a field named id or _id (numbers counted up). */
     private static Field primaryKey(Class<?> type) {
+        Field named = null;
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getAnnotation(PrimaryKey.class) != null) {
                     f.setAccessible(true);
                     return f;
                 }
+                if (named == null && (f.getName().equals("id") || f.getName().equals("_id"))) {
+                    named = f;
+                }
             }
         }
-        return null;
+        if (named != null) {
+            named.setAccessible(true);
+        }
+        return named;
     }
 
     private List<Object> table(Class<?> type) {
@@ -95,7 +103,8 @@ public class LiteOrm {
             if (key != null) {
                 Object id = key.get(entity);
                 boolean unset = id == null || (id instanceof Number && ((Number) id).longValue() == 0);
-                if (unset && key.getAnnotation(PrimaryKey.class).value() == AssignType.AUTO_INCREMENT) {
+                PrimaryKey marked = key.getAnnotation(PrimaryKey.class);
+                if (unset && (marked == null ? key.getType() != String.class : marked.value() == AssignType.AUTO_INCREMENT)) {
                     long next = nextIds.containsKey(entity.getClass()) ? nextIds.get(entity.getClass()) : 1L;
                     nextIds.put(entity.getClass(), next + 1);
                     setNumber(key, entity, next);
