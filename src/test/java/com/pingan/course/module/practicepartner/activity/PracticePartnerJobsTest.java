@@ -172,10 +172,18 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         assertTrue(waitFor(card::isFinishing));
     }
 
+    /** The practice list's more button, then a row of its menu: the screen that row opens. */
+    static Intent fromMoreMenu(int row) throws Exception {
+        PracticeActivity list = Robolectric.buildActivity(PracticeActivity.class).setup().get();
+        tap(list.findViewById(R.id.title_right));
+        tap(list.moreDialog.findViewById(row));
+        return shadowOf(list).getNextStartedActivity();
+    }
+
     @Test
     public void signedQuestionsOpenTheirAnswerDetail() throws Exception {
         signInComponent();
-        SignQuestionActivity signed = Robolectric.buildActivity(SignQuestionActivity.class).setup().get();
+        SignQuestionActivity signed = Robolectric.buildActivity(SignQuestionActivity.class, fromMoreMenu(R.id.rl_sign_question)).setup().get();
         ListView list = signed.findViewById(R.id.listview);
         assertTrue(waitFor(() -> list.findViewById(R.id.content) != null));
         assertEquals("Hello, who are you?", ((TextView) list.findViewById(R.id.tv_content)).getText().toString());
@@ -216,7 +224,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
     @Test
     public void practiceRecordsOpenTheirResult() throws Exception {
         signInComponent();
-        PracticeRecordActivity records = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
+        PracticeRecordActivity records = Robolectric.buildActivity(PracticeRecordActivity.class, fromMoreMenu(R.id.rl_record)).setup().get();
         ListView list = records.findViewById(R.id.listview);
         assertTrue(waitFor(() -> list.getAdapter().getCount() > 2));
         int row = 0;
