@@ -98,6 +98,8 @@ public class RecordsJobsTest extends UserCenterTestBase {
         ExamSubmitRecordActivity records = clickMenu(0, ExamSubmitRecordActivity.class);
         ExamSubmitRecordFragment first = (ExamSubmitRecordFragment) records.fragments.get(0);
         assertTrue(waitFor(() -> first.adapter != null && first.adapter.getCount() == 2));
+        View row = row(first.listView, first.listView.getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains("View"));
     }
 
     @Test
@@ -122,6 +124,12 @@ public class RecordsJobsTest extends UserCenterTestBase {
         assertEquals("Safety Quiz", MyCreditsActivity.getScoreList(credits).get(0).source);
         assertEquals("Sales basics", MyCreditsActivity.getScoreList(credits).get(1).source);
         assertEquals(2, MyCreditsActivity.getScoreTypeItems(credits).size()); // Required, Elective
+        tap(credits.filterTypeView);
+        tapRow(credits.filterTypeList, 1);
+        assertEquals("Elective", credits.filterTypeView.getText().toString());
+        assertEquals(View.GONE, credits.filterTypeLayout.getVisibility());
+        assertTrue(waitFor(() -> MyCreditsActivity.getScoreList(credits).size() == 1));
+        assertEquals("Sales basics", MyCreditsActivity.getScoreList(credits).get(0).source);
         tap(credits.descView);
         MyCreditsDescActivity rules = next(credits, MyCreditsDescActivity.class);
         assertEquals("One credit per finished course", rules.textView.getText().toString());
