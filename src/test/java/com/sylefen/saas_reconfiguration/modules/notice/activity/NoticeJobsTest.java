@@ -101,6 +101,12 @@ public class NoticeJobsTest extends SignedIn {
         android.widget.ListView mentions = types.fragments.get(types.alertTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
         View mention = SignedIn.row(mentions, mentions.getHeaderViewsCount());
         assertTrue(SignedIn.texts(mention), SignedIn.texts(mention).contains("Bob mentioned you"));
+        tap(types.tabSelectorView.tabViews.get(types.praiseTabIndex));
+        android.widget.ListView likes = types.fragments.get(types.praiseTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        View like = SignedIn.row(likes, likes.getHeaderViewsCount());
+        assertTrue(SignedIn.texts(like), SignedIn.texts(like).contains("Bob\n") && SignedIn.texts(like).contains("liked your comment\nAlice Chen：Short and clear, thanks.\n")
+                && SignedIn.texts(like).contains("Selling Basics"));
+        assertTrue(like.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutMainObject).getHeight() > 0);
     }
 
     @Test
