@@ -42,10 +42,14 @@ public class NoticeJobsTest extends SignedIn {
 
     @Test
     public void moreNoticesShowTheRecords() throws Exception {
-        MoreNoticeActivity activity = Robolectric.buildActivity(MoreNoticeActivity.class).setup().get();
+        HomeActivity home = HomeTest.openHome();
+        tap((View) centre(home).badgeMore.getParent());
+        MoreNoticeActivity activity = SignedIn.next(home, MoreNoticeActivity.class);
         assertTrue(waitFor(() -> activity.messageList.size() > 0));
         assertEquals(1, activity.messageList.size()); // the work, live and task notices have their own lists
         assertEquals("Office closed on Friday", activity.messageList.get(0).getMsgTitle());
+        assertTrue(waitFor(() -> activity.recyclerView.getChildCount() == 1));
+        assertTrue(SignedIn.texts(activity.recyclerView.getChildAt(0)), SignedIn.texts(activity.recyclerView.getChildAt(0)).contains("Office closed on Friday"));
     }
 
     /** The message centre as the Messages tab shows it. */
