@@ -42,10 +42,14 @@ public class NoticeJobsTest extends SignedIn {
 
     @Test
     public void moreNoticesShowTheRecords() throws Exception {
-        MoreNoticeActivity activity = Robolectric.buildActivity(MoreNoticeActivity.class).setup().get();
+        HomeActivity home = HomeTest.openHome();
+        tap((View) centre(home).badgeMore.getParent());
+        MoreNoticeActivity activity = SignedIn.next(home, MoreNoticeActivity.class);
         assertTrue(waitFor(() -> activity.messageList.size() > 0));
         assertEquals(1, activity.messageList.size()); // the work, live and task notices have their own lists
         assertEquals("Office closed on Friday", activity.messageList.get(0).getMsgTitle());
+        assertTrue(waitFor(() -> activity.recyclerView.getChildCount() == 1));
+        assertTrue(SignedIn.texts(activity.recyclerView.getChildAt(0)), SignedIn.texts(activity.recyclerView.getChildAt(0)).contains("Office closed on Friday"));
     }
 
     /** The message centre as the Messages tab shows it. */
@@ -101,6 +105,12 @@ public class NoticeJobsTest extends SignedIn {
         android.widget.ListView mentions = types.fragments.get(types.alertTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
         View mention = SignedIn.row(mentions, mentions.getHeaderViewsCount());
         assertTrue(SignedIn.texts(mention), SignedIn.texts(mention).contains("Bob mentioned you"));
+        tap(types.tabSelectorView.tabViews.get(types.praiseTabIndex));
+        android.widget.ListView likes = types.fragments.get(types.praiseTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        View like = SignedIn.row(likes, likes.getHeaderViewsCount());
+        assertTrue(SignedIn.texts(like), SignedIn.texts(like).contains("Bob\n") && SignedIn.texts(like).contains("liked your comment\nAlice Chen：Short and clear, thanks.\n")
+                && SignedIn.texts(like).contains("Selling Basics"));
+        assertTrue(like.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutMainObject).getHeight() > 0);
     }
 
     @Test
