@@ -1761,6 +1761,10 @@ public final class BackendServer {
                 JsonArray paper = answeredPaper(exam, latest);
                 return ok(paper, paper.size());
             }
+            JsonObject asked = findBy(results, "id", params.get("examResultId"));
+            if (a.equals("queryexamresult") && asked != null && text(asked, "userId", userId)) {
+                return ok(asked, 0); // one attempt asked by its id (a submit record), read as one result
+            }
             if (a.equals("queryexamresult") && exam != null && exam.has("questions")) {
                 // the latest attempt's questions with the user's answers and scores, each with the attempt's result
                 JsonArray paper = latest == null ? new JsonArray() : answeredPaper(exam, latest);

@@ -98,8 +98,16 @@ public class RecordsJobsTest extends UserCenterTestBase {
         ExamSubmitRecordActivity records = clickMenu(0, ExamSubmitRecordActivity.class);
         ExamSubmitRecordFragment first = (ExamSubmitRecordFragment) records.fragments.get(0);
         assertTrue(waitFor(() -> first.adapter != null && first.adapter.getCount() == 2));
-        View row = row(first.listView, first.listView.getHeaderViewsCount());
+        int position = first.listView.getHeaderViewsCount();
+        while (!texts(row(first.listView, position)).contains("Selling Basics Check")) {
+            position++;
+        }
+        View row = row(first.listView, position);
         assertTrue(texts(row), texts(row).contains("View"));
+        tap(row); // its result is fetched by the attempt's id and opens the result screen
+        android.content.Intent result = com.sylefen.saas_reconfiguration.modules.login.activity.StartFlowTest.nextScreen(records);
+        assertEquals(com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(100, ((com.sylefen.saas_reconfiguration.modules.examination.bean.ExamResultVo) result.getSerializableExtra("mExamResultVo")).getScore());
     }
 
     @Test
