@@ -1700,6 +1700,7 @@ public final class BackendServer {
             for (String key : new String[]{"examId", "objId", "targetId", "value"}) {
                 exam = exam == null ? findBy(collection("exams"), "id", params.get(key)) : exam;
             }
+            JsonObject asked = findBy(results, "id", params.get("examResultId")); // an attempt named by its id
             if (lower.equals("/task/gettaskitembyid") || a.equals("findexamactivitybyid")) {
                 return exam == null ? null : ok(examForUser(exam, userId), 0);
             }
@@ -1726,7 +1727,7 @@ public final class BackendServer {
                 return ok(paper, paper.size());
             }
             if (a.startsWith("submitexam") && exam != null && exam.has("questions")) {
-                JsonObject attempt = findBy(results, "id", params.get("examResultId"));
+                JsonObject attempt = asked;
                 if (attempt == null || !text(attempt, "userId", userId) || text(attempt, "state", "2")) {
                     attempt = new JsonObject();
                     attempt.addProperty("id", String.valueOf(nextId.incrementAndGet()));
@@ -1761,7 +1762,6 @@ public final class BackendServer {
                 JsonArray paper = answeredPaper(exam, latest);
                 return ok(paper, paper.size());
             }
-            JsonObject asked = findBy(results, "id", params.get("examResultId"));
             if (a.equals("queryexamresult") && asked != null && text(asked, "userId", userId)) {
                 return ok(asked, 0); // one attempt asked by its id (a submit record), read as one result
             }
