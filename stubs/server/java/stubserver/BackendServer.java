@@ -308,7 +308,8 @@ public final class BackendServer {
                 return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
             }
             user.addProperty("mobile", phone);
-            return ok(new JsonPrimitive(""), 0);
+            // the app toasts the answer's result
+            return ok(new JsonPrimitive("Your phone number is now " + phone), 0);
         }
         if (lower.startsWith("/respwd/")) {
             // forgot password: a code to the account's phone (answered with a reset token), the code checked, the new password set
@@ -586,7 +587,7 @@ public final class BackendServer {
         JsonObject hot = null;
         for (JsonElement element : collection("lives")) {
             JsonObject live = element.getAsJsonObject();
-            if (number(live, "state") != 3 && (hot == null || number(live, "watchCount") > number(hot, "watchCount"))) {
+            if (number(live, "state") != 4 && (hot == null || number(live, "watchCount") > number(hot, "watchCount"))) {
                 hot = live;
             }
         }
@@ -2624,6 +2625,13 @@ public final class BackendServer {
             List<JsonObject> scores = new ArrayList<>();
             JsonObject filter = new JsonObject();
             JsonArray years = new JsonArray();
+            // each option list begins with its "all" entry, valued as the app sends an unpicked one ("all" years, "" type or way)
+            for (String[] all : new String[][]{{"scoreTypeList", "All types", ""}, {"gainTypeList", "All ways", ""}, {"years", "All years", "all"}}) {
+                JsonObject option = new JsonObject();
+                option.addProperty("name", all[1]);
+                option.addProperty("value", all[2]);
+                (all[0].equals("years") ? years : filterList(filter, all[0])).add(option);
+            }
             java.util.Set<String> seen = new java.util.HashSet<>();
             for (JsonElement element : collection("scores")) {
                 JsonObject score = element.getAsJsonObject();
@@ -2995,7 +3003,40 @@ public final class BackendServer {
             detail.addProperty("hadFollow", own(collection("follows"), "liveUserId", live.get("liveUserId").getAsString(), userId) == null ? 0 : 1);
             return ok(detail, 0);
         }
+        if (lower.equals("/liveresource/listmyresource")) {
+            // the files the caller keeps for lives (liveresources: id, uuid, fileFormat, originalName, size, pages, url)
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject resource : filter(collection("liveresources"), params)) {
+                if (text(resource, "userId", userId)) {
+                    mine.add(withBase(resource));
+                }
+            }
+            return page(mine, params);
+        }
+        if (lower.equals("/liveresource/changeresource")) {
+            // the host shows a file on the live: one of the caller's (resourceId) or a course's (resourceUuid: its course id);
+            // the live keeps it as its resource, and the answer is the file
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            boolean byId = intParam(params, 0, "resourceId") > 0;
+            JsonObject chosen = byId ? findBy(collection("liveresources"), "id", params.get("resourceId"))
+                    : findBy(collection("liveresources"), "courseId", params.get("resourceUuid"));
+            if (live == null || chosen == null || byId && !text(chosen, "userId", userId)) {
+                return refuse(3, "No such file");
+            }
+            JsonArray resources = new JsonArray();
+            resources.add(withBase(chosen));
+            live.add("resourceList", resources);
+            return ok(withBase(chosen), 0);
+        }
         return null;
+    }
+
+    /** A file record as the app reads it: its url (a path of this server's files) made whole. */
+    private JsonObject withBase(JsonObject resource) {
+        JsonObject copy = resource.deepCopy();
+        String url = copy.has("url") ? copy.get("url").getAsString() : "";
+        copy.addProperty("url", (url.startsWith("/") ? baseUrl : "") + url);
+        return copy;
     }
 
     /** The caller's record in items whose field has that value, or null. */
@@ -3259,6 +3300,16 @@ public final class BackendServer {
                     JsonObject row = item.deepCopy();
                     if (comments) {
                         row.add("subjectVo", subject.deepCopy());
+                        // the user centre's Posts and Q&A tabs read the same row as {comment, relComment, relSubject}
+                        JsonObject about = subject.has("questionId") ? findBy(topics, "subjectId", subject.get("questionId").getAsString()) : subject;
+                        JsonObject comment = item.deepCopy();
+                        comment.add("subjectTitle", about == null ? null : about.get("title"));
+                        comment.add("groupName", about == null ? null : about.get("groupName"));
+                        row.add("comment", comment);
+                        JsonObject parent = item.has("parentComment") ? findBy(collection("comments"), "commentId",
+                                item.getAsJsonObject("parentComment").get("commentId").getAsString()) : null;
+                        row.add("relComment", parent == null ? null : parent.deepCopy());
+                        row.add("relSubject", subject.deepCopy());
                     }
                     mine.add(row);
                 }

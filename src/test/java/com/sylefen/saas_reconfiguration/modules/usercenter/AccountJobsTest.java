@@ -74,6 +74,7 @@ public class AccountJobsTest extends UserCenterTestBase {
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(10009, shadowOf(screen).getResultCode());
         assertEquals("13900000009", shadowOf(screen).getResultIntent().getStringExtra("mobilephone"));
+        assertEquals("Your phone number is now 13900000009", lastToast());
     }
 
     @Test

@@ -89,6 +89,8 @@ public class RecordsJobsTest extends UserCenterTestBase {
         app.collection.ui.RankFragment first = rank.tabs.get(0);
         assertTrue(waitFor(() -> "2".equals(first.indexText.getText().toString())));
         assertEquals("30 points", first.scoreText.getText().toString()); // bob has 40, alice 30
+        View podium = row(first.listView, first.listView.getHeaderViewsCount() - 1); // the list's head: the first three
+        assertTrue(texts(podium), texts(podium).contains("Bob"));
     }
 
     @Test
@@ -131,13 +133,18 @@ public class RecordsJobsTest extends UserCenterTestBase {
         assertTrue(waitFor(() -> MyCreditsActivity.getScoreAdapter(credits).getCount() == 2));
         assertEquals("Safety Quiz", MyCreditsActivity.getScoreList(credits).get(0).source);
         assertEquals("Sales basics", MyCreditsActivity.getScoreList(credits).get(1).source);
-        assertEquals(2, MyCreditsActivity.getScoreTypeItems(credits).size()); // Required, Elective
+        assertEquals("All years", credits.yearSelectView.getText().toString()); // no year picked in the statistics
+        tap(credits.yearSelectView);
+        android.view.ViewGroup years = credits.yearPickerView.findViewById(R.id.mLayoutContainer);
+        assertEquals("All years\n", texts(years.getChildAt(0)));
+        credits.yearPopup.dismiss();
+        assertEquals(3, MyCreditsActivity.getScoreTypeItems(credits).size()); // All types, Required, Elective
         tap(credits.filterTypeView);
         tapRow(credits.filterTypeList, 1);
-        assertEquals("Elective", credits.filterTypeView.getText().toString());
+        assertEquals("Required", credits.filterTypeView.getText().toString());
         assertEquals(View.GONE, credits.filterTypeLayout.getVisibility());
         assertTrue(waitFor(() -> MyCreditsActivity.getScoreList(credits).size() == 1));
-        assertEquals("Sales basics", MyCreditsActivity.getScoreList(credits).get(0).source);
+        assertEquals("Safety Quiz", MyCreditsActivity.getScoreList(credits).get(0).source);
         tap(credits.descView);
         MyCreditsDescActivity rules = next(credits, MyCreditsDescActivity.class);
         assertEquals("One credit per finished course", rules.textView.getText().toString());
@@ -158,7 +165,7 @@ public class RecordsJobsTest extends UserCenterTestBase {
 
     @Test
     public void myCommentsListTheServersComments() throws Exception {
-        ModulePrefs.putString("V4M076", "A");
+        ModulePrefs.putString("V4M076", "ABC");
         openMine("D", "");
         MyCommentActivity comments = clickMenu(0, MyCommentActivity.class);
         MyCommentFragment first = (MyCommentFragment) comments.fragments.get(0);
@@ -167,5 +174,16 @@ public class RecordsJobsTest extends UserCenterTestBase {
         assertEquals(1, MyCommentFragment.getComments(first).size());
         View row = row(MyCommentFragment.getListView(first), MyCommentFragment.getListView(first).getHeaderViewsCount());
         assertTrue(texts(row), texts(row).contains("Short and clear, thanks.\nCourse: Selling Basics\n"));
+        // the Posts and Q&A tabs: the caller's comment on a circle post, under its post
+        tap(comments.tabSelector.tabViews.get(1));
+        app.collection.ui.MyCommentsFragment posts = (app.collection.ui.MyCommentsFragment) comments.fragments.get(1);
+        assertTrue(waitFor(() -> posts.comments.size() == 1));
+        View post = row(posts.listView, posts.listView.getHeaderViewsCount());
+        assertTrue(texts(post), texts(post).contains("The welcome lunch was great.\nTopic: Tips for new colleagues\n"));
+        tap(comments.tabSelector.tabViews.get(2));
+        app.collection.ui.CommentListFragment answers = (app.collection.ui.CommentListFragment) comments.fragments.get(2);
+        assertTrue(waitFor(() -> answers.comments.size() == 1));
+        View answer = row(answers.listView, answers.listView.getHeaderViewsCount());
+        assertTrue(texts(answer), texts(answer).contains("The welcome lunch was great.\nQuestion: Tips for new colleagues\n"));
     }
 }

@@ -247,7 +247,7 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < centre.entryLayout.getChildCount(); i++) {
             kinds.add(((TextView) ((ViewGroup) centre.entryLayout.getChildAt(i)).getChildAt(0)).getText().toString());
         }
-        assertEquals(Arrays.asList("Comments", "Likes", "Mentions", "Awards", "Task notices", "Class notices", "Work notices",
+        assertEquals(Arrays.asList("Comments", "Mentions", "Likes", "Awards", "Task notices", "Class notices", "Work notices",
                 "Live notices", "Notices"), kinds);
         // a work notice as the message inbox sends it, through the push thread's callback
         new RedPointCallback(null).onSuccess("[{\"id\": 7002, \"uuid\": \"rp-7002\", \"userId\": \"" + UserPrefs.getUserId()

@@ -69,11 +69,25 @@ public class LiveHostJobsTest extends SignedIn {
     }
 
     @Test
-    public void pickingACourseToShowReturnsItToTheHostScreen() throws Exception {
-        Intent intent = new Intent().putExtra("liveId", 901L).putExtra("liveUserId", 1002L);
-        SelectLiveFileActivity picker = Robolectric.buildActivity(SelectLiveFileActivity.class, intent).setup().get();
+    public void theHostPicksACourseToShowAndTheLiveShowsItsPages() throws Exception {
+        LivePlayActivity activity = openHostScreen();
+        tap(activity.guideLayout); // the first start's tip, closed by a tap
+        if (!activity.selectFileIconFull.isShown()) {
+            tap(activity.bigViewCover); // the bars hid themselves: a tap on the picture brings them back
+        }
+        tap(activity.selectFileIconFull);
+        android.widget.TextView choose = activity.popupWindow.getContentView().findViewById(R.id.mTvChooseFile);
+        assertEquals("Choose a file", choose.getText().toString());
+        tap(choose);
+        SelectLiveFileActivity picker = next(activity, SelectLiveFileActivity.class);
+        // the Documents tab: the host's own file for this live
+        app.picker.LiveResourceUploadFragment documents = (app.picker.LiveResourceUploadFragment) picker.fragments.get(0);
+        View file = row(documents.resourceList, documents.resourceList.getHeaderViewsCount());
+        assertTrue(texts(file), texts(file).contains("Launch plan.pptx"));
+        assertEquals(1, documents.resources.size());
         CourseLibraryFragment library = (CourseLibraryFragment) picker.fragments.get(1);
-        tap(picker.tabSelectorView.tabViews.get(1));  // the course library tab
+        assertEquals("Course library\n", texts(picker.tabSelectorView.tabViews.get(1)));
+        tap(picker.tabSelectorView.tabViews.get(1));
         // the pager scrolls to it frame by frame (a frame's draw calls computeScroll, which the host here never draws)
         assertTrue(waitInTime(Duration.ofMillis(20), 100, () -> {
             picker.viewPager.computeScroll();
@@ -89,6 +103,10 @@ public class LiveHostJobsTest extends SignedIn {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         CourseVo chosen = (CourseVo) shadowOf(picker).getResultIntent().getSerializableExtra("selectCourse");
         assertEquals(library.courses.get(0).getCourseId(), chosen.getCourseId());
+        shadowOf(activity).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(waitFor(() -> !activity.pptItems.isEmpty())); // the course's file, its pages on the host's screen
+        assertEquals(View.GONE, activity.noFileLayout.getVisibility());
+        assertEquals("1 / 4", activity.pageText.getText().toString());
     }
 
     @Test

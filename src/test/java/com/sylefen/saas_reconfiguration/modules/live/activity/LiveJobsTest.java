@@ -41,6 +41,9 @@ public class LiveJobsTest extends SignedIn {
     @Test
     public void watchingALiveFromHomeShowsItsHostItsTasksAndSignsIntoItsChat() throws Exception {
         HomeActivity home = HomeTest.openHome();
+        HomeFragment recommended = HomeTest.recommendedPage(home);
+        // the card shows the live on air, not the ended one with more watchers
+        assertTrue(waitFor(() -> texts(recommended.recommendLiveView).contains("Product Launch Live\n")));
         LiveListActivity lives = openLives(home);
         assertTrue(waitFor(() -> lives.items.size() == 3));
         View ended = row(lives.listView, lives.listView.getHeaderViewsCount() + 1);

@@ -100,7 +100,9 @@ public class NoticeJobsTest extends SignedIn {
         android.widget.ListView awards = types.fragments.get(types.rewardTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
         View award = SignedIn.row(awards, awards.getHeaderViewsCount());
         assertTrue(SignedIn.texts(award), SignedIn.texts(award).contains("Bob\n"));
-        assertTrue(SignedIn.texts(award), SignedIn.texts(award).contains("How do I open a sales call?"));
+        assertTrue(SignedIn.texts(award), SignedIn.texts(award).contains("Q&A\nHow do I open a sales call?"));
+        assertEquals("Mentions\n", SignedIn.texts(types.tabSelectorView.tabViews.get(types.alertTabIndex)));
+        assertEquals("Likes\n", SignedIn.texts(types.tabSelectorView.tabViews.get(types.praiseTabIndex)));
         tap(types.tabSelectorView.tabViews.get(types.alertTabIndex));
         android.widget.ListView mentions = types.fragments.get(types.alertTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
         View mention = SignedIn.row(mentions, mentions.getHeaderViewsCount());
