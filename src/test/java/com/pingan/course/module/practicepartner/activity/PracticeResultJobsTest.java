@@ -130,13 +130,27 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         assertTrue(PracticePartnerJobsTest.waitInTime(() -> pager.findViewById(R.id.rank_user_name) != null));
         assertEquals("Alice", ((TextView) pager.findViewById(R.id.rank_user_name)).getText().toString());
         assertEquals("1", ((TextView) pager.findViewById(R.id.rank_user_num)).getText().toString());
+        // three colleagues practised the bank too: four ranked, three on the podium and one in the list
+        String[] colleagues = {"1002:Bob:80", "1003:Carol:75", "1004:Dan:70"};
+        for (String colleague : colleagues) {
+            String[] one = colleague.split(":");
+            BackendServer.get().collection("records").add(com.google.gson.JsonParser.parseString("{\"studyRecordId\": \"8" + one[0]
+                    + "\", \"quesBankId\": \"601\", \"userId\": \"" + one[0] + "\", \"userNickName\": \"" + one[1]
+                    + "\", \"userHeadImg\": \"\", \"scoreTotal\": " + one[2] + "}"));
+        }
         tap(pager.findViewById(R.id.rank_user_list_area));
         Intent rank = shadowOf(card).getNextStartedActivity();
         assertTrue(rank != null);
         PracticeRankFragment fragment = (PracticeRankFragment) com.pingan.base.util.Global.getInstance().mDetailFragment;
         com.pingan.base.activity.DetailActivity detail = Robolectric.buildActivity(com.pingan.base.activity.DetailActivity.class, rank).setup().get();
-        assertTrue(PracticePartnerJobsTest.waitInTime(() -> fragment.mTotalCount == 1)); // one user ranked (the podium needs four)
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> fragment.mTotalCount == 4));
         assertTrue(detail.getSupportFragmentManager().getFragments().contains(fragment));
+        // Dan's row under the podium, and a like on it
+        android.widget.ListView list = fragment.mListViewContent.getListView();
+        View dan = com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn.row(list, list.getHeaderViewsCount());
+        assertTrue(texts(dan).contains("Dan"));
+        tap(dan.findViewById(R.id.rank_like_icon));
+        assertTrue(waitFor(() -> stored("likes", "quesBankRecordId", "81004")));
         tap(fragment.getView().findViewById(R.id.title_back));
         assertTrue(detail.isFinishing());
     }

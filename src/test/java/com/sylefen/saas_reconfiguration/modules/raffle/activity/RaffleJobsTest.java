@@ -75,7 +75,10 @@ public class RaffleJobsTest extends SignedIn {
         RaffleHistoryActivity history = Robolectric.buildActivity(RaffleHistoryActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertTrue(until(() -> history.awardHistories.size() == 2));
-        assertTrue(history.awardHistories.stream().anyMatch(a -> "Notebook".equals(a.getAwardName())));
+        // both prizes are rows the user reads in full on the list
+        android.view.View last = row(history.listView, history.listView.getHeaderViewsCount() + 1);
+        assertTrue(last.getBottom() <= history.listView.getHeight());
+        assertTrue(texts(history.listView).contains("Notebook\n"));
     }
 
     @Test

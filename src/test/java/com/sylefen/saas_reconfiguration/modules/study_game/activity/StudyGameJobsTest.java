@@ -111,7 +111,10 @@ public class StudyGameJobsTest extends SignedIn {
         assertEquals("Alice", discussion.comments.get(1).getUserName());
 
         // a reply to Bob's is one more comment; his stays as it was
-        discussion.onResult(discussion.comments.get(0)); // as the row's reply button does (circle's note_item.xml lays it out 0 px)
+        android.view.View bobs = row(discussion.topicList, discussion.topicList.getHeaderViewsCount());
+        tap(bobs.findViewById(R.id.mUpView)); // his comment takes a like
+        assertTrue(waitFor(() -> discussion.comments.get(0).isHasAppraised()));
+        tap(bobs.findViewById(R.id.mResView));
         org.joda.time.DateTimeUtils.setCurrentMillisOffset(11_000); // the app takes one comment in 10 s
         try {
             send(discussion, "By the lifts, on the left.");
