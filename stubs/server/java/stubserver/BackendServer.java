@@ -127,7 +127,6 @@ public final class BackendServer {
     // ------------------------------------------------------------ Life
 
     public void listen(int port) {
-        load();
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -140,8 +139,9 @@ public final class BackendServer {
             thread.setDaemon(true);
             return thread;
         }));
-        server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        load(); // the robots' resources are addressed under baseUrl
+        server.start();
     }
 
     public synchronized void load() {
@@ -177,6 +177,23 @@ public final class BackendServer {
                     copy.add("activityId", exam.getAsJsonObject().get("id"));
                     collection("examquestions").add(copy);
                 }
+            }
+        }
+        // a robot's resources (its sourceFiles, zipped) are this server's file, served at its sourceUrl under the base
+        for (JsonElement robot : collection("irobot")) {
+            JsonObject source = robot.getAsJsonObject();
+            if (source.has("sourceFiles") && source.get("sourceUrl").getAsString().startsWith("/")) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+                    for (Map.Entry<String, JsonElement> file : source.getAsJsonObject("sourceFiles").entrySet()) {
+                        zip.putNextEntry(new java.util.zip.ZipEntry(file.getKey()));
+                        zip.write(file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException("backend stand-in cannot zip the resources of a robot", e);
+                }
+                FileStore.put(source.get("sourceUrl").getAsString(), zipped.toByteArray());
+                source.addProperty("sourceUrl", baseUrl + source.get("sourceUrl").getAsString());
             }
         }
     }
@@ -426,11 +443,17 @@ public final class BackendServer {
         if (lower.endsWith("/game/savequestresult") && params.containsKey("currScore")) {
             return ok(playedRound(params), 0);
         }
+        if (lower.endsWith("/game/getnextquest")) {
+            return ok(nextRound(params.get("questId")), 0); // none after the last: an empty result
+        }
+        if (lower.endsWith("/certificate/getdetail") && params.containsKey("questId")) {
+            return ok(roundCertificates(params, userId), 0);
+        }
         if (lower.endsWith("/game/getroundvobyid") && findBy(collection("quests"), "questId", params.get("questId")) == null) {
             return ok(roundVo(params.get("questId")), 0); // a round not played yet: as the game's map lists it
         }
         if (lower.endsWith("/activitymanage/getmyattendactivity")) {
-            return startedActivities(params);
+            return startedActivities(params, userId);
         }
         if (lower.endsWith("/commentsofsubjectv2") && (params.containsKey("questId") || params.containsKey("activityId"))) {
             return commentsOf(params);
@@ -1042,6 +1065,11 @@ public final class BackendServer {
         if (lower.endsWith("/irobot/next.do")) {
             JsonObject next = robotNext(params, userId);
             return next == null ? framework(3, "No such dialogue step", JsonNull.INSTANCE) : framework(0, "", next);
+        }
+        if (lower.endsWith("/queryvasoperation2nativelist.do")) {
+            JsonObject body = new JsonObject();
+            body.add("operations", collection("vasoperations")); // the value-added features switched on (status "1")
+            return framework(0, "", body);
         }
         if (lower.contains("/intellitrain/")) {
             Answer practice = practiceCall(lower, params, userId);
@@ -2095,7 +2123,9 @@ public final class BackendServer {
      * a first play makes it from the map's round) keeps this play's score and correct count, the best of all plays,
      * pass (currScore reaches the round's passScore), the stars of its star scores and this play's analysis: the
      * round's paper (quescontents, by questContentInstId) with the answers submitted for its examResultId. The map's
-     * round takes the pass and the best stars. Answered as the quest.
+     * round takes the pass and the best stars; a pass unlocks the round after it (nextRound), on the map and as a quest.
+     * The game's totals (passQuestedNum, totalScore) count its quests passed and add up their best scores. Answered as
+     * the quest.
      */
     private JsonObject playedRound(Map<String, String> params) {
         JsonArray quests = collection("quests");
@@ -2134,8 +2164,67 @@ public final class BackendServer {
                 round.add("questPass", quest.get("questPass"));
                 round.add("bestQuestStarNum", quest.get("bestQuestStarNum"));
             }
+            JsonObject next = pass ? nextRound(quest.get("questId").getAsString()) : null;
+            for (JsonElement unlocked : next == null ? new JsonArray() : quests) {
+                if (text(unlocked.getAsJsonObject(), "questId", next.get("questId").getAsString())) {
+                    unlocked.getAsJsonObject().addProperty("lockFlag", "0");
+                }
+            }
+            if (next != null) {
+                next.addProperty("lockFlag", "0");
+            }
+            JsonObject game = quest.has("gameId") ? findBy(collection("games"), "gameId", quest.get("gameId").getAsString()) : null;
+            if (game != null) {
+                int passed = 0;
+                int total = 0;
+                for (JsonElement one : quests) {
+                    if (text(one.getAsJsonObject(), "gameId", game.get("gameId").getAsString())) {
+                        passed += one.getAsJsonObject().has("questPass") && one.getAsJsonObject().get("questPass").getAsBoolean() ? 1 : 0;
+                        total += one.getAsJsonObject().has("bestScore") ? one.getAsJsonObject().get("bestScore").getAsInt() : 0;
+                    }
+                }
+                game.addProperty("passQuestedNum", passed);
+                game.addProperty("totalScore", total);
+            }
             return quest;
         }
+    }
+
+    /**
+     * The round a game's map lists after the one of questId among its rounds to play (the subRoundLs in map order:
+     * the roundLs are its headings); null after the last or for a round no map lists.
+     */
+    private JsonObject nextRound(String questId) {
+        for (JsonElement game : collection("games")) {
+            boolean found = false;
+            for (JsonElement round : game.getAsJsonObject().has("roundLs") ? game.getAsJsonObject().getAsJsonArray("roundLs") : new JsonArray()) {
+                for (JsonElement sub : round.getAsJsonObject().has("subRoundLs") ? round.getAsJsonObject().getAsJsonArray("subRoundLs") : new JsonArray()) {
+                    if (found) {
+                        return sub.getAsJsonObject();
+                    }
+                    found = text(sub.getAsJsonObject(), "questId", questId);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The certificates a played round gave the caller (certificate/getDetail with its questId): one object, code 1 and
+     * the caller's certificates of that quest (certificates: questId, userId, certificateName, certificatePicPath) when
+     * there are some; code 2 (none: the result shows no dialog) otherwise.
+     */
+    private JsonObject roundCertificates(Map<String, String> params, String userId) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement certificate : collection("certificates")) {
+            if (text(certificate.getAsJsonObject(), "questId", params.get("questId")) && text(certificate.getAsJsonObject(), "userId", userId)) {
+                mine.add(certificate);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", mine.size() > 0 ? 1 : 2);
+        result.add("certificateList", mine);
+        return result;
     }
 
     /** The analysis of a played round: its paper, each option picked marked (result) and each question's userScore. */
@@ -2184,13 +2273,20 @@ public final class BackendServer {
         return analysis;
     }
 
-    /** The activities a user takes part in (getMyAttendActivity): those already begun (beginTime not after now). */
-    private Answer startedActivities(Map<String, String> params) {
+    /**
+     * The activities the caller takes part in (getMyAttendActivity, which names no one: the caller's): those already
+     * begun (beginTime not after now) whose attendUsers hold the caller, each with the caller's attendTime.
+     */
+    private Answer startedActivities(Map<String, String> params, String userId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : collection("activities")) {
             JsonObject activity = element.getAsJsonObject();
-            if (activity.has("beginTime") && activity.get("beginTime").getAsLong() <= System.currentTimeMillis()) {
-                found.add(activity);
+            JsonObject attend = activity.has("attendUsers") ? findBy(activity.getAsJsonArray("attendUsers"), "userId", userId) : null;
+            if (attend != null && activity.has("beginTime") && activity.get("beginTime").getAsLong() <= System.currentTimeMillis()) {
+                JsonObject mine = activity.deepCopy();
+                mine.remove("attendUsers");
+                mine.add("attendTime", attend.get("attendTime"));
+                found.add(mine);
             }
         }
         int pageSize = intParam(params, 20, "pageSize");

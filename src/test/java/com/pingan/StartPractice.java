@@ -15,12 +15,12 @@ import com.pingan.common.core.http.core.HttpCore;
 import com.pingan.component.Components;
 import com.pingan.component.MicroExpressionComponent;
 import com.pingan.component.ZNComponent;
+import com.pingan.course.module.auth.AuthController;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.activity.PracticeActivity;
 import com.pingan.course.module.practicepartner.activity.RobotCardActivity;
 import com.pingan.jar.utils.common.LoginBusiness;
 import com.pingan.jar.utils.common.LoginItem;
-import com.google.gson.JsonElement;
 import com.sylefen.saas_reconfiguration.AppTestBase;
 import com.sylefen.saas_reconfiguration.StartApp;
 
@@ -34,20 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import app.http.callbacks.ApiUrls;
 import stubserver.BackendServer;
-import stubserver.FileStore;
 
 /**
  * The AI-practice component's start (README): the host's part, which the host app (not here) does, and no more. It
  * sets the component up on the application (ZNApplication.init), points HttpCore at the backend stand-in, signs in
- * through the component's own sign-in call (LoginZhiNiao, kept by LoginBusiness), hands in a downloader (the
+ * through the component's own sign-in call (LoginZhiNiao, kept by LoginBusiness), asks for the switched-on features
+ * (AuthController.refresh), hands in a downloader (the
  * component's own LiuLiShuoDownloaderStrategy on the served FileDownloader, whose service Android would bind),
  * registers the host's components (Components), opens PracticeActivity and prints its texts; then opens the robot
  * card, taps "Download resources" and prints the card once its resources are on the phone.
@@ -74,6 +71,7 @@ public class StartPractice {
         item.setsId(login.sid);
         item.setTel(login.mobilePhone);
         LoginBusiness.getInstance().saveLoginItem(item);
+        AuthController.getInstance().refresh(); // after its sign-in the host asks which features are switched on
 
         // the downloader, and its service as Android binds it (the library's manifest declares it)
         FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
@@ -94,13 +92,6 @@ public class StartPractice {
         AppTestBase.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 4);
         print(practice.getWindow().getDecorView(), "Screen: " + PracticeActivity.class.getName());
 
-        // the robot's resources, as its makers put them on the server's file store
-        FileStore.put("/files/robot-502.zip", zip("calm.mp4", "the robot's calm face"));
-        for (JsonElement robot : BackendServer.get().collection("irobot")) {
-            if (robot.getAsJsonObject().has("sourceUrl")) {
-                robot.getAsJsonObject().addProperty("sourceUrl", backend + "/files/robot-502.zip");
-            }
-        }
         // the list's exercise that opens a robot card, its row tapped as a finger does
         Intent next = null;
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() && (next == null || !RobotCardActivity.class.getName().equals(next.getComponent().getClassName())); i++) {
@@ -116,15 +107,6 @@ public class StartPractice {
         AppTestBase.waitInTime(java.time.Duration.ofMillis(100), 200,
                 () -> start.isShown() && !texts(start).contains(card.getString(R.string.robot_download_resource_btn)));
         print(card.getWindow().getDecorView(), "After Download resources:");
-    }
-
-    static byte[] zip(String name, String content) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(name));
-            zip.write(content.getBytes("UTF-8"));
-        }
-        return bytes.toByteArray();
     }
 
     static String texts(View view) {

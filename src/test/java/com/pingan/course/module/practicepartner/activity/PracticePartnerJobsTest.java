@@ -337,6 +337,24 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         }
     }
 
+    @Test
+    public void aSupervisedRobotsCardAsksForTheRealNameCheck() throws Exception {
+        signInComponent();
+        com.pingan.course.module.auth.AuthController.getInstance().refresh(); // as the host does after its sign-in
+        stubserver.BackendServer.get().collection("irobot").get(0).getAsJsonObject().addProperty("openSupervisionModel", 1);
+        assertTrue(waitFor(() -> com.pingan.course.module.auth.AuthController.getInstance().isPracticeSuperviseEnable()));
+        RobotCardActivity card = Robolectric.buildActivity(RobotCardActivity.class,
+                new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk")).setup().get();
+        assertTrue(waitFor(() -> card.superviseDialog != null && card.superviseDialog.isShowing()));
+        assertEquals(card.getString(R.string.practice_supervise_dialog_tip, 1),
+                ((TextView) card.superviseDialog.findViewById(R.id.content_tv)).getText().toString());
+        tap(card.superviseDialog.findViewById(R.id.confirm_btn));
+        // Alice has not verified her real name: the card asks for it, and "Open" starts the ID check
+        assertTrue(waitFor(() -> card.mOpenRealNameVerifyDialog != null && card.mOpenRealNameVerifyDialog.isShowing()));
+        tap(textView(card.mOpenRealNameVerifyDialog.getWindow().getDecorView(), card.getString(R.string.to_open)));
+        assertEquals(com.pingan.course.module.ai.IDCardActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The robot card of exercise 502 with its resource on disk (as a finished download leaves it): it offers the practice. */
     static RobotCardActivity robotCardReady() throws Exception {
         Intent intent = new Intent().putExtra("id", "502").putExtra("name", "Robot sales talk");
@@ -385,6 +403,7 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
             // a stroke on the pad, and the explanation heard
             View pad = explain.sketchpadLayout.getPaletteView();
             assertTrue(waitInTime(() -> pad.getWidth() > 0 && explain.mContentStr != null));
+            assertEquals(explain.sketchpadLayout.getHeight(), pad.getHeight()); // the pad fills its board: a stroke lands
             long now = android.os.SystemClock.uptimeMillis();
             pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
             pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));

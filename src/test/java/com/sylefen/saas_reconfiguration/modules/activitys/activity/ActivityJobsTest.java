@@ -76,15 +76,17 @@ public class ActivityJobsTest extends SignedIn {
     }
 
     @Test
-    public void theTakingPartTabListsTheActivitiesBegun() throws Exception {
+    public void theTakingPartTabListsTheActivitiesTheCallerTakesPartIn() throws Exception {
         ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
         ActivityTabFragment tabs = (ActivityTabFragment) activity.fragments.get(0);
         assertTrue(waitFor(() -> tabs.tabSelector != null && tabs.tabSelector.tabViews.size() == 2));
         tap(tabs.tabSelector.tabViews.get(1));
         activity.fragment.MyParticipateFragment mine = (activity.fragment.MyParticipateFragment) tabs.fragments.get(1);
-        assertTrue(waitFor(() -> mine.activities.size() == 2));
-        assertEquals("Safety Month", mine.activities.get(0).getActivityName());
-        assertEquals("Lucky Draw Week", mine.activities.get(1).getActivityName()); // Winter Quiz begins next month
+        // Alice takes part in Safety Month; Lucky Draw Week has begun too, but only Bob takes part in it
+        assertTrue(waitFor(() -> !mine.activities.isEmpty()));
+        String shown = texts(row(mine.listView, mine.listView.getHeaderViewsCount()));
+        assertTrue(shown, shown.contains("Safety Month") && shown.contains(mine.getString(R.string.activitys_adapter_005)));
+        assertEquals(1, mine.activities.size());
     }
 
     @Test

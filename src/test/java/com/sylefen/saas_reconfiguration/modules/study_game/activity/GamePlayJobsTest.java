@@ -78,10 +78,15 @@ public class GamePlayJobsTest extends SignedIn {
         // and the round after it, not played yet, loads as the map lists it
         assertTrue(waitFor(() -> map.mapItems.get(2).getGameItem() != alarms));
         assertEquals("Alarms", map.mapItems.get(2).getGameItem().getQuestName());
-        // "Play again" leaves the result for the map, which reopens the round when it is back
+        assertEquals("0", map.mapItems.get(2).getGameItem().getLockFlag()); // the pass unlocked it
+        // "Next round" leaves the result for the map, which loads the round after the one played
         assertEquals(result.getString(R.string.game_result_retry), result.retryButton.getText().toString());
-        tap(result.retryButton);
-        assertTrue(result.isFinishing());
-        assertTrue(map.needsReload);
+        tap(result.nextButton);
+        assertTrue(waitFor(result::isFinishing));
+        // the map opened again counts the round passed and its best score, and opens the next round
+        GameMapActivity again = openMap();
+        assertEquals(again.getString(R.string.game_map_activity_006) + 1, again.mTvPassCount.getText().toString());
+        assertEquals(again.getString(R.string.game_map_activity_007) + 100, again.mTvScore.getText().toString());
+        openRound(again, 2);
     }
 }
