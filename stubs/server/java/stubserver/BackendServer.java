@@ -1697,7 +1697,7 @@ public final class BackendServer {
         synchronized (results) {
             String a = action.toLowerCase(Locale.ROOT);
             JsonObject exam = null;
-            for (String key : new String[]{"examId", "objId", "targetId", "value"}) {
+            for (String key : new String[]{"examId", "objId", "targetId", "value", "activityId"}) {
                 exam = exam == null ? findBy(collection("exams"), "id", params.get(key)) : exam;
             }
             JsonObject asked = findBy(results, "id", params.get("examResultId")); // an attempt named by its id
@@ -3077,6 +3077,41 @@ public final class BackendServer {
                     JsonObject vote = item.getAsJsonObject("vote");
                     item.add("title", vote.get("title"));
                     item.add("endDate", vote.get("endTime"));
+                    // its paper, shaped as the seeded vote's: one question of the posted options (voteType 2: up to voteNum of
+                    // them may be picked); the vote's objId names it
+                    boolean multiple = text(vote, "voteType", "2");
+                    String paperId = String.valueOf(nextId.incrementAndGet());
+                    JsonObject question = new JsonObject();
+                    question.addProperty("id", nextId.incrementAndGet());
+                    question.add("content", vote.get("title"));
+                    question.addProperty("questionTypeId", multiple ? 2 : 1);
+                    question.addProperty("quesType", multiple ? "2" : "1");
+                    if (multiple) {
+                        question.addProperty("limitSelect", 2); // at most limitSelectCount
+                        question.add("limitSelectCount", vote.get("voteNum"));
+                    }
+                    JsonArray options = new JsonArray();
+                    for (JsonElement choice : vote.getAsJsonArray("voteItems")) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("id", nextId.incrementAndGet());
+                        option.add("content", choice);
+                        options.add(option);
+                    }
+                    question.add("examQuestionOptionVos", options);
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("id", question.get("id").getAsString());
+                    entry.addProperty("currentTime", System.currentTimeMillis());
+                    entry.add("examQuestionVo", question);
+                    JsonObject paper = new JsonObject();
+                    paper.addProperty("id", paperId);
+                    paper.addProperty("examId", paperId);
+                    paper.add("name", vote.get("title"));
+                    paper.addProperty("type", 7);
+                    paper.addProperty("allowShowResult", 1);
+                    paper.add("questions", new JsonArray());
+                    paper.getAsJsonArray("questions").add(entry);
+                    collection("exams").add(paper);
+                    item.addProperty("objId", Long.parseLong(paperId));
                 }
                 if (!name.equals("topics")) {
                     topics.add(item.deepCopy()); // listed among the circle's subjects

@@ -61,6 +61,25 @@ public class VoteJobsTest extends CircleTestBase {
         assertTrue(waitFor(() -> page.subjects.stream().anyMatch(s -> "Which day suits the party?".equals(s.getTitle()))));
         int at = page.subjects.indexOf(page.subjects.stream().filter(s -> "Which day suits the party?".equals(s.getTitle())).findFirst().get());
         assertTrue(shows(row(page.listView, at + page.listView.getHeaderViewsCount()), circle));
+        // the new vote opens with its options, takes a vote and counts it
+        tap(row(page.listView, at + page.listView.getHeaderViewsCount()));
+        votesFor(Robolectric.buildActivity(CircleVoteInfoActivity.class, next()).setup().get(), 1);
+    }
+
+    /** The option row at that place of the vote's question (its words, then its votes and share once the results show). */
+    static android.view.View option(CircleVoteInfoActivity vote, int at) {
+        return vote.questionListView.getItems().get(0).getOptionsView().optionViews.get(at);
+    }
+
+    /** Picks the option at that place of a two-option vote and submits; the results count that vote: all of it there, none on the other. */
+    static void votesFor(CircleVoteInfoActivity vote, int at) throws Exception {
+        assertTrue(waitFor(() -> vote.questionOptions.size() == 2 && !vote.questionListView.getItems().isEmpty()));
+        assertFalse(vote.mBtnSubmit.isEnabled());
+        frames(vote);
+        tap(scrolledTo(option(vote, at)));
+        assertTrue(vote.mBtnSubmit.isEnabled());
+        tap(scrolledTo(vote.mBtnSubmit));
+        assertTrue(waitFor(() -> shows(option(vote, at), "100%") && shows(option(vote, 1 - at), "0%") && !shows(option(vote, 1 - at), "100%")));
     }
 
     @Test
@@ -86,14 +105,9 @@ public class VoteJobsTest extends CircleTestBase {
     public void votesAndSeesTheResults() throws Exception {
         CircleVoteInfoActivity vote = Robolectric.buildActivity(CircleVoteInfoActivity.class,
                 openFromCircleHome("Which day suits the team lunch?")).setup().get();
-        assertTrue(waitFor(() -> vote.questionOptions.size() == 2 && !vote.questionListView.getItems().isEmpty()));
-        assertFalse(vote.mBtnSubmit.isEnabled());
-        frames(vote);
-        tap(vote.questionListView.getItems().get(0).getOptionsView().optionViews.get(0));
-        assertTrue(vote.mBtnSubmit.isEnabled());
-        tap(scrolledTo(vote.mBtnSubmit));
-        // the vote is answered as its paper (exam 305); then the paper's results are shown
-        assertTrue(waitFor(() -> BackendServer.get().collection("results").toString().contains("30511")));
-        assertTrue(waitFor(() -> shows(vote.mVoteContent, "60%") && shows(vote.mVoteContent, "Thursday")));
+        // the vote is answered as its paper (exam 305); the results count the answers stored: Friday's one
+        votesFor(vote, 1);
+        assertTrue(BackendServer.get().collection("results").toString().contains("30512"));
+        assertTrue(shows(option(vote, 1), "Friday"));
     }
 }
