@@ -560,13 +560,20 @@ public final class BackendServer {
         return item.has(field) && item.get(field).isJsonPrimitive() && item.get(field).getAsJsonPrimitive().isNumber() ? item.get(field).getAsDouble() : 0;
     }
 
-    /** The home banners (newTopical/getSuggestTopicalLs, a list of banners) and a web banner's page (banner/detail: its HTML). */
+    /**
+     * The home banners (newTopical/getSuggestTopicalLs, a list of banners) and a web banner's page (banner/detail: the
+     * address of its page, its content served there, under the stand-in's own files).
+     */
     private Answer banner(String lower, Map<String, String> params, String action, String userId) {
         if (!lower.equals("/banner/detail")) {
             return storeCall("banners", action, params, null, userId, false);
         }
         JsonObject banner = findBy(collection("banners"), "id", params.get("id"));
-        return banner == null ? refuse(3, "No such banner") : ok(banner.get("content"), 0);
+        if (banner == null) {
+            return refuse(3, "No such banner");
+        }
+        FileStore.put(banner.get("activityUrl").getAsString(), banner.get("content").getAsString().getBytes(StandardCharsets.UTF_8));
+        return ok(new JsonPrimitive(baseUrl + banner.get("activityUrl").getAsString()), 0);
     }
 
     /**

@@ -28,12 +28,15 @@ public class WebViewJobsTest extends AppTestBase {
     }
 
     @Test
-    public void thePageLoadsWithTheBridge() {
+    public void thePageLoadsWithTheBridge() throws Exception {
         WebViewActivity activity = open(backend + "/h5/page.html");
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(backend + "/h5/page.html", web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("SchoObj") instanceof JsBridge);
         assertFalse(activity.ivBack.isEnabled());
+        // the page's area fills the screen between the header and the back and forward buttons, all shown with a size
+        assertTrue(waitFor(() -> activity.webView.isShown() && activity.layoutContainer.getHeight() > 0 && activity.header.getHeight() > 0
+                && activity.ivBack.isShown() && activity.ivBack.getHeight() > 0 && activity.ivForward.getWidth() > 0));
 
         JsBridge bridge = (JsBridge) web.getJavascriptInterface("SchoObj");
         bridge.showImage(backend + "/files/a.jpg", false);

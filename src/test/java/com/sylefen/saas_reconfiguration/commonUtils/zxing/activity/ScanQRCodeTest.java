@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.course.activity.DisplayHtmlActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +73,10 @@ public class ScanQRCodeTest extends AppTestBase {
         tap(result.goButton);
         Intent page = shadowOf(result).getNextStartedActivity();
         assertEquals("https://127.0.0.1/hello", page.getStringExtra("resUrl"));
+        // the page's area and its header are shown with a size
+        DisplayHtmlActivity shown = Robolectric.buildActivity(DisplayHtmlActivity.class, page).setup().get();
+        assertTrue(waitFor(() -> shown.headerView.isShown() && shown.headerView.getHeight() > 0
+                && shown.webView.isShown() && shown.containerLayout.getHeight() > 0));
     }
 
     @Test

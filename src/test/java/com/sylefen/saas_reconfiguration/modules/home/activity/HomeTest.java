@@ -181,6 +181,9 @@ public class HomeTest extends AppTestBase {
         tap(page.findViewById(com.sylefen.manager_dhcx.R.id.mIvItem)); // the seeded web banner (objType 30)
         Intent web = StartFlowTest.nextScreen(home);
         assertEquals(com.sylefen.saas_reconfiguration.function.h5.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        // it loads the banner's page from the address the server gives
+        com.sylefen.saas_reconfiguration.function.h5.WebViewActivity shown = Robolectric.buildActivity(com.sylefen.saas_reconfiguration.function.h5.WebViewActivity.class, web).setup().get();
+        assertTrue(shadowOf(shown.webView).getLastLoadedUrl().startsWith(backend + "/files/welcome-week.html"));
     }
 
     @Test
