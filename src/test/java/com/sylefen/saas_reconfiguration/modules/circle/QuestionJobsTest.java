@@ -69,7 +69,8 @@ public class QuestionJobsTest extends CircleTestBase {
         assertTrue(waitFor(() -> answer.adoptedView.getVisibility() == android.view.View.VISIBLE));
         CircleQuestionInfoActivity again = openQuestion("Which floor has the first aid kit?");
         android.view.View row = row(again.listView, again.listView.getHeaderViewsCount());
-        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.mIvAdoptIcon).getVisibility());
+        android.widget.ImageView adopted = row.findViewById(R.id.mIvAdoptIcon); // the adopted mark, shown with its picture
+        assertTrue(adopted.isShown() && adopted.getWidth() > 0 && adopted.getHeight() > 0 && adopted.getDrawable() != null);
         assertEquals(android.view.View.GONE, openAnswer(again).adoptButton.getVisibility());
     }
 
