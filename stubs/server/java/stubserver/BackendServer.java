@@ -3288,6 +3288,17 @@ public final class BackendServer {
             rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
             return ok(list, list.size());
         }
+        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/subjectls")) {
+            // my dynamics' posts, each tab of its kind: the caller's topics and votes (mySubjectLs), the caller's questions (subjectLs)
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : topics) {
+                JsonObject item = element.getAsJsonObject();
+                if (text(item, "userId", userId) && String.valueOf(item.get("type")).contains("QS") == a.equals("subjectls")) {
+                    mine.add(item.deepCopy());
+                }
+            }
+            return ok(mine, mine.size());
+        }
         if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
             // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
             boolean comments = a.contains("comment");

@@ -13,6 +13,7 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.DiscussMyCommentVo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.circle.fragment.CircleContentFragment;
 import app.circle.fragment.MyCommentFragment;
 import app.circle.fragment.SubjectListFragment;
 import app.home.CircleFragment;
@@ -52,10 +53,12 @@ public class CircleContentJobsTest extends CircleTestBase {
         MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class,
                 tapOnCircleHome(home -> home.mIvMine)).setup().get();
         SubjectListFragment subjects = (SubjectListFragment) mine.fragments.get(0);
-        // alice's own posts only: her topic and her question, not Bob's
-        assertTrue(waitFor(() -> subjects.subjects.size() == 2));
-        assertTrue(subjects.subjects.stream().allMatch(s -> s.getTitle().equals("Notes from my first week") || s.getTitle().equals("Which floor has the first aid kit?")));
+        // alice's own posts only, each tab of its kind: her topic under Topics, her question under Q&A, none of Bob's
+        assertTrue(waitFor(() -> subjects.subjects.size() == 1 && "Notes from my first week".equals(subjects.subjects.get(0).getTitle())));
         frames(mine);
+        tap(mine.tabSelector.tabViews.get(1));
+        CircleContentFragment questions = (CircleContentFragment) mine.fragments.get(1);
+        assertTrue(waitFor(() -> questions.getSubjects().size() == 1 && "Which floor has the first aid kit?".equals(questions.getSubjects().get(0).getTitle())));
         tap(mine.tabSelector.tabViews.get(2));
         MyCommentFragment comments = (MyCommentFragment) mine.fragments.get(2);
         // her comment on a circle post, shown with the post it answers (her comment in a class is not the circle's)
