@@ -3251,7 +3251,9 @@ public final class BackendServer {
                 record.addProperty("userId", userId);
                 collection("collections").add(record);
             }
-            return ok(new JsonPrimitive(""), 0);
+            JsonObject done = JsonParser.parseString(ok(new JsonPrimitive(""), 0).body).getAsJsonObject();
+            done.addProperty("msg", "Added to favourites"); // the success message a topic's screen shows as its toast
+            return new Answer(200, done.toString());
         }
         if (lower.equals("/studycommon/cancelcollect") && params.containsKey("courseId")) {
             JsonObject record;

@@ -37,6 +37,7 @@ public class CollectionJobsTest extends CircleTestBase {
         assertFalse(topic.collectIcon.isSelected());
         tap(topic.collectLayout);
         assertTrue(waitFor(() -> topic.collectIcon.isSelected()));
+        assertEquals("Added to favourites", toast());
         assertTrue(BackendServer.get().collection("collections").toString().contains("\"courseId\":\"404\",\"type\":\"4\""));
     }
 
