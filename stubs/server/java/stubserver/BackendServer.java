@@ -584,13 +584,20 @@ public final class BackendServer {
         return item.has(field) && item.get(field).isJsonPrimitive() && item.get(field).getAsJsonPrimitive().isNumber() ? item.get(field).getAsDouble() : 0;
     }
 
-    /** The home banners (newTopical/getSuggestTopicalLs, a list of banners) and a web banner's page (banner/detail: its HTML). */
+    /**
+     * The home banners (newTopical/getSuggestTopicalLs, a list of banners) and a web banner's page (banner/detail: the
+     * address of its page, its content served there, under the stand-in's own files).
+     */
     private Answer banner(String lower, Map<String, String> params, String action, String userId) {
         if (!lower.equals("/banner/detail")) {
             return storeCall("banners", action, params, null, userId, false);
         }
         JsonObject banner = findBy(collection("banners"), "id", params.get("id"));
-        return banner == null ? refuse(3, "No such banner") : ok(banner.get("content"), 0);
+        if (banner == null) {
+            return refuse(3, "No such banner");
+        }
+        FileStore.put(banner.get("activityUrl").getAsString(), banner.get("content").getAsString().getBytes(StandardCharsets.UTF_8));
+        return ok(new JsonPrimitive(baseUrl + banner.get("activityUrl").getAsString()), 0);
     }
 
     /**
@@ -1726,7 +1733,7 @@ public final class BackendServer {
         synchronized (results) {
             String a = action.toLowerCase(Locale.ROOT);
             JsonObject exam = null;
-            for (String key : new String[]{"examId", "objId", "targetId", "value"}) {
+            for (String key : new String[]{"examId", "objId", "targetId", "value", "activityId"}) {
                 exam = exam == null ? findBy(collection("exams"), "id", params.get(key)) : exam;
             }
             JsonObject asked = findBy(results, "id", params.get("examResultId")); // an attempt named by its id
@@ -3214,6 +3221,41 @@ public final class BackendServer {
                     JsonObject vote = item.getAsJsonObject("vote");
                     item.add("title", vote.get("title"));
                     item.add("endDate", vote.get("endTime"));
+                    // its paper, shaped as the seeded vote's: one question of the posted options (voteType 2: up to voteNum of
+                    // them may be picked); the vote's objId names it
+                    boolean multiple = text(vote, "voteType", "2");
+                    String paperId = String.valueOf(nextId.incrementAndGet());
+                    JsonObject question = new JsonObject();
+                    question.addProperty("id", nextId.incrementAndGet());
+                    question.add("content", vote.get("title"));
+                    question.addProperty("questionTypeId", multiple ? 2 : 1);
+                    question.addProperty("quesType", multiple ? "2" : "1");
+                    if (multiple) {
+                        question.addProperty("limitSelect", 2); // at most limitSelectCount
+                        question.add("limitSelectCount", vote.get("voteNum"));
+                    }
+                    JsonArray options = new JsonArray();
+                    for (JsonElement choice : vote.getAsJsonArray("voteItems")) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("id", nextId.incrementAndGet());
+                        option.add("content", choice);
+                        options.add(option);
+                    }
+                    question.add("examQuestionOptionVos", options);
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("id", question.get("id").getAsString());
+                    entry.addProperty("currentTime", System.currentTimeMillis());
+                    entry.add("examQuestionVo", question);
+                    JsonObject paper = new JsonObject();
+                    paper.addProperty("id", paperId);
+                    paper.addProperty("examId", paperId);
+                    paper.add("name", vote.get("title"));
+                    paper.addProperty("type", 7);
+                    paper.addProperty("allowShowResult", 1);
+                    paper.add("questions", new JsonArray());
+                    paper.getAsJsonArray("questions").add(entry);
+                    collection("exams").add(paper);
+                    item.addProperty("objId", Long.parseLong(paperId));
                 }
                 if (!name.equals("topics")) {
                     topics.add(item.deepCopy()); // listed among the circle's subjects
@@ -3346,7 +3388,9 @@ public final class BackendServer {
                 record.addProperty("userId", userId);
                 collection("collections").add(record);
             }
-            return ok(new JsonPrimitive(""), 0);
+            JsonObject done = JsonParser.parseString(ok(new JsonPrimitive(""), 0).body).getAsJsonObject();
+            done.addProperty("msg", "Added to favourites"); // the success message a topic's screen shows as its toast
+            return new Answer(200, done.toString());
         }
         if (lower.equals("/studycommon/cancelcollect") && params.containsKey("courseId")) {
             JsonObject record;
@@ -3382,6 +3426,17 @@ public final class BackendServer {
             JsonArray list = new JsonArray();
             rows.stream().filter(row -> !filter(toArray(row), keyword).isEmpty()).forEach(list::add);
             return ok(list, list.size());
+        }
+        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/subjectls")) {
+            // my dynamics' posts, each tab of its kind: the caller's topics and votes (mySubjectLs), the caller's questions (subjectLs)
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : topics) {
+                JsonObject item = element.getAsJsonObject();
+                if (text(item, "userId", userId) && String.valueOf(item.get("type")).contains("QS") == a.equals("subjectls")) {
+                    mine.add(item.deepCopy());
+                }
+            }
+            return ok(mine, mine.size());
         }
         if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
             // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
