@@ -3438,30 +3438,27 @@ public final class BackendServer {
             }
             return ok(mine, mine.size());
         }
-        if (lower.equals("/discussquestion/mysubjectls") || lower.equals("/discussquestion/mycommentls")) {
-            // my dynamics: the caller's posts; the caller's comments on the circle's posts and answers, with what they comment on
-            boolean comments = a.contains("comment");
+        if (lower.equals("/discussquestion/mycommentls")) {
+            // my dynamics: the caller's comments on the circle's posts and answers, with what they comment on
             JsonArray mine = new JsonArray();
-            for (JsonElement element : collection(comments ? "comments" : "topics")) {
+            for (JsonElement element : collection("comments")) {
                 JsonObject item = element.getAsJsonObject();
                 String on = item.has("subjectId") ? item.get("subjectId").getAsString() : null;
-                JsonObject subject = comments ? findBy(topics, "subjectId", on) : item;
+                JsonObject subject = findBy(topics, "subjectId", on);
                 subject = subject == null ? findBy(collection("answers"), "subjectId", on) : subject;
                 if (text(item, "userId", userId) && subject != null) {
                     JsonObject row = item.deepCopy();
-                    if (comments) {
-                        row.add("subjectVo", subject.deepCopy());
-                        // the user centre's Posts and Q&A tabs read the same row as {comment, relComment, relSubject}
-                        JsonObject about = subject.has("questionId") ? findBy(topics, "subjectId", subject.get("questionId").getAsString()) : subject;
-                        JsonObject comment = item.deepCopy();
-                        comment.add("subjectTitle", about == null ? null : about.get("title"));
-                        comment.add("groupName", about == null ? null : about.get("groupName"));
-                        row.add("comment", comment);
-                        JsonObject parent = item.has("parentComment") ? findBy(collection("comments"), "commentId",
-                                item.getAsJsonObject("parentComment").get("commentId").getAsString()) : null;
-                        row.add("relComment", parent == null ? null : parent.deepCopy());
-                        row.add("relSubject", subject.deepCopy());
-                    }
+                    row.add("subjectVo", subject.deepCopy());
+                    // the user centre's Posts and Q&A tabs read the same row as {comment, relComment, relSubject}
+                    JsonObject about = subject.has("questionId") ? findBy(topics, "subjectId", subject.get("questionId").getAsString()) : subject;
+                    JsonObject comment = item.deepCopy();
+                    comment.add("subjectTitle", about == null ? null : about.get("title"));
+                    comment.add("groupName", about == null ? null : about.get("groupName"));
+                    row.add("comment", comment);
+                    JsonObject parent = item.has("parentComment") ? findBy(collection("comments"), "commentId",
+                            item.getAsJsonObject("parentComment").get("commentId").getAsString()) : null;
+                    row.add("relComment", parent == null ? null : parent.deepCopy());
+                    row.add("relSubject", subject.deepCopy());
                     mine.add(row);
                 }
             }
