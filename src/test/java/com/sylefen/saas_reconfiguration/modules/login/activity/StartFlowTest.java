@@ -147,7 +147,7 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void savedSignInShowsTheRunningAdvertThenHome() throws Exception {
+    public void savedSignInShowsTheRunningAdvertAndItsDetailsOpenOverHome() throws Exception {
         startApp();
         signIn("alice", "alice123");
         JsonObject advert = BackendServer.get().collection("adverts").get(0).getAsJsonObject();
@@ -157,8 +157,10 @@ public class StartFlowTest extends AppTestBase {
         Intent next = startApp();
         assertEquals(AdvertisingActivity.class.getName(), next.getComponent().getClassName());
         AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class, next).setup().get();
-        assertEquals(View.VISIBLE, ad.checkButton.getVisibility()); // a link advert can be opened
-        tap(ad.progressView); // skip
-        assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ad.progressView.isShown() && ad.progressView.getHeight() < ad.adImage.getHeight()); // the skip ring beside the picture
+        tap(ad.checkButton); // a link advert opens its page (over home)
+        Intent page = shadowOf(ad).getNextStartedActivity();
+        assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/ad", page.getStringExtra("url"));
     }
 }
