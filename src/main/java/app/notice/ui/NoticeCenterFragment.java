@@ -133,7 +133,7 @@ public class NoticeCenterFragment extends BaseFragment3 {
         if (rootView == null) {
             return;
         }
-        List<RedPointVo> notices = RedPointManager.getNoticesBySecondLevel(null);
+        List<RedPointVo> notices = RedPointManager.getMessageUsesByTopLevel(null); // the unread ones, as markNoticesRead leaves them
         boolean task = false;
         boolean live = false;
         boolean classes = false;

@@ -251,7 +251,7 @@ public class HomeTest extends AppTestBase {
                 "Live notices", "Notices"), kinds);
         // a work notice as the message inbox sends it, through the push thread's callback
         new RedPointCallback(null).onSuccess("[{\"id\": 7002, \"uuid\": \"rp-7002\", \"userId\": \"" + UserPrefs.getUserId()
-                + "\", \"topLevelType\": \"WORK_NOTICE\", \"secondLevelType\": \"WORK_NOTICE_FORM\", \"objId\": 9, \"expireTime\": "
+                + "\", \"topLevelType\": \"WORK_NOTICE\", \"secondLevelType\": \"WORK_NOTICE_FORM\", \"objId\": 9, \"messageUse\": true, \"expireTime\": "
                 + (System.currentTimeMillis() + 86_400_000L) + "}]", 1, "");
         assertEquals(View.VISIBLE, centre.badgeWork.getVisibility());
         assertEquals(View.GONE, centre.badgeClass.getVisibility());

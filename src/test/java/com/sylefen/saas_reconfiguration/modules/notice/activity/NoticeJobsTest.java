@@ -114,12 +114,20 @@ public class NoticeJobsTest extends SignedIn {
     }
 
     @Test
-    public void openingClassNoticesMarksTheirRedPointsRead() throws Exception {
+    public void openingClassNoticesShowsTheNoticeAndMarksItsRedPointRead() throws Exception {
         String[] classType = {"CLASS_NOTICE"};
-        ApiClient.fetchRedPoints(-1, new RedPointCallback(null));
+        HomeActivity home = HomeTest.openHome();
+        NoticeCenterFragment centre = centre(home);
+        ApiClient.fetchRedPoints(-1, new RedPointCallback(null)); // as the push thread asks for red points
         assertTrue(waitFor(() -> RedPointManager.getMessageUsesByTopLevel(classType).size() == 1));
-        Robolectric.buildActivity(ClassNoticeActivity.class).setup();
+        assertEquals(View.VISIBLE, centre.badgeClass.getVisibility());
+        tap((View) centre.badgeClass.getParent());
+        ClassNoticeActivity notices = SignedIn.next(home, ClassNoticeActivity.class);
+        assertTrue(waitFor(() -> notices.recyclerView.getChildCount() == 1));
+        String row = SignedIn.texts(notices.recyclerView.getChildAt(0));
+        assertTrue(row, row.contains("Class\n") && row.contains("Welcome\nYour onboarding class starts on 1 December.\n") && !row.contains("1970"));
         assertEquals(0, RedPointManager.getMessageUsesByTopLevel(classType).size());
+        assertEquals(View.GONE, centre.badgeClass.getVisibility()); // read: its dot stays out
     }
 
     @Test
