@@ -91,16 +91,23 @@ public class CoursePackageJobsTest extends SignedIn {
         assertTrue(waitFor(() -> pack.courseVo != null));
         tap(pack.zanLayout);
         assertTrue(waitFor(() -> "Liked (1)".equals(pack.zanNum.getText().toString())));
+        assertTrue(!pack.gradeView.isShown()); // the default mode offers the like, not the stars
 
-        View stars = pack.gradeView;
+        app.preferences.ModulePrefs.putString("V4M012", "M"); // the company's simple mode: the stars in place of the like
+        SyroFenInfoActivity simple = openPackage(home);
+        assertTrue(waitFor(() -> simple.courseVo != null));
+        assertTrue(!simple.zanLayout.isShown());
+        View stars = simple.gradeView;
         assertTrue(stars.isShown());
+        assertTrue(!simple.submitGrade.isEnabled()); // no star chosen yet
         float x = stars.getWidth() * 0.7f; // the fourth of five stars
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, stars.getHeight() / 2f, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, stars.getHeight() / 2f, 0));
-        assertEquals("Submit", pack.submitGrade.getText().toString());
-        tap(pack.submitGrade);
+        assertEquals("Submit", simple.submitGrade.getText().toString());
+        tap(simple.submitGrade);
         assertTrue(waitFor(() -> BackendServer.get().collection("marks").size() == 1));
+        assertTrue(waitFor(() -> simple.gradingText.isShown() && "Graded".contentEquals(simple.gradingText.getText())));
         JsonObject mark = BackendServer.get().collection("marks").get(0).getAsJsonObject();
         assertEquals("4", mark.get("score").getAsString());
         assertEquals("206", mark.get("courseId").getAsString());
