@@ -1439,26 +1439,37 @@ public final class BackendServer {
         String account = first(params.get("loginName"), params.get("username"), params.get("account"), params.get("mobile"), params.get("phone"));
         String password = first(params.get("loginPassword"), params.get("password"), params.get("pwd"));
         JsonObject user;
+        JsonObject sent = findBy(collection("codes"), "phone", account); // the sign-in code last sent to that phone
         if (password == null && first(params.get("verifyCode"), params.get("yzm"), params.get("code"), params.get("checkNum")) == null) {
-            // a request for a sign-in code sent to the phone: answered when an account has that phone
-            return findBy(collection("users"), "mobile", account) == null
-                    ? refuse(CODE_WRONG_PASSWORD, "No account has this phone number") : ok(new JsonPrimitive(""), 0);
+            // a request for a sign-in code sent to the phone: when an account has that phone, a new code is kept for it
+            // (codes: phone, code) and logged, which is where a run reads it
+            if (findBy(collection("users"), "mobile", account) == null) {
+                return refuse(CODE_WRONG_PASSWORD, "No account has this phone number");
+            }
+            if (sent == null) {
+                sent = new JsonObject();
+                sent.addProperty("phone", account);
+                collection("codes").add(sent);
+            }
+            sent.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+            System.out.println("Sign-in code for " + account + ": " + sent.get("code").getAsString());
+            return ok(new JsonPrimitive(""), 0);
         }
         if (password == null) {
-            // sign-in by verification code: the code must be the one the server sent (seeded: any 6 digits)
+            // sign-in by verification code: the code must be the one the server sent to that phone
             String code = first(params.get("verifyCode"), params.get("yzm"), params.get("code"), params.get("checkNum"));
-            user = code != null && code.matches("\\d{4,6}") ? findBy(collection("users"), "mobile", account) : null;
+            user = sent != null && text(sent, "code", code) ? findBy(collection("users"), "mobile", account) : null;
             if (user == null) {
                 return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
             }
         } else {
             user = checkPassword(account, password);
-            if (user == null && lowerPath.contains("mnc") && password.matches("\\d{4,6}")) {
+            if (user == null && lowerPath.contains("mnc") && sent != null && text(sent, "code", password)) {
                 // sign-in by phone and code (/login/mnc sends the code in the password field)
                 user = findBy(collection("users"), "mobile", account);
             }
             if (user == null) {
-                return refuse(CODE_WRONG_PASSWORD, MSG_WRONG_PASSWORD);
+                return refuse(CODE_WRONG_PASSWORD, lowerPath.contains("mnc") ? "Wrong verification code" : MSG_WRONG_PASSWORD);
             }
         }
         return signedIn(user);

@@ -93,7 +93,7 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
-    public void phoneCodeSignInOpensHome() throws Exception {
+    public void phoneCodeSignInTakesOnlyTheCodeSentAndOpensHome() throws Exception {
         CheckNumberLoginFragment tab = (CheckNumberLoginFragment) ((FragmentListAdapter) openSignIn().pager.getAdapter()).getItem(1);
         tap(((android.view.ViewGroup) login.tabSelector.findViewById(R.id.mTabLayoutContainer)).getChildAt(1)); // the phone-code tab
         assertEquals(1, login.pager.getCurrentItem());
@@ -101,7 +101,12 @@ public class SignInTest extends AppTestBase {
         tab.mobileEdit.setText("13800000001");
         tap(tab.verifyCodeView); // the server sends a code
         assertTrue(waitFor(() -> !tab.verifyCodeView.isEnabled())); // countdown runs once it is sent
-        tab.verifyCodeEdit.setText("123456");
+        String sent = stubserver.BackendServer.get().collection("codes").get(0).getAsJsonObject().get("code").getAsString();
+        tab.verifyCodeEdit.setText(sent.equals("000000") ? "111111" : "000000");
+        tap(tab.getView().findViewById(R.id.mTvLogin));
+        assertTrue(toastIs("Wrong verification code"));
+        assertTrue(UserPrefs.getAccessToken().isEmpty());
+        tab.verifyCodeEdit.setText(sent); // the code the phone received
         tap(tab.getView().findViewById(R.id.mTvLogin));
         Intent next = StartFlowTest.nextScreen(login);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
