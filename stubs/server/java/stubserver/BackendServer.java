@@ -2432,7 +2432,8 @@ public final class BackendServer {
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
      * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
      * a user's data (queryLibraryBySearch with a userId: the data that user made, shared or not by shareFilter); a data item's detail with the coins
-     * given to it (obtainCoin) and whether the caller gave some (rewardFlag).
+     * given to it (obtainCoin), whether the caller gave some (rewardFlag) and holds it among the favourites (collectFlag); a course's
+     * detail with whether the caller holds it among the favourites (hasFavrited); the caller's favourite data (getMaterialCollect).
      */
     private Answer studyCall(String lower, Map<String, String> params, String userId) {
         if (lower.startsWith("/basiccourse/userappraise") && params.containsKey("courseId") && !params.containsKey("objId")) {
@@ -2469,6 +2470,9 @@ public final class BackendServer {
             data.addProperty("pubTime", data.get("createTime").getAsLong());
             data.addProperty("ossState", 1); // a picture or a recording needs no processing: ready at once
             data.addProperty("state", 1);
+            if (String.valueOf(optText(data, "resUrl")).matches("(?i).*\\.(m4a|mp3|aac|amr|wav)")) {
+                data.addProperty("resTypeId", 9); // a recording (the recorder's audio_record.m4a): its page plays it
+            }
             return ok(new JsonPrimitive(data.get("id").getAsString()), 0);
         }
         if (lower.endsWith("/getcommentls") || lower.endsWith("/commentls")) {
@@ -2579,7 +2583,27 @@ public final class BackendServer {
             }
             detail.addProperty("obtainCoin", String.valueOf(coins));
             detail.addProperty("rewardFlag", countOf("coins", "objectId", params.get("libraryId"), userId) > 0);
+            detail.addProperty("collectFlag", favourite("libraryId", params.get("libraryId"), "5", userId) != null);
             return ok(detail, 0);
+        }
+        JsonObject course = lower.startsWith("/basiccourse/getcoursedetail") ? findBy(collection("courses"), "courseId", params.get("courseId")) : null;
+        if (course != null) {
+            // a course's (or package's) detail with whether the caller holds it among the favourites (type 3)
+            course = course.deepCopy();
+            course.addProperty("hasFavrited", favourite("courseId", params.get("courseId"), "3", userId) != null);
+            return ok(course, 0);
+        }
+        if (lower.endsWith("/getmaterialcollect")) {
+            // my favourite data: the data items the caller holds a favourite of (collected by their libraryId)
+            JsonArray mine = new JsonArray();
+            for (JsonElement record : collection("collections")) {
+                String id = text(record.getAsJsonObject(), "userId", userId) ? optText(record.getAsJsonObject(), "libraryId") : null;
+                JsonObject data = findBy(collection("library"), "id", id);
+                if (data != null) {
+                    mine.add(data);
+                }
+            }
+            return page(filter(mine, params), params);
         }
         String maker = params.get("userId");
         if (lower.endsWith("/querylibrarybysearch") && maker != null && !maker.isEmpty()) {
@@ -3211,20 +3235,22 @@ public final class BackendServer {
             }
             return ok(answers, answers.size());
         }
-        if (lower.equals("/studycommon/collect") && params.containsKey("courseId")) {
-            if (favourite(params.get("courseId"), userId) == null || !"4".equals(params.get("type"))) {
+        // a favourite (of a course or subject by its courseId, of data by its libraryId): one record a caller, object and type
+        String favoured = params.containsKey("courseId") ? "courseId" : "libraryId";
+        if (lower.equals("/studycommon/collect") && params.containsKey(favoured)) {
+            if (favourite(favoured, params.get(favoured), params.get("type"), userId) == null) {
                 JsonObject record = new JsonObject();
                 record.addProperty("id", String.valueOf(nextId.incrementAndGet()));
-                record.addProperty("courseId", params.get("courseId"));
+                record.addProperty(favoured, params.get(favoured));
                 record.addProperty("type", params.get("type"));
                 record.addProperty("userId", userId);
                 collection("collections").add(record);
             }
             return ok(new JsonPrimitive(""), 0);
         }
-        if (lower.equals("/studycommon/cancelcollect") && params.containsKey("courseId")) {
+        if (lower.equals("/studycommon/cancelcollect") && params.containsKey(favoured)) {
             JsonObject record;
-            while ((record = favourite(params.get("courseId"), userId)) != null) {
+            while ((record = favourite(favoured, params.get(favoured), params.get("type"), userId)) != null) {
                 collection("collections").remove(record);
             }
             return ok(new JsonPrimitive(""), 0);
@@ -3359,9 +3385,14 @@ public final class BackendServer {
 
     /** The caller's favourite record of a circle subject (type 4), or null. */
     private JsonObject favourite(String subjectId, String userId) {
+        return favourite("courseId", subjectId, "4", userId);
+    }
+
+    /** The caller's favourite record of the object (its id under field) of that type, or null. */
+    private JsonObject favourite(String field, String id, String type, String userId) {
         for (JsonElement element : collection("collections")) {
             JsonObject record = element.getAsJsonObject();
-            if (text(record, "courseId", subjectId) && text(record, "type", "4") && text(record, "userId", userId)) {
+            if (text(record, field, id) && text(record, "type", type) && text(record, "userId", userId)) {
                 return record;
             }
         }

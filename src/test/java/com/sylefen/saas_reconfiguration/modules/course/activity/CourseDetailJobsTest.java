@@ -68,6 +68,21 @@ public class CourseDetailJobsTest extends SignedIn {
     }
 
     @Test
+    public void aFavouriteIsShownOnReopeningAndRemovedForGood() throws Exception {
+        CourseInfoActivity info = open("welcome"); // among alice's favourites
+        assertTrue(waitFor(() -> "Favourited".contentEquals(info.collectText.getText())));
+        tap(scrolledTo(info.collectLayout));
+        clickSure(); // remove it from the favourites
+        assertTrue(waitFor(() -> "Favourite".contentEquals(info.collectText.getText())));
+        CourseInfoActivity again = open("welcome");
+        assertTrue(waitFor(() -> again.course != null));
+        assertEquals("Favourite", again.collectText.getText().toString());
+        tap(scrolledTo(again.collectLayout));
+        assertTrue(waitFor(() -> "Favourited".contentEquals(again.collectText.getText())));
+        assertEquals(1, BackendServer.get().collection("collections").toString().split("\"courseId\":\"201\"", -1).length - 1);
+    }
+
+    @Test
     public void anHtmlItemOpenedFromItsCourseCountsTheTimeSpentInIt() throws Exception {
         com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity home = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome();
         app.home.StudyFragment study = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "A");

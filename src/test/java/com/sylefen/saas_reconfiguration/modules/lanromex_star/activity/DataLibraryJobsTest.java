@@ -73,7 +73,7 @@ public class DataLibraryJobsTest extends SignedIn {
     }
 
     @Test
-    public void allDataListsEachDataWithItsMakerAndOpensIt() throws Exception {
+    public void allDataListsEachDataWithItsMakerAndItsPageTakesItOutOfTheFavourites() throws Exception {
         HomeActivity home = HomeTest.openHome();
         CelebrityFragment library = openPage(home, "Data library");
         app.data.material.AllDataFragment all = (app.data.material.AllDataFragment) library.fragmentList.get(library.viewPager.getCurrentItem());
@@ -84,6 +84,44 @@ public class DataLibraryJobsTest extends SignedIn {
         tap(deck);
         DataInfoActivity data = next(home, DataInfoActivity.class);
         assertEquals("821", data.getIntent().getStringExtra("libraryId"));
+        assertTrue(waitFor(() -> "Favourited".contentEquals(data.collectText.getText()))); // among alice's favourites
+        tap(scrolledTo(data.collectIcon));
+        assertTrue(waitFor(() -> "Favourite".contentEquals(data.collectText.getText())));
+    }
+
+    @Test
+    @Config(shadows = UploadJobsTest.NumericAddresses.class)
+    public void aVoiceClipIsRecordedPostedAndPlaysOnItsPage() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone, with its storage
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = openPage(home, "Data library");
+        tap(library.postLayout);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvPostVoice));
+        UploadDataActivity upload = next(home, UploadDataActivity.class);
+        com.sylefen.saas_reconfiguration.modules.base.view.RecordingWidget recorder = upload.recordingWidget;
+        tap(scrolledTo(recorder.startImage));
+        // the microphone's take, written where the recorder was told to write it (README)
+        java.nio.file.Files.write(java.nio.file.Paths.get(org.robolectric.Shadows.shadowOf(recorder.recorder).getOutputPath()), new byte[4096]);
+        assertTrue(waitFor(() -> recorder.recordTime >= 500));
+        tap(scrolledTo(recorder.recordingImage)); // stop
+        assertTrue(recorder.pauseImage.isShown() && recorder.rerecordButton.isShown());
+        upload.titleEdit.setText("Call opener");
+        tap(upload.findViewById(R.id.mHeaderTvRight));
+        assertTrue(PictureScanJobsTest.waitLonger(() -> BackendServer.get().collection("library").size() == 2));
+        String clip = BackendServer.get().collection("library").get(1).getAsJsonObject().get("resUrl").getAsString();
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your data is uploaded. See it now?")));
+        clickSure();
+        DataInfoActivity data = next(upload, DataInfoActivity.class);
+        assertTrue(waitFor(() -> data.voicePlayIcon.isShown()));
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(clip),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0)); // the clip's length, as the phone's player reads it
+        tap(scrolledTo(data.voicePlayIcon));
+        assertTrue(waitFor(() -> data.audioPlayer.isPlaying()));
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(clip),
+                org.robolectric.Shadows.shadowOf(app.audio.AudioPlayer2.getPlayer(data.audioPlayer)).getDataSource());
     }
 
     @Test
