@@ -801,7 +801,8 @@ public final class BackendServer {
      * 2 = the receivers score it); a submission's detail holds the scores given to it (workscores: submitId, score,
      * content; apart from the study credits) as its score-user list, with the receivers yet to score apart, and as its
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
-     * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList).
+     * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
+     * the worker picker's people of a department (getStructureUsers: id) and the people its tree picks (getSelectedUsers).
      */
     private Answer workbenchCall(String lower, Map<String, String> params, String userId) {
         JsonArray apps = collection("apps");
@@ -862,6 +863,17 @@ public final class BackendServer {
         }
         if (lower.equals("/workbench/submitscore")) {
             return storeCall("workscores", "submitScore", params, null, userId, false);
+        }
+        if (lower.equals("/workbench/getstructureusers") || lower.equals("/workbench/getselectedusers")) {
+            JsonObject tree = lower.endsWith("selectedusers") ? JsonParser.parseString(first(params.get("selectedTree"), "{}")).getAsJsonObject() : null;
+            JsonArray out = new JsonArray();
+            for (JsonElement user : collection("users")) {
+                JsonObject u = user.getAsJsonObject();
+                if (tree == null ? text(u, "deptId", params.get("id")) : picked(tree, u)) {
+                    out.add(publicUser(u));
+                }
+            }
+            return tree == null ? pageOf(out, params, "page") : ok(out, out.size());
         }
         if (lower.equals("/workbench/getscoreuserlist")) {
             JsonObject found = findBy(apps, "submitId", params.get("submitId"));
@@ -947,6 +959,35 @@ public final class BackendServer {
             }
         }
         return new JsonArray[]{scored, unscored};
+    }
+
+    /**
+     * Whether the picker's tree (departmentId, state 1 as its parent / 2 chosen / 3 not, checkedUserIdList,
+     * ignoredUserIdList, childTree by department id) picks the user: ticked in a node, or in a chosen department of her
+     * deptPath and not left out there.
+     */
+    private static boolean picked(JsonObject tree, JsonObject user) {
+        String id = user.get("userId").getAsString();
+        int state = 1;
+        JsonObject node = tree;
+        List<String> path = new ArrayList<>();
+        for (String department : (user.has("deptPath") ? user.get("deptPath").getAsString() : "").split("/")) {
+            if (!department.isEmpty()) {
+                path.add(department);
+            }
+        }
+        while (node != null) {
+            state = node.has("state") && node.get("state").getAsInt() != 1 ? node.get("state").getAsInt() : state;
+            if (node.has("checkedUserIdList") && node.getAsJsonArray("checkedUserIdList").contains(new JsonPrimitive(Long.parseLong(id)))) {
+                return true;
+            }
+            if (node.has("ignoredUserIdList") && node.getAsJsonArray("ignoredUserIdList").contains(new JsonPrimitive(Long.parseLong(id)))) {
+                return false;
+            }
+            JsonObject children = node.has("childTree") && node.get("childTree").isJsonObject() ? node.getAsJsonObject("childTree") : null;
+            node = children != null && !path.isEmpty() && children.has(path.get(0)) ? children.getAsJsonObject(path.remove(0)) : null;
+        }
+        return state == 2;
     }
 
     /** A user as the workbench shows one (UserInfoVo: id, realName, avatar, sex, deptName). */

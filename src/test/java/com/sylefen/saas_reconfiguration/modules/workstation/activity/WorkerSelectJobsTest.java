@@ -63,7 +63,9 @@ public class WorkerSelectJobsTest extends SignedIn {
     public void aWorkerFoundBySearchIsPickedAndHandedBack() throws Exception {
         WorkerSelectActivity activity = open(5);
         pickFound(activity, "bob");
-        assertTrue(done(activity).stream().anyMatch(u -> u.getId() == 1002));
+        List<UserInfoVo> picked = done(activity);
+        assertEquals(1, picked.size()); // only the worker ticked, not everybody
+        assertEquals(1002, picked.get(0).getId());
     }
 
     @Test
@@ -80,6 +82,9 @@ public class WorkerSelectJobsTest extends SignedIn {
         tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner));
         assertTrue(waitFor(() -> activity.userItems.size() == 2 && activity.layoutNavigationBarContainer.getChildCount() == 1));
         assertEquals("Engineering", ((DepartmentVo) activity.userItems.get(1)).getName());
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner));
+        assertTrue(waitFor(() -> activity.layoutNavigationBarContainer.getChildCount() == 2 && activity.userItems.size() == 1));
+        assertTrue(texts(row(activity.listView, activity.listView.getHeaderViewsCount())).contains("Alice Chen")); // Sales' people
     }
 
     @Test
