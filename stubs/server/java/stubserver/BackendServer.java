@@ -395,7 +395,7 @@ public final class BackendServer {
             return homeHighlights(lower);
         }
         if (lower.equals("/classdefine/classdatecourse")) {
-            return finishedCourses(userId);
+            return params.containsKey("classId") ? classCourses(params.get("classId")) : finishedCourses(userId);
         }
         if (lower.equals("/information/getnews")) {
             return storeCall("news", action, params, null, userId, false); // the company's news, apart from the notices
@@ -603,6 +603,17 @@ public final class BackendServer {
             }
         }
         return ok(ids, ids.size());
+    }
+
+    /** A project class's courses (classDefine/classDateCourse with its classId: the course filter's choices). */
+    private Answer classCourses(String classId) {
+        JsonArray courses = new JsonArray();
+        for (JsonElement course : collection("projectcourses")) {
+            if (text(course.getAsJsonObject(), "classId", classId)) {
+                courses.add(course);
+            }
+        }
+        return ok(courses, courses.size());
     }
 
     /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */

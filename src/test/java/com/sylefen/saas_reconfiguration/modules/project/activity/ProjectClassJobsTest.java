@@ -51,6 +51,12 @@ public class ProjectClassJobsTest extends SignedIn {
         assertEquals("Sign in", ((android.widget.TextView) event.findViewById(R.id.mTvType)).getText().toString());
         assertEquals("Sign in", ((android.widget.TextView) event.findViewById(R.id.mTvStart)).getText().toString());
         assertEquals("All", activity.courseNameText.getText().toString());
+        tap(activity.courseNameText); // the course filter: "Choose a course"
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.BottomSelectDialog));
+        android.widget.ListView courses = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
+        assertEquals("Selling Basics\n", texts(row(courses, 1)));
+        tapRow(courses, 1);
+        assertEquals("Selling Basics", activity.courseNameText.getText().toString());
 
         tap(activity.noticeLayout);
         ClassNotificationActivity notices = next(activity, ClassNotificationActivity.class);
@@ -90,12 +96,13 @@ public class ProjectClassJobsTest extends SignedIn {
         assertEquals("Day 1 sign-in", signIns.items.get(0).signName);
 
         tap(row(signIns.listView, signIns.listView.getHeaderViewsCount()));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        SignInClassStatisticalInfoActivity info = Robolectric.buildActivity(SignInClassStatisticalInfoActivity.class, next).setup().get();
+        SignInClassStatisticalInfoActivity info = next(activity, SignInClassStatisticalInfoActivity.class);
         app.classroom.stats.ClassSignUserFragment all = (app.classroom.stats.ClassSignUserFragment)
                 info.getSupportFragmentManager().getFragments().get(0);
         assertTrue(waitFor(() -> all.users.size() == 1));
-        assertEquals("Alice Chen", all.users.get(0).realName);
+        tap(info.tabSelector.tabViews.get(0)); // All, under the counts
+        android.widget.ListView people = all.getView().findViewById(R.id.mListView);
+        assertTrue(texts(row(people, people.getHeaderViewsCount())).contains("Alice Chen"));
     }
 
     @Test
