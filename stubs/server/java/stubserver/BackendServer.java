@@ -663,7 +663,8 @@ public final class BackendServer {
      * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
      * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
      * class's members, or one sign-in by its id; who signed a sign-in, in the state asked; a class's notices; a class
-     * question posted with its subjectId and author, its replies with their text and author, listed by subject.
+     * question posted with its subjectId and author, its replies with their text and author, listed by subject; a
+     * company task's items in the state asked.
      */
     private Answer classesCall(String lower, Map<String, String> params, String userId) {
         if (lower.startsWith("/classes/statistics/stage/")) {
@@ -791,6 +792,16 @@ public final class BackendServer {
                 }
             }
             return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
+        }
+        if (lower.equals("/task/gettaskitems")) {
+            JsonArray out = new JsonArray(); // a task's items in the state asked: 2 finished, 1 not yet
+            for (JsonElement item : collection("taskitems")) {
+                JsonObject i = item.getAsJsonObject();
+                if (text(i, "taskId", params.get("taskId")) && text(i, "state", "2") == "2".equals(params.get("state"))) {
+                    out.add(i);
+                }
+            }
+            return pageOf(out, params, "page");
         }
         if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
             JsonArray out = new JsonArray(); // a class's notices: the records of that class only

@@ -37,6 +37,8 @@ public class TaskJobsTest extends SignedIn {
         assertEquals(9001, ((ToDoTaskVo) detail.getIntent().getSerializableExtra("taskVo")).taskId);
 
         TaskListFragment items = (TaskListFragment) detail.fragments.get(0);
+        assertTrue(texts(detail.tabSelector), waitFor(() -> texts(detail.tabSelector).equals("Items (2)\nFinished (0)\n")));
+        assertEquals("Form", ((TextView) row(items.listView, items.listView.getHeaderViewsCount()).findViewById(R.id.tv_type)).getText().toString());
         tapRow(items.listView, items.listView.getHeaderViewsCount());
         TaskMultipleFormDetailActivity form = next(detail, TaskMultipleFormDetailActivity.class);
         assertTrue(waitFor(() -> form.fieldViews.size() == 4));
