@@ -824,7 +824,8 @@ public final class BackendServer {
      * content; apart from the study credits) as its score-user list, with the receivers yet to score apart, and as its
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
      * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
-     * the worker picker's people of a department (getStructureUsers: id) and the people its tree picks (getSelectedUsers).
+     * the worker picker's people of a department (getStructureUsers: id) and the people its tree picks (getSelectedUsers);
+     * a summary notice's submissions (of the app its appsVerInfoId names).
      */
     private Answer workbenchCall(String lower, Map<String, String> params, String userId) {
         JsonArray apps = collection("apps");
@@ -885,6 +886,17 @@ public final class BackendServer {
         }
         if (lower.equals("/workbench/submitscore")) {
             return storeCall("workscores", "submitScore", params, null, userId, false);
+        }
+        if (lower.equals("/workbench/getsummarynoticelist") || lower.equals("/workbench/getsummarynoticesearch")) {
+            JsonArray named = new JsonArray(); // a summary notice's list: the submissions of the app it names
+            for (JsonElement app : apps) {
+                if (app.getAsJsonObject().has("submitId") && text(app.getAsJsonObject(), "mainId", params.get("appsVerInfoId"))) {
+                    named.add(app);
+                }
+            }
+            JsonArray out = new JsonArray();
+            filter(named, params).forEach(out::add);
+            return pageOf(out, params, "page");
         }
         if (lower.equals("/workbench/getstructureusers") || lower.equals("/workbench/getselectedusers")) {
             JsonObject tree = lower.endsWith("selectedusers") ? JsonParser.parseString(first(params.get("selectedTree"), "{}")).getAsJsonObject() : null;

@@ -168,6 +168,8 @@ public class ReviewJobsTest extends SignedIn {
         app.dialog.BottomMenuDialog menu = (app.dialog.BottomMenuDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView items = (android.widget.ListView) menu.findViewById(com.sylefen.saas_reconfiguration.R.id.mLvItem);
         tapRow(items, 0);
+        assertEquals("Recall this submission?", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(com.sylefen.saas_reconfiguration.R.id.mTvContent)).getText().toString());
         clickSure();
         assertTrue(waitFor(() -> detail.appsInfoVo.getUserAuth().getRecall() == 0));
         assertEquals(1, detail.appsInfoVo.getSubmitState());
@@ -178,6 +180,7 @@ public class ReviewJobsTest extends SignedIn {
     @Test
     public void theScoredListsAllLinkOpensTheScoreRecord() throws Exception {
         WorkstationAppDetailActivity detail = openDetail(7303L);
+        assertTrue(texts(detail.layoutScoreUserList), texts(detail.layoutScoreUserList).contains("90.0 points, remark: Well planned"));
         tap(detail.tvAllReceiveUser);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ScoreRecordActivity.class.getName(), next.getComponent().getClassName());

@@ -47,6 +47,8 @@ public class WorkstationSearchJobsTest extends SignedIn {
         WorkstationAppSummaryActivity summary = Robolectric.buildActivity(WorkstationAppSummaryActivity.class,
                 new Intent().putExtra("appsVerInfoId", 701L).putExtra("summaryType", "WORK_APPROVAL")).setup().get();
         assertTrue(waitFor(() -> summary.appList.stream().anyMatch(a -> a.submitId == 7301)));
+        assertEquals(4, summary.appList.size()); // the Daily Report's submissions only, each with its sender
+        assertTrue(texts(summary.listView), !texts(summary.listView).contains("Unknown sender"));
         int row = summary.appList.indexOf(summary.appList.stream().filter(a -> a.submitId == 7301).findFirst().get());
         tap(row(summary.listView, row + summary.listView.getHeaderViewsCount()));
         Intent next = shadowOf(summary).getNextStartedActivity();
