@@ -38,6 +38,24 @@ public class TrainingClassJobsTest extends SignedIn {
     }
 
     @Test
+    public void aClassNoticeOpensItsJoinedClass() throws Exception {
+        com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity home = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome();
+        app.home.MessageFragment page = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "G");
+        assertTrue(waitFor(() -> page.pageList != null && page.pageList.size() == 1));
+        app.notice.ui.NoticeCenterFragment centre = (app.notice.ui.NoticeCenterFragment) page.pageList.get(0);
+        assertTrue(waitFor(() -> centre.badgeClass != null));
+        tap((android.view.View) centre.badgeClass.getParent());
+        com.sylefen.saas_reconfiguration.modules.notice.activity.ClassNoticeActivity notices = next(home,
+                com.sylefen.saas_reconfiguration.modules.notice.activity.ClassNoticeActivity.class);
+        assertTrue(waitFor(() -> notices.recyclerView.getChildCount() == 1));
+        android.view.View row = notices.recyclerView.getChildAt(0);
+        assertTrue(texts(row), texts(row).contains("Welcome\nYour onboarding class starts on 1 December."));
+        tap(row.findViewById(R.id.mLayoutClassNotice));
+        ClassDetailActivity detail = next(notices, ClassDetailActivity.class); // a class alice joined opens its detail
+        assertEquals("501", detail.getIntent().getStringExtra("classid"));
+    }
+
+    @Test
     public void joinedClassesAreListed() throws Exception {
         JoinedClassListActivity activity = Robolectric.buildActivity(JoinedClassListActivity.class,
                 new Intent().putExtra("year", "2026")).setup().get();
