@@ -413,7 +413,7 @@ public final class BackendServer {
             return homeHighlights(lower);
         }
         if (lower.equals("/classdefine/classdatecourse")) {
-            return finishedCourses(userId);
+            return params.containsKey("classId") ? classCourses(params.get("classId")) : finishedCourses(userId);
         }
         if (lower.equals("/information/getnews")) {
             return storeCall("news", action, params, null, userId, false); // the company's news, apart from the notices
@@ -636,6 +636,17 @@ public final class BackendServer {
         return ok(ids, ids.size());
     }
 
+    /** A project class's courses (classDefine/classDateCourse with its classId: the course filter's choices). */
+    private Answer classCourses(String classId) {
+        JsonArray courses = new JsonArray();
+        for (JsonElement course : collection("projectcourses")) {
+            if (text(course.getAsJsonObject(), "classId", classId)) {
+                courses.add(course);
+            }
+        }
+        return ok(courses, courses.size());
+    }
+
     /** The annual report's entrance (annual/report/query): one object {image, entrance}, the caller's own report page; none without a report. */
     private Answer annualReport(String userId) {
         JsonArray reports = collection("annualreports");
@@ -683,7 +694,8 @@ public final class BackendServer {
      * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
      * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
      * class's members, or one sign-in by its id; who signed a sign-in, in the state asked; a class's notices; a class
-     * question posted with its subjectId and author, its replies with their text and author, listed by subject.
+     * question posted with its subjectId and author, its replies with their text and author, listed by subject; a
+     * company task's items in the state asked.
      */
     private Answer classesCall(String lower, Map<String, String> params, String userId) {
         if (lower.startsWith("/classes/statistics/stage/")) {
@@ -812,6 +824,16 @@ public final class BackendServer {
             }
             return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
         }
+        if (lower.equals("/task/gettaskitems")) {
+            JsonArray out = new JsonArray(); // a task's items in the state asked: 2 finished, 1 not yet
+            for (JsonElement item : collection("taskitems")) {
+                JsonObject i = item.getAsJsonObject();
+                if (text(i, "taskId", params.get("taskId")) && text(i, "state", "2") == "2".equals(params.get("state"))) {
+                    out.add(i);
+                }
+            }
+            return pageOf(out, params, "page");
+        }
         if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
             JsonArray out = new JsonArray(); // a class's notices: the records of that class only
             for (JsonElement record : collection("records")) {
@@ -832,7 +854,9 @@ public final class BackendServer {
      * 2 = the receivers score it); a submission's detail holds the scores given to it (workscores: submitId, score,
      * content; apart from the study credits) as its score-user list, with the receivers yet to score apart, and as its
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
-     * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList).
+     * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
+     * the worker picker's people of a department (getStructureUsers: id) and the people its tree picks (getSelectedUsers);
+     * a summary notice's submissions (of the app its appsVerInfoId names).
      */
     private Answer workbenchCall(String lower, Map<String, String> params, String userId) {
         JsonArray apps = collection("apps");
@@ -893,6 +917,28 @@ public final class BackendServer {
         }
         if (lower.equals("/workbench/submitscore")) {
             return storeCall("workscores", "submitScore", params, null, userId, false);
+        }
+        if (lower.equals("/workbench/getsummarynoticelist") || lower.equals("/workbench/getsummarynoticesearch")) {
+            JsonArray named = new JsonArray(); // a summary notice's list: the submissions of the app it names
+            for (JsonElement app : apps) {
+                if (app.getAsJsonObject().has("submitId") && text(app.getAsJsonObject(), "mainId", params.get("appsVerInfoId"))) {
+                    named.add(app);
+                }
+            }
+            JsonArray out = new JsonArray();
+            filter(named, params).forEach(out::add);
+            return pageOf(out, params, "page");
+        }
+        if (lower.equals("/workbench/getstructureusers") || lower.equals("/workbench/getselectedusers")) {
+            JsonObject tree = lower.endsWith("selectedusers") ? JsonParser.parseString(first(params.get("selectedTree"), "{}")).getAsJsonObject() : null;
+            JsonArray out = new JsonArray();
+            for (JsonElement user : collection("users")) {
+                JsonObject u = user.getAsJsonObject();
+                if (tree == null ? text(u, "deptId", params.get("id")) : picked(tree, u)) {
+                    out.add(publicUser(u));
+                }
+            }
+            return tree == null ? pageOf(out, params, "page") : ok(out, out.size());
         }
         if (lower.equals("/workbench/getscoreuserlist")) {
             JsonObject found = findBy(apps, "submitId", params.get("submitId"));
@@ -978,6 +1024,35 @@ public final class BackendServer {
             }
         }
         return new JsonArray[]{scored, unscored};
+    }
+
+    /**
+     * Whether the picker's tree (departmentId, state 1 as its parent / 2 chosen / 3 not, checkedUserIdList,
+     * ignoredUserIdList, childTree by department id) picks the user: ticked in a node, or in a chosen department of her
+     * deptPath and not left out there.
+     */
+    private static boolean picked(JsonObject tree, JsonObject user) {
+        String id = user.get("userId").getAsString();
+        int state = 1;
+        JsonObject node = tree;
+        List<String> path = new ArrayList<>();
+        for (String department : (user.has("deptPath") ? user.get("deptPath").getAsString() : "").split("/")) {
+            if (!department.isEmpty()) {
+                path.add(department);
+            }
+        }
+        while (node != null) {
+            state = node.has("state") && node.get("state").getAsInt() != 1 ? node.get("state").getAsInt() : state;
+            if (node.has("checkedUserIdList") && node.getAsJsonArray("checkedUserIdList").contains(new JsonPrimitive(Long.parseLong(id)))) {
+                return true;
+            }
+            if (node.has("ignoredUserIdList") && node.getAsJsonArray("ignoredUserIdList").contains(new JsonPrimitive(Long.parseLong(id)))) {
+                return false;
+            }
+            JsonObject children = node.has("childTree") && node.get("childTree").isJsonObject() ? node.getAsJsonObject("childTree") : null;
+            node = children != null && !path.isEmpty() && children.has(path.get(0)) ? children.getAsJsonObject(path.remove(0)) : null;
+        }
+        return state == 2;
     }
 
     /** A user as the workbench shows one (UserInfoVo: id, realName, avatar, sex, deptName). */
