@@ -28,7 +28,7 @@ public class OptionSelectionHandler implements ExamOptionHelper.OptionSelectList
                     // locks further changes.
                     boolean isCorrect = item.getQuestion().getExamQuestionOptionVos().get(index).isCorrectAnswer();
                     if (!isCorrect) {
-                        item.setAnswerShown(true);
+                        item.setShowAnswer(true);
                     }
                 }
             } else {

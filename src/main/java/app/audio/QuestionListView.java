@@ -167,7 +167,7 @@ public class QuestionListView {
 
     public void setItemsEnabled(boolean enabled) {
         for (ExamPageItemHelper item : questionItems) {
-            item.setAnswerShown(enabled);
+            item.setShowAnswer(enabled);
         }
     }
 

@@ -63,6 +63,8 @@ public class ExamResultJobsTest extends ExamTestBase {
         ExamPageItemHelper item = detail.questionListView.getItems().get(0);
         assertTrue(item.getSubmitBean().getUserAnswer().contains(30211L));
         assertEquals(2, item.mOptionsHelper.optionViews.size());
+        assertTrue(item.mTvAnswer.isShown());
+        assertEquals(detail.getString(R.string.exam_page_item_helper_008) + "A", item.mTvAnswer.getText().toString());
     }
 
     @Test

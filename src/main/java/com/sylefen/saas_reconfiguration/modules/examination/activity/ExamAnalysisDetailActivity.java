@@ -56,6 +56,7 @@ public class ExamAnalysisDetailActivity extends BaseActivity2 {
             answers.add(answerOf(vo));
         }
         questionListView.bindQuestion(question, answers);
+        questionListView.setItemsEnabled(true);
     }
 
     /** The user's answer as the question carries it: chosen options or the written text. */
