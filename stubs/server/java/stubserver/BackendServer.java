@@ -1727,7 +1727,7 @@ public final class BackendServer {
                 return ok(paper, paper.size());
             }
             if (a.startsWith("submitexam") && exam != null && exam.has("questions")) {
-                JsonObject attempt = asked;
+                JsonObject attempt = asked != null ? asked : findBy(results, "id", params.get("startTime")); // the V2 submit names its attempt startTime
                 if (attempt == null || !text(attempt, "userId", userId) || text(attempt, "state", "2")) {
                     attempt = new JsonObject();
                     attempt.addProperty("id", String.valueOf(nextId.incrementAndGet()));
@@ -1739,7 +1739,7 @@ public final class BackendServer {
                 String sent = first(params.get("submitBeans"), params.get("answers"), params.get("beanList"), "[]");
                 scoreAttempt(attempt, exam, JsonParser.parseString(sent).getAsJsonArray());
                 JsonElement extra = params.get("examQuestionParam") == null ? null : JsonParser.parseString(params.get("examQuestionParam"));
-                for (String field : new String[]{"moduleCode", "libraryId", "courseId", "taskItemId"}) {
+                for (String field : new String[]{"moduleCode", "libraryId", "courseId", "taskItemId", "usedTime"}) {
                     if (extra != null && extra.isJsonObject() && extra.getAsJsonObject().has(field)) {
                         attempt.add(field, extra.getAsJsonObject().get(field));
                     }
@@ -1764,6 +1764,9 @@ public final class BackendServer {
             }
             if (a.equals("queryexamresult") && asked != null && text(asked, "userId", userId)) {
                 return ok(asked, 0); // one attempt asked by its id (a submit record), read as one result
+            }
+            if (a.equals("queryexamresult") && exam != null && params.containsKey("targetId")) {
+                return ok(examForUser(exam, userId), 0); // a survey's result screen reads one object: may results show
             }
             if (a.equals("queryexamresult") && exam != null && exam.has("questions")) {
                 // the latest attempt's questions with the user's answers and scores, each with the attempt's result
@@ -1901,6 +1904,7 @@ public final class BackendServer {
             }
         }
         for (JsonElement entry : paper) {
+            entry.getAsJsonObject().add("finishedUserCount", examForUser(exam, "").get("finishedUserCount"));
             JsonObject question = entry.getAsJsonObject().getAsJsonObject("examQuestionVo");
             String id = question.get("id").getAsString();
             JsonObject answer = attempt == null ? null : findBy(attempt.getAsJsonArray("answers"), "probId", id);

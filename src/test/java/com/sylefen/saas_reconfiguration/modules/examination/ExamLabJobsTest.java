@@ -2,6 +2,7 @@ package com.sylefen.saas_reconfiguration.modules.examination;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.util.LocalDbHelper;
+import app.ui.util.TimeUtils;
 
 /** Exam lab: list, search and open exams. */
 public class ExamLabJobsTest extends ExamTestBase {
@@ -61,8 +63,13 @@ public class ExamLabJobsTest extends ExamTestBase {
         tap(start.startButton);
         ExamDoingActivity exam = next(start, ExamDoingActivity.class);
         assertTrue(waitFor(() -> exam.questionCount == 4 && exam.examHelper.getItems().size() == 1));
-        // while answering the answer stays hidden
+        // while answering the answer stays hidden; "Show answer" shows the right one
         assertFalse(ExamDoingJobsTest.item(exam).mTvAnswer.isShown());
+        tap(exam.showAnswerButton);
+        assertTrue(ExamDoingJobsTest.item(exam).mTvAnswer.isShown());
+        assertEquals(exam.getString(R.string.exam_page_item_helper_008) + "A", ExamDoingJobsTest.item(exam).mTvAnswer.getText().toString());
+        assertEquals(exam.getString(R.string.exam_doing_activity_014), exam.showAnswerButton.getText().toString());
+        tap(exam.showAnswerButton);
         ExamDoingJobsTest.choose(exam, 0);
         tap(exam.nextButton);
         ExamDoingJobsTest.choose(exam, 0, 1);
@@ -70,6 +77,7 @@ public class ExamLabJobsTest extends ExamTestBase {
         ExamDoingJobsTest.choose(exam, 1);
         tap(exam.nextButton);
         ExamDoingJobsTest.item(exam).mEditTexts.get(0).setText("officer");
+        Thread.sleep(1100); // the time a user takes
         tap(exam.nextButton);
         ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
         ExamResultActivity result = next(exam, ExamResultActivity.class);
@@ -78,6 +86,11 @@ public class ExamLabJobsTest extends ExamTestBase {
         ExamLabActivity again = openLab();
         assertEquals(again.getString(R.string.exam_lab_adapter_002),
                 ((TextView) labRow(again, 0).findViewById(R.id.mTvState)).getText().toString());
+        // its result in the library tells the time used, as the app sent it
+        tap(labRow(again, 0));
+        ExamResultActivity kept = next(again, ExamResultActivity.class);
+        assertTrue(waitFor(() -> kept.examResult != null));
+        assertNotEquals(kept.getString(R.string.exam_result_activity_006, TimeUtils.formatMinutesSeconds(kept, 0)), kept.timeText.getText().toString());
     }
 
     @Test

@@ -50,7 +50,12 @@ public class NotExamJobsTest extends ExamTestBase {
         assertEquals(result.getString(R.string.not_exam_result_activity_005, result.getString(R.string.not_exam_result_activity_002)),
                 result.tipsText.getText().toString());
         assertEquals(View.VISIBLE, result.retryButton.getVisibility());
-        assertEquals(View.GONE, result.resultText.getVisibility());
+        // the survey lets its takers see the result: the answers of everyone, and how many took part
+        assertTrue(waitFor(() -> result.resultText.isShown()));
+        assertEquals(result.getString(R.string.not_exam_result_view), result.resultText.getText().toString());
+        tap(result.resultText);
+        NotExamAnalysisActivity analysis = next(result, NotExamAnalysisActivity.class);
+        assertTrue(waitFor(() -> "1".equals(analysis.countText.getText().toString())));
     }
 
     @Test

@@ -23,7 +23,7 @@ import app.http.callbacks.ApiClient;
 import app.ui.widget.HeaderBar;
 
 /**
- * 问卷 / 调研分析 (types 4 research and 5 survey): how many people took part and every question with
+ * 问卷 / 调研分析 (types 4 research and 5 vote): how many people took part and every question with
  * the answers given, read only. "studentUserId" shows one student's answers to a teacher.
  */
 public class NotExamAnalysisActivity extends BaseActivity2 {
@@ -60,7 +60,7 @@ public class NotExamAnalysisActivity extends BaseActivity2 {
         adapter = new AnswerAdapter(this, container);
         contentView.setVisibility(View.INVISIBLE);
         countText.setText("0");
-        ApiClient.getNotExamResult(targetId, new NotExamResultCallback(this));
+        ApiClient.getExamResult(targetId, new NotExamResultCallback(this));
         loadQuestions();
     }
 
