@@ -1035,7 +1035,7 @@ public class ExamDoingActivity extends BaseActivity2 {
             if (a.loadingDialog != null) {
                 a.loadingDialog.cancel();
             }
-            invokeShowErrorTips(a, a.getString(R.string.exam_doing_activity_001));
+            invokeShowErrorTips(a, a.getString(R.string.exam_doing_submit_failed));
             a.nextButton.setEnabled(true);
             return;
         }

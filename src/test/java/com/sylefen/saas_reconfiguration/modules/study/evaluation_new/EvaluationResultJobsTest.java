@@ -38,6 +38,7 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         HistoricalReportActivity reports = openFirstReport();
         EvaluationResultActivity result = next(reports, EvaluationResultActivity.class);
         assertEquals("80", result.tvScore.getText().toString());
+        assertEquals(result.getString(R.string.evaluation_recommend_course_activity_001), result.btnAdvise.getText().toString());
         tap(result.btnAdvise);
 
         RecommendCourseActivity recommend = next(result, RecommendCourseActivity.class);
@@ -49,6 +50,8 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         assertTrue(waitFor(() -> !ability.items.isEmpty()));
         // each course of the ability shows its title
         assertTrue(texts(row(ability.listView, ability.listView.getHeaderViewsCount())).contains("Selling Basics"));
+        tap(result.ivBack);
+        assertTrue(result.isFinishing());
     }
 
     @Test
