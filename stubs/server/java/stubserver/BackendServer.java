@@ -2655,6 +2655,10 @@ public final class BackendServer {
             data.addProperty("state", 1);
             if (String.valueOf(optText(data, "resUrl")).matches("(?i).*\\.(m4a|mp3|aac|amr|wav)")) {
                 data.addProperty("resTypeId", 9); // a recording (the recorder's audio_record.m4a): its page plays it
+                data.addProperty("resTypeName", "Audio");
+            } else if (String.valueOf(optText(data, "resUrl")).matches("(?i).*\\.(jpe?g|png|gif|webp)")) {
+                data.addProperty("resTypeId", 2); // a picture: its page opens it in the picture viewer
+                data.addProperty("resTypeName", "Picture");
             }
             return ok(new JsonPrimitive(data.get("id").getAsString()), 0);
         }

@@ -187,5 +187,8 @@ public class DataLibraryJobsTest extends SignedIn {
         assertEquals(id, data.getIntent().getStringExtra("libraryId"));
         assertTrue(waitFor(() -> "Deck for first".equals(data.titleText.getText().toString().trim())));
         assertEquals("Alice", data.usernameText.getText().toString());
+        tap(scrolledTo(data.lookIcon)); // the picture opens in the picture viewer
+        assertEquals(BackendServer.get().collection("library").get(1).getAsJsonObject().get("resUrl").getAsString(),
+                next(data, com.sylefen.saas_reconfiguration.modules.course.activity.ShowImgActivity.class).resUrl);
     }
 }
