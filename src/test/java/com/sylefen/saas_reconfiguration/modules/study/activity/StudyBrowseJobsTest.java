@@ -64,6 +64,10 @@ public class StudyBrowseJobsTest extends SignedIn {
 
     @Test
     public void allCoursesShowTheCompetenciesAndListTheCoursesOfOne() throws Exception {
+        for (int id = 63; id <= 66; id++) { // Selling's kinds: past five types (with "All") the list shows them all in a panel
+            stubserver.BackendServer.get().collection("competencies").get(0).getAsJsonObject().getAsJsonArray("subCompetency4SearchLs").add(
+                    com.google.gson.JsonParser.parseString("{\"competencyId\": " + id + ", \"competencyName\": \"Kind " + id + "\", \"parentModelId\": 61}"));
+        }
         AllCourseActivity all = openAllCourses();
         assertTrue(waitFor(() -> texts(all.contentContainer).contains("Prospecting")));
         assertTrue(texts(all.contentContainer).contains("Selling"));
@@ -71,6 +75,10 @@ public class StudyBrowseJobsTest extends SignedIn {
         CourseListInTypeActivity courses = next(all, CourseListInTypeActivity.class);
         assertTrue(waitFor(() -> !courses.list.isEmpty()));
         assertEquals("Welcome to the Company", courses.list.get(0).getTitle());
+        tap(courses.showAllTypeIcon);
+        tap(courses.allTypeViews.get(0)); // "All", chosen in the panel
+        assertTrue(!courses.allTypeLayout.isShown() && courses.horizontalPickerFirst.getCurrentCheckIndex() == 0);
+        assertTrue(texts(row(courses.listView, courses.listView.getHeaderViewsCount())).contains("Welcome to the Company"));
     }
 
     @Test
