@@ -144,6 +144,8 @@ public class CourseDetailJobsTest extends SignedIn {
         ShowImgActivity pictureView = Robolectric.buildActivity(ShowImgActivity.class, picture).setup().get();
         assertTrue(pictureView.timer != null && !pictureView.timer.isDisposed());
         assertTrue(waitFor(() -> CourseReadTimeUtils.getReadTime("203", info.recordId) != null));
+        tap(pictureView.closeButton); // the picture closes by its Close button
+        assertTrue(pictureView.isFinishing());
 
         serve203As("3", backend + "/files/courses/203/slides", "2");
         CourseInfoActivity docInfo = open("safety");
