@@ -825,9 +825,19 @@ public final class BackendServer {
             return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
         }
         if (lower.equals("/task/gettaskitems")) {
-            JsonArray out = new JsonArray(); // a task's items in the state asked: 2 finished, 1 not yet
-            for (JsonElement item : collection("taskitems")) {
-                JsonObject i = item.getAsJsonObject();
+            // a task's items in the state asked: 2 finished (or a form that the caller, or the studentId a supervisor asks
+            // for, sent: saveTaskItemForm stores it among them by its name, without taskId), 1 not yet
+            JsonArray out = new JsonArray();
+            JsonArray items = collection("taskitems");
+            for (JsonElement item : items) {
+                JsonObject i = item.getAsJsonObject().deepCopy();
+                for (JsonElement one : items) {
+                    JsonObject form = one.getAsJsonObject();
+                    if (i.has("containers") && !form.has("taskId") && text(form, "userId", params.getOrDefault("studentId", userId))
+                            && text(form, "name", i.get("name").getAsString())) {
+                        i.addProperty("state", 2);
+                    }
+                }
                 if (text(i, "taskId", params.get("taskId")) && text(i, "state", "2") == "2".equals(params.get("state"))) {
                     out.add(i);
                 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
+import app.enterprise.todo.TaskItemFragment;
 import app.enterprise.todo.TaskListFragment;
 import app.enterprise.todo.TodoTaskFragment2;
 import stubserver.BackendServer;
@@ -47,6 +48,15 @@ public class TaskJobsTest extends SignedIn {
         tap(form.findViewById(R.id.btn_submit));
         assertTrue(waitFor(form::isFinishing));
         assertTrue(BackendServer.get().collection("taskitems").toString().contains("North Depot"));
+
+        // back on the task list, the task opened again lists the sent form as finished
+        detail.onBackPressed();
+        tap(row(todo.listView, todo.listView.getHeaderViewsCount()).findViewById(R.id.mLayoutItem));
+        TaskDetailActivity again = next(company.getActivity(), TaskDetailActivity.class);
+        assertTrue(texts(again.tabSelector), waitFor(() -> texts(again.tabSelector).equals("Items (1)\nFinished (1)\n")));
+        tap(again.tabSelector.tabViews.get(1));
+        TaskItemFragment finished = (TaskItemFragment) again.fragments.get(1);
+        assertTrue(texts(row(finished.listView, finished.listView.getHeaderViewsCount())).contains("Site Survey Form"));
     }
 
     private TaskMultipleFormDetailActivity openForm() throws Exception {
