@@ -281,8 +281,10 @@ public class EventPoster {
         EventBus.getDefault().post(holder);
     }
 
+    /** A finished evaluation or a sent task form: the screens that count it hear it, and open task lists reload their items. */
     public static void postEvent(long id) {
         EventBus.getDefault().post(new app.holder.LongHolder(id));
+        postTaskRefreshEvent(id);
     }
 
     public static void postEvent(MyCircleVo circleVo) {

@@ -49,13 +49,10 @@ public class TaskJobsTest extends SignedIn {
         assertTrue(waitFor(form::isFinishing));
         assertTrue(BackendServer.get().collection("taskitems").toString().contains("North Depot"));
 
-        // back on the task list, the task opened again lists the sent form as finished
-        detail.onBackPressed();
-        tap(row(todo.listView, todo.listView.getHeaderViewsCount()).findViewById(R.id.mLayoutItem));
-        TaskDetailActivity again = next(company.getActivity(), TaskDetailActivity.class);
-        assertTrue(texts(again.tabSelector), waitFor(() -> texts(again.tabSelector).equals("Items (1)\nFinished (1)\n")));
-        tap(again.tabSelector.tabViews.get(1));
-        TaskItemFragment finished = (TaskItemFragment) again.fragments.get(1);
+        // back on the task, its items reload: the sent form is listed as finished
+        assertTrue(texts(detail.tabSelector), waitFor(() -> texts(detail.tabSelector).equals("Items (1)\nFinished (1)\n")));
+        tap(detail.tabSelector.tabViews.get(1));
+        TaskItemFragment finished = (TaskItemFragment) detail.fragments.get(1);
         assertTrue(texts(row(finished.listView, finished.listView.getHeaderViewsCount())).contains("Site Survey Form"));
     }
 
