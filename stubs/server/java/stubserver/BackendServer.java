@@ -836,6 +836,7 @@ public final class BackendServer {
                     if (i.has("containers") && !form.has("taskId") && text(form, "userId", params.getOrDefault("studentId", userId))
                             && text(form, "name", i.get("name").getAsString())) {
                         i.addProperty("state", 2);
+                        break;
                     }
                 }
                 if (text(i, "taskId", params.get("taskId")) && text(i, "state", "2") == "2".equals(params.get("state"))) {
@@ -2273,13 +2274,13 @@ public final class BackendServer {
                 round.add("bestQuestStarNum", quest.get("bestQuestStarNum"));
             }
             JsonObject next = pass ? nextRound(quest.get("questId").getAsString()) : null;
-            for (JsonElement unlocked : next == null ? new JsonArray() : quests) {
-                if (text(unlocked.getAsJsonObject(), "questId", next.get("questId").getAsString())) {
-                    unlocked.getAsJsonObject().addProperty("lockFlag", "0");
-                }
-            }
             if (next != null) {
                 next.addProperty("lockFlag", "0");
+                for (JsonElement unlocked : quests) {
+                    if (text(unlocked.getAsJsonObject(), "questId", next.get("questId").getAsString())) {
+                        unlocked.getAsJsonObject().addProperty("lockFlag", "0");
+                    }
+                }
             }
             JsonObject game = quest.has("gameId") ? findBy(collection("games"), "gameId", quest.get("gameId").getAsString()) : null;
             if (game != null) {
@@ -3518,9 +3519,7 @@ public final class BackendServer {
                 record.addProperty("userId", userId);
                 collection("collections").add(record);
             }
-            JsonObject done = JsonParser.parseString(ok(new JsonPrimitive(""), 0).body).getAsJsonObject();
-            done.addProperty("msg", "Added to favourites"); // the success message a topic's screen shows as its toast
-            return new Answer(200, done.toString());
+            return ok(new JsonPrimitive(""), 0, "Added to favourites"); // the success message a topic's screen shows as its toast
         }
         if (lower.equals("/studycommon/cancelcollect") && params.containsKey(favoured)) {
             JsonObject record;
@@ -4025,10 +4024,15 @@ public final class BackendServer {
     }
 
     private static Answer ok(JsonElement result, int total) {
+        return ok(result, total, "");
+    }
+
+    /** A success answer with the message the app shows for it. */
+    private static Answer ok(JsonElement result, int total, String msg) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("flag", true);
         envelope.addProperty("code", 0);
-        envelope.addProperty("msg", "");
+        envelope.addProperty("msg", msg);
         envelope.add("result", result == null || result.isJsonNull() ? new JsonPrimitive("") : result);
         envelope.addProperty("total", total);
         return new Answer(200, envelope.toString());
