@@ -180,8 +180,9 @@ public class DataLibraryJobsTest extends SignedIn {
         assertTrue(PictureScanJobsTest.waitLonger(() -> BackendServer.get().collection("library").size() == 2));
         String id = BackendServer.get().collection("library").get(1).getAsJsonObject().get("id").getAsString();
 
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your data is uploaded. See it now?"));
+        // the question comes once the upload's loading dialog has gone
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your data is uploaded. See it now?")));
         clickSure();
         DataInfoActivity data = next(upload, DataInfoActivity.class);
         assertEquals(id, data.getIntent().getStringExtra("libraryId"));
