@@ -196,6 +196,29 @@ public final class BackendServer {
                 source.addProperty("sourceUrl", baseUrl + source.get("sourceUrl").getAsString());
             }
         }
+        // a live file's pages are this server's pictures, a plain page each, served at <url>/<n>.jpg
+        for (JsonElement resource : collection("liveresources")) {
+            JsonObject file = resource.getAsJsonObject();
+            for (int page = 1; page <= file.get("pages").getAsInt(); page++) {
+                FileStore.put(file.get("url").getAsString() + "/" + page + ".jpg", plainPage());
+            }
+        }
+    }
+
+    /** A plain page picture: a white JPEG. */
+    private static byte[] plainPage() {
+        java.awt.image.BufferedImage page = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D paper = page.createGraphics();
+        paper.setColor(java.awt.Color.WHITE);
+        paper.fillRect(0, 0, page.getWidth(), page.getHeight());
+        paper.dispose();
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(page, "jpg", picture);
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in cannot make a page picture", e);
+        }
+        return picture.toByteArray();
     }
 
     /** The items of a collection (created empty when new). */

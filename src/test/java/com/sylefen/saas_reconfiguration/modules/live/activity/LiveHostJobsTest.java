@@ -85,6 +85,7 @@ public class LiveHostJobsTest extends SignedIn {
         View file = row(documents.resourceList, documents.resourceList.getHeaderViewsCount());
         assertTrue(texts(file), texts(file).contains("Launch plan.pptx"));
         assertEquals(1, documents.resources.size());
+        assertEquals("OK", documents.submitButton.getText().toString());
         CourseLibraryFragment library = (CourseLibraryFragment) picker.fragments.get(1);
         assertEquals("Course library\n", texts(picker.tabSelectorView.tabViews.get(1)));
         tap(picker.tabSelectorView.tabViews.get(1));
@@ -97,16 +98,21 @@ public class LiveHostJobsTest extends SignedIn {
         // nothing chosen yet: the submit is refused
         tap(library.submitButton);
         assertEquals(false, picker.isFinishing());
-        tap(row(library.courseList, library.courseList.getHeaderViewsCount()));
+        View course = row(library.courseList, library.courseList.getHeaderViewsCount() + 1); // a course other than the first
+        assertTrue(texts(course), texts(course).contains("Selling Basics"));
+        tap(course);
         tap(library.submitButton);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         CourseVo chosen = (CourseVo) shadowOf(picker).getResultIntent().getSerializableExtra("selectCourse");
-        assertEquals(library.courses.get(0).getCourseId(), chosen.getCourseId());
+        assertEquals(library.courses.get(1).getCourseId(), chosen.getCourseId());
         shadowOf(activity).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(waitFor(() -> !activity.pptItems.isEmpty())); // the course's file, its pages on the host's screen
         assertEquals(View.GONE, activity.noFileLayout.getVisibility());
-        assertEquals("1 / 4", activity.pageText.getText().toString());
+        assertEquals("1 / 2", activity.pageText.getText().toString());
+        android.widget.ImageView page = activity.pptItems.get(0).getViewSoftReference().get().findViewById(R.id.mIvItem);
+        assertTrue(waitFor(() -> page.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && shadowOf(page.getDrawable()).getCreatedFromResId() == -1)); // the page's picture, not a placeholder
     }
 
     @Test
