@@ -140,7 +140,7 @@ public final class BackendServer {
             return thread;
         }));
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        load(); // the robots' resources are addressed under baseUrl
+        load(); // the robots' resources and the activities' pages are addressed under baseUrl
         server.start();
     }
 
@@ -194,6 +194,14 @@ public final class BackendServer {
                 }
                 FileStore.put(source.get("sourceUrl").getAsString(), zipped.toByteArray());
                 source.addProperty("sourceUrl", baseUrl + source.get("sourceUrl").getAsString());
+            }
+        }
+        // a link activity's page (its content) is this server's file, served at its activityUrl under the base
+        for (JsonElement element : collection("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            if (activity.has("content") && activity.get("activityUrl").getAsString().startsWith("/")) {
+                FileStore.put(activity.get("activityUrl").getAsString(), activity.get("content").getAsString().getBytes(StandardCharsets.UTF_8));
+                activity.addProperty("activityUrl", baseUrl + activity.get("activityUrl").getAsString());
             }
         }
     }
@@ -1232,7 +1240,8 @@ public final class BackendServer {
      * (records: studyRecordId, the bank, the exercise, the caller); its score is the mean of its question records
      * (questionrecords by studyRecordId), passing at passScore (60), kept by finishQuesBankRecord and answered by
      * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
-     * (getQuesBankRank, and the top three on its card) is each user's best record; marked questions
+     * (getQuesBankRank, and the top three on its card) is each user's best record, and a ranked record's detail
+     * (quesBankRecordDetail) carries the day it entered the ranking (enterRankTime: its completedDate); marked questions
      * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
      */
     private Answer practiceCall(String lower, Map<String, String> params, String userId) {
@@ -1322,6 +1331,16 @@ public final class BackendServer {
                     }
                 }
                 return framework(0, "", body);
+            }
+            if (lower.endsWith("/rank/quesbankrecorddetail.do")) {
+                JsonObject ranked = findBy(records, "quesBankRecordId", params.get("quesBankRecordId"));
+                if (ranked == null) {
+                    return framework(3, "No such study record", JsonNull.INSTANCE);
+                }
+                JsonObject answer = ranked.deepCopy();
+                answer.addProperty("enterRankTime", java.time.Instant.ofEpochMilli(Long.parseLong(ranked.get("completedDate").getAsString()))
+                        .atZone(java.time.ZoneOffset.UTC).toLocalDate().toString());
+                return framework(0, "", answer);
             }
             if (lower.endsWith("/getquesbankcard.do")) {
                 JsonObject bank = findBy(collection("quesbank"), "exerciseId", params.get("exerciseId"));
@@ -2620,7 +2639,7 @@ public final class BackendServer {
 
     /**
      * The study calls that the generic store cannot answer as the screens read them (null for any other): a like of a
-     * course or package (one a user; the new count); new data (its id); the comments of a course or a data item (its own only); the course search's columns and a
+     * course, package or comment (one a user; the new count); new data (its id); the comments of a course or a data item (its own only); the course search's columns and a
      * course's recommended courses (lists), the activities set on a course
      * (one object); a package section's course at a place (basicCourse/sectionCourse);
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
@@ -2637,6 +2656,19 @@ public final class BackendServer {
                 storeNew("likes", "userAppraise", Collections.singletonMap("courseId", course), null, userId);
             }
             return ok(new JsonPrimitive(String.valueOf(countOf("likes", "courseId", course, null))), 0);
+        }
+        if (lower.startsWith("/basiccourse/userappraise") && "2".equals(params.get("objType"))) {
+            // liking a comment (objId): one like a user, answered with the comment's new count of likes, kept as its hits
+            String comment = params.get("objId");
+            if (countOf("likes", "commentId", comment, userId) == 0) {
+                storeNew("likes", "userAppraise", Collections.singletonMap("commentId", comment), null, userId);
+            }
+            int likes = countOf("likes", "commentId", comment, null);
+            JsonObject liked = findBy(collection("comments"), "commentId", comment);
+            if (liked != null) {
+                liked.addProperty("hits", likes);
+            }
+            return ok(new JsonPrimitive(String.valueOf(likes)), 0);
         }
         if (lower.startsWith("/search/getcomyandcolumn")) {
             // the course search's column picker: each column that a course names, once
@@ -3000,14 +3032,21 @@ public final class BackendServer {
             statistic.addProperty("scoreDisplayName", "Credits");
             Map<String, Double> credits = new LinkedHashMap<>();
             double total = 0;
+            String year = params.getOrDefault("year", "all");
+            JsonArray years = new JsonArray(); // the years of the user's credits, as Credits' year options
             for (JsonElement element : collection("scores")) {
                 JsonObject score = element.getAsJsonObject();
-                if (text(score, "userId", who)) {
+                String y = String.valueOf(java.time.Instant.ofEpochMilli((long) number(score, "date")).atZone(java.time.ZoneOffset.UTC).getYear());
+                if (text(score, "userId", who) && !years.contains(new JsonPrimitive(y))) {
+                    years.add(y);
+                }
+                if (text(score, "userId", who) && ("all".equals(year) || y.equals(year))) {
                     double value = Double.parseDouble(score.get("value").getAsString()) * (number(score, "handleType") == 1 ? 1 : -1);
                     total += value;
                     credits.merge(score.has("scoreType") ? score.get("scoreType").getAsString() : "", value, Double::sum);
                 }
             }
+            statistic.add("usedYear", years);
             statistic.addProperty("totalStudyScoreStr", decimal(total));
             List<String> types = new ArrayList<>(credits.keySet());
             for (String[] level : new String[][]{{"scoreLevelFirstName", "topStudyScoreStr"}, {"scoreLevelSecondName", "secondStudyScoreStr"}}) {

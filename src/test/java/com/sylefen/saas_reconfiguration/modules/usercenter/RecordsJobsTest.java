@@ -114,13 +114,22 @@ public class RecordsJobsTest extends UserCenterTestBase {
 
     @Test
     public void studyStatisticsShowTheUsersSummaryAndCredits() throws Exception {
+        BackendServer.get().collection("scores").add(com.google.gson.JsonParser.parseString("{\"id\":\"9904\",\"userId\":\"1001\","
+                + "\"source\":\"Data basics\",\"value\":\"4\",\"handleType\":1,\"date\":1780000000000,\"scoreType\":\"Elective\"}")); // in 2026
         openMe();
         StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
         assertTrue(waitFor(() -> "Alice Chen".equals(StudyStatisticalActivity.getNameText(stats).getText().toString())));
         assertEquals("3", StudyStatisticalActivity.getCourseCountText(stats).getText().toString());
-        assertEquals("5", StudyStatisticalActivity.getCreditsCountText(stats).getText().toString());
+        assertEquals("9", StudyStatisticalActivity.getCreditsCountText(stats).getText().toString());
         assertEquals("Required：2", StudyStatisticalActivity.getCreditsFirstText(stats).getText().toString());
         assertEquals("30", StudyStatisticalActivity.getMyScoreText(stats).getText().toString());
+        // the years of her credits, each with its own totals
+        tap(scrolledTo(stats.chooseText));
+        android.view.ViewGroup years = stats.yearPickerView.findViewById(R.id.mLayoutContainer);
+        assertEquals("All years\nYear 2025\nYear 2026\n", texts(years));
+        tap(scrolledTo(years.getChildAt(2)));
+        assertTrue(waitFor(() -> "4".equals(StudyStatisticalActivity.getCreditsCountText(stats).getText().toString())));
+        assertEquals("Elective：4", StudyStatisticalActivity.getCreditsFirstText(stats).getText().toString());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         PracticeUserDetailActivity user = Robolectric.buildActivity(PracticeUserDetailActivity.class, intent).setup().get();
         assertTrue(PracticePartnerJobsTest.waitInTime(() -> "Alice".equals(user.mUserName.getText().toString())));
         assertEquals("Opening words", user.mPracticeTitle.getText().toString());
+        assertEquals("2025-12-12    |    0 次播放", user.mUserDesc.getText().toString()); // the day record 801 entered the ranking
         assertEquals("共有1人为TA点赞", user.mTotalLike.getText().toString());
         tap(user.mLikeButton);
         assertTrue(waitFor(() -> stored("likes", "quesBankRecordId", "801")));

@@ -72,7 +72,13 @@ public class ActivityJobsTest extends SignedIn {
         tap(info.participateLayout);
         Intent stage = shadowOf(info).getNextStartedActivity();
         assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class.getName(), stage.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/draw", stage.getStringExtra("url"));
+        com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity page = Robolectric.buildActivity(
+                com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class, stage).setup().get();
+        String url = shadowOf(page.h5View).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(stubserver.BackendServer.getBaseUrl() + "/"));
+        try (java.util.Scanner served = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            assertTrue(served.useDelimiter("\\A").next().contains("Draw a card, win a prize."));
+        }
     }
 
     @Test

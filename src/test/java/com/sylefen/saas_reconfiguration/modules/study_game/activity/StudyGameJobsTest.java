@@ -114,6 +114,7 @@ public class StudyGameJobsTest extends SignedIn {
         android.view.View bobs = row(discussion.topicList, discussion.topicList.getHeaderViewsCount());
         tap(bobs.findViewById(R.id.mUpView)); // his comment takes a like
         assertTrue(waitFor(() -> discussion.comments.get(0).isHasAppraised()));
+        assertEquals("1", ((android.widget.TextView) bobs.findViewById(R.id.mTvUp)).getText().toString());
         tap(bobs.findViewById(R.id.mResView));
         org.joda.time.DateTimeUtils.setCurrentMillisOffset(11_000); // the app takes one comment in 10 s
         try {
