@@ -425,7 +425,7 @@ public final class BackendServer {
             return courseRank(lower, params);
         }
         if (lower.startsWith("/task/gettaskclassify") || lower.startsWith("/task/gettasks/")) {
-            return classesTodoTasks(lower, params);
+            return classesTodoTasks(lower, params, userId);
         }
         Answer classes = classesCall(lower, params, userId);
         if (classes != null) {
@@ -659,8 +659,11 @@ public final class BackendServer {
         return ok(report, 1);
     }
 
-    /** The company's to-do tasks of a type (taskType 0: all), and their classifies, each counting its tasks. */
-    private Answer classesTodoTasks(String lower, Map<String, String> params) {
+    /**
+     * The company's to-do tasks of a type (taskType 0: all), each with its items counted and those the caller finished,
+     * and their classifies, each counting its tasks.
+     */
+    private Answer classesTodoTasks(String lower, Map<String, String> params, String userId) {
         int type = intParam(params, 0, "taskType");
         JsonArray out = new JsonArray();
         if (lower.contains("classify")) {
@@ -677,7 +680,18 @@ public final class BackendServer {
         }
         for (JsonElement task : collection("tasks")) {
             if (type == 0 || text(task.getAsJsonObject(), "taskType", String.valueOf(type))) {
-                out.add(task);
+                JsonObject copy = task.getAsJsonObject().deepCopy();
+                int count = 0;
+                int finished = 0;
+                for (JsonElement item : collection("taskitems")) {
+                    if (text(item.getAsJsonObject(), "taskId", copy.get("taskId").getAsString())) {
+                        count++;
+                        finished += finishedItem(item.getAsJsonObject(), userId) ? 1 : 0;
+                    }
+                }
+                copy.addProperty("taskItemCount", count);
+                copy.addProperty("taskItemFinishedCount", finished);
+                out.add(copy);
             }
         }
         int pageSize = intParam(params, 20, "pageSize");
@@ -695,7 +709,7 @@ public final class BackendServer {
      * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
      * class's members, or one sign-in by its id; who signed a sign-in, in the state asked; a class's notices; a class
      * question posted with its subjectId and author, its replies with their text and author, listed by subject; a
-     * company task's items in the state asked.
+     * company task's items in the state asked; a task form the caller sent, as sent.
      */
     private Answer classesCall(String lower, Map<String, String> params, String userId) {
         if (lower.startsWith("/classes/statistics/stage/")) {
@@ -825,25 +839,25 @@ public final class BackendServer {
             return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
         }
         if (lower.equals("/task/gettaskitems")) {
-            // a task's items in the state asked: 2 finished (or a form that the caller, or the studentId a supervisor asks
-            // for, sent: saveTaskItemForm stores it among them by its name, without taskId), 1 not yet
+            // a task's items in the state asked: 2 finished by the caller (or the studentId a supervisor asks for), 1 not yet
             JsonArray out = new JsonArray();
-            JsonArray items = collection("taskitems");
-            for (JsonElement item : items) {
+            for (JsonElement item : collection("taskitems")) {
                 JsonObject i = item.getAsJsonObject().deepCopy();
-                for (JsonElement one : items) {
-                    JsonObject form = one.getAsJsonObject();
-                    if (i.has("containers") && !form.has("taskId") && text(form, "userId", params.getOrDefault("studentId", userId))
-                            && text(form, "name", i.get("name").getAsString())) {
-                        i.addProperty("state", 2);
-                        break;
-                    }
+                if (finishedItem(i, params.getOrDefault("studentId", userId))) {
+                    i.addProperty("state", 2);
                 }
                 if (text(i, "taskId", params.get("taskId")) && text(i, "state", "2") == "2".equals(params.get("state"))) {
                     out.add(i);
                 }
             }
             return pageOf(out, params, "page");
+        }
+        JsonObject formItem = lower.equals("/task/gettaskitemform") ? findBy(collection("taskitems"), "id", params.get("taskItemId")) : null;
+        if (formItem != null && sentForm(formItem, userId) != null) {
+            // a form item the caller sent reopens with the fields as sent (their defaultValue, selectedItems, ...)
+            JsonObject form = formItem.deepCopy();
+            form.add("containers", sentForm(formItem, userId).get("containers"));
+            return ok(form, 0);
         }
         if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
             JsonArray out = new JsonArray(); // a class's notices: the records of that class only
@@ -855,6 +869,27 @@ public final class BackendServer {
             return pageOf(out, params, "page");
         }
         return null;
+    }
+
+    /**
+     * The form a user last sent for a task form item (saveTaskItemForm stores it among the items by its name, without
+     * taskId), or null.
+     */
+    private JsonObject sentForm(JsonObject item, String userId) {
+        JsonObject sent = null;
+        for (JsonElement one : collection("taskitems")) {
+            JsonObject form = one.getAsJsonObject();
+            if (item.has("containers") && !form.has("taskId") && text(form, "userId", userId) && text(form, "name", item.get("name").getAsString())) {
+                sent = form;
+            }
+        }
+        return sent;
+    }
+
+    /** Whether a user finished a task item: done (state 2), its form sent by the user, or its feedback at 100%. */
+    private boolean finishedItem(JsonObject item, String userId) {
+        return text(item, "state", "2") || sentForm(item, userId) != null
+                || item.has("taskItemUserVo") && text(item.getAsJsonObject("taskItemUserVo"), "completionRate", "100");
     }
 
     /**

@@ -36,6 +36,7 @@ import app.task.event.TaskRefreshEvent;
 import app.classes.model.RefreshEvent;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.FriendListBean;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
+import com.sylefen.saas_reconfiguration.modules.enterprise.bean.TaskDetailItemVo;
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.UserInfoVo;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameInfoVo;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.GameItemVo;
@@ -285,6 +286,12 @@ public class EventPoster {
     public static void postEvent(long id) {
         EventBus.getDefault().post(new app.holder.LongHolder(id));
         postTaskRefreshEvent(id);
+    }
+
+    /** A feedback sent on a task item: open task lists reload their items. */
+    public static void postEvent(TaskDetailItemVo taskDetail) {
+        EventBus.getDefault().post(taskDetail);
+        postTaskRefreshEvent(taskDetail.getId());
     }
 
     public static void postEvent(MyCircleVo circleVo) {

@@ -54,6 +54,27 @@ public class TaskJobsTest extends SignedIn {
         tap(detail.tabSelector.tabViews.get(1));
         TaskItemFragment finished = (TaskItemFragment) detail.fragments.get(1);
         assertTrue(texts(row(finished.listView, finished.listView.getHeaderViewsCount())).contains("Site Survey Form"));
+        // reopened from Finished, the form shows what was sent
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(detail.viewPager);
+        tapRow(finished.listView, finished.listView.getHeaderViewsCount());
+        TaskMultipleFormDetailActivity sent = next(detail, TaskMultipleFormDetailActivity.class);
+        assertTrue(waitFor(() -> sent.fieldViews.size() == 4));
+        assertEquals("North Depot", firstEditText(sent.formContainer).getText().toString());
+        sent.finish();
+
+        // the feedback sent at 100% is finished too, and the task on the company tab reads 100 %
+        tap(detail.tabSelector.tabViews.get(0));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(detail.viewPager);
+        tapRow(items.listView, items.listView.getHeaderViewsCount());
+        TaskFeedbackDetailActivity feedback = next(detail, TaskFeedbackDetailActivity.class);
+        assertTrue(waitFor(() -> feedback.taskItemUser != null));
+        feedback.seekBar.setProgress(100);
+        tap(feedback.submitButton);
+        assertTrue(texts(detail.tabSelector), waitFor(() -> texts(detail.tabSelector).equals("Items (0)\nFinished (2)\n")));
+        detail.finish();
+        tap(todo.classifyViews.get(1));
+        assertTrue(waitFor(() -> "100".equals(((TextView) row(todo.listView, todo.listView.getHeaderViewsCount())
+                .findViewById(R.id.mTvPercent)).getText().toString())));
     }
 
     private TaskMultipleFormDetailActivity openForm() throws Exception {
@@ -90,6 +111,10 @@ public class TaskJobsTest extends SignedIn {
         String stored = BackendServer.get().collection("taskitems").toString();
         assertTrue(stored, stored.contains("Gate lock is loose") && stored.contains("[\"Poor\"]")
                 && stored.contains("[\"Wires\",\"Water\"]"));
+        // reopened, every field shows what was sent
+        String shown = texts(openForm().formContainer);
+        assertTrue(shown, shown.contains("North Depot\n") && shown.contains("Poor\n") && shown.contains("Gate lock is loose\n")
+                && shown.contains("Wires,Water\n"));
     }
 
     @Test
