@@ -317,16 +317,21 @@ public final class BackendServer {
             return company == null ? refuse(3, "No company has this code") : ok(company.get("config"), 0);
         }
         if (lower.endsWith("/bindmobile")) {
-            // binding a phone: the code must be one sent to that phone (sendCheckNum keeps the phone in "codes"), 4-6 digits
+            // binding a phone: the code must be the one sent to that phone (sendCheckNum keeps it in "codes")
             String phone = first(params.get("phone"), params.get("mobile"));
             String code = first(params.get("code"), params.get("checkNum"));
             JsonObject user = findBy(collection("users"), "userId", userId);
-            if (user == null || code == null || !code.matches("\\d{4,6}") || findBy(collection("codes"), "phone", phone) == null) {
+            if (user == null || !codeSent(phone, code)) {
                 return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
             }
             user.addProperty("mobile", phone);
             // the app toasts the answer's result
             return ok(new JsonPrimitive("Your phone number is now " + phone), 0);
+        }
+        if (lower.endsWith("/register/sendchecknum")) {
+            // a code asked for a phone (binding a phone, the trial): a new one kept for that phone and logged
+            sendCode(params.get("phone"), "Verification");
+            return ok(new JsonPrimitive(""), 0);
         }
         if (lower.startsWith("/respwd/")) {
             // forgot password: a code to the account's phone (answered with a reset token), the code checked, the new password set
@@ -338,6 +343,7 @@ public final class BackendServer {
                 }
                 String reset = UUID.randomUUID().toString();
                 resets.put(reset, user.get("userId").getAsString());
+                sendCode(user.get("mobile").getAsString(), "Verification");
                 return ok(new JsonPrimitive(reset), 0);
             }
             String reset = first(params.get("phoneNumber"), params.get("mToken"), params.get("token"));
@@ -346,7 +352,8 @@ public final class BackendServer {
             }
             if (a.contains("checknum")) {
                 String code = first(params.get("verifyCode"), params.get("checkNum"), params.get("code"));
-                return code != null && code.matches("\\d{4,6}") ? ok(new JsonPrimitive(reset), 0) : refuse(CODE_WRONG_PASSWORD, "Wrong verification code");
+                JsonObject user = findBy(collection("users"), "userId", resets.get(reset));
+                return user != null && codeSent(user.get("mobile").getAsString(), code) ? ok(new JsonPrimitive(reset), 0) : refuse(CODE_WRONG_PASSWORD, "Wrong verification code");
             }
             String password = first(params.get("strNewPass"), params.get("newPassword"), params.get("password"));
             JsonObject user = findBy(collection("users"), "userId", resets.remove(reset));
@@ -385,10 +392,10 @@ public final class BackendServer {
             return register(params);
         }
         if (lower.endsWith("/experienceapply")) {
-            // a trial: with the code sent to that phone (4-6 digits), a trial account in the first company, signed in at once
+            // a trial: with the code sent to that phone, a trial account in the first company, signed in at once
             String phone = params.get("phone");
             String code = params.get("verifyCode");
-            if (phone == null || code == null || !code.matches("\\d{4,6}") || findBy(collection("codes"), "phone", phone) == null) {
+            if (!codeSent(phone, code)) {
                 return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
             }
             JsonObject company = collection("company").get(0).getAsJsonObject();
@@ -548,7 +555,8 @@ public final class BackendServer {
 
     /**
      * The course ranks (search/searchMorestReadNum, ...Appraise, ...CommentNum, ...FavoriteNum, ...Star): every course with
-     * its count of reads (history), likes, comments and saves as stored, most first, a page (page from 1, pageSize).
+     * its count of reads (history), likes, comments and saves as stored, and the stars its ratings gave (marks' scores),
+     * most first, a page (page from 1, pageSize).
      */
     private Answer courseRank(String lower, Map<String, String> params) {
         String[][] counts = {{"readNum", "history"}, {"appraiseNum", "likes"}, {"commentNum", "comments"}, {"favoriteNum", "collections"}};
@@ -568,6 +576,13 @@ public final class BackendServer {
                 }
                 course.addProperty(count[0], n);
             }
+            int stars = 0;
+            for (JsonElement mark : collection("marks")) {
+                if (text(mark.getAsJsonObject(), "courseId", id) && mark.getAsJsonObject().has("score")) {
+                    stars += mark.getAsJsonObject().get("score").getAsInt();
+                }
+            }
+            course.addProperty("starNum", stars);
             ranked.add(course);
         }
         ranked.sort((a, b) -> Double.compare(number(b, by), number(a, by)));
@@ -1176,16 +1191,18 @@ public final class BackendServer {
 
     /**
      * A user's face picture (null for any other call): uploadFaceImg keeps the picture (a JPEG, base64) for the caller
-     * (the session's user, or without a session the user whose phone and password, or a code sent to that phone, it
-     * names) in faceimages and answers {data: true}, or data false when it is no picture; no such user is refused.
+     * (the session's user, or without a session the user whose phone and password, or the code last sent to that phone, it
+     * names) in faceimages and answers {data: true}, or data false when it is no picture; no such user, or another code, is refused.
      * personDetail (searchedUserId, else the caller) answers the user's names and whether a face picture is kept.
      */
     private Answer faceCall(String lower, Map<String, String> params, String userId) {
         if (lower.endsWith("/user/uploadfaceimg.do")) {
             String phone = params.get("phoneNum");
             JsonObject user = userId != null ? findBy(collection("users"), "userId", userId) : checkPassword(phone, params.get("password"));
-            if (user == null && userId == null && String.valueOf(params.get("verCode")).matches("\\d{4,6}")
-                    && findBy(collection("codes"), "phone", phone) != null) {
+            if (user == null && userId == null && params.get("verCode") != null) {
+                if (!codeSent(phone, params.get("verCode"))) {
+                    return framework(CODE_WRONG_PASSWORD, "Wrong verification code", JsonNull.INSTANCE);
+                }
                 user = findBy(collection("users"), "mobile", phone);
             }
             if (user == null) {
@@ -1568,13 +1585,7 @@ public final class BackendServer {
             if (findBy(collection("users"), "mobile", account) == null) {
                 return refuse(CODE_WRONG_PASSWORD, "No account has this phone number");
             }
-            if (sent == null) {
-                sent = new JsonObject();
-                sent.addProperty("phone", account);
-                collection("codes").add(sent);
-            }
-            sent.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
-            System.out.println("Sign-in code for " + account + ": " + sent.get("code").getAsString());
+            sendCode(account, "Sign-in");
             return ok(new JsonPrimitive(""), 0);
         }
         if (password == null) {
@@ -1595,6 +1606,24 @@ public final class BackendServer {
             }
         }
         return signedIn(user);
+    }
+
+    /** A new 6-digit code sent to the phone: kept in codes as {phone, code} (the last one a phone) and logged, where a run reads it. */
+    private void sendCode(String phone, String use) {
+        JsonObject sent = findBy(collection("codes"), "phone", phone);
+        if (sent == null) {
+            sent = new JsonObject();
+            sent.addProperty("phone", phone);
+            collection("codes").add(sent);
+        }
+        sent.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+        System.out.println(use + " code for " + phone + ": " + sent.get("code").getAsString());
+    }
+
+    /** Whether the code is the one last sent to that phone. */
+    private boolean codeSent(String phone, String code) {
+        JsonObject sent = findBy(collection("codes"), "phone", phone);
+        return sent != null && text(sent, "code", code);
     }
 
     /** A new session for the user, answered as the app's sign-in result. */

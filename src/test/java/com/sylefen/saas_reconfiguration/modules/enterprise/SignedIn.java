@@ -86,6 +86,19 @@ public abstract class SignedIn extends AppTestBase {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** Pulls a list down from its top row and lets go, as a finger asks a pull-down list to refresh. */
+    public static void pullDown(android.widget.ListView list) throws Exception {
+        View top = row(list, list.getHeaderViewsCount());
+        float x = top.getLeft() + top.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, top.getTop(), 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, top.getTop() + step * 50, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, top.getTop() + 500, 0));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
     /** Scrolls the view's scrolling parent until the view is on screen, as a finger does before tapping it. */
     public static View scrolledTo(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);

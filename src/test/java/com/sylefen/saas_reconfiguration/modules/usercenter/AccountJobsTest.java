@@ -69,7 +69,7 @@ public class AccountJobsTest extends UserCenterTestBase {
         screen.phoneInput.setText("13900000009");
         tap(screen.getCodeButton);
         assertTrue(waitFor(() -> !screen.getCodeButton.isEnabled()));
-        screen.codeInput.setText("123456");
+        screen.codeInput.setText(com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.codeSentTo("13900000009"));
         tap(screen.doneButton);
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(10009, shadowOf(screen).getResultCode());
@@ -87,7 +87,8 @@ public class AccountJobsTest extends UserCenterTestBase {
         screen.phoneInput.setText("13900000009");
         tap(screen.getCodeButton);
         assertTrue(waitFor(() -> !screen.getCodeButton.isEnabled()));
-        screen.codeInput.setText("000");
+        String sent = com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.codeSentTo("13900000009");
+        screen.codeInput.setText(sent.equals("000000") ? "111111" : "000000");
         tap(screen.doneButton);
         assertTrue(waitFor(() -> "Wrong phone number or verification code".equals(lastToast())));
         assertTrue(!screen.isFinishing());

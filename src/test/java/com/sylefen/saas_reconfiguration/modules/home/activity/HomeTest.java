@@ -159,6 +159,24 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void starRankCountsTheStarsEachCourseWasGiven() throws Exception {
+        // a company that rates courses with stars (STUDY_COURSE_EVALUATION_TYPE M): Top courses' liked tab ranks by stars
+        stubserver.BackendServer.get().collection("company").get(0).getAsJsonObject().getAsJsonArray("modules").get(0).getAsJsonObject()
+                .getAsJsonArray("attributes").add(com.google.gson.JsonParser.parseString("{\"attrCode\": \"STUDY_COURSE_EVALUATION_TYPE\", \"attrValue\": \"M\"}"));
+        signIn("bob", "bob123"); // bob gives Selling Basics 4 stars and Safety at Work 3, alice gives Safety at Work 2
+        send(done -> app.http.callbacks.ApiClient.submitGrade(1, 202, 4, done));
+        send(done -> app.http.callbacks.ApiClient.submitGrade(1, 203, 3, done));
+        HomeActivity home = openHome();
+        send(done -> app.http.callbacks.ApiClient.submitGrade(1, 203, 2, done));
+        tap(recommendedPage(home).shortcutGrid.getChildAt(0)); // Top courses
+        CourseRankActivity ranks = Robolectric.buildActivity(CourseRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        tap(ranks.tabSelector.tabViews.get(1));
+        SignInTest.scrollFrames(ranks.viewPager);
+        app.recommend.StarRankFragment stars = (app.recommend.StarRankFragment) ranks.fragments.get(1);
+        assertEquals("Safety at Work 5", firstRow((android.widget.ListView) stars.getView().findViewById(com.sylefen.manager_dhcx.R.id.mListView)));
+    }
+
+    @Test
     public void aWebBannerShowsAndOpensItsPageAndTheAnnualReportEntranceShows() throws Exception {
         HomeActivity home = openHome();
         HomeFragment recommended = recommendedPage(home);

@@ -77,6 +77,9 @@ public class CompanyTest extends AppTestBase {
         ExperienceActivity trial = fillTrialForm();
         tap(trial.verifyCodeButton);
         assertTrue(waitFor(() -> !trial.verifyCodeButton.isEnabled())); // code sent: the countdown runs
+        tap(trial.submitButton); // the form's code is not the one sent
+        assertTrue(SignInTest.toastIs("Wrong phone number or verification code"));
+        trial.verifyCodeEdit.setText(SignInTest.codeSentTo("13800000003"));
         tap(trial.submitButton);
         assertEquals(HomeActivity.class.getName(), StartFlowTest.nextScreen(trial).getComponent().getClassName());
         assertFalse(TextUtils.isEmpty(UserPrefs.getAccessToken()));

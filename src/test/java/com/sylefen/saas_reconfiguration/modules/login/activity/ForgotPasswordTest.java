@@ -41,7 +41,11 @@ public class ForgotPasswordTest extends AppTestBase {
         forgot.numberEdit.setText("13800000001");
         tap(forgot.verifyCodeButton);
         assertTrue(waitFor(() -> !forgot.verifyCodeButton.isEnabled())); // sent: the resend countdown runs
-        forgot.verifyCodeEdit.setText("123456");
+        String sent = SignInTest.codeSentTo("13800000001");
+        forgot.verifyCodeEdit.setText(sent.equals("000000") ? "111111" : "000000");
+        tap(forgot.doneButton);
+        assertTrue(SignInTest.toastIs("Wrong verification code"));
+        forgot.verifyCodeEdit.setText(sent); // the code the phone received
         tap(forgot.doneButton);
         Intent next = StartFlowTest.nextScreen(forgot);
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());

@@ -56,6 +56,16 @@ public class SignInTest extends AppTestBase {
         }
     }
 
+    /** The code the server last sent to the phone, as its log shows it (kept in codes as {phone, code}). */
+    public static String codeSentTo(String phone) {
+        for (com.google.gson.JsonElement sent : stubserver.BackendServer.get().collection("codes")) {
+            if (phone.equals(sent.getAsJsonObject().get("phone").getAsString())) {
+                return sent.getAsJsonObject().get("code").getAsString();
+            }
+        }
+        return null;
+    }
+
     static boolean toastIs(String text) throws Exception {
         return waitFor(() -> text.equals(toast()));
     }

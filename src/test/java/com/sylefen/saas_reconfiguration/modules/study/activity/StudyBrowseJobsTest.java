@@ -74,10 +74,12 @@ public class StudyBrowseJobsTest extends SignedIn {
         tap(all.contentContainer.findViewById(R.id.mLayoutItemLeft));
         CourseListInTypeActivity courses = next(all, CourseListInTypeActivity.class);
         assertTrue(waitFor(() -> !courses.list.isEmpty()));
-        assertEquals("Welcome to the Company", courses.list.get(0).getTitle());
+        assertEquals(1, courses.list.size()); // Prospecting lists its own course only
+        assertTrue(texts(row(courses.listView, courses.listView.getHeaderViewsCount())).contains("Selling Basics"));
         tap(courses.showAllTypeIcon);
         tap(courses.allTypeViews.get(0)); // "All", chosen in the panel
         assertTrue(!courses.allTypeLayout.isShown() && courses.horizontalPickerFirst.getCurrentCheckIndex() == 0);
+        assertTrue(waitFor(() -> courses.list.size() == 3));
         assertTrue(texts(row(courses.listView, courses.listView.getHeaderViewsCount())).contains("Welcome to the Company"));
     }
 

@@ -30,6 +30,11 @@ public class EvaluationJobsTest extends ExamTestBase {
         EvaluationActivity list = fromShortcut("Evaluation", EvaluationActivity.class);
         assertTrue(waitFor(() -> list.vos.size() == 1));
         assertEquals("Management", list.classes.get(0).getName());
+        // one published since the list loaded: a pull down reloads the list with it
+        stubserver.BackendServer.get().collection("cps").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"502\", \"cpId\": \"502\", \"classId\": \"51\", \"name\": \"Coaching check\"}"));
+        pullDown(list.listView);
+        assertTrue(waitFor(() -> list.vos.size() == 2 && !list.listView.headerLocked));
         tap(row(list.listView, list.listView.getHeaderViewsCount()).findViewById(R.id.ll_left));
         EvaluationDetailActivity detail = next(list, EvaluationDetailActivity.class);
         assertTrue(waitFor(() -> detail.evaluation != null));
