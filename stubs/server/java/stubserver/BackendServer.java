@@ -693,7 +693,8 @@ public final class BackendServer {
      * The training classes' calls that the generic store cannot answer as the screens read them (null for any other
      * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
      * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
-     * class's members, or one sign-in by its id; who signed a sign-in, in the state asked; a class's notices; a class
+     * class's members, or one sign-in by its id; a project class's sign-ins (signstats), each counted from its members
+     * and their stored sign-ins; who signed a sign-in, in the state asked (0: all); a class's notices; a class
      * question posted with its subjectId and author, its replies with their text and author, listed by subject; a
      * company task's items in the state asked.
      */
@@ -750,11 +751,33 @@ public final class BackendServer {
             }
             return params.containsKey("signId") ? ok(out.size() == 0 ? new JsonObject() : out.get(0), out.size()) : ok(out, out.size());
         }
-        if (lower.equals("/classsign/classsignuser")) {
+        if (lower.equals("/classes/statistics/sign/list")) {
             JsonArray out = new JsonArray();
-            for (JsonElement user : collection("signusers")) {
+            for (JsonElement define : collection("signstats")) {
+                JsonObject sign = define.getAsJsonObject().deepCopy();
+                if (!text(sign, "classId", params.get("classId"))) {
+                    continue;
+                }
+                int[] counts = new int[4]; // by signState: 1 signed, 2 late, 3 not signed
+                for (JsonElement member : projectSignUsers(sign)) {
+                    counts[member.getAsJsonObject().get("signState").getAsInt()]++;
+                }
+                sign.addProperty("userCount", counts[1] + counts[2] + counts[3]);
+                sign.addProperty("signCount", counts[1]);
+                sign.addProperty("lateCount", counts[2]);
+                sign.addProperty("unSignCount", counts[3]);
+                sign.addProperty("lastUpdateTime", System.currentTimeMillis());
+                out.add(sign);
+            }
+            return pageOf(out, params, "pageIndex");
+        }
+        if (lower.equals("/classsign/classsignuser")) {
+            JsonObject projectSign = findBy(collection("signstats"), "signId", params.get("signId")); // a project class's: its members
+            JsonArray out = new JsonArray();
+            for (JsonElement user : projectSign != null ? projectSignUsers(projectSign) : collection("signusers")) {
                 JsonObject u = user.getAsJsonObject();
-                if (text(u, "classId", params.get("classId")) && text(u, "signId", params.get("signId")) && text(u, "signState", params.get("signState"))) {
+                if (text(u, "classId", params.get("classId")) && text(u, "signId", params.get("signId"))
+                        && ("0".equals(params.get("signState")) || text(u, "signState", params.get("signState")))) {
                     out.add(u);
                 }
             }
@@ -866,7 +889,10 @@ public final class BackendServer {
      * content; apart from the study credits) as its score-user list, with the receivers yet to score apart, and as its
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
      * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
-     * the worker picker's people of a department (getStructureUsers: id) and the people its tree picks (getSelectedUsers);
+     * what the caller sent (getMySubmitList): all, refused or withdrawn;
+     * the worker picker's departments (the company's, getStructure/v2, or one with its sub-departments, getDepartmentInfo:
+     * id), each with its people counted (userTotal: the users whose deptPath lies under its path), the people of a
+     * department (getStructureUsers: id) and the people its tree picks (getSelectedUsers);
      * a summary notice's submissions (of the app its appsVerInfoId names).
      */
     private Answer workbenchCall(String lower, Map<String, String> params, String userId) {
@@ -951,6 +977,27 @@ public final class BackendServer {
             }
             return tree == null ? pageOf(out, params, "page") : ok(out, out.size());
         }
+        JsonObject structure = lower.equals("/workbench/getstructure/v2") ? collection("structure").get(0).getAsJsonObject()
+                : lower.equals("/workbench/getdepartmentinfo") ? findBy(collection("departments"), "id", params.get("id")) : null;
+        if (structure != null) {
+            JsonObject answer = structure.deepCopy();
+            List<JsonElement> departments = new ArrayList<>();
+            departments.add(answer);
+            for (String list : new String[]{"structureInfoVos", "children"}) {
+                if (answer.has(list)) {
+                    answer.getAsJsonArray(list).forEach(departments::add);
+                }
+            }
+            for (JsonElement department : departments) {
+                JsonObject d = department.getAsJsonObject();
+                int people = 0;
+                for (JsonElement user : collection("users")) {
+                    people += d.has("path") && first(user.getAsJsonObject(), "deptPath").getAsString().startsWith(d.get("path").getAsString()) ? 1 : 0;
+                }
+                d.addProperty("userTotal", people);
+            }
+            return ok(answer, 0);
+        }
         if (lower.equals("/workbench/getscoreuserlist")) {
             JsonObject found = findBy(apps, "submitId", params.get("submitId"));
             return found == null ? ok(new JsonArray(), 0) : pageOf(scoreUsers(found)["1".equals(params.get("type")) ? 0 : 1], params, "page");
@@ -975,6 +1022,18 @@ public final class BackendServer {
             JsonArray typeList = new JsonArray();
             types.values().forEach(typeList::add);
             return lower.endsWith("typelist") ? ok(typeList, typeList.size()) : pageOf(received, params, "page");
+        }
+        if (lower.equals("/workbench/getmysubmitlist")) {
+            // what the caller sent, in the state asked: status 1 refused (submitState 4), 2 withdrawn (submitState 1), else all
+            String state = "1".equals(params.get("status")) ? "4" : "2".equals(params.get("status")) ? "1" : null;
+            JsonArray sent = new JsonArray();
+            for (JsonElement app : apps) {
+                JsonObject s = app.getAsJsonObject();
+                if (s.has("submitId") && s.has("sender") && text(s.getAsJsonObject("sender"), "id", userId) && (state == null || text(s, "submitState", state))) {
+                    sent.add(s);
+                }
+            }
+            return pageOf(sent, params, "page");
         }
         if (lower.equals("/workbench/getappsinfo") && params.containsKey("submitId")) {
             JsonObject found = findBy(apps, "submitId", params.get("submitId"));
@@ -1066,7 +1125,7 @@ public final class BackendServer {
         return state == 2;
     }
 
-    /** A user as the workbench shows one (UserInfoVo: id, realName, avatar, sex, deptName). */
+    /** A user as the workbench shows one (UserInfoVo: id, realName, avatar, sex, deptName, and deptPath, where the picker checks her). */
     private JsonObject workbenchUser(String userId) {
         JsonObject user = findBy(collection("users"), "userId", userId);
         JsonObject shown = new JsonObject();
@@ -1076,8 +1135,38 @@ public final class BackendServer {
             shown.add("avatar", user.get("avatar"));
             shown.add("sex", user.get("gender"));
             shown.add("deptName", user.get("deptName"));
+            shown.add("deptPath", user.get("deptPath"));
         }
         return shown;
+    }
+
+    /**
+     * A project class's members (classusers) for one of its sign-ins (signstats), each with the state of her stored
+     * sign-in (signs, by signId or objectId): 1 signed by the sign-in's end, 2 signed later, 3 not signed; and its time.
+     */
+    private JsonArray projectSignUsers(JsonObject sign) {
+        String classId = sign.get("classId").getAsString();
+        String signId = sign.get("signId").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonElement member : collection("classusers")) {
+            if (!text(member.getAsJsonObject(), "classId", classId)) {
+                continue;
+            }
+            JsonObject user = member.getAsJsonObject().deepCopy();
+            user.addProperty("signId", sign.get("signId").getAsLong());
+            user.addProperty("signState", 3);
+            for (JsonElement stored : collection("signs")) {
+                JsonObject s = stored.getAsJsonObject();
+                if (text(s, "classId", classId) && text(s, "userId", user.get("userId").getAsString())
+                        && (text(s, "signId", signId) || text(s, "objectId", signId))) {
+                    long time = s.has("signTime") ? s.get("signTime").getAsLong() : s.get("createTime").getAsLong();
+                    user.addProperty("signState", time <= sign.get("endTime").getAsLong() ? 1 : 2);
+                    user.addProperty("signTime", time);
+                }
+            }
+            out.add(user);
+        }
+        return out;
     }
 
     /** The page of items that the params ask for (pageSize, and the page number under pageKey), with their count. */

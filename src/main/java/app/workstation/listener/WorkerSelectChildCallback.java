@@ -48,8 +48,8 @@ public class WorkerSelectChildCallback extends HttpCallback {
         if (children != null) {
             WorkerSelectActivity.getUserItems(activity).addAll(children);
         }
-        WorkerSelectActivity.getListAdapter(activity).setSelectMode(false);
-        WorkerSelectActivity.getListAdapter(activity).setShowLastWorker(true);
+        WorkerSelectActivity.getListAdapter(activity).setShowLastWorker(false);
+        WorkerSelectActivity.getListAdapter(activity).setSelectMode(true);
         WorkerSelectActivity.getListAdapter(activity).notifyDataSetChanged();
         WorkerSelectActivity.updateSelectionUi(activity);
         WorkerSelectActivity.loadDepartmentUsers(activity);

@@ -55,8 +55,8 @@ public class WorkerSelectDepartmentCallback extends HttpCallback {
 
             WorkerSelectActivity.getUserItems(activity).clear();
             WorkerSelectActivity.getUserItems(activity).addAll(vo.getStructureInfoVos());
-            WorkerSelectActivity.getListAdapter(activity).setSelectMode(true);
-            WorkerSelectActivity.getListAdapter(activity).setShowLastWorker(false);
+            WorkerSelectActivity.getListAdapter(activity).setShowLastWorker(true);
+            WorkerSelectActivity.getListAdapter(activity).setSelectMode(false);
             WorkerSelectActivity.getListAdapter(activity).notifyDataSetChanged();
             WorkerSelectActivity.updateSelectionUi(activity);
 

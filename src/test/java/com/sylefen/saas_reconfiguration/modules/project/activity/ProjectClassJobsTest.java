@@ -84,8 +84,14 @@ public class ProjectClassJobsTest extends SignedIn {
 
     @Test
     public void signInStatisticsListTheSignInsAndWhoSigned() throws Exception {
+        connect(true);
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 1));
+        project.listView.setSelection(project.listView.getHeaderViewsCount());
+        tapRow(project.listView, project.listView.getHeaderViewsCount()); // the day's sign-in: the caller signs
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSure));
         tap(project.header.rightTextView); // Statistics
         ClassStatisticalListActivity list = next(project, ClassStatisticalListActivity.class);
         assertEquals("Sign-in statistics\nStudy statistics\n", texts(list.signStatisticalLayout) + texts(list.studyStatisticalLayout));
@@ -93,16 +99,21 @@ public class ProjectClassJobsTest extends SignedIn {
         SignInStatisticalActivity activity = next(list, SignInStatisticalActivity.class);
         app.classroom.stats.SignInStatisticsFragment signIns = (app.classroom.stats.SignInStatisticsFragment) activity.fragments.get(0);
         assertTrue(waitFor(() -> signIns.items.size() == 1));
-        assertEquals("Day 1 sign-in", signIns.items.get(0).signName);
+        String counted = texts(row(signIns.listView, signIns.listView.getHeaderViewsCount()));
+        // two members, the caller signed: total, signed, late, not signed, rate, and the time it was counted
+        assertTrue(counted, counted.startsWith("Day 1 sign-in\n") && counted.contains("\n2\n1\n0\n1\n50%\n") && !counted.contains("1970"));
 
         tap(row(signIns.listView, signIns.listView.getHeaderViewsCount()));
         SignInClassStatisticalInfoActivity info = next(activity, SignInClassStatisticalInfoActivity.class);
-        app.classroom.stats.ClassSignUserFragment all = (app.classroom.stats.ClassSignUserFragment)
-                info.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(waitFor(() -> all.users.size() == 1));
         tap(info.tabSelector.tabViews.get(0)); // All, under the counts
+        app.classroom.stats.ClassSignUserFragment all = (app.classroom.stats.ClassSignUserFragment)
+                ((app.base.FragmentListAdapter) info.viewPager.getAdapter()).getItem(0);
+        assertTrue(waitFor(() -> all.users.size() == 2));
         android.widget.ListView people = all.getView().findViewById(R.id.mListView);
-        assertTrue(texts(row(people, people.getHeaderViewsCount())).contains("Alice Chen"));
+        String shown = texts(row(people, people.getHeaderViewsCount()));
+        people.setSelection(people.getHeaderViewsCount() + 1); // scrolled on, as a finger does
+        shown += texts(row(people, people.getHeaderViewsCount() + 1));
+        assertTrue(shown, shown.startsWith("Alice Chen\n") && shown.endsWith("\nBob Li\n")); // she with her sign-in's time, Bob not signed
     }
 
     @Test

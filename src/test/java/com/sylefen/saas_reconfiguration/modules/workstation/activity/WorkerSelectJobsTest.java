@@ -43,19 +43,23 @@ public class WorkerSelectJobsTest extends SignedIn {
         return (List<UserInfoVo>) shadowOf(activity).getResultIntent().getSerializableExtra("result");
     }
 
+    /** Opens the company's department (its row) and picks all of it. */
     private static void checkDepartment(WorkerSelectActivity activity) throws Exception {
         tap(row(activity.listView, activity.listView.getHeaderViewsCount()));
+        assertTrue(waitFor(() -> activity.layoutNavigationBarContainer.getChildCount() == 1));
+        tap(activity.layoutSelectAll);
     }
 
     /** Searches the keyword in the picker (loaded) and checks the one worker found. */
     static void pickFound(WorkerSelectActivity activity, String keyword) throws Exception {
+        int chosen = activity.selectionManager.getCheckedCount(activity.currentDepartment);
         tap(activity.tvSearch);
         activity.edtKeywordSearch.setText(keyword);
         activity.edtKeywordSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> activity.searchResults.size() == 1));
         assertEquals("1", texts(activity.searchResultHeader).trim()); // the count, inside the box the search shows
         tap(row(activity.listViewSearch, activity.listViewSearch.getHeaderViewsCount()));
-        assertEquals(1, activity.selectionManager.getCheckedCount(activity.currentDepartment));
+        assertEquals(chosen + 1, activity.selectionManager.getCheckedCount(activity.currentDepartment));
         tap(activity.tvDoneSearch);
     }
 
@@ -79,12 +83,18 @@ public class WorkerSelectJobsTest extends SignedIn {
     @Test
     public void aDepartmentOpensItsSubDepartments() throws Exception {
         WorkerSelectActivity activity = open(5);
+        String root = texts(row(activity.listView, activity.listView.getHeaderViewsCount())) + texts(row(activity.listView, activity.listView.getHeaderViewsCount() + 1));
+        assertTrue(root, root.startsWith("Head Office (2 people)\n") && root.contains("\nRecent contacts\n")); // over the recent contacts
+        stubserver.BackendServer.get().collection("users").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"1009\", \"userId\": \"1009\", \"realName\": \"Carl Sun\", \"deptId\": \"11\", \"deptPath\": \"/10/11/\"}"));
         tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner));
         assertTrue(waitFor(() -> activity.userItems.size() == 2 && activity.layoutNavigationBarContainer.getChildCount() == 1));
         assertEquals("Engineering", ((DepartmentVo) activity.userItems.get(1)).getName());
+        assertTrue(texts(activity.listView), texts(activity.listView).contains("Sales (2 people)")); // counted, the new worker too
         tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner));
-        assertTrue(waitFor(() -> activity.layoutNavigationBarContainer.getChildCount() == 2 && activity.userItems.size() == 1));
-        assertTrue(texts(row(activity.listView, activity.listView.getHeaderViewsCount())).contains("Alice Chen")); // Sales' people
+        assertTrue(waitFor(() -> activity.layoutNavigationBarContainer.getChildCount() == 2 && activity.userItems.size() == 2));
+        String sales = texts(row(activity.listView, activity.listView.getHeaderViewsCount()));
+        assertTrue(sales, sales.contains("Alice Chen") && !sales.contains("Recent contacts")); // Sales' people, under no such heading
     }
 
     @Test

@@ -44,6 +44,13 @@ public class WorkstationJobsTest extends SignedIn {
         WorkstationAppEditorActivity editor = next(activity, WorkstationAppEditorActivity.class);
         assertTrue(waitFor(() -> editor.fieldViews.size() == 1));
         ((TextElementHolder) editor.fieldViews.get(0)).inputView.setText("Visited three customers");
+        tap(scrolledTo(editor.sendUserGrid.getChildAt(1))); // the receivers' add cell, beside the app's own receiver
+        Intent pickReceivers = shadowOf(editor).getNextStartedActivity();
+        WorkerSelectActivity workers = WorkerSelectJobsTest.loaded(pickReceivers);
+        assertEquals("Chosen 1/5", workers.tvCheckedCount.getText().toString()); // Bob, the app's receiver, stays chosen
+        WorkerSelectJobsTest.pickFound(workers, "alice");
+        WorkerSelectJobsTest.done(workers);
+        shadowOf(editor).receiveResult(pickReceivers, android.app.Activity.RESULT_OK, shadowOf(workers).getResultIntent());
         assertEquals("Submit", editor.submitButton.getText().toString());
         tap(editor.submitButton);
         clickSure();
@@ -52,9 +59,8 @@ public class WorkstationJobsTest extends SignedIn {
         WorkstationAppDetailActivity detail = next(editor, WorkstationAppDetailActivity.class);
         assertTrue(waitFor(() -> detail.appsInfoVo != null));
         assertEquals("Daily Report", detail.appsInfoVo.appsName);
-        assertEquals("Bob Li", detail.appsInfoVo.toList.get(0).realName);
         assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> texts(detail.layoutForm).contains("Visited three customers")));
-        assertTrue(texts(detail.headerView), texts(detail.headerView).contains("Not scored (1)"));
+        assertTrue(texts(detail.headerView), texts(detail.headerView).contains("Not scored (2)")); // Bob and Alice
     }
 
     private WorkstationAppEditorActivity openEditor() throws Exception {

@@ -59,8 +59,14 @@ public class WorkstationSearchJobsTest extends SignedIn {
     @Test
     public void theHistoryListsWhatISent() throws Exception {
         WorkstationHistoryActivity history = Robolectric.buildActivity(WorkstationHistoryActivity.class).setup().get();
-        history.viewPager.setCurrentItem(1);
+        tap(history.tabSelector.tabViews.get(1)); // Sent
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(history.viewPager);
         app.workstation.fragment.SendHistoryFragment sent = (app.workstation.fragment.SendHistoryFragment) history.fragments.get(1);
-        assertTrue(waitFor(() -> sent.items.stream().anyMatch(a -> a.submitId == 7301)));
+        assertTrue(waitFor(() -> sent.items.size() == 3)); // the caller's own forms: neither the apps nor another's form
+        String first = texts(row(sent.listView, sent.listView.getHeaderViewsCount()));
+        assertTrue(first, first.startsWith("Alice Chen\n2025-") && first.endsWith("\nDaily Report\n")); // sender, sent time, app
+        tap(sent.refuseTab);
+        assertTrue(waitFor(() -> sent.items.size() == 1 && sent.items.get(0).submitId == 7302));
+        assertTrue(texts(sent.listView), texts(sent.listView).contains("Alice Chen\n2025-"));
     }
 }
