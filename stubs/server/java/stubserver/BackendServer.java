@@ -421,6 +421,9 @@ public final class BackendServer {
         if (lower.startsWith("/annual/report/query")) {
             return annualReport(userId);
         }
+        if (lower.equals("/appshare/generateshareurlofcpresult")) {
+            return cpResultShareUrl(params.get("cpqId"), userId);
+        }
         if (lower.startsWith("/search/searchmorest")) {
             return courseRank(lower, params);
         }
@@ -657,6 +660,15 @@ public final class BackendServer {
         String entrance = report.get("entrance").getAsString();
         report.addProperty("entrance", (entrance.startsWith("/") ? baseUrl : "") + entrance + "?userId=" + userId);
         return ok(report, 1);
+    }
+
+    /** A link to the caller's latest report of an evaluation (appShare/generateShareUrlOfCpResult), under the stand-in's base; none without a report. */
+    private Answer cpResultShareUrl(String cpqId, String userId) {
+        JsonObject latest = null;
+        for (JsonElement one : collection("userreports")) {
+            latest = text(one.getAsJsonObject(), "userId", userId) && text(one.getAsJsonObject(), "cpqId", cpqId) ? one.getAsJsonObject() : latest;
+        }
+        return ok(new JsonPrimitive(latest == null ? "" : baseUrl + "/appShare/cpResult?resultId=" + latest.get("id").getAsString()), 0);
     }
 
     /** The company's to-do tasks of a type (taskType 0: all), and their classifies, each counting its tasks. */
@@ -2686,6 +2698,23 @@ public final class BackendServer {
             }
             own.sort((a, b) -> Double.compare(number(b, "createTime"), number(a, "createTime")));
             return page(own, params);
+        }
+        if (lower.endsWith("/getsectioncourses") && params.containsKey("itemId")) {
+            // an ability's courses (an evaluation model's levelItemId): the courses its model names
+            List<JsonObject> courses = new ArrayList<>();
+            for (JsonElement cp : collection("cps")) {
+                for (JsonElement model : cp.getAsJsonObject().getAsJsonArray("models")) {
+                    if (text(model.getAsJsonObject(), "levelItemId", params.get("itemId")) && model.getAsJsonObject().has("courseIds")) {
+                        model.getAsJsonObject().getAsJsonArray("courseIds").forEach(id -> courses.add(findBy(collection("courses"), "courseId", id.getAsString())));
+                    }
+                }
+            }
+            return page(courses, params);
+        }
+        if (lower.endsWith("/getcourseexam") && params.containsKey("examId")) {
+            // an ability's course row asks with its course's id (as examId): answered with that course's id, which opens it
+            JsonObject course = findBy(collection("courses"), "courseId", params.get("examId"));
+            return ok(new JsonPrimitive(course == null ? "" : course.get("courseId").getAsString()), 0);
         }
         if (lower.endsWith("/getrecommendcourselist")) {
             // a course's recommended courses: the other courses of its classify (of all, when it has none), a list

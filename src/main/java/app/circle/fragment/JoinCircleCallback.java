@@ -30,7 +30,7 @@ class JoinCircleCallback extends HttpCallback {
         if (validateCode == 2) {
             adapter.items.remove(circle);
             adapter.notifyDataSetChanged();
-            EventPoster.postEvent(circle);
+            EventPoster.postCircleUpdateEvent(circle);
         } else if (validateCode == 1) {
             circle.setJoinStatus(1);
             adapter.notifyDataSetChanged();

@@ -68,6 +68,10 @@ public class CircleJobsTest extends CircleTestBase {
         // joined: it leaves this list and the circle has alice as a member
         assertTrue(waitFor(() -> !has(notJoined.getCircleList(), "Sales Circle")));
         assertTrue(BackendServer.get().collection("members").toString().contains("{\"groupId\":\"43\",\"userId\":\"1001\"}"));
+        // and the Joined page lists it
+        tap(activity.tab.tabViews.get(0));
+        assertTrue(waitFor(() -> joined.displayedCircles.size() == 3));
+        assertTrue(shows(rowOf(joined, 2), "Sales Circle"));
     }
 
     JoinedCircleFragment openJoined() throws Exception {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.ExamTestBase;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.AbilityCourseActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.RecommendCourseActivity;
@@ -17,6 +18,9 @@ import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.old.activit
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.share.ShareDialog;
 
 import stubserver.BackendServer;
 
@@ -50,6 +54,13 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         assertTrue(waitFor(() -> !ability.items.isEmpty()));
         // each course of the ability shows its title
         assertTrue(texts(row(ability.listView, ability.listView.getHeaderViewsCount())).contains("Selling Basics"));
+        tapRow(ability.listView, ability.listView.getHeaderViewsCount());
+        CourseInfoActivity course = next(ability, CourseInfoActivity.class);
+        assertTrue(waitFor(() -> "Selling Basics".contentEquals(course.titleText.getText())));
+        // the report's share icon: the share dialog with a link to the report
+        tap(result.ivShare);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(backend + "/appShare/cpResult?resultId=5019", ((ShareDialog) ShadowDialog.getLatestDialog()).info.targetUrl);
         tap(result.ivBack);
         assertTrue(result.isFinishing());
     }
