@@ -101,7 +101,8 @@ public class ProjectClassJobsTest extends SignedIn {
         assertTrue(waitFor(() -> signIns.items.size() == 1));
         String counted = texts(row(signIns.listView, signIns.listView.getHeaderViewsCount()));
         // two members, the caller signed: total, signed, late, not signed, rate, and the time it was counted
-        assertTrue(counted, counted.startsWith("Day 1 sign-in\n") && counted.contains("\n2\n1\n0\n1\n50%\n") && !counted.contains("1970"));
+        assertTrue(counted, counted.startsWith("Day 1 sign-in\n")
+                && counted.contains("Total\n2\nSigned in\n1\nLate\n0\nNot signed in\n1\nSign-in rate: \n50%\n") && !counted.contains("1970"));
 
         tap(row(signIns.listView, signIns.listView.getHeaderViewsCount()));
         SignInClassStatisticalInfoActivity info = next(activity, SignInClassStatisticalInfoActivity.class);
