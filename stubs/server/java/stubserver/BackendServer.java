@@ -483,7 +483,7 @@ public final class BackendServer {
             return lotteryCall(lower, params, userId);
         }
         if (lower.endsWith("/game/savequestresult") && params.containsKey("currScore")) {
-            return ok(playedRound(params), 0);
+            return ok(playedRound(params, userId), 0);
         }
         if (lower.endsWith("/game/getnextquest")) {
             return ok(nextRound(params.get("questId")), 0); // none after the last: an empty result
@@ -2443,7 +2443,7 @@ public final class BackendServer {
      * The game's totals (passQuestedNum, totalScore) count its quests passed and add up their best scores. Answered as
      * the quest.
      */
-    private JsonObject playedRound(Map<String, String> params) {
+    private JsonObject playedRound(Map<String, String> params, String userId) {
         JsonArray quests = collection("quests");
         synchronized (quests) {
             String id = params.get("questId");
@@ -2465,6 +2465,8 @@ public final class BackendServer {
                 stars = score >= (round != null && round.has(starScores[i]) ? round.get(starScores[i]).getAsInt() : 60 + 20 * i) ? i + 1 : stars;
             }
             boolean pass = score >= (round != null && round.has("passScore") ? round.get("passScore").getAsInt() : 60);
+            quest.addProperty("userId", userId); // the player and the day of the play, as the statistics count them
+            quest.addProperty("date", System.currentTimeMillis());
             quest.addProperty("currScore", score);
             quest.addProperty("currCorrectNum", correct);
             quest.addProperty("bestScore", Math.max(score, quest.has("bestScore") ? quest.get("bestScore").getAsInt() : 0));
@@ -3063,8 +3065,9 @@ public final class BackendServer {
      * The user centre's reads computed from the caller's records (null for any other call): about us as HTML; credits
      * (studyScore: the caller's scores, by year, scoreType and gainType: their filter options, years, page, sum and
      * sums by type); points (integralrecords: the caller's point events, by event and by month, the last day's; the
-     * levels and rewards as configured); the caller's rank by points among all users; the study statistics with the
-     * credits and points they add up to.
+     * levels and rewards as configured); the caller's rank by points among all users; the study statistics of the year
+     * asked ("all": every year), counted from the user's credits, points, course study records (readtimes), rounds played,
+     * circle topics, comments and likes.
      */
     private Answer usercenterCall(String lower, Map<String, String> params, String userId) {
         if (lower.equals("/personalcenter/mycomment/coursecomments")) {
@@ -3232,12 +3235,27 @@ public final class BackendServer {
             }
             JsonObject statistic = publicUser(user);
             statistic.addProperty("gender", number(user, "gender"));
-            statistic.addProperty("integralTotal", points.getOrDefault(who, 0.0).longValue());
+            String year = params.getOrDefault("year", "all");
+            statistic.addProperty("integralTotal", (long) mineIn("integralrecords", who, year).stream().mapToDouble(r -> number(r, "score")).sum());
             statistic.addProperty("classOnCount", countOf("classusers", "userId", who, null));
+            List<JsonObject> reads = mineIn("readtimes", who, year);
+            statistic.addProperty("courseOnCount", reads.stream().map(r -> optText(r, "courseId")).distinct().count());
+            statistic.addProperty("daysOnCount", reads.stream().map(r -> dateOf(r) / 86_400_000L).distinct().count());
+            statistic.addProperty("minutesOnCount", (long) reads.stream().mapToDouble(r -> r.has("duration") ? r.get("duration").getAsDouble() : 0).sum() / 60);
+            List<JsonObject> quests = mineIn("quests", who, year);
+            statistic.addProperty("questOnCount", quests.stream().filter(q -> q.has("questPass") && q.get("questPass").getAsBoolean()).count());
+            statistic.addProperty("questStarOnCount", (long) quests.stream().mapToDouble(q -> number(q, "bestQuestStarNum")).sum());
+            statistic.addProperty("questScoreOnCount", (long) quests.stream().mapToDouble(q -> number(q, "bestScore")).sum());
+            statistic.addProperty("subjectOnCount", mineIn("topics", who, year).size());
+            for (String[] kind : new String[][]{{"course", "courses", "courseId"}, {"subject", "topics", "subjectId"}}) {
+                // a comment or like names its course by courseId (or subjectId, as a course's comment is posted), its topic by subjectId
+                java.util.function.Predicate<JsonObject> on = item -> findBy(collection(kind[1]), kind[2], first(optText(item, kind[2]), optText(item, "subjectId"))) != null;
+                statistic.addProperty(kind[0] + "CommentOnCount", mineIn("comments", who, year).stream().filter(on).count());
+                statistic.addProperty(kind[0] + "AwasomedOnCount", mineIn("likes", who, year).stream().filter(on.and(like -> !like.has("commentId"))).count()); // a comment's like is not its topic's
+            }
             statistic.addProperty("scoreDisplayName", "Credits");
             Map<String, Double> credits = new LinkedHashMap<>();
             double total = 0;
-            String year = params.getOrDefault("year", "all");
             JsonArray years = new JsonArray(); // the years of the user's credits, as Credits' year options
             for (JsonElement element : collection("scores")) {
                 JsonObject score = element.getAsJsonObject();
@@ -3262,6 +3280,24 @@ public final class BackendServer {
             return ok(statistic, 0);
         }
         return null;
+    }
+
+    /** The user's items of the collection (by creatorOf) dated in the year ("all": every year). */
+    private List<JsonObject> mineIn(String name, String who, String year) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : collection(name)) {
+            JsonObject item = element.getAsJsonObject();
+            if (who.equals(creatorOf(item)) && ("all".equals(year) || year.equals(String.valueOf(
+                    java.time.Instant.ofEpochMilli(dateOf(item)).atZone(java.time.ZoneOffset.UTC).getYear())))) {
+                mine.add(item);
+            }
+        }
+        return mine;
+    }
+
+    /** An item's date: its date, createDate or createTime. */
+    private static long dateOf(JsonObject item) {
+        return (long) (item.has("date") ? number(item, "date") : item.has("createDate") ? number(item, "createDate") : number(item, "createTime"));
     }
 
     /** Who made a data item: its creator's userId (or its own userId, as stored when posted). */

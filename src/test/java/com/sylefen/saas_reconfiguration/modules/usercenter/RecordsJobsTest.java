@@ -119,7 +119,8 @@ public class RecordsJobsTest extends UserCenterTestBase {
         openMe();
         StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
         assertTrue(waitFor(() -> "Alice Chen".equals(StudyStatisticalActivity.getNameText(stats).getText().toString())));
-        assertEquals("3", StudyStatisticalActivity.getCourseCountText(stats).getText().toString());
+        assertEquals("2", StudyStatisticalActivity.getCourseCountText(stats).getText().toString());
+        assertEquals("Studied 3 days, 45 minutes in all", StudyStatisticalActivity.getLeanTimeText(stats).getText().toString());
         assertEquals("9", StudyStatisticalActivity.getCreditsCountText(stats).getText().toString());
         assertEquals("Required：2", StudyStatisticalActivity.getCreditsFirstText(stats).getText().toString());
         assertEquals("30", StudyStatisticalActivity.getMyScoreText(stats).getText().toString());
@@ -130,6 +131,8 @@ public class RecordsJobsTest extends UserCenterTestBase {
         tap(scrolledTo(years.getChildAt(2)));
         assertTrue(waitFor(() -> "4".equals(StudyStatisticalActivity.getCreditsCountText(stats).getText().toString())));
         assertEquals("Elective：4", StudyStatisticalActivity.getCreditsFirstText(stats).getText().toString());
+        assertEquals("1", StudyStatisticalActivity.getCourseCountText(stats).getText().toString()); // her 2026 study records
+        assertEquals("0", StudyStatisticalActivity.getMyScoreText(stats).getText().toString()); // her points are of 2025
     }
 
     @Test

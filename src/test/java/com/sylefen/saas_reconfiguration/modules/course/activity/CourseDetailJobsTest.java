@@ -119,7 +119,8 @@ public class CourseDetailJobsTest extends SignedIn {
         // leaving the course sends the time studied
         controller.pause().stop().destroy();
         assertTrue(waitFor(() -> BackendServer.get().collection("readtimes").toString().contains("\"courseId\":\"202\"")));
-        assertTrue(BackendServer.get().collection("readtimes").get(0).getAsJsonObject().get("duration").getAsLong() >= spent - 1);
+        com.google.gson.JsonArray readTimes = BackendServer.get().collection("readtimes"); // after the seeded ones
+        assertTrue(readTimes.get(readTimes.size() - 1).getAsJsonObject().get("duration").getAsLong() >= spent - 1);
     }
 
     /** Course 203 served as a resource of this type at this address. */

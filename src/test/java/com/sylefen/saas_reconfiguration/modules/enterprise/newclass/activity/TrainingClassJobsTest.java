@@ -133,7 +133,7 @@ public class TrainingClassJobsTest extends SignedIn {
         PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class,
                 new Intent().putExtra("userId", "1002")).setup().get();
         assertTrue(waitFor(() -> "Bob".equals(activity.tvName.getText().toString())));
-        assertEquals("4", activity.tvCourseCount.getText().toString());
+        assertEquals("1", activity.tvCourseCount.getText().toString());
         assertEquals("2", activity.tvMyClass.getText().toString());
     }
 }
