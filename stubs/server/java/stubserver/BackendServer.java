@@ -843,6 +843,34 @@ public final class BackendServer {
             }
             return pageOf(out, params, "pageIndex");
         }
+        if (lower.equals("/classsign/classsignstatistics") || lower.equals("/classes/statistics/sign/userlist") && params.containsKey("date")) {
+            // By person: the days (yyyyMMdd) on which the caller signed a project class's sign-ins, or her sign-ins of one day
+            JsonArray dates = new JsonArray();
+            JsonArray out = new JsonArray();
+            for (JsonElement define : collection("signstats")) {
+                if (!text(define.getAsJsonObject(), "classId", params.get("classId"))) {
+                    continue;
+                }
+                for (JsonElement member : projectSignUsers(define.getAsJsonObject())) {
+                    JsonObject m = member.getAsJsonObject();
+                    if (!text(m, "userId", userId) || m.get("signState").getAsInt() == 3) {
+                        continue;
+                    }
+                    String day = java.time.Instant.ofEpochMilli(m.get("signTime").getAsLong()).atZone(java.time.ZoneId.systemDefault())
+                            .toLocalDate().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+                    if (!dates.contains(new JsonPrimitive(day))) {
+                        dates.add(day);
+                    }
+                    if (day.equals(params.get("date"))) {
+                        JsonObject sign = define.getAsJsonObject().deepCopy(); // signId, signName, beginTime, endTime
+                        sign.add("signTime", m.get("signTime"));
+                        sign.add("signState", m.get("signState")); // 1 by the sign-in's end, 2 later
+                        out.add(sign);
+                    }
+                }
+            }
+            return lower.endsWith("/userlist") ? pageOf(out, params, "pageNo") : ok(dates, dates.size());
+        }
         if (lower.equals("/classsign/classsignuser")) {
             JsonObject projectSign = findBy(collection("signstats"), "signId", params.get("signId")); // a project class's: its members
             JsonArray out = new JsonArray();

@@ -114,6 +114,22 @@ public class ProjectClassJobsTest extends SignedIn {
         people.setSelection(people.getHeaderViewsCount() + 1); // scrolled on, as a finger does
         shown += texts(row(people, people.getHeaderViewsCount() + 1));
         assertTrue(shown, shown.startsWith("Alice Chen\n") && shown.endsWith("\nBob Li\n")); // she with her sign-in's time, Bob not signed
+
+        info.onBackPressed();
+        tap(activity.tabSelector.tabViews.get(1)); // By person: the caller's own sign-ins, today's under the calendar
+        app.classroom.stats.PersonStatisticsFragment person = (app.classroom.stats.PersonStatisticsFragment) activity.fragments.get(1);
+        assertTrue(waitFor(() -> person.signList.size() == 1));
+        CalendarGrid month = person.calendarView.centerHolder;
+        String marked = "";
+        for (int i = 0; i < CalendarGrid.getDays(month).size(); i++) {
+            if (CalendarGrid.getDays(month).get(i).inMonth && month.dayMarkers.get(i).getVisibility() == android.view.View.VISIBLE) {
+                marked += texts(CalendarGrid.getDayCells(month).get(i));
+            }
+        }
+        assertEquals(new org.joda.time.DateTime().getDayOfMonth() + "\n", marked); // the day she signed
+        person.listView.setSelection(person.listView.getHeaderViewsCount()); // scrolled under the calendar
+        String mine = texts(row(person.listView, person.listView.getHeaderViewsCount()));
+        assertTrue(mine, mine.startsWith("Day 1 sign-in\n") && mine.endsWith("\nSigned in\n") && !mine.contains("1970"));
     }
 
     @Test
