@@ -843,10 +843,13 @@ public final class BackendServer {
             }
             return pageOf(out, params, "pageIndex");
         }
-        if (lower.equals("/classsign/classsignstatistics") || lower.equals("/classes/statistics/sign/userlist") && params.containsKey("date")) {
-            // By person: the days (yyyyMMdd) on which the caller signed a project class's sign-ins, or her sign-ins of one day
+        if (lower.equals("/classsign/classsignstatistics") || lower.equals("/classsign/usersigndatemore")
+                || lower.equals("/classes/statistics/sign/userlist") && params.containsKey("date")) {
+            // By person: the days (yyyyMMdd) on which the caller signed a project class's sign-ins, or her sign-ins of one day,
+            // or (More) the days of one month (yyyyMM) that she signed, each with her count of sign-ins that day
             JsonArray dates = new JsonArray();
             JsonArray out = new JsonArray();
+            JsonObject month = new JsonObject();
             for (JsonElement define : collection("signstats")) {
                 if (!text(define.getAsJsonObject(), "classId", params.get("classId"))) {
                     continue;
@@ -867,7 +870,17 @@ public final class BackendServer {
                         sign.add("signState", m.get("signState")); // 1 by the sign-in's end, 2 later
                         out.add(sign);
                     }
+                    if (day.substring(0, 6).equals(params.get("date"))) {
+                        JsonObject signed = month.has(day) ? month.getAsJsonObject(day) : new JsonObject();
+                        signed.add("dateTime", m.get("signTime"));
+                        signed.addProperty("signCount", signed.has("signCount") ? signed.get("signCount").getAsInt() + 1 : 1);
+                        month.add(day, signed);
+                    }
                 }
+            }
+            if (lower.endsWith("/usersigndatemore")) {
+                month.entrySet().forEach(signed -> out.add(signed.getValue()));
+                return ok(out, out.size());
             }
             return lower.endsWith("/userlist") ? pageOf(out, params, "pageNo") : ok(dates, dates.size());
         }

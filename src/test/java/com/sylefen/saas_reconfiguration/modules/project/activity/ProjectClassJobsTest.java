@@ -131,6 +131,13 @@ public class ProjectClassJobsTest extends SignedIn {
         person.listView.setSelection(person.listView.getHeaderViewsCount()); // scrolled under the calendar
         String mine = texts(row(person.listView, person.listView.getHeaderViewsCount()));
         assertTrue(mine, mine.startsWith("Day 1 sign-in\n") && mine.endsWith("\nSigned in\n") && !mine.contains("1970"));
+
+        tap(activity.moreText); // More: the month's days she signed
+        MoreSignInPersonStatisticalActivity more = next(activity, MoreSignInPersonStatisticalActivity.class);
+        assertTrue(waitFor(() -> more.dateList.size() == 1));
+        assertEquals("Signed in on 1 days", more.signedDayCount.getText().toString());
+        String day = texts(row(more.listView, more.listView.getHeaderViewsCount()));
+        assertTrue(day, day.startsWith(new org.joda.time.DateTime().toString("yyyy.MM.dd ")) && day.endsWith("\n1 sign-ins\n"));
     }
 
     @Test
