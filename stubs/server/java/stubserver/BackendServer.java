@@ -417,6 +417,7 @@ public final class BackendServer {
             JsonObject profile = publicUser(user);
             profile.add("sex", user.get("gender"));
             profile.addProperty("gender", text(user, "gender", "1") ? "Male" : text(user, "gender", "2") ? "Female" : "");
+            profile.addProperty("level", (long) number(levelOf(userId), "level"));
             return ok(profile, 0);
         }
         if (lower.endsWith("/register/conf/saveregister")) {
@@ -3105,10 +3106,11 @@ public final class BackendServer {
     /**
      * The user centre's reads computed from the caller's records (null for any other call): about us as HTML; credits
      * (studyScore: the caller's scores, by year, scoreType and gainType: their filter options, years, page, sum and
-     * sums by type); points (integralrecords: the caller's point events, by event and by month, the last day's; the
-     * levels and rewards as configured); the caller's rank by points among all users; the study statistics of the year
-     * asked ("all": every year), counted from the user's credits, points, course study records (readtimes), rounds played,
-     * circle topics, comments and likes.
+     * sums by type); points (integralrecords: the caller's point events, by event and by month, the last day's; her
+     * points and the level they reach; the levels and rewards as configured); the caller's rank by points among all
+     * users; the study statistics of the year asked ("all": every year), counted from the user's credits, points, course
+     * study records (readtimes), rounds played, circle topics, comments and likes, with her level and the share of her
+     * company's other users she beats by the year's points.
      */
     private Answer usercenterCall(String lower, Map<String, String> params, String userId) {
         if (lower.equals("/personalcenter/mycomment/coursecomments")) {
@@ -3219,6 +3221,14 @@ public final class BackendServer {
             }
         }
         mine.sort((x, y) -> Double.compare(number(y, "date"), number(x, "date")));
+        if (what.equals("myintegralbriefinfo")) {
+            // the caller's points and the level they reach; the next level begins above its top
+            JsonObject level = levelOf(userId), info = new JsonObject();
+            info.addProperty("curScore", (long) pointsOf(userId, "all"));
+            info.addProperty("level", (long) number(level, "level"));
+            info.addProperty("nextScore", (long) number(level, "maxScore") + 1);
+            return ok(info, 0);
+        }
         if (what.startsWith("myintegralaccounting") || what.equals("myintegrallastday")) {
             Map<String, JsonObject> groups = new LinkedHashMap<>();
             long lastDay = mine.isEmpty() ? 0 : (long) number(mine.get(0), "date") / 86_400_000L;
@@ -3277,7 +3287,18 @@ public final class BackendServer {
             JsonObject statistic = publicUser(user);
             statistic.addProperty("gender", number(user, "gender"));
             String year = params.getOrDefault("year", "all");
-            statistic.addProperty("integralTotal", (long) mineIn("integralrecords", who, year).stream().mapToDouble(r -> number(r, "score")).sum());
+            double yearPoints = pointsOf(who, year);
+            statistic.addProperty("integralTotal", (long) yearPoints);
+            statistic.addProperty("level", (long) number(levelOf(who), "level"));
+            // the share of the company's other users with fewer points in the year, as the ranking ranks by points
+            List<String> others = new ArrayList<>();
+            collection("users").forEach(other -> {
+                if (text(other.getAsJsonObject(), "orgId", optText(user, "orgId")) && !text(other.getAsJsonObject(), "userId", who)) {
+                    others.add(other.getAsJsonObject().get("userId").getAsString());
+                }
+            });
+            long beaten = others.stream().filter(other -> pointsOf(other, year) < yearPoints).count();
+            statistic.addProperty("beatingPercent", String.valueOf(others.isEmpty() ? 0 : beaten * 100 / others.size()));
             statistic.addProperty("classOnCount", countOf("classusers", "userId", who, null));
             List<JsonObject> reads = mineIn("readtimes", who, year);
             statistic.addProperty("courseOnCount", reads.stream().map(r -> optText(r, "courseId")).distinct().count());
@@ -3321,6 +3342,24 @@ public final class BackendServer {
             return ok(statistic, 0);
         }
         return null;
+    }
+
+    /** The user's points (integralrecords) of the year ("all": every year). */
+    private double pointsOf(String who, String year) {
+        return mineIn("integralrecords", who, year).stream().mapToDouble(r -> number(r, "score")).sum();
+    }
+
+    /** The level (integralranks) that the user's points of every year reach: the highest whose minScore they reach (an empty one below all). */
+    private JsonObject levelOf(String who) {
+        double score = pointsOf(who, "all");
+        JsonObject level = new JsonObject();
+        for (JsonElement element : collection("integralranks")) {
+            JsonObject one = element.getAsJsonObject();
+            if (score >= number(one, "minScore") && (!level.has("minScore") || number(one, "minScore") > number(level, "minScore"))) {
+                level = one;
+            }
+        }
+        return level;
     }
 
     /** The user's items of the collection (by creatorOf) dated in the year ("all": every year). */

@@ -47,9 +47,9 @@ public class RecordsJobsTest extends UserCenterTestBase {
     public void pointsShowTheUsersScoreAndLevel() throws Exception {
         openMe();
         MyIntegralActivity points = tapItem("My points", MyIntegralActivity.class);
-        assertTrue(waitFor(() -> "120".equals(points.scoreView.getText().toString())));
-        assertEquals("Lv. 2", points.levelView.getText().toString());
-        assertEquals("120/200", points.progressTextView.getText().toString());
+        assertTrue(waitFor(() -> "30".equals(points.scoreView.getText().toString()))); // her points records
+        assertEquals("Lv. 1", points.levelView.getText().toString()); // the level whose 0 to 99 they reach
+        assertEquals("30/100", points.progressTextView.getText().toString());
     }
 
     /** The list of a points tab once it shows its rows: the texts of each row, one row a line. */
@@ -124,6 +124,8 @@ public class RecordsJobsTest extends UserCenterTestBase {
         assertEquals("9", StudyStatisticalActivity.getCreditsCountText(stats).getText().toString());
         assertEquals("Required：2", StudyStatisticalActivity.getCreditsFirstText(stats).getText().toString());
         assertEquals("30", StudyStatisticalActivity.getMyScoreText(stats).getText().toString());
+        assertEquals("Lv.1", StudyStatisticalActivity.getLevelText(stats).getText().toString()); // as her points show
+        assertEquals("0%", StudyStatisticalActivity.getPercentText(stats).getText().toString()); // bob has more points
         // the years of her credits, each with its own totals
         tap(scrolledTo(stats.chooseText));
         android.view.ViewGroup years = stats.yearPickerView.findViewById(R.id.mLayoutContainer);
