@@ -418,6 +418,8 @@ public final class BackendServer {
             profile.add("sex", user.get("gender"));
             profile.addProperty("gender", text(user, "gender", "1") ? "Male" : text(user, "gender", "2") ? "Female" : "");
             profile.addProperty("level", (long) number(levelOf(userId), "level"));
+            profile.addProperty("levelName", optText(levelOf(userId), "title")); // the Me tab's level name and points
+            profile.addProperty("integralAmountStr", decimal(pointsOf(userId, "all")));
             return ok(profile, 0);
         }
         if (lower.endsWith("/register/conf/saveregister")) {

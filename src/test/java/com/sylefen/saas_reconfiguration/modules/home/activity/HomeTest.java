@@ -81,6 +81,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(Arrays.asList("Study", "Circle", "Company", "Messages", "Experts", "Me"), titles);
         MineFragment mine = openTab(home, "D");
         assertTrue(waitFor(() -> "Alice".equals(mine.mTvUserName.getText().toString())));
+        assertEquals("Lv.1 Newcomer 30", mine.mTvLevelNo.getText() + " " + mine.mTvLevelName.getText() + " " + mine.mTvPoints.getText()); // her points' level
     }
 
     @Test
