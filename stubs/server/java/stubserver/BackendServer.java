@@ -1023,7 +1023,8 @@ public final class BackendServer {
      * content; apart from the study credits) as its score-user list, with the receivers yet to score apart, and as its
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
      * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
-     * what the caller sent (getMySubmitList): all, refused or withdrawn;
+     * a recall (recallAppsInfo) or a return (submitRefuse: content) sets the submission's state (1 recalled, 4 returned with
+     * its reason), which the generic store then keeps apart; what the caller sent (getMySubmitList): all, refused or withdrawn;
      * the worker picker's departments (the company's, getStructure/v2, or one with its sub-departments, getDepartmentInfo:
      * id), each with its people counted (userTotal: the users whose deptPath lies under its path), the people of a
      * department (getStructureUsers: id) and the people its tree picks (getSelectedUsers);
@@ -1088,6 +1089,16 @@ public final class BackendServer {
         }
         if (lower.equals("/workbench/submitscore")) {
             return storeCall("workscores", "submitScore", params, null, userId, false);
+        }
+        JsonObject changed = lower.equals("/workbench/recallappsinfo") || lower.equals("/workbench/submitrefuse") ? findBy(apps, "submitId", params.get("submitId")) : null;
+        if (changed != null && lower.endsWith("recallappsinfo")) {
+            changed.addProperty("submitState", 1); // recalled, no longer to recall
+            if (changed.has("userAuth")) {
+                changed.getAsJsonObject("userAuth").addProperty("recall", 0);
+            }
+        } else if (changed != null) {
+            changed.addProperty("submitState", 4); // returned, with its reason
+            changed.addProperty("currRefuseReason", params.get("content"));
         }
         if (lower.equals("/workbench/getsummarynoticelist") || lower.equals("/workbench/getsummarynoticesearch")) {
             JsonArray named = new JsonArray(); // a summary notice's list: the submissions of the app it names

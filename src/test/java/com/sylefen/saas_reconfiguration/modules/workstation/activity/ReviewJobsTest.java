@@ -87,6 +87,19 @@ public class ReviewJobsTest extends SignedIn {
         assertTrue(waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(BackendServer.get().collection("refusals").toString().contains("\"Please add the customer names\""));
+        app.workstation.fragment.SendHistoryFragment sent = sentTab(false); // Returned
+        assertTrue(waitFor(() -> sent.items.stream().anyMatch(a -> a.submitId == 7301 && "Please add the customer names".equals(a.currRefuseReason))));
+    }
+
+    /** Workbench history, Sent, its Returned or Recalled tab tapped once all the caller's forms are listed. */
+    private app.workstation.fragment.SendHistoryFragment sentTab(boolean recalled) throws Exception {
+        WorkstationHistoryActivity history = Robolectric.buildActivity(WorkstationHistoryActivity.class).setup().get();
+        tap(history.tabSelector.tabViews.get(1)); // Sent
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(history.viewPager);
+        app.workstation.fragment.SendHistoryFragment sent = (app.workstation.fragment.SendHistoryFragment) history.fragments.get(1);
+        assertTrue(waitFor(() -> sent.items.size() == 3));
+        tap(recalled ? sent.withdrawTab : sent.refuseTab);
+        return sent;
     }
 
     @Test
@@ -175,6 +188,10 @@ public class ReviewJobsTest extends SignedIn {
         assertEquals(1, detail.appsInfoVo.getSubmitState());
         assertEquals(android.view.View.VISIBLE, detail.tvRescinded.getVisibility());
         assertTrue(BackendServer.get().collection("recalls").toString().contains("7303"));
+        app.workstation.fragment.SendHistoryFragment sent = sentTab(true); // Recalled
+        assertTrue(waitFor(() -> sent.items.size() == 2 && sent.items.stream().anyMatch(a -> a.submitId == 7303)));
+        String row = texts(row(sent.listView, sent.listView.getHeaderViewsCount() + sent.items.indexOf(sent.items.stream().filter(a -> a.submitId == 7303).findFirst().get())));
+        assertTrue(row, row.startsWith("Alice Chen\n2025-") && row.endsWith("\nDaily Report\n"));
     }
 
     @Test
