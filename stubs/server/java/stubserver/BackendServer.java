@@ -711,13 +711,19 @@ public final class BackendServer {
         return ok(report, 1);
     }
 
-    /** A link to the caller's latest report of an evaluation (appShare/generateShareUrlOfCpResult), under the stand-in's base; none without a report. */
+    /** A link to the caller's latest report of an evaluation (appShare/generateShareUrlOfCpResult): its page, kept among the stand-in's files; none without a report. */
     private Answer cpResultShareUrl(String cpqId, String userId) {
         JsonObject latest = null;
         for (JsonElement one : collection("userreports")) {
             latest = text(one.getAsJsonObject(), "userId", userId) && text(one.getAsJsonObject(), "cpqId", cpqId) ? one.getAsJsonObject() : latest;
         }
-        return ok(new JsonPrimitive(latest == null ? "" : baseUrl + "/appShare/cpResult?resultId=" + latest.get("id").getAsString()), 0);
+        if (latest == null) {
+            return ok(new JsonPrimitive(""), 0);
+        }
+        String page = "/files/cpresult/" + latest.get("id").getAsString() + ".html"; // the report's page, served where the link points
+        FileStore.put(page, ("<html><body><h1>" + optText(latest, "cpqName") + "</h1><p>" + optText(latest, "cpqLevelName") + ": "
+                + optText(latest, "score") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        return ok(new JsonPrimitive(baseUrl + page), 0);
     }
 
     /**
@@ -882,7 +888,7 @@ public final class BackendServer {
                 }
             }
             if (lower.endsWith("/usersigndatemore")) {
-                month.entrySet().forEach(signed -> out.add(signed.getValue()));
+                month.entrySet().stream().sorted(Map.Entry.comparingByKey()).forEach(signed -> out.add(signed.getValue())); // by day
                 return ok(out, out.size());
             }
             return lower.endsWith("/userlist") ? pageOf(out, params, "pageNo") : ok(dates, dates.size());

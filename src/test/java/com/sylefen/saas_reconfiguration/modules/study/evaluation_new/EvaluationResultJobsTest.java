@@ -60,7 +60,8 @@ public class EvaluationResultJobsTest extends ExamTestBase {
         // the report's share icon: the share dialog with a link to the report
         tap(result.ivShare);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(backend + "/appShare/cpResult?resultId=5019", ((ShareDialog) ShadowDialog.getLatestDialog()).info.targetUrl);
+        assertEquals(backend + "/files/cpresult/5019.html", ((ShareDialog) ShadowDialog.getLatestDialog()).info.targetUrl);
+        assertTrue(new java.util.Scanner(new java.net.URL(backend + "/files/cpresult/5019.html").openStream(), "UTF-8").useDelimiter("\\A").next().contains("Leadership check"));
         tap(result.ivBack);
         assertTrue(result.isFinishing());
     }
