@@ -417,8 +417,9 @@ public final class BackendServer {
             JsonObject profile = publicUser(user);
             profile.add("sex", user.get("gender"));
             profile.addProperty("gender", text(user, "gender", "1") ? "Male" : text(user, "gender", "2") ? "Female" : "");
-            profile.addProperty("level", (long) number(levelOf(userId), "level"));
-            profile.addProperty("levelName", optText(levelOf(userId), "title")); // the Me tab's level name and points
+            JsonObject level = levelOf(userId);
+            profile.addProperty("level", (long) number(level, "level"));
+            profile.addProperty("levelName", optText(level, "title")); // the Me tab's level name and points
             profile.addProperty("integralAmountStr", decimal(pointsOf(userId, "all")));
             return ok(profile, 0);
         }
@@ -984,10 +985,11 @@ public final class BackendServer {
             return pageOf(out, params, "page");
         }
         JsonObject formItem = lower.equals("/task/gettaskitemform") ? findBy(collection("taskitems"), "id", params.get("taskItemId")) : null;
-        if (formItem != null && sentForm(formItem, userId) != null) {
+        JsonObject sent = formItem == null ? null : sentForm(formItem, userId);
+        if (sent != null) {
             // a form item the caller sent reopens with the fields as sent (their defaultValue, selectedItems, ...)
             JsonObject form = formItem.deepCopy();
-            form.add("containers", sentForm(formItem, userId).get("containers"));
+            form.add("containers", sent.get("containers"));
             return ok(form, 0);
         }
         if (lower.equals("/messagenoticerecord/querynewthreerecord") && params.containsKey("classId")) {
@@ -1817,7 +1819,6 @@ public final class BackendServer {
         String account = first(params.get("loginName"), params.get("username"), params.get("account"), params.get("mobile"), params.get("phone"));
         String password = first(params.get("loginPassword"), params.get("password"), params.get("pwd"));
         JsonObject user;
-        JsonObject sent = findBy(collection("codes"), "phone", account); // the sign-in code last sent to that phone
         if (password == null && first(params.get("verifyCode"), params.get("yzm"), params.get("code"), params.get("checkNum")) == null) {
             // a request for a sign-in code sent to the phone: when an account has that phone, a new code is kept for it
             // (codes: phone, code) and logged, which is where a run reads it
@@ -1830,13 +1831,13 @@ public final class BackendServer {
         if (password == null) {
             // sign-in by verification code: the code must be the one the server sent to that phone
             String code = first(params.get("verifyCode"), params.get("yzm"), params.get("code"), params.get("checkNum"));
-            user = sent != null && text(sent, "code", code) ? findBy(collection("users"), "mobile", account) : null;
+            user = codeSent(account, code) ? findBy(collection("users"), "mobile", account) : null;
             if (user == null) {
                 return refuse(CODE_WRONG_PASSWORD, "Wrong phone number or verification code");
             }
         } else {
             user = checkPassword(account, password);
-            if (user == null && lowerPath.contains("mnc") && sent != null && text(sent, "code", password)) {
+            if (user == null && lowerPath.contains("mnc") && codeSent(account, password)) {
                 // sign-in by phone and code (/login/mnc sends the code in the password field)
                 user = findBy(collection("users"), "mobile", account);
             }
@@ -3328,11 +3329,13 @@ public final class BackendServer {
             statistic.addProperty("questStarOnCount", (long) quests.stream().mapToDouble(q -> number(q, "bestQuestStarNum")).sum());
             statistic.addProperty("questScoreOnCount", (long) quests.stream().mapToDouble(q -> number(q, "bestScore")).sum());
             statistic.addProperty("subjectOnCount", mineIn("topics", who, year).size());
+            List<JsonObject> comments = mineIn("comments", who, year);
+            List<JsonObject> likes = mineIn("likes", who, year);
             for (String[] kind : new String[][]{{"course", "courses", "courseId"}, {"subject", "topics", "subjectId"}}) {
                 // a comment or like names its course by courseId (or subjectId, as a course's comment is posted), its topic by subjectId
                 java.util.function.Predicate<JsonObject> on = item -> findBy(collection(kind[1]), kind[2], first(optText(item, kind[2]), optText(item, "subjectId"))) != null;
-                statistic.addProperty(kind[0] + "CommentOnCount", mineIn("comments", who, year).stream().filter(on).count());
-                statistic.addProperty(kind[0] + "AwasomedOnCount", mineIn("likes", who, year).stream().filter(on.and(like -> !like.has("commentId"))).count()); // a comment's like is not its topic's
+                statistic.addProperty(kind[0] + "CommentOnCount", comments.stream().filter(on).count());
+                statistic.addProperty(kind[0] + "AwasomedOnCount", likes.stream().filter(on.and(like -> !like.has("commentId"))).count()); // a comment's like is not its topic's
             }
             statistic.addProperty("scoreDisplayName", "Credits");
             Map<String, Double> credits = new LinkedHashMap<>();
@@ -4179,7 +4182,7 @@ public final class BackendServer {
             return "discussquestions"; // the circle's questions, apart from the class Q&A's
         }
         // a topical's detail, stages and courses (getTopicalDetail, getTopicalStageInfo, getCoursesWithStage): the topical, which holds its stageInfo and courses
-        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"getroundvo", "quests"}, {"likelist", "likelists"}, {"likequesbankrecord", "likes"}, {"drawrecorddetail", "drawrecords"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"competencyclassls", "competencyclasses"}, {"competencylsbycompyclassid", "competencies"}, {"coursesectioninfo", "sections"}, {"sectioncourse", "sectionitems"}, {"topicalls", "topicals"}, {"topicallist", "topicals"}, {"topicaldetail", "topicals"}, {"topicalstage", "topicals"}, {"courseswithstage", "topicals"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"eventreslist", "eventres"}, {"classstudyeventstatistics", "eventstats"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"integralbrief", "integralinfo"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"getroundvo", "quests"}, {"likelist", "likelists"}, {"likequesbankrecord", "likes"}, {"drawrecorddetail", "drawrecords"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"competencyclassls", "competencyclasses"}, {"competencylsbycompyclassid", "competencies"}, {"coursesectioninfo", "sections"}, {"sectioncourse", "sectionitems"}, {"topicalls", "topicals"}, {"topicallist", "topicals"}, {"topicaldetail", "topicals"}, {"topicalstage", "topicals"}, {"courseswithstage", "topicals"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"eventreslist", "eventres"}, {"classstudyeventstatistics", "eventstats"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
                 {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},

@@ -86,6 +86,7 @@ public class RecordsJobsTest extends UserCenterTestBase {
     public void rankShowsTheUsersPlaceByPoints() throws Exception {
         openMe();
         RankActivity rank = tapItem("Study ranking", RankActivity.class);
+        assertTrue(waitFor(() -> rank.tabs != null)); // the tabs are made once the departments are answered
         app.collection.ui.RankFragment first = rank.tabs.get(0);
         assertTrue(waitFor(() -> "2".equals(first.indexText.getText().toString())));
         assertEquals("30 points", first.scoreText.getText().toString()); // bob has 40, alice 30
