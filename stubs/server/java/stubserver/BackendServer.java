@@ -502,7 +502,7 @@ public final class BackendServer {
             return startedActivities(params, userId);
         }
         if (lower.endsWith("/commentsofsubjectv2") && (params.containsKey("questId") || params.containsKey("activityId"))) {
-            return commentsOf(params);
+            return commentsOf(params, userId);
         }
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
@@ -1480,7 +1480,8 @@ public final class BackendServer {
      * (questionrecords by studyRecordId), passing at passScore (60), kept by finishQuesBankRecord and answered by
      * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
      * (getQuesBankRank, and the top three on its card) is each user's best record, and a ranked record's detail
-     * (quesBankRecordDetail) carries the day it entered the ranking (enterRankTime: its completedDate); marked questions
+     * (quesBankRecordDetail) carries the day it entered the ranking (enterRankTime: its completedDate), its place in that
+     * ranking (rank) and its time in seconds (takeTime: its costTime); marked questions
      * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
      */
     private Answer practiceCall(String lower, Map<String, String> params, String userId) {
@@ -1579,6 +1580,12 @@ public final class BackendServer {
                 JsonObject answer = ranked.deepCopy();
                 answer.addProperty("enterRankTime", java.time.Instant.ofEpochMilli(Long.parseLong(ranked.get("completedDate").getAsString()))
                         .atZone(java.time.ZoneOffset.UTC).toLocalDate().toString());
+                for (JsonObject one : ranking(ranked.get("quesBankId").getAsString(), userId)) {
+                    if (text(one, "quesBankRecordId", ranked.get("quesBankRecordId").getAsString())) {
+                        answer.add("rank", one.get("rank"));
+                    }
+                }
+                answer.add("takeTime", ranked.get("costTime"));
                 return framework(0, "", answer);
             }
             if (lower.endsWith("/getquesbankcard.do")) {
@@ -2676,14 +2683,19 @@ public final class BackendServer {
         return ok(items, found.size());
     }
 
-    /** The comments on one object (a game round's questId, an activity's activityId): its objId or that field is the id. */
-    private Answer commentsOf(Map<String, String> params) {
+    /**
+     * The comments on one object (a game round's questId, an activity's activityId): its objId or that field is the id;
+     * each says whether the caller liked it (hasAppraised).
+     */
+    private Answer commentsOf(Map<String, String> params, String userId) {
         String id = first(params.get("questId"), params.get("activityId"));
         String field = params.containsKey("questId") ? "questId" : "activityId";
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : collection("comments")) {
             if (text(element.getAsJsonObject(), "objId", id) || text(element.getAsJsonObject(), field, id)) {
-                found.add(element.getAsJsonObject());
+                JsonObject comment = element.getAsJsonObject().deepCopy();
+                comment.addProperty("hasAppraised", countOf("likes", "commentId", optText(comment, "commentId"), userId) > 0);
+                found.add(comment);
             }
         }
         int pageSize = intParam(params, 20, "pageSize");

@@ -100,6 +100,8 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         assertEquals("Opening words", user.mPracticeTitle.getText().toString());
         assertEquals("2025-12-12    |    0 次播放", user.mUserDesc.getText().toString()); // the day record 801 entered the ranking
         assertEquals("共有1人为TA点赞", user.mTotalLike.getText().toString());
+        assertEquals("1", user.mUserRank.getText().toString()); // first of bank 601's ranking, in 40 seconds
+        assertEquals("0'40''", user.mUserTime.getText().toString());
         tap(user.mLikeButton);
         assertTrue(waitFor(() -> stored("likes", "quesBankRecordId", "801")));
 

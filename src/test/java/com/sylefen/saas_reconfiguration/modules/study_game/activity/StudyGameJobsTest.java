@@ -125,6 +125,16 @@ public class StudyGameJobsTest extends SignedIn {
         }
         assertEquals("Where is exit B?", discussion.comments.get(0).getCommentRemark());
         assertEquals("By the lifts, on the left.", discussion.comments.get(2).getCommentRemark());
+
+        // reopened, Bob's comment shows her like, and a second tap adds none
+        tap(map.requestTask.findViewById(R.id.mTvDiscuss));
+        GameDiscussActivity again = Robolectric.buildActivity(GameDiscussActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> again.comments.size() == 3));
+        android.view.View liked = row(again.topicList, again.topicList.getHeaderViewsCount());
+        assertEquals(R.drawable.v4_pic_circle_icon_like_hl,
+                shadowOf(((android.widget.ImageView) liked.findViewById(R.id.mIvUp)).getDrawable()).getCreatedFromResId());
+        tap(liked.findViewById(R.id.mUpView));
+        assertEquals(again.getString(R.string.comment_adapter_003), toastText());
     }
 
     @Test
