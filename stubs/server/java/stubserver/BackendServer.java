@@ -3090,6 +3090,15 @@ public final class BackendServer {
             // a course's (or package's) detail with whether the caller holds it among the favourites (type 3)
             course = course.deepCopy();
             course.addProperty("hasFavrited", favourite("courseId", params.get("courseId"), "3", userId) != null);
+            // the average of the stars its ratings (marks) gave, to one decimal
+            double stars = 0, ratings = 0;
+            for (JsonElement mark : collection("marks")) {
+                if (text(mark.getAsJsonObject(), "courseId", params.get("courseId")) && mark.getAsJsonObject().has("score")) {
+                    stars += mark.getAsJsonObject().get("score").getAsInt();
+                    ratings++;
+                }
+            }
+            course.addProperty("avgStar", ratings == 0 ? 0 : Math.round(stars * 10 / ratings) / 10.0);
             return ok(course, 0);
         }
         if (lower.endsWith("/getmaterialcollect")) {
@@ -3127,8 +3136,8 @@ public final class BackendServer {
      * The user centre's reads computed from the caller's records (null for any other call): about us as HTML; credits
      * (studyScore: the caller's scores, by year, scoreType and gainType: their filter options, years, page, sum and
      * sums by type); points (integralrecords: the caller's point events, by event and by month, the last day's; her
-     * points and the level they reach; the levels and rewards as configured); the caller's rank by points among all
-     * users; the study statistics of the year asked ("all": every year), counted from the user's credits, points, course
+     * points and the level they reach; the levels and rewards as configured); the caller's rank by the points of the tab's period among all
+     * users (or the department's); the study statistics of the year asked ("all": every year), counted from the user's credits, points, course
      * study records (readtimes), rounds played, circle topics, comments and likes, with her level and the share of her
      * company's other users she beats by the year's points.
      */
@@ -3231,11 +3240,9 @@ public final class BackendServer {
             JsonArray items = collection(what);
             return ok(items, items.size());
         }
-        Map<String, Double> points = new LinkedHashMap<>();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement element : collection("integralrecords")) {
             JsonObject record = element.getAsJsonObject();
-            points.merge(record.get("userId").getAsString(), number(record, "score"), Double::sum);
             if (text(record, "userId", userId)) {
                 mine.add(record);
             }
@@ -3275,15 +3282,34 @@ public final class BackendServer {
             return ok(items, items.size());
         }
         if (what.equals("myranking") || what.equals("rankingchart")) {
+            // each tab's period, as its title names it: 001 this week, 004 last week, 002 this month, 005 last month, else all time
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC), monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+            String category = params.getOrDefault("category", "");
+            java.time.LocalDate from = category.equals("001") ? monday : category.equals("004") ? monday.minusWeeks(1)
+                    : category.equals("002") ? today.withDayOfMonth(1) : category.equals("005") ? today.withDayOfMonth(1).minusMonths(1) : null;
+            java.time.LocalDate to = from == null ? null : category.equals("001") || category.equals("004") ? from.plusWeeks(1) : from.plusMonths(1);
+            Map<String, Double> periodPoints = new LinkedHashMap<>();
+            for (JsonElement element : collection("integralrecords")) {
+                JsonObject record = element.getAsJsonObject();
+                long date = (long) number(record, "date");
+                if (from == null || date >= from.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+                        && date < to.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()) {
+                    periodPoints.merge(record.get("userId").getAsString(), number(record, "score"), Double::sum);
+                }
+            }
+            String keyword = first(params.get("keyword"), "");
             List<JsonObject> ranked = new ArrayList<>();
             for (JsonElement element : collection("users")) {
                 JsonObject user = element.getAsJsonObject();
+                if (!keyword.isEmpty() && !first(user, "deptPath").getAsString().contains("/" + keyword + "/")) {
+                    continue; // the picked department's people only
+                }
                 JsonObject rank = new JsonObject();
                 rank.addProperty("userId", Long.parseLong(user.get("userId").getAsString()));
                 rank.add("realName", user.get("realName"));
                 rank.add("avatarURL", user.get("avatar"));
                 rank.add("sex", user.get("gender"));
-                rank.addProperty("totalScore", points.getOrDefault(user.get("userId").getAsString(), 0.0).intValue());
+                rank.addProperty("totalScore", periodPoints.getOrDefault(user.get("userId").getAsString(), 0.0).intValue());
                 ranked.add(rank);
             }
             ranked.sort((x, y) -> Double.compare(number(y, "totalScore"), number(x, "totalScore")));

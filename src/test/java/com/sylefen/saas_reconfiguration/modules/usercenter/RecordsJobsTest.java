@@ -31,8 +31,8 @@ public class RecordsJobsTest extends UserCenterTestBase {
     public void coursesLearnedListTheReadingHistory() throws Exception {
         openMine("M", "AB");
         HadLearnCourseActivity learned = clickStudy(0, HadLearnCourseActivity.class);
-        assertTrue(waitFor(() -> learned.adapter.getCount() == 1));
-        assertEquals(learned.getString(R.string.had_learn_course_activity_002, 1), learned.tvCount.getText().toString());
+        assertTrue(waitFor(() -> learned.adapter.getCount() == 2));
+        assertEquals(learned.getString(R.string.had_learn_course_activity_002, 2), learned.tvCount.getText().toString()); // as many as the statistics count
     }
 
     @Test
@@ -83,14 +83,25 @@ public class RecordsJobsTest extends UserCenterTestBase {
     }
 
     @Test
-    public void rankShowsTheUsersPlaceByPoints() throws Exception {
+    public void rankShowsTheUsersPlaceByPointsOfEachTabsPeriod() throws Exception {
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+        for (String record : new String[]{"\"id\":\"9955\",\"score\":5,\"date\":" + now.toInstant().toEpochMilli(), // this week and month
+                "\"id\":\"9956\",\"score\":3,\"date\":" + now.minusMonths(1).toInstant().toEpochMilli()}) { // last month
+            BackendServer.get().collection("integralrecords").add(com.google.gson.JsonParser.parseString("{" + record + ",\"userId\":\"1001\",\"eventName\":\"Daily sign-in\"}"));
+        }
         openMe();
         RankActivity rank = tapItem("Study ranking", RankActivity.class);
         assertTrue(waitFor(() -> rank.tabs != null)); // the tabs are made once the departments are answered
-        app.collection.ui.RankFragment first = rank.tabs.get(0);
-        assertTrue(waitFor(() -> "2".equals(first.indexText.getText().toString())));
-        assertEquals("30 points", first.scoreText.getText().toString()); // bob has 40, alice 30
-        View podium = row(first.listView, first.listView.getHeaderViewsCount() - 1); // the list's head: the first three
+        String[] shown = {rank.isMonthRank ? "5 points" : "3 points", rank.isWeekRank ? "5 points" : "0 points", "38 points"};
+        for (int tab = 2; tab >= 0; tab--) { // all time, then the week's and the month's tab, as their titles name them
+            tap(rank.tabSelector.tabViews.get(tab));
+            app.collection.ui.RankFragment fragment = rank.tabs.get(tab);
+            assertTrue(waitFor(() -> fragment.scoreText != null && fragment.scoreText.getText().length() > 0));
+            assertEquals(shown[tab], fragment.scoreText.getText().toString());
+        }
+        app.collection.ui.RankFragment all = rank.tabs.get(2);
+        assertEquals("2", all.indexText.getText().toString()); // bob has 40 points, all of December 2025
+        View podium = row(all.listView, all.listView.getHeaderViewsCount() - 1); // the list's head: the first three
         assertTrue(texts(podium), texts(podium).contains("Bob"));
     }
 

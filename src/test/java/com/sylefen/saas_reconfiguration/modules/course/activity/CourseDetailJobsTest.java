@@ -45,8 +45,12 @@ public class CourseDetailJobsTest extends SignedIn {
     public void showsTheCourseAndItsComments() throws Exception {
         BackendServer.get().collection("comments").add(com.google.gson.JsonParser.parseString("{\"id\": \"461\", \"commentId\": \"461\", \"subjectId\": \"201\","
                 + " \"userId\": \"1002\", \"userName\": \"Bob\", \"commentRemark\": \"The office tour video helped a lot.\", \"createTime\": 1765100000000}"));
+        for (String rating : new String[]{"\"userId\": \"1002\", \"score\": \"4\"", "\"userId\": \"1003\", \"score\": \"5\""}) { // as markStar keeps them
+            BackendServer.get().collection("marks").add(com.google.gson.JsonParser.parseString("{\"objType\": \"1\", \"courseId\": \"201\", " + rating + "}"));
+        }
         CourseInfoActivity info = open("welcome");
         assertTrue(waitFor(() -> "Welcome to the Company".contentEquals(info.titleText.getText())));
+        assertEquals("4.5", info.courseScore.getText().toString()); // the average of its ratings
         assertTrue(waitFor(() -> !info.comments.isEmpty()));
         assertTrue(info.comments.stream().anyMatch(c -> "The office tour video helped a lot.".equals(c.getCommentRemark())));
         assertTrue(info.comments.stream().noneMatch(c -> "Ask your buddy for a tour.".equals(c.getCommentRemark()))); // a circle topic's
