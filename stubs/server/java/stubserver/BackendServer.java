@@ -3102,15 +3102,20 @@ public final class BackendServer {
             // a course's (or package's) detail with whether the caller holds it among the favourites (type 3)
             course = course.deepCopy();
             course.addProperty("hasFavrited", favourite("courseId", params.get("courseId"), "3", userId) != null);
-            // the average of the stars its ratings (marks) gave, to one decimal
-            double stars = 0, ratings = 0;
+            // the stars its ratings (marks) gave, their count and average (to one decimal), and the caller's own rating
+            int stars = 0, ratings = 0;
             for (JsonElement mark : collection("marks")) {
                 if (text(mark.getAsJsonObject(), "courseId", params.get("courseId")) && mark.getAsJsonObject().has("score")) {
                     stars += mark.getAsJsonObject().get("score").getAsInt();
                     ratings++;
+                    if (text(mark.getAsJsonObject(), "userId", userId)) {
+                        course.addProperty("markStarNum", mark.getAsJsonObject().get("score").getAsInt());
+                    }
                 }
             }
-            course.addProperty("avgStar", ratings == 0 ? 0 : Math.round(stars * 10 / ratings) / 10.0);
+            course.addProperty("starTotal", stars);
+            course.addProperty("starUserTotal", ratings);
+            course.addProperty("avgStar", ratings == 0 ? 0 : Math.round(stars * 10.0 / ratings) / 10.0);
             return ok(course, 0);
         }
         if (lower.endsWith("/getmaterialcollect")) {

@@ -111,5 +111,9 @@ public class CoursePackageJobsTest extends SignedIn {
         JsonObject mark = BackendServer.get().collection("marks").get(0).getAsJsonObject();
         assertEquals("4", mark.get("score").getAsString());
         assertEquals("206", mark.get("courseId").getAsString());
+        SyroFenInfoActivity again = openPackage(home); // reopened: her stars are kept, not offered again
+        assertTrue(waitFor(() -> again.courseVo != null && again.gradingText.isShown()));
+        assertTrue(!again.submitGrade.isShown());
+        assertEquals("4.0", again.courseScore.getText().toString());
     }
 }

@@ -141,7 +141,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void ranksCountWhatWasReadLikedCommentedAndSaved() throws Exception {
-        signIn("bob", "bob123"); // bob likes one course, comments twice on another (the seed has one comment on a third; alice has read and saved "Welcome")
+        signIn("bob", "bob123"); // bob likes one course, comments twice on another (the seed has one comment on a third; alice and bob have read "Welcome", which alice saved)
         send(done -> app.http.callbacks.ApiClient.appraiseCourse(202, done));
         send(done -> app.http.callbacks.ApiClient.submitCourseComment(203, java.util.Collections.singletonMap("content", "Clear steps"), done));
         send(done -> app.http.callbacks.ApiClient.submitCourseComment(203, java.util.Collections.singletonMap("content", "Short too"), done));
@@ -149,7 +149,7 @@ public class HomeTest extends AppTestBase {
         tap(recommendedPage(home).shortcutGrid.getChildAt(0)); // Top courses
         CourseRankActivity ranks = Robolectric.buildActivity(CourseRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList("Most read", "Most liked", "Most commented", "Most saved"), ranks.tabTitles);
-        String[] first = {"Welcome to the Company 1", "Selling Basics 1", "Safety at Work 2", "Welcome to the Company 1"};
+        String[] first = {"Welcome to the Company 2", "Selling Basics 1", "Safety at Work 2", "Welcome to the Company 1"};
         for (int page = 0; page < first.length; page++) {
             tap(ranks.tabSelector.tabViews.get(page));
             SignInTest.scrollFrames(ranks.viewPager);
