@@ -1034,6 +1034,8 @@ public final class BackendServer {
      * content; apart from the study credits) as its score-user list, with the receivers yet to score apart, and as its
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
      * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
+     * the detail also answers what the caller may do (userAuth): the sender recall it while not yet handled (state 0), a
+     * receiver return and mark it, and score it until she scored;
      * a recall (recallAppsInfo) or a return (submitRefuse: content) sets the submission's state (1 recalled, 4 returned with
      * its reason), which the generic store then keeps apart; what the caller sent (getMySubmitList): all, refused or withdrawn;
      * the worker picker's departments (the company's, getStructure/v2, or one with its sub-departments, getDepartmentInfo:
@@ -1104,9 +1106,6 @@ public final class BackendServer {
         JsonObject changed = lower.equals("/workbench/recallappsinfo") || lower.equals("/workbench/submitrefuse") ? findBy(apps, "submitId", params.get("submitId")) : null;
         if (changed != null && lower.endsWith("recallappsinfo")) {
             changed.addProperty("submitState", 1); // recalled, no longer to recall
-            if (changed.has("userAuth")) {
-                changed.getAsJsonObject("userAuth").addProperty("recall", 0);
-            }
         } else if (changed != null) {
             changed.addProperty("submitState", 4); // returned, with its reason
             changed.addProperty("currRefuseReason", params.get("content"));
@@ -1206,6 +1205,13 @@ public final class BackendServer {
             submission.add("unScoreUserList", users[1]);
             submission.addProperty("scoreNum", scored.size());
             submission.addProperty("unScoreNum", users[1].size());
+            boolean receiver = findBy(found.getAsJsonArray("toList"), "id", userId) != null;
+            JsonObject auth = new JsonObject(); // what the caller may do (AppsUserAuthVo)
+            auth.addProperty("recall", text(found.getAsJsonObject("sender"), "id", userId) && text(found, "submitState", "0") ? 1 : 0);
+            auth.addProperty("isShowRefuse", receiver ? 1 : 0);
+            auth.addProperty("isShowMark", receiver ? 1 : 0);
+            auth.addProperty("isShowScore", findBy(users[1], "id", userId) != null ? 1 : 0);
+            submission.add("userAuth", auth);
             JsonObject grade = new JsonObject();
             JsonArray remarks = new JsonArray();
             double sum = 0;

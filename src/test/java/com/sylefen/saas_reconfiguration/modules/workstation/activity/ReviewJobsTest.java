@@ -126,7 +126,7 @@ public class ReviewJobsTest extends SignedIn {
     @Test
     public void anAnnotationIsSentAndShownOnTheDetail() throws Exception {
         WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
-                new Intent().putExtra("submitId", 7301L)).setup().get();
+                new Intent().putExtra("submitId", 7304L)).setup().get(); // alice, its receiver, may mark it
         assertTrue(waitFor(() -> detail.appsInfoVo != null && detail.header.rightTextView.getVisibility() == android.view.View.VISIBLE));
         tap(detail.header.rightTextView);
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -139,7 +139,7 @@ public class ReviewJobsTest extends SignedIn {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         WorkstationAppDetailActivity again = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
-                new Intent().putExtra("submitId", 7301L)).setup().get();
+                new Intent().putExtra("submitId", 7304L)).setup().get();
         assertTrue(waitFor(() -> again.markInfo != null && "Count the visits".equals(again.markInfo.getContent())));
     }
 

@@ -61,6 +61,31 @@ public class WorkstationJobsTest extends SignedIn {
         assertEquals("Daily Report", detail.appsInfoVo.appsName);
         assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> texts(detail.layoutForm).contains("Visited three customers")));
         assertTrue(texts(detail.headerView), texts(detail.headerView).contains("Not scored (2)")); // Bob and Alice
+        tap(detail.header.rightImageView); // the sender's recall menu
+        android.widget.ListView menu = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        assertEquals("Recall\n", texts(row(menu, 0)));
+
+        signIn("bob", "bob123"); // a receiver opens it from Workbench history, Received
+        WorkstationActivity bench = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
+        tap(bench.header.rightImageView);
+        WorkstationHistoryActivity history = next(bench, WorkstationHistoryActivity.class);
+        app.workstation.fragment.ReceiveHistoryFragment received = (app.workstation.fragment.ReceiveHistoryFragment) history.fragments.get(0);
+        assertTrue(waitFor(() -> received.appsList.stream().anyMatch(a -> a.submitId == detail.appsInfoVo.submitId)));
+        int sent = received.listView.getHeaderViewsCount() + received.appsList.indexOf(received.appsList.stream()
+                .filter(a -> a.submitId == detail.appsInfoVo.submitId).findFirst().get());
+        received.listView.setSelection(sent); // scrolled to it, as a finger does
+        tap(row(received.listView, sent));
+        WorkstationAppDetailActivity toScore = next(history, WorkstationAppDetailActivity.class);
+        assertTrue(waitFor(() -> toScore.appsInfoVo != null && toScore.tvScore.isShown()));
+        assertFalse(toScore.header.rightImageView.isShown()); // no recall for a receiver
+        tap(scrolledTo(toScore.tvRefuse));
+        next(toScore, RefuseReasonEditorActivity.class);
+        tap(scrolledTo(toScore.tvScore));
+        WorkScoreActivity score = next(toScore, WorkScoreActivity.class);
+        score.scoreInput.setText("75");
+        tap(score.submitButton);
+        clickSure();
+        assertTrue(waitFor(score::isFinishing));
     }
 
     private WorkstationAppEditorActivity openEditor() throws Exception {
