@@ -970,6 +970,18 @@ public final class BackendServer {
             }
             return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
         }
+        if (lower.equals("/task/finishtaskitem")) {
+            // a feedback on a task item (its completionRate, remarks, photos) is the caller's own, kept apart from the item
+            JsonObject feedback = ownFeedback(params.get("id"), userId);
+            if (feedback == null) {
+                feedback = new JsonObject();
+                feedback.addProperty("taskItemId", params.get("id"));
+                feedback.addProperty("userId", userId);
+                collection("taskfeedbacks").add(feedback);
+            }
+            feedback.add("taskItemUserVo", JsonParser.parseString(first(params.get("taskItemUserVo"), "{}")));
+            return ok(feedback, 0);
+        }
         if (lower.equals("/task/gettaskitems")) {
             // a task's items in the state asked: 2 finished by the caller (or the studentId a supervisor asks for), 1 not yet
             JsonArray out = new JsonArray();
@@ -986,6 +998,13 @@ public final class BackendServer {
         }
         JsonObject formItem = lower.equals("/task/gettaskitemform") ? findBy(collection("taskitems"), "id", params.get("taskItemId")) : null;
         JsonObject sent = formItem == null ? null : sentForm(formItem, userId);
+        JsonObject own = formItem == null ? null : ownFeedback(formItem.get("id").getAsString(), userId);
+        if (own != null) {
+            // a feedback item answers the caller's own feedback (one not sent: the item with its blank one, as stored)
+            JsonObject item = formItem.deepCopy();
+            item.add("taskItemUserVo", own.get("taskItemUserVo"));
+            return ok(item, 0);
+        }
         if (sent != null) {
             // a form item the caller sent reopens with the fields as sent (their defaultValue, selectedItems, ...)
             JsonObject form = formItem.deepCopy();
@@ -1019,10 +1038,21 @@ public final class BackendServer {
         return sent;
     }
 
-    /** Whether a user finished a task item: done (state 2), its form sent by the user, or its feedback at 100%. */
+    /** The feedback a user sent on a task item (finishTaskItem), or null. */
+    private JsonObject ownFeedback(String taskItemId, String userId) {
+        for (JsonElement one : collection("taskfeedbacks")) {
+            if (text(one.getAsJsonObject(), "taskItemId", taskItemId) && text(one.getAsJsonObject(), "userId", userId)) {
+                return one.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether a user finished a task item: done (state 2), its form sent by the user, or the user's feedback at 100%. */
     private boolean finishedItem(JsonObject item, String userId) {
+        JsonObject own = ownFeedback(item.get("id").getAsString(), userId);
         return text(item, "state", "2") || sentForm(item, userId) != null
-                || item.has("taskItemUserVo") && text(item.getAsJsonObject("taskItemUserVo"), "completionRate", "100");
+                || own != null && text(own.getAsJsonObject("taskItemUserVo"), "completionRate", "100");
     }
 
     /**

@@ -33,7 +33,12 @@ public abstract class SignedIn extends AppTestBase {
 
     /** Home as the app opens it, with the company tab tapped: its pages are shown. */
     public static CompanyFragment company() throws Exception {
-        HomeActivity home = HomeTest.openHome();
+        return company("alice", "alice123");
+    }
+
+    /** Home as the app opens it for that account, with the company tab tapped. */
+    public static CompanyFragment company(String account, String password) throws Exception {
+        HomeActivity home = HomeTest.openHome(account, password);
         int company = home.tabCodes.indexOf("C");
         tap(home.itemLayouts.get(company));
         return (CompanyFragment) home.fragments.get(company);

@@ -75,6 +75,21 @@ public class TaskJobsTest extends SignedIn {
         tap(todo.classifyViews.get(1));
         assertTrue(waitFor(() -> "100".equals(((TextView) row(todo.listView, todo.listView.getHeaderViewsCount())
                 .findViewById(R.id.mTvPercent)).getText().toString())));
+
+        // alice's feedback is her own: bob sees the task undone and his feedback open to send
+        TodoTaskFragment2 bobs = (TodoTaskFragment2) ((app.enterprise.todo.TaskTabFragment) company("bob", "bob123").pageList.get(0)).fragments.get(0);
+        assertTrue(waitFor(() -> "0".equals(((TextView) row(bobs.listView, bobs.listView.getHeaderViewsCount())
+                .findViewById(R.id.mTvPercent)).getText().toString())));
+        tap(row(bobs.listView, bobs.listView.getHeaderViewsCount()).findViewById(R.id.mLayoutItem));
+        TaskDetailActivity bobsDetail = next(bobs.getActivity(), TaskDetailActivity.class);
+        assertTrue(texts(bobsDetail.tabSelector), waitFor(() -> texts(bobsDetail.tabSelector).equals("Items (2)\nFinished (0)\n")));
+        TaskListFragment bobsItems = (TaskListFragment) bobsDetail.fragments.get(0);
+        tapRow(bobsItems.listView, bobsItems.listView.getHeaderViewsCount() + 1);
+        TaskFeedbackDetailActivity bobsFeedback = next(bobsDetail, TaskFeedbackDetailActivity.class);
+        assertTrue(waitFor(() -> bobsFeedback.taskItemUser != null));
+        assertEquals("0%", bobsFeedback.progressIndicator.getText().toString());
+        tap(bobsFeedback.submitButton);
+        assertTrue(waitFor(bobsFeedback::isFinishing));
     }
 
     private TaskMultipleFormDetailActivity openForm() throws Exception {
@@ -139,7 +154,7 @@ public class TaskJobsTest extends SignedIn {
         activity.summaryInput.setText("Two rooms left to check");
         tap(activity.submitButton);
         assertTrue(waitFor(activity::isFinishing));
-        String stored = BackendServer.get().collection("taskitems").toString();
+        String stored = BackendServer.get().collection("taskfeedbacks").toString();
         assertTrue(stored, stored.contains("Two rooms left to check") && stored.contains("\"completionRate\":80"));
     }
 
