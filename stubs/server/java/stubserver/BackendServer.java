@@ -3724,6 +3724,7 @@ public final class BackendServer {
                 item.addProperty("type", a.contains("vote") ? "VT03" : a.contains("question") ? "QS06" : "UR01");
                 JsonObject group = findBy(collection("groups"), "groupId", item.has("groupId") ? item.get("groupId").getAsString() : null);
                 item.add("groupName", group == null ? new JsonPrimitive("") : group.get("name"));
+                item.add("publishType", group == null ? new JsonPrimitive("") : group.get("publishType")); // its circle's, as seeded topics carry it
                 if (a.contains("question")) {
                     item.add("questionTitle", item.get("title"));
                     item.addProperty("answerCount", 0);
@@ -3840,6 +3841,7 @@ public final class BackendServer {
                 JsonObject answer = storeNew("answers", action, params, jsonBody, userId);
                 answer.addProperty("questionId", params.get("subjectId"));
                 answer.add("subjectId", answer.get("answerId"));
+                answer.addProperty("type", "AS07"); // a subject's type, as seeded answers carry it
                 answer.addProperty("adopted", false);
                 answer.addProperty("offeredCount", 0);
                 countAnswer(params.get("subjectId"), 1, answer);

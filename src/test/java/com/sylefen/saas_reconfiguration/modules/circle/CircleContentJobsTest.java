@@ -71,6 +71,22 @@ public class CircleContentJobsTest extends CircleTestBase {
     }
 
     @Test
+    public void aCommentOnOnesOwnAnswerIsListedAndItsAnswerOpens() throws Exception {
+        long answerId = QuestionJobsTest.commentOnOwnAnswer().answerId;
+        MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class,
+                tapOnCircleHome(home -> home.mIvMine)).setup().get();
+        frames(mine);
+        tap(mine.tabSelector.tabViews.get(2));
+        MyCommentFragment comments = (MyCommentFragment) mine.fragments.get(2);
+        assertTrue(waitFor(() -> comments.getComments().size() == 2));
+        frames(mine);
+        android.view.View row = row(comments.getListView(), 1 + comments.getListView().getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains("Ask for the big screen too.\n") && shows(row, "Room 3 can be booked"));
+        tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutObjectContent)); // what it was on: the answer opens
+        assertEquals(answerId, open(com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity.class).answerId);
+    }
+
+    @Test
     public void showsTheEncyclopediasOfTheCircles() throws Exception {
         android.view.View page = encyclopedias().pagerViews.get(0);
         assertTrue(shows(page, "Office life") && shows(page, "Where do I book a meeting room?"));

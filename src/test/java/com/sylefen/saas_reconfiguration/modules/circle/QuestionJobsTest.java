@@ -120,6 +120,28 @@ public class QuestionJobsTest extends CircleTestBase {
         assertTrue(BackendServer.get().collection("answers").toString().contains("Room 3 can be booked at the front desk too."));
     }
 
+    /** Alice answers the meeting-room question through the app and comments on her answer; the answer's screen. */
+    public static AnswerDetailActivity commentOnOwnAnswer() throws Exception {
+        CircleQuestionInfoActivity question = openQuestion("Where do I book a meeting room?");
+        tap(question.postAnswerText);
+        PostAnswerActivity post = next(question, PostAnswerActivity.class);
+        post.editorView.appendText("Room 3 can be booked at the front desk too.");
+        tap(post.findViewById(R.id.mHeaderTvRight));
+        assertTrue(waitFor(post::isFinishing));
+        CircleQuestionInfoActivity again = openQuestion("Where do I book a meeting room?");
+        assertTrue(waitFor(() -> again.answers.size() == 2));
+        tap(row(again.listView, 1 + again.listView.getHeaderViewsCount()));
+        AnswerDetailActivity answer = next(again, AnswerDetailActivity.class);
+        assertTrue(waitFor(() -> answer.answerVo != null));
+        frames(answer);
+        tap(answer.commentHint);
+        ((android.widget.EditText) answer.commentDialog.findViewById(R.id.mEdtContent)).setText("Ask for the big screen too.");
+        tap(answer.commentDialog.findViewById(R.id.mTvSend));
+        assertTrue(waitFor(() -> answer.commentList.size() == 1));
+        while (next() != null) { } // what the screens on the way asked for (a permission), not waited on
+        return answer;
+    }
+
     @Test
     public void anAnswerShorterThanFifteenCharactersIsNotSent() throws Exception {
         PostAnswerActivity post = openAnswerEditor();

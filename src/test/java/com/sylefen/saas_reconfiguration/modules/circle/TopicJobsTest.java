@@ -99,6 +99,8 @@ public class TopicJobsTest extends CircleTestBase {
         tap(row);
         CircleTopicInfoActivity topic = open(CircleTopicInfoActivity.class);
         assertTrue(waitFor(() -> topic.topic != null && shows(topic.getWindow().getDecorView(), "Bring your ID card")));
+        comment(topic, "And a water bottle.");
+        assertTrue(waitFor(() -> topic.comments.size() == 1 && "And a water bottle.".equals(topic.comments.get(0).getCommentRemark())));
     }
 
     @Test

@@ -201,4 +201,17 @@ public class RecordsJobsTest extends UserCenterTestBase {
         View answer = row(answers.listView, answers.listView.getHeaderViewsCount());
         assertTrue(texts(answer), texts(answer).contains("The welcome lunch was great.\nQuestion: Tips for new colleagues\n"));
     }
+
+    @Test
+    public void myCommentsListACommentOnOnesOwnAnswerUnderIt() throws Exception {
+        com.sylefen.saas_reconfiguration.modules.circle.QuestionJobsTest.commentOnOwnAnswer();
+        ModulePrefs.putString("V4M076", "ABC");
+        openMine("D", "");
+        MyCommentActivity comments = clickMenu(0, MyCommentActivity.class);
+        tap(comments.tabSelector.tabViews.get(1));
+        app.collection.ui.MyCommentsFragment posts = (app.collection.ui.MyCommentsFragment) comments.fragments.get(1);
+        assertTrue(waitFor(() -> posts.comments.size() == 2));
+        View post = row(posts.listView, 1 + posts.listView.getHeaderViewsCount());
+        assertTrue(texts(post), texts(post).contains("Ask for the big screen too.\nRe: Room 3 can be booked at the front desk too.\n"));
+    }
 }
