@@ -1065,7 +1065,10 @@ public final class BackendServer {
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
      * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
      * the detail also answers what the caller may do (userAuth): the sender recall it while not yet handled (state 0), a
-     * receiver return and mark it, and score it until she scored;
+     * receiver return and mark it, and score it until she scored (a score is needed where the app asks its receivers to
+     * score, receive type 2); its sender, receivers and copied users comment on it; its creator re-edits it recalled or returned
+     * (the editor loads it as the detail, getMySubmitResult: submitId); a form's comments (getCommentList: submitId), one sent
+     * (submitComment: submitId, content, is_anonymous, commentId it replies to) kept with its author, time and the comment replied to;
      * a recall (recallAppsInfo) or a return (submitRefuse: content) sets the submission's state (1 recalled, 4 returned with
      * its reason), which the generic store then keeps apart; what the caller sent (getMySubmitList): all, refused or withdrawn;
      * the worker picker's departments (the company's, getStructure/v2, or one with its sub-departments, getDepartmentInfo:
@@ -1129,6 +1132,28 @@ public final class BackendServer {
             submission.addProperty("sendTime", System.currentTimeMillis());
             apps.add(submission);
             return ok(submission, 0);
+        }
+        if (lower.equals("/workbench/getcommentlist")) { // a form's comments
+            JsonArray out = new JsonArray();
+            for (JsonElement comment : collection("comments")) {
+                if (text(comment.getAsJsonObject(), "submitId", params.get("submitId"))) {
+                    out.add(comment);
+                }
+            }
+            return pageOf(out, params, "pageIndex");
+        }
+        if (lower.equals("/workbench/submitcomment")) { // a comment on a form, or a reply to one of its comments (commentId)
+            JsonObject comment = workbenchUser(userId);
+            comment.addProperty("userId", Long.parseLong(userId));
+            comment.addProperty("id", nextId.incrementAndGet());
+            for (String field : new String[]{"submitId", "content"}) {
+                comment.addProperty(field, params.get(field));
+            }
+            comment.addProperty("isAnonymous", params.get("is_anonymous"));
+            comment.addProperty("replyTime", System.currentTimeMillis());
+            comment.add("replyVo", findBy(collection("comments"), "id", params.get("commentId")));
+            collection("comments").add(comment);
+            return ok(comment, 0);
         }
         if (lower.equals("/workbench/submitscore")) {
             return storeCall("workscores", "submitScore", params, null, userId, false);
@@ -1220,7 +1245,7 @@ public final class BackendServer {
             }
             return pageOf(sent, params, "page");
         }
-        if (lower.equals("/workbench/getappsinfo") && params.containsKey("submitId")) {
+        if ((lower.equals("/workbench/getappsinfo") || lower.equals("/workbench/getmysubmitresult")) && params.containsKey("submitId")) {
             JsonObject found = findBy(apps, "submitId", params.get("submitId"));
             if (found == null) {
                 return refuse(3, "This submission is no longer available");
@@ -1241,6 +1266,11 @@ public final class BackendServer {
             auth.addProperty("isShowRefuse", receiver ? 1 : 0);
             auth.addProperty("isShowMark", receiver ? 1 : 0);
             auth.addProperty("isShowScore", findBy(users[1], "id", userId) != null ? 1 : 0);
+            auth.addProperty("isNeedScore", text(found, "receiveType", "2") ? 1 : 0); // the app asks its receivers for a score
+            auth.addProperty("isAllowComment", text(found.getAsJsonObject("sender"), "id", userId) || receiver
+                    || found.has("ccList") && findBy(found.getAsJsonArray("ccList"), "id", userId) != null ? 1 : 0);
+            auth.addProperty("isShowEdit", text(found.getAsJsonObject("creator"), "id", userId)
+                    && (text(found, "submitState", "1") || text(found, "submitState", "4")) ? 1 : 0);
             submission.add("userAuth", auth);
             JsonObject grade = new JsonObject();
             JsonArray remarks = new JsonArray();

@@ -91,6 +91,26 @@ public class ReviewJobsTest extends SignedIn {
         assertTrue(waitFor(() -> sent.items.stream().anyMatch(a -> a.submitId == 7301 && "Please add the customer names".equals(a.currRefuseReason))));
     }
 
+    @Test
+    public void aReturnedFormIsReEditedAndSentAgain() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.workstation.fragment.SendHistoryFragment sent = sentTab(false); // Returned
+        assertTrue(waitFor(() -> sent.items.size() == 1));
+        tap(row(sent.listView, sent.listView.getHeaderViewsCount()));
+        WorkstationAppDetailActivity detail = next(sent.getActivity(), WorkstationAppDetailActivity.class);
+        assertTrue(waitFor(() -> detail.appsInfoVo != null && detail.tvReEditor.isShown()));
+        tap(detail.tvReEditor);
+        WorkstationAppEditorActivity editor = next(detail, WorkstationAppEditorActivity.class);
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 1));
+        ((app.workstation.element.TextElementHolder) editor.fieldViews.get(0)).inputView.setText("Office day, visits at 10 and 14");
+        tap(editor.submitButton);
+        clickSure();
+        assertTrue(waitFor(editor::isFinishing));
+        shadowOf(detail).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> detail.appsInfoVo.submitId != 7302 && texts(detail.layoutForm).contains("visits at 10 and 14")));
+        assertFalse(detail.tvReEditor.isShown());
+    }
+
     /** Workbench history, Sent, its Returned or Recalled tab tapped once all the caller's forms are listed. */
     private app.workstation.fragment.SendHistoryFragment sentTab(boolean recalled) throws Exception {
         WorkstationHistoryActivity history = Robolectric.buildActivity(WorkstationHistoryActivity.class).setup().get();

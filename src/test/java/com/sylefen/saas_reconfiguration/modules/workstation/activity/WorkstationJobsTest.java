@@ -80,6 +80,13 @@ public class WorkstationJobsTest extends SignedIn {
         assertFalse(toScore.header.rightImageView.isShown()); // no recall for a receiver
         tap(scrolledTo(toScore.tvRefuse));
         next(toScore, RefuseReasonEditorActivity.class);
+        tap(scrolledTo(toScore.tvComment)); // a receiver comments, and her comment is listed under the form
+        toScore.commentDialog.contentEdit.setText("Which customers were they?");
+        tap(toScore.commentDialog.sendView);
+        assertTrue(waitFor(() -> toScore.commentList.size() == 1));
+        toScore.listView.setSelection(toScore.listView.getHeaderViewsCount()); // scrolled down to it, as a finger does
+        String comment = texts(row(toScore.listView, toScore.listView.getHeaderViewsCount()));
+        assertTrue(comment, comment.startsWith("Bob Li\n") && !comment.contains("1970") && comment.endsWith("Which customers were they?\n"));
         tap(scrolledTo(toScore.tvScore));
         WorkScoreActivity score = next(toScore, WorkScoreActivity.class);
         score.scoreInput.setText("75");
