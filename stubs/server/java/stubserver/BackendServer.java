@@ -508,7 +508,7 @@ public final class BackendServer {
             return ok(postComment(params, userId), 0);
         }
         Answer study = lower.startsWith("/celebrity/") || lower.startsWith("/basiccourse/") || lower.startsWith("/search/getcomyandcolumn")
-                || lower.equals("/activitymanage/getactivityofobject") || lower.equals("/newbasiccourse/getcommentls") ? studyCall(lower, params, userId) : null;
+                || lower.equals("/activitymanage/getactivityofobject") || lower.equals("/newbasiccourse/getcommentls") || lower.endsWith("/postawesometocomment") ? studyCall(lower, params, userId) : null;
         if (study != null) {
             return study;
         }
@@ -933,7 +933,7 @@ public final class BackendServer {
             JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
             for (JsonElement comment : collection("comments")) {
                 if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
-                    out.add(comment);
+                    out.add(seenBy("comments", comment.getAsJsonObject(), userId));
                 }
             }
             return pageOf(out, params, "pageNo");
@@ -1517,7 +1517,8 @@ public final class BackendServer {
      * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
      * (getQuesBankRank, and the top three on its card) is each user's best record, and a ranked record's detail
      * (quesBankRecordDetail) carries the day it entered the ranking (enterRankTime: its completedDate), its place in that
-     * ranking (rank) and its time in seconds (takeTime: its costTime); marked questions
+     * ranking (rank), its time in seconds (takeTime: its costTime) and its likes as the ranking counts them (likeCount,
+     * and liked: the caller's among them; likeQuesBankRecord keeps the caller's one like or takes it back); marked questions
      * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
      */
     private Answer practiceCall(String lower, Map<String, String> params, String userId) {
@@ -1608,6 +1609,16 @@ public final class BackendServer {
                 }
                 return framework(0, "", body);
             }
+            if (lower.endsWith("/rank/likequesbankrecord.do")) {
+                // the caller's like of a ranked record: kept once (like true), taken back (like false)
+                JsonObject mine = own(collection("likes"), "quesBankRecordId", params.get("quesBankRecordId"), userId);
+                if (mine == null && "true".equals(params.get("like"))) {
+                    storeNew("likes", "likeQuesBankRecord", params, null, userId);
+                } else if (mine != null && "false".equals(params.get("like"))) {
+                    collection("likes").remove(mine);
+                }
+                return framework(0, "", JsonNull.INSTANCE);
+            }
             if (lower.endsWith("/rank/quesbankrecorddetail.do")) {
                 JsonObject ranked = findBy(records, "quesBankRecordId", params.get("quesBankRecordId"));
                 if (ranked == null) {
@@ -1619,6 +1630,8 @@ public final class BackendServer {
                 for (JsonObject one : ranking(ranked.get("quesBankId").getAsString(), userId)) {
                     if (text(one, "quesBankRecordId", ranked.get("quesBankRecordId").getAsString())) {
                         answer.add("rank", one.get("rank"));
+                        answer.add("likeCount", one.get("likeCount")); // as the ranking counts them, and the caller's among them
+                        answer.add("liked", one.get("liked"));
                     }
                 }
                 answer.add("takeTime", ranked.get("costTime"));
@@ -1761,7 +1774,7 @@ public final class BackendServer {
                     liked |= text(like.getAsJsonObject(), "userId", userId);
                 }
             }
-            one.addProperty("likeCount", Math.max(likes, record.has("likeCount") ? record.get("likeCount").getAsInt() : 0));
+            one.addProperty("likeCount", likes + (record.has("likeCount") ? record.get("likeCount").getAsInt() : 0)); // the seeded ones and those stored
             one.addProperty("liked", liked);
             rank.add(one);
         }
@@ -2729,9 +2742,7 @@ public final class BackendServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : collection("comments")) {
             if (text(element.getAsJsonObject(), "objId", id) || text(element.getAsJsonObject(), field, id)) {
-                JsonObject comment = element.getAsJsonObject().deepCopy();
-                comment.addProperty("hasAppraised", countOf("likes", "commentId", optText(comment, "commentId"), userId) > 0);
-                found.add(comment);
+                found.add(seenBy("comments", element.getAsJsonObject(), userId));
             }
         }
         int pageSize = intParam(params, 20, "pageSize");
@@ -2739,6 +2750,29 @@ public final class BackendServer {
         JsonArray items = new JsonArray();
         found.subList(Math.min(found.size(), (page - 1) * pageSize), Math.min(found.size(), page * pageSize)).forEach(items::add);
         return ok(items, found.size());
+    }
+
+    /**
+     * An item of a list or a detail as the caller sees it: a comment (a copy) says whether the caller liked it
+     * (hasAppraised); a circle subject (a topic, vote, question or answer) carries its count of likes as stored
+     * (awesomeCount; awasomCount as its detail reads it) and whether the caller's is among them (doYouAwesomed);
+     * an item of another kind is answered as stored.
+     */
+    private JsonObject seenBy(String name, JsonObject item, String userId) {
+        if (name.equals("comments")) {
+            JsonObject comment = item.deepCopy();
+            comment.addProperty("hasAppraised", countOf("likes", "commentId", optText(item, "commentId"), userId) > 0);
+            return comment;
+        }
+        if (name.equals("topics") || name.equals("answers")) {
+            JsonObject subject = item.deepCopy();
+            int likes = countOf("likes", "subjectId", optText(item, "subjectId"), null);
+            subject.addProperty("awesomeCount", likes);
+            subject.addProperty("awasomCount", String.valueOf(likes));
+            subject.addProperty("doYouAwesomed", countOf("likes", "subjectId", optText(item, "subjectId"), userId) > 0);
+            return subject;
+        }
+        return item;
     }
 
     /**
@@ -2884,7 +2918,7 @@ public final class BackendServer {
             int to = Math.min(found.size(), from + pageSize);
             JsonArray pageItems = new JsonArray();
             for (JsonObject o : found.subList(from, to)) {
-                pageItems.add(name.equals("users") ? publicUser(o) : o);
+                pageItems.add(name.equals("users") ? publicUser(o) : seenBy(name, o, userId));
             }
             String a = action.toLowerCase(Locale.ROOT);
             if (!framework && !paged && (a.endsWith("detail") || a.endsWith("info"))) {
@@ -2946,7 +2980,8 @@ public final class BackendServer {
      * (celebrity/starStudentLs: each user who made data, with the count of their data and of its likes, most first);
      * a user's data (queryLibraryBySearch with a userId: the data that user made, shared or not by shareFilter); a data item's detail with the coins
      * given to it (obtainCoin), whether the caller gave some (rewardFlag) and holds it among the favourites (collectFlag); a course's
-     * detail with whether the caller holds it among the favourites (hasFavrited); the caller's favourite data (getMaterialCollect).
+     * detail with whether the caller holds it among the favourites (hasFavrited); each detail with its likes and whether the
+     * caller's is among them; the caller's favourite data (getMaterialCollect).
      */
     private Answer studyCall(String lower, Map<String, String> params, String userId) {
         if (lower.startsWith("/basiccourse/userappraise") && params.containsKey("courseId") && !params.containsKey("objId")) {
@@ -2957,9 +2992,10 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(String.valueOf(countOf("likes", "courseId", course, null))), 0);
         }
-        if (lower.startsWith("/basiccourse/userappraise") && "2".equals(params.get("objType"))) {
-            // liking a comment (objId): one like a user, answered with the comment's new count of likes, kept as its hits
-            String comment = params.get("objId");
+        if (lower.startsWith("/basiccourse/userappraise") && "2".equals(params.get("objType")) || lower.endsWith("/postawesometocomment")) {
+            // liking a comment (objId; a circle's or a class question's by commentId): one like a user, answered with the
+            // comment's new count of likes, kept as its hits
+            String comment = first(params.get("objId"), params.get("commentId"));
             if (countOf("likes", "commentId", comment, userId) == 0) {
                 storeNew("likes", "userAppraise", Collections.singletonMap("commentId", comment), null, userId);
             }
@@ -3013,7 +3049,7 @@ public final class BackendServer {
             for (JsonElement element : collection("comments")) {
                 JsonObject comment = element.getAsJsonObject();
                 if (course != null ? text(comment, "courseId", course) || text(comment, "subjectId", course) || comment.has("commentType") && text(comment, "objId", course) : text(comment, "libraryId", data) || text(comment, "topicId", data)) {
-                    own.add(comment);
+                    own.add(seenBy("comments", comment, userId));
                 }
             }
             own.sort((a, b) -> Double.compare(number(b, "createTime"), number(a, "createTime")));
@@ -3131,6 +3167,8 @@ public final class BackendServer {
             detail.addProperty("obtainCoin", String.valueOf(coins));
             detail.addProperty("rewardFlag", countOf("coins", "objectId", params.get("libraryId"), userId) > 0);
             detail.addProperty("collectFlag", favourite("libraryId", params.get("libraryId"), "5", userId) != null);
+            detail.addProperty("appraiseNum", countOf("likes", "libraryId", params.get("libraryId"), null)); // its likes, and the caller's among them
+            detail.addProperty("appraiseFlag", countOf("likes", "libraryId", params.get("libraryId"), userId) > 0);
             return ok(detail, 0);
         }
         JsonObject course = lower.startsWith("/basiccourse/getcoursedetail") ? findBy(collection("courses"), "courseId", params.get("courseId")) : null;
@@ -3138,6 +3176,8 @@ public final class BackendServer {
             // a course's (or package's) detail with whether the caller holds it among the favourites (type 3)
             course = course.deepCopy();
             course.addProperty("hasFavrited", favourite("courseId", params.get("courseId"), "3", userId) != null);
+            course.addProperty("appraiseNum", countOf("likes", "courseId", params.get("courseId"), null)); // its likes, and the caller's among them
+            course.addProperty("hasAppraised", countOf("likes", "courseId", params.get("courseId"), userId) > 0);
             // the stars its ratings (marks) gave, their count and average (to one decimal), and the caller's own rating
             int stars = 0, ratings = 0;
             for (JsonElement mark : collection("marks")) {
@@ -3871,7 +3911,7 @@ public final class BackendServer {
             if (topic == null) {
                 return refuse(3, "The topic has been deleted");
             }
-            JsonObject detail = topic.deepCopy();
+            JsonObject detail = seenBy("topics", topic, userId);
             detail.addProperty("countOfComments", String.valueOf(countOf("comments", "subjectId", params.get("subjectId"), null)));
             detail.addProperty("doYouFavorite", favourite(params.get("subjectId"), userId) != null);
             detail.addProperty("offeredCoinNums", String.valueOf(countOf("coins", "objectId", params.get("subjectId"), null)));
@@ -3955,7 +3995,7 @@ public final class BackendServer {
                 if (!text(answer, detail ? "subjectId" : "questionId", params.get("subjectId"))) {
                     continue;
                 }
-                JsonObject copy = answer.deepCopy();
+                JsonObject copy = seenBy("answers", answer, userId);
                 String id = answer.get("subjectId").getAsString();
                 copy.addProperty("offeredCount", countOf("coins", "objectId", id, null));
                 copy.addProperty("doYouOffered", countOf("coins", "objectId", id, userId) > 0);

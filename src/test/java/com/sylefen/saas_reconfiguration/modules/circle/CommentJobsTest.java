@@ -36,6 +36,18 @@ public class CommentJobsTest extends CircleTestBase {
         tap(topic.likeLayout);
         assertTrue(waitFor(() -> "1".equals(topic.likeNumberText.getText().toString())));
         assertTrue(topic.likeIcon.isSelected());
+        tap(commentRow(topic, 0).findViewById(R.id.mUpView)); // and Bob's comment
+        assertTrue(waitFor(() -> topic.comments.get(0).isHasAppraised()));
+        // reopened from the circle's list, whose row counts her like: both are shown liked, and the comment is still Bob's
+        CircleTopicInfoActivity again = openTopic();
+        app.circle.fragment.CircleFragment page = allPage();
+        int listed = page.subjects.indexOf(page.subjects.stream().filter(s -> "Tips for new colleagues".equals(s.getTitle())).findFirst().get());
+        android.widget.TextView likes = row(page.listView, listed + page.listView.getHeaderViewsCount()).findViewById(R.id.mTvLike);
+        assertTrue(likes.isSelected() && "1".equals(likes.getText().toString()));
+        assertTrue(again.likeIcon.isSelected() && "1".equals(again.likeNumberText.getText().toString()));
+        View bobs = commentRow(again, 0);
+        assertEquals(R.drawable.v4_pic_circle_icon_like_hl, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) bobs.findViewById(R.id.mIvUp)).getDrawable()).getCreatedFromResId());
+        assertTrue(shows(bobs.findViewById(R.id.mTvUp), "1") && bobs.findViewById(R.id.mResView).isShown()); // his: she may reply
     }
 
     @Test

@@ -50,6 +50,14 @@ public class QuestionJobsTest extends CircleTestBase {
         assertTrue(shows(question.getWindow().getDecorView(), "Where do I book a meeting room?"));
         AnswerDetailActivity answer = openAnswer(question);
         assertTrue(shows(answer.getWindow().getDecorView(), "Use the booking page on the intranet."));
+        tap(answer.awesomeIcon);
+        assertTrue(waitFor(() -> answer.awesomeIcon.isSelected()));
+        // reopened: the question's row of the answer and the answer show her like
+        CircleQuestionInfoActivity again = openQuestion();
+        android.widget.TextView likes = row(again.listView, again.listView.getHeaderViewsCount()).findViewById(R.id.mTvLike);
+        assertTrue(likes.isSelected() && "1".equals(likes.getText().toString()));
+        AnswerDetailActivity reopened = openAnswer(again);
+        assertTrue(reopened.awesomeIcon.isSelected() && "1".equals(reopened.awesomeCountText.getText().toString()));
     }
 
     @Test

@@ -99,6 +99,12 @@ public class VoteJobsTest extends CircleTestBase {
                 openFromCircleHome("Which day suits the team lunch?")).setup().get();
         assertTrue(waitFor(() -> vote.topic != null && "Which day suits the team lunch?".equals(vote.topic.getTitle())));
         assertTrue(shows(vote.getWindow().getDecorView(), "Newcomers"));
+        tap(vote.mLayoutLike);
+        assertTrue(waitFor(() -> vote.mIvLike.isSelected()));
+        CircleVoteInfoActivity again = Robolectric.buildActivity(CircleVoteInfoActivity.class, // reopened: her like is shown
+                openFromCircleHome("Which day suits the team lunch?")).setup().get();
+        assertTrue(waitFor(() -> again.topic != null));
+        assertTrue(again.mIvLike.isSelected() && "1".equals(again.mTvLikeNumber.getText().toString()));
     }
 
     @Test

@@ -92,6 +92,7 @@ public class PracticeResultJobsTest extends ComponentTestBase {
 
     @Test
     public void aColleaguesRecordShowsItsLikesAndTakesALike() throws Exception {
+        signInComponent(); // her likes are hers
         // as the rank list opens it (PracticeUserDetailActivity.launchActivity)
         Intent intent = new Intent().putExtra("study_record_id", "801").putExtra("is_practice", false).putExtra("exercies_id", "501")
                 .putExtra("time_limited", 60).putExtra("need_verify_vp", false).putExtra("is_robot", false).putExtra("key_user_id", "1001");
@@ -110,6 +111,11 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         assertEquals(PracticeLikeUsersActivity.class.getName(), likes.getComponent().getClassName());
         PracticeLikeUsersActivity list = Robolectric.buildActivity(PracticeLikeUsersActivity.class, likes).setup().get();
         assertTrue(PracticePartnerJobsTest.waitInTime(() -> texts(list.getWindow().getDecorView()).contains("Bob")));
+        // reopened: her like is shown and counted; a second tap takes it back
+        PracticeUserDetailActivity again = Robolectric.buildActivity(PracticeUserDetailActivity.class, intent).setup().get();
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> again.mLikeButton.isSelected() && "共有2人为TA点赞".equals(again.mTotalLike.getText().toString())));
+        tap(again.mLikeButton);
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> !again.mLikeButton.isSelected() && "共有1人为TA点赞".equals(again.mTotalLike.getText().toString())));
     }
 
     @Test

@@ -54,6 +54,17 @@ public class CourseDetailJobsTest extends SignedIn {
         assertTrue(waitFor(() -> !info.comments.isEmpty()));
         assertTrue(info.comments.stream().anyMatch(c -> "The office tour video helped a lot.".equals(c.getCommentRemark())));
         assertTrue(info.comments.stream().noneMatch(c -> "Ask your buddy for a tour.".equals(c.getCommentRemark()))); // a circle topic's
+        tap(scrolledTo(info.zanLayout)); // a like on the course, and on Bob's comment
+        assertTrue(waitFor(() -> info.zanIcon.isSelected()));
+        info.commentList.setSelection(info.commentList.getHeaderViewsCount());
+        tap(scrolledTo(row(info.commentList, info.commentList.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mUpView)));
+        assertTrue(waitFor(() -> info.comments.get(0).isHasAppraised()));
+        CourseInfoActivity again = open("welcome"); // reopened: both shown liked
+        assertTrue(waitFor(() -> again.course != null && !again.comments.isEmpty()));
+        assertTrue(again.zanIcon.isSelected());
+        again.commentList.setSelection(again.commentList.getHeaderViewsCount());
+        android.widget.ImageView liked = row(again.commentList, again.commentList.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mIvUp);
+        assertEquals(com.sylefen.manager_dhcx.R.drawable.v4_pic_circle_icon_like_hl, shadowOf(liked.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -87,6 +87,12 @@ public class DataLibraryJobsTest extends SignedIn {
         assertTrue(waitFor(() -> "Favourited".contentEquals(data.collectText.getText()))); // among alice's favourites
         tap(scrolledTo(data.collectIcon));
         assertTrue(waitFor(() -> "Favourite".contentEquals(data.collectText.getText())));
+        tap(scrolledTo(data.zanIcon)); // a like, shown again on reopening
+        assertTrue(waitFor(() -> data.zanIcon.isSelected()));
+        tap(deck);
+        DataInfoActivity again = next(home, DataInfoActivity.class);
+        assertTrue(waitFor(() -> again.zanIcon.isSelected()));
+        assertEquals(again.getString(R.string.data_info_activity_008, 1), again.zanNumText.getText().toString());
     }
 
     @Test

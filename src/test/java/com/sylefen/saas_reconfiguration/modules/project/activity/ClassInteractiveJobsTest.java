@@ -120,6 +120,14 @@ public class ClassInteractiveJobsTest extends SignedIn {
         tap(activity.replyDialog.sendView);
         assertTrue(waitFor(() -> activity.comments.size() == 2));
         assertTrue(BackendServer.get().collection("comments").toString().contains("One line a visit, with the customer name."));
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(R.id.mUpView)); // a like on the first answer
+        assertTrue(waitFor(() -> activity.comments.get(0).isHasAppraised()));
+        ClassQuestionInfoActivity again = Robolectric.buildActivity(ClassQuestionInfoActivity.class, // reopened: shown liked, once
+                new Intent().putExtra("classId", 502L).putExtra("subjectId", 5801L)).setup().get();
+        assertTrue(waitFor(() -> again.comments.size() == 2));
+        android.view.View liked = row(again.listView, again.listView.getHeaderViewsCount());
+        assertEquals(R.drawable.v4_pic_circle_icon_like_hl, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) liked.findViewById(R.id.mIvUp)).getDrawable()).getCreatedFromResId());
+        assertEquals("1", ((android.widget.TextView) liked.findViewById(R.id.mTvUp)).getText().toString());
     }
 
     private ClassPostVoteActivity openVote(String title, String... choices) {

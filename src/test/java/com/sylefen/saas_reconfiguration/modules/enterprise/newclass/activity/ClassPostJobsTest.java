@@ -66,6 +66,15 @@ public class ClassPostJobsTest extends SignedIn {
         assertTrue(waitFor(() -> activity.comments.size() == 3));
         String stored = BackendServer.get().collection("comments").toString();
         assertTrue(stored, stored.contains("Ask at the front desk first."));
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mUpView)); // a like on Bob's
+        assertTrue(waitFor(() -> activity.comments.get(0).isHasAppraised()));
+        // reopened: his answer is shown liked by her, and is still his (she may reply to it)
+        ClassQaActivity again = Robolectric.buildActivity(ClassQaActivity.class, activity.getIntent()).setup().get();
+        assertTrue(waitFor(() -> again.comments.size() == 3));
+        android.view.View liked = row(again.listView, again.listView.getHeaderViewsCount());
+        assertEquals(com.sylefen.manager_dhcx.R.drawable.v4_pic_circle_icon_like_hl,
+                org.robolectric.Shadows.shadowOf(((android.widget.ImageView) liked.findViewById(com.sylefen.manager_dhcx.R.id.mIvUp)).getDrawable()).getCreatedFromResId());
+        assertTrue(liked.findViewById(com.sylefen.manager_dhcx.R.id.mResView).isShown());
     }
 
     @Test
