@@ -1649,6 +1649,26 @@ public final class BackendServer {
                 }
                 return framework(0, "", JsonNull.INSTANCE);
             }
+            if (lower.endsWith("/rank/quesbankrecordlikelist.do")) {
+                // who liked a ranked record: the users of its stored likes
+                JsonArray users = new JsonArray();
+                for (JsonElement like : collection("likes")) {
+                    JsonObject liker = text(like.getAsJsonObject(), "quesBankRecordId", params.get("quesBankRecordId"))
+                            ? findBy(collection("users"), "userId", like.getAsJsonObject().get("userId").getAsString()) : null;
+                    if (liker != null) {
+                        JsonObject one = new JsonObject();
+                        one.add("userId", liker.get("userId"));
+                        one.add("userNickName", first(liker, "nickName", "realName"));
+                        one.add("headImgUrl", liker.get("avatar"));
+                        one.addProperty("sex", first(liker, "gender").getAsString());
+                        users.add(one);
+                    }
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("totalCount", users.size());
+                body.add("likeUserList", users);
+                return framework(0, "", body);
+            }
             if (lower.endsWith("/rank/quesbankrecorddetail.do")) {
                 JsonObject ranked = findBy(records, "quesBankRecordId", params.get("quesBankRecordId"));
                 if (ranked == null) {
@@ -1804,7 +1824,7 @@ public final class BackendServer {
                     liked |= text(like.getAsJsonObject(), "userId", userId);
                 }
             }
-            one.addProperty("likeCount", likes + (record.has("likeCount") ? record.get("likeCount").getAsInt() : 0)); // the seeded ones and those stored
+            one.addProperty("likeCount", likes);
             one.addProperty("liked", liked);
             rank.add(one);
         }

@@ -110,7 +110,7 @@ public class PracticeResultJobsTest extends ComponentTestBase {
         Intent likes = shadowOf(user).getNextStartedActivity();
         assertEquals(PracticeLikeUsersActivity.class.getName(), likes.getComponent().getClassName());
         PracticeLikeUsersActivity list = Robolectric.buildActivity(PracticeLikeUsersActivity.class, likes).setup().get();
-        assertTrue(PracticePartnerJobsTest.waitInTime(() -> texts(list.getWindow().getDecorView()).contains("Bob")));
+        assertTrue(PracticePartnerJobsTest.waitInTime(() -> texts(list.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Bob", "Alice"))));
         // reopened: her like is shown and counted; a second tap takes it back
         PracticeUserDetailActivity again = Robolectric.buildActivity(PracticeUserDetailActivity.class, intent).setup().get();
         assertTrue(PracticePartnerJobsTest.waitInTime(() -> again.mLikeButton.isSelected() && "共有2人为TA点赞".equals(again.mTotalLike.getText().toString())));
