@@ -507,6 +507,13 @@ public final class BackendServer {
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
         }
+        if (lower.endsWith("/discusssubject/postawesometosubject")) {
+            // liking a circle subject (subjectId): one like a user, answered with its new count of likes
+            if (countOf("likes", "subjectId", params.get("subjectId"), userId) == 0) {
+                storeNew("likes", "postAwesomeToSubject", params, null, userId);
+            }
+            return ok(new JsonPrimitive(countOf("likes", "subjectId", params.get("subjectId"), null)), 0);
+        }
         Answer study = lower.startsWith("/celebrity/") || lower.startsWith("/basiccourse/") || lower.startsWith("/search/getcomyandcolumn")
                 || lower.equals("/activitymanage/getactivityofobject") || lower.equals("/newbasiccourse/getcommentls") || lower.endsWith("/postawesometocomment") ? studyCall(lower, params, userId) : null;
         if (study != null) {

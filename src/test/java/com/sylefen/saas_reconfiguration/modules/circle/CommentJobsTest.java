@@ -45,6 +45,10 @@ public class CommentJobsTest extends CircleTestBase {
         android.widget.TextView likes = row(page.listView, listed + page.listView.getHeaderViewsCount()).findViewById(R.id.mTvLike);
         assertTrue(likes.isSelected() && "1".equals(likes.getText().toString()));
         assertTrue(again.likeIcon.isSelected() && "1".equals(again.likeNumberText.getText().toString()));
+        org.robolectric.shadows.ShadowToast.reset();
+        tap(again.likeLayout); // her like again: still one
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        assertEquals("1", again.likeNumberText.getText().toString());
         View bobs = commentRow(again, 0);
         assertEquals(R.drawable.v4_pic_circle_icon_like_hl, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) bobs.findViewById(R.id.mIvUp)).getDrawable()).getCreatedFromResId());
         assertTrue(shows(bobs.findViewById(R.id.mTvUp), "1") && bobs.findViewById(R.id.mResView).isShown()); // his: she may reply
