@@ -4137,6 +4137,7 @@ public final class BackendServer {
                 subject = subject == null ? findBy(collection("answers"), "subjectId", on) : subject;
                 if (text(item, "userId", userId) && subject != null) {
                     JsonObject row = item.deepCopy();
+                    row.addProperty("doYouAwesomed", countOf("likes", "commentId", optText(item, "commentId"), userId) > 0); // her like of it
                     row.add("subjectVo", subject.deepCopy());
                     // the user centre's Posts and Q&A tabs read the same row as {comment, relComment, relSubject}
                     JsonObject about = subject.has("questionId") ? findBy(topics, "subjectId", subject.get("questionId").getAsString()) : subject;

@@ -72,7 +72,10 @@ public class CircleContentJobsTest extends CircleTestBase {
 
     @Test
     public void aCommentOnOnesOwnAnswerIsListedAndItsAnswerOpens() throws Exception {
-        long answerId = QuestionJobsTest.commentOnOwnAnswer().answerId;
+        com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity answer = QuestionJobsTest.commentOnOwnAnswer();
+        long answerId = answer.answerId;
+        tap(row(answer.listView, answer.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mUpView)); // she likes her comment
+        assertTrue(waitFor(() -> answer.commentList.get(0).isHasAppraised()));
         MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class,
                 tapOnCircleHome(home -> home.mIvMine)).setup().get();
         frames(mine);
@@ -82,6 +85,7 @@ public class CircleContentJobsTest extends CircleTestBase {
         frames(mine);
         android.view.View row = row(comments.getListView(), 1 + comments.getListView().getHeaderViewsCount());
         assertTrue(texts(row), texts(row).contains("Ask for the big screen too.\n") && shows(row, "Room 3 can be booked"));
+        assertTrue(row.findViewById(com.sylefen.manager_dhcx.R.id.mTvLike).isSelected() && shows(row.findViewById(com.sylefen.manager_dhcx.R.id.mTvLike), "1"));
         tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutObjectContent)); // what it was on: the answer opens
         assertEquals(answerId, open(com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity.class).answerId);
     }
