@@ -1554,7 +1554,8 @@ public final class BackendServer {
      * getQuesBankRecord; myQuesBankRecordList lists the caller's records, newest first; a bank's ranking
      * (getQuesBankRank, and the top three on its card) is each user's best record, and a ranked record's detail
      * (quesBankRecordDetail) carries the day it entered the ranking (enterRankTime: its completedDate), its place in that
-     * ranking (rank), its time in seconds (takeTime: its costTime) and its likes as the ranking counts them (likeCount,
+     * ranking (rank), its time in seconds (takeTime: its costTime), its answers (quesVoiceList: its question records), its
+     * likers' avatars (likeUserImgList) and its likes as the ranking counts them (likeCount,
      * and liked: the caller's among them; likeQuesBankRecord keeps the caller's one like or takes it back); marked questions
      * (favorite/question collect.do, list.do) are the caller's, in favoritequestions, with the question's fields.
      */
@@ -1692,6 +1693,29 @@ public final class BackendServer {
                     }
                 }
                 answer.add("takeTime", ranked.get("costTime"));
+                JsonArray voices = new JsonArray(); // its answers: the question records of the record
+                for (JsonElement q : collection("questionrecords")) {
+                    JsonObject asked = q.getAsJsonObject();
+                    if (text(asked, "studyRecordId", ranked.get("studyRecordId").getAsString())) {
+                        JsonObject voice = new JsonObject();
+                        voice.add("quesRecordId", asked.get("questionRecordId"));
+                        voice.add("dialogueType", asked.get("dialogueType"));
+                        voice.add("questionName", asked.get("questionName"));
+                        voice.add("answerVoiceUrl", asked.get("answerAudioFilePath"));
+                        voice.add("audioTime", asked.get("audioTime"));
+                        voices.add(voice);
+                    }
+                }
+                answer.add("quesVoiceList", voices);
+                JsonArray likers = new JsonArray(); // the avatars of its likers
+                for (JsonElement like : collection("likes")) {
+                    JsonObject liker = text(like.getAsJsonObject(), "quesBankRecordId", ranked.get("quesBankRecordId").getAsString())
+                            ? findBy(collection("users"), "userId", like.getAsJsonObject().get("userId").getAsString()) : null;
+                    if (liker != null) {
+                        likers.add(first(liker, "avatar"));
+                    }
+                }
+                answer.add("likeUserImgList", likers);
                 return framework(0, "", answer);
             }
             if (lower.endsWith("/getquesbankcard.do")) {
@@ -2835,7 +2859,8 @@ public final class BackendServer {
     /**
      * A comment posted on an object (discussSubject/postComment with commentType, objId, content, parentCommentId):
      * always a new comment, its text as commentRemark, its author the caller (userName, userPhotoURL, userSex), no
-     * hits yet; a reply (parentCommentId not 0) holds its parent as newParentCommentVo.
+     * hits yet; a course's (commentType 1) names its course as courseId; a reply (parentCommentId not 0) holds its parent
+     * as newParentCommentVo and whom it answers (targetUserId, targetUserName, targetCommentRemark).
      */
     private JsonObject postComment(Map<String, String> params, String userId) {
         JsonArray comments = collection("comments");
@@ -2847,6 +2872,9 @@ public final class BackendServer {
             comment.addProperty("commentId", id);
             merge(comment, params);
             comment.addProperty("commentRemark", params.get("content"));
+            if ("1".equals(params.get("commentType"))) {
+                comment.addProperty("courseId", params.get("objId")); // a course's, as seeded course comments name it
+            }
             comment.addProperty("userId", userId);
             comment.addProperty("userName", user == null ? null : first(user.has("nickName") ? user.get("nickName").getAsString() : null,
                     user.get("realName").getAsString()));
@@ -2862,6 +2890,9 @@ public final class BackendServer {
                     shown.add(f, parent.get(f));
                 }
                 comment.add("newParentCommentVo", shown);
+                comment.add("targetUserId", parent.get("userId")); // whom it answers, as My comments shows a reply
+                comment.add("targetUserName", parent.get("userName"));
+                comment.add("targetCommentRemark", parent.get("commentRemark"));
             }
             comments.add(comment);
             return comment;

@@ -191,14 +191,19 @@ public class RecordsJobsTest extends UserCenterTestBase {
 
     @Test
     public void myCommentsListTheServersComments() throws Exception {
+        Answer reply = new Answer(); // her reply to her comment on a course, as the course's page sends it
+        ApiClient.postComment("1", "202", "Glad it is clear.", "2021", null, reply);
+        assertTrue(waitFor(reply::done));
         ModulePrefs.putString("V4M076", "ABC");
         openMine("D", "");
         MyCommentActivity comments = clickMenu(0, MyCommentActivity.class);
         MyCommentFragment first = (MyCommentFragment) comments.fragments.get(0);
         assertTrue(waitFor(() -> MyCommentFragment.getComments(first).size() > 0));
         // the caller's own comments on courses, each under its course
-        assertEquals(1, MyCommentFragment.getComments(first).size());
+        assertEquals(2, MyCommentFragment.getComments(first).size());
         View row = row(MyCommentFragment.getListView(first), MyCommentFragment.getListView(first).getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains("Me：Glad it is clear. //@Me：Short and clear, thanks.\nCourse: Selling Basics\n"));
+        row = row(MyCommentFragment.getListView(first), MyCommentFragment.getListView(first).getHeaderViewsCount() + 1);
         assertTrue(texts(row), texts(row).contains("Short and clear, thanks.\nCourse: Selling Basics\n"));
         // the Posts and Q&A tabs: the caller's comment on a circle post, under its post
         tap(comments.tabSelector.tabViews.get(1));

@@ -308,6 +308,16 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         assertTrue(waitFor(() -> records.mRecordList.size() == 2));
         assertEquals(studyRecordId, records.mRecordList.get(0).studyRecordId);
         assertEquals(50, records.mRecordList.get(0).scoreTotal, 0);
+        // the record as the bank's ranking opens it: its answer listed, and a like shows its likers
+        Intent ranked = new Intent().putExtra("study_record_id", studyRecordId).putExtra("is_practice", false).putExtra("exercies_id", "501")
+                .putExtra("time_limited", 60).putExtra("need_verify_vp", false).putExtra("is_robot", false).putExtra("key_user_id", "1001");
+        PracticeUserDetailActivity user = Robolectric.buildActivity(PracticeUserDetailActivity.class, ranked).setup().get();
+        assertTrue(waitInTime(() -> user.mRecyclerView.findViewById(R.id.question_text) != null));
+        assertEquals("Hello, who are you?", ((TextView) user.mRecyclerView.findViewById(R.id.question_text)).getText().toString());
+        tap(user.mLikeButton);
+        assertTrue(waitInTime(() -> user.mUserList.getVisibility() == View.VISIBLE));
+        tap(user.mUserList);
+        assertEquals(PracticeLikeUsersActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
