@@ -2827,6 +2827,7 @@ public final class BackendServer {
             subject.addProperty("awesomeCount", likes);
             subject.addProperty("awasomCount", String.valueOf(likes));
             subject.addProperty("doYouAwesomed", countOf("likes", "subjectId", optText(item, "subjectId"), userId) > 0);
+            subject.addProperty("countOfComments", countOf("comments", "subjectId", optText(item, "subjectId"), null)); // its stored comments
             return subject;
         }
         return item;
@@ -3883,6 +3884,7 @@ public final class BackendServer {
                     mine |= here && text(m.getAsJsonObject(), "userId", userId);
                 }
                 group.addProperty("membersCount", members);
+                group.addProperty("subjectsCount", countOf("topics", "groupId", group.get("groupId").getAsString(), null)); // its posts as stored
                 group.addProperty("joinStatus", mine ? 2 : 0);
                 if (mine == joined) {
                     groups.add(group);
@@ -4100,9 +4102,10 @@ public final class BackendServer {
                 }
                 String id = record.get("courseId").getAsString();
                 JsonObject row = courses ? findBy(collection("courses"), "courseId", id) : findBy(topics, "subjectId", id);
+                row = row == null && !courses ? findBy(collection("answers"), "subjectId", id) : row; // a favourite answer: among the Q&A
                 if (courses) {
                     rows.add(row != null ? row : record);
-                } else if (row != null && questions == String.valueOf(row.get("type")).contains("QS")) {
+                } else if (row != null && questions == String.valueOf(row.get("type")).matches(".*(QS|AS).*")) {
                     rows.add(row);
                 }
             }

@@ -56,6 +56,7 @@ public class CircleJobsTest extends CircleTestBase {
         JoinedCircleFragment joined = (JoinedCircleFragment) activity.fragments.get(0);
         NotJoinedCircleFragment notJoined = (NotJoinedCircleFragment) activity.fragments.get(1);
         assertTrue(waitFor(() -> joined.displayedCircles.size() == 2 && has(joined.displayedCircles, "Newcomers")));
+        assertTrue(shows(rowOf(joined, joined.displayedCircles.indexOf(find(joined.displayedCircles, "Newcomers"))), "Posts 3")); // its three posts
         tap(activity.tab.tabViews.get(1));
         frames(activity);
         assertTrue(waitFor(() -> has(notJoined.getCircleList(), "Sales Circle")));

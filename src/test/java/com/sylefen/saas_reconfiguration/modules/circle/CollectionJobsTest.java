@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleQuestionInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostTopicActivity;
@@ -69,10 +70,14 @@ public class CollectionJobsTest extends CircleTestBase {
 
     @Test
     public void listsCollectedQuestionsAndOpensOne() throws Exception {
+        AnswerDetailActivity answer = QuestionJobsTest.openAnswer(QuestionJobsTest.openQuestion("Where do I book a meeting room?"));
+        tap(answer.favoriteIcon); // and its answer
+        assertTrue(waitFor(() -> answer.favoriteIcon.isSelected()));
         MyCollectionActivity collections = openFavourites(3);
         QaCollectionFragment qa = (QaCollectionFragment) collections.fragments.get(3);
-        assertTrue(waitFor(() -> qa.items.size() == 1 && "Where do I book a meeting room?".equals(qa.items.get(0).getTitle())));
+        assertTrue(waitFor(() -> qa.items.size() == 2 && "Where do I book a meeting room?".equals(qa.items.get(0).getTitle())));
         frames(collections);
+        assertTrue(shows(row(qa.listView, 1 + qa.listView.getHeaderViewsCount()), "Use the booking page on the intranet."));
         tap(row(qa.listView, qa.listView.getHeaderViewsCount()));
         assertEquals(CircleQuestionInfoActivity.class.getName(), next().getComponent().getClassName());
     }

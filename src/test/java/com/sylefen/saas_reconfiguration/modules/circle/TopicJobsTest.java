@@ -60,6 +60,10 @@ public class TopicJobsTest extends CircleTestBase {
         CommentVo2 mine = topic.comments.get(2);
         assertEquals("The canteen is on floor 3.", mine.getCommentRemark());
         assertEquals("Alice", mine.getUserName());
+        openTopic("Tips for new colleagues"); // from the circle again: its row of the topic counts her comment
+        app.circle.fragment.CircleFragment page = allPage();
+        int at = page.subjects.indexOf(page.subjects.stream().filter(s -> "Tips for new colleagues".equals(s.getTitle())).findFirst().get());
+        assertTrue(shows(row(page.listView, at + page.listView.getHeaderViewsCount()).findViewById(R.id.mTvComment), "3"));
     }
 
     @Test
