@@ -784,7 +784,8 @@ public final class BackendServer {
      * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
      * class's members, or one sign-in by its id; a project class's sign-ins (signstats), each counted from its members
      * and their stored sign-ins; who signed a sign-in, in the state asked (0: all); a class's notices; a class
-     * question posted with its subjectId and author, its replies with their text and author, listed by subject; a
+     * question posted with its subjectId and author, its replies with their text and author, listed by subject; a class
+     * vote posted with its paper, listed apart from the questions, and as the caller voted on it; a
      * company task's items in the state asked; a task form the caller sent, as sent.
      */
     private Answer classesCall(String lower, Map<String, String> params, String userId) {
@@ -916,7 +917,33 @@ public final class BackendServer {
         if (lower.equals("/classqna/postquestion")) {
             JsonObject question = storeNew("questions", "postQuestion", params, null, userId);
             question.add("subjectId", question.get("id")); // the detail, its comments and replies name it by subjectId
+            question.addProperty("type", 1); // listed among the questions (listType 1), apart from the votes
             return ok(question, 0);
+        }
+        if (lower.equals("/classqna/postvotequestion")) {
+            // a class vote, as the seeded one carries it: listed among the votes (type 2) with its end, answered on its paper
+            JsonObject vote = storeNew("questions", "postVoteQuestion", params, null, userId);
+            vote.add("subjectId", vote.get("id"));
+            vote.addProperty("type", 2);
+            vote.add("endDate", vote.get("endTime"));
+            vote.addProperty("objStage", 2);
+            vote.addProperty("objId", votePaper(vote));
+            return ok(vote, 0);
+        }
+        if (lower.equals("/classqna/queryquestionlist")) {
+            params.put("type", params.get("listType")); // a class's questions (1) or its votes (2)
+        }
+        JsonObject vote = lower.equals("/classqna/questiondetail") ? findBy(collection("questions"), "subjectId", params.get("subjectId")) : null;
+        if (vote != null && text(vote, "type", "2")) {
+            JsonObject detail = vote.deepCopy();
+            detail.addProperty("finishFlag", ownVote(vote.get("objId").getAsString(), userId) != null); // whether the caller voted
+            return ok(detail, 0);
+        }
+        JsonObject votePaper = lower.equals("/basiccourse/deletecomment") ? findBy(collection("exams"), "id", params.get("commentId")) : null;
+        if (votePaper != null && text(votePaper, "type", "7")) {
+            // a vote's paper once voted (ClassVoteInfoActivity sends its objId so): the caller's picks and everyone's counts
+            JsonArray answered = answeredPaper(votePaper, ownVote(votePaper.get("id").getAsString(), userId));
+            return ok(answered, answered.size());
         }
         if (lower.equals("/classqna/postcomment")) {
             // a reply (json: the comment's content, anonymousFlag, ...) to a class question, or to one of its comments (commentId)
@@ -1031,6 +1058,46 @@ public final class BackendServer {
     }
 
     /**
+     * A vote's paper, shaped as the seeded vote's: one question of the posted options (voteType 2: up to voteNum of them
+     * may be picked), kept among the exams; answers its id, which the vote's objId names.
+     */
+    private long votePaper(JsonObject vote) {
+        boolean multiple = text(vote, "voteType", "2");
+        String paperId = String.valueOf(nextId.incrementAndGet());
+        JsonObject question = new JsonObject();
+        question.addProperty("id", nextId.incrementAndGet());
+        question.add("content", vote.get("title"));
+        question.addProperty("questionTypeId", multiple ? 2 : 1);
+        question.addProperty("quesType", multiple ? "2" : "1");
+        if (multiple) {
+            question.addProperty("limitSelect", 2); // at most limitSelectCount
+            question.add("limitSelectCount", vote.get("voteNum"));
+        }
+        JsonArray options = new JsonArray();
+        for (JsonElement choice : vote.getAsJsonArray("voteItems")) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", nextId.incrementAndGet());
+            option.add("content", choice);
+            options.add(option);
+        }
+        question.add("examQuestionOptionVos", options);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", question.get("id").getAsString());
+        entry.addProperty("currentTime", System.currentTimeMillis());
+        entry.add("examQuestionVo", question);
+        JsonObject paper = new JsonObject();
+        paper.addProperty("id", paperId);
+        paper.addProperty("examId", paperId);
+        paper.add("name", vote.get("title"));
+        paper.addProperty("type", 7);
+        paper.addProperty("allowShowResult", 1);
+        paper.add("questions", new JsonArray());
+        paper.getAsJsonArray("questions").add(entry);
+        collection("exams").add(paper);
+        return Long.parseLong(paperId);
+    }
+
+    /**
      * The form a user last sent for a task form item (saveTaskItemForm stores it among the items by its name, without
      * taskId), or null.
      */
@@ -1043,6 +1110,16 @@ public final class BackendServer {
             }
         }
         return sent;
+    }
+
+    /** A user's latest vote on a vote's paper (a submitted result), or null. */
+    private JsonObject ownVote(String paperId, String userId) {
+        JsonObject latest = null;
+        for (JsonElement one : collection("results")) {
+            JsonObject result = one.getAsJsonObject();
+            latest = text(result, "examId", paperId) && text(result, "userId", userId) && text(result, "state", "2") ? result : latest;
+        }
+        return latest;
     }
 
     /** The feedback a user sent on a task item (finishTaskItem), or null. */
@@ -3909,41 +3986,7 @@ public final class BackendServer {
                     JsonObject vote = item.getAsJsonObject("vote");
                     item.add("title", vote.get("title"));
                     item.add("endDate", vote.get("endTime"));
-                    // its paper, shaped as the seeded vote's: one question of the posted options (voteType 2: up to voteNum of
-                    // them may be picked); the vote's objId names it
-                    boolean multiple = text(vote, "voteType", "2");
-                    String paperId = String.valueOf(nextId.incrementAndGet());
-                    JsonObject question = new JsonObject();
-                    question.addProperty("id", nextId.incrementAndGet());
-                    question.add("content", vote.get("title"));
-                    question.addProperty("questionTypeId", multiple ? 2 : 1);
-                    question.addProperty("quesType", multiple ? "2" : "1");
-                    if (multiple) {
-                        question.addProperty("limitSelect", 2); // at most limitSelectCount
-                        question.add("limitSelectCount", vote.get("voteNum"));
-                    }
-                    JsonArray options = new JsonArray();
-                    for (JsonElement choice : vote.getAsJsonArray("voteItems")) {
-                        JsonObject option = new JsonObject();
-                        option.addProperty("id", nextId.incrementAndGet());
-                        option.add("content", choice);
-                        options.add(option);
-                    }
-                    question.add("examQuestionOptionVos", options);
-                    JsonObject entry = new JsonObject();
-                    entry.addProperty("id", question.get("id").getAsString());
-                    entry.addProperty("currentTime", System.currentTimeMillis());
-                    entry.add("examQuestionVo", question);
-                    JsonObject paper = new JsonObject();
-                    paper.addProperty("id", paperId);
-                    paper.addProperty("examId", paperId);
-                    paper.add("name", vote.get("title"));
-                    paper.addProperty("type", 7);
-                    paper.addProperty("allowShowResult", 1);
-                    paper.add("questions", new JsonArray());
-                    paper.getAsJsonArray("questions").add(entry);
-                    collection("exams").add(paper);
-                    item.addProperty("objId", Long.parseLong(paperId));
+                    item.addProperty("objId", votePaper(vote));
                 }
                 if (!name.equals("topics")) {
                     topics.add(item.deepCopy()); // listed among the circle's subjects

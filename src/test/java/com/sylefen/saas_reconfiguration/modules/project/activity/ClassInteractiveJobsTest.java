@@ -144,8 +144,28 @@ public class ClassInteractiveJobsTest extends SignedIn {
     public void aVoteIsPostedToTheClass() throws Exception {
         ClassPostVoteActivity activity = openVote("Which day for the review?", "Monday", "Friday");
         assertTrue(waitFor(activity::isFinishing));
-        String stored = BackendServer.get().collection("questions").toString();
-        assertTrue(stored, stored.contains("Which day for the review?") && stored.contains("Friday"));
+        // the class's votes tab lists it with its period, apart from the questions
+        ClassInteractiveActivity interactive = Robolectric.buildActivity(ClassInteractiveActivity.class, new Intent().putExtra("classId", 502L)).setup().get();
+        tap(interactive.tabSelector.tabViews.get(1));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(interactive.viewPager);
+        ListView list = interactive.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.classroom.stats.ClassVoteListFragment).findFirst().get().getView().findViewById(R.id.mListView);
+        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Which day for the review?")));
+        assertFalse(titles(list.getAdapter()).contains("How do we log a visit?"));
+        int posted = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Which day for the review?");
+        list.setSelection(posted);
+        String shown = texts(row(list, posted));
+        assertTrue(shown, shown.contains("~ " + activity.endTime.toString("MM/dd HH:mm")));
+        // it opens with its options, takes her vote and shows it counted, also once reopened
+        tap(row(list, posted));
+        ClassVoteInfoActivity vote = next(interactive, ClassVoteInfoActivity.class);
+        assertTrue(waitFor(() -> vote.voteHelper.questionItems.size() == 1 && vote.submitButton.getVisibility() == android.view.View.VISIBLE));
+        tap(vote.voteHelper.questionItems.get(0).mLayoutOptions.getChildAt(1));
+        tap(vote.submitButton);
+        assertTrue(waitFor(() -> texts(vote.voteContent).contains("100%")));
+        ClassVoteInfoActivity again = Robolectric.buildActivity(ClassVoteInfoActivity.class, vote.getIntent()).setup().get();
+        assertTrue(waitFor(() -> texts(again.voteContent).contains("100%")));
+        assertFalse(again.submitButton.isShown());
     }
 
     @Test
