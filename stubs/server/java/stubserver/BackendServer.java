@@ -1076,6 +1076,9 @@ public final class BackendServer {
      * score, receive type 2); its sender, receivers and copied users comment on it; its creator re-edits it recalled or returned
      * (the editor loads it as the detail, getMySubmitResult: submitId); a form's comments (getCommentList: submitId), one sent
      * (submitComment: submitId, content, is_anonymous, commentId it replies to) kept with its author, time and the comment replied to;
+     * the caller's annotation (mark/info, mark/submit: submitId, content), one a form, also shown on her Received rows (markContent);
+     * opening the detail is a receiver's or copied user's read (readusers), and its receivers or copied users are listed as read
+     * (getReadUserList, getCcUserList: type 1) or not yet (type 0);
      * a recall (recallAppsInfo) or a return (submitRefuse: content) sets the submission's state (1 recalled, 4 returned with
      * its reason), which the generic store then keeps apart; what the caller sent (getMySubmitList): all, refused or withdrawn;
      * the worker picker's departments (the company's, getStructure/v2, or one with its sub-departments, getDepartmentInfo:
@@ -1165,6 +1168,24 @@ public final class BackendServer {
         if (lower.equals("/workbench/submitscore")) {
             return storeCall("workscores", "submitScore", params, null, userId, false);
         }
+        if (lower.startsWith("/workbench/mark/")) { // an annotation is the caller's own: one a form, changed when she sends it again
+            JsonObject mark = ownMark(params.get("submitId"), userId);
+            if (mark != null && lower.endsWith("/submit")) {
+                mark.addProperty("content", params.get("content"));
+            }
+            return mark == null && lower.endsWith("/submit") ? storeCall("marks", "submit", params, null, userId, false) : ok(mark == null ? new JsonObject() : mark, 0);
+        }
+        if (lower.equals("/workbench/getreaduserlist") || lower.equals("/workbench/getccuserlist")) {
+            JsonObject found = findBy(apps, "submitId", params.get("submitId")); // its receivers or copied users who read it (type 1) or not yet
+            String list = lower.endsWith("ccuserlist") ? "ccList" : "toList";
+            JsonArray out = new JsonArray();
+            for (JsonElement user : found == null || !found.has(list) ? new JsonArray() : found.getAsJsonArray(list)) {
+                if (readBy(found, user.getAsJsonObject().get("id").getAsString()) == "1".equals(params.get("type"))) {
+                    out.add(user);
+                }
+            }
+            return pageOf(out, params, "page");
+        }
         JsonObject changed = lower.equals("/workbench/recallappsinfo") || lower.equals("/workbench/submitrefuse") ? findBy(apps, "submitId", params.get("submitId")) : null;
         if (changed != null && lower.endsWith("recallappsinfo")) {
             changed.addProperty("submitState", 1); // recalled, no longer to recall
@@ -1233,7 +1254,10 @@ public final class BackendServer {
                 type.addProperty("number", (type.has("number") ? type.get("number").getAsInt() : 0) + 1);
                 type.addProperty("isShowNumber", 1);
                 if (text(s, "mainId", params.get("selectedType"))) {
-                    received.add(s);
+                    JsonObject row = s.deepCopy(); // with the caller's annotation, which the row shows
+                    JsonObject mark = ownMark(s.get("submitId").getAsString(), userId);
+                    row.add("markContent", mark == null ? null : mark.get("content"));
+                    received.add(row);
                 }
             }
             JsonArray typeList = new JsonArray();
@@ -1268,6 +1292,11 @@ public final class BackendServer {
             submission.addProperty("scoreNum", scored.size());
             submission.addProperty("unScoreNum", users[1].size());
             boolean receiver = findBy(found.getAsJsonArray("toList"), "id", userId) != null;
+            if ((receiver || found.has("ccList") && findBy(found.getAsJsonArray("ccList"), "id", userId) != null) && !readBy(found, userId)) {
+                JsonObject read = workbenchUser(userId); // a receiver's or a copied user's read of it
+                read.add("submitId", found.get("submitId"));
+                collection("readusers").add(read);
+            }
             JsonObject auth = new JsonObject(); // what the caller may do (AppsUserAuthVo)
             auth.addProperty("recall", text(found.getAsJsonObject("sender"), "id", userId) && text(found, "submitState", "0") ? 1 : 0);
             auth.addProperty("isShowRefuse", receiver ? 1 : 0);
@@ -1300,6 +1329,26 @@ public final class BackendServer {
             return ok(submission, 0);
         }
         return null;
+    }
+
+    /** The caller's annotation of a submission (marks: submitId, userId, content), or null. */
+    private JsonObject ownMark(String submitId, String userId) {
+        for (JsonElement mark : collection("marks")) {
+            if (text(mark.getAsJsonObject(), "submitId", submitId) && text(mark.getAsJsonObject(), "userId", userId)) {
+                return mark.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user has opened the submission (readusers: submitId, id). */
+    private boolean readBy(JsonObject submission, String userId) {
+        for (JsonElement read : collection("readusers")) {
+            if (text(read.getAsJsonObject(), "submitId", submission.get("submitId").getAsString()) && text(read.getAsJsonObject(), "id", userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A submission's receivers who scored it (its own list and the stored workscores, as users with their score) and those yet to. */
@@ -4381,9 +4430,9 @@ public final class BackendServer {
                 // data columns (/celebrity/...): columns and their stages, the classify labels, else the data (the library)
                 {"celebrity/columncourse", "courses"}, {"celebrity/columnstage", "stages"}, {"celebrity/column", "columns"},
                 {"celebrity/getclassify", "classifies"}, {"celebrity", "library"},
-                {"course", "courses"}, {"gallery", "courses"}, {"classdefine/search", "classes"}, {"workbench/getmysearch", "apps"}, {"workbench/getsummarynotice", "apps"}, {"workbench/mark/", "marks"}, {"workbench/getstructureusers", "users"}, {"workbench/searchuser", "users"},
+                {"course", "courses"}, {"gallery", "courses"}, {"classdefine/search", "classes"}, {"workbench/getmysearch", "apps"}, {"workbench/getsummarynotice", "apps"}, {"workbench/getstructureusers", "users"}, {"workbench/searchuser", "users"},
                 {"workbench/getselectedusers", "users"}, {"workbench/getrecentcontact", "users"}, {"workbench/getstructure", "structure"},
-                {"workbench/getdepartmentinfo", "departments"}, {"workbench/getreaduserlist", "readusers"}, {"workbench/getccuserlist", "ccusers"},
+                {"workbench/getdepartmentinfo", "departments"},
                 {"workbench/getsubmituserrank", "myranks"}, {"workbench/getrank", "ranks"}, {"search", "courses"}, {"topical", "courses"},
                 {"discuss", "topics"}, {"community", "groups"}, {"subject", "topics"}, {"classnotice", "notices"}, {"notice", "notices"},
                 {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"inspectors/yearoption", "yearoptions"}, {"/task/", "tasks"}, {"task", "apps"},

@@ -161,6 +161,17 @@ public class ReviewJobsTest extends SignedIn {
         WorkstationAppDetailActivity again = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
                 new Intent().putExtra("submitId", 7304L)).setup().get();
         assertTrue(waitFor(() -> again.markInfo != null && "Count the visits".equals(again.markInfo.getContent())));
+        tap(again.header.rightTextView); // she changes it, and Received shows her changed annotation on its row
+        WorkstationAddAnnotationActivity change = next(again, WorkstationAddAnnotationActivity.class);
+        change.contentEdit.setText("Count the visits and the calls");
+        tap(change.header.rightTextView);
+        assertTrue(waitFor(change::isFinishing));
+        WorkstationHistoryActivity history = Robolectric.buildActivity(WorkstationHistoryActivity.class).setup().get();
+        app.workstation.fragment.ReceiveHistoryFragment received = (app.workstation.fragment.ReceiveHistoryFragment) history.fragments.get(0);
+        assertTrue(waitFor(() -> received.appsList.stream().anyMatch(a -> a.submitId == 7304)));
+        int row = received.appsList.indexOf(received.appsList.stream().filter(a -> a.submitId == 7304).findFirst().get());
+        String shown = texts(row(received.listView, row + received.listView.getHeaderViewsCount()));
+        assertTrue(shown, shown.contains("Count the visits and the calls"));
     }
 
     @Test

@@ -51,6 +51,12 @@ public class WorkstationJobsTest extends SignedIn {
         WorkerSelectJobsTest.pickFound(workers, "alice");
         WorkerSelectJobsTest.done(workers);
         shadowOf(editor).receiveResult(pickReceivers, android.app.Activity.RESULT_OK, shadowOf(workers).getResultIntent());
+        tap(scrolledTo(editor.copyUserGrid.getChildAt(0))); // the copied users' add cell: she copies it to herself
+        Intent pickCopied = shadowOf(editor).getNextStartedActivity();
+        WorkerSelectActivity copied = WorkerSelectJobsTest.loaded(pickCopied);
+        WorkerSelectJobsTest.pickFound(copied, "alice");
+        WorkerSelectJobsTest.done(copied);
+        shadowOf(editor).receiveResult(pickCopied, android.app.Activity.RESULT_OK, shadowOf(copied).getResultIntent());
         assertEquals("Submit", editor.submitButton.getText().toString());
         tap(editor.submitButton);
         clickSure();
@@ -61,6 +67,11 @@ public class WorkstationJobsTest extends SignedIn {
         assertEquals("Daily Report", detail.appsInfoVo.appsName);
         assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> texts(detail.layoutForm).contains("Visited three customers")));
         assertTrue(texts(detail.headerView), texts(detail.headerView).contains("Not scored (2)")); // Bob and Alice
+        tap(scrolledTo(detail.tvAllCopyUser)); // the copied users: Alice, who has opened it, has read it
+        CopyUserListActivity copies = next(detail, CopyUserListActivity.class);
+        app.workstation.fragment.CopyReadUserListFragment read = (app.workstation.fragment.CopyReadUserListFragment) copies.fragments.get(0);
+        assertTrue(waitFor(() -> read.userList.size() == 1 && texts(copies.tabSelector).contains("Read (1)")));
+        assertEquals("Alice Chen", read.userList.get(0).realName);
         tap(detail.header.rightImageView); // the sender's recall menu
         android.widget.ListView menu = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
         assertEquals("Recall\n", texts(row(menu, 0)));
