@@ -101,8 +101,8 @@ public class RecordsJobsTest extends UserCenterTestBase {
         }
         app.collection.ui.RankFragment all = rank.tabs.get(2);
         assertEquals("2", all.indexText.getText().toString()); // bob has 40 points, all of December 2025
-        View podium = row(all.listView, all.listView.getHeaderViewsCount() - 1); // the list's head: the first three
-        assertTrue(texts(podium), texts(podium).contains("Bob"));
+        // the list's head: the first three (the ranking is its own call, apart from her score)
+        assertTrue(waitFor(() -> texts(row(all.listView, all.listView.getHeaderViewsCount() - 1)).contains("Bob")));
     }
 
     @Test
