@@ -489,6 +489,9 @@ public final class BackendServer {
         if (lower.endsWith("/game/savequestresult") && params.containsKey("currScore")) {
             return ok(playedRound(params, userId), 0);
         }
+        if (lower.endsWith("/game/startgame.action")) {
+            return ok(startedRound(params.get("questId")), 0);
+        }
         if (lower.endsWith("/game/getnextquest")) {
             return ok(nextRound(params.get("questId")), 0); // none after the last: an empty result
         }
@@ -2828,6 +2831,33 @@ public final class BackendServer {
                 }
                 game.addProperty("passQuestedNum", passed);
                 game.addProperty("totalScore", total);
+            }
+            return quest;
+        }
+    }
+
+    /**
+     * A round started from the map (/game/startGame, by its questId): its quest (a first start makes it, as a first play
+     * does) with the map round's fields it lacks (its contents, roundMinContentLs, and showAnswer) and its questInstId.
+     */
+    private JsonObject startedRound(String questId) {
+        JsonArray quests = collection("quests");
+        synchronized (quests) {
+            JsonObject quest = findBy(quests, "questId", questId);
+            if (quest == null) {
+                quest = new JsonObject();
+                quest.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                quest.addProperty("questId", questId);
+                quests.add(quest);
+            }
+            JsonObject round = roundVo(questId);
+            for (Map.Entry<String, JsonElement> field : round == null ? new JsonObject().entrySet() : round.entrySet()) {
+                if (!quest.has(field.getKey()) && !field.getKey().equals("subRoundLs")) {
+                    quest.add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+            if (!quest.has("questInstId")) {
+                quest.add("questInstId", quest.get("id"));
             }
             return quest;
         }

@@ -88,5 +88,12 @@ public class GamePlayJobsTest extends SignedIn {
         assertEquals(again.getString(R.string.game_map_activity_006) + 1, again.mTvPassCount.getText().toString());
         assertEquals(again.getString(R.string.game_map_activity_007) + 100, again.mTvScore.getText().toString());
         openRound(again, 2);
+        // "Alarms", started for the first time, opens on its first question
+        tap(again.requestTask.findViewById(R.id.mTvRetry));
+        assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
+        GamingActivity alarmsGame = Robolectric.buildActivity(GamingActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        CourseInfoFragment alarmsPage = (CourseInfoFragment) alarmsGame.fragments.get(0);
+        assertTrue(waitFor(() -> alarmsPage.getExamView() != null && alarmsPage.getExamView().getItems().size() == 1));
+        assertTrue(alarmsPage.getExamView().getItems().get(0).mTvTitle.getText().toString().endsWith("What do you do when the alarm sounds?"));
     }
 }
