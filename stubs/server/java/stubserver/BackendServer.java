@@ -2375,6 +2375,32 @@ public final class BackendServer {
                 page.getAsJsonArray("result").forEach(one -> mine.add(examForUser(one.getAsJsonObject(), userId)));
                 return ok(mine, page.get("total").getAsInt());
             }
+            if (a.equals("mysubmitrecord")) {
+                // the caller's submitted attempts, newest first, of the tab's kind: 1 exam, 2 practice, 3 research (the
+                // codes the libraries list their papers by), 4 vote (the vote papers, type 7); the keyword in the name
+                int type = intParam(params, 0, "type");
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement one : results) {
+                    JsonObject result = one.getAsJsonObject();
+                    JsonObject paper = result.has("examId") ? findBy(collection("exams"), "id", result.get("examId").getAsString()) : null;
+                    if (paper != null && text(result, "userId", userId) && text(result, "state", "2") && text(paper, "type", String.valueOf(type == 4 ? 7 : type))
+                            && paper.get("name").getAsString().toLowerCase(Locale.ROOT).contains(params.getOrDefault("keyword", "").toLowerCase(Locale.ROOT))) {
+                        JsonObject row = new JsonObject();
+                        row.add("examId", paper.get("id"));
+                        row.add("examResultId", result.get("id"));
+                        row.add("examName", paper.get("name"));
+                        row.add("displayName", paper.get("name"));
+                        row.addProperty("type", type);
+                        for (String[] field : new String[][]{{"score", "score"}, {"passFlag", "passFlag"}, {"markState", "markState"}, {"allowShowScore", "allowShowResult"}, {"submitTime", "finishTime"}}) {
+                            row.add(field[0], result.get(field[1]));
+                        }
+                        rows.add(0, row);
+                    }
+                }
+                JsonArray list = new JsonArray();
+                rows.forEach(list::add);
+                return pageOf(list, params, params.containsKey("pageIndex") ? "pageIndex" : "page");
+            }
             if (a.startsWith("startnewexam") && exam != null && exam.has("questions")) {
                 JsonObject attempt = new JsonObject();
                 attempt.addProperty("id", String.valueOf(nextId.incrementAndGet()));
@@ -4487,7 +4513,7 @@ public final class BackendServer {
             return "discussquestions"; // the circle's questions, apart from the class Q&A's
         }
         // a topical's detail, stages and courses (getTopicalDetail, getTopicalStageInfo, getCoursesWithStage): the topical, which holds its stageInfo and courses
-        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"getroundvo", "quests"}, {"likelist", "likelists"}, {"likequesbankrecord", "likes"}, {"drawrecorddetail", "drawrecords"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"competencyclassls", "competencyclasses"}, {"competencylsbycompyclassid", "competencies"}, {"coursesectioninfo", "sections"}, {"sectioncourse", "sectionitems"}, {"topicalls", "topicals"}, {"topicallist", "topicals"}, {"topicaldetail", "topicals"}, {"topicalstage", "topicals"}, {"courseswithstage", "topicals"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"eventreslist", "eventres"}, {"classstudyeventstatistics", "eventstats"}, {"allclass", "categories"}, {"colleague", "users"}, {"submitrecord", "submitrecords"}, {"serieslswithtopicalpage", "seriespages"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"getroundvo", "quests"}, {"likelist", "likelists"}, {"likequesbankrecord", "likes"}, {"drawrecorddetail", "drawrecords"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"competencyclassls", "competencyclasses"}, {"competencylsbycompyclassid", "competencies"}, {"coursesectioninfo", "sections"}, {"sectioncourse", "sectionitems"}, {"topicalls", "topicals"}, {"topicallist", "topicals"}, {"topicaldetail", "topicals"}, {"topicalstage", "topicals"}, {"courseswithstage", "topicals"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"eventreslist", "eventres"}, {"classstudyeventstatistics", "eventstats"}, {"allclass", "categories"}, {"colleague", "users"}, {"serieslswithtopicalpage", "seriespages"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
                 {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},

@@ -41,7 +41,7 @@ public class ExamDoingJobsTest extends ExamTestBase {
     }
 
     /** Opened as TaskAndClassDetailActivity opens it for a library exam (fromWhere 9). */
-    static Intent examIntent(long examId, int examType, int duration) {
+    public static Intent examIntent(long examId, int examType, int duration) {
         ExamActivityBean bean = new ExamActivityBean();
         bean.setId(examId);
         bean.setName("Safety Quiz");
@@ -55,23 +55,23 @@ public class ExamDoingJobsTest extends ExamTestBase {
                 .putExtra("ExamActivityBean", bean).putExtra("submitAfterExpire", 1).putExtra("labId", 0L);
     }
 
-    static ExamDoingActivity start(Intent intent, int questions) throws Exception {
+    public static ExamDoingActivity start(Intent intent, int questions) throws Exception {
         ExamDoingActivity exam = Robolectric.buildActivity(ExamDoingActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> exam.questionCount == questions && exam.examHelper.getItems().size() == 1));
         return exam;
     }
 
-    static ExamPageItemHelper item(ExamDoingActivity exam) {
+    public static ExamPageItemHelper item(ExamDoingActivity exam) {
         return exam.examHelper.getItems().get(0);
     }
 
-    static void choose(ExamDoingActivity exam, int... options) {
+    public static void choose(ExamDoingActivity exam, int... options) {
         for (int option : options) {
             tap(scrolledTo(item(exam).mOptionsHelper.optionViews.get(option)));
         }
     }
 
-    static Dialog latestConfirm() {
+    public static Dialog latestConfirm() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof app.dialog.ConfirmDialog) {
@@ -81,7 +81,7 @@ public class ExamDoingJobsTest extends ExamTestBase {
         return null;
     }
 
-    static void clickSure(Dialog dialog) {
+    public static void clickSure(Dialog dialog) {
         View big = dialog.findViewById(R.id.mTvSureBig);
         tap(big.getVisibility() == View.VISIBLE ? big : dialog.findViewById(R.id.mTvSureSmall));
     }

@@ -2,8 +2,11 @@ package com.sylefen.saas_reconfiguration.modules.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.ExamSubmitRecordActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.HadLearnCourseActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.MyCollectionActivity;
@@ -105,23 +108,45 @@ public class RecordsJobsTest extends UserCenterTestBase {
         assertTrue(texts(podium), texts(podium).contains("Bob"));
     }
 
-    @Test
-    public void examSubmitRecordsListTheSubmissions() throws Exception {
-        ModulePrefs.putString("V4M127", "A");
+    /** The Practice tab of My exam submissions once its rows are loaded (the tabs: A exams, B practice). */
+    private ExamSubmitRecordFragment practiceRecords(int rows) throws Exception {
+        ModulePrefs.putString("V4M127", "AB");
         openMine("O", "");
         ExamSubmitRecordActivity records = clickMenu(0, ExamSubmitRecordActivity.class);
-        ExamSubmitRecordFragment first = (ExamSubmitRecordFragment) records.fragments.get(0);
-        assertTrue(waitFor(() -> first.adapter != null && first.adapter.getCount() == 2));
-        int position = first.listView.getHeaderViewsCount();
-        while (!texts(row(first.listView, position)).contains("Selling Basics Check")) {
-            position++;
-        }
-        View row = row(first.listView, position);
-        assertTrue(texts(row), texts(row).contains("View"));
+        tap(records.tabSelector.tabViews.get(1));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(records.viewPager);
+        ExamSubmitRecordFragment practice = (ExamSubmitRecordFragment) records.fragments.get(1);
+        assertTrue(waitFor(() -> practice.adapter != null && practice.adapter.getCount() == rows));
+        return practice;
+    }
+
+    @Test
+    public void examSubmitRecordsListTheCallersSubmissions() throws Exception {
+        // alice takes the library's practice paper Safety Quiz, the first answer wrong: 75 points
+        ExamDoingActivity exam = ExamDoingJobsTest.start(ExamDoingJobsTest.examIntent(301, 2, 1800), 4);
+        ExamDoingJobsTest.choose(exam, 1);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.choose(exam, 0, 1);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.choose(exam, 1);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.item(exam).mEditTexts.get(0).setText("officer");
+        tap(exam.nextButton);
+        ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
+        assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        ExamSubmitRecordFragment practice = practiceRecords(2); // hers, newest first: this one and Fire Drill Review
+        View row = row(practice.listView, practice.listView.getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains("Safety Quiz") && texts(row).contains("75") && texts(row).contains("View"));
+        assertTrue(texts(practice.listView), texts(practice.listView).contains("Fire Drill Review"));
         tap(row); // its result is fetched by the attempt's id and opens the result screen
-        android.content.Intent result = com.sylefen.saas_reconfiguration.modules.login.activity.StartFlowTest.nextScreen(records);
+        android.content.Intent result = com.sylefen.saas_reconfiguration.modules.login.activity.StartFlowTest.nextScreen(practice.getActivity());
         assertEquals(com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(100, ((com.sylefen.saas_reconfiguration.modules.examination.bean.ExamResultVo) result.getSerializableExtra("mExamResultVo")).getScore());
+        assertEquals(75, ((com.sylefen.saas_reconfiguration.modules.examination.bean.ExamResultVo) result.getSerializableExtra("mExamResultVo")).getScore());
+        // bob lists only his own taking of it, not hers
+        signIn("bob", "bob123");
+        practice = practiceRecords(1);
+        String his = texts(row(practice.listView, practice.listView.getHeaderViewsCount()));
+        assertTrue(his, his.contains("Safety Quiz") && his.contains("100") && !his.contains("75"));
     }
 
     @Test

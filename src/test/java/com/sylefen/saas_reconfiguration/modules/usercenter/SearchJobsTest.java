@@ -39,16 +39,16 @@ public class SearchJobsTest extends UserCenterTestBase {
 
     @Test
     public void examRecordSearchFindsTheMatchingRecordAndRefusesABlankKeyword() throws Exception {
-        ModulePrefs.putString("V4M127", "A");
+        ModulePrefs.putString("V4M127", "B"); // her practice papers' records
         openMine("O", "");
         ExamSubmitRecordActivity records = clickMenu(0, ExamSubmitRecordActivity.class);
         tap(records.header.rightImageView);
         ExamSubmitRecordSearchActivity search = startNext(records, ExamSubmitRecordSearchActivity.class);
         search.edtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(search.getString(R.string.scho_search_input_hint), lastToast());
-        search.edtKeyword.setText("Safety");
+        search.edtKeyword.setText("drill");
         search.edtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.records.size() == 1));
-        assertEquals("Safety Quiz", search.records.get(0).examName);
+        assertEquals("Fire Drill Review", search.records.get(0).examName);
     }
 }
