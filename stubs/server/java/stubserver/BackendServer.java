@@ -4100,6 +4100,19 @@ public final class BackendServer {
             detail.addProperty("doYouOffered", countOf("coins", "objectId", params.get("subjectId"), userId) > 0);
             return ok(detail, 0);
         }
+        if (lower.equals("/discussquestion/updatequestion")) {
+            // an edit changes the question's record (its detail) and its row among the subjects (the circle's list, my Q&A)
+            JsonObject question = findBy(collection("discussquestions"), "subjectId", params.get("subjectId"));
+            JsonObject row = findBy(topics, "subjectId", params.get("subjectId"));
+            if (question == null || row == null) {
+                return refuse(3, "The question has been deleted");
+            }
+            for (JsonObject edited : new JsonObject[]{question, row}) {
+                merge(edited, params);
+                edited.add("questionTitle", edited.get("title"));
+            }
+            return ok(question, 0);
+        }
         if (lower.equals("/discussquestion/questiondetail")) {
             JsonObject question = findBy(collection("discussquestions"), "subjectId", params.get("subjectId"));
             if (question == null) {

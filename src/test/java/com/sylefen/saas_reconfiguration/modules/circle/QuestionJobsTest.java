@@ -180,6 +180,22 @@ public class QuestionJobsTest extends CircleTestBase {
     }
 
     @Test
+    public void sheEditsHerQuestionAndTheCircleListsItsNewTitle() throws Exception {
+        CircleQuestionInfoActivity question = openQuestion("Which floor has the first aid kit?"); // Alice's own
+        tap(question.header.rightImageView);
+        tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 0); // Edit
+        PostQuestionActivity edit = next(question, PostQuestionActivity.class);
+        edit.editTitle.setText("Where is the first aid kit?");
+        tap(edit.findViewById(R.id.mHeaderTvRight));
+        assertTrue(waitFor(edit::isFinishing));
+        app.circle.fragment.CircleFragment page = openCircleTab().mListFragment.get(0);
+        int at = page.listView.getHeaderViewsCount() + page.subjects.indexOf(page.subjects.stream()
+                .filter(s -> s.getSubjectId() == 405).findFirst().get());
+        assertEquals("Where is the first aid kit?", ((android.widget.TextView) row(page.listView, at).findViewById(R.id.mTvTitle)).getText().toString());
+        assertTrue(shows(openQuestion("Where is the first aid kit?").getWindow().getDecorView(), "Where is the first aid kit?"));
+    }
+
+    @Test
     public void aQuestionWithoutTitleIsNotAsked() throws Exception {
         PostQuestionActivity ask = openAsk();
         int questions = BackendServer.get().collection("discussquestions").size();
