@@ -192,6 +192,7 @@ public class QuestionJobsTest extends CircleTestBase {
         int at = page.listView.getHeaderViewsCount() + page.subjects.indexOf(page.subjects.stream()
                 .filter(s -> s.getSubjectId() == 405).findFirst().get());
         assertEquals("Where is the first aid kit?", ((android.widget.TextView) row(page.listView, at).findViewById(R.id.mTvTitle)).getText().toString());
+        while (next() != null) { } // what the screens on the way asked for (a permission), not waited on
         assertTrue(shows(openQuestion("Where is the first aid kit?").getWindow().getDecorView(), "Where is the first aid kit?"));
     }
 
