@@ -1009,7 +1009,7 @@ public final class BackendServer {
         }
         if (lower.equals("/task/finishtaskitem")) {
             // a feedback on a task item (its completionRate, remarks, photos) is the caller's own, kept apart from the item
-            JsonObject feedback = ownFeedback(params.get("id"), userId);
+            JsonObject feedback = own(collection("taskfeedbacks"), "taskItemId", params.get("id"), userId);
             if (feedback == null) {
                 feedback = new JsonObject();
                 feedback.addProperty("taskItemId", params.get("id"));
@@ -1035,7 +1035,7 @@ public final class BackendServer {
         }
         JsonObject formItem = lower.equals("/task/gettaskitemform") ? findBy(collection("taskitems"), "id", params.get("taskItemId")) : null;
         JsonObject sent = formItem == null ? null : sentForm(formItem, userId);
-        JsonObject own = formItem == null ? null : ownFeedback(formItem.get("id").getAsString(), userId);
+        JsonObject own = formItem == null ? null : own(collection("taskfeedbacks"), "taskItemId", formItem.get("id").getAsString(), userId);
         if (own != null) {
             // a feedback item answers the caller's own feedback (one not sent: the item with its blank one, as stored)
             JsonObject item = formItem.deepCopy();
@@ -1125,19 +1125,9 @@ public final class BackendServer {
         return latest;
     }
 
-    /** The feedback a user sent on a task item (finishTaskItem), or null. */
-    private JsonObject ownFeedback(String taskItemId, String userId) {
-        for (JsonElement one : collection("taskfeedbacks")) {
-            if (text(one.getAsJsonObject(), "taskItemId", taskItemId) && text(one.getAsJsonObject(), "userId", userId)) {
-                return one.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** Whether a user finished a task item: done (state 2), its form sent by the user, or the user's feedback at 100%. */
     private boolean finishedItem(JsonObject item, String userId) {
-        JsonObject own = ownFeedback(item.get("id").getAsString(), userId);
+        JsonObject own = own(collection("taskfeedbacks"), "taskItemId", item.get("id").getAsString(), userId);
         return text(item, "state", "2") || sentForm(item, userId) != null
                 || own != null && text(own.getAsJsonObject("taskItemUserVo"), "completionRate", "100");
     }
@@ -1249,7 +1239,7 @@ public final class BackendServer {
             return storeCall("workscores", "submitScore", params, null, userId, false);
         }
         if (lower.startsWith("/workbench/mark/")) { // an annotation is the caller's own: one a form, changed when she sends it again
-            JsonObject mark = ownMark(params.get("submitId"), userId);
+            JsonObject mark = own(collection("marks"), "submitId", params.get("submitId"), userId);
             if (mark != null && lower.endsWith("/submit")) {
                 mark.addProperty("content", params.get("content"));
             }
@@ -1335,7 +1325,7 @@ public final class BackendServer {
                 type.addProperty("isShowNumber", 1);
                 if (text(s, "mainId", params.get("selectedType"))) {
                     JsonObject row = s.deepCopy(); // with the caller's annotation, which the row shows
-                    JsonObject mark = ownMark(s.get("submitId").getAsString(), userId);
+                    JsonObject mark = own(collection("marks"), "submitId", s.get("submitId").getAsString(), userId);
                     row.add("markContent", mark == null ? null : mark.get("content"));
                     received.add(row);
                 }
@@ -1407,16 +1397,6 @@ public final class BackendServer {
             grade.add("gradeList", firstRemarks);
             submission.add("gradeInfo", grade);
             return ok(submission, 0);
-        }
-        return null;
-    }
-
-    /** The caller's annotation of a submission (marks: submitId, userId, content), or null. */
-    private JsonObject ownMark(String submitId, String userId) {
-        for (JsonElement mark : collection("marks")) {
-            if (text(mark.getAsJsonObject(), "submitId", submitId) && text(mark.getAsJsonObject(), "userId", userId)) {
-                return mark.getAsJsonObject();
-            }
         }
         return null;
     }

@@ -86,6 +86,19 @@ public class ExamDoingJobsTest extends ExamTestBase {
         tap(big.getVisibility() == View.VISIBLE ? big : dialog.findViewById(R.id.mTvSureSmall));
     }
 
+    /** Answers a paper's four questions as a user does (a choice, choices, a choice, a blank) and submits it. */
+    public static void answerAndSubmit(ExamDoingActivity exam, int first, int[] second, int third, String blank) {
+        choose(exam, first);
+        tap(exam.nextButton);
+        choose(exam, second);
+        tap(exam.nextButton);
+        choose(exam, third);
+        tap(exam.nextButton);
+        item(exam).mEditTexts.get(0).setText(blank);
+        tap(exam.nextButton);
+        clickSure(latestConfirm());
+    }
+
     static String dialogText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.mTvContent)).getText().toString();
     }

@@ -107,15 +107,7 @@ public class ExamResultJobsTest extends ExamTestBase {
         tap(scrolledTo(info.examEntry));
         ExamDoingActivity exam = next(info, ExamDoingActivity.class);
         assertTrue(waitFor(() -> exam.questionCount == 4 && exam.examHelper.getItems().size() == 1));
-        ExamDoingJobsTest.choose(exam, 1);
-        tap(exam.nextButton);
-        ExamDoingJobsTest.choose(exam, 0, 2);
-        tap(exam.nextButton);
-        ExamDoingJobsTest.choose(exam, 0);
-        tap(exam.nextButton);
-        ExamDoingJobsTest.item(exam).mEditTexts.get(0).setText("nobody");
-        tap(exam.nextButton);
-        ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
+        ExamDoingJobsTest.answerAndSubmit(exam, 1, new int[]{0, 2}, 0, "nobody");
 
         CourseExercisesResultActivity result = next(exam, CourseExercisesResultActivity.class);
         assertTrue(waitFor(() -> result.gridView.getAdapter() != null));

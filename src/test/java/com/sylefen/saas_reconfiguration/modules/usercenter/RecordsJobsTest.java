@@ -124,15 +124,7 @@ public class RecordsJobsTest extends UserCenterTestBase {
     public void examSubmitRecordsListTheCallersSubmissions() throws Exception {
         // alice takes the library's practice paper Safety Quiz, the first answer wrong: 75 points
         ExamDoingActivity exam = ExamDoingJobsTest.start(ExamDoingJobsTest.examIntent(301, 2, 1800), 4);
-        ExamDoingJobsTest.choose(exam, 1);
-        tap(exam.nextButton);
-        ExamDoingJobsTest.choose(exam, 0, 1);
-        tap(exam.nextButton);
-        ExamDoingJobsTest.choose(exam, 1);
-        tap(exam.nextButton);
-        ExamDoingJobsTest.item(exam).mEditTexts.get(0).setText("officer");
-        tap(exam.nextButton);
-        ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
+        ExamDoingJobsTest.answerAndSubmit(exam, 1, new int[]{0, 1}, 1, "officer");
         assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
         ExamSubmitRecordFragment practice = practiceRecords(2); // hers, newest first: this one and Fire Drill Review
         View row = row(practice.listView, practice.listView.getHeaderViewsCount());
