@@ -2135,6 +2135,19 @@ public final class BackendServer {
             JsonArray questions = collection("pkquestions");
             JsonObject season = collection("pkseasons").size() == 0 ? null : collection("pkseasons").get(0).getAsJsonObject();
             JsonObject me = findBy(collection("pkplayers"), "userId", userId);
+            JsonObject user = findBy(collection("users"), "userId", userId);
+            if (me == null && user != null) {
+                // a user new to PK (one registered through the app): a player at the season's first level, nothing played yet
+                me = JsonParser.parseString("{\"lv\": 1, \"star\": 0, \"coin\": 0, \"point\": 0, \"totalNum\": 0, \"winNum\": 0}").getAsJsonObject();
+                me.addProperty("id", Long.parseLong(userId));
+                me.addProperty("userId", userId);
+                me.add("realName", first(user, "realName", "username"));
+                me.add("avatar", first(user, "avatar"));
+                me.add("sex", first(user, "gender"));
+                me.addProperty("rank", collection("pkplayers").size() + 1);
+                me.add("lvInfo", season == null ? new JsonObject() : season.getAsJsonArray("lvList").get(0).deepCopy());
+                collection("pkplayers").add(me);
+            }
             JsonObject other = null;
             for (JsonElement player : collection("pkplayers")) {
                 other = other == null && player != me ? player.getAsJsonObject() : other;

@@ -79,6 +79,21 @@ public class PkJobsTest extends SignedIn {
         assertEquals("Spring League", info.seasonList.get(0).getSeasonInfo().getTitle());
         tap(info.backView);
         assertTrue(info.isFinishing());
+
+        // a user registered since opens PK at the season's first level, with nothing played yet
+        boolean[] registered = new boolean[1];
+        app.http.callbacks.ApiClient.submitRegisterItems("[{\"code\": \"USER_NAME\", \"value\": \"carol\"}, {\"code\": \"PASSWORD\", \"value\": \"carol123\"},"
+                + " {\"code\": \"REAL_NAME\", \"value\": \"Carol King\"}]", new app.http.callbacks.HttpCallback() {
+            @Override
+            public void onSuccess(String result, int total, String msg) {
+                registered[0] = true;
+            }
+        });
+        assertTrue(waitFor(() -> registered[0]));
+        signIn("carol", "carol123");
+        PKHomeActivity carol = home();
+        assertEquals("Carol King", carol.homeNameText.getText().toString());
+        assertEquals("Lv.1", carol.homeLevelText.getText().toString());
     }
 
     @Test
