@@ -409,6 +409,12 @@ public final class BackendServer {
             JsonObject user = userId == null ? null : findBy(collection("users"), "userId", userId);
             if (user != null && isWrite(action)) {
                 merge(user, params);
+                // also under the names the seed and every other reader keep them by (avatar, nickname, userNickName, certifyPhoto)
+                for (String[] name : new String[][]{{"avatarURL", "avatar"}, {"nickName", "nickname"}, {"nickName", "userNickName"}, {"idPhoto", "certifyPhoto"}}) {
+                    if (params.containsKey(name[0])) {
+                        user.addProperty(name[1], params.get(name[0]));
+                    }
+                }
             }
             if (user == null) {
                 return refuse(3, "No such user");
@@ -416,6 +422,7 @@ public final class BackendServer {
             // the profile (UserInfoVo) reads sex as the code kept (1 male, 2 female) and gender as its word
             JsonObject profile = publicUser(user);
             profile.add("sex", user.get("gender"));
+            profile.add("avasterURL", user.get("avatar")); // the picture, under the name UserInfoVo reads
             profile.addProperty("gender", text(user, "gender", "1") ? "Male" : text(user, "gender", "2") ? "Female" : "");
             JsonObject level = levelOf(userId);
             profile.addProperty("level", (long) number(level, "level"));
@@ -443,6 +450,14 @@ public final class BackendServer {
             user.addProperty("name", params.get("name"));
             user.addProperty("realName", params.get("name"));
             user.addProperty("email", params.get("email"));
+            // what a registered user carries and the Me tab, chat and comments read: a chat identity, nickname, picture and gender
+            user.addProperty("uuid", "u-" + id);
+            for (String name : new String[]{"nickname", "nickName", "userNickName", "userRealName"}) {
+                user.addProperty(name, params.get("name"));
+            }
+            user.addProperty("avatar", "");
+            user.addProperty("gender", 0);
+            user.add("orgName", company.get("companyName"));
             user.add("orgId", company.get("orgId"));
             user.add("svcCode", company.get("svcCode"));
             collection("users").add(user);
@@ -3985,6 +4000,19 @@ public final class BackendServer {
             JsonObject detail = live.deepCopy();
             detail.addProperty("hadReservation", own(collection("reservations"), "liveId", params.get("liveId"), userId) == null ? 0 : 1);
             detail.addProperty("hadFollow", own(collection("follows"), "liveUserId", live.get("liveUserId").getAsString(), userId) == null ? 0 : 1);
+            return ok(detail, 0);
+        }
+        if (lower.endsWith("liveuserdetail")) {
+            // a host (liveUserId, else the caller's own): its followers counted from the follows, and whether the caller follows it
+            JsonObject host = findBy(collection("liveusers"), params.containsKey("liveUserId") ? "liveUserId" : "userId", first(params.get("liveUserId"), userId));
+            if (host == null) {
+                return null;
+            }
+            JsonObject detail = host.deepCopy();
+            detail.addProperty("followCount", filter(collection("follows"), Collections.singletonMap("liveUserId", host.get("liveUserId").getAsString())).size());
+            boolean mine = own(collection("follows"), "liveUserId", host.get("liveUserId").getAsString(), userId) != null;
+            detail.addProperty("hadFollow", mine ? 1 : 0);
+            detail.addProperty("handFollow", mine);
             return ok(detail, 0);
         }
         if (lower.equals("/liveresource/listmyresource")) {

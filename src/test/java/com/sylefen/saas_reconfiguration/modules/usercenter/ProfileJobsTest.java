@@ -157,6 +157,8 @@ public class ProfileJobsTest extends UserCenterTestBase {
         assertTrue(url, url.startsWith(backend + "/files/"));
         shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         assertTrue(waitFor(() -> url.equals(String.valueOf(BackendServer.get().collection("users").get(0).getAsJsonObject().get("idPhoto")).replace("\"", ""))));
+        UserInfoActivity again = openProfile(); // the next visit shows the photo as the server keeps it
+        assertEquals(android.view.View.VISIBLE, again.idPhotoImage.getVisibility());
     }
 
     @Test

@@ -91,6 +91,13 @@ public class LiveJobsTest extends SignedIn {
         tap(show.reserveDialog.findViewById(R.id.mFocusLayout));
         assertTrue(waitFor(() -> "Following".equals(follow.getText().toString())));
         assertEquals(2, BackendServer.get().collection("follows").size()); // bob, as seeded, and carol
+        LiveMyFocusActivity focus = Robolectric.buildActivity(LiveMyFocusActivity.class).setup().get();
+        assertTrue(waitFor(() -> focus.liveUsers.size() == 2));
+        tap(row(focus.listView, focus.listView.getHeaderViewsCount() + 1)); // carol, followed after bob
+        LiveManageActivity carol = Robolectric.buildActivity(LiveManageActivity.class, shadowOf(focus).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> carol.liveUser != null));
+        assertEquals("Following", carol.focusState.getText().toString()); // her page: followed by the caller, one follower
+        assertEquals("1", carol.focusNum.getText().toString());
     }
 
     /** The text a toast shows (MessageUtils shows it in its own view). */

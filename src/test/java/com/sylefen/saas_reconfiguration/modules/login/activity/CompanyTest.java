@@ -81,8 +81,12 @@ public class CompanyTest extends AppTestBase {
         assertTrue(SignInTest.toastIs("Wrong phone number or verification code"));
         trial.verifyCodeEdit.setText(SignInTest.codeSentTo("13800000003"));
         tap(trial.submitButton);
-        assertEquals(HomeActivity.class.getName(), StartFlowTest.nextScreen(trial).getComponent().getClassName());
+        android.content.Intent next = StartFlowTest.nextScreen(trial);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(TextUtils.isEmpty(UserPrefs.getAccessToken()));
+        app.home.MineFragment me = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(
+                Robolectric.buildActivity(HomeActivity.class, next).setup().get(), "D");
+        assertTrue(waitFor(() -> "Carol".equals(me.mTvUserName.getText().toString()))); // the Me tab shows the trial user's name
     }
 
     @Test
