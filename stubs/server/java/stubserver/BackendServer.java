@@ -1132,12 +1132,32 @@ public final class BackendServer {
 
     /** A user's latest vote on a vote's paper (a submitted result), or null. */
     private JsonObject ownVote(String paperId, String userId) {
-        JsonObject latest = null;
+        List<JsonObject> votes = finishedAttempts(paperId, userId);
+        return votes.isEmpty() ? null : votes.get(votes.size() - 1);
+    }
+
+    /** A user's finished attempts (results in state 2) at a paper, oldest first. */
+    private List<JsonObject> finishedAttempts(String paperId, String userId) {
+        List<JsonObject> mine = new ArrayList<>();
         for (JsonElement one : collection("results")) {
-            JsonObject result = one.getAsJsonObject();
-            latest = text(result, "examId", paperId) && text(result, "userId", userId) && text(result, "state", "2") ? result : latest;
+            if (text(one.getAsJsonObject(), "examId", paperId) && text(one.getAsJsonObject(), "userId", userId) && text(one.getAsJsonObject(), "state", "2")) {
+                mine.add(one.getAsJsonObject());
+            }
         }
-        return latest;
+        return mine;
+    }
+
+    /** The users who liked a practice record (likes: quesBankRecordId, userId). */
+    private List<JsonObject> likersOf(String quesBankRecordId) {
+        List<JsonObject> likers = new ArrayList<>();
+        for (JsonElement like : collection("likes")) {
+            JsonObject liker = text(like.getAsJsonObject(), "quesBankRecordId", quesBankRecordId)
+                    ? findBy(collection("users"), "userId", like.getAsJsonObject().get("userId").getAsString()) : null;
+            if (liker != null) {
+                likers.add(liker);
+            }
+        }
+        return likers;
     }
 
     /** Whether a user finished a task item: done (state 2), its form sent by the user, or the user's feedback at 100%. */
@@ -1377,7 +1397,8 @@ public final class BackendServer {
             submission.addProperty("scoreNum", scored.size());
             submission.addProperty("unScoreNum", users[1].size());
             boolean receiver = findBy(found.getAsJsonArray("toList"), "id", userId) != null;
-            if ((receiver || found.has("ccList") && findBy(found.getAsJsonArray("ccList"), "id", userId) != null) && !readBy(found, userId)) {
+            boolean copied = found.has("ccList") && findBy(found.getAsJsonArray("ccList"), "id", userId) != null;
+            if ((receiver || copied) && !readBy(found, userId)) {
                 JsonObject read = workbenchUser(userId); // a receiver's or a copied user's read of it
                 read.add("submitId", found.get("submitId"));
                 collection("readusers").add(read);
@@ -1388,8 +1409,7 @@ public final class BackendServer {
             auth.addProperty("isShowMark", receiver ? 1 : 0);
             auth.addProperty("isShowScore", findBy(users[1], "id", userId) != null ? 1 : 0);
             auth.addProperty("isNeedScore", text(found, "receiveType", "2") ? 1 : 0); // the app asks its receivers for a score
-            auth.addProperty("isAllowComment", text(found.getAsJsonObject("sender"), "id", userId) || receiver
-                    || found.has("ccList") && findBy(found.getAsJsonArray("ccList"), "id", userId) != null ? 1 : 0);
+            auth.addProperty("isAllowComment", text(found.getAsJsonObject("sender"), "id", userId) || receiver || copied ? 1 : 0);
             auth.addProperty("isShowEdit", text(found.getAsJsonObject("creator"), "id", userId)
                     && (text(found, "submitState", "1") || text(found, "submitState", "4")) ? 1 : 0);
             submission.add("userAuth", auth);
@@ -1784,17 +1804,13 @@ public final class BackendServer {
             if (lower.endsWith("/rank/quesbankrecordlikelist.do")) {
                 // who liked a ranked record: the users of its stored likes
                 JsonArray users = new JsonArray();
-                for (JsonElement like : collection("likes")) {
-                    JsonObject liker = text(like.getAsJsonObject(), "quesBankRecordId", params.get("quesBankRecordId"))
-                            ? findBy(collection("users"), "userId", like.getAsJsonObject().get("userId").getAsString()) : null;
-                    if (liker != null) {
-                        JsonObject one = new JsonObject();
-                        one.add("userId", liker.get("userId"));
-                        one.add("userNickName", first(liker, "nickName", "realName"));
-                        one.add("headImgUrl", liker.get("avatar"));
-                        one.addProperty("sex", first(liker, "gender").getAsString());
-                        users.add(one);
-                    }
+                for (JsonObject liker : likersOf(params.get("quesBankRecordId"))) {
+                    JsonObject one = new JsonObject();
+                    one.add("userId", liker.get("userId"));
+                    one.add("userNickName", first(liker, "nickName", "realName"));
+                    one.add("headImgUrl", liker.get("avatar"));
+                    one.addProperty("sex", first(liker, "gender").getAsString());
+                    users.add(one);
                 }
                 JsonObject body = new JsonObject();
                 body.addProperty("totalCount", users.size());
@@ -1832,13 +1848,7 @@ public final class BackendServer {
                 }
                 answer.add("quesVoiceList", voices);
                 JsonArray likers = new JsonArray(); // the avatars of its likers
-                for (JsonElement like : collection("likes")) {
-                    JsonObject liker = text(like.getAsJsonObject(), "quesBankRecordId", ranked.get("quesBankRecordId").getAsString())
-                            ? findBy(collection("users"), "userId", like.getAsJsonObject().get("userId").getAsString()) : null;
-                    if (liker != null) {
-                        likers.add(first(liker, "avatar"));
-                    }
-                }
+                likersOf(ranked.get("quesBankRecordId").getAsString()).forEach(liker -> likers.add(first(liker, "avatar")));
                 answer.add("likeUserImgList", likers);
                 return framework(0, "", answer);
             }
@@ -2452,13 +2462,7 @@ public final class BackendServer {
                 }
                 return ok(attempt, 0);
             }
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement one : results) {
-                if (exam != null && text(one.getAsJsonObject(), "examId", exam.get("id").getAsString())
-                        && text(one.getAsJsonObject(), "userId", userId) && text(one.getAsJsonObject(), "state", "2")) {
-                    mine.add(one.getAsJsonObject());
-                }
-            }
+            List<JsonObject> mine = exam == null ? new ArrayList<>() : finishedAttempts(exam.get("id").getAsString(), userId);
             JsonObject latest = mine.isEmpty() ? null : mine.get(mine.size() - 1);
             if (a.equals("findlatestquestionsbyactivityid") && exam != null && exam.has("questions")) {
                 JsonArray paper = answeredPaper(exam, latest);
