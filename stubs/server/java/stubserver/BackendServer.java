@@ -1177,13 +1177,13 @@ public final class BackendServer {
      * grade (the average once every receiver scored, the first three remarks, whether more exist); the score-user
      * list (type 1 scored, else not yet); what the caller received (getMyReceiveList), by app (getMyReceiveTypeList);
      * the detail also answers what the caller may do (userAuth): the sender recall it while not yet handled (state 0), a
-     * receiver return and mark it, and score it until she scored (a score is needed where the app asks its receivers to
-     * score, receive type 2); its sender, receivers and copied users comment on it; its creator re-edits it recalled or returned
+     * receiver return and mark it, and score it until she scored where the app asks its receivers to score (receive type
+     * 2; one sent to be read, type 1, asks none); its sender, receivers and copied users comment on it; its creator re-edits it recalled or returned
      * (the editor loads it as the detail, getMySubmitResult: submitId); a form's comments (getCommentList: submitId), one sent
      * (submitComment: submitId, content, is_anonymous, commentId it replies to) kept with its author, time and the comment replied to;
      * the caller's annotation (mark/info, mark/submit: submitId, content), one a form, also shown on her Received rows (markContent);
      * opening the detail is a receiver's or copied user's read (readusers), and its receivers or copied users are listed as read
-     * (getReadUserList, getCcUserList: type 1) or not yet (type 0);
+     * (getReadUserList, getCcUserList: type 1) or not yet (type 0), the receivers also in the detail (readUserList, readNum, unReadNum);
      * a recall (recallAppsInfo) or a return (submitRefuse: content) sets the submission's state (1 recalled, 4 returned with
      * its reason), which the generic store then keeps apart; what the caller sent (getMySubmitList): all, refused or withdrawn;
      * the worker picker's departments (the company's, getStructure/v2, or one with its sub-departments, getDepartmentInfo:
@@ -1403,11 +1403,20 @@ public final class BackendServer {
                 read.add("submitId", found.get("submitId"));
                 collection("readusers").add(read);
             }
+            JsonArray readers = new JsonArray(); // its receivers who opened it, read and unread counted
+            for (JsonElement user : found.getAsJsonArray("toList")) {
+                if (readBy(found, user.getAsJsonObject().get("id").getAsString())) {
+                    readers.add(user);
+                }
+            }
+            submission.add("readUserList", readers);
+            submission.addProperty("readNum", readers.size());
+            submission.addProperty("unReadNum", found.getAsJsonArray("toList").size() - readers.size());
             JsonObject auth = new JsonObject(); // what the caller may do (AppsUserAuthVo)
             auth.addProperty("recall", text(found.getAsJsonObject("sender"), "id", userId) && text(found, "submitState", "0") ? 1 : 0);
             auth.addProperty("isShowRefuse", receiver ? 1 : 0);
             auth.addProperty("isShowMark", receiver ? 1 : 0);
-            auth.addProperty("isShowScore", findBy(users[1], "id", userId) != null ? 1 : 0);
+            auth.addProperty("isShowScore", text(found, "receiveType", "2") && findBy(users[1], "id", userId) != null ? 1 : 0);
             auth.addProperty("isNeedScore", text(found, "receiveType", "2") ? 1 : 0); // the app asks its receivers for a score
             auth.addProperty("isAllowComment", text(found.getAsJsonObject("sender"), "id", userId) || receiver || copied ? 1 : 0);
             auth.addProperty("isShowEdit", text(found.getAsJsonObject("creator"), "id", userId)

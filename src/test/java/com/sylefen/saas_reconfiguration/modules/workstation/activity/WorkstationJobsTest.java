@@ -76,17 +76,8 @@ public class WorkstationJobsTest extends SignedIn {
         android.widget.ListView menu = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
         assertEquals("Recall\n", texts(row(menu, 0)));
 
-        signIn("bob", "bob123"); // a receiver opens it from Workbench history, Received
-        WorkstationActivity bench = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
-        tap(bench.header.rightImageView);
-        WorkstationHistoryActivity history = next(bench, WorkstationHistoryActivity.class);
-        app.workstation.fragment.ReceiveHistoryFragment received = (app.workstation.fragment.ReceiveHistoryFragment) history.fragments.get(0);
-        assertTrue(waitFor(() -> received.appsList.stream().anyMatch(a -> a.submitId == detail.appsInfoVo.submitId)));
-        int sent = received.listView.getHeaderViewsCount() + received.appsList.indexOf(received.appsList.stream()
-                .filter(a -> a.submitId == detail.appsInfoVo.submitId).findFirst().get());
-        received.listView.setSelection(sent); // scrolled to it, as a finger does
-        tap(row(received.listView, sent));
-        WorkstationAppDetailActivity toScore = next(history, WorkstationAppDetailActivity.class);
+        signIn("bob", "bob123");
+        WorkstationAppDetailActivity toScore = openReceived(detail.appsInfoVo.submitId, "Daily Report");
         assertTrue(waitFor(() -> toScore.appsInfoVo != null && toScore.tvScore.isShown()));
         assertFalse(toScore.header.rightImageView.isShown()); // no recall for a receiver
         tap(scrolledTo(toScore.tvRefuse));
@@ -104,6 +95,49 @@ public class WorkstationJobsTest extends SignedIn {
         tap(score.submitButton);
         clickSure();
         assertTrue(waitFor(score::isFinishing));
+    }
+
+    /** A receiver opens the form from Workbench history, Received, under its app's tab. */
+    private static WorkstationAppDetailActivity openReceived(long submitId, String appName) throws Exception {
+        WorkstationActivity bench = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
+        tap(bench.header.rightImageView);
+        WorkstationHistoryActivity history = next(bench, WorkstationHistoryActivity.class);
+        app.workstation.fragment.ReceiveHistoryFragment received = (app.workstation.fragment.ReceiveHistoryFragment) history.fragments.get(0);
+        assertTrue(waitFor(() -> received.tabViews.stream().anyMatch(tab -> tab.getText().toString().startsWith(appName + "("))));
+        tap(received.tabViews.stream().filter(tab -> tab.getText().toString().startsWith(appName + "(")).findFirst().get());
+        assertTrue(waitFor(() -> received.appsList.stream().anyMatch(a -> a.submitId == submitId)));
+        int sent = received.listView.getHeaderViewsCount() + received.appsList.indexOf(received.appsList.stream()
+                .filter(a -> a.submitId == submitId).findFirst().get());
+        received.listView.setSelection(sent); // scrolled to it, as a finger does
+        tap(row(received.listView, sent));
+        return next(history, WorkstationAppDetailActivity.class);
+    }
+
+    @Test
+    public void aFormSentToBeReadCountsItsReadersAndAsksNoScore() throws Exception {
+        WorkstationActivity activity = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.apps.size() == 3));
+        android.view.View notice = row(activity.listView, activity.listView.getHeaderViewsCount() + 2);
+        assertTrue(texts(notice), texts(notice).contains("Team Notice"));
+        tap(notice);
+        WorkstationAppEditorActivity editor = next(activity, WorkstationAppEditorActivity.class);
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 1));
+        ((TextElementHolder) editor.fieldViews.get(0)).inputView.setText("The office closes early on Friday");
+        tap(editor.submitButton); // to Bob, the app's receiver
+        clickSure();
+        WorkstationAppDetailActivity sent = next(editor, WorkstationAppDetailActivity.class);
+        assertTrue(waitFor(() -> sent.appsInfoVo != null));
+
+        signIn("bob", "bob123");
+        WorkstationAppDetailActivity read = openReceived(sent.appsInfoVo.submitId, "Team Notice");
+        assertTrue(waitFor(() -> read.appsInfoVo != null && read.tvRefuse.isShown()));
+        assertFalse(read.tvScore.isShown()); // it asks no score
+
+        signIn("alice", "alice123"); // the sender sees him read it
+        WorkstationAppDetailActivity again = Robolectric.buildActivity(WorkstationAppDetailActivity.class, sent.getIntent()).setup().get();
+        assertTrue(waitFor(() -> again.appsInfoVo != null));
+        assertTrue(texts(again.headerView), texts(again.headerView).contains("Read (1)") && texts(again.headerView).contains("Unread (0)"));
+        assertTrue(texts(again.layoutReadUserList), texts(again.layoutReadUserList).contains("Bob Li"));
     }
 
     private WorkstationAppEditorActivity openEditor() throws Exception {
