@@ -1213,11 +1213,25 @@ public final class BackendServer {
                 values.put(f.get("id").getAsString(), f.has("value") && !f.get("value").isJsonNull() ? f.get("value").getAsString()
                         : f.has("valueList") ? f.get("valueList").toString() : "");
             }
-            JsonObject submission = new JsonObject();
-            long id = nextId.incrementAndGet();
-            submission.addProperty("id", id);
-            submission.addProperty("submitId", id);
-            for (String field : new String[]{"mainId", "ver", "appsName", "appsDesc", "appsLogo", "isAllowEditTo", "isAllowEditCc", "toMax", "ccMax"}) {
+            // a re-edited form (submitType 2: submitId) is sent again as itself, its return and its receivers' scores over
+            JsonObject submission = "2".equals(params.get("submitType")) ? findBy(apps, "submitId", params.get("submitId")) : null;
+            if (submission == null) {
+                submission = new JsonObject();
+                long id = nextId.incrementAndGet();
+                submission.addProperty("id", id);
+                submission.addProperty("submitId", id);
+                apps.add(submission);
+            } else {
+                submission.remove("currRefuseReason");
+                submission.remove("scoreUserList");
+                JsonArray scores = collection("workscores");
+                for (int i = scores.size() - 1; i >= 0; i--) {
+                    if (text(scores.get(i).getAsJsonObject(), "submitId", params.get("submitId"))) {
+                        scores.remove(i);
+                    }
+                }
+            }
+            for (String field : new String[]{"mainId", "ver", "appsName", "appsDesc", "appsLogo", "isAllowEditTo", "isAllowEditCc", "toMax", "ccMax", "rankInfo"}) {
                 if (app.has(field)) {
                     submission.add(field, app.get(field));
                 }
@@ -1245,7 +1259,6 @@ public final class BackendServer {
             submission.addProperty("receiveType", app.has("receiveType") ? app.get("receiveType").getAsInt() : 2);
             submission.addProperty("createTime", System.currentTimeMillis());
             submission.addProperty("sendTime", System.currentTimeMillis());
-            apps.add(submission);
             return ok(submission, 0);
         }
         if (lower.equals("/workbench/getcommentlist")) { // a form's comments
@@ -1340,6 +1353,45 @@ public final class BackendServer {
                 d.addProperty("userTotal", people);
             }
             return ok(answer, 0);
+        }
+        if (lower.equals("/workbench/getrank") || lower.equals("/workbench/getsubmituserrank")) {
+            // an app's score ranking: its scored forms by their average score, best first; a form's place (submitId) and the share of them it beats
+            JsonObject asked = findBy(apps, "submitId", params.get("submitId"));
+            String mainId = asked != null ? asked.get("mainId").getAsString() : params.get("mainId");
+            List<JsonObject> ranked = new ArrayList<>();
+            for (JsonElement app : apps) {
+                JsonArray scored = app.getAsJsonObject().has("submitId") && text(app.getAsJsonObject(), "mainId", mainId) ? scoreUsers(app.getAsJsonObject())[0] : new JsonArray();
+                double sum = 0;
+                for (JsonElement score : scored) {
+                    sum += Double.parseDouble(score.getAsJsonObject().get("score").getAsString());
+                }
+                if (scored.size() > 0) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("score", sum / scored.size());
+                    row.add("submitId", app.getAsJsonObject().get("submitId"));
+                    row.add("user", app.getAsJsonObject().get("creator"));
+                    ranked.add(row);
+                }
+            }
+            ranked.sort((a, b) -> Double.compare(b.get("score").getAsDouble(), a.get("score").getAsDouble()));
+            JsonArray out = new JsonArray();
+            for (JsonObject row : ranked) {
+                row.addProperty("rank", out.size() + 1);
+                out.add(row);
+            }
+            if (lower.endsWith("getrank")) {
+                return pageOf(out, params, "page");
+            }
+            JsonObject place = findBy(out, "submitId", params.get("submitId"));
+            int beaten = 0;
+            for (JsonObject row : ranked) {
+                beaten += place != null && row.get("score").getAsDouble() < place.get("score").getAsDouble() ? 1 : 0;
+            }
+            JsonObject mine = new JsonObject();
+            mine.addProperty("isFinished", place == null ? 0 : 1);
+            mine.addProperty("surpassRate", (out.size() == 0 ? 0 : Math.round(100.0 * beaten / out.size())) + "%");
+            mine.add("submitUserRank", place);
+            return ok(mine, 0);
         }
         if (lower.equals("/workbench/getscoreuserlist")) {
             JsonObject found = findBy(apps, "submitId", params.get("submitId"));
@@ -4604,7 +4656,7 @@ public final class BackendServer {
                 {"course", "courses"}, {"gallery", "courses"}, {"classdefine/search", "classes"}, {"workbench/getmysearch", "apps"}, {"workbench/getsummarynotice", "apps"}, {"workbench/getstructureusers", "users"}, {"workbench/searchuser", "users"},
                 {"workbench/getselectedusers", "users"}, {"workbench/getrecentcontact", "users"}, {"workbench/getstructure", "structure"},
                 {"workbench/getdepartmentinfo", "departments"},
-                {"workbench/getsubmituserrank", "myranks"}, {"workbench/getrank", "ranks"}, {"search", "courses"}, {"topical", "courses"},
+                {"search", "courses"}, {"topical", "courses"},
                 {"discuss", "topics"}, {"community", "groups"}, {"subject", "topics"}, {"classnotice", "notices"}, {"notice", "notices"},
                 {"message", "notices"}, {"information", "notices"}, {"class", "classes"}, {"workbench", "apps"}, {"inspectors/yearoption", "yearoptions"}, {"/task/", "tasks"}, {"task", "apps"},
                 {"inspectors", "apps"}, {"dept", "departments"}, {"department", "departments"}, {"structure", "departments"},

@@ -107,8 +107,10 @@ public class ReviewJobsTest extends SignedIn {
         clickSure();
         assertTrue(waitFor(editor::isFinishing));
         shadowOf(detail).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> detail.appsInfoVo.submitId != 7302 && texts(detail.layoutForm).contains("visits at 10 and 14")));
-        assertFalse(detail.tvReEditor.isShown());
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> detail.appsInfoVo.submitId == 7302 && texts(detail.layoutForm).contains("visits at 10 and 14")));
+        assertFalse(detail.tvReEditor.isShown() || detail.tvRefuseReason.isShown());
+        app.workstation.fragment.SendHistoryFragment again = sentTab(false); // sent again as itself: All lists it once, Returned no more
+        assertTrue(waitFor(again.items::isEmpty));
     }
 
     /** Workbench history, Sent, its Returned or Recalled tab tapped once all the caller's forms are listed. */
@@ -123,11 +125,14 @@ public class ReviewJobsTest extends SignedIn {
     }
 
     @Test
-    public void theScoreRankShowsTheLeaderAndMyRank() throws Exception {
-        WorkScoreRankActivity rank = Robolectric.buildActivity(WorkScoreRankActivity.class,
-                new Intent().putExtra("mainId", 701L).putExtra("submitId", 7301L)).setup().get();
-        assertTrue(waitFor(() -> "Alice Chen".contentEquals(rank.topNames.get(0).getText())));
-        assertEquals("1", rank.myIndexView.getText().toString());
+    public void theScoreRankShowsTheAppsScoredFormsAndMyPlace() throws Exception {
+        WorkstationAppDetailActivity detail = openDetail(7303L);
+        tap(scrolledTo(detail.tvScoreRank2));
+        WorkScoreRankActivity rank = next(detail, WorkScoreRankActivity.class);
+        assertTrue(waitFor(() -> "Carol Wu".contentEquals(rank.topNames.get(1).getText())));
+        assertEquals("Alice Chen 90.0 points, Carol Wu 80.0 points", rank.topNames.get(0).getText() + " " + rank.topScores.get(0).getText()
+                + ", Carol Wu " + rank.topScores.get(1).getText()); // 7304: (80 + 90 + 70) / 3
+        assertEquals("1 Better than 50% of submissions", rank.myIndexView.getText() + " " + rank.myNameView.getText());
     }
 
     @Test
@@ -262,6 +267,9 @@ public class ReviewJobsTest extends SignedIn {
 
         assertTrue(waitFor(() -> detail.tvMoreRemark.isShown()));
         assertEquals("82", detail.tvScoreNum.getText().toString()); // (80 + 90 + 70 + 88) / 4, everyone scored
+        tap(scrolledTo(detail.tvScoreRank1)); // the app's score ranking counts it
+        WorkScoreRankActivity rank = next(detail, WorkScoreRankActivity.class);
+        assertTrue(waitFor(() -> "82.0 points".contentEquals(rank.topScores.get(1).getText()) && "2".contentEquals(rank.myIndexView.getText())));
         tap(scrolledTo(detail.tvMoreRemark));
         WorkRemarkActivity remarks = next(detail, WorkRemarkActivity.class);
         assertTrue(waitFor(() -> remarks.remarks.size() == 4));
