@@ -505,16 +505,24 @@ public final class BackendServer {
             return ok(playedRound(params, userId), 0);
         }
         if (lower.endsWith("/game/startgame.action")) {
-            return ok(startedRound(params.get("questId")), 0);
+            return ok(startedRound(params.get("questId"), userId), 0);
         }
         if (lower.endsWith("/game/getnextquest")) {
-            return ok(nextRound(params.get("questId")), 0); // none after the last: an empty result
+            return ok(asPlayed(nextRound(params.get("questId")), userId), 0); // none after the last: an empty result
         }
         if (lower.endsWith("/certificate/getdetail") && params.containsKey("questId")) {
             return ok(roundCertificates(params, userId), 0);
         }
-        if (lower.endsWith("/game/getroundvobyid") && findBy(collection("quests"), "questId", params.get("questId")) == null) {
-            return ok(roundVo(params.get("questId")), 0); // a round not played yet: as the game's map lists it
+        if (lower.endsWith("/game/getroundvobyid") || lower.endsWith("/game/getquestresultnew") || lower.endsWith("/game/gettaskitemquestresultnew")) {
+            // the caller's (or the student's) own quest of the round
+            JsonObject quest = own(collection("quests"), "questId", params.get("questId"), first(params.get("studentUserId"), userId));
+            if (quest == null && lower.endsWith("/game/getroundvobyid")) {
+                quest = asPlayed(roundVo(params.get("questId")), userId); // a round she has not played yet: as the game's map lists it
+            }
+            return ok(quest, 0);
+        }
+        if (lower.endsWith("/getgamedetail") && findBy(collection("games"), "gameId", params.get("gameId")) != null) {
+            return ok(gameAsPlayed(findBy(collection("games"), "gameId", params.get("gameId")), userId), 0);
         }
         if (lower.endsWith("/activitymanage/getmyattendactivity")) {
             return startedActivities(params, userId);
@@ -2801,22 +2809,21 @@ public final class BackendServer {
     }
 
     /**
-     * A played game round (/game/saveQuestResult with currScore): its quest (named by its instance id or its questId;
-     * a first play makes it from the map's round) keeps this play's score and correct count, the best of all plays,
-     * pass (currScore reaches the round's passScore), the stars of its star scores and this play's analysis: the
-     * round's paper (quescontents, by questContentInstId) with the answers submitted for its examResultId. The map's
-     * round takes the pass and the best stars; a pass unlocks the round after it (nextRound), on the map and as a quest.
-     * The game's totals (passQuestedNum, totalScore) count its quests passed and add up their best scores. Answered as
-     * the quest.
+     * A played game round (/game/saveQuestResult with currScore): the caller's quest (named by its instance id or its
+     * questId; a first play makes it from the map's round) keeps this play's score and correct count, the best of all
+     * plays, pass (currScore reaches the round's passScore), the stars of its star scores and this play's analysis: the
+     * round's paper (quescontents, by questContentInstId) with the answers submitted for its examResultId. A pass unlocks
+     * the caller's quest of the round after it (nextRound); the map's rounds and the game's totals are the caller's as
+     * she played them (asPlayed, gameAsPlayed). Answered as the quest.
      */
     private JsonObject playedRound(Map<String, String> params, String userId) {
         JsonArray quests = collection("quests");
         synchronized (quests) {
             String id = params.get("questId");
-            JsonObject quest = findBy(quests, "id", id) != null ? findBy(quests, "id", id) : findBy(quests, "questId", id);
+            JsonObject quest = own(quests, "id", id, userId) != null ? own(quests, "id", id, userId) : own(quests, "questId", id, userId);
             JsonObject round = roundVo(quest == null ? id : quest.get("questId").getAsString());
             if (quest == null) {
-                quest = round == null ? new JsonObject() : round.deepCopy();
+                quest = round == null ? new JsonObject() : asPlayed(round, userId);
                 quest.remove("subRoundLs");
                 quest.addProperty("id", id);
                 quest.addProperty("questInstId", id);
@@ -2843,52 +2850,83 @@ public final class BackendServer {
             quest.addProperty("questPass", pass || quest.has("questPass") && quest.get("questPass").getAsBoolean());
             quest.addProperty("bestQuestStarNum", Math.max(stars, quest.has("bestQuestStarNum") ? quest.get("bestQuestStarNum").getAsInt() : 0));
             quest.add("answerAnalysisList", roundAnalysis(params));
-            if (round != null) {
-                round.add("questJoin", quest.get("questJoin"));
-                round.add("questPass", quest.get("questPass"));
-                round.add("bestQuestStarNum", quest.get("bestQuestStarNum"));
-            }
             JsonObject next = pass ? nextRound(quest.get("questId").getAsString()) : null;
-            if (next != null) {
-                next.addProperty("lockFlag", "0");
-                for (JsonElement unlocked : quests) {
-                    if (text(unlocked.getAsJsonObject(), "questId", next.get("questId").getAsString())) {
-                        unlocked.getAsJsonObject().addProperty("lockFlag", "0");
-                    }
-                }
-            }
-            JsonObject game = quest.has("gameId") ? findBy(collection("games"), "gameId", quest.get("gameId").getAsString()) : null;
-            if (game != null) {
-                int passed = 0;
-                int total = 0;
-                for (JsonElement one : quests) {
-                    if (text(one.getAsJsonObject(), "gameId", game.get("gameId").getAsString())) {
-                        passed += one.getAsJsonObject().has("questPass") && one.getAsJsonObject().get("questPass").getAsBoolean() ? 1 : 0;
-                        total += one.getAsJsonObject().has("bestScore") ? one.getAsJsonObject().get("bestScore").getAsInt() : 0;
-                    }
-                }
-                game.addProperty("passQuestedNum", passed);
-                game.addProperty("totalScore", total);
+            JsonObject unlocked = next == null ? null : own(quests, "questId", next.get("questId").getAsString(), userId);
+            if (unlocked != null) {
+                unlocked.addProperty("lockFlag", "0");
             }
             return quest;
         }
     }
 
     /**
-     * A round started from the map (/game/startGame, by its questId): its quest (a first start makes it, as a first play
-     * does) with the map round's fields it lacks (its contents, roundMinContentLs, and showAnswer) and its questInstId.
+     * A round of a game's map as the caller played it: her quest's pass, join and best stars on the map's round (and
+     * on its subRoundLs), unlocked once she passed the round before it; null for no round.
      */
-    private JsonObject startedRound(String questId) {
+    private JsonObject asPlayed(JsonObject round, String userId) {
+        if (round == null) {
+            return null;
+        }
+        JsonObject view = round.deepCopy();
+        JsonObject quest = own(collection("quests"), "questId", round.get("questId").getAsString(), userId);
+        for (String field : new String[]{"questJoin", "questPass", "bestQuestStarNum"}) {
+            if (quest != null && quest.has(field)) {
+                view.add(field, quest.get(field));
+            }
+        }
+        for (JsonElement played : collection("quests")) {
+            JsonObject next = text(played.getAsJsonObject(), "userId", userId) && played.getAsJsonObject().has("questPass")
+                    && played.getAsJsonObject().get("questPass").getAsBoolean() ? nextRound(played.getAsJsonObject().get("questId").getAsString()) : null;
+            if (next != null && text(next, "questId", round.get("questId").getAsString())) {
+                view.addProperty("lockFlag", "0");
+            }
+        }
+        if (round.has("subRoundLs")) {
+            JsonArray subs = new JsonArray();
+            round.getAsJsonArray("subRoundLs").forEach(sub -> subs.add(asPlayed(sub.getAsJsonObject(), userId)));
+            view.add("subRoundLs", subs);
+        }
+        return view;
+    }
+
+    /** A game's detail as the caller played it: its rounds asPlayed, her quests of it passed and their best scores added up. */
+    private JsonObject gameAsPlayed(JsonObject game, String userId) {
+        JsonObject view = game.deepCopy();
+        JsonArray rounds = new JsonArray();
+        for (JsonElement round : game.has("roundLs") ? game.getAsJsonArray("roundLs") : new JsonArray()) {
+            rounds.add(asPlayed(round.getAsJsonObject(), userId));
+        }
+        view.add("roundLs", rounds);
+        int passed = 0;
+        int total = 0;
+        for (JsonElement one : collection("quests")) {
+            if (text(one.getAsJsonObject(), "gameId", game.get("gameId").getAsString()) && text(one.getAsJsonObject(), "userId", userId)) {
+                passed += one.getAsJsonObject().has("questPass") && one.getAsJsonObject().get("questPass").getAsBoolean() ? 1 : 0;
+                total += one.getAsJsonObject().has("bestScore") ? one.getAsJsonObject().get("bestScore").getAsInt() : 0;
+            }
+        }
+        view.addProperty("passQuestedNum", passed);
+        view.addProperty("totalScore", total);
+        return view;
+    }
+
+    /**
+     * A round started from the map (/game/startGame, by its questId): the caller's quest (a first start makes it, as a
+     * first play does) with the map round's fields it lacks (its contents, roundMinContentLs, and showAnswer; as she
+     * played it) and its questInstId.
+     */
+    private JsonObject startedRound(String questId, String userId) {
         JsonArray quests = collection("quests");
         synchronized (quests) {
-            JsonObject quest = findBy(quests, "questId", questId);
+            JsonObject quest = own(quests, "questId", questId, userId);
             if (quest == null) {
                 quest = new JsonObject();
                 quest.addProperty("id", String.valueOf(nextId.incrementAndGet()));
                 quest.addProperty("questId", questId);
+                quest.addProperty("userId", userId);
                 quests.add(quest);
             }
-            JsonObject round = roundVo(questId);
+            JsonObject round = asPlayed(roundVo(questId), userId);
             for (Map.Entry<String, JsonElement> field : round == null ? new JsonObject().entrySet() : round.entrySet()) {
                 if (!quest.has(field.getKey()) && !field.getKey().equals("subRoundLs")) {
                     quest.add(field.getKey(), field.getValue().deepCopy());

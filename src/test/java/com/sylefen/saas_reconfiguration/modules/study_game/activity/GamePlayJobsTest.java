@@ -45,7 +45,6 @@ public class GamePlayJobsTest extends SignedIn {
 
     @Test
     public void aRoundIsPlayedAndItsResultAndTheMapShowTheNewBest() throws Exception {
-        stubserver.BackendServer.get().collection("quests").remove(0); // "Alarms", the next round: no one has played it yet
         GameMapActivity map = openMap();
         Object alarms = map.mapItems.get(2).getGameItem();
         openRound(map, 1); // "Exits": best 80, two stars
@@ -95,5 +94,20 @@ public class GamePlayJobsTest extends SignedIn {
         CourseInfoFragment alarmsPage = (CourseInfoFragment) alarmsGame.fragments.get(0);
         assertTrue(waitFor(() -> alarmsPage.getExamView() != null && alarmsPage.getExamView().getItems().size() == 1));
         assertTrue(alarmsPage.getExamView().getItems().get(0).mTvTitle.getText().toString().endsWith("What do you do when the alarm sounds?"));
+        // bob, who never played, sees the game fresh: nothing passed, no stars, "Alarms" locked, no result of his own
+        signIn("bob", "bob123");
+        GameMapActivity bobs = openMap();
+        assertEquals(bobs.getString(R.string.game_map_activity_006) + 0, bobs.mTvPassCount.getText().toString());
+        assertEquals(bobs.getString(R.string.game_map_activity_007) + 0, bobs.mTvScore.getText().toString());
+        assertEquals(R.drawable.v4_pic_game2_icon_unpass, shown(bobs.itemViews.get(1), R.id.mIvScore));
+        assertEquals(R.drawable.v4_pic_game2_icon_map_star_nor, shown(bobs.itemViews.get(1), R.id.mIvStart1));
+        assertEquals(R.drawable.v4_pic_game2_icon_lock, shown(bobs.itemViews.get(2), R.id.mIvScore));
+        openRound(bobs, 1);
+        assertEquals(View.GONE, bobs.requestTask.findViewById(R.id.mTvResult).getVisibility());
+    }
+
+    /** The picture a node's image view shows. */
+    static int shown(View node, int id) {
+        return shadowOf(((android.widget.ImageView) node.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }
