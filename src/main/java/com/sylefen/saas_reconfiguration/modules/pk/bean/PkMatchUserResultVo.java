@@ -3,7 +3,7 @@ package com.sylefen.saas_reconfiguration.modules.pk.bean;
 import java.io.Serializable;
 
 /**
- * One player's result of a PK match. resultType: 1 win, 2 lose, 3 draw, 4/5 win by the opponent's leaving; starStatus 1 gained stars; levelStatus 2 level up.
+ * One player's result of a PK match. resultType: 1 win, 2 lose, 3 draw, 4 a comeback win, 5 a loss by leaving; starStatus 1 gained stars; levelStatus 2 level up.
  */
 public class PkMatchUserResultVo implements Serializable {
 
