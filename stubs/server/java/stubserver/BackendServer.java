@@ -3276,12 +3276,13 @@ public final class BackendServer {
             return ok(new JsonPrimitive(String.valueOf(countOf("likes", "courseId", course, null))), 0);
         }
         if (lower.startsWith("/basiccourse/userappraise") && "2".equals(params.get("objType")) || lower.endsWith("/postawesometocomment")) {
-            // liking a comment (objId; a circle's or a class question's by commentId): one like a user, answered with the
-            // comment's new count of likes, kept as its hits
+            // liking a comment (objId; a circle's or a class question's by commentId): one like a user (a second is refused),
+            // answered with the comment's new count of likes, kept as its hits
             String comment = first(params.get("objId"), params.get("commentId"));
-            if (countOf("likes", "commentId", comment, userId) == 0) {
-                storeNew("likes", "userAppraise", Collections.singletonMap("commentId", comment), null, userId);
+            if (countOf("likes", "commentId", comment, userId) > 0) {
+                return refuse(3, "You already liked this comment");
             }
+            storeNew("likes", "userAppraise", Collections.singletonMap("commentId", comment), null, userId);
             int likes = countOf("likes", "commentId", comment, null);
             JsonObject liked = findBy(collection("comments"), "commentId", comment);
             if (liked != null) {
@@ -4179,6 +4180,9 @@ public final class BackendServer {
             detail.addProperty("doYouFavorite", favourite(params.get("subjectId"), userId) != null);
             detail.addProperty("offeredCoinNums", String.valueOf(countOf("coins", "objectId", params.get("subjectId"), null)));
             detail.addProperty("doYouOffered", countOf("coins", "objectId", params.get("subjectId"), userId) > 0);
+            if (topic.has("objId") && ownVote(topic.get("objId").getAsString(), userId) != null) {
+                detail.addProperty("objStage", 3); // a vote the caller voted in: her results, no second vote
+            }
             return ok(detail, 0);
         }
         if (lower.equals("/discussquestion/updatequestion")) {
@@ -4280,6 +4284,9 @@ public final class BackendServer {
                 JsonObject question = findBy(collection("discussquestions"), "subjectId", answer.get("questionId").getAsString());
                 boolean open = question != null && !(question.has("adopted") && question.get("adopted").getAsBoolean());
                 copy.addProperty("canAdoptFlag", open && text(question, "userId", userId) ? 1 : 0);
+                if (question != null) {
+                    copy.add("questionVo", question.deepCopy()); // its question as it stands, edits included
+                }
                 answers.add(copy);
             }
             if (detail) {

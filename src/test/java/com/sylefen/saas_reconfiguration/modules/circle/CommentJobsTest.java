@@ -52,6 +52,9 @@ public class CommentJobsTest extends CircleTestBase {
         View bobs = commentRow(again, 0);
         assertEquals(R.drawable.v4_pic_circle_icon_like_hl, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) bobs.findViewById(R.id.mIvUp)).getDrawable()).getCreatedFromResId());
         assertTrue(shows(bobs.findViewById(R.id.mTvUp), "1") && bobs.findViewById(R.id.mResView).isShown()); // his: she may reply
+        tap(bobs.findViewById(R.id.mUpView)); // her like of his comment again: refused, still one
+        assertTrue(waitFor(() -> "Failed to like".equals(toast())));
+        assertTrue(shows(bobs.findViewById(R.id.mTvUp), "1"));
     }
 
     @Test

@@ -193,7 +193,9 @@ public class QuestionJobsTest extends CircleTestBase {
                 .filter(s -> s.getSubjectId() == 405).findFirst().get());
         assertEquals("Where is the first aid kit?", ((android.widget.TextView) row(page.listView, at).findViewById(R.id.mTvTitle)).getText().toString());
         while (next() != null) { } // what the screens on the way asked for (a permission), not waited on
-        assertTrue(shows(openQuestion("Where is the first aid kit?").getWindow().getDecorView(), "Where is the first aid kit?"));
+        CircleQuestionInfoActivity edited = openQuestion("Where is the first aid kit?");
+        assertTrue(shows(edited.getWindow().getDecorView(), "Where is the first aid kit?"));
+        assertTrue(shows(openAnswer(edited).questionText, "Where is the first aid kit?")); // its answer's page too
     }
 
     @Test

@@ -115,5 +115,9 @@ public class VoteJobsTest extends CircleTestBase {
         votesFor(vote, 1);
         assertTrue(BackendServer.get().collection("results").toString().contains("30512"));
         assertTrue(shows(option(vote, 1), "Friday"));
+        CircleVoteInfoActivity again = Robolectric.buildActivity(CircleVoteInfoActivity.class, // reopened: her vote's results, no second vote
+                openFromCircleHome("Which day suits the team lunch?")).setup().get();
+        assertTrue(waitFor(() -> !again.questionListView.getItems().isEmpty() && shows(option(again, 1), "100%")));
+        assertFalse(again.mBtnSubmit.isShown());
     }
 }
