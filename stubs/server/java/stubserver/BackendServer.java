@@ -3256,7 +3256,7 @@ public final class BackendServer {
 
     /**
      * The study calls that the generic store cannot answer as the screens read them (null for any other): a like of a
-     * course, package or comment (one a user; the new count); new data (its id); the comments of a course or a data item (its own only); the course search's columns and a
+     * course, package or comment (one a user; the new count); a course's read time (kept, and the course in the reader's history); new data (its id); the comments of a course or a data item (its own only); the course search's columns and a
      * course's recommended courses (lists), the activities set on a course
      * (one object); a package section's course at a place (basicCourse/sectionCourse);
      * the columns of a column classify (celebrity/columnLs: its columnId names the classify, 0 all); the stars
@@ -3288,6 +3288,27 @@ public final class BackendServer {
                 liked.addProperty("hits", likes);
             }
             return ok(new JsonPrimitive(String.valueOf(likes)), 0);
+        }
+        if (lower.endsWith("/markcoursereadtime")) {
+            // a read time is kept, and its course stands in the reader's history: one entry a user and course, at its last read
+            JsonObject course = findBy(collection("courses"), "courseId", params.get("courseId"));
+            JsonObject read = own(collection("history"), "courseId", params.get("courseId"), userId);
+            if (read == null && course != null) {
+                read = new JsonObject();
+                read.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                read.add("courseId", course.get("courseId"));
+                read.addProperty("userId", userId);
+                JsonObject vo = new JsonObject();
+                for (String field : new String[]{"courseId", "title", "smallIcon", "columnName"}) {
+                    vo.add(field, first(course, field));
+                }
+                read.add("courseVo", vo);
+                collection("history").add(read);
+            }
+            if (read != null) {
+                read.addProperty("readTime", System.currentTimeMillis());
+            }
+            return storeCall("readtimes", "markCourseReadTime", params, null, userId, false);
         }
         if (lower.startsWith("/search/getcomyandcolumn")) {
             // the course search's column picker: each column that a course names, once
@@ -4008,6 +4029,12 @@ public final class BackendServer {
             }
             return ok(lives, lives.size());
         }
+        if (lower.equals("/livemanager/getlivelistofliveuser")) {
+            // the host's lives a page at a time, their count as size (the host page's count of lives)
+            JsonObject page = JsonParser.parseString(storeCall("lives", action, params, null, userId, false).body).getAsJsonObject();
+            page.add("size", page.get("total"));
+            return new Answer(200, page.toString());
+        }
         if (lower.equals("/livemanager/getlivedetail") && params.containsKey("liveId")) {
             // a live's detail with the caller's own flags: a reminder set, its host followed
             JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
@@ -4020,13 +4047,13 @@ public final class BackendServer {
             return ok(detail, 0);
         }
         if (lower.endsWith("liveuserdetail")) {
-            // a host (liveUserId, else the caller's own): its followers counted from the follows, and whether the caller follows it
+            // a host (liveUserId, else the caller's own): the hosts it follows counted from the follows, and whether the caller follows it
             JsonObject host = findBy(collection("liveusers"), params.containsKey("liveUserId") ? "liveUserId" : "userId", first(params.get("liveUserId"), userId));
             if (host == null) {
                 return null;
             }
             JsonObject detail = host.deepCopy();
-            detail.addProperty("followCount", filter(collection("follows"), Collections.singletonMap("liveUserId", host.get("liveUserId").getAsString())).size());
+            detail.addProperty("followCount", countOf("follows", "userId", host.get("userId").getAsString(), null));
             boolean mine = own(collection("follows"), "liveUserId", host.get("liveUserId").getAsString(), userId) != null;
             detail.addProperty("hadFollow", mine ? 1 : 0);
             detail.addProperty("handFollow", mine);

@@ -32,10 +32,23 @@ public class RecordsJobsTest extends UserCenterTestBase {
 
     @Test
     public void coursesLearnedListTheReadingHistory() throws Exception {
-        openMine("M", "AB");
-        HadLearnCourseActivity learned = clickStudy(0, HadLearnCourseActivity.class);
-        assertTrue(waitFor(() -> learned.adapter.getCount() == 2));
-        assertEquals(learned.getString(R.string.had_learn_course_activity_002, 2), learned.tvCount.getText().toString()); // as many as the statistics count
+        openMe();
+        com.sylefen.saas_reconfiguration.modules.course.bean.CourseReadTimeVo read = new com.sylefen.saas_reconfiguration.modules.course.bean.CourseReadTimeVo();
+        read.setCourseId("202"); // alice reads Selling Basics, new to her, twice, as the app posts a read
+        read.setDuration(60);
+        for (int i = 0; i < 2; i++) {
+            Answer sent = new Answer();
+            ApiClient.submitCourseReadTime(read, sent);
+            assertTrue(waitFor(sent::done));
+        }
+        StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
+        assertTrue(waitFor(() -> "3".equals(StudyStatisticalActivity.getCourseCountText(stats).getText().toString())));
+        tap(scrolledTo(stats.courseLayout));
+        HadLearnCourseActivity learned = next(stats, HadLearnCourseActivity.class);
+        assertTrue(waitFor(() -> learned.adapter.getCount() == 3));
+        assertEquals(learned.getString(R.string.had_learn_course_activity_002, 3), learned.tvCount.getText().toString()); // as many as the statistics count
+        learned.listView.setSelection(learned.listView.getHeaderViewsCount() + 2); // scrolled to it, as a finger does
+        assertTrue(texts(row(learned.listView, learned.listView.getHeaderViewsCount() + 2)).contains("Selling Basics"));
     }
 
     @Test

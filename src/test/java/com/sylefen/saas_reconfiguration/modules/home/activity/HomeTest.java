@@ -131,30 +131,34 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> done[0]));
     }
 
-    /** The title and the count of the first row of a rank page. */
-    static String firstRow(android.widget.ListView list) throws Exception {
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount())); // rows, not the list's empty-view footer
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    /** The title and the count of row n of a rank page. */
+    static String rowText(android.widget.ListView list, int n) throws Exception {
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount() + n)); // rows, not the list's empty-view footer
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + n, null, list);
         return ((TextView) row.findViewById(com.sylefen.manager_dhcx.R.id.mTvTitle)).getText() + " "
                 + ((TextView) row.findViewById(com.sylefen.manager_dhcx.R.id.mTvScore)).getText();
     }
 
     @Test
     public void ranksCountWhatWasReadLikedCommentedAndSaved() throws Exception {
-        signIn("bob", "bob123"); // bob likes one course, comments twice on another (the seed has one comment on a third; alice and bob have read "Welcome", which alice saved)
+        signIn("bob", "bob123"); // bob likes one course, comments twice on another and reads it twice (the seed has one comment on a third; alice and bob have read "Welcome", which alice saved, and alice "Safety")
         send(done -> app.http.callbacks.ApiClient.appraiseCourse(202, done));
+        com.sylefen.saas_reconfiguration.modules.course.bean.CourseReadTimeVo read = new com.sylefen.saas_reconfiguration.modules.course.bean.CourseReadTimeVo();
+        read.setCourseId("203");
+        send(done -> app.http.callbacks.ApiClient.submitCourseReadTime(read, done));
+        send(done -> app.http.callbacks.ApiClient.submitCourseReadTime(read, done));
         send(done -> app.http.callbacks.ApiClient.submitCourseComment(203, java.util.Collections.singletonMap("content", "Clear steps"), done));
         send(done -> app.http.callbacks.ApiClient.submitCourseComment(203, java.util.Collections.singletonMap("content", "Short too"), done));
         HomeActivity home = openHome();
         tap(recommendedPage(home).shortcutGrid.getChildAt(0)); // Top courses
         CourseRankActivity ranks = Robolectric.buildActivity(CourseRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList("Most read", "Most liked", "Most commented", "Most saved"), ranks.tabTitles);
-        String[] first = {"Welcome to the Company 2", "Selling Basics 1", "Safety at Work 2", "Welcome to the Company 1"};
+        String[] first = {"Welcome to the Company 2, Safety at Work 2", "Selling Basics 1", "Safety at Work 2", "Welcome to the Company 1"};
         for (int page = 0; page < first.length; page++) {
             tap(ranks.tabSelector.tabViews.get(page));
             SignInTest.scrollFrames(ranks.viewPager);
             android.widget.ListView list = (android.widget.ListView) ranks.fragments.get(page).getView().findViewById(com.sylefen.manager_dhcx.R.id.mListView);
-            assertEquals(first[page], firstRow(list));
+            assertEquals(first[page], rowText(list, 0) + (page == 0 ? ", " + rowText(list, 1) : ""));
             assertTrue(waitFor(() -> list.isShown() && list.getHeight() > 0));
         }
     }
@@ -174,7 +178,7 @@ public class HomeTest extends AppTestBase {
         tap(ranks.tabSelector.tabViews.get(1));
         SignInTest.scrollFrames(ranks.viewPager);
         app.recommend.StarRankFragment stars = (app.recommend.StarRankFragment) ranks.fragments.get(1);
-        assertEquals("Safety at Work 5", firstRow((android.widget.ListView) stars.getView().findViewById(com.sylefen.manager_dhcx.R.id.mListView)));
+        assertEquals("Safety at Work 5", rowText((android.widget.ListView) stars.getView().findViewById(com.sylefen.manager_dhcx.R.id.mListView), 0));
     }
 
     @Test

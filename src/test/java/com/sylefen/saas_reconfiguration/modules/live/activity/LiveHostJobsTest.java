@@ -34,6 +34,7 @@ public class LiveHostJobsTest extends SignedIn {
         LiveManageActivity page = Robolectric.buildActivity(LiveManageActivity.class, new Intent().putExtra("fromWhere", "0")).setup().get();
         assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 2));
         assertEquals("Bob", page.userName.getText().toString());
+        assertEquals("2\nLives\n0\nFollowing\nStart a live\n", texts((View) page.focusNumLayout.getParent())); // his lives; he follows no host
         tap(page.liveButton);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveListDialog));
         ListView lives = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);

@@ -96,8 +96,8 @@ public class LiveJobsTest extends SignedIn {
         tap(row(focus.listView, focus.listView.getHeaderViewsCount() + 1)); // carol, followed after bob
         LiveManageActivity carol = Robolectric.buildActivity(LiveManageActivity.class, shadowOf(focus).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> carol.liveUser != null));
-        assertEquals("Following", carol.focusState.getText().toString()); // her page: followed by the caller, one follower
-        assertEquals("1", carol.focusNum.getText().toString());
+        assertTrue(waitFor(() -> carol.items.size() == 1));
+        assertEquals("1\nLives\nFollowing\n", texts((View) carol.focusNumLayout.getParent())); // her page: her live, followed by the caller
     }
 
     /** The text a toast shows (MessageUtils shows it in its own view). */
