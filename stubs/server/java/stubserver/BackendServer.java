@@ -513,16 +513,28 @@ public final class BackendServer {
         if (lower.endsWith("/certificate/getdetail") && params.containsKey("questId")) {
             return ok(roundCertificates(params, userId), 0);
         }
-        if (lower.endsWith("/game/getroundvobyid") || lower.endsWith("/game/getquestresultnew") || lower.endsWith("/game/gettaskitemquestresultnew")) {
-            // the caller's (or the student's) own quest of the round
+        if (lower.endsWith("/game/getroundvobyid") || lower.endsWith("/game/getquestresultnew") || lower.endsWith("/game/gettaskitemquestresultnew")
+                || lower.endsWith("/game/savequestresult")) {
+            // the caller's (or the student's) own quest of the round (and of a play reported to its task)
             JsonObject quest = own(collection("quests"), "questId", params.get("questId"), first(params.get("studentUserId"), userId));
             if (quest == null && lower.endsWith("/game/getroundvobyid")) {
                 quest = asPlayed(roundVo(params.get("questId")), userId); // a round she has not played yet: as the game's map lists it
             }
+            if (quest != null && quest.has("currScore")) {
+                quest.addProperty("beatNum", beatPercent(quest));
+            }
             return ok(quest, 0);
         }
-        if (lower.endsWith("/getgamedetail") && findBy(collection("games"), "gameId", params.get("gameId")) != null) {
+        if ((lower.endsWith("/getgamedetail") || lower.endsWith("/game/getmygamesbyid")) && findBy(collection("games"), "gameId", params.get("gameId")) != null) {
             return ok(gameAsPlayed(findBy(collection("games"), "gameId", params.get("gameId")), userId), 0);
+        }
+        if (lower.endsWith("/game/getmygamesv2")) { // the game list's page, each game as the caller played it
+            JsonArray games = new JsonArray();
+            int size = intParam(params, 20, "pageSize");
+            for (int i = (intParam(params, 1, "page") - 1) * size; i < Math.min(collection("games").size(), intParam(params, 1, "page") * size); i++) {
+                games.add(gameAsPlayed(collection("games").get(i).getAsJsonObject(), userId));
+            }
+            return ok(games, collection("games").size());
         }
         if (lower.endsWith("/activitymanage/getmyattendactivity")) {
             return startedActivities(params, userId);
@@ -2950,7 +2962,12 @@ public final class BackendServer {
         return view;
     }
 
-    /** A game's detail as the caller played it: its rounds asPlayed, her quests of it passed and their best scores added up. */
+    /**
+     * A game's detail (and its row in the game list) as the caller played it: its rounds asPlayed, her quests of it passed
+     * (of its rounds to play: the roundLs' subRoundLs, as nextRound takes them) and their best scores added up; its
+     * ranking: each player's best scores of its rounds added up, highest first (userRankList), and the caller's own
+     * (myRank; place 0, ordSqu 0, when she has played none).
+     */
     private JsonObject gameAsPlayed(JsonObject game, String userId) {
         JsonObject view = game.deepCopy();
         JsonArray rounds = new JsonArray();
@@ -2968,7 +2985,54 @@ public final class BackendServer {
         }
         view.addProperty("passQuestedNum", passed);
         view.addProperty("totalScore", total);
+        view.addProperty("passCount", passed);
+        int toPlay = 0;
+        for (JsonElement round : rounds) {
+            toPlay += round.getAsJsonObject().has("subRoundLs") ? round.getAsJsonObject().getAsJsonArray("subRoundLs").size() : 0;
+        }
+        view.addProperty("questCount", toPlay);
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        for (JsonElement one : collection("quests")) {
+            if (text(one.getAsJsonObject(), "gameId", game.get("gameId").getAsString()) && one.getAsJsonObject().has("userId") && one.getAsJsonObject().has("bestScore")) {
+                totals.merge(one.getAsJsonObject().get("userId").getAsString(), one.getAsJsonObject().get("bestScore").getAsInt(), Integer::sum);
+            }
+        }
+        List<String> players = new ArrayList<>(totals.keySet());
+        players.sort((a, b) -> totals.get(b) - totals.get(a));
+        JsonArray ranks = new JsonArray();
+        for (String player : players) {
+            ranks.add(gameUser(player, totals.get(player), 1 + (int) totals.values().stream().filter(score -> score > totals.get(player)).count()));
+        }
+        view.add("userRankList", ranks);
+        int place = players.contains(userId) ? ranks.get(players.indexOf(userId)).getAsJsonObject().get("rankNum").getAsInt() : 0;
+        view.add("myRank", gameUser(userId, totals.getOrDefault(userId, 0), place));
+        view.addProperty("ordSqu", place);
         return view;
+    }
+
+    /** The percent of a round's other players whose best score a quest's play (its currScore) beat; 0 when no one else played it. */
+    private int beatPercent(JsonObject quest) {
+        int others = 0;
+        int beaten = 0;
+        for (JsonElement one : collection("quests")) {
+            if (one != quest && text(one.getAsJsonObject(), "questId", quest.get("questId").getAsString()) && one.getAsJsonObject().has("bestScore")) {
+                others++;
+                beaten += one.getAsJsonObject().get("bestScore").getAsInt() < quest.get("currScore").getAsInt() ? 1 : 0;
+            }
+        }
+        return others == 0 ? 0 : 100 * beaten / others;
+    }
+
+    /** A player of a game's ranking as its rows read her: her name, picture and gender, total score and place. */
+    private JsonObject gameUser(String userId, int score, int place) {
+        JsonObject user = findBy(collection("users"), "userId", userId);
+        JsonObject rank = new JsonObject();
+        rank.add("nickName", user == null ? null : user.get("nickName"));
+        rank.add("avatarUrl", user == null ? null : user.get("avatar"));
+        rank.add("gender", user == null ? null : user.get("gender"));
+        rank.addProperty("score", score);
+        rank.addProperty("rankNum", place);
+        return rank;
     }
 
     /**

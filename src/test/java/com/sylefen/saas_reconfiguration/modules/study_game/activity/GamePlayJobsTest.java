@@ -26,12 +26,15 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 /** Study game: a round is played from the map (its questions answered); its result and the map show what was played. */
 public class GamePlayJobsTest extends SignedIn {
 
+    static View gameRow; // the game's row in the list openMap went through
+
     /** The game list, and the map of its game opened by a tap on its row. */
     static GameMapActivity openMap() throws Exception {
         GameListActivity games = Robolectric.buildActivity(GameListActivity.class).setup().get();
         ListView list = games.findViewById(R.id.mListView);
         assertTrue(waitFor(() -> list.getAdapter() != null && StudyGameJobsTest.gamePosition(list.getAdapter()) >= 0));
-        tap(list.getChildAt(StudyGameJobsTest.gamePosition(list.getAdapter()) - list.getFirstVisiblePosition()));
+        gameRow = list.getChildAt(StudyGameJobsTest.gamePosition(list.getAdapter()) - list.getFirstVisiblePosition());
+        tap(gameRow);
         GameMapActivity map = Robolectric.buildActivity(GameMapActivity.class, shadowOf(games).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> map.mapItems != null));
         return map;
@@ -67,6 +70,7 @@ public class GamePlayJobsTest extends SignedIn {
         assertTrue(waitFor(() -> result.resultPassVo != null));
         assertEquals("100", result.scoreView.getText().toString());
         assertEquals(result.getString(R.string.game_result_activity_005, 100), result.bestScoreView.getText().toString());
+        assertEquals(result.getString(R.string.game_result_activity_004, 0), result.beatView.getText().toString()); // no one else played it
         assertEquals(3, result.resultPassVo.getStarNum());
         // the analysis is the server's, of this play: the option picked, full marks
         ExamQuestionVo played = result.resultPassVo.getAnswerAnalysisList().get(0).getExamPaperQuestionsVo().get(0).getExamQuestionVo();
@@ -74,6 +78,7 @@ public class GamePlayJobsTest extends SignedIn {
         assertEquals("80221", played.getExamQuestionOptionVos().get(0).getResult());
         // the map, told of the play, reloads the round: three stars now
         assertTrue(waitFor(() -> map.mapItems.get(1).getGameItem().getBestQuestStarNum() == 3));
+        assertTrue(waitFor(() -> (map.getString(R.string.game_map_activity_007) + 100).equals(map.mTvScore.getText().toString())));
         // and the round after it, not played yet, loads as the map lists it
         assertTrue(waitFor(() -> map.mapItems.get(2).getGameItem() != alarms));
         assertEquals("Alarms", map.mapItems.get(2).getGameItem().getQuestName());
@@ -86,6 +91,9 @@ public class GamePlayJobsTest extends SignedIn {
         GameMapActivity again = openMap();
         assertEquals(again.getString(R.string.game_map_activity_006) + 1, again.mTvPassCount.getText().toString());
         assertEquals(again.getString(R.string.game_map_activity_007) + 100, again.mTvScore.getText().toString());
+        assertEquals(again.getString(R.string.game_map_activity_009) + 1, again.mTvRankNo.getText().toString());
+        assertEquals("1/2", text(gameRow, R.id.mTvProgress)); // her rounds passed of the game's two
+        assertEquals("Alice", text(gameRow, R.id.mTvFirst)); // the ranking's first
         openRound(again, 2);
         // "Alarms", started for the first time, opens on its first question
         tap(again.requestTask.findViewById(R.id.mTvRetry));
@@ -99,11 +107,18 @@ public class GamePlayJobsTest extends SignedIn {
         GameMapActivity bobs = openMap();
         assertEquals(bobs.getString(R.string.game_map_activity_006) + 0, bobs.mTvPassCount.getText().toString());
         assertEquals(bobs.getString(R.string.game_map_activity_007) + 0, bobs.mTvScore.getText().toString());
+        assertEquals(bobs.getString(R.string.game_map_activity_008), bobs.mTvRankNo.getText().toString());
+        assertEquals("0/2", text(gameRow, R.id.mTvProgress));
+        assertEquals(bobs.getString(R.string.game_list_fragment_001) + bobs.getString(R.string.game_list_fragment_002), text(gameRow, R.id.mTvMyPosition));
         assertEquals(R.drawable.v4_pic_game2_icon_unpass, shown(bobs.itemViews.get(1), R.id.mIvScore));
         assertEquals(R.drawable.v4_pic_game2_icon_map_star_nor, shown(bobs.itemViews.get(1), R.id.mIvStart1));
         assertEquals(R.drawable.v4_pic_game2_icon_lock, shown(bobs.itemViews.get(2), R.id.mIvScore));
         openRound(bobs, 1);
         assertEquals(View.GONE, bobs.requestTask.findViewById(R.id.mTvResult).getVisibility());
+    }
+
+    static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The picture a node's image view shows. */
