@@ -31,13 +31,19 @@ public class NoticeJobsTest extends SignedIn {
         HomeActivity home = HomeTest.openHome();
         tap((View) centre(home).badgeWork.getParent());
         WorkNoticeActivity activity = SignedIn.next(home, WorkNoticeActivity.class);
-        assertTrue(waitFor(() -> activity.recyclerView.getChildCount() == 1));
-        View row = activity.recyclerView.getChildAt(0);
+        assertTrue(waitFor(() -> activity.recyclerView.getChildCount() == 2));
+        View row = activity.recyclerView.getChildAt(SignedIn.texts(activity.recyclerView.getChildAt(0)).contains("approved") ? 0 : 1);
         assertTrue(SignedIn.texts(row), SignedIn.texts(row).contains("Daily report approved\nYour daily report was approved.\nDaily Report\n"));
         tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutClassNotice));
         com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationAppDetailActivity detail = SignedIn.next(activity,
                 com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationAppDetailActivity.class);
         assertEquals(7301L, detail.getIntent().getLongExtra("submitId", 0));
+        View summaryRow = activity.recyclerView.getChildAt(activity.recyclerView.indexOfChild(row) == 0 ? 1 : 0); // a scoring summary notice
+        assertTrue(SignedIn.texts(summaryRow), SignedIn.texts(summaryRow).contains("Daily Report scoring summary\n"));
+        tap(summaryRow.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutClassNotice));
+        com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationAppSummaryActivity summary = SignedIn.next(activity,
+                com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationAppSummaryActivity.class);
+        assertTrue(waitFor(() -> summary.appList.size() == 4)); // the Daily Report's submissions
     }
 
     @Test
@@ -45,11 +51,20 @@ public class NoticeJobsTest extends SignedIn {
         HomeActivity home = HomeTest.openHome();
         tap((View) centre(home).badgeMore.getParent());
         MoreNoticeActivity activity = SignedIn.next(home, MoreNoticeActivity.class);
-        assertTrue(waitFor(() -> activity.messageList.size() > 0));
-        assertEquals(1, activity.messageList.size()); // the work, live and task notices have their own lists
+        // company, platform, Q&A, activity, PK and supervision notices: the work, live and task notices have their own lists
+        assertTrue(waitFor(() -> activity.messageList.size() == 6 && activity.recyclerView.getChildCount() > 0));
         assertEquals("Office closed on Friday", activity.messageList.get(0).getMsgTitle());
-        assertTrue(waitFor(() -> activity.recyclerView.getChildCount() == 1));
-        assertTrue(SignedIn.texts(activity.recyclerView.getChildAt(0)), SignedIn.texts(activity.recyclerView.getChildAt(0)).contains("Office closed on Friday"));
+        assertTrue(SignedIn.texts(activity.recyclerView), SignedIn.texts(activity.recyclerView).contains("Office closed on Friday\nThe office is closed this Friday.\n"));
+        View circleTab = activity.typePickerView.container.getChildAt(1); // the tab that lists the circle's notices
+        assertEquals("Circle notices\n", SignedIn.texts(circleTab));
+        tap(circleTab);
+        assertTrue(waitFor(() -> activity.messageList.size() == 1 && activity.recyclerView.getChildCount() == 1));
+        View answer = activity.recyclerView.getChildAt(0);
+        assertTrue(SignedIn.texts(answer), SignedIn.texts(answer).contains("Bob answered your question\nWhich floor has the first aid kit?\n"));
+        tap(answer.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutContent));
+        com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity detail = SignedIn.next(activity,
+                com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity.class);
+        assertTrue(detail.getIntent().getExtras().toString(), detail.getIntent().getExtras().toString().contains("462"));
     }
 
     /** The message centre as the Messages tab shows it. */
@@ -113,6 +128,17 @@ public class NoticeJobsTest extends SignedIn {
         assertTrue(SignedIn.texts(like), SignedIn.texts(like).contains("Bob\n") && SignedIn.texts(like).contains("liked your comment\nAlice Chen：Short and clear, thanks.\n")
                 && SignedIn.texts(like).contains("Selling Basics"));
         assertTrue(like.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutMainObject).getHeight() > 0);
+    }
+
+    @Test
+    public void commentsListAColleaguesCommentOnTheCallersPost() throws Exception {
+        HomeActivity home = HomeTest.openHome("bob", "bob123");
+        tap((View) centre(home).badgeComment.getParent());
+        NoticeTypeActivity types = SignedIn.next(home, NoticeTypeActivity.class);
+        android.widget.ListView comments = types.fragments.get(types.commentTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        View comment = SignedIn.row(comments, comments.getHeaderViewsCount());
+        assertTrue(SignedIn.texts(comment), SignedIn.texts(comment).contains("Alice\n") && SignedIn.texts(comment).contains("Commented: The welcome lunch was great.\n")
+                && SignedIn.texts(comment).contains("Post\nTips for new colleagues\n"));
     }
 
     @Test
