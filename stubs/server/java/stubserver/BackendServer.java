@@ -484,7 +484,7 @@ public final class BackendServer {
         if (lower.startsWith("/search/searchmorest")) {
             return courseRank(lower, params);
         }
-        if (lower.startsWith("/task/gettaskclassify") || lower.startsWith("/task/gettasks/")) {
+        if (lower.startsWith("/task/gettaskclassify") || lower.startsWith("/task/gettasks/") || lower.equals("/task/gettaskdetail")) {
             return classesTodoTasks(lower, params, userId);
         }
         Answer classes = classesCall(lower, params, userId);
@@ -754,7 +754,7 @@ public final class BackendServer {
 
     /**
      * The company's to-do tasks of a type (taskType 0: all), each with its items counted and those the caller finished,
-     * and their classifies, each counting its tasks.
+     * and their classifies, each counting its tasks; one of them (getTaskDetail: its taskId, or a task notice's sourceId).
      */
     private Answer classesTodoTasks(String lower, Map<String, String> params, String userId) {
         int type = intParam(params, 0, "taskType");
@@ -786,6 +786,10 @@ public final class BackendServer {
                 copy.addProperty("taskItemFinishedCount", finished);
                 out.add(copy);
             }
+        }
+        if (lower.endsWith("/gettaskdetail")) {
+            JsonObject one = findBy(out, "taskId", first(params.get("taskId"), params.get("sourceId")));
+            return ok(one == null ? JsonNull.INSTANCE : one, 0);
         }
         int pageSize = intParam(params, 20, "pageSize");
         int from = Math.min(out.size(), (intParam(params, 1, "page") - 1) * pageSize);

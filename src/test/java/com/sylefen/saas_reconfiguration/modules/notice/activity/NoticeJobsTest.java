@@ -102,8 +102,12 @@ public class NoticeJobsTest extends SignedIn {
         tap((View) centre(home).badgeTask.getParent());
         TaskNoticeActivity task = SignedIn.next(home, TaskNoticeActivity.class);
         assertTrue(waitFor(() -> task.recyclerView.getChildCount() == 1));
-        assertEquals("New task: Sales basics", task.records.get(0).getMsgTitle());
+        assertEquals("New task: Quarterly Safety Check", task.records.get(0).getMsgTitle());
         assertTrue(task.recyclerView.getChildAt(0).getHeight() > 0);
+        tap(task.recyclerView.getChildAt(0).findViewById(com.sylefen.manager_dhcx.R.id.mLayoutTaskNotice));
+        com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskDetailActivity detail = SignedIn.next(task,
+                com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskDetailActivity.class);
+        assertEquals("Quarterly Safety Check", ((com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo) detail.getIntent().getSerializableExtra("taskVo")).title);
     }
 
     @Test
