@@ -510,8 +510,8 @@ public final class BackendServer {
         if (lower.endsWith("/game/getnextquest")) {
             return ok(asPlayed(nextRound(params.get("questId")), userId), 0); // none after the last: an empty result
         }
-        if (lower.endsWith("/certificate/getdetail") && params.containsKey("questId")) {
-            return ok(roundCertificates(params, userId), 0);
+        if (lower.endsWith("/certificate/getdetail")) { // a played round's certificates, or (a certificate notice's id) one the caller holds
+            return ok(params.containsKey("questId") ? roundCertificates(params, userId) : own(collection("certificates"), "id", params.get("id"), userId), 0);
         }
         if (lower.endsWith("/game/getroundvobyid") || lower.endsWith("/game/getquestresultnew") || lower.endsWith("/game/gettaskitemquestresultnew")
                 || lower.endsWith("/game/savequestresult")) {
@@ -2927,6 +2927,19 @@ public final class BackendServer {
             quest.addProperty("questPass", pass || quest.has("questPass") && quest.get("questPass").getAsBoolean());
             quest.addProperty("bestQuestStarNum", Math.max(stars, quest.has("bestQuestStarNum") ? quest.get("bestQuestStarNum").getAsInt() : 0));
             quest.add("answerAnalysisList", roundAnalysis(params));
+            if (pass && round != null && round.has("certificateInfo") && own(collection("certificates"), "questId", round.get("questId").getAsString(), userId) == null) {
+                // the round's certificate, given to her on her first pass: its picture is this server's file
+                JsonObject certificate = round.getAsJsonObject("certificateInfo").deepCopy();
+                FileStore.put(certificate.get("certificatePicPath").getAsString(), plainPage());
+                certificate.addProperty("certificatePicPath", baseUrl + certificate.get("certificatePicPath").getAsString());
+                certificate.add("thumbUrl", certificate.get("certificatePicPath"));
+                certificate.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                certificate.add("questId", round.get("questId"));
+                certificate.add("gameId", round.get("gameId"));
+                certificate.addProperty("userId", userId);
+                certificate.addProperty("date", System.currentTimeMillis());
+                collection("certificates").add(certificate);
+            }
             JsonObject next = pass ? nextRound(quest.get("questId").getAsString()) : null;
             JsonObject unlocked = next == null ? null : own(quests, "questId", next.get("questId").getAsString(), userId);
             if (unlocked != null) {
@@ -2945,6 +2958,7 @@ public final class BackendServer {
             return null;
         }
         JsonObject view = round.deepCopy();
+        certified(view, round, userId);
         JsonObject quest = own(collection("quests"), "questId", round.get("questId").getAsString(), userId);
         for (String field : new String[]{"questJoin", "questPass", "bestQuestStarNum"}) {
             if (quest != null && quest.has(field)) {
@@ -2974,6 +2988,7 @@ public final class BackendServer {
      */
     private JsonObject gameAsPlayed(JsonObject game, String userId) {
         JsonObject view = game.deepCopy();
+        certified(view, game, userId);
         JsonArray rounds = new JsonArray();
         for (JsonElement round : game.has("roundLs") ? game.getAsJsonArray("roundLs") : new JsonArray()) {
             rounds.add(asPlayed(round.getAsJsonObject(), userId));
@@ -3012,6 +3027,15 @@ public final class BackendServer {
         view.add("myRank", gameUser(userId, totals.getOrDefault(userId, 0), place));
         view.addProperty("ordSqu", place);
         return view;
+    }
+
+    /** A game's or round's certificateInfo (of its seed item) on view as the caller holds it: isObtain 1 once she was given it. */
+    private void certified(JsonObject view, JsonObject item, String userId) {
+        if (item != null && item.has("certificateInfo")) {
+            JsonObject info = item.getAsJsonObject("certificateInfo").deepCopy();
+            info.addProperty("isObtain", own(collection("certificates"), "certificateName", info.get("certificateName").getAsString(), userId) == null ? 0 : 1);
+            view.add("certificateInfo", info);
+        }
     }
 
     /** The percent of a round's other players whose best score a quest's play (its currScore) beat; 0 when no one else played it. */
@@ -3064,6 +3088,7 @@ public final class BackendServer {
             if (!quest.has("questInstId")) {
                 quest.add("questInstId", quest.get("id"));
             }
+            certified(quest, roundVo(questId), userId);
             return quest;
         }
     }

@@ -21,10 +21,13 @@ import java.time.Duration;
 
 import app.course.info.CourseInfoFragment;
 import app.dialog.ConfirmDialog;
-import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
+import app.study.dialog.CertificateDialog;
+import stubserver.BackendServer;
+import com.sylefen.saas_reconfiguration.modules.usercenter.UserCenterTestBase;
+import com.sylefen.saas_reconfiguration.modules.usercenter.activity.StudyStatisticalActivity;
 
 /** Study game: a round is played from the map (its questions answered); its result and the map show what was played. */
-public class GamePlayJobsTest extends SignedIn {
+public class GamePlayJobsTest extends UserCenterTestBase {
 
     static View gameRow; // the game's row in the list openMap went through
 
@@ -72,6 +75,12 @@ public class GamePlayJobsTest extends SignedIn {
         assertEquals(result.getString(R.string.game_result_activity_005, 100), result.bestScoreView.getText().toString());
         assertEquals(result.getString(R.string.game_result_activity_004, 0), result.beatView.getText().toString()); // no one else played it
         assertEquals(3, result.resultPassVo.getStarNum());
+        // her pass gives her the round's certificate: the result shows it, its picture the stand-in's
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CertificateDialog && ShadowDialog.getLatestDialog().isShowing()));
+        CertificateDialog certificate = (CertificateDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, certificate.viewPager.getAdapter().getCount());
+        assertTrue(certificate.picPaths.get(0).startsWith(BackendServer.getBaseUrl() + "/files/"));
+        tap(certificate.closeView);
         // the analysis is the server's, of this play: the option picked, full marks
         ExamQuestionVo played = result.resultPassVo.getAnswerAnalysisList().get(0).getExamPaperQuestionsVo().get(0).getExamQuestionVo();
         assertEquals(100, played.getUserScore());
@@ -94,6 +103,9 @@ public class GamePlayJobsTest extends SignedIn {
         assertEquals(again.getString(R.string.game_map_activity_009) + 1, again.mTvRankNo.getText().toString());
         assertEquals("1/2", text(gameRow, R.id.mTvProgress)); // her rounds passed of the game's two
         assertEquals("Alice", text(gameRow, R.id.mTvFirst)); // the ranking's first
+        assertEquals("Fire Safety Certificate", text(gameRow, R.id.mTvCertificateName));
+        assertTrue(gameRow.findViewById(R.id.mIvGetCertificate).isShown());
+        assertEquals(again.getString(R.string.game_round_certificate_obtained), text(gameRow, R.id.mIvGetCertificate));
         openRound(again, 2);
         // "Alarms", started for the first time, opens on its first question
         tap(again.requestTask.findViewById(R.id.mTvRetry));
@@ -102,6 +114,11 @@ public class GamePlayJobsTest extends SignedIn {
         CourseInfoFragment alarmsPage = (CourseInfoFragment) alarmsGame.fragments.get(0);
         assertTrue(waitFor(() -> alarmsPage.getExamView() != null && alarmsPage.getExamView().getItems().size() == 1));
         assertTrue(alarmsPage.getExamView().getItems().get(0).mTvTitle.getText().toString().endsWith("What do you do when the alarm sounds?"));
+        // and Me > Study statistics lists it among her certificates
+        openMe();
+        StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
+        assertTrue(waitFor(() -> "1".equals(StudyStatisticalActivity.getCertificateText(stats).getText().toString())));
+        assertTrue(texts(StudyStatisticalActivity.getCertificateGrid(stats)).contains("Fire Safety Certificate"));
         // bob, who never played, sees the game fresh: nothing passed, no stars, "Alarms" locked, no result of his own
         signIn("bob", "bob123");
         GameMapActivity bobs = openMap();
@@ -115,6 +132,9 @@ public class GamePlayJobsTest extends SignedIn {
         assertEquals(R.drawable.v4_pic_game2_icon_lock, shown(bobs.itemViews.get(2), R.id.mIvScore));
         openRound(bobs, 1);
         assertEquals(View.GONE, bobs.requestTask.findViewById(R.id.mTvResult).getVisibility());
+        assertEquals("Fire Safety Certificate", text(bobs.requestTask.findViewById(R.id.mLayoutCertificate), R.id.mTvCertificateDesc));
+        assertEquals(View.GONE, bobs.requestTask.findViewById(R.id.mIvGetCertificate).getVisibility()); // not his
+        assertEquals(View.GONE, gameRow.findViewById(R.id.mIvGetCertificate).getVisibility());
     }
 
     static String text(View row, int id) {
