@@ -63,6 +63,9 @@ public class SharedRulesJobsTest extends CircleTestBase {
         CourseInfoActivity course = mostReadCourse("alice", "alice123");
         assertTrue(waitFor(() -> course.activityAdapter != null && course.activityAdapter.getCount() == 1 && course.relatedLayout.isShown()));
         assertEquals("Safety Month", course.activityAdapter.getItem(0).getActivityName());
+        android.view.View activityRow = row(course.activityList, 0).findViewById(R.id.rl_activity); // holds its label and name
+        activityRow.requestRectangleOnScreen(new android.graphics.Rect(0, 0, activityRow.getWidth(), activityRow.getHeight()), true); // scrolled to
+        tap(activityRow);
     }
 
     @Test

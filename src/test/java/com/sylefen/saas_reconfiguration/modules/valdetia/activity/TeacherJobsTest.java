@@ -60,6 +60,7 @@ public class TeacherJobsTest extends SignedIn {
         TeacherActivity list = openList();
         tap(list.findViewById(R.id.mHeaderIvRight));
         SearchTeacherActivity search = next(list, SearchTeacherActivity.class);
+        assertEquals(search.getString(R.string.scho_search_input_hint), String.valueOf(search.keywordEdit.getHint()));
         search.keywordEdit.setText("  ");
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(search.getString(R.string.scho_search_input_hint),
