@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -53,6 +54,9 @@ public class TopicJobsTest extends CircleTestBase {
         CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
         assertTrue(waitFor(() -> topic.comments.size() == 2 && "2 comments".equals(topic.commentCountText.getText().toString())));
         assertTrue(shows(topic.getWindow().getDecorView(), "Share what helped you"));
+        tap(topic.findViewById(R.id.up_view)); // the comments' sort tabs show their words and take a finger's tap
+        assertTrue(shows(topic.findViewById(R.id.up_view), "Most liked") && topic.findViewById(R.id.up_bottom_view).getVisibility() == View.VISIBLE);
+        tap(topic.findViewById(R.id.new_view));
         assertEquals("Ask your buddy for a tour.", topic.comments.get(0).getCommentRemark());
         comment(topic, "The canteen is on floor 3.");
         // read back with its text and its author, as the list shows it

@@ -81,6 +81,19 @@ public class StudyGameJobsTest extends SignedIn {
         assertEquals(GameDownloadActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theRoundsListNamesEachRoundAndCloses() throws Exception {
+        GameMapActivity map = GamePlayJobsTest.openMap();
+        tap(map.findViewById(R.id.mLayoutSelectStation));
+        Dialog rounds = ShadowDialog.getLatestDialog();
+        ListView list = rounds.findViewById(R.id.mLvSelectStation);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView first = list.getChildAt(0).findViewById(R.id.mTvItem);
+        assertEquals(map.roundItems.size() + "." + map.roundItems.get(0).getName(), first.getText().toString());
+        tap(rounds.findViewById(R.id.mLayoutClose));
+        assertTrue(!rounds.isShowing());
+    }
+
     /** Opens the comment box of the discussion, types the text and taps send. */
     static void send(GameDiscussActivity discussion, String text) {
         CommentDialog box = (CommentDialog) ShadowDialog.getLatestDialog();
