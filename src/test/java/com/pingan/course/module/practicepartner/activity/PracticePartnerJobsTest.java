@@ -29,9 +29,18 @@ import org.robolectric.shadows.ShadowToast;
 public class PracticePartnerJobsTest extends ComponentTestBase {
 
 
-    /** As waitFor, but moves the main looper's clock on too, so timed posts (animations) run. */
+    /**
+     * As waitFor, but moves the main looper's clock on too, so timed posts (animations) run; about as fast as real time,
+     * so that speech heard in real time is recognised within it on a busy machine too.
+     */
     static boolean waitInTime(Callable<Boolean> condition) throws Exception {
-        return waitInTime(Duration.ofMillis(100), 200, condition);
+        return waitInTime(Duration.ofMillis(100), 200, () -> {
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(80);
+            return false;
+        });
     }
 
     @Test
