@@ -42,6 +42,10 @@ public class TeacherJobsTest extends SignedIn {
 
         TeacherDetailInfoActivity detail = Robolectric.buildActivity(TeacherDetailInfoActivity.class, page).setup().get();
         assertTrue(waitFor(() -> "Bob Li".contentEquals(detail.nameText.getText())));
+        // his tags show as tags, and the message bar opens his messages
+        assertEquals("Coaching", ((android.widget.TextView) detail.tagLayout.getChildAt(1).findViewById(R.id.mTvItem)).getText().toString());
+        tap(detail.messageLayout);
+        assertEquals(android.view.View.VISIBLE, detail.messageListLayout.getVisibility());
     }
 
     @Test
