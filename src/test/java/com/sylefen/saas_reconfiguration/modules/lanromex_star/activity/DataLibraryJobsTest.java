@@ -1,6 +1,8 @@
 package com.sylefen.saas_reconfiguration.modules.lanromex_star.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -67,6 +69,8 @@ public class DataLibraryJobsTest extends SignedIn {
 
         StudentInfoActivity page = next(home, StudentInfoActivity.class);
         assertEquals("Bob", page.usernameText.getText().toString());
+        assertSame(page.userHeaderLayout, page.usernameText.getParent()); // the name sits on the coloured box
+        assertFalse(page.headerView.findViewById(R.id.ll_header).isShown()); // one title bar: the screen's own
         assertTrue(waitFor(() -> !page.results.isEmpty()));
         assertEquals(1, page.results.size());
         assertEquals("Pitch deck template", page.results.get(0).getTitle());
