@@ -172,6 +172,8 @@ public class QuestionJobsTest extends CircleTestBase {
         PostQuestionActivity ask = openAsk();
         ask.editTitle.setText("Is there parking for bikes?");
         ask.editContent.setText("I cycle to work and wonder where to leave my bike.");
+        tap(ask.layoutMenuAt); // the mention menu opens its panel: the row to invite people, in words
+        assertTrue(ask.layoutContentAtView.isShown() && shows(ask.layoutContentAtView, ask.getString(R.string.post_question_mention_add)));
         tap(ask.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(ask::isFinishing));
         assertTrue(BackendServer.get().collection("discussquestions").toString().contains("Is there parking for bikes?"));
