@@ -3482,6 +3482,15 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(String.valueOf(likes)), 0);
         }
+        if (lower.endsWith("/markofflinecoursereadtime") && params.containsKey("offLineCourseReadTimeVoList")) {
+            // the read times kept offline (HomeActivity sends them at start): each kept as its course's read time sent online
+            for (JsonElement each : JsonParser.parseString(params.get("offLineCourseReadTimeVoList")).getAsJsonArray()) {
+                Map<String, String> one = new LinkedHashMap<>();
+                each.getAsJsonObject().entrySet().forEach(field -> one.put(field.getKey(), field.getValue().getAsString()));
+                studyCall("/basiccourse/" + one.get("courseId") + "/markcoursereadtime", one, userId);
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
         if (lower.endsWith("/markcoursereadtime")) {
             // a read time is kept, and its course stands in the reader's history: one entry a user and course, at its last read
             JsonObject course = findBy(collection("courses"), "courseId", params.get("courseId"));
@@ -3675,6 +3684,13 @@ public final class BackendServer {
             course.addProperty("hasFavrited", favourite("courseId", params.get("courseId"), "3", userId) != null);
             course.addProperty("appraiseNum", countOf("likes", "courseId", params.get("courseId"), null)); // its likes, and the caller's among them
             course.addProperty("hasAppraised", countOf("likes", "courseId", params.get("courseId"), userId) > 0);
+            course.addProperty("hasReaded", own(collection("reads"), "courseId", params.get("courseId"), userId) != null); // the caller finished it
+            int comments = 0; // its comments, as its comment list holds them
+            for (JsonElement c : collection("comments")) {
+                JsonObject o = c.getAsJsonObject();
+                comments += text(o, "courseId", params.get("courseId")) || text(o, "subjectId", params.get("courseId")) || o.has("commentType") && text(o, "objId", params.get("courseId")) ? 1 : 0;
+            }
+            course.addProperty("commentNum", comments);
             // the stars its ratings (marks) gave, their count and average (to one decimal), and the caller's own rating
             int stars = 0, ratings = 0;
             for (JsonElement mark : collection("marks")) {
@@ -4247,6 +4263,7 @@ public final class BackendServer {
             }
             JsonObject detail = host.deepCopy();
             detail.addProperty("followCount", countOf("follows", "userId", host.get("userId").getAsString(), null));
+            detail.addProperty("liveCount", countOf("lives", "liveUserId", host.get("liveUserId").getAsString(), null)); // its lives, as its page lists them
             boolean mine = own(collection("follows"), "liveUserId", host.get("liveUserId").getAsString(), userId) != null;
             detail.addProperty("hadFollow", mine ? 1 : 0);
             detail.addProperty("handFollow", mine);

@@ -53,6 +53,7 @@ public class CourseDetailJobsTest extends SignedIn {
         assertEquals("4.5", info.courseScore.getText().toString()); // the average of its ratings
         assertTrue(waitFor(() -> !info.comments.isEmpty()));
         assertTrue(info.comments.stream().anyMatch(c -> "The office tour video helped a lot.".equals(c.getCommentRemark())));
+        assertEquals("Comments (1)", info.commentTitleText.getText().toString()); // counted from its comments
         assertTrue(info.comments.stream().noneMatch(c -> "Ask your buddy for a tour.".equals(c.getCommentRemark()))); // a circle topic's
         tap(scrolledTo(info.zanLayout)); // a like on the course, and on Bob's comment
         assertTrue(waitFor(() -> info.zanIcon.isSelected()));

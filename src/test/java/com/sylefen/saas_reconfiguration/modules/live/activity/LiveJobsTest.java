@@ -45,9 +45,13 @@ public class LiveJobsTest extends SignedIn {
         // the card shows the live on air, not the ended one with more watchers
         assertTrue(waitFor(() -> texts(recommended.recommendLiveView).contains("Product Launch Live\n")));
         LiveListActivity lives = openLives(home);
-        assertTrue(waitFor(() -> lives.items.size() == 3));
+        assertTrue(waitFor(() -> lives.items.size() == 4));
         View ended = row(lives.listView, lives.listView.getHeaderViewsCount() + 1);
         assertTrue(texts(ended), texts(ended).contains("Ended"));
+        lives.listView.setSelection(lives.listView.getHeaderViewsCount() + 3);
+        View replay = row(lives.listView, lives.listView.getHeaderViewsCount() + 3); // a live kept to watch again (state 3)
+        assertTrue(texts(replay), texts(replay).contains("Replay"));
+        lives.listView.setSelection(0);
         tapRow(lives.listView, lives.listView.getHeaderViewsCount());
         clickSure(); // on mobile data the app asks first; the user goes on
         LiveShowActivity show = next(lives, LiveShowActivity.class);
@@ -72,7 +76,7 @@ public class LiveJobsTest extends SignedIn {
     public void aLiveNotStartedOffersToFollowItsHostAndARemindWhichTogglesOnTheServer() throws Exception {
         HomeActivity home = HomeTest.openHome();
         LiveListActivity lives = openLives(home);
-        assertTrue(waitFor(() -> lives.items.size() == 3));
+        assertTrue(waitFor(() -> lives.items.size() == 4));
         lives.listView.setSelection(lives.listView.getHeaderViewsCount() + 2); // scrolled down to it
         tapRow(lives.listView, lives.listView.getHeaderViewsCount() + 2);
         clickSure();
@@ -96,8 +100,8 @@ public class LiveJobsTest extends SignedIn {
         tap(row(focus.listView, focus.listView.getHeaderViewsCount() + 1)); // carol, followed after bob
         LiveManageActivity carol = Robolectric.buildActivity(LiveManageActivity.class, shadowOf(focus).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> carol.liveUser != null));
-        assertTrue(waitFor(() -> carol.items.size() == 1));
-        assertEquals("1\nLives\nFollowing\n", texts((View) carol.focusNumLayout.getParent())); // her page: her live, followed by the caller
+        assertTrue(waitFor(() -> carol.items.size() == 2));
+        assertEquals("2\nLives\nFollowing\n", texts((View) carol.focusNumLayout.getParent())); // her page: her lives, followed by the caller
     }
 
     /** The text a toast shows (MessageUtils shows it in its own view). */
