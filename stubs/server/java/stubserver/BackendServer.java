@@ -2237,7 +2237,8 @@ public final class BackendServer {
     /**
      * PK (/pk/...): the season, its players and its questions are seeded (pkseasons, pkplayers, pkquestions). A
      * match is played against the stand-in as game server: the opponent (another seeded player) answers each
-     * question with its first option after 2 s. A correct answer scores 20; the higher total wins a star.
+     * question with its first option after 2 s. A correct answer scores 20; the higher total wins a star. Each player's
+     * level, stars, totals and rank are counted from their stored matches (pkmatches, the seeded ones too).
      */
     private Answer pkCall(String lower, Map<String, String> params, String userId) {
         JsonArray matches = collection("pkmatches");
@@ -2254,9 +2255,22 @@ public final class BackendServer {
                 me.add("realName", first(user, "realName", "username"));
                 me.add("avatar", first(user, "avatar"));
                 me.add("sex", first(user, "gender"));
-                me.addProperty("rank", collection("pkplayers").size() + 1);
-                me.add("lvInfo", season == null ? new JsonObject() : season.getAsJsonArray("lvList").get(0).deepCopy());
                 collection("pkplayers").add(me);
+            }
+            JsonArray lvList = season == null ? new JsonArray() : season.getAsJsonArray("lvList");
+            Map<JsonElement, Integer> stars = new java.util.IdentityHashMap<>();
+            for (JsonElement player : collection("pkplayers")) {
+                stars.put(player, pkTally(player.getAsJsonObject(), matches, lvList)[0]);
+            }
+            for (JsonElement player : collection("pkplayers")) {
+                // the rank counts the players with more stars won (then more wins)
+                int rank = 1;
+                for (JsonElement ahead : collection("pkplayers")) {
+                    boolean more = stars.get(ahead) > stars.get(player) || stars.get(ahead).equals(stars.get(player))
+                            && ahead.getAsJsonObject().get("winNum").getAsInt() > player.getAsJsonObject().get("winNum").getAsInt();
+                    rank += more ? 1 : 0;
+                }
+                player.getAsJsonObject().addProperty("rank", rank);
             }
             JsonObject other = null;
             for (JsonElement player : collection("pkplayers")) {
@@ -2272,6 +2286,9 @@ public final class BackendServer {
                 JsonArray list = lower.endsWith("/getrank") ? collection("pkplayers").deepCopy() : collection("departments");
                 List<JsonElement> ranked = new ArrayList<>();
                 list.forEach(ranked::add);
+                String dept = "/" + first(params.get("deptId"), "0") + "/";
+                ranked.removeIf(p -> lower.endsWith("/getrank") && !"/0/".equals(dept)
+                        && !first(optText(findBy(collection("users"), "userId", optText(p.getAsJsonObject(), "userId")), "deptPath"), "").contains(dept));
                 ranked.sort(java.util.Comparator.comparingInt(p -> p.getAsJsonObject().has("rank") ? p.getAsJsonObject().get("rank").getAsInt() : 0));
                 JsonArray sorted = new JsonArray();
                 ranked.forEach(sorted::add);
@@ -2361,23 +2378,23 @@ public final class BackendServer {
                         theirs += result.getAsJsonObject().get("score").getAsInt();
                     }
                     int type = mine > theirs ? 1 : mine < theirs ? 2 : 3;
+                    int lv = me.get("lv").getAsInt();
                     JsonObject mineVo = new JsonObject();
                     mineVo.addProperty("resultType", type);
+                    match.add("myMatchUserResult", mineVo);
+                    int before = stars.get(me);
+                    int[] tally = pkTally(me, matches, lvList);
                     mineVo.addProperty("score", mine);
                     mineVo.addProperty("correctRate", questions.size() == 0 ? 0 : right * 100 / questions.size());
                     mineVo.addProperty("usedTime", used);
-                    mineVo.addProperty("victories", type == 1 ? 1 : 0);
-                    mineVo.addProperty("starChangeCount", type == 3 ? 0 : 1);
-                    mineVo.addProperty("starStatus", type == 1 ? 1 : 2);
-                    mineVo.addProperty("levelStatus", 1);
+                    mineVo.addProperty("victories", tally[1]);
+                    mineVo.addProperty("starChangeCount", Math.abs(tally[0] - before));
+                    mineVo.addProperty("starStatus", tally[0] > before ? 1 : 2);
+                    mineVo.addProperty("levelStatus", me.get("lv").getAsInt() > lv ? 2 : 1);
                     JsonObject theirsVo = new JsonObject();
                     theirsVo.addProperty("resultType", type == 3 ? 3 : 3 - type);
                     theirsVo.addProperty("score", theirs);
-                    match.add("myMatchUserResult", mineVo);
                     match.add("otherMatchUserResult", theirsVo);
-                    me.addProperty("totalNum", me.get("totalNum").getAsInt() + 1);
-                    me.addProperty("winNum", me.get("winNum").getAsInt() + (type == 1 ? 1 : 0));
-                    me.addProperty("star", Math.max(0, me.get("star").getAsInt() + (type == 1 ? 1 : type == 2 ? -1 : 0)));
                 }
                 answer.add("myUserInfo", me);
                 if (lower.endsWith("/detail")) {
@@ -2398,6 +2415,39 @@ public final class BackendServer {
             }
             return ok(answer, 0);
         }
+    }
+
+    /**
+     * A PK player's season counted from the matches stored for them: totalNum, winNum, and the stars won (a win +1, a
+     * loss -1, never below 0) laid over the season's level table as lv, star and lvInfo. Answers the stars won and
+     * the wins in a row at the end.
+     */
+    private static int[] pkTally(JsonObject player, JsonArray matches, JsonArray lvList) {
+        int stars = 0;
+        int total = 0;
+        int wins = 0;
+        int streak = 0;
+        for (JsonElement match : matches) {
+            JsonObject result = match.getAsJsonObject().getAsJsonObject("myMatchUserResult");
+            if (result != null && text(match.getAsJsonObject(), "userId", optText(player, "userId"))) {
+                int type = result.get("resultType").getAsInt();
+                total++;
+                wins += type == 1 ? 1 : 0;
+                streak = type == 1 ? streak + 1 : 0;
+                stars = Math.max(0, stars + (type == 1 ? 1 : type == 2 ? -1 : 0));
+            }
+        }
+        int level = 0;
+        int star = stars;
+        while (level + 1 < lvList.size() && star > lvList.get(level).getAsJsonObject().get("star").getAsInt()) {
+            star -= lvList.get(level++).getAsJsonObject().get("star").getAsInt();
+        }
+        player.addProperty("totalNum", total);
+        player.addProperty("winNum", wins);
+        player.addProperty("star", star);
+        player.addProperty("lv", lvList.size() == 0 ? 1 : lvList.get(level).getAsJsonObject().get("lvNo").getAsInt());
+        player.add("lvInfo", lvList.size() == 0 ? new JsonObject() : lvList.get(level).deepCopy());
+        return new int[] {stars, streak};
     }
 
     /**

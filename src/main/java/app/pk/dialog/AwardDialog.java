@@ -8,7 +8,7 @@ import com.sylefen.manager_dhcx.R;
 import app.dialog.BaseDialog;
 
 /**
- * Shows the points won against an opponent, with a close icon.
+ * Shows the season's reward (its amount and unit), with a close icon.
  */
 public class AwardDialog extends BaseDialog<AwardDialog> {
     public int points;
@@ -27,8 +27,8 @@ public class AwardDialog extends BaseDialog<AwardDialog> {
         super.onCreate(bundle);
         setContentView(R.layout.pk_award_dialog);
         TextView awardTextView = (TextView) findViewById(R.id.mTvText);
-        // The format string takes three arguments: the points, then the opponent name twice, so it
-        // must keep two name placeholders after the points.
+        // The format string takes three arguments: the reward, then its unit twice, so it must keep
+        // two unit placeholders after the reward.
         awardTextView.setText(context.getString(R.string.pk_home_activity_018, new Object[]{
                 points,  opponentName ,  opponentName}));
 

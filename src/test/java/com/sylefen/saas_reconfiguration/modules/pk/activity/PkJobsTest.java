@@ -65,11 +65,12 @@ public class PkJobsTest extends SignedIn {
         assertTrue(waitFor(() -> rank.users.size() == 2 && "2".equals(rank.positionView.getText().toString())));
         assertEquals("Bob Li", rank.users.get(0).getRealName());
         // the department picker drops its departments down under it; the one picked names the rank
-        assertTrue(waitFor(() -> rank.depts != null && rank.depts.size() > 1));
+        assertTrue(waitFor(() -> rank.depts != null && rank.depts.size() > 2));
         tap(rank.selectView);
         android.widget.ListView picker = rank.filterPopup.getContentView().findViewById(com.sylefen.manager_dhcx.R.id.mListView);
-        tapRow(picker, 1);
-        assertEquals(rank.depts.get(1).getName(), rank.selectView.getText().toString());
+        tapRow(picker, 2);
+        assertEquals(rank.depts.get(2).getName(), rank.selectView.getText().toString());
+        assertTrue(waitFor(() -> rank.users.size() == 1 && "Alice Chen".equals(rank.users.get(0).getRealName())));
 
         tap(home.homeUserInfoLayout);
         PKUserInfoActivity info = Robolectric.buildActivity(PKUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -107,6 +108,6 @@ public class PkJobsTest extends SignedIn {
         tap(big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(com.sylefen.manager_dhcx.R.id.mTvSureSmall));
         assertTrue(playUntil(() -> home.homeLayoutRoot.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, home.pkRootLayout.getVisibility());
-        assertEquals(99, stubserver.BackendServer.get().collection("pkmatches").get(0).getAsJsonObject().get("state").getAsInt());
+        assertEquals(99, stubserver.BackendServer.get().collection("pkmatches").get(8).getAsJsonObject().get("state").getAsInt());
     }
 }
