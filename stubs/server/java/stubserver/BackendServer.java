@@ -822,7 +822,8 @@ public final class BackendServer {
 
     /**
      * The training classes' calls that the generic store cannot answer as the screens read them (null for any other
-     * call): a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
+     * call): joining a class (the caller's member row) and quitting it (her row or request only); her sign-ins of a
+     * class; a class's study by stage (compulsory and elective items done, state 2, of its course groups) with its
      * summary; a class's sign-ins, each counted from who signed (signusers: signState 1 on time, 3 late) out of the
      * class's members, or one sign-in by its id; a project class's sign-ins (signstats), each counted from its members
      * and their stored sign-ins; who signed a sign-in, in the state asked (0: all); a class's notices; a class
@@ -855,6 +856,45 @@ public final class BackendServer {
             summary.add("summary", stageStatistic(klass == null ? "" : klass.get("className").getAsString(), all));
             summary.add("stages", stages);
             return ok(summary, 0);
+        }
+        if (lower.equals("/classdefine/joinclass") || lower.equals("/classes/jointrainingclasses")) {
+            // joining makes the caller a member (her row among the class's users, with her name fields): a project class
+            // answers her join state, a training class her passState
+            JsonObject member = own(collection("classusers"), "classId", params.get("classId"), userId);
+            if (member == null) {
+                JsonObject user = findBy(collection("users"), "userId", userId);
+                String dept = optText(user, "deptFullName");
+                member = new JsonObject();
+                member.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+                member.addProperty("classId", params.get("classId"));
+                member.addProperty("userId", userId);
+                member.addProperty("userid", userId);
+                member.add("name", user.get("realName"));
+                member.add("realName", user.get("realName"));
+                member.add("nickName", first(user, "nickName", "nickname"));
+                member.add("gender", user.get("gender"));
+                member.add("sex", user.get("gender"));
+                member.addProperty("company", dept == null ? "" : dept.substring(dept.lastIndexOf('/') + 1));
+                collection("classusers").add(member);
+            }
+            JsonObject pass = new JsonObject();
+            pass.addProperty("passState", 2);
+            return lower.startsWith("/classes/") ? ok(pass, 0) : ok(new JsonPrimitive(2), 0);
+        }
+        if (lower.equals("/classdefine/quitclass") || lower.equals("/classdefine/canceljoinclass")) {
+            // quitting (or taking back a request) ends the caller's own membership or request, not the class
+            collection("classusers").remove(own(collection("classusers"), "classId", params.get("classId"), userId));
+            collection("classjoins").remove(own(collection("classjoins"), "classId", params.get("classId"), userId));
+            return ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/classes/querysignedhistory")) {
+            JsonArray out = new JsonArray(); // the caller's own sign-ins of the class
+            for (JsonElement sign : collection("signs")) {
+                if (text(sign.getAsJsonObject(), "classId", params.get("classId")) && text(sign.getAsJsonObject(), "userId", userId)) {
+                    out.add(sign);
+                }
+            }
+            return pageOf(out, params, "page");
         }
         if (lower.equals("/classsign/usersigndetail")) {
             JsonArray out = new JsonArray();
@@ -3231,6 +3271,21 @@ public final class BackendServer {
             comment.addProperty("hasAppraised", countOf("likes", "commentId", optText(item, "commentId"), userId) > 0);
             return comment;
         }
+        if (name.equals("classes")) {
+            // a class as the caller sees it: 2 a member, else her request's state (1 waiting, 3 refused), else 4 for a
+            // class that takes no one more, else 0; its members counted from its users
+            JsonObject klass = item.deepCopy();
+            String classId = optText(item, "classId");
+            JsonObject request = own(collection("classjoins"), "classId", classId, userId);
+            int state = own(collection("classusers"), "classId", classId, userId) != null ? 2
+                    : request != null ? request.get("joinState").getAsInt() : text(item, "joinState", "4") ? 4 : 0;
+            klass.addProperty("joinState", state);
+            klass.addProperty("joinStatus", state);
+            for (String count : new String[]{"joinUserCount", "joinedUserCount", "userCount"}) {
+                klass.addProperty(count, countOf("classusers", "classId", classId, null));
+            }
+            return klass;
+        }
         if (name.equals("topics") || name.equals("answers")) {
             JsonObject subject = item.deepCopy();
             int likes = countOf("likes", "subjectId", optText(item, "subjectId"), null);
@@ -3378,7 +3433,7 @@ public final class BackendServer {
                     filter(items, others).stream().filter(one -> one != named).forEach(list::add);
                     return ok(list, list.size());
                 }
-                return framework ? framework(0, "", item) : ok(item, 0);
+                return framework ? framework(0, "", item) : ok(seenBy(name, item, userId), 0);
             }
             if (singles.contains(name) && items.size() > 0) {
                 return framework ? framework(0, "", items.get(0)) : ok(items.get(0), 1);
@@ -3386,6 +3441,9 @@ public final class BackendServer {
             List<JsonObject> found = filter(items, params);
             if (userId != null && action.toLowerCase(Locale.ROOT).startsWith("my") && !name.equals("users") && carries(items, "userId")) {
                 found.removeIf(one -> !text(one, "userId", userId)); // a "my" list (my comments, my records, ...): the caller's own
+            }
+            if (name.equals("classes") && action.toLowerCase(Locale.ROOT).startsWith("my")) {
+                found.removeIf(one -> seenBy(name, one, userId).get("joinState").getAsInt() % 4 % 3 == 0); // those she joined or asked to join
             }
             int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows", "numPerPage");
             int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber", "curPage");

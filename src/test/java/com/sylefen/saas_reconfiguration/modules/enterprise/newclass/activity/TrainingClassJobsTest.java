@@ -111,7 +111,7 @@ public class TrainingClassJobsTest extends SignedIn {
 
         StudentListActivity students = Robolectric.buildActivity(StudentListActivity.class,
                 new Intent().putExtra("ClassId", "501")).setup().get();
-        assertTrue(waitFor(() -> students.students.size() == 1));
+        assertTrue(waitFor(() -> students.students.size() == 2));
         assertEquals("Bob Li", students.students.get(0).name);
     }
 
@@ -126,6 +126,10 @@ public class TrainingClassJobsTest extends SignedIn {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("503", next.getStringExtra("classid"));
+        ClassIntroductionActivity again = Robolectric.buildActivity(ClassIntroductionActivity.class, // she is a member now
+                new Intent().putExtra("classid", "503")).setup().get();
+        assertTrue(waitFor(() -> again.classVo != null));
+        assertEquals(android.view.View.GONE, again.tvJoinBig.getVisibility());
     }
 
     @Test
