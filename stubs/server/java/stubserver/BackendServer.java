@@ -2585,11 +2585,16 @@ public final class BackendServer {
         }
     }
 
-    /** An exam as its caller sees it (no paper): joined or not, attempts made and left, best score, people finished. */
+    /** An exam as its caller sees it (no paper): joined or not, attempts made (and left, in its limit's period), best score, people finished. */
     private JsonObject examForUser(JsonObject exam, String userId) {
         JsonObject copy = exam.deepCopy();
         copy.remove("questions");
         int attempts = 0;
+        int inPeriod = 0; // the caller's attempts in the limit's period: limitType 2 today, 3 this week, 4 this month (else all)
+        int limitType = copy.has("limitType") ? copy.get("limitType").getAsInt() : 0;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = limitType == 2 ? today : limitType == 3 ? today.with(java.time.DayOfWeek.MONDAY) : limitType == 4 ? today.withDayOfMonth(1) : java.time.LocalDate.of(1970, 1, 1);
+        long since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         java.util.Set<String> finished = new java.util.HashSet<>();
         JsonObject best = null;
         for (JsonElement element : collection("results")) {
@@ -2598,16 +2603,17 @@ public final class BackendServer {
                 finished.add(String.valueOf(one.get("userId")));
                 if (text(one, "userId", userId)) {
                     attempts++;
+                    inPeriod += !one.has("finishTime") || one.get("finishTime").getAsLong() >= since ? 1 : 0;
                     best = best == null || one.get("score").getAsInt() > best.get("score").getAsInt() ? one : best;
                 }
             }
         }
         copy.addProperty("joinFlag", attempts > 0 ? 1 : 0);
-        copy.addProperty("limitFinishCount", attempts);
+        copy.addProperty("limitFinishCount", inPeriod);
         copy.addProperty("userJoinedCount", attempts);
         copy.addProperty("finishedUserCount", finished.size());
         if (copy.has("limitCount")) {
-            copy.addProperty("limitLastCount", Math.max(0, copy.get("limitCount").getAsInt() - attempts));
+            copy.addProperty("limitLastCount", Math.max(0, copy.get("limitCount").getAsInt() - inPeriod));
         }
         for (String field : new String[]{"score", "passFlag", "markState", "usedTime", "finishTime"}) {
             copy.remove(field);
@@ -2623,6 +2629,7 @@ public final class BackendServer {
         double rights = 0;
         double common = 0;
         int correct = 0;
+        boolean marking = false; // a scored essay (types 4, 5) waits for a marker
         JsonArray answers = new JsonArray();
         for (JsonElement entry : exam.getAsJsonArray("questions")) {
             JsonObject question = entry.getAsJsonObject().getAsJsonObject("examQuestionVo");
@@ -2653,6 +2660,7 @@ public final class BackendServer {
                 }
                 got = (int) Math.floor(full * (double) hits / keys.length);
             }
+            marking |= (type == 4 || type == 5) && full > 0;
             common += full;
             rights += got;
             correct += full > 0 && got == full ? 1 : 0;
@@ -2669,7 +2677,7 @@ public final class BackendServer {
         int pass = exam.has("passScore") ? exam.get("passScore").getAsInt() : 0;
         long now = System.currentTimeMillis();
         attempt.addProperty("state", 2);
-        attempt.addProperty("markState", 2);
+        attempt.addProperty("markState", marking ? 1 : 2);
         attempt.addProperty("score", score);
         attempt.addProperty("totalScore", total);
         attempt.addProperty("passScore", pass);
@@ -2736,7 +2744,8 @@ public final class BackendServer {
     /**
      * An evaluation's report from a scored attempt: its score in percent, the cp's level that the score reaches
      * (levels: name, desc, minScore) and each dimension's score (models: name, levelItemId, the questionIds it
-     * covers), kept in userreports under the fields its readers use; the cp counts a new taker.
+     * covers) with its level, the caller's last score and everyone's average of it, kept in userreports under the fields
+     * its readers use; the cp counts a new taker.
      */
     private void evaluationReport(JsonObject cp, JsonObject exam, JsonObject attempt, String userId) {
         JsonArray reports = collection("userreports");
@@ -2772,6 +2781,29 @@ public final class BackendServer {
             result.add("cpqLevelItemId", model.get("levelItemId"));
             result.addProperty("score", String.valueOf(modelScore));
             result.addProperty("scorePercent", modelScore);
+            long sumModel = modelScore; // the dimension's platform average and the caller's last score, from the kept reports
+            int takers = 1;
+            result.addProperty("lastScorePercent", 0);
+            for (JsonElement one : reports) {
+                for (JsonElement kept : text(one.getAsJsonObject(), "cpqId", cp.get("id").getAsString()) ? one.getAsJsonObject().getAsJsonArray("cpCpqExamRelationResultVos").get(0).getAsJsonObject().getAsJsonArray("cpCpqModelResultVos") : new JsonArray()) {
+                    if (text(kept.getAsJsonObject(), "cpqLevelItemId", model.get("levelItemId").getAsString())) {
+                        sumModel += kept.getAsJsonObject().get("scorePercent").getAsInt();
+                        takers++;
+                        result.add("lastScorePercent", text(one.getAsJsonObject(), "userId", userId) ? kept.getAsJsonObject().get("scorePercent") : result.get("lastScorePercent"));
+                    }
+                }
+            }
+            result.addProperty("lastScore", result.get("lastScorePercent").getAsString());
+            result.addProperty("avgScorePercent", Math.round((double) sumModel / takers));
+            int reached = -1; // the cp's level that the dimension's score reaches
+            for (JsonElement one : cp.has("levels") ? cp.getAsJsonArray("levels") : new JsonArray()) {
+                int min = one.getAsJsonObject().get("minScore").getAsInt();
+                if (modelScore >= min && min > reached) {
+                    reached = min;
+                    result.add("cpqLevelName", one.getAsJsonObject().get("name"));
+                    result.add("cpqLevelDesc", one.getAsJsonObject().get("desc"));
+                }
+            }
             models.add(result);
             JsonObject item = new JsonObject();
             item.add("resultId", attempt.get("id"));
@@ -2806,6 +2838,7 @@ public final class BackendServer {
         report.add("cpqLevelName", level == null ? new JsonPrimitive("") : level.get("name"));
         report.add("cpqLevelDesc", level == null ? new JsonPrimitive("") : level.get("desc"));
         report.add("levelItemName", report.get("cpqLevelName"));
+        report.addProperty("lastReport", taken); // the caller's earlier report of this cp is the "last score"
         report.add("joinTime", attempt.get("finishTime"));
         JsonObject relation = new JsonObject();
         relation.add("examId", exam.get("id"));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamHistoryActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamLabActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamLabSearchActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity;
@@ -108,8 +109,36 @@ public class ExamLabJobsTest extends ExamTestBase {
     public void theSurveyLabListsSurveys() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamLabActivity.class).putExtra("type", 3);
         ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> lab.mList.size() == 1));
+        assertTrue(waitFor(() -> lab.mList.size() == 2));
         assertEquals("Canteen Survey", lab.mList.get(0).getName());
+        // one a day, and her taking of it was last year: its start page, with today's attempt left
+        tap(labRow(lab, 1));
+        TaskAndClassDetailActivity start = next(lab, TaskAndClassDetailActivity.class);
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        assertEquals(start.getString(R.string.task_and_class_detail_activity_015, 0, 1), start.timesText.getText().toString());
+    }
+
+    @Test
+    public void anExamWithAnEssayWaitsForItsMarker() throws Exception {
+        ExamLabActivity lab = fromShortcut("Exams", ExamLabActivity.class);
+        assertTrue(waitFor(() -> lab.mList.size() == 1));
+        tap(labRow(lab, 0));
+        TaskAndClassDetailActivity start = next(lab, TaskAndClassDetailActivity.class);
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        assertEquals(start.getString(R.string.task_and_class_detail_activity_019, 1), start.peopleNumberText.getText().toString()); // bob
+        tap(start.startButton);
+        ExamDoingActivity exam = next(start, ExamDoingActivity.class);
+        assertTrue(waitFor(() -> exam.questionCount == 2 && exam.examHelper.getItems().size() == 1));
+        ExamDoingJobsTest.choose(exam, 0);
+        tap(exam.nextButton);
+        ExamDoingJobsTest.item(exam).mEdtContent.setText("I tell the compliance officer.");
+        tap(exam.nextButton);
+        ExamDoingJobsTest.clickSure(ExamDoingJobsTest.latestConfirm());
+        ExamResultActivity result = next(exam, ExamResultActivity.class);
+        tap(result.historyButton);
+        ExamHistoryActivity history = next(result, ExamHistoryActivity.class);
+        assertTrue(waitFor(() -> history.mList.size() == 1));
+        assertTrue(row(history.mListView, history.mListView.getHeaderViewsCount()).findViewById(R.id.mTvNoScore).isShown());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class ExamResultJobsTest extends ExamTestBase {
     @Test
     public void aTakenSurveyOfTheLibraryOpensItsHistoryAndAnalysis() throws Exception {
         ExamLabActivity lab = fromShortcut("Surveys", ExamLabActivity.class);
-        assertTrue(waitFor(() -> lab.mList.size() == 1));
+        assertTrue(waitFor(() -> lab.mList.size() == 2));
         tap(ExamLabJobsTest.labRow(lab, 0));
         NotExamResultActivity result = next(lab, NotExamResultActivity.class);
         assertEquals("Research result", result.header.titleView.getText().toString());

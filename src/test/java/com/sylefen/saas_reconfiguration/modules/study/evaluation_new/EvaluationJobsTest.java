@@ -16,6 +16,7 @@ import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.Ev
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.EvaluationHistoryActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.HistoricalReportActivity;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.ZdExamDoingActivity;
+import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpCpqModelResultVo;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpCpqResultVo;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.old.activity.EvaluationResultActivity;
 
@@ -56,6 +57,10 @@ public class EvaluationJobsTest extends ExamTestBase {
         CpCpqResultVo vo = (CpCpqResultVo) report.getIntent().getSerializableExtra(EvaluationResultActivity.resultVoExtra);
         assertEquals("100", report.tvScore.getText().toString());
         assertEquals("Team lead", vo.getCpqLevelName());
+        assertTrue(vo.hasLastReport()); // her earlier report is the last score: 80, the platform's average 90
+        assertEquals(View.VISIBLE, report.layoutLastScore.getVisibility());
+        CpCpqModelResultVo ability = vo.getCpCpqExamRelationResultVos().get(0).getCpCpqModelResultVos().get(0);
+        assertEquals("80 90 Team lead", ability.getLastScore() + " " + ability.getAvgScorePercent() + " " + ability.getCpqLevelName());
         assertTrue(done.isFinishing());
 
         // the detail's historical reports list it first, beside the earlier one
