@@ -678,6 +678,11 @@ public final class BackendServer {
         return ok(page, ranked.size());
     }
 
+    /** Whether a comment is a course's: posted with its id as courseId or subjectId, or as objId with a commentType. */
+    private static boolean courseComment(JsonObject comment, String courseId) {
+        return text(comment, "courseId", courseId) || text(comment, "subjectId", courseId) || comment.has("commentType") && text(comment, "objId", courseId);
+    }
+
     private static double number(JsonObject item, String field) {
         return item.has(field) && item.get(field).isJsonPrimitive() && item.get(field).getAsJsonPrimitive().isNumber() ? item.get(field).getAsDouble() : 0;
     }
@@ -2831,6 +2836,18 @@ public final class BackendServer {
         return paper;
     }
 
+    /** The cp's level (levels: name, desc, minScore) that a score in percent reaches: the highest minScore it meets; null for none. */
+    private static JsonObject levelReached(JsonObject cp, int percent) {
+        JsonObject level = null;
+        for (JsonElement element : cp.has("levels") ? cp.getAsJsonArray("levels") : new JsonArray()) {
+            JsonObject one = element.getAsJsonObject();
+            if (percent >= one.get("minScore").getAsInt() && (level == null || one.get("minScore").getAsInt() > level.get("minScore").getAsInt())) {
+                level = one;
+            }
+        }
+        return level;
+    }
+
     /**
      * An evaluation's report from a scored attempt: its score in percent, the cp's level that the score reaches
      * (levels: name, desc, minScore) and each dimension's score (models: name, levelItemId, the questionIds it
@@ -2840,13 +2857,7 @@ public final class BackendServer {
     private void evaluationReport(JsonObject cp, JsonObject exam, JsonObject attempt, String userId) {
         JsonArray reports = collection("userreports");
         int percent = attempt.get("totalScore").getAsInt() == 0 ? 0 : attempt.get("score").getAsInt() * 100 / attempt.get("totalScore").getAsInt();
-        JsonObject level = null;
-        for (JsonElement element : cp.has("levels") ? cp.getAsJsonArray("levels") : new JsonArray()) {
-            JsonObject one = element.getAsJsonObject();
-            if (percent >= one.get("minScore").getAsInt() && (level == null || one.get("minScore").getAsInt() > level.get("minScore").getAsInt())) {
-                level = one;
-            }
-        }
+        JsonObject level = levelReached(cp, percent);
         JsonArray models = new JsonArray();
         JsonArray simple = new JsonArray();
         for (JsonElement element : cp.has("models") ? cp.getAsJsonArray("models") : new JsonArray()) {
@@ -2885,14 +2896,10 @@ public final class BackendServer {
             }
             result.addProperty("lastScore", result.get("lastScorePercent").getAsString());
             result.addProperty("avgScorePercent", Math.round((double) sumModel / takers));
-            int reached = -1; // the cp's level that the dimension's score reaches
-            for (JsonElement one : cp.has("levels") ? cp.getAsJsonArray("levels") : new JsonArray()) {
-                int min = one.getAsJsonObject().get("minScore").getAsInt();
-                if (modelScore >= min && min > reached) {
-                    reached = min;
-                    result.add("cpqLevelName", one.getAsJsonObject().get("name"));
-                    result.add("cpqLevelDesc", one.getAsJsonObject().get("desc"));
-                }
+            JsonObject reached = levelReached(cp, (int) modelScore); // the cp's level that the dimension's score reaches
+            if (reached != null) {
+                result.add("cpqLevelName", reached.get("name"));
+                result.add("cpqLevelDesc", reached.get("desc"));
             }
             models.add(result);
             JsonObject item = new JsonObject();
@@ -3526,7 +3533,10 @@ public final class BackendServer {
                 found.removeIf(one -> !text(one, "userId", userId)); // a "my" list (my comments, my records, ...): the caller's own
             }
             if (name.equals("classes") && action.toLowerCase(Locale.ROOT).startsWith("my")) {
-                found.removeIf(one -> seenBy(name, one, userId).get("joinState").getAsInt() % 4 % 3 == 0); // those she joined or asked to join
+                found.removeIf(one -> { // those she joined (2) or asked to join (1)
+                    int state = seenBy(name, one, userId).get("joinState").getAsInt();
+                    return state != 1 && state != 2;
+                });
             }
             int pageSize = intParam(params, 20, "pageSize", "size", "limit", "rows", "numPerPage");
             int page = intParam(params, 1, "page", "pageNo", "pageIndex", "currentPage", "pageNum", "pageNumber", "curPage");
@@ -3695,7 +3705,7 @@ public final class BackendServer {
             List<JsonObject> own = new ArrayList<>();
             for (JsonElement element : collection("comments")) {
                 JsonObject comment = element.getAsJsonObject();
-                if (course != null ? text(comment, "courseId", course) || text(comment, "subjectId", course) || comment.has("commentType") && text(comment, "objId", course) : text(comment, "libraryId", data) || text(comment, "topicId", data)) {
+                if (course != null ? courseComment(comment, course) : text(comment, "libraryId", data) || text(comment, "topicId", data)) {
                     own.add(seenBy("comments", comment, userId));
                 }
             }
@@ -3828,8 +3838,7 @@ public final class BackendServer {
             course.addProperty("hasReaded", own(collection("reads"), "courseId", params.get("courseId"), userId) != null); // the caller finished it
             int comments = 0; // its comments, as its comment list holds them
             for (JsonElement c : collection("comments")) {
-                JsonObject o = c.getAsJsonObject();
-                comments += text(o, "courseId", params.get("courseId")) || text(o, "subjectId", params.get("courseId")) || o.has("commentType") && text(o, "objId", params.get("courseId")) ? 1 : 0;
+                comments += courseComment(c.getAsJsonObject(), params.get("courseId")) ? 1 : 0;
             }
             course.addProperty("commentNum", comments);
             // the stars its ratings (marks) gave, their count and average (to one decimal), and the caller's own rating
