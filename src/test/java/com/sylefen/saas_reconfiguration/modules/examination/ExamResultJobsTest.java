@@ -80,6 +80,21 @@ public class ExamResultJobsTest extends ExamTestBase {
     }
 
     @Test
+    public void historyTellsAnAttemptAwaitingMarking() throws Exception {
+        // bob's Compliance Exam attempt, its essay not yet marked (markState 1)
+        ExamLabActivity lab = fromShortcut("bob", "bob123", "Exams", ExamLabActivity.class);
+        assertTrue(waitFor(() -> lab.mList.size() == 1));
+        tap(ExamLabJobsTest.labRow(lab, 0));
+        ExamResultActivity result = next(lab, ExamResultActivity.class);
+        tap(result.historyButton);
+        ExamHistoryActivity history = next(result, ExamHistoryActivity.class);
+        assertTrue(waitFor(() -> history.mList.size() == 1));
+        TextView marking = row(history.mListView, history.mListView.getHeaderViewsCount()).findViewById(R.id.mTvNoScore);
+        assertTrue(marking.isShown());
+        assertEquals("Marking", marking.getText().toString());
+    }
+
+    @Test
     public void aTakenSurveyOfTheLibraryOpensItsHistoryAndAnalysis() throws Exception {
         ExamLabActivity lab = fromShortcut("Surveys", ExamLabActivity.class);
         assertTrue(waitFor(() -> lab.mList.size() == 2));

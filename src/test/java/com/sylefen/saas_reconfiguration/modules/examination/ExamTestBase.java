@@ -35,9 +35,14 @@ public abstract class ExamTestBase extends SignedIn {
 
     /** Home's shortcut of that label tapped (from "more" when home's grid does not hold it): the screen it opens. */
     public static <T extends Activity> T fromShortcut(String label, Class<T> type) throws Exception {
+        return fromShortcut("alice", "alice123", label, type);
+    }
+
+    /** The same, signed in through the login fields as that account. */
+    public static <T extends Activity> T fromShortcut(String account, String password, String label, Class<T> type) throws Exception {
         // a user who let the app know the location: home's Wi-Fi sign-in check asks no permission in between
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        HomeActivity home = HomeTest.openHome();
+        HomeActivity home = HomeTest.openHome(account, password);
         ViewGroup grid = HomeTest.recommendedPage(home).shortcutGrid;
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.mTvItem)).getText().toString())) {
