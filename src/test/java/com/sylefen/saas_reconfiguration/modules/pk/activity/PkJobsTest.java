@@ -55,6 +55,24 @@ public class PkJobsTest extends SignedIn {
         assertEquals("50", review.correctRateView.getText().toString());
         tap(review.backView);
         assertTrue(review.isFinishing());
+
+        // two more wins raise her to Silver: its award shows and is added to her coins and points at home and in her profile
+        for (int win = 2; win <= 3; win++) {
+            tap(home.resultAgainButton);
+            assertTrue(playUntil(() -> home.pkOptionList.getVisibility() == View.VISIBLE && home.pkOptionList.getCount() == 2));
+            tapRow(home.pkOptionList, 1);
+            assertTrue(playUntil(() -> home.resultLayoutRoot.getVisibility() == View.VISIBLE));
+        }
+        assertTrue(playUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.pk.dialog.UpgradeDialog));
+        app.pk.dialog.UpgradeDialog upgrade = (app.pk.dialog.UpgradeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("points+20 Coins+5", upgrade.awardText.getText().toString());
+        tap(upgrade.doneButton);
+        tap(home.backButton);
+        assertEquals("Coins: 15 Points: 40", home.homeScoreText.getText().toString());
+        tap(home.homeUserInfoLayout);
+        PKUserInfoActivity info = Robolectric.buildActivity(PKUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> "6".equals(info.totalNumView.getText().toString())));
+        assertEquals("Coins: 15 Points: 40", info.coinView.getText().toString());
     }
 
     @Test
