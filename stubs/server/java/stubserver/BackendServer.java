@@ -2426,15 +2426,17 @@ public final class BackendServer {
                     int lv = me.get("lv").getAsInt();
                     JsonObject mineVo = new JsonObject();
                     mineVo.addProperty("resultType", type);
-                    int top = pkTally(me, matches, lvList)[2];
                     match.add("myMatchUserResult", mineVo);
                     int before = stars.get(me);
                     int[] tally = pkTally(me, matches, lvList);
-                    for (int reached = top + 1; reached <= tally[2]; reached++) {
-                        // each level reached for the first time this season adds its award to the player's coins and points
-                        JsonObject award = lvList.get(reached).getAsJsonObject().getAsJsonObject("awardInfo");
-                        me.addProperty("coin", me.get("coin").getAsInt() + (award == null ? 0 : award.get("coin").getAsInt()));
-                        me.addProperty("point", me.get("point").getAsInt() + (award == null ? 0 : award.get("point").getAsInt()));
+                    for (JsonElement reached : lvList) {
+                        // a match that raises the player's level adds each level's award to her coins and points
+                        JsonObject award = reached.getAsJsonObject().getAsJsonObject("awardInfo");
+                        int no = reached.getAsJsonObject().get("lvNo").getAsInt();
+                        if (award != null && no > lv && no <= me.get("lv").getAsInt()) {
+                            me.addProperty("coin", me.get("coin").getAsInt() + award.get("coin").getAsInt());
+                            me.addProperty("point", me.get("point").getAsInt() + award.get("point").getAsInt());
+                        }
                     }
                     mineVo.addProperty("score", mine);
                     mineVo.addProperty("correctRate", questions.size() == 0 ? 0 : right * 100 / questions.size());
@@ -2472,11 +2474,10 @@ public final class BackendServer {
     /**
      * A PK player's season counted from the matches stored for them: totalNum, winNum, and the stars won (a win +1, a
      * loss -1, never below 0) laid over the season's level table as lv, star and lvInfo. Answers the stars won and
-     * the wins in a row at the end, and the highest level (its index in the table) the stars ever reached.
+     * the wins in a row at the end.
      */
     private static int[] pkTally(JsonObject player, JsonArray matches, JsonArray lvList) {
         int stars = 0;
-        int most = 0;
         int total = 0;
         int wins = 0;
         int streak = 0;
@@ -2488,12 +2489,7 @@ public final class BackendServer {
                 wins += type == 1 ? 1 : 0;
                 streak = type == 1 ? streak + 1 : 0;
                 stars = Math.max(0, stars + (type == 1 ? 1 : type == 2 ? -1 : 0));
-                most = Math.max(most, stars);
             }
-        }
-        int top = 0;
-        while (top + 1 < lvList.size() && most > lvList.get(top).getAsJsonObject().get("star").getAsInt()) {
-            most -= lvList.get(top++).getAsJsonObject().get("star").getAsInt();
         }
         int level = 0;
         int star = stars;
@@ -2505,7 +2501,7 @@ public final class BackendServer {
         player.addProperty("star", star);
         player.addProperty("lv", lvList.size() == 0 ? 1 : lvList.get(level).getAsJsonObject().get("lvNo").getAsInt());
         player.add("lvInfo", lvList.size() == 0 ? new JsonObject() : lvList.get(level).deepCopy());
-        return new int[] {stars, streak, top};
+        return new int[] {stars, streak};
     }
 
     /**
