@@ -2429,6 +2429,15 @@ public final class BackendServer {
                     match.add("myMatchUserResult", mineVo);
                     int before = stars.get(me);
                     int[] tally = pkTally(me, matches, lvList);
+                    for (JsonElement reached : lvList) {
+                        // a match that raises the player's level adds each level's award to her coins and points
+                        JsonObject award = reached.getAsJsonObject().getAsJsonObject("awardInfo");
+                        int no = reached.getAsJsonObject().get("lvNo").getAsInt();
+                        if (award != null && no > lv && no <= me.get("lv").getAsInt()) {
+                            me.addProperty("coin", me.get("coin").getAsInt() + award.get("coin").getAsInt());
+                            me.addProperty("point", me.get("point").getAsInt() + award.get("point").getAsInt());
+                        }
+                    }
                     mineVo.addProperty("score", mine);
                     mineVo.addProperty("correctRate", questions.size() == 0 ? 0 : right * 100 / questions.size());
                     mineVo.addProperty("usedTime", used);
