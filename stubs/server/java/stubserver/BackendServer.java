@@ -203,6 +203,14 @@ public final class BackendServer {
                 FileStore.put(file.get("url").getAsString() + "/" + page + ".jpg", plainPage());
             }
         }
+        // a topic's voice note is this server's file, a silent clip of its audioDuration seconds, served at its audioUrl under the base
+        for (JsonElement element : collection("topics")) {
+            JsonObject topic = element.getAsJsonObject();
+            if (topic.has("audioUrl") && topic.get("audioUrl").getAsString().startsWith("/")) {
+                FileStore.put(topic.get("audioUrl").getAsString(), silentClip(topic.get("audioDuration").getAsInt()));
+                topic.addProperty("audioUrl", baseUrl + topic.get("audioUrl").getAsString());
+            }
+        }
         // a link activity's page (its content) is this server's file, served at its activityUrl under the base
         for (JsonElement element : collection("activities")) {
             JsonObject activity = element.getAsJsonObject();
@@ -227,6 +235,19 @@ public final class BackendServer {
             throw new IllegalStateException("backend stand-in cannot make a page picture", e);
         }
         return picture.toByteArray();
+    }
+
+    /** A silent voice clip of that many seconds: a WAVE file (8 kHz, 8-bit mono PCM). */
+    private static byte[] silentClip(int seconds) {
+        javax.sound.sampled.AudioFormat format = new javax.sound.sampled.AudioFormat(8000, 8, 1, true, false);
+        ByteArrayOutputStream clip = new ByteArrayOutputStream();
+        try {
+            javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(new byte[8000 * seconds]),
+                    format, 8000L * seconds), javax.sound.sampled.AudioFileFormat.Type.WAVE, clip);
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in cannot make a voice clip", e);
+        }
+        return clip.toByteArray();
     }
 
     /** The items of a collection (created empty when new). */
@@ -4517,6 +4538,10 @@ public final class BackendServer {
             }
             return ok(groups, groups.size());
         }
+        if (lower.equals("/discussgroup/uploadaudio")) {
+            // a recorded voice note (its stored file's address): kept among the audios, answered by its id, which the topic names
+            return ok(new JsonPrimitive(storeNew("audios", action, params, jsonBody, userId).get("id").getAsLong()), 0);
+        }
         if (lower.equals("/discussgroup/postsubject") || lower.equals("/discussgroup/postvotesubject")
                 || lower.equals("/discussquestion/postquestion")) {
             synchronized (topics) {
@@ -4538,6 +4563,7 @@ public final class BackendServer {
                     item.add("endDate", vote.get("endTime"));
                     item.addProperty("objId", votePaper(vote));
                 }
+                voiceNote(item);
                 if (!name.equals("topics")) {
                     topics.add(item.deepCopy()); // listed among the circle's subjects
                 }
@@ -4554,6 +4580,7 @@ public final class BackendServer {
             fields.remove("categoryId");
             fields.remove("groupId");
             merge(topic, fields);
+            voiceNote(topic);
             return ok(topic, 0);
         }
         if (lower.equals("/discusssubject/newdetail")) {
@@ -4823,6 +4850,16 @@ public final class BackendServer {
         item.addProperty("countOfComments", 0);
         item.addProperty("awesomeCount", 0);
         return item;
+    }
+
+    /** A topic that names an uploaded voice note (audioId) carries it as its readers read it: its address, length and state (1: playable). */
+    private void voiceNote(JsonObject topic) {
+        JsonObject audio = findBy(collection("audios"), "id", optText(topic, "audioId"));
+        if (audio != null) {
+            topic.add("audioUrl", audio.get("audioURL"));
+            topic.add("audioDuration", audio.get("audioDuration"));
+            topic.addProperty("audioState", 1);
+        }
     }
 
     /** A question's answer count (in its record and its row among the subjects) moved by step; the answer gets the question. */

@@ -53,8 +53,9 @@ public class CircleContentJobsTest extends CircleTestBase {
         MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class,
                 tapOnCircleHome(home -> home.mIvMine)).setup().get();
         SubjectListFragment subjects = (SubjectListFragment) mine.fragments.get(0);
-        // alice's own posts only, each tab of its kind: her topic under Topics, her question under Q&A, none of Bob's
-        assertTrue(waitFor(() -> subjects.subjects.size() == 1 && "Notes from my first week".equals(subjects.subjects.get(0).getTitle())));
+        // alice's own posts only, each tab of its kind: her topics under Topics, her question under Q&A, none of Bob's
+        assertTrue(waitFor(() -> new java.util.HashSet<>(java.util.Arrays.asList("Notes from my first week", "Fire drill briefing")).equals(
+                subjects.subjects.stream().map(s -> s.getTitle()).collect(java.util.stream.Collectors.toSet()))));
         frames(mine);
         tap(mine.tabSelector.tabViews.get(1));
         CircleContentFragment questions = (CircleContentFragment) mine.fragments.get(1);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.sylefen.manager_dhcx.R;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleManagerActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.MyDynamicActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 
 import org.junit.Test;
@@ -43,6 +44,32 @@ public class CircleJobsTest extends CircleTestBase {
         assertTrue(row.getHeight() > 0 && shows(row, "Tips for new colleagues") && shows(row, "Newcomers"));
         assertFalse(texts(row).contains("null"));
         assertTrue(shows(page.headerTabSelector, "Essence"));
+    }
+
+    /** The phone's player knows the seeded voice note's clip (5 s) at the address the stand-in serves it. */
+    static void voiceClipPlayable() {
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(backend + "/files/circle/fire-drill.wav"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+    }
+
+    @Test
+    public void aTopicWithAVoiceNotePlaysFromItsRowAndIsListedInMyPosts() throws Exception {
+        CircleFragment circle = openCircleTab();
+        app.circle.fragment.CircleFragment page = circle.mListFragment.get(0);
+        int at = page.subjects.indexOf(page.subjects.stream().filter(s -> "Fire drill briefing".equals(s.getTitle())).findFirst().get());
+        View row = row(page.listView, at + page.listView.getHeaderViewsCount());
+        voiceClipPlayable();
+        tap(row.findViewById(R.id.mVoiceView2).findViewById(R.id.mVoicePlay)); // the idle voice bar's play
+        assertTrue(waitFor(() -> app.circle.adapter.DiscussAdapter.playerOf(page.adapter).isPlaying()));
+        assertTrue(row(page.listView, at + page.listView.getHeaderViewsCount()).findViewById(R.id.mVoiceView1).isShown()); // its playing bar
+        tap(circle.mIvMine); // My posts lists it too
+        MyDynamicActivity mine = open(MyDynamicActivity.class);
+        app.circle.fragment.SubjectListFragment topics = (app.circle.fragment.SubjectListFragment) mine.fragments.get(0);
+        assertTrue(waitFor(() -> topics.subjects.stream().anyMatch(s -> "Fire drill briefing".equals(s.getTitle()))));
+        frames(mine);
+        int mineAt = topics.subjects.indexOf(topics.subjects.stream().filter(s -> "Fire drill briefing".equals(s.getTitle())).findFirst().get());
+        View mineRow = row(topics.listView, mineAt + topics.listView.getHeaderViewsCount());
+        assertTrue(texts(mineRow), shows(mineRow, "Fire drill briefing") && mineRow.findViewById(R.id.mVoiceView2).isShown());
     }
 
     CircleManagerActivity openManager() throws Exception {

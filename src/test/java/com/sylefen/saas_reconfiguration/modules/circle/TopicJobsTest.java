@@ -71,6 +71,40 @@ public class TopicJobsTest extends CircleTestBase {
     }
 
     @Test
+    public void playsATopicsVoiceNote() throws Exception {
+        CircleTopicInfoActivity topic = openTopic("Fire drill briefing");
+        CircleJobsTest.voiceClipPlayable();
+        tap(topic.findViewById(R.id.mVoicePlay));
+        assertTrue(waitFor(() -> topic.audioPlayer.isPlaying()));
+    }
+
+    @Test
+    @Config(shadows = UploadJobsTest.NumericAddresses.class) // the storage SDK puts the clip to the stand-in
+    public void postsATopicWithAVoiceNoteThatItsRowPlays() throws Exception {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        PostTopicActivity post = openPostTopic();
+        tap(post.findViewById(R.id.ll_recording)); // Voice
+        tap(post.recordingWidget.startImage);
+        // the microphone's take, written where the recorder was told to write it (README)
+        Files.write(new File(Shadows.shadowOf(post.recordingWidget.recorder).getOutputPath()).toPath(), new byte[4096]);
+        assertTrue(waitFor(() -> post.recordingWidget.recordTime >= 1500));
+        tap(post.recordingWidget.recordingImage); // stop
+        post.titleEdit.setText("Lift out of order");
+        tap(post.findViewById(R.id.mHeaderTvRight));
+        assertTrue(waitFor(post::isFinishing));
+        app.circle.fragment.CircleFragment page = allPage();
+        assertTrue(waitFor(() -> page.subjects.stream().anyMatch(s -> "Lift out of order".equals(s.getTitle()))));
+        assertTrue(page.subjects.stream().allMatch(s -> s.getTitle() != null)); // no row of the clip alone
+        com.sylefen.saas_reconfiguration.modules.circle.bean.DiscussSubject2MiniVo mine = page.subjects.stream().filter(s -> "Lift out of order".equals(s.getTitle())).findFirst().get();
+        View row = row(page.listView, page.subjects.indexOf(mine) + page.listView.getHeaderViewsCount());
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(mine.getAudioUrl()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        tap(row.findViewById(R.id.mVoiceView2).findViewById(R.id.mVoicePlay));
+        assertTrue(waitFor(() -> app.circle.adapter.DiscussAdapter.playerOf(page.adapter).isPlaying()));
+    }
+
+    @Test
     public void aCommentShorterThanFiveCharactersIsNotSent() throws Exception {
         CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
         comment(topic, "Hi");
