@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,33 +56,8 @@ public class GamePlayJobsTest extends UserCenterTestBase {
         GameMapActivity map = openMap();
         Object alarms = map.mapItems.get(2).getGameItem();
         openRound(map, 1); // "Exits": best 80, two stars
-        tap(map.requestTask.findViewById(R.id.mTvRetry));
-        assertTrue(waitFor(() -> shadowOf(map).peekNextStartedActivity() != null));
-        GamingActivity gaming = Robolectric.buildActivity(GamingActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
-        CourseInfoFragment page = (CourseInfoFragment) gaming.fragments.get(0);
-        assertTrue(waitFor(() -> page.getExamView() != null && page.getExamView().getItems().size() == 1));
-        tap(page.getExamView().getItems().get(0).mOptionsHelper.optionViews.get(0)); // the stairs: right
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a moment before the next tap
-        tap(gaming.mTvNext);
-        Dialog confirm = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            confirm = dialog instanceof ConfirmDialog ? dialog : confirm;
-        }
-        View big = confirm.findViewById(R.id.mTvSureBig);
-        tap(big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(R.id.mTvSureSmall));
-        assertTrue(waitFor(() -> shadowOf(gaming).peekNextStartedActivity() != null));
-        GameResultActivity result = Robolectric.buildActivity(GameResultActivity.class, shadowOf(gaming).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> result.resultPassVo != null));
-        assertEquals("100", result.scoreView.getText().toString());
-        assertEquals(result.getString(R.string.game_result_activity_005, 100), result.bestScoreView.getText().toString());
+        GameResultActivity result = playExits(map);
         assertEquals(result.getString(R.string.game_result_activity_004, 0), result.beatView.getText().toString()); // no one else played it
-        assertEquals(3, result.resultPassVo.getStarNum());
-        // her pass gives her the round's certificate: the result shows it, its picture the stand-in's
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CertificateDialog && ShadowDialog.getLatestDialog().isShowing()));
-        CertificateDialog certificate = (CertificateDialog) ShadowDialog.getLatestDialog();
-        assertEquals(1, certificate.viewPager.getAdapter().getCount());
-        assertTrue(certificate.picPaths.get(0).startsWith(BackendServer.getBaseUrl() + "/files/"));
-        tap(certificate.closeView);
         // the analysis is the server's, of this play: the option picked, full marks
         ExamQuestionVo played = result.resultPassVo.getAnswerAnalysisList().get(0).getExamPaperQuestionsVo().get(0).getExamQuestionVo();
         assertEquals(100, played.getUserScore());
@@ -115,6 +92,7 @@ public class GamePlayJobsTest extends UserCenterTestBase {
         assertTrue(waitFor(() -> alarmsPage.getExamView() != null && alarmsPage.getExamView().getItems().size() == 1));
         assertTrue(alarmsPage.getExamView().getItems().get(0).mTvTitle.getText().toString().endsWith("What do you do when the alarm sounds?"));
         // and Me > Study statistics lists it among her certificates
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // home's Wi-Fi sign-in asks no more
         openMe();
         StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
         assertTrue(waitFor(() -> "1".equals(StudyStatisticalActivity.getCertificateText(stats).getText().toString())));
@@ -135,6 +113,39 @@ public class GamePlayJobsTest extends UserCenterTestBase {
         assertEquals("Fire Safety Certificate", text(bobs.requestTask.findViewById(R.id.mLayoutCertificate), R.id.mTvCertificateDesc));
         assertEquals(View.GONE, bobs.requestTask.findViewById(R.id.mIvGetCertificate).getVisibility()); // not his
         assertEquals(View.GONE, gameRow.findViewById(R.id.mIvGetCertificate).getVisibility());
+        // and he starts it from the dialog (his first start is built from the map's round), passes it and gets its certificate
+        playExits(bobs);
+    }
+
+    /** Starts "Exits" from its open dialog, picks the stairs (right), submits, and reads the result: 100, three stars, the certificate shown. */
+    static GameResultActivity playExits(GameMapActivity map) throws Exception {
+        tap(map.requestTask.findViewById(R.id.mTvRetry));
+        assertTrue(waitFor(() -> shadowOf(map).peekNextStartedActivity() != null));
+        GamingActivity gaming = Robolectric.buildActivity(GamingActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        CourseInfoFragment page = (CourseInfoFragment) gaming.fragments.get(0);
+        assertTrue(waitFor(() -> page.getExamView() != null && page.getExamView().getItems().size() == 1));
+        tap(page.getExamView().getItems().get(0).mOptionsHelper.optionViews.get(0)); // the stairs: right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a moment before the next tap
+        tap(gaming.mTvNext);
+        Dialog confirm = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            confirm = dialog instanceof ConfirmDialog ? dialog : confirm;
+        }
+        View big = confirm.findViewById(R.id.mTvSureBig);
+        tap(big.getVisibility() == View.VISIBLE ? big : confirm.findViewById(R.id.mTvSureSmall));
+        assertTrue(waitFor(() -> shadowOf(gaming).peekNextStartedActivity() != null));
+        GameResultActivity result = Robolectric.buildActivity(GameResultActivity.class, shadowOf(gaming).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> result.resultPassVo != null));
+        assertEquals("100", result.scoreView.getText().toString());
+        assertEquals(result.getString(R.string.game_result_activity_005, 100), result.bestScoreView.getText().toString());
+        assertEquals(3, result.resultPassVo.getStarNum());
+        // the pass gives the player the round's certificate: the result shows it, its picture the stand-in's
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CertificateDialog && ShadowDialog.getLatestDialog().isShowing()));
+        CertificateDialog certificate = (CertificateDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, certificate.viewPager.getAdapter().getCount());
+        assertTrue(certificate.picPaths.get(0).startsWith(BackendServer.getBaseUrl() + "/files/"));
+        tap(certificate.closeView);
+        return result;
     }
 
     static String text(View row, int id) {
