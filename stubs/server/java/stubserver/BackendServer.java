@@ -1103,7 +1103,7 @@ public final class BackendServer {
             feedback.add("taskItemUserVo", JsonParser.parseString(first(params.get("taskItemUserVo"), "{}")));
             return ok(feedback, 0);
         }
-        if (lower.equals("/task/gettaskitems")) {
+        if (lower.equals("/task/gettaskitems") || lower.equals("/inspectors/gettaskitems")) {
             // a task's items in the state asked: 2 finished by the caller (or the studentId a supervisor asks for), 1 not yet
             JsonArray out = new JsonArray();
             for (JsonElement item : collection("taskitems")) {
@@ -1115,7 +1115,7 @@ public final class BackendServer {
                     out.add(i);
                 }
             }
-            return pageOf(out, params, "page");
+            return pageOf(out, params, params.containsKey("pageIndex") ? "pageIndex" : "page");
         }
         JsonObject formItem = lower.equals("/task/gettaskitemform") ? findBy(collection("taskitems"), "id", params.get("taskItemId")) : null;
         JsonObject sent = formItem == null ? null : sentForm(formItem, userId);
@@ -4328,6 +4328,39 @@ public final class BackendServer {
             return ok(answer, found.size());
         }
         String a = action.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("/chatroom/") && a.matches("(add|rollback|query)gaguser")) {
+            // the users muted in a chat room (gags: chatRoomId, userId): muting adds one, unmuting removes it, the list
+            // answers the room's, each as its user (state 2: muted)
+            JsonArray gags = collection("gags");
+            JsonObject gag = null;
+            for (JsonElement one : gags) {
+                gag = text(one.getAsJsonObject(), "chatRoomId", params.get("chatRoomId")) && text(one.getAsJsonObject(), "userId", params.get("userId")) ? one.getAsJsonObject() : gag;
+            }
+            if (a.startsWith("add") && gag == null) {
+                gag = new JsonObject();
+                gag.addProperty("chatRoomId", params.get("chatRoomId"));
+                gag.addProperty("userId", params.get("userId"));
+                gags.add(gag);
+            } else if (a.startsWith("rollback") && gag != null) {
+                gags.remove(gag);
+            }
+            JsonArray muted = new JsonArray();
+            for (JsonElement one : a.startsWith("query") ? gags : new JsonArray()) {
+                JsonObject user = text(one.getAsJsonObject(), "chatRoomId", params.get("chatRoomId")) ? findBy(collection("users"), "userId", one.getAsJsonObject().get("userId").getAsString()) : null;
+                if (user != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("chatRoomId", params.get("chatRoomId"));
+                    row.add("userId", user.get("userId"));
+                    row.add("userUuid", user.get("uuid"));
+                    row.add("nickName", first(user, "nickName", "realName"));
+                    row.add("avatarUrl", first(user, "avatar"));
+                    row.add("sex", user.get("gender"));
+                    row.addProperty("state", 2);
+                    muted.add(row);
+                }
+            }
+            return a.startsWith("query") ? ok(muted, muted.size()) : ok(new JsonPrimitive(""), 0);
+        }
         if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom")) {
             // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving answers nothing
             JsonObject me = findBy(collection("users"), "userId", userId);

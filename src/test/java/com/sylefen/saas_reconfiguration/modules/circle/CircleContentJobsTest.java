@@ -102,7 +102,7 @@ public class CircleContentJobsTest extends CircleTestBase {
     public void listsTheQuestionsOfAllEncyclopedias() throws Exception {
         tap(encyclopedias().allEncyclopediaText);
         EncyclopediasActivity all = open(EncyclopediasActivity.class);
-        assertTrue(waitFor(() -> all.subjects.size() == 2 // the seeded questions of both circles
+        assertTrue(waitFor(() -> all.subjects.size() == 1 // the first tab's: Office life's question, of all circles
                 && "Where do I book a meeting room?".equals(all.subjects.get(0).getTitle())));
         assertEquals("Office life", all.classes.get(0).getName());
     }

@@ -124,9 +124,14 @@ public class LiveHostJobsTest extends SignedIn {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the bars hide themselves
         assertEquals(View.GONE, activity.topLayout.getVisibility());
         tap(activity.bigViewCover); // a tap on the picture brings them back
+        BackendServer.get().collection("gags").add(com.google.gson.JsonParser.parseString("{\"chatRoomId\": \"9011\", \"userId\": \"1002\"}")); // bob, muted in the room
         tap(activity.noTalkIconFull);
         assertTrue(waitFor(() -> !activity.chatUsers.isEmpty()));
-        assertTrue(activity.chatUsers.stream().anyMatch(u -> u.getUserId() == 1002L));
+        assertTrue(activity.chatUsers.size() == 1 && activity.chatUsers.get(0).getUserId() == 1002L); // the muted only
+        android.widget.ListView muted = activity.fullNoTalkList.isShown() ? activity.fullNoTalkList : activity.noTalkList;
+        tap(row(muted, muted.getHeaderViewsCount()).findViewById(R.id.mRemoveBanned)); // unmuted: off the list, still a user
+        assertTrue(waitFor(() -> activity.chatUsers.isEmpty()));
+        assertEquals(2, BackendServer.get().collection("users").size());
     }
 
 }

@@ -68,6 +68,8 @@ public class StudyBrowseJobsTest extends SignedIn {
             stubserver.BackendServer.get().collection("competencies").get(0).getAsJsonObject().getAsJsonArray("subCompetency4SearchLs").add(
                     com.google.gson.JsonParser.parseString("{\"competencyId\": " + id + ", \"competencyName\": \"Kind " + id + "\", \"parentModelId\": 61}"));
         }
+        stubserver.BackendServer.get().collection("courses").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"204\", \"courseId\": \"204\", \"title\": \"Cold Calls\", \"firstCompetencyId\": \"61\", \"secondCompetencyId\": \"63\"}"));
         AllCourseActivity all = openAllCourses();
         assertTrue(waitFor(() -> texts(all.contentContainer).contains("Prospecting")));
         assertTrue(texts(all.contentContainer).contains("Selling"));
@@ -79,8 +81,8 @@ public class StudyBrowseJobsTest extends SignedIn {
         tap(courses.showAllTypeIcon);
         tap(courses.allTypeViews.get(0)); // "All", chosen in the panel
         assertTrue(!courses.allTypeLayout.isShown() && courses.horizontalPickerFirst.getCurrentCheckIndex() == 0);
-        assertTrue(waitFor(() -> courses.list.size() == 3));
-        assertTrue(texts(row(courses.listView, courses.listView.getHeaderViewsCount())).contains("Welcome to the Company"));
+        assertTrue(waitFor(() -> courses.list.size() == 2)); // Selling's courses, of each of its kinds
+        assertTrue(texts(row(courses.listView, courses.listView.getHeaderViewsCount() + 1)).contains("Cold Calls"));
     }
 
     @Test

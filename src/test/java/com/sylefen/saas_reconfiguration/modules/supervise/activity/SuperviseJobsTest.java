@@ -123,6 +123,8 @@ public class SuperviseJobsTest extends SignedIn {
         assertEquals("50", info.percentView.getText().toString());
         assertEquals("Finished", info.doingTagView.getText().toString());
         assertEquals("Site follow-up", info.subTaskNameView.getText().toString());
+        // none of the items is done by Bob yet (as his own task page counts): his Finished tab lists none
+        assertTrue(waitFor(() -> info.getString(com.sylefen.manager_dhcx.R.string.supervise_study_end_task_item_fragment_002, 0).equals(texts(info.tabSelector).split("\n")[1])));
 
         tap(info.header.rightImageView);
         SuperviseStudyTaskDetailActivity detail = next(info, SuperviseStudyTaskDetailActivity.class);
