@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -552,6 +553,23 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(countOf("likes", "subjectId", params.get("subjectId"), null)), 0);
         }
+        if (lower.endsWith("/discusssubject/awesomeuserofsubject")) {
+            // who liked a topic (its Liked by list names it as topicId, its page as subjectId): each liker with her name and picture
+            List<JsonObject> likers = new ArrayList<>();
+            for (JsonElement like : collection("likes")) {
+                JsonObject user = text(like.getAsJsonObject(), "subjectId", first(params.get("topicId"), params.get("subjectId")))
+                        ? findBy(collection("users"), "userId", optText(like.getAsJsonObject(), "userId")) : null;
+                if (user != null) {
+                    JsonObject liker = new JsonObject();
+                    liker.add("userId", user.get("userId"));
+                    liker.add("nickName", first(user, "nickName", "realName"));
+                    liker.add("avatarUrl", first(user, "avatar"));
+                    liker.addProperty("gender", user.has("gender") ? user.get("gender").getAsInt() : 0);
+                    likers.add(liker);
+                }
+            }
+            return page(likers, params);
+        }
         Answer study = lower.startsWith("/celebrity/") || lower.startsWith("/basiccourse/") || lower.startsWith("/search/getcomyandcolumn")
                 || lower.equals("/activitymanage/getactivityofobject") || lower.equals("/newbasiccourse/getcommentls") || lower.endsWith("/postawesometocomment") ? studyCall(lower, params, userId) : null;
         if (study != null) {
@@ -681,6 +699,14 @@ public final class BackendServer {
     /** Whether a comment is a course's: posted with its id as courseId or subjectId, or as objId with a commentType. */
     private static boolean courseComment(JsonObject comment, String courseId) {
         return text(comment, "courseId", courseId) || text(comment, "subjectId", courseId) || comment.has("commentType") && text(comment, "objId", courseId);
+    }
+
+    /** Comments in the order asked (sortType or sortOrder): 2 (02) the most liked first, counted from their stored likes; else the newest first. */
+    private List<JsonObject> inOrder(List<JsonObject> comments, Map<String, String> params) {
+        Comparator<JsonObject> newest = (a, b) -> Double.compare(number(b, "createTime"), number(a, "createTime"));
+        Comparator<JsonObject> liked = Comparator.comparingInt(c -> -countOf("likes", "commentId", optText(c, "commentId"), null));
+        comments.sort(String.valueOf(first(params.get("sortType"), params.get("sortOrder"))).matches("0*2") ? liked.thenComparing(newest) : newest);
+        return comments;
     }
 
     private static double number(JsonObject item, String field) {
@@ -1051,12 +1077,14 @@ public final class BackendServer {
             return ok(comment, 0);
         }
         if (lower.equals("/classqna/commentsofsubjectv2") && params.containsKey("subjectId")) { // (a round's or an activity's: games)
-            JsonArray out = new JsonArray(); // a class question's comments: those of that subject only
+            List<JsonObject> own = new ArrayList<>(); // a class question's comments: those of that subject only
             for (JsonElement comment : collection("comments")) {
                 if (text(comment.getAsJsonObject(), "subjectId", params.get("subjectId"))) {
-                    out.add(seenBy("comments", comment.getAsJsonObject(), userId));
+                    own.add(seenBy("comments", comment.getAsJsonObject(), userId));
                 }
             }
+            JsonArray out = new JsonArray();
+            (params.containsKey("sortOrder") ? inOrder(own, params) : own).forEach(out::add); // a class vote's in the order asked
             return pageOf(out, params, "pageNo");
         }
         if (lower.equals("/inspectors/statelist") || lower.equals("/inspectors/tasklist") || lower.equals("/inspectors/taskuserdetail")) {
@@ -3342,6 +3370,9 @@ public final class BackendServer {
                 found.add(seenBy("comments", element.getAsJsonObject(), userId));
             }
         }
+        if (params.containsKey("sortType")) {
+            inOrder(found, params); // an activity's comments in the order asked
+        }
         int pageSize = intParam(params, 20, "pageSize");
         int page = intParam(params, 1, "page", "pageIndex");
         JsonArray items = new JsonArray();
@@ -3529,6 +3560,9 @@ public final class BackendServer {
                 return framework ? framework(0, "", items.get(0)) : ok(items.get(0), 1);
             }
             List<JsonObject> found = filter(items, params);
+            if (name.equals("comments") && params.containsKey("sortType")) {
+                inOrder(found, params); // a circle topic's or vote's comments in the order asked
+            }
             if (userId != null && action.toLowerCase(Locale.ROOT).startsWith("my") && !name.equals("users") && carries(items, "userId")) {
                 found.removeIf(one -> !text(one, "userId", userId)); // a "my" list (my comments, my records, ...): the caller's own
             }
@@ -3709,8 +3743,7 @@ public final class BackendServer {
                     own.add(seenBy("comments", comment, userId));
                 }
             }
-            own.sort((a, b) -> Double.compare(number(b, "createTime"), number(a, "createTime")));
-            return page(own, params);
+            return page(inOrder(own, params), params);
         }
         if (lower.endsWith("/getsectioncourses") && params.containsKey("itemId")) {
             // an ability's courses (an evaluation model's levelItemId): the courses its model names

@@ -36,8 +36,8 @@ public class CommentJobsTest extends CircleTestBase {
         tap(topic.likeLayout);
         assertTrue(waitFor(() -> "1".equals(topic.likeNumberText.getText().toString())));
         assertTrue(topic.likeIcon.isSelected());
-        tap(commentRow(topic, 0).findViewById(R.id.mUpView)); // and Bob's comment
-        assertTrue(waitFor(() -> topic.comments.get(0).isHasAppraised()));
+        tap(commentRow(topic, 1).findViewById(R.id.mUpView)); // and Bob's comment (under "Most liked", none liked yet: the newest first)
+        assertTrue(waitFor(() -> topic.comments.get(1).isHasAppraised()));
         // reopened from the circle's list, whose row counts her like: both are shown liked, and the comment is still Bob's
         CircleTopicInfoActivity again = openTopic();
         app.circle.fragment.CircleFragment page = allPage();
@@ -49,7 +49,7 @@ public class CommentJobsTest extends CircleTestBase {
         tap(again.likeLayout); // her like again: still one
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         assertEquals("1", again.likeNumberText.getText().toString());
-        View bobs = commentRow(again, 0);
+        View bobs = commentRow(again, 0); // now the most liked
         assertEquals(R.drawable.v4_pic_circle_icon_like_hl, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) bobs.findViewById(R.id.mIvUp)).getDrawable()).getCreatedFromResId());
         assertTrue(shows(bobs.findViewById(R.id.mTvUp), "1") && bobs.findViewById(R.id.mResView).isShown()); // his: she may reply
         tap(bobs.findViewById(R.id.mUpView)); // her like of his comment again: refused, still one
@@ -60,14 +60,14 @@ public class CommentJobsTest extends CircleTestBase {
     @Test
     public void repliesToACommentAndTheReplyShowsUnderIt() throws Exception {
         CircleTopicInfoActivity topic = openTopic();
-        tap(commentRow(topic, 0).findViewById(R.id.mResView)); // Bob's comment: reply
+        tap(commentRow(topic, 1).findViewById(R.id.mResView)); // Bob's comment: reply
         ((EditText) topic.commentDialog.findViewById(R.id.mEdtContent)).setText("Thanks, I will ask mine.");
         tap(topic.commentDialog.findViewById(R.id.mTvSend));
         // the reply names the comment it answers (sectionId) and the topic (lessonId); read back under that comment
         assertTrue(waitFor(() -> BackendServer.get().collection("comments").toString()
                 .contains("\"content\":\"Thanks, I will ask mine.\",\"sectionId\":\"451\",\"lessonId\":\"401\"")));
         assertTrue(waitFor(() -> topic.comments.size() == 3));
-        View reply = commentRow(topic, 2);
+        View reply = commentRow(topic, 0); // the newest
         assertTrue(shows(reply, "Thanks, I will ask mine.") && shows(reply.findViewById(R.id.mRepContent), "Ask your buddy for a tour."));
         assertTrue(shows(reply.findViewById(R.id.mRepContent), "Bob"));
     }
@@ -76,8 +76,8 @@ public class CommentJobsTest extends CircleTestBase {
     public void deletesOwnCommentAndTheCountFollows() throws Exception {
         CircleTopicInfoActivity topic = openTopic();
         assertEquals("2 comments", topic.commentCountText.getText().toString());
-        assertEquals("1001", topic.comments.get(1).getUserId());
-        tap(commentRow(topic, 1).findViewById(R.id.mIvCommentMenu)); // one's own comment: its menu
+        assertEquals("1001", topic.comments.get(0).getUserId());
+        tap(commentRow(topic, 0).findViewById(R.id.mIvCommentMenu)); // one's own comment: its menu
         tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 0); // delete
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall));
         assertTrue(waitFor(() -> topic.comments.size() == 1));

@@ -54,20 +54,37 @@ public class TopicJobsTest extends CircleTestBase {
         CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
         assertTrue(waitFor(() -> topic.comments.size() == 2 && "2 comments".equals(topic.commentCountText.getText().toString())));
         assertTrue(shows(topic.getWindow().getDecorView(), "Share what helped you"));
+        // she likes Bob's older comment: "Most liked" puts it first, "Newest" her later one
+        View bobs = row(topic.listView, topic.listView.getHeaderViewsCount() + topic.comments.indexOf(topic.comments.stream()
+                .filter(c -> "Ask your buddy for a tour.".equals(c.getCommentRemark())).findFirst().get()));
+        tap(bobs.findViewById(R.id.mUpView));
+        assertTrue(waitFor(() -> shows(bobs.findViewById(R.id.mUpView), "1")));
         tap(topic.findViewById(R.id.up_view)); // the comments' sort tabs show their words and take a finger's tap
         assertTrue(shows(topic.findViewById(R.id.up_view), "Most liked") && topic.findViewById(R.id.up_bottom_view).getVisibility() == View.VISIBLE);
+        assertTrue(waitFor(() -> shows(row(topic.listView, topic.listView.getHeaderViewsCount()), "Ask your buddy for a tour.")));
         tap(topic.findViewById(R.id.new_view));
-        assertEquals("Ask your buddy for a tour.", topic.comments.get(0).getCommentRemark());
+        assertTrue(waitFor(() -> shows(row(topic.listView, topic.listView.getHeaderViewsCount()), "The welcome lunch was great.")));
         comment(topic, "The canteen is on floor 3.");
-        // read back with its text and its author, as the list shows it
+        // read back with its text and its author, as the list shows it: the newest first
         assertTrue(waitFor(() -> topic.comments.size() == 3 && "3 comments".equals(topic.commentCountText.getText().toString())));
-        CommentVo2 mine = topic.comments.get(2);
+        CommentVo2 mine = topic.comments.get(0);
         assertEquals("The canteen is on floor 3.", mine.getCommentRemark());
         assertEquals("Alice", mine.getUserName());
         openTopic("Tips for new colleagues"); // from the circle again: its row of the topic counts her comment
         app.circle.fragment.CircleFragment page = allPage();
         int at = page.subjects.indexOf(page.subjects.stream().filter(s -> "Tips for new colleagues".equals(s.getTitle())).findFirst().get());
         assertTrue(shows(row(page.listView, at + page.listView.getHeaderViewsCount()).findViewById(R.id.mTvComment), "3"));
+    }
+
+    @Test
+    public void likesATopicAndItsLikedByListNamesHer() throws Exception {
+        CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
+        tap(topic.likeLayout);
+        assertTrue(waitFor(() -> topic.likeIcon.isSelected())); // her picture joins the likers above the comments
+        tap(topic.userRow);
+        com.sylefen.saas_reconfiguration.modules.circle.activity.TopicUpUserActivity likers = open(
+                com.sylefen.saas_reconfiguration.modules.circle.activity.TopicUpUserActivity.class);
+        assertTrue(waitFor(() -> likers.upUsers.size() == 1 && shows(row(likers.listView, likers.listView.getHeaderViewsCount()), "Alice")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -105,6 +106,36 @@ public class VoteJobsTest extends CircleTestBase {
                 openFromCircleHome("Which day suits the team lunch?")).setup().get();
         assertTrue(waitFor(() -> again.topic != null));
         assertTrue(again.mIvLike.isSelected() && "1".equals(again.mTvLikeNumber.getText().toString()));
+    }
+
+    /** The text of the comment row at the top of the vote's list, as shown. */
+    static boolean topComment(CircleVoteInfoActivity vote, String text) {
+        return shows(row(vote.listView, vote.listView.getHeaderViewsCount()), text);
+    }
+
+    /** Sends a comment on the vote from its comment bar; the list shows it first, as the newest. */
+    static void commentOn(CircleVoteInfoActivity vote, String text) throws Exception {
+        tap(vote.mCommentHint);
+        ((EditText) vote.commentDialog.findViewById(R.id.mEdtContent)).setText(text);
+        tap(vote.commentDialog.findViewById(R.id.mTvSend));
+        assertTrue(waitFor(() -> topComment(vote, text)));
+    }
+
+    @Test
+    public void sortsTheCommentsOfAVoteAsAsked() throws Exception {
+        CircleVoteInfoActivity vote = Robolectric.buildActivity(CircleVoteInfoActivity.class,
+                openFromCircleHome("Which day suits the team lunch?")).setup().get();
+        commentOn(vote, "Friday suits me.");
+        Thread.sleep(10_000); // the app takes one comment in ten seconds (ActionThrottle)
+        commentOn(vote, "Thursday is better.");
+        // the older one liked: "Most liked" puts it first, "Newest" the later one
+        View older = row(vote.listView, vote.listView.getHeaderViewsCount() + 1);
+        tap(older.findViewById(R.id.mUpView));
+        assertTrue(waitFor(() -> shows(older.findViewById(R.id.mUpView), "1")));
+        tap(vote.up_view);
+        assertTrue(waitFor(() -> topComment(vote, "Friday suits me.")));
+        tap(vote.new_view);
+        assertTrue(waitFor(() -> topComment(vote, "Thursday is better.")));
     }
 
     @Test

@@ -352,7 +352,7 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
                 break;
             case R.id.rl_user:
                 Intent intent = new Intent(this, TopicUpUserActivity.class);
-                intent.putExtra("topicId", topic.getSubjectId());
+                intent.putExtra("topicId", String.valueOf(topic.getSubjectId())); // the likers screen reads it as a text (getStringExtra)
                 // This reads topic without a null check, so it depends on the row being clickable
                 // only after the topic has loaded.
                 startActivity(intent);
