@@ -1778,6 +1778,16 @@ public final class BackendServer {
             body.add("operations", collection("vasoperations")); // the value-added features switched on (status "1")
             return framework(0, "", body);
         }
+        if (lower.endsWith("/ai/uploadidentifyimage.do")) {
+            // an ID card photo (a JPEG, base64, URL-encoded): kept as a file under this server's base and answered by its address
+            // (identifyImage), which the face check sends back; no card reader here, so no name or number is read (verifySuccess false)
+            String photo = "/" + FileStore.BUCKET + "/idcards/" + UUID.randomUUID() + ".jpg";
+            FileStore.put(photo, java.util.Base64.getMimeDecoder().decode(String.valueOf(params.get("identifyImage"))
+                    .replace("%2B", "+").replace("%2F", "/").replace("%3D", "=")));
+            JsonObject card = new JsonObject();
+            card.addProperty("identifyImage", baseUrl + photo);
+            return framework(0, "", card);
+        }
         if (lower.contains("/intellitrain/")) {
             Answer practice = practiceCall(lower, params, userId);
             if (practice != null) {
@@ -5086,7 +5096,7 @@ public final class BackendServer {
     }
 
     private static boolean isPublic(String lowerPath) {
-        String[] open = {"/register/", "/respwd/", "depthierarchy", "/version/", "svcconf", "company", "orginfo", "getadvpage", "aboutus", "/activitymanage/getadvpage"};
+        String[] open = {"/register/", "/respwd/", "depthierarchy", "/version/", "svcconf", "company", "orginfo", "getadvpage", "aboutus", "/activitymanage/getadvpage", "/ossauth/gettempassumerole"}; // the last: upload credentials for one not signed in (a registering user's avatar, ID photo)
         for (String o : open) {
             if (lowerPath.contains(o)) {
                 return true;

@@ -67,6 +67,10 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
         Intent face = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceCaptureVerifyActivity.class.getName(), face.getComponent().getClassName());
         assertEquals("11010519491231002X", face.getStringExtra(FaceCaptureVerifyActivity.KEY_ID));
+        // the card photo goes on by the address the server keeps it at, under the stand-in's own base
+        String photo = face.getStringExtra(FaceCaptureVerifyActivity.KEY_ID_CARD_PATH);
+        assertTrue(photo, photo.startsWith(stubserver.BackendServer.getBaseUrl() + "/files/"));
+        assertTrue(new java.net.URL(photo).openStream().read() != -1); // served there (a file kept nowhere answers 404)
     }
 
     @Test
