@@ -4311,6 +4311,24 @@ public final class BackendServer {
         return ok(out, out.size());
     }
 
+    /** A user as a chat room's member (ChatRoomUserVo): her names and picture, state 2 when muted in that room (gags), else 1. */
+    private JsonObject roomMember(JsonObject user, String room) {
+        JsonObject row = new JsonObject();
+        row.addProperty("chatRoomId", room);
+        row.add("userId", user.get("userId"));
+        row.add("userUuid", user.get("uuid"));
+        row.add("nickName", first(user, "nickName", "realName"));
+        row.add("avatarUrl", first(user, "avatar"));
+        row.add("sex", user.get("gender"));
+        row.add("remark", first(user, "remark"));
+        boolean muted = false;
+        for (JsonElement one : collection("gags")) {
+            muted |= text(one.getAsJsonObject(), "chatRoomId", room) && text(one.getAsJsonObject(), "userId", user.get("userId").getAsString());
+        }
+        row.addProperty("state", muted ? 2 : 1);
+        return row;
+    }
+
     /** The top-level notice types that have their own list; the other notices (messageNoticeRecord with no filter) are the rest. */
     private static final List<String> OWN_NOTICE_LISTS = java.util.Arrays.asList("CLASS_NOTICE", "LIVE_NOTICE", "TASK_NOTICE",
             "WORK_NOTICE", "COMMENT_NOTICE", "ALERT_NOTICE", "PRAISE_NOTICE", "REWARD_NOTICE");
@@ -4378,18 +4396,16 @@ public final class BackendServer {
             for (JsonElement one : a.startsWith("query") ? gags : new JsonArray()) {
                 JsonObject user = text(one.getAsJsonObject(), "chatRoomId", params.get("chatRoomId")) ? findBy(collection("users"), "userId", one.getAsJsonObject().get("userId").getAsString()) : null;
                 if (user != null) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("chatRoomId", params.get("chatRoomId"));
-                    row.add("userId", user.get("userId"));
-                    row.add("userUuid", user.get("uuid"));
-                    row.add("nickName", first(user, "nickName", "realName"));
-                    row.add("avatarUrl", first(user, "avatar"));
-                    row.add("sex", user.get("gender"));
-                    row.addProperty("state", 2);
-                    muted.add(row);
+                    muted.add(roomMember(user, params.get("chatRoomId")));
                 }
             }
             return a.startsWith("query") ? ok(muted, muted.size()) : ok(new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/chatroom/queryuserbyuuid")) {
+            // one member of a chat room: a message's author (uuid: her chat identity, the sender id of her messages) in
+            // chatRoomId, or with roomId alone the caller herself in that room; each with her state there
+            JsonObject user = params.containsKey("uuid") ? findBy(collection("users"), "uuid", params.get("uuid")) : findBy(collection("users"), "userId", userId);
+            return ok(user == null ? new JsonPrimitive("") : roomMember(user, first(params.get("chatRoomId"), params.get("roomId"))), 0);
         }
         if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom")) {
             // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving answers nothing

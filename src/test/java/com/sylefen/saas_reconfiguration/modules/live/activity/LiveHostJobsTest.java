@@ -124,10 +124,23 @@ public class LiveHostJobsTest extends SignedIn {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the bars hide themselves
         assertEquals(View.GONE, activity.topLayout.getVisibility());
         tap(activity.bigViewCover); // a tap on the picture brings them back
-        BackendServer.get().collection("gags").add(com.google.gson.JsonParser.parseString("{\"chatRoomId\": \"9011\", \"userId\": \"1002\"}")); // bob, muted in the room
+        // Alice's message reaches the room (the IM gives it her chat identity as its sender); the host taps it
+        io.rong.imlib.model.Message said = io.rong.imlib.model.Message.obtain("9011", null, io.rong.message.TextMessage.obtain("{\"type\": 1, \"nickname\": \"Alice\", \"message\": \"Hello\"}"));
+        said.setSenderUserId("u-1001");
+        activity.onReceived(said, 0);
+        ListView chat = activity.listView.isShown() ? activity.listView : activity.chatListView;
+        tapRow(chat, 0);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.live.dialog.AnchorInfoDialog));
+        app.live.dialog.AnchorInfoDialog author = (app.live.dialog.AnchorInfoDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Alice\nAlways learning\nMute\n", texts(author.getWindow().getDecorView()));
+        tap(author.checkInfoButton); // muted from her dialog
+        assertTrue(waitFor(() -> !author.isShowing()));
+        if (!activity.noTalkIconFull.isShown()) {
+            tap(activity.bigViewCover);
+        }
         tap(activity.noTalkIconFull);
         assertTrue(waitFor(() -> !activity.chatUsers.isEmpty()));
-        assertTrue(activity.chatUsers.size() == 1 && activity.chatUsers.get(0).getUserId() == 1002L); // the muted only
+        assertTrue(activity.chatUsers.size() == 1 && activity.chatUsers.get(0).getUserId() == 1001L); // the muted only: Alice
         android.widget.ListView muted = activity.fullNoTalkList.isShown() ? activity.fullNoTalkList : activity.noTalkList;
         tap(row(muted, muted.getHeaderViewsCount()).findViewById(R.id.mRemoveBanned)); // unmuted: off the list, still a user
         assertTrue(waitFor(() -> activity.chatUsers.isEmpty()));
