@@ -573,6 +573,10 @@ public final class BackendServer {
         if (circle != null) {
             return circle;
         }
+        if (lower.equals("/search/getcompetencylsbycompyclassid") && (params.containsKey("id") || params.containsKey("competencyId"))) {
+            // the class the competencies are asked for (id; the live course library sends it as competencyId): those that carry it
+            params.put("competencyClassId", first(params.remove("id"), params.remove("competencyId"), ""));
+        }
         // a list under a "my" path (/personalCenter/myComment/courseComments) is the caller's, as a my… action is
         String own = lower.matches(".*/my[a-z]+/[^/]+(/v\\d+)?$") && !action.toLowerCase(Locale.ROOT).startsWith("my") ? "my" + action : action;
         return storeCall(collectionFor(lower, action), own, params, jsonBody, userId, false);
@@ -2576,6 +2580,13 @@ public final class BackendServer {
                 page.getAsJsonArray("result").forEach(one -> mine.add(examForUser(one.getAsJsonObject(), userId)));
                 return ok(mine, page.get("total").getAsInt());
             }
+            if (a.equals("paperclassifyls")) {
+                // a library's classify tabs (type 1 exam, 2 practice, 3 research): the classifies its papers of that type are filed under
+                JsonArray held = new JsonArray();
+                collection("paperclassifies").forEach(c -> collection("exams").forEach(paper -> { if (!held.contains(c) && text(paper.getAsJsonObject(), "type", params.get("type"))
+                        && text(paper.getAsJsonObject(), "classificationId", c.getAsJsonObject().get("id").getAsString())) held.add(c); }));
+                return ok(held, held.size());
+            }
             if (a.equals("mysubmitrecord")) {
                 // the caller's submitted attempts, newest first, of the tab's kind: 1 exam, 2 practice, 3 research (the
                 // codes the libraries list their papers by), 4 vote (the vote papers, type 7); the keyword in the name
@@ -3771,6 +3782,9 @@ public final class BackendServer {
             place.addProperty("endFlag", index == items.size());
             return ok(place, 0);
         }
+        if (lower.equals("/celebrity/columncoursels") && findBy(collection("stages"), "stageId", params.get("stageId")) != null) {
+            return pageOf(findBy(collection("stages"), "stageId", params.get("stageId")).getAsJsonArray("courseLs"), params, "currentPage"); // a stage's courses: those it holds
+        }
         if (lower.endsWith("/columnls")) {
             String classify = params.getOrDefault("columnId", "0");
             Map<String, String> rest = new LinkedHashMap<>(params);
@@ -4528,6 +4542,12 @@ public final class BackendServer {
                 }
                 return ok(new JsonPrimitive(a.equals("join") ? 2 : 0), 0); // 2: joined
             }
+        }
+        if (lower.equals("/discusssubject/getcolleaguelistingroupbypage") && !first(params.get("groupId"), "-1").matches("0|-1")) {
+            // the colleagues to invite to a circle's post (groupId; -1 anyone's): its members, by the keyword, a page of them
+            JsonArray members = new JsonArray();
+            collection("users").forEach(u -> { if (countOf("members", "groupId", params.get("groupId"), u.getAsJsonObject().get("userId").getAsString()) > 0) members.add(publicUser(u.getAsJsonObject())); });
+            return page(filter(members, params), params);
         }
         if (lower.endsWith("/community/myallgroups") || lower.endsWith("/community/querymyunjoingroups")) {
             boolean joined = lower.endsWith("myallgroups");

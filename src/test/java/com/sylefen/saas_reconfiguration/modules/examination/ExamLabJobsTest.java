@@ -111,6 +111,7 @@ public class ExamLabJobsTest extends ExamTestBase {
         ExamLabActivity lab = Robolectric.buildActivity(ExamLabActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> lab.mList.size() == 2));
         assertEquals("Canteen Survey", lab.mList.get(0).getName());
+        assertEquals(1, lab.classifyVos.size()); // "All" only: no survey is filed under the exams' classifies
         // one a day, and her taking of it was last year: its start page, with today's attempt left
         tap(labRow(lab, 1));
         TaskAndClassDetailActivity start = next(lab, TaskAndClassDetailActivity.class);

@@ -121,6 +121,7 @@ public class StudyBrowseJobsTest extends SignedIn {
         PublicClassActivity classes = Robolectric.buildActivity(PublicClassActivity.class, new Intent().putExtra("title", "Open classes")).setup().get();
         assertTrue(waitFor(() -> classes.competencyClasses != null && !classes.competencyClasses.isEmpty()));
         assertTrue(waitFor(() -> !classes.courseItems.isEmpty()));
+        assertEquals(1, classes.courseItems.size()); // Management's own course (Selling Basics), not every course
         assertTrue(texts(classes.getWindow().getDecorView()).contains("Management"));
     }
 
