@@ -1877,7 +1877,38 @@ public final class BackendServer {
             body.addProperty("faceImgUploaded", findBy(collection("faceimages"), "userId", user.get("userId").getAsString()) != null);
             return framework(0, "", body);
         }
+        if (lower.endsWith("/ai/idcomparison.do")) {
+            // the face taken against the ID card photo kept by uploadIdentifyImage (identifyImage, its address here): 23401
+            // without a name, a number or a kept photo; else 23000 when both show a face as the face stand-in finds one, 23405
+            // when either shows none (no face recogniser here: who the faces are is not compared)
+            String card = String.valueOf(params.get("identifyImage"));
+            byte[] photo = card.startsWith(baseUrl) ? FileStore.get(card.substring(baseUrl.length())) : null;
+            boolean named = params.get("name") != null && !params.get("name").trim().isEmpty() && params.get("nationalId") != null
+                    && !params.get("nationalId").trim().isEmpty();
+            JsonObject result = new JsonObject();
+            result.addProperty("code", photo == null || !named ? 23401 : showsFace(photo) && showsFace(java.util.Base64.getMimeDecoder()
+                    .decode(String.valueOf(params.get("faceImage")).replace("%2B", "+").replace("%2F", "/").replace("%3D", "="))) ? 23000 : 23405);
+            return framework(0, "", result);
+        }
         return null;
+    }
+
+    /**
+     * Whether a picture (a JPEG) shows a face, found as the face stand-in finds one in a camera frame: OpenCV's Haar frontal
+     * face cascade of Debian's opencv-data, a face at least a tenth of the picture's side (a card's photo is a small part of it).
+     */
+    private static boolean showsFace(byte[] picture) {
+        nu.pattern.OpenCV.loadLocally();
+        org.opencv.core.Mat gray = org.opencv.imgcodecs.Imgcodecs.imdecode(new org.opencv.core.MatOfByte(picture),
+                org.opencv.imgcodecs.Imgcodecs.IMREAD_GRAYSCALE);
+        if (gray.empty()) {
+            return false;
+        }
+        org.opencv.core.MatOfRect faces = new org.opencv.core.MatOfRect();
+        int min = Math.min(gray.cols(), gray.rows()) / 10;
+        new org.opencv.objdetect.CascadeClassifier("/usr/share/opencv4/haarcascades/haarcascade_frontalface_default.xml")
+                .detectMultiScale(gray, faces, 1.1, 5, 0, new org.opencv.core.Size(min, min), new org.opencv.core.Size());
+        return faces.toArray().length > 0;
     }
 
     /**
@@ -2066,9 +2097,31 @@ public final class BackendServer {
             return framework(0, "", JsonNull.INSTANCE);
         }
         if (lower.endsWith("/irobot/savedrawnodestudyrecord.do")) {
+            // a drawing node's question record in the caller's study record (idItrainQuesbankRecord): a drawing row
+            // (dialogueType 7) of its result list, whose explained steps drawSubmitAnswer keeps and queryDrawRecordDetail answers
+            JsonObject drawing = new JsonObject();
+            drawing.addProperty("questionRecordId", String.valueOf(nextId.incrementAndGet()));
+            drawing.addProperty("studyRecordId", params.get("idItrainQuesbankRecord"));
+            drawing.addProperty("userId", userId);
+            drawing.addProperty("questionId", params.get("dialogueNodeId"));
+            drawing.addProperty("dialogueType", 7);
+            drawing.addProperty("itrainType", 2);
+            drawing.addProperty("isReasonable", -1);
+            drawing.addProperty("answer", "");
+            drawing.addProperty("drawJsonFile", ""); // the drawing's file part is not kept (multipart file parts are not read)
+            drawing.addProperty("scoreTotal", 0); // nothing explained yet
+            drawing.addProperty("isPass", 0);
+            drawing.add("stepList", new JsonArray());
+            collection("questionrecords").add(drawing);
             JsonObject body = new JsonObject();
-            body.addProperty("idMlnItrainQuestionRecord", String.valueOf(nextId.incrementAndGet()));
+            body.addProperty("idMlnItrainQuestionRecord", drawing.get("questionRecordId").getAsString());
             return framework(0, "", body);
+        }
+        if (lower.endsWith("/question/querydrawrecorddetail.do")) {
+            JsonObject drawing = findBy(collection("questionrecords"), "questionRecordId", params.get("questionRecordId"));
+            if (drawing != null && drawing.has("stepList")) {
+                return framework(0, "", drawing);
+            }
         }
         if (lower.endsWith("/irobot/drawsubmitanswer.do")) {
             // an explained drawing step, scored by the keywords of its step (drawStepList of a robot node, by drawExtId)
@@ -2084,6 +2137,31 @@ public final class BackendServer {
             JsonObject record = keepScored(keywords, String.valueOf(params.get("answer")), params.get("idMlnItrainQuestionRecord"),
                     params.get("drawExtId"), userId);
             long score = Math.round(record.get("scoreTotal").getAsDouble());
+            JsonObject drawing = findBy(collection("questionrecords"), "questionRecordId", params.get("idMlnItrainQuestionRecord"));
+            if (drawing != null && drawing.has("stepList") && drawing.get("userId").equals(userId == null ? JsonNull.INSTANCE : new JsonPrimitive(userId))) {
+                // the step kept on the caller's drawing record (a retried step replaces its try), which scores as its steps' mean
+                JsonArray steps = drawing.getAsJsonArray("stepList");
+                JsonObject tried = findBy(steps, "drawExtId", params.get("drawExtId"));
+                JsonObject step = new JsonObject();
+                step.addProperty("drawExtId", params.get("drawExtId"));
+                step.addProperty("orderNo", tried != null ? tried.get("orderNo").getAsInt() : steps.size() + 1);
+                step.addProperty("answer", params.get("answer"));
+                step.addProperty("score", score);
+                step.addProperty("drawJsonFile", "");
+                step.addProperty("modelAnswer", keywords); // the step's answer key
+                step.addProperty("modelDrawJsonFile", "");
+                steps.remove(tried);
+                steps.add(step);
+                double sum = 0;
+                for (JsonElement done : steps) {
+                    sum += done.getAsJsonObject().get("score").getAsDouble();
+                }
+                long mean = Math.round(sum / steps.size());
+                drawing.addProperty("answer", steps.get(0).getAsJsonObject().get("answer").getAsString());
+                drawing.addProperty("scoreTotal", mean);
+                drawing.addProperty("scoreExplain", String.valueOf(mean));
+                drawing.addProperty("isPass", mean >= 60 ? 1 : 0);
+            }
             JsonObject body = new JsonObject();
             body.addProperty("isSuccess", score >= 60 ? 1 : 0);
             body.addProperty("nodeScoreExplainStr", String.valueOf(score));

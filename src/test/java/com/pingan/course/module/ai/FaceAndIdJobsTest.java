@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.pingan.course.module.ai.mobile.AIMobileVerifyActivity;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.ComponentTestBase;
 
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,13 +40,17 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
 
     @Test
     public void idCardEntryChecksTheNumberBeforeTheFaceCheck() throws Exception {
+        signInComponent(); // the real-name check of a signed-in user
         IDCardActivity activity = Robolectric.buildActivity(IDCardActivity.class).setup().get();
         tap(activity.findViewById(R.id.select_pic));
-        // the picture the crop screen leaves, handed back as the crop screen's result
-        Bitmap card = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(WebImageCache.getHeadImgFile(activity))) {
-            card.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
+        // the picture the crop screen leaves, handed back as the crop screen's result: a card with its holder's photo
+        java.awt.image.BufferedImage card = new java.awt.image.BufferedImage(480, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = card.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 480, 300);
+        g.drawImage(javax.imageio.ImageIO.read(FaceAndIdJobsTest.class.getResource("/face/astronaut.jpg")), 200, 10, 280, 280, null);
+        g.dispose();
+        javax.imageio.ImageIO.write(card, "jpg", WebImageCache.getHeadImgFile(activity));
         activity.mSelectHelper.onFragmentResult(ImgHelperTemplate.IMAGE_CROP, Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> activity.mIdCardInfo != null));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.input_group).getVisibility());
@@ -71,6 +73,17 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
         String photo = face.getStringExtra(FaceCaptureVerifyActivity.KEY_ID_CARD_PATH);
         assertTrue(photo, photo.startsWith(stubserver.BackendServer.getBaseUrl() + "/files/"));
         assertTrue(new java.net.URL(photo).openStream().read() != -1); // served there (a file kept nowhere answers 404)
+
+        // the face check: the face in the camera goes up with the card's photo, and the server's answer code is read. Robolectric's
+        // (legacy) YuvImage makes a plain picture of the frame, with no face in it: the check says the face could not be read
+        // and offers a manual review (not the generic error the app shows for an answer without its code)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        frontCamera();
+        FaceCaptureVerifyActivity verify = Robolectric.buildActivity(FaceCaptureVerifyActivity.class, face).setup().get();
+        tap(verify.findViewById(R.id.start_capture_button));
+        showFace(verify);
+        assertTrue(waitFor(() -> verify.mParseErrorDialog != null && verify.mParseErrorDialog.isShowing()));
+        assertNull(verify.mVerifyErrorDialog);
     }
 
     @Test
@@ -87,14 +100,30 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
     public void faceCheckOpensTheFrontCameraAsksForAFaceAndPassesWithOneInTheFrame() throws Exception {
         signInComponent();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
-        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        frontCamera();
         // as the robot card's face check dialog opens it before a supervised course practice
         Intent intent = new Intent().putExtra(AIMobileVerifyActivity.KEY_VERIFY_FROM, FaceCaptureCheckActivity.VERIFY_FROM_COURSE);
         FaceCaptureCheckActivity activity = Robolectric.buildActivity(FaceCaptureCheckActivity.class, intent).setup().get();
         waitFor(() -> true);
         tap(activity.findViewById(R.id.start_capture_button));
+        showFace(activity);
+        // the server keeps the picture as alice's face: the check succeeds and the course goes on
+        assertTrue(waitFor(() -> activity.mVerifySuccessDialog != null && activity.mVerifySuccessDialog.isShowing()));
+        TextView goOn = activity.mVerifySuccessDialog.findViewById(R.id.right_btn);
+        assertEquals(activity.getString(R.string.ai_real_name_continue_course), goOn.getText().toString());
+        tap(goOn);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void frontCamera() {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+    }
+
+    /** The front camera, started by the tap on start, sees no face, then one: the face frame goes up to the server. */
+    private static void showFace(com.pingan.course.module.ai.face.activity.FaceCaptureActivity activity) throws Exception {
         assertTrue(activity.cmaeraCanUse);
         // the surface becomes ready as the system reports it: the preview starts on it
         for (android.view.SurfaceHolder.Callback callback : shadowOf(activity.mSurfaceView).getFakeSurfaceHolder().getCallbacks()) {
@@ -111,13 +140,6 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
         assertNull(activity.mWaveImageTop.getAnimation());
         shadowOf(camera).invokePreviewCallback(faceFrame());
         assertNotNull(activity.mWaveImageTop.getAnimation()); // the check passed: the face frame goes up to the server
-        // the server keeps the picture as alice's face: the check succeeds and the course goes on
-        assertTrue(waitFor(() -> activity.mVerifySuccessDialog != null && activity.mVerifySuccessDialog.isShowing()));
-        TextView goOn = activity.mVerifySuccessDialog.findViewById(R.id.right_btn);
-        assertEquals(activity.getString(R.string.ai_real_name_continue_course), goOn.getText().toString());
-        tap(goOn);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
     }
 
     /** A 640x480 NV21 frame: the test picture's luma in the middle, gray around it, no colour. */

@@ -434,6 +434,14 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
             boolean finished = waitInTime(Duration.ofMillis(100), 600, draw::isFinishing);
             assertTrue(stubserver.BackendServer.get().collection("questionrecords") + " " + ShadowToast.getTextOfLatestToast(), finished);
             assertTrue(stubserver.BackendServer.get().collection("questionrecords").toString().contains("\"questionId\":\"9711\""));
+            // the drawing is kept in the practice's record: its detail, as its row in the result list opens it, shows the step's scores
+            Intent record = new Intent().putExtra(com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity.TAG_RECORD_ID,
+                    explain.idMlnItrainQuestionRecord);
+            com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity detail = Robolectric.buildActivity(
+                    com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity.class, record).setup().get();
+            assertTrue(waitInTime(() -> "100".equals(detail.scoreTotal.getText().toString())));
+            assertEquals("100", detail.scoreExplain.getText().toString());
+            assertEquals(1, detail.viewPager.getAdapter().getCount());
         } finally {
             screen.pause().stop().destroy(); // its speech recognition stops with it
             ShadowAudioRecord.clearSource();
