@@ -888,6 +888,20 @@ public final class BackendServer {
      * company task's items in the state asked; a task form the caller sent, as sent.
      */
     private Answer classesCall(String lower, Map<String, String> params, String userId) {
+        if (lower.equals("/classlesson/eventreslist")) {
+            // a class event's resources in the state asked (1 to do, 2 finished): a course (resType 1) is finished once the caller finished it
+            JsonArray out = new JsonArray();
+            for (JsonObject res : filter(collection("eventres"), params)) {
+                JsonObject r = res.deepCopy();
+                if (text(r, "resType", "1") && own(collection("reads"), "courseId", optText(r, "resId"), userId) != null) {
+                    r.addProperty("finishState", 2);
+                }
+                if (!params.containsKey("state") || text(r, "finishState", "2") == "2".equals(params.get("state"))) {
+                    out.add(r);
+                }
+            }
+            return pageOf(out, params, params.containsKey("pageIndex") ? "pageIndex" : "pageNo");
+        }
         if (lower.startsWith("/classes/statistics/stage/")) {
             JsonObject klass = findBy(collection("classes"), "classId", params.get("classId"));
             JsonArray stages = new JsonArray();
@@ -1282,10 +1296,11 @@ public final class BackendServer {
         return likers;
     }
 
-    /** Whether a user finished a task item: done (state 2), its form sent by the user, or the user's feedback at 100%. */
+    /** Whether a user finished a task item: done (state 2), its form sent by the user, its course (objType 1) finished by the user, or the user's feedback at 100%. */
     private boolean finishedItem(JsonObject item, String userId) {
         JsonObject own = own(collection("taskfeedbacks"), "taskItemId", item.get("id").getAsString(), userId);
         return text(item, "state", "2") || sentForm(item, userId) != null
+                || text(item, "objType", "1") && own(collection("reads"), "courseId", optText(item, "objId"), userId) != null
                 || own != null && text(own.getAsJsonObject("taskItemUserVo"), "completionRate", "100");
     }
 
@@ -3455,6 +3470,13 @@ public final class BackendServer {
             klass.addProperty("joinStatus", state);
             for (String count : new String[]{"joinUserCount", "joinedUserCount", "userCount"}) {
                 klass.addProperty(count, countOf("classusers", "classId", classId, null));
+            }
+            for (JsonElement group : klass.has("courseGroups") ? klass.getAsJsonArray("courseGroups") : new JsonArray()) {
+                for (JsonElement course : group.getAsJsonObject().getAsJsonArray("courseItems")) { // a course the caller finished is done (2)
+                    if (text(course.getAsJsonObject(), "resourceType", "1") && own(collection("reads"), "courseId", optText(course.getAsJsonObject(), "resourceId"), userId) != null) {
+                        course.getAsJsonObject().addProperty("state", 2);
+                    }
+                }
             }
             return klass;
         }

@@ -118,6 +118,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     public boolean studyInItemPage = false; // an item's page (html, picture, document) runs the study clock
     public boolean firstSection; // 第一个目录
     public boolean lastSection; // 最后一个目录
+    public long taskItemId; // the task item that opened this course (from a task)
 
     // ---- data ----
     public CourseVo course;
@@ -270,6 +271,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         long activityId = readLong(intent, "activityId");
         sessionKey = activityId > 0 ? String.valueOf(activityId) : "";
         sectionId = readLong(intent, "sectionId");
+        taskItemId = readLong(intent, "taskItemId");
         sectionTotal = intent.getIntExtra("sectionTotal", 0);
         sectionIndex = intent.getIntExtra("sectionIndex", 0);
         firstSection = intent.getBooleanExtra("firstSection", true);
@@ -289,6 +291,11 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         } else {
             CourseReadTimeUtils.continueReadTimer2(course.getCourseId(), recordId);
         }
+    }
+
+    /** The course is marked read (CourseReadTimeUtils posts its id and this session): it is read now. */
+    public void onEventMainThread(syrofen.model.NamedId read) {
+        if (course != null && course.getCourseId().equals(read.getName()) && read.getId() == recordId) course.setHasReaded(true);
     }
 
     /**
@@ -644,6 +651,9 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         if (videoController != null) videoController.cancelTimer();
         if (course != null && recordId > 0) {
             CourseReadTimeUtils.stopReadTimer2(course.getCourseId(), recordId, null);
+        }
+        if (taskItemId > 0 && course != null && course.isHasReaded()) {
+            app.ui.util.EventPoster.postTaskItemFinished(taskItemId); // back on its task, the open lists reload the item, as after an exam
         }
         super.onDestroy();
     }

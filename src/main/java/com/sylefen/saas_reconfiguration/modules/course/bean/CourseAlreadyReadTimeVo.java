@@ -15,7 +15,7 @@ public class CourseAlreadyReadTimeVo implements Serializable {
     private float duration;
     @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;
-    private float speed;
+    private float speed = 1f; // a new session reads at normal speed: the ticker adds 1 * speed a second toward the read mark
     private boolean submitAlreadyRead;
     private long submitConditionTime;
     private String userId;

@@ -92,6 +92,35 @@ public class TaskJobsTest extends SignedIn {
         assertTrue(waitFor(bobsFeedback::isFinishing));
     }
 
+    @Test
+    public void aCourseItemStudiedToItsEndIsFinished() throws Exception {
+        BackendServer.get().collection("taskitems").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"9103\", \"taskId\": 9001, \"objId\": 202, \"objType\": 1, \"objName\": \"Selling Basics\", \"state\": 0}"));
+        app.home.CompanyFragment company = company();
+        TodoTaskFragment2 todo = (TodoTaskFragment2) ((app.enterprise.todo.TaskTabFragment) company.pageList.get(0)).fragments.get(0);
+        tap(row(todo.listView, todo.listView.getHeaderViewsCount()).findViewById(R.id.mLayoutItem));
+        TaskDetailActivity detail = next(company.getActivity(), TaskDetailActivity.class);
+        TaskListFragment items = (TaskListFragment) detail.fragments.get(0);
+        assertTrue(texts(detail.tabSelector), waitFor(() -> texts(detail.tabSelector).equals("Items (3)\nFinished (0)\n")));
+        items.listView.setSelection(items.listView.getHeaderViewsCount() + 2);
+        tapRow(items.listView, items.listView.getHeaderViewsCount() + 2); // the course, below the form and the feedback
+        org.robolectric.android.controller.ActivityController<com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity> course =
+                Robolectric.buildActivity(com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> course.get().course != null));
+        tap(course.get().thumbLayout); // studied in its page until the app marks it read
+        Robolectric.buildActivity(com.sylefen.saas_reconfiguration.modules.course.activity.DisplayHtmlActivity.class, shadowOf(course.get()).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> BackendServer.get().collection("reads").toString().contains("\"courseId\":\"202\"")));
+        course.pause().stop().destroy();
+        tap(detail.tabSelector.tabViews.get(1)); // back on the task: the course is among its finished items, and counted
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(detail.viewPager);
+        TaskItemFragment finished = (TaskItemFragment) detail.fragments.get(1);
+        assertTrue(waitFor(() -> finished.items.size() == 1));
+        assertTrue(texts(row(finished.listView, finished.listView.getHeaderViewsCount())).contains("Selling Basics"));
+        tap(detail.tabSelector.tabViews.get(0));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(detail.viewPager);
+        assertTrue(texts(detail.tabSelector), waitFor(() -> texts(detail.tabSelector).equals("Items (2)\nFinished (1)\n")));
+    }
+
     private TaskMultipleFormDetailActivity openForm() throws Exception {
         Intent intent = new Intent().putExtra("taskId", 9001L).putExtra("taskItemId", 9101L).putExtra("objId", 9201L)
                 .putExtra("expiredTime", 4102444800000L);
