@@ -734,6 +734,26 @@ public final class BackendServer {
         return comments;
     }
 
+    /**
+     * Data in the order its picker asks (sortOrder), counted from what is stored of each: appraise its likes, coin the coins
+     * given to it (DSZL), collect its favourites, hot its likes, comments and favourites together, read its views as kept;
+     * the latest published first (new, and among equals).
+     */
+    private List<JsonObject> dataInOrder(List<JsonObject> data, String by) {
+        java.util.function.ToDoubleFunction<JsonObject> counted = d -> {
+            String id = optText(d, "libraryId");
+            int likes = countOf("likes", "libraryId", id, null), saves = countOf("collections", "libraryId", id, null), coins = 0;
+            for (JsonElement coin : collection("coins")) {
+                coins += text(coin.getAsJsonObject(), "objectId", id) && text(coin.getAsJsonObject(), "type", "DSZL") ? coin.getAsJsonObject().get("value").getAsInt() : 0;
+            }
+            int comments = countOf("comments", "libraryId", id, null) + countOf("comments", "topicId", id, null);
+            return by.equals("appraise") ? likes : by.equals("coin") ? coins : by.equals("collect") ? saves
+                    : by.equals("hot") ? likes + comments + saves : by.equals("read") ? number(d, "viewNum") : 0;
+        };
+        data.sort(Comparator.comparingDouble(counted).reversed().thenComparing(Comparator.comparingDouble((JsonObject d) -> number(d, "pubTime")).reversed()));
+        return data;
+    }
+
     private static double number(JsonObject item, String field) {
         return item.has(field) && item.get(field).isJsonPrimitive() && item.get(field).getAsJsonPrimitive().isNumber() ? item.get(field).getAsDouble() : 0;
     }
@@ -3669,6 +3689,13 @@ public final class BackendServer {
                 for (Map.Entry<String, JsonElement> field : item.entrySet()) {
                     if (!framework && field.getValue().isJsonArray() && field.getKey().length() > 6
                             && action.toLowerCase(Locale.ROOT).contains(field.getKey().toLowerCase(Locale.ROOT))) {
+                        if (name.equals("topicals") && "2".equals(params.get("sortOrder"))) { // a topical's stages and courses, Newest first: the last added first
+                            JsonArray held = field.getValue().getAsJsonArray(), reversed = new JsonArray();
+                            for (int i = held.size() - 1; i >= 0; i--) {
+                                reversed.add(held.get(i));
+                            }
+                            return ok(reversed, reversed.size());
+                        }
                         return ok(field.getValue(), field.getValue().getAsJsonArray().size());
                     }
                 }
@@ -3691,6 +3718,15 @@ public final class BackendServer {
             List<JsonObject> found = filter(items, params);
             if (name.equals("comments") && params.containsKey("sortType")) {
                 inOrder(found, params); // a circle topic's or vote's comments in the order asked
+            }
+            if (name.equals("topics") && action.matches("(?i)hotLs|newSubjectLs")) {
+                // a circle's Latest tab (and its search) newest first; its Hot tab the stuck ones first, then by their stored likes and comments
+                Comparator<JsonObject> newest = Comparator.comparingDouble(t -> -number(t, "createDate"));
+                found.sort(!action.equalsIgnoreCase("hotLs") ? newest : Comparator.<JsonObject>comparingDouble(t -> -number(t, "topFlag"))
+                        .thenComparingInt(t -> -countOf("likes", "subjectId", optText(t, "subjectId"), null) - countOf("comments", "subjectId", optText(t, "subjectId"), null)).thenComparing(newest));
+            }
+            if (name.equals("library") && params.containsKey("sortOrder")) {
+                dataInOrder(found, params.get("sortOrder")); // the data library's order picker
             }
             if (userId != null && action.toLowerCase(Locale.ROOT).startsWith("my") && !name.equals("users") && carries(items, "userId")) {
                 found.removeIf(one -> !text(one, "userId", userId)); // a "my" list (my comments, my records, ...): the caller's own
@@ -4046,7 +4082,7 @@ public final class BackendServer {
             }
             Map<String, String> rest = new LinkedHashMap<>(params);
             rest.remove("filterId");
-            return page(filter(made, rest), params);
+            return page(dataInOrder(filter(made, rest), first(params.get("sortOrder"), "new")), params);
         }
         return null;
     }
