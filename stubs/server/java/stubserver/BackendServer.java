@@ -523,6 +523,9 @@ public final class BackendServer {
         if (lower.startsWith("/lotterymanage/") && !lower.endsWith("history")) {
             return lotteryCall(lower, params, userId);
         }
+        if (lower.equals("/lotterymanage/getawardhistory")) {
+            return storeCall("awards", "myAwardHistory", params, null, userId, false); // My prizes: the caller's own awards
+        }
         if (lower.endsWith("/game/savequestresult") && params.containsKey("currScore")) {
             return ok(playedRound(params, userId), 0);
         }
@@ -560,6 +563,10 @@ public final class BackendServer {
         }
         if (lower.endsWith("/activitymanage/getmyattendactivity")) {
             return startedActivities(params, userId);
+        }
+        if (lower.endsWith("/activitymanage/getuseractivitywhetherpassed")) { // the caller takes part in the activity (its attendUsers hold her): 1, else 0
+            JsonObject activity = findBy(collection("activities"), "activityId", params.get("activityId"));
+            return ok(new JsonPrimitive(activity != null && activity.has("attendUsers") && findBy(activity.getAsJsonArray("attendUsers"), "userId", userId) != null ? 1 : 0), 0);
         }
         if (lower.endsWith("/commentsofsubjectv2") && (params.containsKey("questId") || params.containsKey("activityId"))) {
             return commentsOf(params, userId);
@@ -3143,6 +3150,10 @@ public final class BackendServer {
                     taken += text(one.getAsJsonObject(), "userId", userId) && text(one.getAsJsonObject(), "cpqId", cp.get("id").getAsString()) ? 1 : 0;
                 }
                 cp.addProperty("userJoinNum", taken);
+                java.util.Set<String> people = new java.util.HashSet<>(); // the people who took it, from their reports
+                reports.forEach(one -> people.add(text(one.getAsJsonObject(), "cpqId", cp.get("id").getAsString()) ? optText(one.getAsJsonObject(), "userId") : null));
+                people.remove(null);
+                cp.addProperty("joinedUserCount", people.size());
             }
             return ok(result, page.get("total").getAsInt());
         }
@@ -3544,6 +3555,14 @@ public final class BackendServer {
             subject.addProperty("doYouAwesomed", countOf("likes", "subjectId", optText(item, "subjectId"), userId) > 0);
             subject.addProperty("countOfComments", countOf("comments", "subjectId", optText(item, "subjectId"), null)); // its stored comments
             return subject;
+        }
+        if (name.equals("courses") || name.equals("library")) {
+            // a course with its reads (history, as the read rank counts them); a data item with its likes and views (reads)
+            JsonObject copy = item.deepCopy();
+            String field = name.equals("courses") ? "courseId" : "libraryId";
+            copy.addProperty(name.equals("courses") ? "readNum" : "viewNum", countOf(name.equals("courses") ? "history" : "reads", field, optText(item, field), null));
+            copy.addProperty("appraiseNum", countOf("likes", field, optText(item, field), null));
+            return copy;
         }
         return item;
     }
@@ -3971,7 +3990,11 @@ public final class BackendServer {
                     return one;
                 });
                 star.addProperty("shareCount", star.get("shareCount").getAsInt() + 1);
-                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + (int) number(data, "appraiseNum"));
+                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + countOf("likes", "libraryId", optText(data, "libraryId"), null)); // its stored likes
+                for (JsonElement coin : collection("coins")) { // and the coins given to it (virtualCoin/offerCoin4Object, type DSZL)
+                    boolean given = text(coin.getAsJsonObject(), "objectId", optText(data, "libraryId")) && text(coin.getAsJsonObject(), "type", "DSZL");
+                    star.addProperty("coinCount", String.valueOf(Integer.parseInt(star.get("coinCount").getAsString()) + (given ? coin.getAsJsonObject().get("value").getAsInt() : 0)));
+                }
             }
             List<JsonObject> ranked = new ArrayList<>(stars.values());
             ranked.sort((a, b) -> b.get("shareCount").getAsInt() - a.get("shareCount").getAsInt());
@@ -4029,7 +4052,7 @@ public final class BackendServer {
                 String id = text(record.getAsJsonObject(), "userId", userId) ? optText(record.getAsJsonObject(), "libraryId") : null;
                 JsonObject data = findBy(collection("library"), "id", id);
                 if (data != null) {
-                    mine.add(data);
+                    mine.add(seenBy("library", data, userId));
                 }
             }
             return page(filter(mine, params), params);
@@ -4041,7 +4064,7 @@ public final class BackendServer {
             for (JsonElement data : collection("library")) {
                 boolean shelved = "1".equals(optText(data.getAsJsonObject(), "state"));
                 if (maker.equals(creatorOf(data.getAsJsonObject())) && !("1".equals(shared) && !shelved) && !("0".equals(shared) && shelved)) {
-                    made.add(data);
+                    made.add(seenBy("library", data.getAsJsonObject(), userId));
                 }
             }
             Map<String, String> rest = new LinkedHashMap<>(params);
@@ -4940,7 +4963,7 @@ public final class BackendServer {
                 JsonObject row = courses ? findBy(collection("courses"), "courseId", id) : findBy(topics, "subjectId", id);
                 row = row == null && !courses ? findBy(collection("answers"), "subjectId", id) : row; // a favourite answer: among the Q&A
                 if (courses) {
-                    rows.add(row != null ? row : record);
+                    rows.add(row != null ? seenBy("courses", row, userId) : record);
                 } else if (row != null && questions == String.valueOf(row.get("type")).matches(".*(QS|AS).*")) {
                     rows.add(row);
                 }

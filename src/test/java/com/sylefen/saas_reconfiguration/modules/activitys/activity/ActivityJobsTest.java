@@ -42,6 +42,7 @@ public class ActivityJobsTest extends SignedIn {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Safety Month", info.titleText.getText().toString());
         assertTrue(waitFor(() -> info.comments.stream().anyMatch(c -> "Done, it was quick!".equals(c.getCommentRemark()))));
+        assertTrue(waitFor(() -> info.getString(R.string.activity_info_activity_009).contentEquals(info.participateText.getText()))); // alice takes part in it
         tap(info.participateLayout);
         Intent stage = shadowOf(info).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), stage.getComponent().getClassName());

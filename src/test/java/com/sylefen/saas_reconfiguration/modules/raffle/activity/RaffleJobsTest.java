@@ -92,8 +92,13 @@ public class RaffleJobsTest extends SignedIn {
 
     @Test
     public void awardHistoryListsTheAwards() throws Exception {
-        RaffleHistoryActivity activity = Robolectric.buildActivity(RaffleHistoryActivity.class).setup().get();
+        // the prizes are each user's own: Bob's list holds the notebook he draws, not Alice's coffee voucher
+        signIn("bob", "bob123");
+        ActivityInfoActivity info = drawCard(2);
+        tap(shown(ResultDialog.class).historyButton);
+        RaffleHistoryActivity activity = Robolectric.buildActivity(RaffleHistoryActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertTrue(until(() -> !activity.awardHistories.isEmpty()));
-        assertEquals("Coffee voucher", activity.awardHistories.get(0).getAwardName());
+        assertEquals(1, activity.awardHistories.size());
+        assertEquals("Notebook", activity.awardHistories.get(0).getAwardName());
     }
 }
