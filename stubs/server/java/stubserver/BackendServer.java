@@ -742,16 +742,22 @@ public final class BackendServer {
     private List<JsonObject> dataInOrder(List<JsonObject> data, String by) {
         java.util.function.ToDoubleFunction<JsonObject> counted = d -> {
             String id = optText(d, "libraryId");
-            int likes = countOf("likes", "libraryId", id, null), saves = countOf("collections", "libraryId", id, null), coins = 0;
-            for (JsonElement coin : collection("coins")) {
-                coins += text(coin.getAsJsonObject(), "objectId", id) && text(coin.getAsJsonObject(), "type", "DSZL") ? coin.getAsJsonObject().get("value").getAsInt() : 0;
-            }
+            int likes = countOf("likes", "libraryId", id, null), saves = countOf("collections", "libraryId", id, null), coins = coinsTo(id);
             int comments = countOf("comments", "libraryId", id, null) + countOf("comments", "topicId", id, null);
             return by.equals("appraise") ? likes : by.equals("coin") ? coins : by.equals("collect") ? saves
                     : by.equals("hot") ? likes + comments + saves : by.equals("read") ? number(d, "viewNum") : 0;
         };
         data.sort(Comparator.comparingDouble(counted).reversed().thenComparing(Comparator.comparingDouble((JsonObject d) -> number(d, "pubTime")).reversed()));
         return data;
+    }
+
+    /** The coins given to a data item (virtualCoin/offerCoin4Object, type DSZL), counted from the stored coins. */
+    private int coinsTo(String libraryId) {
+        int coins = 0;
+        for (JsonElement coin : collection("coins")) {
+            coins += text(coin.getAsJsonObject(), "objectId", libraryId) && text(coin.getAsJsonObject(), "type", "DSZL") ? coin.getAsJsonObject().get("value").getAsInt() : 0;
+        }
+        return coins;
     }
 
     private static double number(JsonObject item, String field) {
@@ -3578,6 +3584,13 @@ public final class BackendServer {
             }
             return klass;
         }
+        if (name.equals("library")) {
+            // a data row's counts as dataInOrder orders by them: its stored likes and the coins given to it
+            JsonObject data = item.deepCopy();
+            data.addProperty("appraiseNum", countOf("likes", "libraryId", optText(item, "libraryId"), null));
+            data.addProperty("coinNum", coinsTo(optText(item, "libraryId")));
+            return data;
+        }
         if (name.equals("topics") || name.equals("answers")) {
             JsonObject subject = item.deepCopy();
             int likes = countOf("likes", "subjectId", optText(item, "subjectId"), null);
@@ -3711,14 +3724,18 @@ public final class BackendServer {
                 for (Map.Entry<String, JsonElement> field : item.entrySet()) {
                     if (!framework && field.getValue().isJsonArray() && field.getKey().length() > 6
                             && action.toLowerCase(Locale.ROOT).contains(field.getKey().toLowerCase(Locale.ROOT))) {
+                        JsonArray held = field.getValue().getAsJsonArray();
+                        if (name.equals("topicals") && Long.parseLong(first(params.get("stageId"), "0")) > 0) { // a topical's courses of the stage chosen (-1 or 0: all stages)
+                            held = filter(held, Collections.singletonMap("stageId", params.get("stageId"))).stream().collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
+                        }
                         if (name.equals("topicals") && "2".equals(params.get("sortOrder"))) { // a topical's stages and courses, Newest first: the last added first
-                            JsonArray held = field.getValue().getAsJsonArray(), reversed = new JsonArray();
+                            JsonArray reversed = new JsonArray();
                             for (int i = held.size() - 1; i >= 0; i--) {
                                 reversed.add(held.get(i));
                             }
                             return ok(reversed, reversed.size());
                         }
-                        return ok(field.getValue(), field.getValue().getAsJsonArray().size());
+                        return ok(held, held.size());
                     }
                 }
                 String read = action.toLowerCase(Locale.ROOT);
@@ -3746,6 +3763,9 @@ public final class BackendServer {
                 Comparator<JsonObject> newest = Comparator.comparingDouble(t -> -number(t, "createDate"));
                 found.sort(!action.equalsIgnoreCase("hotLs") ? newest : Comparator.<JsonObject>comparingDouble(t -> -number(t, "topFlag"))
                         .thenComparingInt(t -> -countOf("likes", "subjectId", optText(t, "subjectId"), null) - countOf("comments", "subjectId", optText(t, "subjectId"), null)).thenComparing(newest));
+            }
+            if (name.equals("topics") && action.equalsIgnoreCase("essenceSubjectLs")) {
+                found.removeIf(t -> number(t, "essenceFlag") <= 0); // a circle's Essence tab: its essence (featured) posts only
             }
             if (name.equals("library") && params.containsKey("sortOrder")) {
                 dataInOrder(found, params.get("sortOrder")); // the data library's order picker
@@ -4029,7 +4049,8 @@ public final class BackendServer {
                     return one;
                 });
                 star.addProperty("shareCount", star.get("shareCount").getAsInt() + 1);
-                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + (int) number(data, "appraiseNum"));
+                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + countOf("likes", "libraryId", optText(data, "libraryId"), null)); // her data's stored likes
+                star.addProperty("coinCount", String.valueOf(Integer.parseInt(star.get("coinCount").getAsString()) + coinsTo(optText(data, "libraryId")))); // and the coins given to it
             }
             List<JsonObject> ranked = new ArrayList<>(stars.values());
             ranked.sort((a, b) -> b.get("shareCount").getAsInt() - a.get("shareCount").getAsInt());
@@ -4087,7 +4108,7 @@ public final class BackendServer {
                 String id = text(record.getAsJsonObject(), "userId", userId) ? optText(record.getAsJsonObject(), "libraryId") : null;
                 JsonObject data = findBy(collection("library"), "id", id);
                 if (data != null) {
-                    mine.add(data);
+                    mine.add(seenBy("library", data, userId));
                 }
             }
             return page(filter(mine, params), params);
@@ -4099,7 +4120,7 @@ public final class BackendServer {
             for (JsonElement data : collection("library")) {
                 boolean shelved = "1".equals(optText(data.getAsJsonObject(), "state"));
                 if (maker.equals(creatorOf(data.getAsJsonObject())) && !("1".equals(shared) && !shelved) && !("0".equals(shared) && shelved)) {
-                    made.add(data);
+                    made.add(seenBy("library", data.getAsJsonObject(), userId));
                 }
             }
             Map<String, String> rest = new LinkedHashMap<>(params);

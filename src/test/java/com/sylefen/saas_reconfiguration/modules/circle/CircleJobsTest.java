@@ -39,11 +39,14 @@ public class CircleJobsTest extends CircleTestBase {
         CircleFragment circle = openCircleTab();
         assertTrue(shows(circle.getView(), "Newcomers") && shows(circle.getView(), "Safety Circle"));
         app.circle.fragment.CircleFragment page = circle.mListFragment.get(0);
+        assertTrue(page.subjects.stream().anyMatch(s -> "Where do I book a meeting room?".equals(s.getTitle()))); // Latest: every post
+        assertTrue(shows(page.headerTabSelector, "Essence"));
+        tap(page.headerTabSelector.tabViews.get(0)); // Essence: the essence posts only
+        assertTrue(waitFor(() -> page.subjects.size() == 2));
         assertEquals("Tips for new colleagues", page.subjects.get(0).getTitle());
         View row = row(page.listView, page.listView.getHeaderViewsCount());
         assertTrue(row.getHeight() > 0 && shows(row, "Tips for new colleagues") && shows(row, "Newcomers"));
         assertFalse(texts(row).contains("null"));
-        assertTrue(shows(page.headerTabSelector, "Essence"));
     }
 
     /** The phone's player knows the seeded voice note's clip (5 s) at the address the stand-in serves it. */

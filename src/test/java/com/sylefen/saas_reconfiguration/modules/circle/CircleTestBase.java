@@ -45,15 +45,21 @@ public abstract class CircleTestBase extends SignedIn {
     /** The home screen of the last openCircleTab. */
     public static HomeActivity home;
 
-    /** Opens home from the app's start, taps its circle tab and waits for the circles and the first page's posts. */
+    /**
+     * Opens home from the app's start, taps its circle tab and waits for the circles and the first page's essence posts,
+     * then taps that page's Latest tab, which lists every post (newest first), and waits for them.
+     */
     public static CircleFragment openCircleTab() throws Exception {
         home = HomeTest.openHome();
         int tab = home.tabCodes.indexOf("B");
         tap(home.itemLayouts.get(tab));
         CircleFragment circle = (CircleFragment) home.fragments.get(tab);
         // the circles, then their posts: two answers in a row (given twice the time on a busy machine)
-        Callable<Boolean> listed = () -> circle.mListFragment.size() > 1 && circle.mListFragment.get(0).subjects.size() > 2;
+        Callable<Boolean> listed = () -> circle.mListFragment.size() > 1 && !circle.mListFragment.get(0).subjects.isEmpty();
         assertTrue(waitFor(listed) || waitFor(listed));
+        app.circle.fragment.CircleFragment all = circle.mListFragment.get(0);
+        tap(all.headerTabSelector.tabViews.get(2)); // Latest
+        assertTrue(waitFor(() -> all.tabIndex == 2 && all.subjects.size() > 2));
         return circle;
     }
 

@@ -97,6 +97,10 @@ public class DataLibraryJobsTest extends SignedIn {
         DataInfoActivity again = next(home, DataInfoActivity.class);
         assertTrue(waitFor(() -> again.zanIcon.isSelected()));
         assertEquals(again.getString(R.string.data_info_activity_008, 1), again.zanNumText.getText().toString());
+        tap(all.newLayout); // the list in the order Most liked: the deck's row counts her like
+        tap(all.newPopup.getContentView().findViewById(R.id.rb_data_zan));
+        assertTrue(waitFor(() -> "appraise".equals(all.sortOrder) && !all.dataList.isEmpty() && all.dataList.get(0).getAppraiseNum() == 1));
+        assertEquals("1", ((TextView) row(all.listView, all.listView.getHeaderViewsCount()).findViewById(R.id.tv_up)).getText().toString());
     }
 
     @Test
