@@ -743,22 +743,28 @@ public final class BackendServer {
 
     /**
      * Data in the order its picker asks (sortOrder), counted from what is stored of each: appraise its likes, coin the coins
-     * given to it (DSZL), collect its favourites, hot its likes, comments and favourites together, read its views as kept;
+     * given to it (DSZL), collect its favourites, hot its likes, comments and favourites together, read its views (reads);
      * the latest published first (new, and among equals).
      */
     private List<JsonObject> dataInOrder(List<JsonObject> data, String by) {
         java.util.function.ToDoubleFunction<JsonObject> counted = d -> {
             String id = optText(d, "libraryId");
-            int likes = countOf("likes", "libraryId", id, null), saves = countOf("collections", "libraryId", id, null), coins = 0;
-            for (JsonElement coin : collection("coins")) {
-                coins += text(coin.getAsJsonObject(), "objectId", id) && text(coin.getAsJsonObject(), "type", "DSZL") ? coin.getAsJsonObject().get("value").getAsInt() : 0;
-            }
+            int likes = countOf("likes", "libraryId", id, null), saves = countOf("collections", "libraryId", id, null), coins = coinsTo(id);
             int comments = countOf("comments", "libraryId", id, null) + countOf("comments", "topicId", id, null);
             return by.equals("appraise") ? likes : by.equals("coin") ? coins : by.equals("collect") ? saves
-                    : by.equals("hot") ? likes + comments + saves : by.equals("read") ? number(d, "viewNum") : 0;
+                    : by.equals("hot") ? likes + comments + saves : by.equals("read") ? countOf("reads", "libraryId", id, null) : 0;
         };
         data.sort(Comparator.comparingDouble(counted).reversed().thenComparing(Comparator.comparingDouble((JsonObject d) -> number(d, "pubTime")).reversed()));
         return data;
+    }
+
+    /** The coins given to a data item (virtualCoin/offerCoin4Object, type DSZL), counted from the stored coins. */
+    private int coinsTo(String libraryId) {
+        int coins = 0;
+        for (JsonElement coin : collection("coins")) {
+            coins += text(coin.getAsJsonObject(), "objectId", libraryId) && text(coin.getAsJsonObject(), "type", "DSZL") ? coin.getAsJsonObject().get("value").getAsInt() : 0;
+        }
+        return coins;
     }
 
     private static double number(JsonObject item, String field) {
@@ -3599,11 +3605,15 @@ public final class BackendServer {
             return subject;
         }
         if (name.equals("courses") || name.equals("library")) {
-            // a course with its reads (history, as the read rank counts them); a data item with its likes and views (reads)
+            // a course with its reads (history, as the read rank counts them); a data item with its likes, views (reads) and
+            // the coins given to it, as dataInOrder orders by them
             JsonObject copy = item.deepCopy();
             String field = name.equals("courses") ? "courseId" : "libraryId";
             copy.addProperty(name.equals("courses") ? "readNum" : "viewNum", countOf(name.equals("courses") ? "history" : "reads", field, optText(item, field), null));
             copy.addProperty("appraiseNum", countOf("likes", field, optText(item, field), null));
+            if (name.equals("library")) {
+                copy.addProperty("coinNum", coinsTo(optText(item, field)));
+            }
             return copy;
         }
         return item;
@@ -3730,14 +3740,18 @@ public final class BackendServer {
                 for (Map.Entry<String, JsonElement> field : item.entrySet()) {
                     if (!framework && field.getValue().isJsonArray() && field.getKey().length() > 6
                             && action.toLowerCase(Locale.ROOT).contains(field.getKey().toLowerCase(Locale.ROOT))) {
+                        JsonArray held = field.getValue().getAsJsonArray();
+                        if (name.equals("topicals") && Long.parseLong(first(params.get("stageId"), "0")) > 0) { // a topical's courses of the stage chosen (-1 or 0: all stages)
+                            held = filter(held, Collections.singletonMap("stageId", params.get("stageId"))).stream().collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
+                        }
                         if (name.equals("topicals") && "2".equals(params.get("sortOrder"))) { // a topical's stages and courses, Newest first: the last added first
-                            JsonArray held = field.getValue().getAsJsonArray(), reversed = new JsonArray();
+                            JsonArray reversed = new JsonArray();
                             for (int i = held.size() - 1; i >= 0; i--) {
                                 reversed.add(held.get(i));
                             }
                             return ok(reversed, reversed.size());
                         }
-                        return ok(field.getValue(), field.getValue().getAsJsonArray().size());
+                        return ok(held, held.size());
                     }
                 }
                 String read = action.toLowerCase(Locale.ROOT);
@@ -3765,6 +3779,9 @@ public final class BackendServer {
                 Comparator<JsonObject> newest = Comparator.comparingDouble(t -> -number(t, "createDate"));
                 found.sort(!action.equalsIgnoreCase("hotLs") ? newest : Comparator.<JsonObject>comparingDouble(t -> -number(t, "topFlag"))
                         .thenComparingInt(t -> -countOf("likes", "subjectId", optText(t, "subjectId"), null) - countOf("comments", "subjectId", optText(t, "subjectId"), null)).thenComparing(newest));
+            }
+            if (name.equals("topics") && action.equalsIgnoreCase("essenceSubjectLs")) {
+                found.removeIf(t -> number(t, "essenceFlag") <= 0); // a circle's Essence tab: its essence (featured) posts only
             }
             if (name.equals("library") && params.containsKey("sortOrder")) {
                 dataInOrder(found, params.get("sortOrder")); // the data library's order picker
@@ -4048,11 +4065,8 @@ public final class BackendServer {
                     return one;
                 });
                 star.addProperty("shareCount", star.get("shareCount").getAsInt() + 1);
-                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + countOf("likes", "libraryId", optText(data, "libraryId"), null)); // its stored likes
-                for (JsonElement coin : collection("coins")) { // and the coins given to it (virtualCoin/offerCoin4Object, type DSZL)
-                    boolean given = text(coin.getAsJsonObject(), "objectId", optText(data, "libraryId")) && text(coin.getAsJsonObject(), "type", "DSZL");
-                    star.addProperty("coinCount", String.valueOf(Integer.parseInt(star.get("coinCount").getAsString()) + (given ? coin.getAsJsonObject().get("value").getAsInt() : 0)));
-                }
+                star.addProperty("appraiseCount", star.get("appraiseCount").getAsInt() + countOf("likes", "libraryId", optText(data, "libraryId"), null)); // her data's stored likes
+                star.addProperty("coinCount", String.valueOf(Integer.parseInt(star.get("coinCount").getAsString()) + coinsTo(optText(data, "libraryId")))); // and the coins given to it
             }
             List<JsonObject> ranked = new ArrayList<>(stars.values());
             ranked.sort((a, b) -> b.get("shareCount").getAsInt() - a.get("shareCount").getAsInt());
