@@ -4076,12 +4076,7 @@ public final class BackendServer {
         if (detail != null) {
             // the coins given to the data (virtualCoin/offerCoin4Object, type DSZL) and whether the caller gave some
             detail = detail.deepCopy();
-            int coins = 0;
-            for (JsonElement coin : collection("coins")) {
-                JsonObject given = coin.getAsJsonObject();
-                coins += text(given, "objectId", params.get("libraryId")) && text(given, "type", "DSZL") ? given.get("value").getAsInt() : 0;
-            }
-            detail.addProperty("obtainCoin", String.valueOf(coins));
+            detail.addProperty("obtainCoin", String.valueOf(coinsTo(params.get("libraryId"))));
             detail.addProperty("rewardFlag", countOf("coins", "objectId", params.get("libraryId"), userId) > 0);
             detail.addProperty("collectFlag", favourite("libraryId", params.get("libraryId"), "5", userId) != null);
             detail.addProperty("appraiseNum", countOf("likes", "libraryId", params.get("libraryId"), null)); // its likes, and the caller's among them
