@@ -44,12 +44,8 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
         IDCardActivity activity = Robolectric.buildActivity(IDCardActivity.class).setup().get();
         tap(activity.findViewById(R.id.select_pic));
         // the picture the crop screen leaves, handed back as the crop screen's result: a card with its holder's photo
-        java.awt.image.BufferedImage card = new java.awt.image.BufferedImage(480, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = card.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 480, 300);
-        g.drawImage(javax.imageio.ImageIO.read(FaceAndIdJobsTest.class.getResource("/face/astronaut.jpg")), 200, 10, 280, 280, null);
-        g.dispose();
+        java.awt.image.BufferedImage card = withFace(new java.awt.image.BufferedImage(480, 300, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                java.awt.Color.WHITE, 200, 10, 280);
         javax.imageio.ImageIO.write(card, "jpg", WebImageCache.getHeadImgFile(activity));
         activity.mSelectHelper.onFragmentResult(ImgHelperTemplate.IMAGE_CROP, Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> activity.mIdCardInfo != null));
@@ -144,14 +140,20 @@ public class FaceAndIdJobsTest extends ComponentTestBase {
 
     /** A 640x480 NV21 frame: the test picture's luma in the middle, gray around it, no colour. */
     private static byte[] faceFrame() throws Exception {
-        java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
-        java.awt.Graphics2D g = frame.createGraphics();
-        g.setColor(java.awt.Color.GRAY);
-        g.fillRect(0, 0, 640, 480);
-        g.drawImage(javax.imageio.ImageIO.read(FaceAndIdJobsTest.class.getResource("/face/astronaut.jpg")), 80, 0, 480, 480, null);
-        g.dispose();
+        java.awt.image.BufferedImage frame = withFace(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_BYTE_GRAY),
+                java.awt.Color.GRAY, 80, 0, 480);
         byte[] nv21 = java.util.Arrays.copyOf(((java.awt.image.DataBufferByte) frame.getRaster().getDataBuffer()).getData(), 640 * 480 * 3 / 2);
         java.util.Arrays.fill(nv21, 640 * 480, nv21.length, (byte) 128);
         return nv21;
+    }
+
+    /** The picture on a plain ground with the test face (size x size) drawn at x, y. */
+    private static java.awt.image.BufferedImage withFace(java.awt.image.BufferedImage picture, java.awt.Color ground, int x, int y, int size) throws Exception {
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(ground);
+        g.fillRect(0, 0, picture.getWidth(), picture.getHeight());
+        g.drawImage(javax.imageio.ImageIO.read(FaceAndIdJobsTest.class.getResource("/face/astronaut.jpg")), x, y, size, size, null);
+        g.dispose();
+        return picture;
     }
 }
