@@ -1862,8 +1862,7 @@ public final class BackendServer {
             // an ID card photo (a JPEG, base64, URL-encoded): kept as a file under this server's base and answered by its address
             // (identifyImage), which the face check sends back; no card reader here, so no name or number is read (verifySuccess false)
             String photo = "/" + FileStore.BUCKET + "/idcards/" + UUID.randomUUID() + ".jpg";
-            FileStore.put(photo, java.util.Base64.getMimeDecoder().decode(String.valueOf(params.get("identifyImage"))
-                    .replace("%2B", "+").replace("%2F", "/").replace("%3D", "=")));
+            FileStore.put(photo, encodedPicture(params.get("identifyImage")));
             JsonObject card = new JsonObject();
             card.addProperty("identifyImage", baseUrl + photo);
             return framework(0, "", card);
@@ -1938,11 +1937,15 @@ public final class BackendServer {
             boolean named = params.get("name") != null && !params.get("name").trim().isEmpty() && params.get("nationalId") != null
                     && !params.get("nationalId").trim().isEmpty();
             JsonObject result = new JsonObject();
-            result.addProperty("code", photo == null || !named ? 23401 : showsFace(photo) && showsFace(java.util.Base64.getMimeDecoder()
-                    .decode(String.valueOf(params.get("faceImage")).replace("%2B", "+").replace("%2F", "/").replace("%3D", "="))) ? 23000 : 23405);
+            result.addProperty("code", photo == null || !named ? 23401 : showsFace(photo) && showsFace(encodedPicture(params.get("faceImage"))) ? 23000 : 23405);
             return framework(0, "", result);
         }
         return null;
+    }
+
+    /** A picture the AI component posts as base64 that is also URL-encoded (%2B, %2F, %3D), as its bytes. */
+    private static byte[] encodedPicture(String posted) {
+        return java.util.Base64.getMimeDecoder().decode(String.valueOf(posted).replace("%2B", "+").replace("%2F", "/").replace("%3D", "="));
     }
 
     /**
@@ -4546,11 +4549,7 @@ public final class BackendServer {
         row.add("avatarUrl", first(user, "avatar"));
         row.add("sex", user.get("gender"));
         row.add("remark", first(user, "remark"));
-        boolean muted = false;
-        for (JsonElement one : collection("gags")) {
-            muted |= text(one.getAsJsonObject(), "chatRoomId", room) && text(one.getAsJsonObject(), "userId", user.get("userId").getAsString());
-        }
-        row.addProperty("state", muted ? 2 : 1);
+        row.addProperty("state", countOf("gags", "chatRoomId", room, user.get("userId").getAsString()) > 0 ? 2 : 1);
         return row;
     }
 
@@ -4605,10 +4604,7 @@ public final class BackendServer {
             // the users muted in a chat room (gags: chatRoomId, userId): muting adds one, unmuting removes it, the list
             // answers the room's, each as its user (state 2: muted)
             JsonArray gags = collection("gags");
-            JsonObject gag = null;
-            for (JsonElement one : gags) {
-                gag = text(one.getAsJsonObject(), "chatRoomId", params.get("chatRoomId")) && text(one.getAsJsonObject(), "userId", params.get("userId")) ? one.getAsJsonObject() : gag;
-            }
+            JsonObject gag = own(gags, "chatRoomId", params.get("chatRoomId"), params.get("userId"));
             if (a.startsWith("add") && gag == null) {
                 gag = new JsonObject();
                 gag.addProperty("chatRoomId", params.get("chatRoomId"));
