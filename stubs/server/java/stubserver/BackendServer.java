@@ -4628,8 +4628,9 @@ public final class BackendServer {
             JsonObject user = params.containsKey("uuid") ? findBy(collection("users"), "uuid", params.get("uuid")) : findBy(collection("users"), "userId", userId);
             return ok(user == null ? new JsonPrimitive("") : roomMember(user, first(params.get("chatRoomId"), params.get("roomId"))), 0);
         }
-        if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom")) {
-            // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving answers nothing
+        if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom") || lower.equals("/livemanager/quitlive")) {
+            // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving (the room
+            // or the live) answers nothing and removes nothing of the live
             JsonObject me = findBy(collection("users"), "userId", userId);
             return ok(lower.contains("/join") && me != null && me.has("uuid") ? me.get("uuid") : new JsonPrimitive(""), 0);
         }

@@ -142,8 +142,11 @@ public class LiveHostJobsTest extends SignedIn {
         assertTrue(waitFor(() -> !activity.chatUsers.isEmpty()));
         assertTrue(activity.chatUsers.size() == 1 && activity.chatUsers.get(0).getUserId() == 1001L); // the muted only: Alice
         android.widget.ListView muted = activity.fullNoTalkList.isShown() ? activity.fullNoTalkList : activity.noTalkList;
-        tap(row(muted, muted.getHeaderViewsCount()).findViewById(R.id.mRemoveBanned)); // unmuted: off the list, still a user
+        View alice = row(muted, muted.getHeaderViewsCount());
+        assertEquals("Alice\nUnmute\n", texts(alice));
+        tap(alice.findViewById(R.id.mRemoveBanned)); // unmuted: off the list, still a user
         assertTrue(waitFor(() -> activity.chatUsers.isEmpty()));
+        assertEquals("No muted users", LiveJobsTest.lastToastText());
         assertEquals(2, BackendServer.get().collection("users").size());
     }
 

@@ -70,6 +70,16 @@ public class LiveJobsTest extends SignedIn {
         assertTrue(show.inputDialog.isShowing());
         tap(show.inputDialog.findViewById(R.id.mBtnSend));
         assertEquals(show.getString(R.string.live_show_activity_039), lastToastText());
+        // the viewer goes back out of the live: it stays listed, and its host still goes on air with it
+        show.inputDialog.onBackPressed();
+        tap(show.ivBack);
+        assertTrue(show.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(show);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(show);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(show);
+        LiveListActivity again = openLives(home);
+        assertTrue(waitFor(() -> again.items.size() == 4));
+        LiveHostJobsTest.openHostScreen();
     }
 
     @Test
