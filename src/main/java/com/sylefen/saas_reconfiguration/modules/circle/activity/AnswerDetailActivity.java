@@ -215,7 +215,7 @@ public class AnswerDetailActivity extends BaseActivity2 implements CommentPoster
     public final void rewardAnswer() {
         UserInfo3rdVo user = answerVo.getUser();
         if (user == null || answerVo.getAnonymousFlag() == 1) {
-            showMessage(getString(R.string.award_activity_006));
+            showMessage(getString(R.string.answer_detail_activity_018));
             return;
         }
         if (UserPrefs.getUserId().equals(String.valueOf(user.getUserId()))) {
