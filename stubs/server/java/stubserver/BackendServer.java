@@ -1440,7 +1440,7 @@ public final class BackendServer {
             }
             return pageOf(out, params, "pageIndex");
         }
-        if (lower.equals("/workbench/submitcomment")) { // a comment on a form, or a reply to one of its comments (commentId)
+        if (lower.equals("/workbench/submitcomment") || lower.equals("/workbench/replycomment")) { // a comment on a form, or a reply to one of its comments (commentId)
             JsonObject comment = workbenchUser(userId);
             comment.addProperty("userId", Long.parseLong(userId));
             comment.addProperty("id", nextId.incrementAndGet());
@@ -3957,6 +3957,15 @@ public final class BackendServer {
                 data.addProperty("resTypeName", "Picture");
             }
             return ok(new JsonPrimitive(data.get("id").getAsString()), 0);
+        }
+        if (lower.equals("/celebrity/share") || lower.equals("/celebrity/cancelshare")) {
+            // the maker puts her data on the shelf for all (shared: state 1) or takes it off (0)
+            JsonObject data = findBy(collection("library"), "id", params.get("libraryId"));
+            if (data == null || !userId.equals(creatorOf(data))) {
+                return refuse(3, "No such data");
+            }
+            data.addProperty("state", lower.endsWith("/share") ? 1 : 0);
+            return ok(new JsonPrimitive(""), 0);
         }
         if (lower.endsWith("/getcommentls") || lower.endsWith("/commentls")) {
             // a course's comments (posted with its id as subjectId, or as objId with a commentType) or a data item's (its libraryId, or posted as topicId): only its own

@@ -520,7 +520,7 @@ public final class ApiClient {
         RequestParams params = new RequestParams();
         put(params, "submitId", submitId);
         putFields(params, "commentVo", commentVo);
-        return post(ApiUrls.getSubmitCommentUrl(), params, callback);
+        return post(ApiUrls.getReplyCommentUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> endLive(long liveId, ResponseCallback callback) {
@@ -3011,7 +3011,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> publishLibrary(Object libraryId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "libraryId", libraryId);
-        return post(ApiUrls.getFrontBaseUrl() + "/celebrity/publishLibrary", params, callback);
+        return post(ApiUrls.getCancelShareUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> publishTopic(Object groupId, Object imgUrlVo, ResponseCallback callback) {
@@ -3646,7 +3646,7 @@ public final class ApiClient {
     public static BaseTask<byte[]> shelveLibrary(Object libraryId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "libraryId", libraryId);
-        return post(ApiUrls.getFrontBaseUrl() + "/celebrity/shelveLibrary", params, callback);
+        return post(ApiUrls.getShareCelebrityUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> signIn(long classId, long signId, String currentMac, ResponseCallback callback) {

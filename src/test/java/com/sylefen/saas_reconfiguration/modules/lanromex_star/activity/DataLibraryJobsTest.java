@@ -156,6 +156,12 @@ public class DataLibraryJobsTest extends SignedIn {
         assertTrue(waitFor(() -> mine.dataList.size() == 1));
         assertEquals("Draft agenda", mine.dataList.get(0).getTitle());
         assertEquals("Not shared", mine.newText.getText().toString());
+        tap(row(mine.listView, mine.listView.getHeaderViewsCount()).findViewById(R.id.iv_operation)); // she puts it on the shelf
+        android.widget.ListView menu = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        assertEquals("Shelve", texts(row(menu, 0)).trim());
+        tapRow(menu, 0);
+        assertTrue(waitFor(() -> mine.dataList.isEmpty())); // shared now: no longer among her unshared data
+        assertEquals(1, BackendServer.get().collection("library").get(2).getAsJsonObject().get("state").getAsInt());
     }
 
     @Test
