@@ -1191,6 +1191,20 @@ public final class BackendServer {
             }
             return lower.endsWith("tasklist") ? pageOf(members, params, "pageIndex") : ok(states, states.size());
         }
+        if (lower.equals("/inspectors/updaterelatetaskuser")) {
+            // a supervisor hands the sub task (subTaskId) to a member (userId): the sub task shows her as chosen, as the task's page reads it
+            JsonObject relate = findBy(collection("taskrelates"), "subTaskId", params.get("subTaskId"));
+            JsonObject member = findBy(collection("users"), "userId", params.get("userId"));
+            if (relate == null || member == null) {
+                return refuse(3, "No such sub task or member");
+            }
+            relate.add("taskUserId", member.get("userId"));
+            relate.addProperty("isChoose", 1);
+            relate.add("taskUserName", member.get("realName"));
+            relate.add("taskUserAvatar", member.get("avatar"));
+            relate.add("taskUserSex", member.get("gender"));
+            return ok(relate, 0);
+        }
         if (lower.equals("/task/finishtaskitem")) {
             // a feedback on a task item (its completionRate, remarks, photos) is the caller's own, kept apart from the item
             JsonObject feedback = own(collection("taskfeedbacks"), "taskItemId", params.get("id"), userId);
@@ -3939,6 +3953,15 @@ public final class BackendServer {
             columns.values().forEach(list::add);
             return ok(list, list.size());
         }
+        if (lower.endsWith("/shelvelibrary") || lower.endsWith("/publishlibrary")) {
+            // My data's Shelve puts the data on the shelf for all (state 1), its Unshelve takes it off (0)
+            JsonObject data = findBy(collection("library"), "id", params.get("libraryId"));
+            if (data == null) {
+                return refuse(3, "No such data");
+            }
+            data.addProperty("state", lower.endsWith("/shelvelibrary") ? 1 : 0);
+            return ok(new JsonPrimitive(""), 0);
+        }
         if (lower.endsWith("/createlibrary")) {
             // new data: kept with its maker, id and dates, answered with its id (which the app opens it by)
             JsonObject data = storeNew("library", "createLibrary", params, null, userId);
@@ -4945,12 +4968,14 @@ public final class BackendServer {
                 return ok(answer, 0);
             }
         }
-        if (lower.equals("/discussquestion/adoptanswer") || lower.equals("/discussquestion/deleteanswer")) {
-            JsonObject answer = findBy(collection("answers"), "subjectId", params.get("subjectId"));
+        if (lower.equals("/discussquestion/adoptanswer") || lower.equals("/discussquestion/deleteanswer") || lower.equals("/discussquestion/updateanswer")) {
+            JsonObject answer = findBy(collection("answers"), "subjectId", params.remove("subjectId"));
             if (answer == null) {
                 return refuse(3, "No such answer");
             }
-            if (a.startsWith("adopt")) {
+            if (a.startsWith("update")) {
+                merge(answer, params); // an answer edited (its subjectId): its own record takes the new content (pv)
+            } else if (a.startsWith("adopt")) {
                 answer.addProperty("adopted", true);
                 for (String name : new String[]{"topics", "discussquestions"}) {
                     JsonObject question = findBy(collection(name), "subjectId", answer.get("questionId").getAsString());

@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import app.home.MineFragment;
 import app.supervise.taskuser.list.SuperviseStudyTaskFragment;
-import stubserver.BackendServer;
 
 /** Study supervision from the Me tab: task progress by year, a task's members by state and type, search, a member's task info and detail, a sub-task handed to a member. */
 public class SuperviseJobsTest extends SignedIn {
@@ -145,7 +144,7 @@ public class SuperviseJobsTest extends SignedIn {
         tap(members.header.rightTextView);
         assertTrue(waitFor(members::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(members).getResultCode());
-        String stored = BackendServer.get().collection("taskrelates").toString();
-        assertTrue(stored, stored.contains("\"subTaskId\":\"9002\"") && stored.contains("\"userId\":\"1002\""));
+        shadowOf(info).receiveResult(members.getIntent(), shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertTrue(waitFor(() -> "Bob Li".contentEquals(info.subTaskPersonNameView.getText()))); // the task's page shows him as its sub task's
     }
 }
