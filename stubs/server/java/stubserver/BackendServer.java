@@ -926,7 +926,8 @@ public final class BackendServer {
             JsonArray out = new JsonArray();
             for (JsonObject res : filter(collection("eventres"), params)) {
                 JsonObject r = res.deepCopy();
-                if (text(r, "resType", "1") && own(collection("reads"), "courseId", optText(r, "resId"), userId) != null) {
+                if (text(r, "resType", "1") && own(collection("reads"), "courseId", optText(r, "resId"), userId) != null
+                        || own(collection("resfinishes"), "eventResId", optText(r, "eventResId"), userId) != null) { // or she finished it in its viewer (resFinish)
                     r.addProperty("finishState", 2);
                 }
                 if (!params.containsKey("state") || text(r, "finishState", "2") == "2".equals(params.get("state"))) {
@@ -934,6 +935,15 @@ public final class BackendServer {
                 }
             }
             return pageOf(out, params, params.containsKey("pageIndex") ? "pageIndex" : "pageNo");
+        }
+        if (lower.equals("/classlesson/resourcedetail")) {
+            // a class event's resource as its viewer opens it (one object), its file addressed under this server's base
+            JsonObject res = findBy(collection("classresources"), "resId", params.get("resId"));
+            JsonObject shown = res == null ? null : res.deepCopy();
+            if (shown != null) {
+                shown.addProperty("resUrl", baseUrl + res.get("resUrl").getAsString());
+            }
+            return ok(shown == null ? JsonNull.INSTANCE : shown, 0);
         }
         if (lower.startsWith("/classes/statistics/stage/")) {
             JsonObject klass = findBy(collection("classes"), "classId", params.get("classId"));
@@ -5296,7 +5306,7 @@ public final class BackendServer {
             return "discussquestions"; // the circle's questions, apart from the class Q&A's
         }
         // a topical's detail, stages and courses (getTopicalDetail, getTopicalStageInfo, getCoursesWithStage): the topical, which holds its stageInfo and courses
-        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"getroundvo", "quests"}, {"drawrecorddetail", "drawrecords"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"competencyclassls", "competencyclasses"}, {"competencylsbycompyclassid", "competencies"}, {"coursesectioninfo", "sections"}, {"sectioncourse", "sectionitems"}, {"topicalls", "topicals"}, {"topicallist", "topicals"}, {"topicaldetail", "topicals"}, {"topicalstage", "topicals"}, {"courseswithstage", "topicals"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"eventreslist", "eventres"}, {"classstudyeventstatistics", "eventstats"}, {"allclass", "categories"}, {"colleague", "users"}, {"serieslswithtopicalpage", "seriespages"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
+        String[][] subs = {{"startgame", "quests"}, {"questresult", "quests"}, {"questcontentfordownload", "gamerounds"}, {"questcontent", "quescontents"}, {"getroundvo", "quests"}, {"drawrecorddetail", "drawrecords"}, {"imagesearch", "imagesearch"}, {"getcourseexam", "courses"}, {"competencyclassls", "competencyclasses"}, {"competencylsbycompyclassid", "competencies"}, {"coursesectioninfo", "sections"}, {"sectioncourse", "sectionitems"}, {"topicalls", "topicals"}, {"topicallist", "topicals"}, {"topicaldetail", "topicals"}, {"topicalstage", "topicals"}, {"courseswithstage", "topicals"}, {"usersigndetail", "signdefines"}, {"classsignuser", "signusers"}, {"findquestionsbyactivity", "exams"}, {"eventreslist", "eventres"}, {"resfinish", "resfinishes"}, {"classstudyeventstatistics", "eventstats"}, {"allclass", "categories"}, {"colleague", "users"}, {"serieslswithtopicalpage", "seriespages"}, {"certificate", "certificates"}, {"findexamresult", "results"}, {"queryexamresult", "results"}, {"submitexam", "results"}, {"paperclassify", "paperclassifies"}, {"cpcpqclass", "cpclasses"}, {"userreport", "userreports"}, {"comment", "comments"}, {"answer", "answers"}, {"groupssort", "groupsorders"}, {"favoritedquestion", "questioncollections"}, {"materialcollect", "materialcollections"}, {"questionsbyactivityid", "examquestions"}, {"getquestionlist", "practicequestions"}, {"getquestionrecordlist", "questionrecords"}, {"question", "questions"}, {"vote", "votes"}, {"collect", "collections"},
                 {"favorite", "collections"}, {"awesome", "likes"}, {"praise", "likes"}, {"appraise", "likes"}, {"sign", "signs"},
                 {"reservation", "reservations"}, {"follow", "follows"}, {"readtime", "readtimes"}, {"readed", "reads"},
                 {"feedback", "feedback"}, {"report", "reports"}, {"checknum", "codes"}, {"score", "scores"}, {"mark", "marks"},

@@ -3365,12 +3365,12 @@ public final class ApiClient {
         return get(ApiUrls.getMaterialCollectUrl(), params, callback);
     }
 
-    public static BaseTask<byte[]> requestResource(long resId, long classId, long targetId, ResponseCallback callback) {
+    public static BaseTask<byte[]> requestResource(long classId, long eventResId, long targetId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
-        put(params, "resId", resId);
         put(params, "classId", classId);
+        put(params, "eventResId", eventResId);
         put(params, "targetId", targetId);
-        return get(ApiUrls.getResourceDetailUrl(), params, callback);
+        return post(ApiUrls.getResFinishUrl(), params, callback);
     }
 
     public static BaseTask<byte[]> requestSubmitRecords(int type, String keyword, int page, int pageSize, ResponseCallback callback) {

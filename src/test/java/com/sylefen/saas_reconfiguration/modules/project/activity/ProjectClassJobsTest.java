@@ -43,7 +43,7 @@ public class ProjectClassJobsTest extends SignedIn {
     public void aProjectClassOpensFromTheCompanyTabWithTheDaysEventsAndItsOwnNotices() throws Exception {
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity activity = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 1));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 2));
         activity.listView.setSelection(activity.listView.getHeaderViewsCount()); // scrolled past the month, as a finger does
         android.view.View event = row(activity.listView, activity.listView.getHeaderViewsCount());
         assertTrue(texts(event), texts(event).contains("Day 1 sign-in"));
@@ -87,7 +87,7 @@ public class ProjectClassJobsTest extends SignedIn {
         connect(true);
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 1));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 2));
         project.listView.setSelection(project.listView.getHeaderViewsCount());
         tapRow(project.listView, project.listView.getHeaderViewsCount()); // the day's sign-in: the caller signs
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
@@ -141,15 +141,33 @@ public class ProjectClassJobsTest extends SignedIn {
     }
 
     @Test
-    public void theTasksOfAClassEventAreListed() throws Exception {
-        com.sylefen.saas_reconfiguration.modules.project.bean.ClassEventRefVo prepare = new com.sylefen.saas_reconfiguration.modules.project.bean.ClassEventRefVo();
-        prepare.eventObjId = 5212;
-        prepare.timeState = 2;
-        ClassTaskListActivity activity = Robolectric.buildActivity(ClassTaskListActivity.class, forClass()
-                .putExtra("classState", 2).putExtra("classEventRefVo", prepare).putExtra("eventType", 1)).setup().get();
-        app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) activity.fragments.get(0);
-        assertTrue(waitFor(() -> todo.taskList.size() == 1));
-        assertEquals("Selling Basics", todo.taskList.get(0).resName);
+    public void aClassEventsVideoWatchedToHalfIsListedDone() throws Exception {
+        connect(true); // on Wi-Fi the video plays at once
+        app.home.CompanyFragment company = tapClass("Sales Project Class");
+        ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 2));
+        project.listView.setSelection(project.listView.getHeaderViewsCount() + 1);
+        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1)); // "Read before day 1"
+        ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
+        app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
+        assertTrue(waitFor(() -> todo.taskList.size() == 2));
+        android.view.View video = row(todo.listView, todo.listView.getHeaderViewsCount() + 1);
+        assertEquals("Handling objections\nCompulsory\nMaterial\n", texts(video));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(backend + "/files/classes/handling-objections.mp4",
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "1000"); // the clip's length, as the phone reads it
+        tap(video);
+        com.sylefen.saas_reconfiguration.modules.course.activity.ShowVideoActivity viewer =
+                next(tasks, com.sylefen.saas_reconfiguration.modules.course.activity.ShowVideoActivity.class);
+        assertTrue(waitFor(() -> viewer.mVideoPlayer.vodPlayer.getCurrentPlaybackTime() >= 0.5f)); // played to half
+        tap(viewer.mIvBack);
+        assertTrue(waitFor(viewer::isFinishing));
+        tasks.onBackPressed(); // back on the class, the event opened again
+        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1));
+        ClassTaskListActivity again = next(project, ClassTaskListActivity.class);
+        tap(again.tabSelector.tabViews.get(1)); // Done
+        app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
+        assertTrue(waitFor(() -> done.items.size() == 1));
+        assertEquals("Handling objections\nCompulsory\nMaterial\n", texts(row(done.listView, done.listView.getHeaderViewsCount())));
     }
 
     @Test
@@ -186,7 +204,7 @@ public class ProjectClassJobsTest extends SignedIn {
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity activity = next(company.getActivity(), ProjectClassActivity.class);
         // the type picker selects its first tab once laid out, and the day's events load
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 1));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 2));
         assertEquals("Day 1 sign-in", activity.eventRefs.get(0).eventObjName);
         assertEquals(java.util.Arrays.asList("20261201", "20261215", "20261231"), activity.dateList);
 
@@ -200,13 +218,13 @@ public class ProjectClassJobsTest extends SignedIn {
             }
         }
         assertEquals(pick, activity.currentDate.getDayOfMonth());
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventDefineId == 0 && activity.eventRefs.size() == 1));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventDefineId == 0 && activity.eventRefs.size() == 2));
     }
 
     private ClassMatterActivity openMatters(boolean onWifi) throws Exception {
         connect(onWifi);
         ClassMatterActivity activity = Robolectric.buildActivity(ClassMatterActivity.class, forClass()).setup().get();
-        assertTrue(waitFor(() -> activity.data.size() == 1));
+        assertTrue(waitFor(() -> activity.data.size() == 2));
         return activity;
     }
 
