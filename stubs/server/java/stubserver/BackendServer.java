@@ -574,6 +574,19 @@ public final class BackendServer {
         if (lower.endsWith("/discusssubject/postcomment") && params.containsKey("commentType")) {
             return ok(postComment(params, userId), 0);
         }
+        if (lower.endsWith("/teacher/message/postcomment")) { // a message on a teacher's board (id): a new row of its own naming the teacher, its text as the board reads it
+            Map<String, String> fields = new LinkedHashMap<>(params);
+            fields.remove("commentId"); // the message it answers, not this one
+            fields.put("teacherId", params.get("id"));
+            JsonObject message = storeNew("comments", "postComment", fields, null, userId);
+            message.add("commentRemark", message.get("content"));
+            return ok(message, 0);
+        }
+        if (lower.endsWith("/teacher/message/listv2")) { // a teacher's board (id): her messages, newest first, a page at a time
+            List<JsonObject> messages = new ArrayList<>();
+            collection("comments").forEach(c -> { if (text(c.getAsJsonObject(), "teacherId", params.get("id"))) messages.add(c.getAsJsonObject()); });
+            return page(inOrder(messages, params), params);
+        }
         if (lower.endsWith("/discusssubject/postawesometosubject")) {
             // liking a circle subject (subjectId): one like a user, answered with its new count of likes
             if (countOf("likes", "subjectId", params.get("subjectId"), userId) == 0) {

@@ -46,6 +46,14 @@ public class TeacherJobsTest extends SignedIn {
         assertEquals("Coaching", ((android.widget.TextView) detail.tagLayout.getChildAt(1).findViewById(R.id.mTvItem)).getText().toString());
         tap(detail.messageLayout);
         assertEquals(android.view.View.VISIBLE, detail.messageListLayout.getVisibility());
+        // alice leaves two messages there: each is listed on his board under her name, newest first, the first kept
+        for (String words : new String[]{"Thanks for the coaching tips", "See you at the next session"}) {
+            tap(detail.messageTips);
+            detail.replyDialog.contentEdit.setText(words);
+            tap(detail.replyDialog.sendView);
+            assertTrue(waitFor(() -> texts(row(detail.listView, detail.listView.getHeaderViewsCount())).matches("(?s)Alice\n.*" + words + "\n.*")));
+        }
+        assertTrue(texts(row(detail.listView, detail.listView.getHeaderViewsCount() + 1)).contains("Thanks for the coaching tips"));
     }
 
     @Test
