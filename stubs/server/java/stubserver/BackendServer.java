@@ -4670,10 +4670,32 @@ public final class BackendServer {
             }
             return ok(new JsonPrimitive(""), 0);
         }
+        if (lower.equals("/livemanager/getlivesimpleinfo") && params.containsKey("liveUserId")) {
+            // the host's screen opening his live: one not on air yet counts its time from now (its push, posted next, starts it)
+            JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
+            JsonObject info = live == null ? null : live.deepCopy();
+            if (info != null && !info.has("realBeginTime")) {
+                info.addProperty("realBeginTime", System.currentTimeMillis());
+            }
+            return info == null ? refuse(3, "No such live") : ok(info, 0);
+        }
+        if (lower.equals("/client/connect")) {
+            // the host's push connects (streaming, mixedUuid): his live not started yet is on air (state 2) from now;
+            // a reconnect (resumed, back on the network) changes nothing
+            JsonObject live = findBy(collection("lives"), "mixedUuid", params.get("mixedUuid"));
+            if (live == null || !text(live, "userId", userId)) {
+                return refuse(3, "No such live");
+            }
+            if (number(live, "state") == 1) {
+                live.addProperty("state", 2);
+                live.addProperty("realBeginTime", System.currentTimeMillis());
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
         if (lower.equals("/livemanager/finishlive")) {
             // the host ends the live: it is ended (state 4) from now, and the answer is what the end screen shows
             JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
-            if (live == null) {
+            if (live == null || !text(live, "userId", userId)) { // ended only by its host
                 return refuse(3, "No such live");
             }
             long now = System.currentTimeMillis();

@@ -32,13 +32,13 @@ public class LiveHostJobsTest extends SignedIn {
     static LivePlayActivity openHostScreen() throws Exception {
         signIn("bob", "bob123");
         LiveManageActivity page = Robolectric.buildActivity(LiveManageActivity.class, new Intent().putExtra("fromWhere", "0")).setup().get();
-        assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 2));
+        assertTrue(waitFor(() -> page.liveUser != null && page.items.size() == 3));
         assertEquals("Bob", page.userName.getText().toString());
-        assertEquals("2\nLives\n0\nFollowing\nStart a live\n", texts((View) page.focusNumLayout.getParent())); // his lives; he follows no host
+        assertEquals("3\nLives\n0\nFollowing\nStart a live\n", texts((View) page.focusNumLayout.getParent())); // his lives; he follows no host
         tap(page.liveButton);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveListDialog));
         ListView lives = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
-        tap(row(lives, 0)); // the one on air
+        tap(row(lives, 0)); // the one on air (else the one not started yet)
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Hosting the live uses mobile data"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall)); // on mobile data
         LivePlayActivity activity = next(page, LivePlayActivity.class);
@@ -67,6 +67,21 @@ public class LiveHostJobsTest extends SignedIn {
         tap(endScreen.lookMoreView);
         assertEquals(LiveListActivity.class.getName(), shadowOf(endScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(endScreen.isFinishing());
+        // his live not started yet goes on air now: the viewers' list reads both, and her watch screen plays it
+        LivePlayActivity next = openHostScreen();
+        assertEquals("rtmp://localhost/publish/906", next.publishUrl);
+        assertTrue(next.timeText.getText().toString(), next.timeText.getText().toString().startsWith("Live for 00:")); // timed from his start
+        LiveListActivity lives = LiveJobsTest.openLives(com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome());
+        assertTrue(waitFor(() -> lives.items.size() == 5));
+        assertTrue(texts(row(lives.listView, lives.listView.getHeaderViewsCount())).contains("Ended"));
+        lives.listView.setSelection(lives.listView.getHeaderViewsCount() + 4);
+        View started = row(lives.listView, lives.listView.getHeaderViewsCount() + 4);
+        assertEquals("Live\nHost: Bob\nSales\n0\nQuarterly Sales Review\n", texts(started)); // on air, no longer Coming soon
+        tap(started);
+        clickSure();
+        LiveShowActivity show = next(lives, LiveShowActivity.class);
+        assertTrue(waitFor(() -> show.liveDetail != null && show.liveDetail.getState() == 2));
+        assertEquals(null, show.reserveDialog); // not offered as a live to come
     }
 
     @Test

@@ -45,7 +45,7 @@ public class LiveJobsTest extends SignedIn {
         // the card shows the live on air, not the ended one with more watchers
         assertTrue(waitFor(() -> texts(recommended.recommendLiveView).contains("Product Launch Live\n")));
         LiveListActivity lives = openLives(home);
-        assertTrue(waitFor(() -> lives.items.size() == 4));
+        assertTrue(waitFor(() -> lives.items.size() == 5));
         View ended = row(lives.listView, lives.listView.getHeaderViewsCount() + 1);
         assertTrue(texts(ended), texts(ended).contains("Ended"));
         lives.listView.setSelection(lives.listView.getHeaderViewsCount() + 3);
@@ -78,7 +78,7 @@ public class LiveJobsTest extends SignedIn {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(show);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(show);
         LiveListActivity again = openLives(home);
-        assertTrue(waitFor(() -> again.items.size() == 4));
+        assertTrue(waitFor(() -> again.items.size() == 5));
         LiveHostJobsTest.openHostScreen();
     }
 
@@ -86,7 +86,7 @@ public class LiveJobsTest extends SignedIn {
     public void aLiveNotStartedOffersToFollowItsHostAndARemindWhichTogglesOnTheServer() throws Exception {
         HomeActivity home = HomeTest.openHome();
         LiveListActivity lives = openLives(home);
-        assertTrue(waitFor(() -> lives.items.size() == 4));
+        assertTrue(waitFor(() -> lives.items.size() == 5));
         lives.listView.setSelection(lives.listView.getHeaderViewsCount() + 2); // scrolled down to it
         tapRow(lives.listView, lives.listView.getHeaderViewsCount() + 2);
         clickSure();
