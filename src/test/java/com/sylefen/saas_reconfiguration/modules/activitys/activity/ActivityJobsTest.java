@@ -50,6 +50,27 @@ public class ActivityJobsTest extends SignedIn {
     }
 
     @Test
+    public void anOpenExamActivityEntersItsExam() throws Exception {
+        ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        ActivityTabFragment tabs = (ActivityTabFragment) activity.fragments.get(0);
+        assertTrue(waitFor(() -> tabs.fragments != null && ((AllActivitiesFragment) tabs.fragments.get(0)).activities.size() == 5));
+        AllActivitiesFragment all = (AllActivitiesFragment) tabs.fragments.get(0);
+        all.listView.setSelection(all.listView.getHeaderViewsCount() + 3);
+        android.view.View quiz = row(all.listView, all.listView.getHeaderViewsCount() + 3);
+        assertTrue(texts(quiz), texts(quiz).contains("Safety Quiz Week") && texts(quiz).contains("In progress"));
+        tap(quiz.findViewById(R.id.ll_activitys));
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        ActivityInfoActivity info = Robolectric.buildActivity(ActivityInfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        tap(info.participateLayout);
+        com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start = Robolectric.buildActivity(
+                com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        assertEquals("Safety Quiz", start.titleText.getText().toString());
+        assertTrue(start.startButton.isEnabled());
+    }
+
+    @Test
     public void anActivityNotYetStartedOpensNothing() throws Exception {
         ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
         app.activity.launch.ActivityNavigator.fetchAndOpen(list, "1102", "ACTLIST", "");

@@ -32,7 +32,7 @@ public class TaskJobsTest extends SignedIn {
         TodoTaskFragment2 todo = (TodoTaskFragment2) ((app.enterprise.todo.TaskTabFragment) company.pageList.get(0)).fragments.get(0);
         View task = row(todo.listView, todo.listView.getHeaderViewsCount());
         assertTrue(texts(task), texts(task).contains("Quarterly Safety Check"));
-        assertEquals("All (1)\nCompulsory (1)\nElective (0)\n", texts(todo.taskTypeLayout));
+        assertEquals("All (2)\nCompulsory (2)\nElective (0)\n", texts(todo.taskTypeLayout));
         tap(task.findViewById(R.id.mLayoutItem));
         TaskDetailActivity detail = next(company.getActivity(), TaskDetailActivity.class);
         assertEquals(9001, ((ToDoTaskVo) detail.getIntent().getSerializableExtra("taskVo")).taskId);
@@ -119,6 +119,21 @@ public class TaskJobsTest extends SignedIn {
         tap(detail.tabSelector.tabViews.get(0));
         com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(detail.viewPager);
         assertTrue(texts(detail.tabSelector), waitFor(() -> texts(detail.tabSelector).equals("Items (2)\nFinished (1)\n")));
+    }
+
+    @Test
+    public void aTaskNotStartedYetOpensItsInformation() throws Exception {
+        app.home.CompanyFragment company = company();
+        TodoTaskFragment2 todo = (TodoTaskFragment2) ((app.enterprise.todo.TaskTabFragment) company.pageList.get(0)).fragments.get(0);
+        todo.listView.setSelection(todo.listView.getHeaderViewsCount() + 1);
+        View task = row(todo.listView, todo.listView.getHeaderViewsCount() + 1);
+        assertTrue(texts(task), texts(task).contains("Year-end Fire Check") && texts(task).contains("To do"));
+        tap(task.findViewById(R.id.mLayoutItem));
+        TaskDetailInfoActivity info = next(company.getActivity(), TaskDetailInfoActivity.class);
+        assertTrue(waitFor(() -> "Year-end Fire Check".contentEquals(info.titleText.getText())));
+        assertEquals("Not started", info.stateText.getText().toString());
+        assertEquals("Start the task", info.startButton.getText().toString());
+        assertTrue(!info.startButton.isEnabled()); // it opens once the task begins
     }
 
     private TaskMultipleFormDetailActivity openForm() throws Exception {

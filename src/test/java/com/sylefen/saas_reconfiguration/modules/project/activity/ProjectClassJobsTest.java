@@ -43,7 +43,7 @@ public class ProjectClassJobsTest extends SignedIn {
     public void aProjectClassOpensFromTheCompanyTabWithTheDaysEventsAndItsOwnNotices() throws Exception {
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity activity = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 2));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 3));
         activity.listView.setSelection(activity.listView.getHeaderViewsCount()); // scrolled past the month, as a finger does
         android.view.View event = row(activity.listView, activity.listView.getHeaderViewsCount());
         assertTrue(texts(event), texts(event).contains("Day 1 sign-in"));
@@ -51,6 +51,7 @@ public class ProjectClassJobsTest extends SignedIn {
         assertEquals("Sign in", ((android.widget.TextView) event.findViewById(R.id.mTvType)).getText().toString());
         assertEquals("Sign in", ((android.widget.TextView) event.findViewById(R.id.mTvStart)).getText().toString());
         assertEquals("All", activity.courseNameText.getText().toString());
+        activity.listView.scrollListBy(-activity.listView.getHeight()); // scrolled back up to the filters, as a finger does
         tap(activity.courseNameText); // the course filter: "Choose a course"
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.BottomSelectDialog));
         android.widget.ListView courses = ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
@@ -87,7 +88,7 @@ public class ProjectClassJobsTest extends SignedIn {
         connect(true);
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 2));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
         project.listView.setSelection(project.listView.getHeaderViewsCount());
         tapRow(project.listView, project.listView.getHeaderViewsCount()); // the day's sign-in: the caller signs
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
@@ -145,7 +146,7 @@ public class ProjectClassJobsTest extends SignedIn {
         connect(true); // on Wi-Fi the video plays at once
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 2));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
         project.listView.setSelection(project.listView.getHeaderViewsCount() + 1);
         tap(row(project.listView, project.listView.getHeaderViewsCount() + 1)); // "Read before day 1"
         ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
@@ -168,6 +169,28 @@ public class ProjectClassJobsTest extends SignedIn {
         app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
         assertTrue(waitFor(() -> done.items.size() == 1));
         assertEquals("Handling objections\nCompulsory\nMaterial\n", texts(row(done.listView, done.listView.getHeaderViewsCount())));
+    }
+
+    @Test
+    public void aClassExamEventOpensItsExam() throws Exception {
+        app.home.CompanyFragment company = tapClass("Sales Project Class");
+        ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
+        project.listView.setSelection(project.listView.getHeaderViewsCount() + 2);
+        android.view.View event = row(project.listView, project.listView.getHeaderViewsCount() + 2);
+        assertEquals("Exam", ((android.widget.TextView) event.findViewById(R.id.mTvType)).getText().toString());
+        tap(event); // "Day 1 quiz"
+        ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
+        app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
+        assertTrue(waitFor(() -> todo.taskList.size() == 1));
+        android.view.View exam = row(todo.listView, todo.listView.getHeaderViewsCount());
+        assertTrue(texts(exam), texts(exam).startsWith("Safety Quiz\n"));
+        tap(exam);
+        com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start =
+                next(tasks, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        assertEquals("Safety Quiz", start.titleText.getText().toString());
+        assertTrue(start.startButton.isEnabled());
     }
 
     @Test
@@ -204,7 +227,7 @@ public class ProjectClassJobsTest extends SignedIn {
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity activity = next(company.getActivity(), ProjectClassActivity.class);
         // the type picker selects its first tab once laid out, and the day's events load
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 2));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventRefs.size() == 3));
         assertEquals("Day 1 sign-in", activity.eventRefs.get(0).eventObjName);
         assertEquals(java.util.Arrays.asList("20261201", "20261215", "20261231"), activity.dateList);
 
@@ -218,13 +241,13 @@ public class ProjectClassJobsTest extends SignedIn {
             }
         }
         assertEquals(pick, activity.currentDate.getDayOfMonth());
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventDefineId == 0 && activity.eventRefs.size() == 2));
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> activity.eventDefineId == 0 && activity.eventRefs.size() == 3));
     }
 
     private ClassMatterActivity openMatters(boolean onWifi) throws Exception {
         connect(onWifi);
         ClassMatterActivity activity = Robolectric.buildActivity(ClassMatterActivity.class, forClass()).setup().get();
-        assertTrue(waitFor(() -> activity.data.size() == 2));
+        assertTrue(waitFor(() -> activity.data.size() == 3));
         return activity;
     }
 
