@@ -580,6 +580,7 @@ public final class BackendServer {
             fields.put("teacherId", params.get("id"));
             JsonObject message = storeNew("comments", "postComment", fields, null, userId);
             message.add("commentRemark", message.get("content"));
+            answering(message, findBy(collection("comments"), "commentId", params.get("commentId")));
             return ok(message, 0);
         }
         if (lower.endsWith("/teacher/message/listv2")) { // a teacher's board (id): her messages, newest first, a page at a time
@@ -1155,14 +1156,14 @@ public final class BackendServer {
         }
         if (lower.equals("/classqna/postcomment")) {
             // a reply (json: the comment's content, anonymousFlag, ...) to a class question, or to one of its comments (commentId)
-            Map<String, String> fields = new LinkedHashMap<>();
+            Map<String, String> fields = new LinkedHashMap<>(params); // (a class's question answered in its Q&A: its content as is)
+            fields.remove("json");
+            fields.remove("commentId");
             for (Map.Entry<String, JsonElement> field : JsonParser.parseString(first(params.get("json"), "{}")).getAsJsonObject().entrySet()) {
                 if (field.getValue().isJsonPrimitive()) {
                     fields.put(field.getKey(), field.getValue().getAsString());
                 }
             }
-            fields.put("classId", params.get("classId"));
-            fields.put("subjectId", params.get("subjectId"));
             fields.put("parentCommentId", first(params.get("commentId"), "0"));
             JsonObject comment = postComment(fields, userId);
             JsonObject question = findBy(collection("questions"), "subjectId", params.get("subjectId"));
@@ -3678,6 +3679,9 @@ public final class BackendServer {
             if ("1".equals(params.get("commentType"))) {
                 comment.addProperty("courseId", params.get("objId")); // a course's, as seeded course comments name it
             }
+            if ("8".equals(params.get("commentType"))) {
+                comment.addProperty("libraryId", params.get("objId")); // a data item's, as its comment list reads it
+            }
             comment.addProperty("userId", userId);
             comment.addProperty("userName", user == null ? null : first(user.has("nickName") ? user.get("nickName").getAsString() : null,
                     user.get("realName").getAsString()));
@@ -3696,9 +3700,22 @@ public final class BackendServer {
                 comment.add("targetUserId", parent.get("userId")); // whom it answers, as My comments shows a reply
                 comment.add("targetUserName", parent.get("userName"));
                 comment.add("targetCommentRemark", parent.get("commentRemark"));
+                answering(comment, parent); // and as the lists of CommentVo2 read it
             }
             comments.add(comment);
             return comment;
+        }
+    }
+
+    /** A reply (when it answers a parent) holds the comment it answers as parentComment: its author, time and words (replyComment). */
+    private static void answering(JsonObject comment, JsonObject parent) {
+        if (parent != null) {
+            JsonObject reply = new JsonObject();
+            for (String field : new String[]{"commentId", "userId", "userName", "userPhotoURL", "userSex", "anonymousFlag", "createTime"}) {
+                reply.add(field, parent.get(field));
+            }
+            reply.add("replyComment", parent.get("commentRemark"));
+            comment.add("parentComment", reply);
         }
     }
 
@@ -4986,17 +5003,14 @@ public final class BackendServer {
             return ok(new JsonPrimitive(""), 0);
         }
         if (lower.equals("/discusssubject/postcomment") || lower.equals("/basiccourse/publishcomment")) {
-            JsonObject comment = storeNew("comments", action, params, jsonBody, userId);
+            Map<String, String> fields = new LinkedHashMap<>(params);
+            fields.remove("commentId"); // the comment a class vote's reply answers, not this one
+            JsonObject comment = storeNew("comments", action, fields, jsonBody, userId);
             comment.add("commentRemark", comment.get("content"));
-            JsonObject parent = params.containsKey("sectionId") ? findBy(collection("comments"), "commentId", params.get("sectionId")) : null;
-            if (parent != null) {
-                // a reply to a comment (CommentPoster: sectionId the comment, lessonId the subject): shown under the comment it answers
-                JsonObject reply = new JsonObject();
-                for (String field : new String[]{"commentId", "userId", "userName", "userPhotoURL", "userSex", "createTime"}) {
-                    reply.add(field, parent.get(field));
-                }
-                reply.add("replyComment", parent.get("commentRemark"));
-                comment.add("parentComment", reply);
+            // a reply to a comment (CommentPoster: sectionId the comment, lessonId the subject; a class vote's: commentId): shown under the comment it answers
+            JsonObject parent = findBy(collection("comments"), "commentId", first(params.get("sectionId"), params.get("commentId")));
+            answering(comment, parent);
+            if (parent != null && params.containsKey("sectionId")) {
                 comment.addProperty("subjectId", params.get("lessonId"));
             }
             return ok(comment, 0);

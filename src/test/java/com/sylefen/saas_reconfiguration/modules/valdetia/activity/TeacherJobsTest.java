@@ -21,7 +21,11 @@ public class TeacherJobsTest extends SignedIn {
 
     /** The list as the study page's "Teachers" shortcut opens it (TeacherShortcutClick). */
     static TeacherActivity openList() throws Exception {
-        HomeActivity home = HomeTest.openHome();
+        return openList("alice", "alice123");
+    }
+
+    static TeacherActivity openList(String account, String password) throws Exception {
+        HomeActivity home = HomeTest.openHome(account, password);
         android.view.ViewGroup grid = HomeTest.recommendedPage(home).shortcutGrid;
         tap(grid.getChildAt(3));
         return next(home, TeacherActivity.class);
@@ -54,6 +58,29 @@ public class TeacherJobsTest extends SignedIn {
             assertTrue(waitFor(() -> texts(row(detail.listView, detail.listView.getHeaderViewsCount())).matches("(?s)Alice\n.*" + words + "\n.*")));
         }
         assertTrue(texts(row(detail.listView, detail.listView.getHeaderViewsCount() + 1)).contains("Thanks for the coaching tips"));
+
+        // Bob answers her latest message on his board: his reply is listed first, under her message and her name
+        TeacherDetailInfoActivity his = bobsPage(openList("bob", "bob123"));
+        tap(his.messageLayout);
+        assertTrue(waitFor(() -> his.comments.size() == 2));
+        tap(row(his.listView, his.listView.getHeaderViewsCount()).findViewById(R.id.mResView));
+        his.replyDialog.contentEdit.setText("Glad to, see you there");
+        tap(his.replyDialog.sendView);
+        assertTrue(waitFor(() -> his.comments.size() == 3));
+        android.view.View reply = row(his.listView, his.listView.getHeaderViewsCount());
+        String shown = texts(reply) + "|" + texts(reply.findViewById(R.id.mRepContent));
+        assertTrue(shown, shown.matches("(?s)Bob\n.*Glad to, see you there\n.*[|]Alice\n.*See you at the next session.*") && reply.findViewById(R.id.mRepContent).isShown());
+    }
+
+    /** Bob's page, opened from his row in the list. */
+    static TeacherDetailInfoActivity bobsPage(TeacherActivity list) throws Exception {
+        assertTrue(waitFor(() -> list.teacherList.stream().anyMatch(t -> "Bob Li".equals(t.getName()))));
+        int bob = 0;
+        while (!"Bob Li".equals(list.teacherList.get(bob).getName())) {
+            bob++;
+        }
+        tap(row(list.listView, bob + list.listView.getHeaderViewsCount()));
+        return next(list, TeacherDetailInfoActivity.class);
     }
 
     @Test

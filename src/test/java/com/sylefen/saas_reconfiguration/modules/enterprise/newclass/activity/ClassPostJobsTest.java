@@ -75,6 +75,20 @@ public class ClassPostJobsTest extends SignedIn {
         assertEquals(com.sylefen.manager_dhcx.R.drawable.v4_pic_circle_icon_like_hl,
                 org.robolectric.Shadows.shadowOf(((android.widget.ImageView) liked.findViewById(com.sylefen.manager_dhcx.R.id.mIvUp)).getDrawable()).getCreatedFromResId());
         assertTrue(liked.findViewById(com.sylefen.manager_dhcx.R.id.mResView).isShown());
+        // she replies to it: her reply is listed last, under his answer and his name
+        tap(liked.findViewById(com.sylefen.manager_dhcx.R.id.mResView));
+        again.commentDialog.setContent("Thanks, I will ask my buddy.");
+        org.joda.time.DateTimeUtils.setCurrentMillisOffset(11_000); // the app takes one comment in 10 s
+        try {
+            tap(again.commentDialog.sendView);
+            assertTrue(waitFor(() -> again.comments.size() == 4));
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem();
+        }
+        again.listView.setSelection(again.listView.getHeaderViewsCount() + 3); // scrolled to it, as a finger does
+        android.view.View reply = row(again.listView, again.listView.getHeaderViewsCount() + 3);
+        String shown = texts(reply) + "|" + texts(reply.findViewById(com.sylefen.manager_dhcx.R.id.mRepContent));
+        assertTrue(shown, shown.matches("(?s)Alice\n.*Thanks, I will ask my buddy.\n.*[|]Bob\n.*Ask your buddy for a tour.*"));
     }
 
     @Test
