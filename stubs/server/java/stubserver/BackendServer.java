@@ -4689,13 +4689,23 @@ public final class BackendServer {
             // one member of a chat room: a message's author (uuid: her chat identity, the sender id of her messages) in
             // chatRoomId, or with roomId alone the caller herself in that room; each with her state there
             JsonObject user = params.containsKey("uuid") ? findBy(collection("users"), "uuid", params.get("uuid")) : findBy(collection("users"), "userId", userId);
+            if (!params.containsKey("uuid") && user != null && params.get("roomId") != null && own(collection("roomusers"), "chatRoomId", params.get("roomId"), userId) == null) {
+                collection("roomusers").add(roomMember(user, params.get("roomId"))); // she is in the room she joined (her row, until she quits it)
+            }
             return ok(user == null ? new JsonPrimitive("") : roomMember(user, first(params.get("chatRoomId"), params.get("roomId"))), 0);
         }
         if (lower.equals("/chatroom/joinchatroom") || lower.equals("/chatroom/quitchatroom") || lower.equals("/livemanager/quitlive")) {
             // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving (the room
-            // or the live) answers nothing and removes nothing of the live
+            // or the live) answers nothing and removes nothing of the live, only her row in the room she quits
             JsonObject me = findBy(collection("users"), "userId", userId);
+            collection("roomusers").remove(lower.endsWith("/quitchatroom") ? own(collection("roomusers"), "chatRoomId", params.get("roomId"), userId) : null);
             return ok(lower.contains("/join") && me != null && me.has("uuid") ? me.get("uuid") : new JsonPrimitive(""), 0);
+        }
+        if (lower.equals("/livemanager/checklivestate") && findBy(collection("lives"), "liveId", params.get("liveId")) != null) {
+            // a live's state with those in its chat room now (their rows, from entering to leaving) as its online count
+            JsonObject state = findBy(collection("lives"), "liveId", params.get("liveId")).deepCopy();
+            state.addProperty("currentCount", countOf("roomusers", "chatRoomId", state.get("chatRoomId").getAsString(), null));
+            return ok(state, 0);
         }
         if (lower.equals("/livemanager/livetaskls")) {
             // a live's tasks (livetasks: the exams, surveys and courses its host set for it)

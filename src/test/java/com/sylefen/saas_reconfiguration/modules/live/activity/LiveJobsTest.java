@@ -60,6 +60,13 @@ public class LiveJobsTest extends SignedIn {
         assertEquals("Bob", show.tvName.getText().toString());
         assertTrue(waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
         assertTrue(!show.getString(R.string.live_basic_activity_001).equals(lastToastText())); // no "chat sign-in failed"
+        assertTrue(waitFor(() -> show.myUuid != null)); // she is in its chat room: at the counts' next refresh she is online
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        long now = android.os.SystemClock.uptimeMillis(); // the bars hid themselves: her finger on the picture brings them back
+        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertTrue(show.tvOnlineNum.isShown() && waitFor(() -> "1 online".equals(show.tvOnlineNum.getText().toString())));
         tap(show.layoutTaskTips);
         assertEquals(show.getString(R.string.live_show_activity_042, 2), show.tvTaskTitle.getText().toString());
         View task = row(show.taskListView, 0);
