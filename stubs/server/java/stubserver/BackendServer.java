@@ -940,7 +940,8 @@ public final class BackendServer {
             for (JsonObject res : filter(collection("eventres"), params)) {
                 JsonObject r = res.deepCopy();
                 if (text(r, "resType", "1") && own(collection("reads"), "courseId", optText(r, "resId"), userId) != null
-                        || own(collection("resfinishes"), "eventResId", optText(r, "eventResId"), userId) != null) { // or she finished it in its viewer (resFinish)
+                        || own(collection("resfinishes"), "eventResId", optText(r, "eventResId"), userId) != null // or she finished it in its viewer (resFinish)
+                        || own(collection("results"), "eventResId", optText(r, "eventResId"), userId) != null) { // or submitted its exam from it (moduleCode class)
                     r.addProperty("finishState", 2);
                 }
                 if (!params.containsKey("state") || text(r, "finishState", "2") == "2".equals(params.get("state"))) {
@@ -2876,7 +2877,7 @@ public final class BackendServer {
                 String sent = first(params.get("submitBeans"), params.get("answers"), params.get("beanList"), "[]");
                 scoreAttempt(attempt, exam, JsonParser.parseString(sent).getAsJsonArray());
                 JsonElement extra = params.get("examQuestionParam") == null ? null : JsonParser.parseString(params.get("examQuestionParam"));
-                for (String field : new String[]{"moduleCode", "libraryId", "courseId", "taskItemId", "usedTime"}) {
+                for (String field : new String[]{"moduleCode", "libraryId", "courseId", "taskItemId", "eventResId", "usedTime"}) {
                     if (extra != null && extra.isJsonObject() && extra.getAsJsonObject().has(field)) {
                         attempt.add(field, extra.getAsJsonObject().get(field));
                     }

@@ -173,6 +173,7 @@ public class ProjectClassJobsTest extends SignedIn {
 
     @Test
     public void aClassExamEventOpensItsExam() throws Exception {
+        connect(true); // location allowed: the home's Wi-Fi sign-in check asks nothing in between
         app.home.CompanyFragment company = tapClass("Sales Project Class");
         ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
         assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
@@ -190,7 +191,19 @@ public class ProjectClassJobsTest extends SignedIn {
                 next(tasks, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
         assertTrue(waitFor(() -> start.examActivityBean != null));
         assertEquals("Safety Quiz", start.titleText.getText().toString());
-        assertTrue(start.startButton.isEnabled());
+        tap(start.startButton);
+        com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity doing =
+                next(start, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity.class);
+        assertTrue(waitFor(() -> doing.questionCount == 4 && doing.examHelper.getItems().size() == 1));
+        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.answerAndSubmit(doing, 0, new int[]{0, 1}, 1, "officer"); // the key's answers
+        next(doing, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity.class);
+        tasks.onBackPressed(); // back on the class, the event opened again
+        tap(row(project.listView, project.listView.getHeaderViewsCount() + 2));
+        ClassTaskListActivity again = next(project, ClassTaskListActivity.class);
+        tap(again.tabSelector.tabViews.get(1)); // Done
+        app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
+        assertTrue(waitFor(() -> done.items.size() == 1));
+        assertTrue(texts(row(done.listView, done.listView.getHeaderViewsCount())).startsWith("Safety Quiz\n"));
     }
 
     @Test
