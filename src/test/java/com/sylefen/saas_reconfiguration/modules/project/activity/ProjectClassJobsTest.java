@@ -151,7 +151,7 @@ public class ProjectClassJobsTest extends SignedIn {
         tap(row(project.listView, project.listView.getHeaderViewsCount() + 1)); // "Read before day 1"
         ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
         app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
-        assertTrue(waitFor(() -> todo.taskList.size() == 2));
+        assertTrue(waitFor(() -> todo.taskList.size() == 4)); // the course, the video, a survey and a vote
         android.view.View video = row(todo.listView, todo.listView.getHeaderViewsCount() + 1);
         assertEquals("Handling objections\nCompulsory\nMaterial\n", texts(video));
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(backend + "/files/classes/handling-objections.mp4",
@@ -183,7 +183,7 @@ public class ProjectClassJobsTest extends SignedIn {
         tap(event); // "Day 1 quiz"
         ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
         app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
-        assertTrue(waitFor(() -> todo.taskList.size() == 1));
+        assertTrue(waitFor(() -> todo.taskList.size() == 2)); // the exam and a practice
         android.view.View exam = row(todo.listView, todo.listView.getHeaderViewsCount());
         assertTrue(texts(exam), texts(exam).startsWith("Safety Quiz\n"));
         tap(exam);
@@ -204,6 +204,51 @@ public class ProjectClassJobsTest extends SignedIn {
         app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
         assertTrue(waitFor(() -> done.items.size() == 1));
         assertTrue(texts(row(done.listView, done.listView.getHeaderViewsCount())).startsWith("Safety Quiz\n"));
+    }
+
+    @Test
+    public void aClassEventsSurveySubmittedIsListedDone() throws Exception {
+        assertEquals("Canteen Survey\nSurvey\n", answerInClass(2, "Survey"));
+    }
+
+    @Test
+    public void aClassEventsVoteSubmittedIsListedDone() throws Exception {
+        assertEquals("Team lunch vote\nVote\n", answerInClass(3, "Vote"));
+    }
+
+    /** Opens the "Read before day 1" event's item at this row, answers its one question, and reads the Done list. */
+    private String answerInClass(int index, String type) throws Exception {
+        connect(true);
+        app.home.CompanyFragment company = tapClass("Sales Project Class");
+        ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
+        project.listView.setSelection(project.listView.getHeaderViewsCount() + 1);
+        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1)); // "Read before day 1"
+        ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
+        app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
+        assertTrue(waitFor(() -> todo.taskList.size() == 4));
+        android.view.View item = row(todo.listView, todo.listView.getHeaderViewsCount() + index);
+        assertTrue(texts(item), texts(item).endsWith("\n" + type + "\n"));
+        tap(item);
+        com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start =
+                next(tasks, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        tap(start.startButton);
+        com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity doing =
+                next(start, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity.class);
+        assertTrue(waitFor(() -> doing.examHelper.getItems().size() == 1));
+        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.choose(doing, 0);
+        tap(doing.nextButton);
+        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.clickSure(
+                com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.latestConfirm());
+        next(doing, com.sylefen.saas_reconfiguration.modules.examination.activity.NotExamResultActivity.class);
+        tasks.onBackPressed(); // back on the class, the event opened again
+        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1));
+        ClassTaskListActivity again = next(project, ClassTaskListActivity.class);
+        tap(again.tabSelector.tabViews.get(1)); // Done
+        app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
+        assertTrue(waitFor(() -> done.items.size() == 1));
+        return texts(row(done.listView, done.listView.getHeaderViewsCount()));
     }
 
     @Test
