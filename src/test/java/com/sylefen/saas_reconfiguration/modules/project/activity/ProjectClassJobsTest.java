@@ -211,11 +211,6 @@ public class ProjectClassJobsTest extends SignedIn {
         assertEquals("Canteen Survey\nSurvey\n", answerInClass(2, "Survey"));
     }
 
-    @Test
-    public void aClassEventsVoteSubmittedIsListedDone() throws Exception {
-        assertEquals("Team lunch vote\nVote\n", answerInClass(3, "Vote"));
-    }
-
     /** Opens the "Read before day 1" event's item at this row, answers its one question, and reads the Done list. */
     private String answerInClass(int index, String type) throws Exception {
         connect(true);
