@@ -220,6 +220,13 @@ public final class BackendServer {
                 activity.addProperty("activityUrl", baseUrl + activity.get("activityUrl").getAsString());
             }
         }
+        // a held certificate's picture is this server's file, a plain page, served at its certificatePicPath under the base
+        for (JsonElement element : collection("certificates")) {
+            JsonObject certificate = element.getAsJsonObject();
+            FileStore.put(certificate.get("certificatePicPath").getAsString(), plainPage());
+            certificate.addProperty("certificatePicPath", baseUrl + certificate.get("certificatePicPath").getAsString());
+            certificate.add("thumbUrl", certificate.get("certificatePicPath"));
+        }
     }
 
     /** A plain page picture: a white JPEG. */

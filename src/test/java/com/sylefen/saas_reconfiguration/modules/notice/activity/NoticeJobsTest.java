@@ -51,8 +51,8 @@ public class NoticeJobsTest extends SignedIn {
         HomeActivity home = HomeTest.openHome();
         tap((View) centre(home).badgeMore.getParent());
         MoreNoticeActivity activity = SignedIn.next(home, MoreNoticeActivity.class);
-        // company, platform, Q&A, activity, PK and supervision notices: the work, live and task notices have their own lists
-        assertTrue(waitFor(() -> activity.messageList.size() == 6 && activity.recyclerView.getChildCount() > 0));
+        // company, platform, Q&A, activity, PK, supervision and game notices: the work, live and task notices have their own lists
+        assertTrue(waitFor(() -> activity.messageList.size() == 7 && activity.recyclerView.getChildCount() > 0));
         assertEquals("Office closed on Friday", activity.messageList.get(0).getMsgTitle());
         assertTrue(SignedIn.texts(activity.recyclerView), SignedIn.texts(activity.recyclerView).contains("Office closed on Friday\nThe office is closed this Friday.\n"));
         View circleTab = activity.typePickerView.container.getChildAt(1); // the tab that lists the circle's notices
@@ -65,6 +65,17 @@ public class NoticeJobsTest extends SignedIn {
         com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity detail = SignedIn.next(activity,
                 com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity.class);
         assertTrue(detail.getIntent().getExtras().toString(), detail.getIntent().getExtras().toString().contains("462"));
+        View gameTab = activity.typePickerView.container.getChildAt(4);
+        assertEquals("Game notices\n", SignedIn.texts(gameTab));
+        tap(gameTab);
+        assertTrue(waitFor(() -> activity.messageList.size() == 1 && activity.recyclerView.getChildCount() == 1));
+        View certificate = activity.recyclerView.getChildAt(0);
+        assertTrue(SignedIn.texts(certificate), SignedIn.texts(certificate).contains("You received the First Aid Certificate\nYour certificate is ready to view.\n"));
+        tap(certificate.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutContent));
+        com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity picture = SignedIn.next(activity,
+                com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity.class);
+        String url = picture.getIntent().getStringArrayListExtra("urlList").get(0); // her certificate's picture, the stand-in's file
+        assertTrue(url, url.startsWith(stubserver.BackendServer.getBaseUrl() + "/files/") && stubserver.FileStore.get(url.substring(stubserver.BackendServer.getBaseUrl().length())) != null);
     }
 
     /** The message centre as the Messages tab shows it. */
@@ -143,6 +154,24 @@ public class NoticeJobsTest extends SignedIn {
         View comment = SignedIn.row(comments, comments.getHeaderViewsCount());
         assertTrue(SignedIn.texts(comment), SignedIn.texts(comment).contains("Alice\n") && SignedIn.texts(comment).contains("Commented: The welcome lunch was great.\n")
                 && SignedIn.texts(comment).contains("Post\nTips for new colleagues\n"));
+    }
+
+    @Test
+    public void repliesToTheCallersCommentsShowTheReplyAndItsCommentAndOpenTheCourse() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        tap((View) centre(home).badgeComment.getParent());
+        NoticeTypeActivity types = SignedIn.next(home, NoticeTypeActivity.class);
+        android.widget.ListView comments = types.fragments.get(types.commentTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        View course = SignedIn.row(comments, comments.getHeaderViewsCount());
+        assertTrue(SignedIn.texts(course), SignedIn.texts(course).contains("Bob\n") && SignedIn.texts(course).contains("Replied to your comment: Try the opening questions in lesson two.\nAlice：Short and clear, thanks.\n")
+                && SignedIn.texts(course).contains("Course\nSelling Basics\n"));
+        View topic = SignedIn.row(comments, comments.getHeaderViewsCount() + 1);
+        assertTrue(SignedIn.texts(topic), SignedIn.texts(topic).contains("Replied to your comment: Glad you liked it, see you next month.\nAlice：The welcome lunch was great.\n")
+                && SignedIn.texts(topic).contains("Post\nTips for new colleagues\n"));
+        tap(course.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutMainObject));
+        com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity info = SignedIn.next(types,
+                com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity.class);
+        assertEquals(202L, info.getIntent().getLongExtra("courseId", 0));
     }
 
     @Test

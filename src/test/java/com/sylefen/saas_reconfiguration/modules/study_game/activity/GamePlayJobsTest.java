@@ -91,11 +91,11 @@ public class GamePlayJobsTest extends UserCenterTestBase {
         CourseInfoFragment alarmsPage = (CourseInfoFragment) alarmsGame.fragments.get(0);
         assertTrue(waitFor(() -> alarmsPage.getExamView() != null && alarmsPage.getExamView().getItems().size() == 1));
         assertTrue(alarmsPage.getExamView().getItems().get(0).mTvTitle.getText().toString().endsWith("What do you do when the alarm sounds?"));
-        // and Me > Study statistics lists it among her certificates
+        // and Me > Study statistics lists it among her certificates (beside the First Aid Certificate she held)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // home's Wi-Fi sign-in asks no more
         openMe();
         StudyStatisticalActivity stats = tapItem("Study statistics", StudyStatisticalActivity.class);
-        assertTrue(waitFor(() -> "1".equals(StudyStatisticalActivity.getCertificateText(stats).getText().toString())));
+        assertTrue(waitFor(() -> "2".equals(StudyStatisticalActivity.getCertificateText(stats).getText().toString())));
         assertTrue(texts(StudyStatisticalActivity.getCertificateGrid(stats)).contains("Fire Safety Certificate"));
         // bob, who never played, sees the game fresh: nothing passed, no stars, "Alarms" locked, no result of his own
         signIn("bob", "bob123");
