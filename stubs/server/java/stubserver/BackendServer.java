@@ -564,9 +564,10 @@ public final class BackendServer {
         if (lower.endsWith("/activitymanage/getmyattendactivity")) {
             return startedActivities(params, userId);
         }
-        if (lower.endsWith("/activitymanage/getuseractivitywhetherpassed")) { // the caller takes part in the activity (its attendUsers hold her): 1, else 0
+        if (lower.endsWith("/activitymanage/getuseractivitywhetherpassed")) { // the caller takes part in the activity (its attendUsers hold her, or she submitted its paper from it): 1, else 0
             JsonObject activity = findBy(collection("activities"), "activityId", params.get("activityId"));
-            return ok(new JsonPrimitive(activity != null && activity.has("attendUsers") && findBy(activity.getAsJsonArray("attendUsers"), "userId", userId) != null ? 1 : 0), 0);
+            return ok(new JsonPrimitive(activity != null && activity.has("attendUsers") && findBy(activity.getAsJsonArray("attendUsers"), "userId", userId) != null
+                    || own(collection("results"), "activityId", params.get("activityId"), userId) != null ? 1 : 0), 0);
         }
         if (lower.endsWith("/commentsofsubjectv2") && (params.containsKey("questId") || params.containsKey("activityId"))) {
             return commentsOf(params, userId);
@@ -1146,13 +1147,13 @@ public final class BackendServer {
         JsonObject vote = lower.equals("/classqna/questiondetail") ? findBy(collection("questions"), "subjectId", params.get("subjectId")) : null;
         if (vote != null && text(vote, "type", "2")) {
             JsonObject detail = vote.deepCopy();
-            detail.addProperty("finishFlag", ownVote(vote.get("objId").getAsString(), userId) != null); // whether the caller voted
+            detail.addProperty("finishFlag", ownVote(vote.get("objId").getAsString(), optText(vote, "subjectId"), userId) != null); // whether the caller voted in it
             return ok(detail, 0);
         }
         JsonObject votePaper = lower.equals("/basiccourse/deletecomment") ? findBy(collection("exams"), "id", params.get("commentId")) : null;
         if (votePaper != null && text(votePaper, "type", "7")) {
             // a vote's paper once voted (ClassVoteInfoActivity sends its objId so): the caller's picks and everyone's counts
-            JsonArray answered = answeredPaper(votePaper, ownVote(votePaper.get("id").getAsString(), userId));
+            JsonArray answered = answeredPaper(votePaper, ownVote(votePaper.get("id").getAsString(), null, userId));
             return ok(answered, answered.size());
         }
         if (lower.equals("/classqna/postcomment")) {
@@ -1338,10 +1339,13 @@ public final class BackendServer {
         return sent;
     }
 
-    /** A user's latest vote on a vote's paper (a submitted result), or null. */
-    private JsonObject ownVote(String paperId, String userId) {
-        List<JsonObject> votes = finishedAttempts(paperId, userId);
-        return votes.isEmpty() ? null : votes.get(votes.size() - 1);
+    /** A user's latest vote on a vote's paper (a submitted result) made in the vote subjectId names (null: any), or null. */
+    private JsonObject ownVote(String paperId, String subjectId, String userId) {
+        JsonObject vote = null;
+        for (JsonObject one : finishedAttempts(paperId, userId)) {
+            vote = subjectId == null || text(one, "subjectId", subjectId) ? one : vote;
+        }
+        return vote;
     }
 
     /** A user's finished attempts (results in state 2) at a paper, oldest first. */
@@ -2878,9 +2882,11 @@ public final class BackendServer {
                 String sent = first(params.get("submitBeans"), params.get("answers"), params.get("beanList"), "[]");
                 scoreAttempt(attempt, exam, JsonParser.parseString(sent).getAsJsonArray());
                 JsonElement extra = params.get("examQuestionParam") == null ? null : JsonParser.parseString(params.get("examQuestionParam"));
-                for (String field : new String[]{"moduleCode", "libraryId", "courseId", "taskItemId", "eventResId", "usedTime"}) {
+                for (String field : new String[]{"moduleCode", "libraryId", "courseId", "taskItemId", "eventResId", "liveTaskId", "activityId", "subjectId", "usedTime"}) {
                     if (extra != null && extra.isJsonObject() && extra.getAsJsonObject().has(field)) {
                         attempt.add(field, extra.getAsJsonObject().get(field));
+                    } else if (params.containsKey(field)) {
+                        attempt.addProperty(field, params.get(field)); // a circle vote names its topic (subjectId) beside its answers
                     }
                 }
                 JsonObject cp = findBy(collection("cps"), "examId", exam.get("id").getAsString());
@@ -4711,7 +4717,11 @@ public final class BackendServer {
         if (lower.equals("/livemanager/livetaskls")) {
             // a live's tasks (livetasks: the exams, surveys and courses its host set for it)
             JsonArray tasks = new JsonArray();
-            filter(collection("livetasks"), params).forEach(tasks::add);
+            for (JsonObject task : filter(collection("livetasks"), params)) {
+                JsonObject mine = task.deepCopy(); // done (1) for her once she submitted it from this live (its liveTaskId)
+                mine.addProperty("finishState", own(collection("results"), "liveTaskId", optText(task, "liveTaskId"), userId) != null ? 1 : 0);
+                tasks.add(mine);
+            }
             return ok(tasks, tasks.size());
         }
         if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
@@ -4975,7 +4985,7 @@ public final class BackendServer {
             detail.addProperty("doYouFavorite", favourite(params.get("subjectId"), userId) != null);
             detail.addProperty("offeredCoinNums", String.valueOf(countOf("coins", "objectId", params.get("subjectId"), null)));
             detail.addProperty("doYouOffered", countOf("coins", "objectId", params.get("subjectId"), userId) > 0);
-            if (topic.has("objId") && ownVote(topic.get("objId").getAsString(), userId) != null) {
+            if (topic.has("objId") && ownVote(topic.get("objId").getAsString(), params.get("subjectId"), userId) != null) {
                 detail.addProperty("objStage", 3); // a vote the caller voted in: her results, no second vote
             }
             return ok(detail, 0);

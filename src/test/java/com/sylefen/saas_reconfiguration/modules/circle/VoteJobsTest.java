@@ -150,5 +150,8 @@ public class VoteJobsTest extends CircleTestBase {
                 openFromCircleHome("Which day suits the team lunch?")).setup().get();
         assertTrue(waitFor(() -> !again.questionListView.getItems().isEmpty() && shows(option(again, 1), "100%")));
         assertFalse(again.mBtnSubmit.isShown());
+        com.sylefen.saas_reconfiguration.modules.project.activity.ClassVoteInfoActivity classVote = Robolectric.buildActivity( // her class's vote on the same paper: not voted yet
+                com.sylefen.saas_reconfiguration.modules.project.activity.ClassVoteInfoActivity.class, new android.content.Intent().putExtra("classId", 502L).putExtra("subjectId", 5802L)).setup().get();
+        assertTrue(waitFor(() -> classVote.voteHelper.questionItems.size() == 1 && classVote.submitButton.getVisibility() == android.view.View.VISIBLE));
     }
 }

@@ -73,6 +73,25 @@ public class LiveJobsTest extends SignedIn {
         assertTrue(texts(task), texts(task).contains("Exam\nSafety Quiz")); // an exam (objType 1), opened as one
         assertTrue(texts(row(show.taskListView, 1)), texts(row(show.taskListView, 1)).contains("Research\nCanteen Survey"));
         assertEquals(2, show.taskListView.getCount()); // this live's tasks, not another's
+        tapRow(show.taskListView, 0);
+        show.onRequestPermissionsResult(show.permissionHelper.requestCode, new String[]{android.Manifest.permission.SYSTEM_ALERT_WINDOW}, new int[]{-1}); // no floating window: the quiz opens
+        com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start =
+                next(show, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        tap(start.startButton);
+        com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity doing =
+                next(start, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity.class);
+        assertTrue(waitFor(() -> doing.questionCount == 4 && doing.examHelper.getItems().size() == 1));
+        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.answerAndSubmit(doing, 0, new int[]{0, 1}, 1, "officer");
+        next(doing, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity.class);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(show);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(show); // back in the live: the quiz is Done, the survey not
+        assertTrue(waitFor(() -> show.taskListView.getCount() == 2 && row(show.taskListView, 0).findViewById(R.id.mTvDone).isShown()));
+        assertTrue(!row(show.taskListView, 1).findViewById(R.id.mTvDone).isShown());
+        long back = android.os.SystemClock.uptimeMillis(); // the bars hid while she was away: her finger brings them back
+        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(back, back, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(back, back + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         tap(show.tvSend);
         assertTrue(show.inputDialog.isShowing());
         tap(show.inputDialog.findViewById(R.id.mBtnSend));
