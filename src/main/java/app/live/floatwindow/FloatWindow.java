@@ -40,7 +40,7 @@ public class FloatWindow {
         hostClass = host.getClass();
         url = playUrl;
         windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        player = new LivePlayer(app);
+        player = new LivePlayer(host); // the live player takes its gestures from an activity
         player.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

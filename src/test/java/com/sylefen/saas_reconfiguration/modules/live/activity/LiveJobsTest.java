@@ -74,7 +74,8 @@ public class LiveJobsTest extends SignedIn {
         assertTrue(texts(row(show.taskListView, 1)), texts(row(show.taskListView, 1)).contains("Research\nCanteen Survey"));
         assertEquals(2, show.taskListView.getCount()); // this live's tasks, not another's
         tapRow(show.taskListView, 0);
-        show.onRequestPermissionsResult(show.permissionHelper.requestCode, new String[]{android.Manifest.permission.SYSTEM_ALERT_WINDOW}, new int[]{-1}); // no floating window: the quiz opens
+        show.onRequestPermissionsResult(show.permissionHelper.requestCode, new String[]{android.Manifest.permission.SYSTEM_ALERT_WINDOW}, new int[]{0}); // the live keeps playing in its floating window while the quiz opens
+        assertTrue(app.live.floatwindow.FloatWindow.isShowing());
         com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start =
                 next(show, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
         assertTrue(waitFor(() -> start.examActivityBean != null));
