@@ -99,6 +99,17 @@ public class ExamDoingJobsTest extends ExamTestBase {
         clickSure(latestConfirm());
     }
 
+    /** From the Safety Quiz's start screen (a task's, an activity's, a live's or a class's): started by its button, the key's answers handed in. */
+    public static ExamResultActivity passSafetyQuiz(com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start) throws Exception {
+        assertTrue(waitFor(() -> start.examActivityBean != null));
+        assertEquals("Safety Quiz", start.titleText.getText().toString());
+        tap(start.startButton);
+        ExamDoingActivity doing = next(start, ExamDoingActivity.class);
+        assertTrue(waitFor(() -> doing.questionCount == 4 && doing.examHelper.getItems().size() == 1));
+        answerAndSubmit(doing, 0, new int[]{0, 1}, 1, "officer");
+        return next(doing, ExamResultActivity.class);
+    }
+
     static String dialogText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.mTvContent)).getText().toString();
     }

@@ -65,14 +65,7 @@ public class ActivityJobsTest extends SignedIn {
         com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start = Robolectric.buildActivity(
                 com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> start.examActivityBean != null));
-        assertEquals("Safety Quiz", start.titleText.getText().toString());
-        tap(start.startButton);
-        com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity doing =
-                next(start, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity.class);
-        assertTrue(waitFor(() -> doing.questionCount == 4 && doing.examHelper.getItems().size() == 1));
-        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.answerAndSubmit(doing, 0, new int[]{0, 1}, 1, "officer");
-        next(doing, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity.class);
+        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.passSafetyQuiz(start);
         tap(quiz.findViewById(R.id.ll_activitys)); // back on the list, the activity opened again: she has taken part in it
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         ActivityInfoActivity again = Robolectric.buildActivity(ActivityInfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -78,13 +78,7 @@ public class LiveJobsTest extends SignedIn {
         assertTrue(app.live.floatwindow.FloatWindow.isShowing());
         com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start =
                 next(show, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
-        assertTrue(waitFor(() -> start.examActivityBean != null));
-        tap(start.startButton);
-        com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity doing =
-                next(start, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity.class);
-        assertTrue(waitFor(() -> doing.questionCount == 4 && doing.examHelper.getItems().size() == 1));
-        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.answerAndSubmit(doing, 0, new int[]{0, 1}, 1, "officer");
-        next(doing, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity.class);
+        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.passSafetyQuiz(start);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(show);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(show); // back in the live: the quiz is Done, the survey not
         assertTrue(waitFor(() -> show.taskListView.getCount() == 2 && row(show.taskListView, 0).findViewById(R.id.mTvDone).isShown()));

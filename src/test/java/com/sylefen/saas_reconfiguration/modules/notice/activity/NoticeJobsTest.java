@@ -55,27 +55,25 @@ public class NoticeJobsTest extends SignedIn {
         assertTrue(waitFor(() -> activity.messageList.size() == 7 && activity.recyclerView.getChildCount() > 0));
         assertEquals("Office closed on Friday", activity.messageList.get(0).getMsgTitle());
         assertTrue(SignedIn.texts(activity.recyclerView), SignedIn.texts(activity.recyclerView).contains("Office closed on Friday\nThe office is closed this Friday.\n"));
-        View circleTab = activity.typePickerView.container.getChildAt(1); // the tab that lists the circle's notices
-        assertEquals("Circle notices\n", SignedIn.texts(circleTab));
-        tap(circleTab);
-        assertTrue(waitFor(() -> activity.messageList.size() == 1 && activity.recyclerView.getChildCount() == 1));
-        View answer = activity.recyclerView.getChildAt(0);
-        assertTrue(SignedIn.texts(answer), SignedIn.texts(answer).contains("Bob answered your question\nWhich floor has the first aid kit?\n"));
-        tap(answer.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutContent));
-        com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity detail = SignedIn.next(activity,
-                com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity.class);
+        com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity detail = onlyNoticeOpens(activity, 1, "Circle notices\n",
+                "Bob answered your question\nWhich floor has the first aid kit?\n", com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity.class);
         assertTrue(detail.getIntent().getExtras().toString(), detail.getIntent().getExtras().toString().contains("462"));
-        View gameTab = activity.typePickerView.container.getChildAt(4);
-        assertEquals("Game notices\n", SignedIn.texts(gameTab));
-        tap(gameTab);
-        assertTrue(waitFor(() -> activity.messageList.size() == 1 && activity.recyclerView.getChildCount() == 1));
-        View certificate = activity.recyclerView.getChildAt(0);
-        assertTrue(SignedIn.texts(certificate), SignedIn.texts(certificate).contains("You received the First Aid Certificate\nYour certificate is ready to view.\n"));
-        tap(certificate.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutContent));
-        com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity picture = SignedIn.next(activity,
-                com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity.class);
+        com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity picture = onlyNoticeOpens(activity, 4, "Game notices\n",
+                "You received the First Aid Certificate\nYour certificate is ready to view.\n", com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity.class);
         String url = picture.getIntent().getStringArrayListExtra("urlList").get(0); // her certificate's picture, the stand-in's file
         assertTrue(url, url.startsWith(stubserver.BackendServer.getBaseUrl() + "/files/") && stubserver.FileStore.get(url.substring(stubserver.BackendServer.getBaseUrl().length())) != null);
+    }
+
+    /** The notices' tab at this place (its word) lists one notice (its words), which opens this screen when tapped. */
+    private static <T extends android.app.Activity> T onlyNoticeOpens(MoreNoticeActivity activity, int tab, String word, String notice, Class<T> opens) throws Exception {
+        View tabView = activity.typePickerView.container.getChildAt(tab);
+        assertEquals(word, SignedIn.texts(tabView));
+        tap(tabView);
+        assertTrue(waitFor(() -> activity.messageList.size() == 1 && activity.recyclerView.getChildCount() == 1));
+        View row = activity.recyclerView.getChildAt(0);
+        assertTrue(SignedIn.texts(row), SignedIn.texts(row).contains(notice));
+        tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutContent));
+        return SignedIn.next(activity, opens);
     }
 
     /** The message centre as the Messages tab shows it. */

@@ -35,6 +35,9 @@ import stubserver.BackendServer;
 /** Project classes: members, courses, and the class matters with their Wi-Fi sign-in. */
 public class ProjectClassJobsTest extends SignedIn {
 
+    /** The class the event tests opened from the company tab. */
+    private ProjectClassActivity project;
+
     private static Intent forClass() {
         return new Intent().putExtra("classId", 502L);
     }
@@ -144,12 +147,7 @@ public class ProjectClassJobsTest extends SignedIn {
     @Test
     public void aClassEventsVideoWatchedToHalfIsListedDone() throws Exception {
         connect(true); // on Wi-Fi the video plays at once
-        app.home.CompanyFragment company = tapClass("Sales Project Class");
-        ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
-        project.listView.setSelection(project.listView.getHeaderViewsCount() + 1);
-        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1)); // "Read before day 1"
-        ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
+        ClassTaskListActivity tasks = openEvent(1); // "Read before day 1"
         app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
         assertTrue(waitFor(() -> todo.taskList.size() == 4)); // the course, the video, a survey and a vote
         android.view.View video = row(todo.listView, todo.listView.getHeaderViewsCount() + 1);
@@ -162,26 +160,14 @@ public class ProjectClassJobsTest extends SignedIn {
         assertTrue(waitFor(() -> viewer.mVideoPlayer.vodPlayer.getCurrentPlaybackTime() >= 0.5f)); // played to half
         tap(viewer.mIvBack);
         assertTrue(waitFor(viewer::isFinishing));
-        tasks.onBackPressed(); // back on the class, the event opened again
-        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1));
-        ClassTaskListActivity again = next(project, ClassTaskListActivity.class);
-        tap(again.tabSelector.tabViews.get(1)); // Done
-        app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
-        assertTrue(waitFor(() -> done.items.size() == 1));
-        assertEquals("Handling objections\nCompulsory\nMaterial\n", texts(row(done.listView, done.listView.getHeaderViewsCount())));
+        assertEquals("Handling objections\nCompulsory\nMaterial\n", doneAfterReopening(tasks, 1));
     }
 
     @Test
     public void aClassExamEventOpensItsExam() throws Exception {
         connect(true); // location allowed: the home's Wi-Fi sign-in check asks nothing in between
-        app.home.CompanyFragment company = tapClass("Sales Project Class");
-        ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
-        project.listView.setSelection(project.listView.getHeaderViewsCount() + 2);
-        android.view.View event = row(project.listView, project.listView.getHeaderViewsCount() + 2);
-        assertEquals("Exam", ((android.widget.TextView) event.findViewById(R.id.mTvType)).getText().toString());
-        tap(event); // "Day 1 quiz"
-        ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
+        ClassTaskListActivity tasks = openEvent(2); // "Day 1 quiz"
+        assertEquals("Exam", ((android.widget.TextView) row(project.listView, project.listView.getHeaderViewsCount() + 2).findViewById(R.id.mTvType)).getText().toString());
         app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
         assertTrue(waitFor(() -> todo.taskList.size() == 2)); // the exam and a practice
         android.view.View exam = row(todo.listView, todo.listView.getHeaderViewsCount());
@@ -189,41 +175,18 @@ public class ProjectClassJobsTest extends SignedIn {
         tap(exam);
         com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start =
                 next(tasks, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
-        assertTrue(waitFor(() -> start.examActivityBean != null));
-        assertEquals("Safety Quiz", start.titleText.getText().toString());
-        tap(start.startButton);
-        com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity doing =
-                next(start, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity.class);
-        assertTrue(waitFor(() -> doing.questionCount == 4 && doing.examHelper.getItems().size() == 1));
-        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.answerAndSubmit(doing, 0, new int[]{0, 1}, 1, "officer"); // the key's answers
-        next(doing, com.sylefen.saas_reconfiguration.modules.examination.activity.ExamResultActivity.class);
-        tasks.onBackPressed(); // back on the class, the event opened again
-        tap(row(project.listView, project.listView.getHeaderViewsCount() + 2));
-        ClassTaskListActivity again = next(project, ClassTaskListActivity.class);
-        tap(again.tabSelector.tabViews.get(1)); // Done
-        app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
-        assertTrue(waitFor(() -> done.items.size() == 1));
-        assertTrue(texts(row(done.listView, done.listView.getHeaderViewsCount())).startsWith("Safety Quiz\n"));
+        com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.passSafetyQuiz(start);
+        assertTrue(doneAfterReopening(tasks, 2).startsWith("Safety Quiz\n"));
     }
 
     @Test
     public void aClassEventsSurveySubmittedIsListedDone() throws Exception {
-        assertEquals("Canteen Survey\nSurvey\n", answerInClass(2, "Survey"));
-    }
-
-    /** Opens the "Read before day 1" event's item at this row, answers its one question, and reads the Done list. */
-    private String answerInClass(int index, String type) throws Exception {
         connect(true);
-        app.home.CompanyFragment company = tapClass("Sales Project Class");
-        ProjectClassActivity project = next(company.getActivity(), ProjectClassActivity.class);
-        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
-        project.listView.setSelection(project.listView.getHeaderViewsCount() + 1);
-        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1)); // "Read before day 1"
-        ClassTaskListActivity tasks = next(project, ClassTaskListActivity.class);
+        ClassTaskListActivity tasks = openEvent(1); // "Read before day 1"
         app.classroom.stats.TodoClassTaskFragment todo = (app.classroom.stats.TodoClassTaskFragment) tasks.fragments.get(0);
         assertTrue(waitFor(() -> todo.taskList.size() == 4));
-        android.view.View item = row(todo.listView, todo.listView.getHeaderViewsCount() + index);
-        assertTrue(texts(item), texts(item).endsWith("\n" + type + "\n"));
+        android.view.View item = row(todo.listView, todo.listView.getHeaderViewsCount() + 2);
+        assertEquals("Canteen Survey\nSurvey\n", texts(item));
         tap(item);
         com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity start =
                 next(tasks, com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity.class);
@@ -237,8 +200,23 @@ public class ProjectClassJobsTest extends SignedIn {
         com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.clickSure(
                 com.sylefen.saas_reconfiguration.modules.examination.ExamDoingJobsTest.latestConfirm());
         next(doing, com.sylefen.saas_reconfiguration.modules.examination.activity.NotExamResultActivity.class);
-        tasks.onBackPressed(); // back on the class, the event opened again
-        tap(row(project.listView, project.listView.getHeaderViewsCount() + 1));
+        assertEquals("Canteen Survey\nSurvey\n", doneAfterReopening(tasks, 1));
+    }
+
+    /** The Sales Project Class opened from the company tab, and its event at this row: the event's items. */
+    private ClassTaskListActivity openEvent(int index) throws Exception {
+        app.home.CompanyFragment company = tapClass("Sales Project Class");
+        project = next(company.getActivity(), ProjectClassActivity.class);
+        assertTrue(waitInTime(java.time.Duration.ofMillis(20), 500, () -> project.eventRefs.size() == 3));
+        project.listView.setSelection(project.listView.getHeaderViewsCount() + index);
+        tap(row(project.listView, project.listView.getHeaderViewsCount() + index));
+        return next(project, ClassTaskListActivity.class);
+    }
+
+    /** Back from the event's items to the class, the event at this row opened again: the first row of its Done tab. */
+    private String doneAfterReopening(ClassTaskListActivity tasks, int index) throws Exception {
+        tasks.onBackPressed();
+        tap(row(project.listView, project.listView.getHeaderViewsCount() + index));
         ClassTaskListActivity again = next(project, ClassTaskListActivity.class);
         tap(again.tabSelector.tabViews.get(1)); // Done
         app.classroom.stats.ClassTaskFragment done = (app.classroom.stats.ClassTaskFragment) again.fragments.get(1);
