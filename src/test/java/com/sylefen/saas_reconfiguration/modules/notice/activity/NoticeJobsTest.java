@@ -143,12 +143,16 @@ public class NoticeJobsTest extends SignedIn {
         assertTrue(like.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutMainObject).getHeight() > 0);
     }
 
-    @Test
-    public void commentsListAColleaguesCommentOnTheCallersPost() throws Exception {
-        HomeActivity home = HomeTest.openHome("bob", "bob123");
+    /** The caller's comment notices, opened from home's message centre. */
+    private static android.widget.ListView commentNotices(HomeActivity home) throws Exception {
         tap((View) centre(home).badgeComment.getParent());
         NoticeTypeActivity types = SignedIn.next(home, NoticeTypeActivity.class);
-        android.widget.ListView comments = types.fragments.get(types.commentTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        return types.fragments.get(types.commentTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+    }
+
+    @Test
+    public void commentsListAColleaguesCommentOnTheCallersPost() throws Exception {
+        android.widget.ListView comments = commentNotices(HomeTest.openHome("bob", "bob123"));
         View comment = SignedIn.row(comments, comments.getHeaderViewsCount());
         assertTrue(SignedIn.texts(comment), SignedIn.texts(comment).contains("Alice\n") && SignedIn.texts(comment).contains("Commented: The welcome lunch was great.\n")
                 && SignedIn.texts(comment).contains("Post\nTips for new colleagues\n"));
@@ -156,10 +160,7 @@ public class NoticeJobsTest extends SignedIn {
 
     @Test
     public void repliesToTheCallersCommentsShowTheReplyAndItsCommentAndOpenTheCourse() throws Exception {
-        HomeActivity home = HomeTest.openHome();
-        tap((View) centre(home).badgeComment.getParent());
-        NoticeTypeActivity types = SignedIn.next(home, NoticeTypeActivity.class);
-        android.widget.ListView comments = types.fragments.get(types.commentTabIndex).rootView.findViewById(com.sylefen.manager_dhcx.R.id.mListView);
+        android.widget.ListView comments = commentNotices(HomeTest.openHome());
         View course = SignedIn.row(comments, comments.getHeaderViewsCount());
         assertTrue(SignedIn.texts(course), SignedIn.texts(course).contains("Bob\n") && SignedIn.texts(course).contains("Replied to your comment: Try the opening questions in lesson two.\nAlice：Short and clear, thanks.\n")
                 && SignedIn.texts(course).contains("Course\nSelling Basics\n"));
@@ -167,7 +168,7 @@ public class NoticeJobsTest extends SignedIn {
         assertTrue(SignedIn.texts(topic), SignedIn.texts(topic).contains("Replied to your comment: Glad you liked it, see you next month.\nAlice：The welcome lunch was great.\n")
                 && SignedIn.texts(topic).contains("Post\nTips for new colleagues\n"));
         tap(course.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutMainObject));
-        com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity info = SignedIn.next(types,
+        com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity info = SignedIn.next((android.app.Activity) comments.getContext(),
                 com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity.class);
         assertEquals(202L, info.getIntent().getLongExtra("courseId", 0));
     }
