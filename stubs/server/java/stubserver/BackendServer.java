@@ -962,11 +962,12 @@ public final class BackendServer {
         if (lower.equals("/classlesson/resourcedetail")) {
             // a class event's resource as its viewer opens it (one object), its file addressed under this server's base
             JsonObject res = findBy(collection("classresources"), "resId", params.get("resId"));
-            JsonObject shown = res == null ? null : res.deepCopy();
-            if (shown != null) {
-                shown.addProperty("resUrl", baseUrl + res.get("resUrl").getAsString());
+            if (res == null) {
+                return ok(JsonNull.INSTANCE, 0);
             }
-            return ok(shown == null ? JsonNull.INSTANCE : shown, 0);
+            JsonObject shown = res.deepCopy();
+            shown.addProperty("resUrl", baseUrl + res.get("resUrl").getAsString());
+            return ok(shown, 0);
         }
         if (lower.startsWith("/classes/statistics/stage/")) {
             JsonObject klass = findBy(collection("classes"), "classId", params.get("classId"));
@@ -4712,12 +4713,15 @@ public final class BackendServer {
             // entering the room answers the caller's chat token (the IM identity, as the sign-in gives it); leaving (the room
             // or the live) answers nothing and removes nothing of the live, only her row in the room she quits
             JsonObject me = findBy(collection("users"), "userId", userId);
-            collection("roomusers").remove(lower.endsWith("/quitchatroom") ? own(collection("roomusers"), "chatRoomId", params.get("roomId"), userId) : null);
+            if (lower.endsWith("/quitchatroom")) {
+                collection("roomusers").remove(own(collection("roomusers"), "chatRoomId", params.get("roomId"), userId));
+            }
             return ok(lower.contains("/join") && me != null && me.has("uuid") ? me.get("uuid") : new JsonPrimitive(""), 0);
         }
-        if (lower.equals("/livemanager/checklivestate") && findBy(collection("lives"), "liveId", params.get("liveId")) != null) {
+        JsonObject watched = lower.equals("/livemanager/checklivestate") ? findBy(collection("lives"), "liveId", params.get("liveId")) : null;
+        if (watched != null) {
             // a live's state with those in its chat room now (their rows, from entering to leaving) as its online count
-            JsonObject state = findBy(collection("lives"), "liveId", params.get("liveId")).deepCopy();
+            JsonObject state = watched.deepCopy();
             state.addProperty("currentCount", countOf("roomusers", "chatRoomId", state.get("chatRoomId").getAsString(), null));
             return ok(state, 0);
         }
@@ -4755,11 +4759,14 @@ public final class BackendServer {
         if (lower.equals("/livemanager/getlivesimpleinfo") && params.containsKey("liveUserId")) {
             // the host's screen opening his live: one not on air yet counts its time from now (its push, posted next, starts it)
             JsonObject live = findBy(collection("lives"), "liveId", params.get("liveId"));
-            JsonObject info = live == null ? null : live.deepCopy();
-            if (info != null && !info.has("realBeginTime")) {
+            if (live == null) {
+                return refuse(3, "No such live");
+            }
+            JsonObject info = live.deepCopy();
+            if (!info.has("realBeginTime")) {
                 info.addProperty("realBeginTime", System.currentTimeMillis());
             }
-            return info == null ? refuse(3, "No such live") : ok(info, 0);
+            return ok(info, 0);
         }
         if (lower.equals("/client/connect")) {
             // the host's push connects (streaming, mixedUuid): his live not started yet is on air (state 2) from now;

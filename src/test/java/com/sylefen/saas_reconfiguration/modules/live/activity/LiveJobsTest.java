@@ -62,10 +62,7 @@ public class LiveJobsTest extends SignedIn {
         assertTrue(!show.getString(R.string.live_basic_activity_001).equals(lastToastText())); // no "chat sign-in failed"
         assertTrue(waitFor(() -> show.myUuid != null)); // she is in its chat room: at the counts' next refresh she is online
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
-        long now = android.os.SystemClock.uptimeMillis(); // the bars hid themselves: her finger on the picture brings them back
-        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        touchPicture(show); // the bars hid themselves: her finger on the picture brings them back
         assertTrue(show.tvOnlineNum.isShown() && waitFor(() -> "1 online".equals(show.tvOnlineNum.getText().toString())));
         tap(show.layoutTaskTips);
         assertEquals(show.getString(R.string.live_show_activity_042, 2), show.tvTaskTitle.getText().toString());
@@ -83,10 +80,7 @@ public class LiveJobsTest extends SignedIn {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(show); // back in the live: the quiz is Done, the survey not
         assertTrue(waitFor(() -> show.taskListView.getCount() == 2 && row(show.taskListView, 0).findViewById(R.id.mTvDone).isShown()));
         assertTrue(!row(show.taskListView, 1).findViewById(R.id.mTvDone).isShown());
-        long back = android.os.SystemClock.uptimeMillis(); // the bars hid while she was away: her finger brings them back
-        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(back, back, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(back, back + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        touchPicture(show); // the bars hid while she was away: her finger brings them back
         tap(show.tvSend);
         assertTrue(show.inputDialog.isShowing());
         tap(show.inputDialog.findViewById(R.id.mBtnSend));
@@ -201,5 +195,13 @@ public class LiveJobsTest extends SignedIn {
         } finally {
             ApiUrls.useBackend(backend);
         }
+    }
+
+    /** Her finger down and up on the live's picture, as a tap on it that brings back the hidden bars. */
+    private static void touchPicture(LiveShowActivity show) {
+        long now = android.os.SystemClock.uptimeMillis();
+        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        show.livePlayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
     }
 }
