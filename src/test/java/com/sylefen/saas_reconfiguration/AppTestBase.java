@@ -136,16 +136,31 @@ public abstract class AppTestBase {
 
     /**
      * Taps the view as a finger does: it must be shown on the laid-out screen, with a width and a height above 0 and
-     * a part of it inside its parents' bounds; then it is clicked. Frames due are run first, as on a phone.
+     * a part of it inside its parents' bounds; then it is clicked. As a user waits for what she taps, frames are run
+     * until it is so (20 s at most, as waitFor gives).
      */
     public static void tap(View view) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Rect visible = new Rect();
+        long end = System.currentTimeMillis() + 20_000;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } while (!(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(visible)
+                && !visible.isEmpty()) && System.currentTimeMillis() < end && pause());
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " is " + view.getWidth() + " x " + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(view + " lies outside its parents' bounds", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's threads go on for 20 ms of real time (true, so a wait loop can go on). */
+    private static boolean pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return true;
     }
 
     /** Runs the main looper until the condition holds (20 s at most, for a loaded machine); returns whether it held. */

@@ -111,12 +111,21 @@ public abstract class SignedIn extends AppTestBase {
         return view;
     }
 
-    /** Presses "sure" on the confirm dialog now showing (app.dialog.ConfirmDialog). */
-    public static void clickSure() {
+    /** Presses "sure" on the confirm dialog (app.dialog.ConfirmDialog), once it is the one showing. */
+    public static void clickSure() throws Exception {
+        assertTrue("no confirm dialog is showing", waitFor(() -> sure() != null));
+        tap(sure());
+    }
+
+    /** The confirm dialog's "sure" button, when that dialog is the latest and is showing; else null. */
+    private static android.view.View sure() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
         android.view.View big = dialog.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvSureBig);
-        tap(big != null && big.getVisibility() == android.view.View.VISIBLE ? big
-                : dialog.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvSureSmall));
+        return big != null && big.getVisibility() == android.view.View.VISIBLE ? big
+                : dialog.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvSureSmall);
     }
 
     /** The texts shown in a view and its children, one a line. */
