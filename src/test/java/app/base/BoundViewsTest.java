@@ -50,8 +50,12 @@ public class BoundViewsTest extends AppTestBase {
         activity.dispatchTouchEvent(down); // after the window: accepted
         long accepted = activity.lastClickTime;
         assertTrue(accepted > first);
-        Thread.sleep(20);
-        assertTrue(activity.dispatchTouchEvent(down)); // within 200 ms: consumed, not dispatched
-        assertEquals(accepted, activity.lastClickTime);
+        org.joda.time.DateTimeUtils.setCurrentMillisFixed(accepted + 20); // the app's clock (joda) 20 ms on, however slow the machine
+        try {
+            assertTrue(activity.dispatchTouchEvent(down)); // within 200 ms: consumed, not dispatched
+            assertEquals(accepted, activity.lastClickTime);
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 }
