@@ -61,12 +61,20 @@ public abstract class SignedIn extends AppTestBase {
         return company;
     }
 
-    /** Waits for the screen that from starts and opens it as the system would, from the intent it sent. */
+    /**
+     * Waits for the screen that from starts and opens it as the system would, from the intent it sent. The system's
+     * permission screen (an intent naming no screen of the app's), asked for at any time, is passed over.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
+        Intent[] next = {null};
+        waitFor(() -> {
+            do {
+                next[0] = Shadows.shadowOf(from).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        assertEquals(type.getName(), next[0] == null ? null : next[0].getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next[0]).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }

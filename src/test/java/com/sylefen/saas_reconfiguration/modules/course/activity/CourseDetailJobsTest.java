@@ -29,9 +29,6 @@ public class CourseDetailJobsTest extends SignedIn {
     static CourseInfoActivity open(String keyword) throws Exception {
         com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity home = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome();
         app.home.StudyFragment study = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "A");
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what opening home started before (its services' intents)
-        }
         tap(study.searchText);
         com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity search = next(home, com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity.class);
         search.keywordEdit.setText(keyword);
@@ -102,9 +99,6 @@ public class CourseDetailJobsTest extends SignedIn {
     public void anHtmlItemOpenedFromItsCourseCountsTheTimeSpentInIt() throws Exception {
         com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity home = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome();
         app.home.StudyFragment study = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "A");
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what opening home started before (its services' intents)
-        }
         tap(study.searchText);
         com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity search = next(home, com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity.class);
         search.keywordEdit.setText("selling");

@@ -44,9 +44,6 @@ public class CoursePackageJobsTest extends SignedIn {
 
     static SyroFenInfoActivity openPackage(HomeActivity home) throws Exception {
         StudyFragment study = HomeTest.openTab(home, "A");
-        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
-            // what opening home started before (its services' intents)
-        }
         tap(study.searchText);
         SearchCourseActivity search = next(home, SearchCourseActivity.class);
         search.keywordEdit.setText("academy");

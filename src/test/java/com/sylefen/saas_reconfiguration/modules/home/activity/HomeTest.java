@@ -45,7 +45,14 @@ public class HomeTest extends AppTestBase {
         tap(tab.loginView);
         Intent home = StartFlowTest.nextScreen(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        // as a user waits for home's first answer: the system's permission screen it then asks for (location, for
+        // a class's Wi-Fi sign-in; an intent naming no screen of the app's) is passed over
+        assertTrue(waitFor(() -> HomeActivity.isReady(screen)));
+        while (shadowOf(screen).peekNextStartedActivity() != null && shadowOf(screen).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(screen).getNextStartedActivity();
+        }
+        return screen;
     }
 
     public static HomeActivity openHome() throws Exception {
@@ -197,9 +204,6 @@ public class HomeTest extends AppTestBase {
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
                 page = banner.getChildAt(i); // the page on screen
             }
-        }
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what home started before the banner is tapped (one run saw an intent with no screen here) is not the banner's
         }
         tap(page.findViewById(com.sylefen.manager_dhcx.R.id.mIvItem)); // the seeded web banner (objType 30)
         Intent web = StartFlowTest.nextScreen(home);

@@ -96,9 +96,6 @@ public class NoticeJobsTest extends SignedIn {
         View row = live.recyclerView.getChildAt(0);
         assertTrue(SignedIn.texts(row), SignedIn.texts(row).contains("Product Launch Live has started\nBob is live now.\n"));
         tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutLiveNotice));
-        while (shadowOf(live).getNextStartedActivity() != null) {
-            // the system's permission screen, asked for before the live is entered
-        }
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
         SignedIn.clickSure(); // not on Wi-Fi: the user agrees to watch on mobile data
         LiveShowActivity show = SignedIn.next(live, LiveShowActivity.class);
