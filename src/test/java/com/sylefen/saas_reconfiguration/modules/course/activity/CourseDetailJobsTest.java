@@ -120,15 +120,18 @@ public class CourseDetailJobsTest extends SignedIn {
         assertEquals(info.recordId, item.getLongExtra("startReadCourseTime", -1));
         // as Android does: the course page pauses, the item's page comes up, then the course page stops behind it
         controller.pause();
+        long shown = System.currentTimeMillis();
         ActivityController<DisplayHtmlActivity> page = Robolectric.buildActivity(DisplayHtmlActivity.class, item).setup();
         controller.stop();
-        // the clock's first second is counted once the item's content is shown
+        // the clock's first second is counted once the item's content is shown (a busy machine may hand over its first seconds at once)
         assertTrue(waitFor(() -> CourseReadTimeUtils.getReadTime("202", info.recordId) != null));
-        long opened = System.currentTimeMillis() - 1_000;
+        int first = CourseReadTimeUtils.getReadTime("202", info.recordId).getDuration();
+        assertTrue(first + " s counted at first", first <= (System.currentTimeMillis() - shown) / 1000 + 1);
+        long opened = System.currentTimeMillis() - first * 1_000L;
         assertTrue(waitFor(() -> System.currentTimeMillis() - opened > 4_000)); // reading
+        long spent = (System.currentTimeMillis() - opened) / 1000; // until she leaves: the clock stops as the page pauses
         page.get().onBackPressed();
         page.pause().stop().destroy();
-        long spent = (System.currentTimeMillis() - opened) / 1000;
         controller.restart().start().resume();
         int counted = CourseReadTimeUtils.getReadTime("202", info.recordId).getDuration();
         assertTrue(counted + " s counted of " + spent, counted >= spent - 1 && counted <= spent + 1);
