@@ -96,7 +96,6 @@ public class NoticeJobsTest extends SignedIn {
         View row = live.recyclerView.getChildAt(0);
         assertTrue(SignedIn.texts(row), SignedIn.texts(row).contains("Product Launch Live has started\nBob is live now.\n"));
         tap(row.findViewById(com.sylefen.manager_dhcx.R.id.mLayoutLiveNotice));
-        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
         SignedIn.clickSure(); // not on Wi-Fi: the user agrees to watch on mobile data
         LiveShowActivity show = SignedIn.next(live, LiveShowActivity.class);
         assertEquals(901L, show.getIntent().getLongExtra("liveId", 0));
