@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -151,6 +152,18 @@ public abstract class AppTestBase {
         assertTrue(view + " lies outside its parents' bounds", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The next intent started that names a screen of the app's, or null; the system's permission screen (an intent
+     * naming none), asked for at any time, is passed over.
+     */
+    public static Intent startedScreen(Activity activity) {
+        Intent next;
+        do {
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Lets the app's threads go on for 20 ms of real time (true, so a wait loop can go on). */

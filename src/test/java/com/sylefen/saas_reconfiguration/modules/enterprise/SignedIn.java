@@ -61,18 +61,10 @@ public abstract class SignedIn extends AppTestBase {
         return company;
     }
 
-    /**
-     * Waits for the screen that from starts and opens it as the system would, from the intent it sent. The system's
-     * permission screen (an intent naming no screen of the app's), asked for at any time, is passed over.
-     */
+    /** Waits for the screen that from starts (startedScreen) and opens it as the system would, from the intent it sent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] next = {null};
-        waitFor(() -> {
-            do {
-                next[0] = Shadows.shadowOf(from).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
+        waitFor(() -> (next[0] = startedScreen(from)) != null);
         assertEquals(type.getName(), next[0] == null ? null : next[0].getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, next[0]).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -51,18 +51,12 @@ public class StartFlowTest extends AppTestBase {
         return nextScreen(welcome);
     }
 
-    /**
-     * Waits for the screen that activity opens; the clock moves on too, for the splash's minimum time. The system's
-     * permission screen (an intent naming no screen of the app's) is passed over.
-     */
+    /** Waits for the screen that activity opens (startedScreen); the clock moves on too, for the splash's minimum time. */
     public static Intent nextScreen(Activity activity) throws Exception {
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            do {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
+            return (next[0] = startedScreen(activity)) != null;
         }));
         return next[0];
     }
