@@ -13,6 +13,7 @@ public class PublicXml {
     static final Pattern FIELD = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0[xX][0-9a-fA-F]+|\\d+)\\s*;");
     static final Pattern VALUE = Pattern.compile("<(string|drawable|item)\\b[^>]*?\\bname=\"([^\"]+)\"[^>]*>");
     static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
+    static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
 
     public static void main(String[] args) throws IOException {
         Map<String, Map<String, Long>> pinned = new TreeMap<>();
@@ -49,6 +50,13 @@ public class PublicXml {
                     } else if (dir.startsWith("drawable") || dir.startsWith("mipmap")) {
                         String type = dir.startsWith("drawable") ? "drawable" : "mipmap";
                         defined.computeIfAbsent(type, k -> new HashSet<>()).add(file.substring(0, file.indexOf('.')));
+                    }
+                    // @+id in the app's own res (args[1]) only: aapt defines none of an aar's layouts for public.xml
+                    if (i == 1 && file.endsWith(".xml")) {
+                        Matcher n = NEW_ID.matcher(new String(Files.readAllBytes(p), "UTF-8"));
+                        while (n.find()) {
+                            defined.computeIfAbsent("id", k -> new HashSet<>()).add(n.group(1));
+                        }
                     }
                 }
             }
