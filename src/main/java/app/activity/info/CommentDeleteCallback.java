@@ -22,6 +22,7 @@ public class CommentDeleteCallback extends HttpCallback
 		// The position is the index captured when the delete was requested; a list changed in
 		// between may remove a different item or throw.
 		ActivityInfoActivity.comments(activity).remove(position);
+		ActivityInfoActivity.setSelectedIndex(activity, ActivityInfoActivity.selectedIndex(activity) - 1);
 		ActivityInfoActivity.allMessageText(activity).setText(activity.getString(R.string.activity_info_activity_008, ActivityInfoActivity.selectedIndex(activity)));
 		// The message layout is hidden once the last comment is gone.
 		ActivityInfoActivity.messageLayout(activity).setVisibility(CommonUtils.collectionEmpty(ActivityInfoActivity.comments(activity)) ? View.GONE : View.VISIBLE);
