@@ -165,6 +165,7 @@ public class AudioPlayer2 implements
     public void release() {
         try {
             playing = false;
+            timer.cancel();
             if (null != mediaPlayer) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -245,6 +246,7 @@ public class AudioPlayer2 implements
             mediaPlayer.prepareAsync();
         } catch (Throwable t) {
             t.printStackTrace();
+            showPausedState();
         }
     }
 
