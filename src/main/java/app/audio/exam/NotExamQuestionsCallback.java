@@ -5,6 +5,7 @@ import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamPaperQuesti
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo;
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamSubmitBean;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,7 @@ import app.audio.ExamUtils;
  */
 public class NotExamQuestionsCallback extends HttpCallback {
     public final NotExamAnalysisActivity activity;
+    private static WeakReference<NotExamAnalysisActivity> retriedActivity;
 
     public NotExamQuestionsCallback(NotExamAnalysisActivity activity) {
         this.activity = activity;
@@ -47,7 +49,10 @@ public class NotExamQuestionsCallback extends HttpCallback {
     public void onFailure(int statusCode, String message) {
         activity.dismissProgressDialog();
         NotExamAnalysisActivity.showToast(activity, message);
-        // On failure the load is retried straight away, so a lasting error keeps repeating.
-        activity.loadQuestions();
+        // On failure the load is retried once for this screen; after that the error is only shown.
+        if (retriedActivity == null || retriedActivity.get() != activity) {
+            retriedActivity = new WeakReference<>(activity);
+            activity.loadQuestions();
+        }
     }
 }
