@@ -104,6 +104,8 @@ public class UserSelectAdapter extends SimpleListAdapter<UserInfo3rdVo> {
                             // The icon is cleared here because this view may still carry the
                             // "more" icon from a recycled row.
                             mTvTag.setCompoundDrawables(null, null, null, null);
+                            mTvTag.setOnClickListener(null);
+                            mTvTag.setClickable(false);
                         }
                     }
                     mTvTag.setText(userTagList.get(i).getTagName());
