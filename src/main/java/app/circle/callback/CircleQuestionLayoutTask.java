@@ -26,9 +26,9 @@ public class CircleQuestionLayoutTask implements Runnable {
         CircleQuestionInfoActivity.setCollapsedHeight(activity, CircleQuestionInfoActivity.getCollapsedContentText(activity).getHeight());
         // A height of 0 means the view has not been laid out, so no choice is made yet.
         if (CircleQuestionInfoActivity.getCollapsedHeight(activity) > 0) {
-            // If the collapsed height is not above the expanded height, the full text is shown and
+            // If the expanded height is not above the collapsed height, the full text is shown and
             // the unfold control stays hidden.
-            if (CircleQuestionInfoActivity.getCollapsedHeight(activity) <= CircleQuestionInfoActivity.getExpandedHeight(activity)) {
+            if (CircleQuestionInfoActivity.getExpandedHeight(activity) <= CircleQuestionInfoActivity.getCollapsedHeight(activity)) {
                 CircleQuestionInfoActivity.getCollapsedLayout(activity).setVisibility(View.GONE);
                 CircleQuestionInfoActivity.getContentText(activity).setVisibility(View.VISIBLE);
             } else {
