@@ -22,7 +22,7 @@ public class CircleQuestionLayoutUpdateTask implements Runnable {
         // by whichever finishes measuring last with a height above 0.
         CircleQuestionInfoActivity.setExpandedHeight(activity, CircleQuestionInfoActivity.getContentText(activity).getHeight());
         if (CircleQuestionInfoActivity.getExpandedHeight(activity) > 0) {
-            if (CircleQuestionInfoActivity.getCollapsedHeight(activity) <= CircleQuestionInfoActivity.getExpandedHeight(activity)) {
+            if (CircleQuestionInfoActivity.getExpandedHeight(activity) <= CircleQuestionInfoActivity.getCollapsedHeight(activity)) {
                 CircleQuestionInfoActivity.getCollapsedLayout(activity).setVisibility(View.GONE);
                 CircleQuestionInfoActivity.getContentText(activity).setVisibility(View.VISIBLE);
             } else {
