@@ -33,12 +33,13 @@ public class NewSubjectCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorCode, String message) {
+        boolean firstPage = owner.pageIndex == 1;
         // 请求失败页码恢复原样
         if (owner.pageIndex > 1) {
             owner.pageIndex--;
         }
         // 页码为1时，清除数据
-        if (owner.pageIndex == 1) {
+        if (firstPage) {
             owner.subjects.clear();
             owner.listView.setLoadMoreAble(false);
             owner.adapter.notifyDataSetChanged();
