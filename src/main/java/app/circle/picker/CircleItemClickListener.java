@@ -23,6 +23,9 @@ public class CircleItemClickListener implements View.OnClickListener {
         // Position at click time, which can differ from the one bound if the data changed since
         // then.
         int currentPosition = holder.getAdapterPosition();
+        if (currentPosition < 0) {
+            return;
+        }
         // Clicking the item that is already selected does nothing: no callback, no refresh.
         if (CirclePicker.getSelectedIndex(adapter.picker) != currentPosition) {
             if (CirclePicker.getListener(adapter.picker) != null) {
