@@ -67,8 +67,7 @@ public class AnnouncementAdapter extends BaseAdapter {
         }
         CourseNoticeInfoVo notice = items.get(position);
         holder.titleView.setText(notice.getTitle());
-        // Every bind refolds the text, but the shared expanded flag is not reset, so the button's
-        // next tap may not match what it shows.
+        // Every bind refolds the text; the shared expanded flag is synced from the row on each tap.
         holder.summaryView.setMaxLines(collapsedLines);
         // A publish time of 0 or less means it is unset, so the creation time is shown instead.
         if (notice.getPublishTime() > 0) {
@@ -89,7 +88,15 @@ public class AnnouncementAdapter extends BaseAdapter {
             }
             holder.summaryView.setText(content);
         }
-        holder.expandButton.setOnClickListener(new AnnouncementToggleListener(AnnouncementAdapter.this));
+        final TextView summary = holder.summaryView;
+        final View.OnClickListener toggle = new AnnouncementToggleListener(AnnouncementAdapter.this);
+        holder.expandButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                expanded = summary.getMaxLines() <= collapsedLines;
+                toggle.onClick(v);
+            }
+        });
 
         return convertView;
     }
