@@ -174,10 +174,10 @@ public class SignStatisticsFragment extends BaseFragment3 {
                 // end gives a 10 minute duration.
                 lateTime.setText(getString(R.string.personal_statistics_fragment_sign_005) + TimeUtils.formatDurationNoSeconds(context, item.getSignTime() - item.getEndTime()));
             } else if (item.getSignState() == 2) {
-                // The late view is not hidden here, so a reused row may still show an old late
-                // time.
+                // The late view is hidden too, so a reused row shows no old late time.
                 signTime.setVisibility(View.GONE);
                 signState.setVisibility(View.GONE);
+                lateTime.setVisibility(View.GONE);
             }
         }
 
