@@ -115,6 +115,12 @@ public class PersonStatisticsFragment extends BaseFragment3 implements View.OnCl
 
 	/** 按currentDate 分页加载签到记录 */
 	public final void loadSignList() {
+		if (currentDate == null) {
+			// Marked dates have not arrived yet; fetch them again, which then loads the list.
+			refreshList();
+			requestSignList();
+			return;
+		}
 		// Example: 5 March 2024 becomes "20240305".
 		String date = currentDate.toString("yyyyMMdd");
 		ApiClient.getSignUserList(classId, date, pageNo, pageSize, new PersonSignListCallback(this));
