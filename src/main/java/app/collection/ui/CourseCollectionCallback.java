@@ -37,9 +37,12 @@ public class CourseCollectionCallback extends ResponseCallback
 
         if(CourseCollectionFragment
                 .getPage(fragment) == 1)
+        {
             CourseCollectionFragment
                     .getCourses(fragment)
                     .clear();
+            CourseCollectionFragment.getAdapter(fragment).notifyDataSetChanged();
+        }
 
         // Expects an object with a boolean "flag", the list under "result" and a message under
         // "errorMsg".
