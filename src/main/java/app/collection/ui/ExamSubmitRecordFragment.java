@@ -143,6 +143,8 @@ public class ExamSubmitRecordFragment extends BaseFragment3
     @Override
     public void loadData()
     {
+        if(type < 1)
+            return;
         showProgressDialog();
         loadRecords();
     }
