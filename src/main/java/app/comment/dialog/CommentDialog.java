@@ -524,6 +524,7 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
             courses.clear();
             updateCourseViews();
         }
+        atUsers.clear();
         userIds.clear();
         updateAtText();
     }
