@@ -109,8 +109,8 @@ public class CourseSectionAdapter extends RecyclerView.Adapter {
 			final List<CourseSectionItemVo> items = itemsBySection.get(String.valueOf(item.getSectionId()));
 
 			// The fetch asks for page 1 with 3 items, so only sizes 1 to 3 are handled. "Look
-			// more" appears only when exactly 3 came back. With 0 items, the row views keep
-			// whatever state they had before.
+			// more" appears only when exactly 3 came back. With 0 items, all course rows and
+			// "look more" are hidden.
 			switch (items.size()) {
 				case 3:
 					final CourseSectionItemVo courseItem1 = items.get(0);
@@ -158,6 +158,12 @@ public class CourseSectionAdapter extends RecyclerView.Adapter {
 					course1Layout.setOnClickListener(new SectionCourseClickListener(courseItem, item, isFirst, isLast, 0));
 
 					course1Layout.setVisibility(View.VISIBLE);
+					course2Layout.setVisibility(View.GONE);
+					course3Layout.setVisibility(View.GONE);
+					lookMoreView.setVisibility(View.GONE);
+					break;
+				case 0:
+					course1Layout.setVisibility(View.GONE);
 					course2Layout.setVisibility(View.GONE);
 					course3Layout.setVisibility(View.GONE);
 					lookMoreView.setVisibility(View.GONE);
