@@ -23,6 +23,7 @@ public class ExamActivityCallback extends HttpCallback {
 
         if (examActivityBean == null) {
             CourseInfoActivity.showExamStartError(activity, activity.getString(R.string.course_info_activity_045));
+            activity.hideLoading();
             return;
         }
 
