@@ -24,6 +24,7 @@ public class ExercisesExamCallback extends HttpCallback {
 
         if (examActivityBean == null) {
             CourseExercisesResultActivity.showAlert(activity, activity.getString(R.string.course_exercises_result_activity_005));
+            activity.hideLoading();
             return;
         }
 
