@@ -4,7 +4,7 @@ import app.http.callbacks.HttpCallback;
 import com.sylefen.manager_dhcx.R;
 
 /**
- * Favourite request callback; on success the button is reset to the not-collected state, on
+ * Favourite request callback; on success the favourite state is toggled and the button follows it, on
  * failure the error message is shown.
  */
 public class CourseFavoriteCallback extends HttpCallback {
@@ -18,8 +18,8 @@ public class CourseFavoriteCallback extends HttpCallback {
     @Override
     public void onSuccess(String url, int flag, String jsonStr) {
         CourseInfoFragment.refreshAfterScore(fragment);
-        // The course is no longer a favourite; the collect button follows the flag
-        CourseInfoFragment.getCourse2(fragment).setHasFavrited(false);
+        // The favourite state is toggled; the collect button follows the flag
+        CourseInfoFragment.getCourse2(fragment).setHasFavrited(!CourseInfoFragment.getCourse2(fragment).isHasFavrited());
         if (CourseInfoFragment.getCourse2(fragment).isHasFavrited()) {
             CourseInfoFragment.getCollectIcon(fragment).setSelected(true);
             CourseInfoFragment.getCollectText(fragment).setText(fragment.getString(R.string.course_info_activity_013));
