@@ -198,9 +198,10 @@ public class GameListFragment extends BaseFragment3 {
 
             //我的排名
             GameUserVo currentUser = vo.getMyRank();
-            // With no own rank, the own-rank views keep whatever state the recycled row had.
+            // With no own rank, the own-rank views are hidden.
             if (currentUser != null) {
                 int myRank = currentUser.getRankNum();
+                holder.setVisible(R.id.mIvMyAvatar, true);
                 ImageLoader.loadHeadImage((ImageView) holder.findView(R.id.mIvMyAvatar),
                         currentUser.getAvatarUrl(), currentUser.getGender());
                 // A rank of zero shows a placeholder string instead of the number.
@@ -225,6 +226,11 @@ public class GameListFragment extends BaseFragment3 {
                     holder.setVisible(R.id.mTvMyPosition, true);
                     holder.setVisible(R.id.mIvPosition, false);
                 }
+            } else {
+                holder.setVisible(R.id.mIvMyAvatar, false);
+                holder.setVisible(R.id.mTvOutOfThird, false);
+                holder.setVisible(R.id.mTvMyPosition, false);
+                holder.setVisible(R.id.mIvPosition, false);
             }
 
             //列表item颜色轮换
