@@ -96,9 +96,11 @@ public abstract class BaseDialog<T> extends AppCompatDialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Unregisters only after registerEventBus was called. Plain dismiss() skips this step.
-        if (registered)
+        // Unregisters only after registerEventBus was called. Plain dismiss() does the same.
+        if (registered) {
             EventBus.getDefault().unregister(this);
+            registered = false;
+        }
     }
 
     @Override
@@ -107,6 +109,10 @@ public abstract class BaseDialog<T> extends AppCompatDialog {
             super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (registered) {
+            EventBus.getDefault().unregister(this);
+            registered = false;
         }
     }
 
