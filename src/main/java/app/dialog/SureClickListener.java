@@ -23,6 +23,9 @@ public class SureClickListener implements View.OnClickListener {
 
             // The selected index from the wheel is looked up in the same list passed to setItems.
             int position = StringPickerDialog.getLoopView(this.dialog).getSelectedItem();
+            if (position < 0 || position >= StringPickerDialog.getItems(this.dialog).size()) {
+                return;
+            }
             String item = (String) StringPickerDialog.getItems(this.dialog).get(position);
             StringPickerDialog.getListener(this.dialog).onItemSelected(item, position);
         }
