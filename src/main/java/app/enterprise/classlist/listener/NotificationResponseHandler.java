@@ -39,8 +39,10 @@ public class NotificationResponseHandler extends ResponseCallback {
 			NotificationActivity.getListView(activity).setLoadMoreAble(items.size() >= 20 ? true : false);
 			NotificationActivity.getNotices(activity).addAll(items);
 			NotificationActivity.getAdapter(activity).notifyDataSetChanged();
-		} else
+		} else {
 			NotificationActivity.getListView(activity).setLoadMoreAble(false);
+			NotificationActivity.getAdapter(activity).notifyDataSetChanged();
+		}
 		NotificationActivity.finishLoading(activity);
 	}
 
