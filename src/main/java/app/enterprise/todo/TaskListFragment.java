@@ -75,6 +75,9 @@ public class TaskListFragment extends BaseFragment3 {
     }
 
     public void onEventMainThread(TaskRefreshEvent event) {
+        if (task == null) {
+            return;
+        }
         // An outside refresh event reloads from page 1, which replaces the list.
         page = 1;
         loadItems();
