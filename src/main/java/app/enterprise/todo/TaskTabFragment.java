@@ -45,7 +45,7 @@ public class TaskTabFragment extends BaseFragment3
         fragments.add(deliveriesFragment);
         fragments.add(todoTaskFragment);
 
-        FragmentListAdapter adapter = new FragmentListAdapter(getActivity().getSupportFragmentManager(), fragments);
+        FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
         adapter.notifyDataSetChanged();
