@@ -80,6 +80,8 @@ public class ModelResultAdapter extends BaseListAdapter<CpCpqModelResultVo> {
         // A fresh nested adapter is built on each bind, but only when there are sub-results.
         if (cpCpqComResultVos != null && !cpCpqComResultVos.isEmpty()) {
             mLvLevelTwo.setAdapter(new ComResultAdapter(context, cpCpqComResultVos, showScore));
+        } else {
+            mLvLevelTwo.setAdapter(null);
         }
         return convertView;
     }
