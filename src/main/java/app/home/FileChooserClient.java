@@ -44,7 +44,8 @@ public class FileChooserClient extends WebChromeClient {
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		// Only the first accept type is passed to the picker. With no accept types, any type is
 		// allowed.
-		if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0) {
+		if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0
+				&& !TextUtils.isEmpty(fileChooserParams.getAcceptTypes()[0])) {
 			// example: text/html
 			intent.setType(fileChooserParams.getAcceptTypes()[0]);
 		} else {
@@ -88,7 +89,6 @@ public class FileChooserClient extends WebChromeClient {
 	/**
 	 * The capture value is only logged and has no effect on the picker intent.
 	 */
-	@Override
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		Log.i("UPFILE", "in openFile Uri Callback has accept Type" + acceptType + "has capture" + capture);
 		if (fragment.fileCallback != null) {
