@@ -20,18 +20,20 @@ public class DataInfoCommentDeleteCallback extends HttpCallback {
      */
     public final DataInfoActivity activity;
     public final int position;
+    private final Object comment;
 
     public DataInfoCommentDeleteCallback(DataInfoActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.comment = DataInfoActivity.getComments(activity).get(position);
     }
 
     @Override
     public void onSuccess(String result, int totalRecord, String message) {
         DataInfoActivity.showDeleteSuccess(activity, activity.getString(R.string.data_info_activity_015));
-        // The index is the one held at request time. If the list changes before the response
-        // arrives, a different item is removed.
-        DataInfoActivity.getComments(activity).remove(position);
+        // The comment held at request time is removed; if the list changed before the response
+        // arrived, no other item is removed in its place.
+        DataInfoActivity.getComments(activity).remove(comment);
         // The shown count comes from the decremented value that decrementCommentCount returns.
         DataInfoActivity.getCommentCountText(activity).setText(activity.getString(R.string.data_info_activity_016, DataInfoActivity.decrementCommentCount(activity)));
         // The header is hidden once no comments remain.
