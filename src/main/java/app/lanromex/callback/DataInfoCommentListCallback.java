@@ -52,6 +52,7 @@ public class DataInfoCommentListCallback extends HttpCallback{
         } else {
             // An empty page always disables load-more.
             DataInfoActivity.getCommentListView(activity).setLoadMoreAble(false);
+            DataInfoActivity.getCommentAdapter(activity).notifyDataSetChanged();
         }
         // Header visibility follows the whole list, not just this page.
         DataInfoActivity.getCommentHeader(activity).setVisibility(CommonUtils.isEmpty((Collection) DataInfoActivity.getComments(activity)) ? View.GONE : View.VISIBLE);
