@@ -125,6 +125,8 @@ public class LiveListDialog extends BaseDialog<LiveListDialog> implements View.O
             // Blocked rows get no listener, so taps on them do nothing.
             if (canClick) {
                 viewHolder.getItemView().setOnClickListener(new LiveItemClickListener(this, live, position));
+            } else {
+                viewHolder.getItemView().setOnClickListener(null);
             }
         }
 
