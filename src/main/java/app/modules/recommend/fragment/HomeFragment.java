@@ -585,9 +585,12 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
 
     public final void bindTaskList(List<ToDoTaskVo> data) {
         if(data.size()>0){
-            // Each non-empty result schedules a new Timer without cancelling the earlier one. The
+            // Each non-empty result cancels the earlier Timer and schedules a new one. The
             // first tick comes after 1 second and later ticks every 4 seconds. The timer thread
-            // ends only when onDestroy or an empty result cancels it.
+            // ends only when onDestroy, a later result or an empty result cancels it.
+            if(bannerTimer!=null){
+                bannerTimer.cancel();
+            }
             ScrollTimerTask timerTask = new ScrollTimerTask(this);
             bannerTimer = new Timer();
             bannerTimer.schedule(timerTask, 1000, 4000);
