@@ -220,7 +220,10 @@ public class RedPointManager
 			}
 
 			// 过滤[通知类别]中的值
-			noticesInMask.addAll(filterBySecondLevelTypes(noticesByMask, CommonUtils.listToArray(mainTopLevelTypes)));
+			if (!mainTopLevelTypes.isEmpty())
+			{
+				noticesInMask.addAll(filterBySecondLevelTypes(noticesByMask, CommonUtils.listToArray(mainTopLevelTypes)));
+			}
 
 		}
 		else if (mask == TA_MASK)
