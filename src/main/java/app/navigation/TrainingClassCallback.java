@@ -34,9 +34,11 @@ public final class TrainingClassCallback extends HttpCallback {
     @Override
     public void onSuccess(String response, int total, String params) {
         MessageUtils.dismissLoading();
-        // data is read without a null check, so an unparsable reply throws on the getJoinStatus
-        // call.
+        // An unparsable reply leaves data null, and then no screen is opened.
         TrainingClassVo data = GsonUtils.fromJson2(response, TrainingClassVo.class);
+        if (data == null) {
+            return;
+        }
 
         // 判断是否是试卷评卷
         if (noticeType.equals("CLASS_MARKED_NOTICE")) {
