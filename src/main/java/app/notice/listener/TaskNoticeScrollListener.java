@@ -29,7 +29,8 @@ public class TaskNoticeScrollListener extends RecyclerView.OnScrollListener{
 
         // Loads the next page when within 3 items of the end, for example at position 17 of 20,
         // and only while more pages remain.
-        if(TaskNoticeActivity.isLoading(taskNoticeActivity) && lastItem >= TaskNoticeActivity.getLayoutManager(taskNoticeActivity).getItemCount() - 3)
+        if(newState == RecyclerView.SCROLL_STATE_IDLE
+                && TaskNoticeActivity.isLoading(taskNoticeActivity) && lastItem >= TaskNoticeActivity.getLayoutManager(taskNoticeActivity).getItemCount() - 3)
         {
             TaskNoticeActivity.incrementPageNumber(taskNoticeActivity);
             TaskNoticeActivity.setPageSize(taskNoticeActivity, 20);
