@@ -157,7 +157,9 @@ public class PermissionHelper {
 		int readSize = audioRecord.read(audioData, 0, audioData.length);
 		// Zero or a negative error code from read means no audio could be captured.
 		if (readSize < 1) {
-			audioRecord.stop();
+			if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+				audioRecord.stop();
+			}
             audioRecord.release();
 			return false;
 		}
