@@ -19,6 +19,9 @@ public class PhotoDeleteListener implements PhotoAdapter.OnDeleteClickListener {
     public void onDeleteClick(View view, int pos) {
         // Maps a display position to a combined index over the web list followed by the compressed
         // list.
+        if (pos < 0) {
+            return;
+        }
         int index = pos;
         // 未选满时第一项为添加按钮，下标需减一
         if (PhotoSelector.getWebListOf(this.selector).size() + PhotoSelector.getCompressedListOf(this.selector).size() < PhotoSelector.getMaxCount(this.selector)) {
