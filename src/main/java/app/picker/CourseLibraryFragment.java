@@ -77,7 +77,8 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
 
     /**
      * The lists that build the category and first-label popups. Each is replaced as a whole when a
-     * non-empty response arrives, and an empty response leaves the old contents in place.
+     * response arrives. An empty category response leaves the old categories in place, and an
+     * empty label response empties the labels.
      */
     public List<CompetencyClassVo> typeClasses = new ArrayList<>();
     public List<Competency4SearchLsVo> labelCompetencies = new ArrayList<>();
@@ -204,10 +205,9 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
                 showTypePopup();
                 break;
             case R.id.mTab1Layout:
-                // The first-label tab only opens after label1Id has a value. Nothing in this class
-                // assigns label1Id except a click inside this tab's own popup, or a clear back to
-                // "".
-                if (CommonUtils.isNullOrEmptyText(label1Id)) {
+                // The first-label tab only opens after a category has been chosen, because labels
+                // belong to a category.
+                if (CommonUtils.isNullOrEmptyText(typeId)) {
                     return;
                 }
                 label1Arrow.startAnimation(arrowDownAnim);
@@ -215,8 +215,8 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
                 showTab1Popup();
                 break;
             case R.id.mTab2Layout:
-                // The second-label tab follows the same rule and needs label2Id to be set first.
-                if (CommonUtils.isNullOrEmptyText(label2Id)) {
+                // The second-label tab needs a first label to be chosen first.
+                if (CommonUtils.isNullOrEmptyText(label1Id)) {
                     return;
                 }
                 label2Arrow.startAnimation(arrowDownAnim);
@@ -295,7 +295,7 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
             final RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.mRadioGroup);
 
             // The leading "all" entry starts checked every time the popup is rebuilt. Choosing it
-            // clears only the second label, and label1Id stays as it is.
+            // clears both labels.
             final RadioButton radioBtn = new RadioButton(context);
             radioBtn.setBackgroundResource(R.color.v4_sup_ffffff);
             radioBtn.setButtonDrawable(R.color.v4_transparent);
@@ -309,6 +309,9 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
                 public void onClick(View v) {
                     tab1Popup.dismiss();
                     if (!CommonUtils.isNullOrEmptyText(label1Id)) {
+                        label1Id = "";
+                        label1Text.setText(R.string.live_resource_labels_fragment_001);
+                        label1Text.setTextColor(getResources().getColor(R.color.v4_sup_666666));
                         label2Id = "";
                         label2Text.setText(R.string.live_resource_labels_fragment_001);
                         label2Text.setTextColor(getResources().getColor(R.color.v4_sup_666666));
@@ -418,10 +421,10 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
             radioGroup.check(radioBtn.getId());
 
             for (Competency4SearchLsVo vo : labelCompetencies) {
-                // The first label whose id equals label2Id is used, and its sub-labels become this
+                // The first label whose id equals label1Id is used, and its sub-labels become this
                 // popup's entries. The break stops at that first match. When nothing matches, only
                 // the "all" entry is shown.
-                if (label2Id.equals(vo.getCompetencyId() + "")) {
+                if (label1Id.equals(vo.getCompetencyId() + "")) {
                     for (SubCompetency4SearchLsVo subVo : vo.getSubCompetency4SearchLs()) {
                         final RadioButton subRadioBtn = new RadioButton(context);
                         subRadioBtn.setBackgroundResource(R.color.v4_sup_ffffff);
@@ -546,6 +549,7 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
                             // 分类变更后重新加载标签，标签弹窗需重建
                             tab1Popup = null;
                             tab2Popup = null;
+                            labelCompetencies = new ArrayList<>();
                             // The label list loads asynchronously. Its callback fills
                             // labelCompetencies, and the tab popups, already set to null just
                             // above, are rebuilt from that list the next time they open.
@@ -687,10 +691,16 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
         public void onArrayResult(JSONArray response) {
             super.onArrayResult(response);
             if (response != null && response.length() > 0) {
-                // Replaces the labels only when the response is non-empty. Otherwise the labels of
-                // the previous category stay in place.
+                // Replaces the labels with the response. An empty response leaves no labels.
                 labelCompetencies = GsonUtils.fromJsonArray(response.toString(), Competency4SearchLsVo[].class);
+            } else {
+                labelCompetencies = new ArrayList<>();
             }
+            if (tab1Popup != null) {
+                tab1Popup.dismiss();
+            }
+            tab1Popup = null;
+            tab2Popup = null;
         }
 
         @Override
