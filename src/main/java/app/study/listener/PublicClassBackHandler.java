@@ -32,8 +32,9 @@ public class PublicClassBackHandler extends HeaderBar.HeaderClickListener
     {
         super.onRightClick();
 
-        // Ignored until the class list has loaded.
-        if (PublicClassActivity.getCompetencyClasses(this.activity) == null)
+        // Ignored until the class list has loaded with at least one class.
+        if (PublicClassActivity.getCompetencyClasses(this.activity) == null
+            || PublicClassActivity.getCompetencyClasses(this.activity).isEmpty())
         {
             return;
         }
