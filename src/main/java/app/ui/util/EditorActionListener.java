@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Fires the callback for the configured IME action or for any key event with the Enter key code,
+ * Fires the callback for the configured IME action or for the key-down event with the Enter key code,
  * and consumes the event.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -21,7 +21,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == this.actionId
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            callback.onAction();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                callback.onAction();
+            }
             return true;
         }
         return false;
