@@ -12,7 +12,8 @@ public class DownloadQueue extends Thread {
     private LinkedBlockingQueue<Integer> permits;
     private LinkedBlockingQueue<DownloadItem> pending;
     private boolean running = true;
-    private int activeCount = 0;
+    private volatile int activeCount = 0;
+    private final Object countLock = new Object();
 
     public DownloadQueue(QueueListener listener) {
         this.listener = listener;
@@ -80,7 +81,9 @@ public class DownloadQueue extends Thread {
                     continue;
                 }
                 DownloadItem item = pending.take();
-                activeCount++;
+                synchronized (countLock) {
+                    activeCount++;
+                }
                 if (listener != null) {
                     listener.onItemReady(item);
                 }
@@ -94,9 +97,11 @@ public class DownloadQueue extends Thread {
      * The count is clamped at zero so extra releases cannot make it negative.
      */
     public void release(int count) {
-        activeCount -= count;
-        if (activeCount < 0) {
-            activeCount = 0;
+        synchronized (countLock) {
+            activeCount -= count;
+            if (activeCount < 0) {
+                activeCount = 0;
+            }
         }
     }
 
