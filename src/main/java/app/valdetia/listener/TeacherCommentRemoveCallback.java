@@ -16,10 +16,12 @@ public class TeacherCommentRemoveCallback extends HttpCallback {
      */
     public final TeacherCommentRemoveListener outer;
     public final int position;
+    private final Object comment;
 
     public TeacherCommentRemoveCallback(TeacherCommentRemoveListener outer, int position) {
         this.outer = outer;
         this.position = position;
+        this.comment = TeacherDetailInfoActivity.getComments(outer.activity).get(position);
     }
 
     /**
@@ -33,9 +35,9 @@ public class TeacherCommentRemoveCallback extends HttpCallback {
     @Override
     public void onSuccess(String data, int total, String message) {
         TeacherDetailInfoActivity.showTip(outer.activity, outer.activity.getString(R.string.teacher_message_fragment_005));
-        // The stored position is used as given, so the list must not change between the request
-        // and this reply.
-        TeacherDetailInfoActivity.getComments(outer.activity).remove(position);
+        // The comment is taken when the request is made and removed as an item rather than by
+        // position, so changes to the list before this reply do not shift it.
+        TeacherDetailInfoActivity.getComments(outer.activity).remove(comment);
         TeacherDetailInfoActivity.getCommentAdapter(outer.activity).notifyDataSetChanged();
 
         TeacherDetailInfoActivity.triggerResetComments(outer.activity);
