@@ -28,7 +28,7 @@ public class FrameExtractor implements ObservableOnSubscribe<Bitmap> {
 			if (e.isDisposed()) {
 				return;
 			}
-			// The retriever is never released here, on success or failure.
+			// The retriever is released in the finally block, on success or failure.
 			final Bitmap frameAtTime = retriever.getFrameAtTime();
 			if (null != frameAtTime) {
 				e.onNext(frameAtTime);
@@ -42,6 +42,14 @@ public class FrameExtractor implements ObservableOnSubscribe<Bitmap> {
 			// consumer never runs.
 			t.printStackTrace();
 			e.onComplete();
+		} finally {
+			if (retriever != null) {
+				try {
+					retriever.release();
+				} catch (Exception releaseError) {
+					releaseError.printStackTrace();
+				}
+			}
 		}
 	}
 }
