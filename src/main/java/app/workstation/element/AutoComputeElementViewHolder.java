@@ -180,8 +180,8 @@ public class AutoComputeElementViewHolder extends ElementViewHolder {
 
 	@Override
 	public boolean isValid() {
-		// Assumes the expression is not null; unlike refreshContent, there is no null check here.
-		if (fieldVo.getExpr().getComputeResult() < Math.pow(10, 9)) {
+		// Without an expression there is no result to reject.
+		if (fieldVo.getExpr() == null || fieldVo.getExpr().getComputeResult() < Math.pow(10, 9)) {
 			return true;
 		}
 		return false;
