@@ -34,10 +34,14 @@ import app.util.MessageUtils;
 public class PhotoElementHolder extends ElementViewHolder {
 
     /**
-     * Static, so every holder shares one limit and the last constructed holder with a positive
-     * limit decides it for all.
+     * Static, so it holds the limit of the last constructed holder with a positive limit; each
+     * holder uses its own limit for counts and adding.
      */
     public static int maxCount = 9;
+
+    private static int nextTagId = 0;
+
+    public int limit = 9;
 
     public ImageView requiredIcon;
     public TextView titleView;
@@ -53,7 +57,7 @@ public class PhotoElementHolder extends ElementViewHolder {
     public PhotoElementHolder(Context context, long workId, AppsFieldVo fieldVo) {
         super(context, workId, fieldVo);
         // Unique tag used to match picture selection events to this holder
-        eventTag = "PhotoElementViewHolder(" + new DateTime().getMillis() + ")";
+        eventTag = "PhotoElementViewHolder(" + new DateTime().getMillis() + "-" + (nextTagId++) + ")";
 
         rootView = LayoutInflater.from(context).inflate(R.layout.workstation_photo_element, null);
         requiredIcon = (ImageView) rootView.findViewById(R.id.mTvRequired);
@@ -63,9 +67,10 @@ public class PhotoElementHolder extends ElementViewHolder {
         imageContainer = (LinearLayout) rootView.findViewById(R.id.mImageContent);
         emptyView = (TextView) rootView.findViewById(R.id.mTvNotData);
 
-        // A limit of zero or less keeps whatever value maxCount already has, not necessarily 9.
+        // A limit of zero or less keeps the default of 9 for this holder.
         if (fieldVo.getLimitNum() > 0) {
             maxCount = fieldVo.getLimitNum();
+            limit = maxCount;
         }
 
         if (fieldVo.getIsRequired() == 1) {
@@ -148,7 +153,7 @@ public class PhotoElementHolder extends ElementViewHolder {
 
         if (enabled) {
             // Trailing "add" tile while below the limit
-            if (imageUrls.size() < maxCount) {
+            if (imageUrls.size() < limit) {
                 View addView = LayoutInflater.from(context).inflate(R.layout.ll_select_image_item, null);
                 ImageView imageView = (ImageView) addView.findViewById(R.id.mIvItem);
                 ImageView deleteScene = (ImageView) addView.findViewById(R.id.mIvDelete);
@@ -163,7 +168,7 @@ public class PhotoElementHolder extends ElementViewHolder {
             scrollView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
 
-            countView.setText(imageUrls.size() + "/" + maxCount);
+            countView.setText(imageUrls.size() + "/" + limit);
             countView.setVisibility(View.VISIBLE);
         } else {
             countView.setVisibility(View.GONE);
@@ -219,7 +224,7 @@ public class PhotoElementHolder extends ElementViewHolder {
             notifyChanged();
             refreshImages();
         } else if (CommonUtils.equalsNullSafe(pictureFolder.getName(), eventTag + ".CAMERA")) {
-            // Camera results may push the count past maxCount, since only showPickerDialog checks
+            // Camera results may push the count past the limit, since only showPickerDialog checks
             // the limit.
             imageUrls.addAll(pictureFolder.getImages());
             notifyChanged();
@@ -234,8 +239,8 @@ public class PhotoElementHolder extends ElementViewHolder {
     public final void showPickerDialog() {
         // Guards the add path; the add tile is normally hidden at the limit, but this also covers
         // direct calls.
-        if (imageUrls.size() >= maxCount) {
-            MessageUtils.showToast(context.getString(R.string.photo_element_view_holder_001, maxCount));
+        if (imageUrls.size() >= limit) {
+            MessageUtils.showToast(context.getString(R.string.photo_element_view_holder_001, limit));
             return;
         }
 
