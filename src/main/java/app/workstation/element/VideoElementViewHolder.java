@@ -43,11 +43,11 @@ public class VideoElementViewHolder extends ElementViewHolder {
     public LinearLayout contentLayout;
 
     /**
-     * These limits are static, so every instance shares them; a field with its own positive limit
-     * overwrites the value for all later selectors and count labels too.
+     * These limits belong to each instance; a field with its own positive limit overrides the
+     * default for its own selector and count label only.
      */
-    public static int limitNum = 1;
-    public static long limitMinutes = 10;
+    public int limitNum = 1;
+    public long limitMinutes = 10;
     public List<Video> videos = new ArrayList<Video>();
     public String tag = "";
 
@@ -63,8 +63,7 @@ public class VideoElementViewHolder extends ElementViewHolder {
         contentLayout = (LinearLayout) view.findViewById(R.id.mLayoutVideoContent);
         emptyView = (TextView) view.findViewById(R.id.mTvNotData);
 
-        // Zero or negative limits from the field leave the previous shared value in place rather
-        // than resetting to the default.
+        // Zero or negative limits from the field keep the default value.
         if (fieldVo.getLimitNum() > 0)
             limitNum = fieldVo.getLimitNum();
         // The length is divided by 1000 and then by 60, and integer division truncates, so 150000
