@@ -30,10 +30,11 @@ public class WorkerSelectChildCallback extends HttpCallback {
         WorkerSelectActivity.setSelectedDepartment(activity, vo);
 
         List<DepartmentVo> children = vo.getChildren();
-        // Iterates children before the null check further down, so a null children list throws
-        // here; the later null check only guards addAll.
-        for (DepartmentVo departmentVo : children) {
-            departmentVo.setType(1);
+        // A null children list is skipped here; the later null check guards addAll.
+        if (children != null) {
+            for (DepartmentVo departmentVo : children) {
+                departmentVo.setType(1);
+            }
         }
         for (DepartmentVo departmentVo : vo.getNavigationBar()) {
             departmentVo.setType(1);
