@@ -204,6 +204,8 @@ public class WorkerSelectAdapter extends BaseAdapter {
                             continue;
                         } else {
                             tagView.setCompoundDrawables(null, null, null, null);
+                            tagView.setOnClickListener(null);
+                            tagView.setClickable(false);
                         }
                     }
                     tagView.setText(tagList.get(i).getTagName());
