@@ -110,8 +110,10 @@ public abstract class BaseTitleFragment extends BaseFragment implements IHostSha
                 // Only a LinearLayout gets the title bar and content added in order; other parents
                 // get just the content here.
                 if (parentView instanceof LinearLayout) {
-                    parentView.addView(mTitleBar, new ViewGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2pixFromDimens(getActivity(), R.dimen.base_title_height)));
+                    if (mTitleBar.getParent() == null) {
+                        parentView.addView(mTitleBar, new ViewGroup.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2pixFromDimens(getActivity(), R.dimen.base_title_height)));
+                    }
                     parentView.addView(view, new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
