@@ -183,6 +183,17 @@ public class PublicBaseFragment extends BaseDialogFragment {
 		changeLanguage();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mTitleView = null;
+		mSearchEdit = null;
+		mLeftNav = null;
+		mRightNav = null;
+		mRightNav2 = null;
+		wmButton = null;
+	}
+
 	/**
 	 * Short form of findViewById on the fragment's root view. It is only valid between
 	 * onCreateView and onDestroyView.
@@ -308,7 +319,7 @@ public class PublicBaseFragment extends BaseDialogFragment {
 
 	public void setMaxKeyLen(int num) {
 		InputFilter[] filters = { new InputFilter.LengthFilter(num) };
-		mSearchEdit.setFilters(filters);
+		getSearchEdit().setFilters(filters);
 	}
 
 	/**
@@ -705,7 +716,7 @@ public class PublicBaseFragment extends BaseDialogFragment {
 	}
 
 	public void setSearchHint(int resId) {
-		mSearchEdit.setHint(resId);
+		getSearchEdit().setHint(resId);
 	}
 
 	/**
@@ -751,7 +762,7 @@ public class PublicBaseFragment extends BaseDialogFragment {
 			}else{
 				edit.setCompoundDrawables(search, null, null, null);
 			}
-			edit.setOnTouchListener(otl);
+			edit.setOnTouchListener(boo ? otl : null);
 		}
 	}
 
