@@ -8,6 +8,7 @@ import com.pingan.base.ZNApplication;
 import com.pingan.common.core.log.ZNLog;
 import com.pingan.common.core.toast.ToastN;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -109,9 +110,13 @@ public class BridgeFactory {
       result = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{iClazz}, new InvocationHandler() {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-          // Every method, including toString and hashCode, shows the toast and returns null; a
-          // method with a primitive return type then throws on unboxing.
+          // Every method, including toString and hashCode, shows the toast and returns null, or
+          // the default value for a method with a primitive return type.
           ToastN.show(ZNApplication.getZNContext(), NOT_SUPPORT_MSG, 0);
+          Class<?> type = method.getReturnType();
+          if (type.isPrimitive() && type != void.class) {
+            return Array.get(Array.newInstance(type, 1), 0);
+          }
           return null;
         }
       });
