@@ -36,8 +36,11 @@ public class Property<T> {
    * @return 属性对象
    */
   public <V> V get(V defo) {
-    // The cast is unchecked and erased, so it never throws here; defo is not returned for null,
+    // The cast is unchecked and erased, so it never throws here; defo is returned for null,
     // and a wrong type fails later at the caller.
+    if (t == null) {
+      return defo;
+    }
     try {
       return (V) t;
     } catch (Throwable e) {
