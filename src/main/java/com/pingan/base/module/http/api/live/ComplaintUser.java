@@ -54,7 +54,7 @@ public class ComplaintUser extends ZNApi<GenericResp<ComplaintUser.Entity>> {
         this.userSaid = userSaid;
         // The send time is taken when the object is built, not when build() runs, so a request
         // built early carries the earlier time.
-        this.delateDate = TimeUtil.getInstance().getCurrentDate("yyyymmddhhmmss");
+        this.delateDate = TimeUtil.getInstance().getCurrentDate("yyyyMMddHHmmss");
         this.imgUrl = imgUrl;
     }
 
