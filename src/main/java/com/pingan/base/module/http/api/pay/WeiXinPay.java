@@ -74,9 +74,9 @@ public class WeiXinPay extends ZNApi<GenericResp<WeiXinPay.Entity>> {
 	 * @param rechargeConfigId  充值配置id
 	 */
 	public WeiXinPay(double amt, String subject, String rechargeConfigId) {
-		// Same conversion as ALiPay: the value is truncated toward zero, so float error can drop
+		// The yuan value is rounded to the nearest fen, so float error does not drop
 		// one fen.
-		this.amt = (int) (amt * 100);
+		this.amt = (int) Math.round(amt * 100);
 		this.subject = subject;
 		this.rechargeConfigId = rechargeConfigId;
 	}
