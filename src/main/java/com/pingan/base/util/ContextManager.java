@@ -47,7 +47,7 @@ public class ContextManager {
 
             for (Context c : ContextManager.mContextList) {
                 //查找规则为: 遍历查找池中的上下文,上下文类名一致
-                String in = ((Activity)context).getComponentName().getClassName();
+                String in = ((Activity)c).getComponentName().getClassName();
                 if(in.equals(topActivityName)) {
                     return c;
                 }
@@ -78,12 +78,11 @@ public class ContextManager {
      * @return 是否是顶层
      */
     public static boolean isTopActivity(Context context) {
-        // The cast runs before the validity check, so a non-Activity context throws here instead
-        // of returning false.
-        Activity testActiviy = (Activity)context;
+        // The validity check runs before the cast, so a non-Activity context returns false.
         if(!ContextManager.isValidActivity(context)) {
             return false;
         }
+        Activity testActiviy = (Activity)context;
         String topActivityName = getTopActivityName(context);
         if(null != topActivityName && testActiviy.getComponentName().getClassName().equals(topActivityName)) {
             return true;
