@@ -111,6 +111,7 @@ public class ImageUtil {
             } else {
                 w = pic.getWidth();
                 h = pic.getHeight();
+                newOpts.inJustDecodeBounds = false;
             }
         } catch (Exception e) {
             ZNLog.printStacktrace(e);
