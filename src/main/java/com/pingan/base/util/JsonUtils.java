@@ -26,17 +26,17 @@ public class JsonUtils {
 	 * JSON格式化 是否需要美化展示(缩进等)
 	 */
 	public static String formatJson(String jsonString, boolean isPretty) {
-		// The pretty branch re-parses the text, so malformed JSON throws. The plain branch
-		// serialises the string as a JSON string value: {"a":1} becomes "{\"a\":1}", quoted and
-		// escaped.
+		// Both branches re-parse the text, so malformed JSON throws. The plain branch
+		// writes the parsed JSON compactly, without indentation.
 		if (isPretty) {
 			final JsonParser parser = new JsonParser();
 			JsonElement jsonElement = parser.parse(jsonString);
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
 			return gson.toJson(jsonElement);
 		} else {
+			JsonElement jsonElement = new JsonParser().parse(jsonString);
 			Gson gson = new GsonBuilder().create();
-			return gson.toJson(jsonString);
+			return gson.toJson(jsonElement);
 		}
 	}
 
