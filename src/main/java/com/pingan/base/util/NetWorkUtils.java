@@ -329,8 +329,8 @@ public class NetWorkUtils {
 	
 	public static boolean isNetworkWIFI(Context cotext){
     	WifiManager wifiManager = (WifiManager)cotext.getSystemService(Context.WIFI_SERVICE);
-        // True whenever the Wi-Fi service exists, whatever the current connection is.
-        return wifiManager != null;
+        // True only when the Wi-Fi service exists and the active network is a connected Wi-Fi network.
+        return wifiManager != null && isWifiConnected(cotext);
 	}
 
 
