@@ -47,9 +47,9 @@ public class ItemViewManager<T> {
 
     public void convert(  IViewHolder holder, T item, int position) {
         int delegatesCount = delegates.size();
-        // This scan starts from the first registered delegate. When several accept an item,
-        // binding uses the earliest one, while the layout comes from the latest.
-        for (int i = 0; i < delegatesCount; i++) {
+        // This scan starts from the last registered delegate. When several accept an item,
+        // binding uses the latest one, the same delegate the layout comes from.
+        for (int i = delegatesCount - 1; i >= 0; i--) {
             ItemViewModel<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position);
