@@ -32,10 +32,10 @@ public class BaseReceivePacket implements Serializable{
     public String code;
 
     /**
-     * Parsed response body kept alongside the raw result string. A JSONObject field may not
-     * survive Java serialization of this Serializable class.
+     * Parsed response body kept alongside the raw result string. It is transient, so it is not
+     * carried through Java serialization of this Serializable class.
      */
-    public JSONObject object;
+    public transient JSONObject object;
 
 
     /**
