@@ -37,6 +37,9 @@ public class HttpDataSource {
         params.put("deviceId", deviceId);
         params.put("os", PLATFORM);
         params.put("ver", ver);
+        if (!TextUtils.isEmpty(packetId)) {
+            params.put("packetId", packetId);
+        }
         return params;
     }
 
