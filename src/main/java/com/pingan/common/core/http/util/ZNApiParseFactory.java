@@ -61,10 +61,10 @@ public class ZNApiParseFactory {
             if (annotation != null) {
                 field.setAccessible(true);
                 try {
-                    String value = String.valueOf(field.get(api));
-                    // String.valueOf turns a null field into "null", which is not empty, so null
-                    // fields are still sent here, unlike in getRequestBodyMap.
-                    if (!TextUtils.isEmpty(value) || annotation.required()) {
+                    Object rawValue = field.get(api);
+                    String value = String.valueOf(rawValue);
+                    // Null and empty fields are skipped unless required, as in getRequestBodyMap.
+                    if ((null != rawValue && !TextUtils.isEmpty(value)) || annotation.required()) {
                         value = parseStrParam(annotation, value);
                         // The field name is the parameter key, so renaming a field changes the
                         // wire name.
@@ -295,12 +295,12 @@ public class ZNApiParseFactory {
     public static MultipartBody.Part prepareFilePart(String partName, String filePath, Uri mimeUri) {
         File file = new File(filePath);  //file为待上传文件名
         // The MIME type comes from the content resolver for the Uri, not from the file; if it is
-        // unknown the type is null and MediaType.parse is passed null.
+        // unknown the body is created without a media type.
         ContentResolver cR = Utils.getApp().getApplicationContext().getContentResolver();
         String mime = cR.getType(mimeUri);//"audio/mpeg" 等
         ZNLog.d("taylor", "prepareFilePart = " + mime);
         // 创建 RequestBody，用于封装构建RequestBody
-        RequestBody requestFile = RequestBody.create(MediaType.parse(mime), file);
+        RequestBody requestFile = RequestBody.create(mime == null ? null : MediaType.parse(mime), file);
         // MultipartBody.Part 和后端约定好Key，这里的partName是用`File`,filename是文件名
         return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }
