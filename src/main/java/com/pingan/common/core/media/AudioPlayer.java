@@ -183,6 +183,7 @@ public class AudioPlayer implements IAudioPlayer {
     @Override
     public void destroy() {
         stopTimer();
+        giveUpAudioFocus();
         // The lock is released before the player, so it is never left held after a failed stop.
         if (mWifiLock.isHeld()) {
             mWifiLock.release();
@@ -261,14 +262,15 @@ public class AudioPlayer implements IAudioPlayer {
         isPlayOnlineSource = RegexUtils.isURL(source);
         tryToGetAudioFocus();
         // setDataSource requires the idle state, so a player reused after a previous start() needs
-        // stop(), which calls reset(), first. On IOException only the message is logged,
-        // mIsPreparing stays false, and the timer still starts.
+        // stop(), which calls reset(), first. On IOException the message is logged and start()
+        // returns without taking the Wi-Fi lock or starting the timer.
         try {
             mMediaPlayer.setDataSource(source);
             mMediaPlayer.prepareAsync();
             mIsPreparing = true;
         } catch (IOException e) {
             ZNLog.e(TAG, e.getMessage());
+            return;
         }
         if (isPlayOnlineSource && !mWifiLock.isHeld()) {
             mWifiLock.acquire();
