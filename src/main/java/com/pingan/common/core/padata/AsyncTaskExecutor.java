@@ -11,7 +11,7 @@ import android.os.Message;
  */
 public class AsyncTaskExecutor {
 
-    public static AsyncTaskExecutor executor;
+    public static volatile AsyncTaskExecutor executor;
     public static HandlerThread handlerThread;
     public static AsyncHandler asyncHandler;
     public static UiHandler uiHandler;
@@ -20,10 +20,10 @@ public class AsyncTaskExecutor {
         if (executor == null){
             synchronized (AsyncTaskExecutor.class){
                 if (executor == null){
-                    executor = new AsyncTaskExecutor();
                     // init() runs inside the lock so the handlers exist before getInstance
                     // returns.
                     init();
+                    executor = new AsyncTaskExecutor();
                 }
             }
         }
@@ -91,7 +91,11 @@ public class AsyncTaskExecutor {
         }
 
         private void notify(Message msg) {
-            Message message = uiHandler.obtainMessage(TYPE_CALLBACK);
+            UiHandler handler = uiHandler;
+            if (handler == null) {
+                return;
+            }
+            Message message = handler.obtainMessage(TYPE_CALLBACK);
             message.obj = msg.obj;
             message.sendToTarget();
         }
