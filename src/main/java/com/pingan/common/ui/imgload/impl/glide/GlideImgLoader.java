@@ -272,7 +272,7 @@ public class GlideImgLoader extends ImgLoaderAdapter {
     private boolean isStorageResource(Object model) {
         if (model instanceof String) {
             String path = (String) model;
-            if (!path.contains(HTTP) && !path.contains(HTTPS)) {
+            if (!path.contains(HTTP) && !path.contains(HTTPS) && !path.startsWith(FILE) && !path.startsWith("content://")) {
                 return true;
             }
         }
