@@ -481,13 +481,13 @@ public class CMGlobal {
 	}
 
 	/**
-	 * Looks up the method only on the activity's own class, so an activity that does not declare
-	 * it falls into the catch and logs.
+	 * Looks up the public method on the activity's class or any of its superclasses; a lookup
+	 * failure falls into the catch and logs.
 	 */
 	public static void overridePendingTransition(Activity activity, int el, int exit) {
 		try {
 			Class<?> ac = activity.getClass();
-			Method om = ac.getDeclaredMethod("overridePendingTransition", int.class, int.class);
+			Method om = ac.getMethod("overridePendingTransition", int.class, int.class);
 			om.invoke(activity, el, exit);
 		} catch (Exception e) {
 			ZNLog.printStacktrace(e);
