@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * 采集人脸页面
  */
 @Route(path = "/ai/FaceCapture", name = "人脸识别：采集界面", group = "人脸识别")
-public abstract class FaceCaptureActivity extends BaseActivity implements PreviewCallback {
+public class FaceCaptureActivity extends BaseActivity implements PreviewCallback {
 
     /**
      * 采集成功标记
