@@ -49,7 +49,7 @@ public class CornerSurfaceView extends SurfaceView{
 		// The clip is set before super.draw so the background and the surface hole are both cut to
 		// the rounded shape. Before the first onSizeChanged, width and height are 0, so the clip
 		// is empty.
-		canvas.clipPath(p, Region.Op.REPLACE);
+		canvas.clipPath(p);
 		super.draw(canvas);
 	}
 
