@@ -59,6 +59,7 @@ public class FaceCaptureMaskView extends View{
 		canvas.drawRect(mX + mRadius, 0, mWidth, mHeight, mPaint);
 
 		//将圆环放入Path
+		mPath.reset();
 		mPath.addCircle(mX, mY, mRadius, Path.Direction.CW);
 		//在图形之外绘制，让圆内部镂空
 		mPath.setFillType(Path.FillType.INVERSE_WINDING);
@@ -66,6 +67,7 @@ public class FaceCaptureMaskView extends View{
 		canvas.drawPath(mPath, mPaint);
 
 		//将圆环放入Path
+		mCirclePath.reset();
 		mCirclePath.addCircle(mX, mY, mRadius, Path.Direction.CW);
 		//画圆环
 		canvas.drawPath(mCirclePath, mCirclePaint);
@@ -89,6 +91,7 @@ public class FaceCaptureMaskView extends View{
 
 	public void setThickness(int thickness) {
 		mThickness = thickness;
+		mCirclePaint.setStrokeWidth(mThickness);
 		invalidate();
 	}
 
