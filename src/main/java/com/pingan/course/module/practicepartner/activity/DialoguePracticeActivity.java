@@ -310,6 +310,10 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
     private void setErrorCalculateLayoutVisibility(boolean isVisibility) {
         // This flag also selects the exit dialog's text and which button actually leaves, so it
         // must mirror whether the scoring error view is visible.
+        if (isCalculateFailed != isVisibility) {
+            hideExitDialog();
+            mExitDialog = null;
+        }
         isCalculateFailed = isVisibility;
 
         mTitleLayout.setBackgroundColor(isVisibility ? Color.WHITE : Color.TRANSPARENT);
@@ -439,8 +443,8 @@ public class DialoguePracticeActivity extends BaseActivity implements IDialogueP
                 @Override
                 public void onCustomDialogCreate(final CustomLayoutDialog dialog, View dialogContentView) {
 
-                    // The dialog is built once and cached, so this text reflects isCalculateFailed
-                    // at first showing only; later changes to the flag do not update the labels.
+                    // The dialog is cached and rebuilt whenever isCalculateFailed changes, so this
+                    // text always matches the current state of the flag.
                     if (isCalculateFailed) {
                         ((TextView) dialogContentView.findViewById(R.id.title_text)).setText(
                                 "");
