@@ -596,6 +596,11 @@ public class DialoguePracticeFragment extends BaseFragment implements IDialogueP
         if (mHelpDialog != null) {
             mHelpDialog.dismiss();
         }
+        if (mNpcMp3Player != null) {
+            mNpcMp3Player.stop();
+            mNpcMp3Player.destroy();
+            mNpcMp3Player = null;
+        }
         if (mTypewriterView != null && mTypewriterView.isRunning()) {
             mTypewriterView.stopTyping();
             mTypewriterView.release();
@@ -658,7 +663,7 @@ public class DialoguePracticeFragment extends BaseFragment implements IDialogueP
                                     // hidden right away, with state loss allowed, before moving
                                     // on.
                                     if (!mActivityHandle.getPresenter().isSingleMode()) {
-                                        getChildFragmentManager().beginTransaction()
+                                        getFragmentManager().beginTransaction()
                                                 .hide(DialoguePracticeFragment.this)
                                                 .commitNowAllowingStateLoss(); // 隐藏fragment
                                     }
