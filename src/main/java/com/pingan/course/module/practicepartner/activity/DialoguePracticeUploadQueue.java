@@ -27,8 +27,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Queues recorded answers, converts each answer's merged WAV to MP3 and uploads it on an IO
- * thread, delivering results on the main thread. An answer stays in mAnswers until its upload
+ * Queues recorded answers, converts each answer's merged WAV to MP3 and uploads it on a single
+ * background thread, one answer at a time, delivering results on the main thread. An answer stays in mAnswers until its upload
  * succeeds, so retry() can resend only what is left.
  */
 public class DialoguePracticeUploadQueue {
@@ -95,7 +95,7 @@ public class DialoguePracticeUploadQueue {
                     }
                 })
                 .doOnError(ZNApiErrorHandler.sErrorConsumer)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
 
         DisposableObserver<Answer> observer = new DisposableObserver<Answer>() {
