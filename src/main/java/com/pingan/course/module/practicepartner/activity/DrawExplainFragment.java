@@ -307,7 +307,10 @@ public class DrawExplainFragment extends BaseFragment {
 
     private void stopListening() {
         ZnSpeechSDK.getInstance().stopListening();
-        saveAudioData();
+        if (time > 0) {
+            saveAudioData();
+            time = 0;
+        }
         stopCountDownTimer();
     }
 
@@ -710,10 +713,9 @@ public class DrawExplainFragment extends BaseFragment {
         if (mStageType == 1) {
             tvTips.setVisibility(View.GONE);
         }
-        // At this point mExpressionScore is still the field value, which is only assigned from the
-        // arguments further down. So the camera branch is chosen here by isSuperviseOpen unless
-        // the field was set earlier.
-        if (mExpressionScore==null && isSuperviseOpen==false){
+        // The expression score is read from the arguments here, since the field is only assigned
+        // further down. The camera is used when either it or supervision is present.
+        if (getArguments().getSerializable(KEY_EXPRESSION_SCORE)==null && isSuperviseOpen==false){
             setHeadImg();
         } else {
             CameraOperateManager.getInstance().initCamera();
