@@ -43,7 +43,7 @@ public class NewRecordDialog extends Dialog {
         mShareBtn = (Button) findViewById(R.id.btn_share);
         String desc = "";
         // Score bands map to a fixed percentage string. Example: 72.5 falls in [70, 80) and gives
-        // "80%". A score of 100 or more, or NaN, matches no band and leaves desc as "".
+        // "80%". A score above 100, or NaN, matches no band and leaves desc as "".
         if (mScore <= 10) {
             desc = "0%";
         } else if (mScore > 10 && mScore < 50) {
@@ -58,7 +58,7 @@ public class NewRecordDialog extends Dialog {
             desc = "92%";
         } else if (mScore >= 90 && mScore < 95) {
             desc = "95%";
-        } else if (mScore >= 95 && mScore < 100) {
+        } else if (mScore >= 95 && mScore <= 100) {
             desc = "99%";
         }
 
