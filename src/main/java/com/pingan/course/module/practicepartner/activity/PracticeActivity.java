@@ -200,9 +200,8 @@ public class PracticeActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page counter is advanced before the request and is not rolled back on error.
-                // A failed load-more leaves mCurPage one ahead, so the next load-more asks for the
-                // page after it.
+                // The page counter is advanced before the request and is rolled back on error, so
+                // the next load-more asks for the same page again.
                 mCurPage++;
                 pullExerciseList(mCurPage);
             }
@@ -303,7 +302,11 @@ public class PracticeActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         cancelWaiting();
                         mListView.stopRefresh();
-                        // onError stops the refresh but not load-more, and it leaves mCurPage and
+                        mListView.stopLoadMore();
+                        if (curPage > 1) {
+                            mCurPage = curPage - 1;
+                        }
+                        // onError stops the refresh and load-more, rolls back mCurPage and leaves
                         // the adapter unchanged.
                         mNoDataView.setVisibility(mCardList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
@@ -330,6 +333,9 @@ public class PracticeActivity extends BaseActivity {
                             // On a failed response the existing list and hasMore stay as they
                             // were.
                             ToastN.show(PracticeActivity.this, resp.getMessage(), 0);
+                            if (curPage > 1) {
+                                mCurPage = curPage - 1;
+                            }
                         }
                     }
 
