@@ -156,7 +156,10 @@ public class PracticeRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 cancelWaiting();
-                showRecordView(false);
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
+                showRecordView(!mRecordList.isEmpty());
                 ZNLog.e(TAG, String.format("pull record list failed:%s", e.getMessage()));
             }
 
@@ -171,6 +174,9 @@ public class PracticeRecordActivity extends BaseActivity {
                     }
                 } else {
                     ToastN.show(PracticeRecordActivity.this, entity.getMessage(), 0);
+                    if (mCurPage > 1) {
+                        mCurPage--;
+                    }
                 }
             }
 
