@@ -395,7 +395,7 @@ public class PracticeUserDetailActivity extends BaseActivity {
             @Override
             public void onNext(ZNResp o) {
                 // The spinner added in like() is cleared by the refreshData call that follows, not
-                // here. On a failed response the spinner is not cleared by this method.
+                // here. On a failed response the spinner is cleared by this method.
                 if (o.isSuccess()) {
                     refreshData();
                     if (like) {
@@ -405,6 +405,8 @@ public class PracticeUserDetailActivity extends BaseActivity {
                                 .put(getString(R.string.key_type), getString(R.string.value_secret_books))
                                 .send(R.string.practice_point);
                     }
+                } else {
+                    cancelWaiting();
                 }
             }
         }, this);
