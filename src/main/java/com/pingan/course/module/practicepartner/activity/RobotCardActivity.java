@@ -441,8 +441,8 @@ public class RobotCardActivity extends BaseActivity implements IHostShare.ShareL
                     @Override
                     public void onSuccess(File file)
                     {
-                        // Unzip failures are only logged. Progress still reaches 100 and the
-                        // buttons switch to ready.
+                        // On an unzip failure the zip is removed and the download button returns,
+                        // so the next tap downloads the robot zip again.
                         try
                         {
                             String savePath = RobotFileHelper.getRobotFilePath(RobotCardActivity.this, exerciseId);
@@ -450,6 +450,14 @@ public class RobotCardActivity extends BaseActivity implements IHostShare.ShareL
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            new File(filePath).delete();
+                            deleteRobotFile();
+                            lasttime = 0;
+                            downloadType = TYPE_DOWNLOAD_ROBOT;
+                            showBtn(getString(R.string.robot_download_resource_btn));
+                            progress_download.setTotalAndCurrentCount(100, 0);
+                            ToastN.show(RobotCardActivity.this, getString(R.string.network_error), 1);
+                            return;
                         }
                         progress_download.setTotalAndCurrentCount(100, 100);
                         // When micro expression is on, the robot zip alone is not enough. The
@@ -898,9 +906,9 @@ public class RobotCardActivity extends BaseActivity implements IHostShare.ShareL
             }
         }
 
-        // The dismiss listener set here replaces the empty one above. Because the dialog field is
-        // kept, a later firstShow waits for the same dialog's dismissal again.
-        if (dialog != null)
+        // The dismiss listener set here replaces the empty one above. A dialog that is no longer
+        // showing does not hold back the rest of the chain.
+        if (dialog != null && dialog.isShowing())
         {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
             {
@@ -1349,6 +1357,7 @@ public class RobotCardActivity extends BaseActivity implements IHostShare.ShareL
             {
                 // A network error falls back to the placeholder guide, so the user still sees a
                 // guide.
+                cancelWaiting();
                 errorEnter();
             }
 
