@@ -138,6 +138,9 @@ public class RobotDrawFragment extends BaseFragment implements RobotActivityFrag
                             ToastN.show(getActivity(), R.string.network_error, 0);
                             return;
                         }
+                        if (mMicroExpressionComponent != null) {
+                            mMicroExpressionComponent.unregister();
+                        }
                         String idMlnItrainQuestionRecord = resp.getBody().getIdMlnItrainQuestionRecord();
                         getBaseActivity().startDialogFragmentForResult(DrawExplainFragment.newInstance(mVideoPath, idMlnItrainQuestionRecord, mData.getDialogueNode().getDrawStepList(),
                                 mStageType, mExpressionScore, isSuperviseOpen, mStudyRecordId), 0, new BaseActivity.OnFragmentResultListener() {
@@ -149,6 +152,13 @@ public class RobotDrawFragment extends BaseFragment implements RobotActivityFrag
                                 if (resultCode == RESULT_CODE_FINISH) {
                                     RobotDrawFragment.this.finish();
                                     return;
+                                }
+                                if (mMicroExpressionComponent != null) {
+                                    IExpressionScore expressionScore = (IExpressionScore) data.getSerializableExtra("expressionScore");
+                                    if (expressionScore != null) {
+                                        mExpressionScore = expressionScore;
+                                    }
+                                    mMicroExpressionComponent.register(mFaceDetectView, mExpressionScore);
                                 }
                                 mIActivity.onNext(mData.getDialogueNode().getDialogueNodeId(), "", null);
                             }
