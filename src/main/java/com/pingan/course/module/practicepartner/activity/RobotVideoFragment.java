@@ -354,6 +354,12 @@ public class RobotVideoFragment extends BaseFragment implements RobotActivityFra
                             hideTipsLayout();
                             hideDialectLayout();
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // When merging fails the node is not finished, so the answer stays on
+                            // screen and can be committed again.
+                        }
                     });
         }
     }
