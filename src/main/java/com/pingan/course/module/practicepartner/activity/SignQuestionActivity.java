@@ -168,10 +168,9 @@ public class SignQuestionActivity extends BaseActivity {
         ZNApiSubscriber<GenericResp<SignQuestionList.Entity>> subscriber = new ZNApiSubscriber<GenericResp<SignQuestionList.Entity>>() {
             @Override
             public void onError(Throwable throwable) {
-                // On error the list is hidden in favour of the no-data layout, even when earlier
-                // pages had loaded.
+                // On error the no-data layout is shown only when no rows have loaded.
                 cancelWaiting();
-                showRecordView(false);
+                showRecordView(!mQuestionList.isEmpty());
                 ZNLog.e(TAG, String.format("pull record list failed:%s", throwable.getMessage()));
             }
 
