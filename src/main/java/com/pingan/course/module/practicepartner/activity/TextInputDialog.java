@@ -111,6 +111,7 @@ public class TextInputDialog extends Dialog {
 
       @Override
       public void onClick(View v) {
+        dialogListener.cancel();
         dismiss();
       }
     });
