@@ -264,9 +264,13 @@ public class DragStretchTextView extends View implements View.OnTouchListener, D
                     new TextInputDialog(getContext(), new TextInputDialog.OnDialogListener() {
                         @Override
                         public void finish(String content) {
-                            // Edits the last history entry; this assumes mDrawingList is
-                            // non-empty, for example after initDrawing.
-                            DrawInfo current = mDrawingList.get(mDrawingList.size() - 1);
+                            // Builds a new history entry from the view's current bounds and text.
+                            DrawInfo current = new DrawInfo();
+                            current.left = DragStretchTextView.this.getLeft();
+                            current.right = DragStretchTextView.this.getRight();
+                            current.top = DragStretchTextView.this.getTop();
+                            current.bottom = DragStretchTextView.this.getBottom();
+                            current.text = DragStretchTextView.this.current.text == null ? "" : DragStretchTextView.this.current.text;
                             resetWidthHeight(current, content);
                             if (layoutController != null) {
                                 layoutController.getStepManager().addStep(DrawingStepManager.StepType.TYPE_DRAGSCALE, DragStretchTextView.this);
@@ -312,8 +316,10 @@ public class DragStretchTextView extends View implements View.OnTouchListener, D
             current.right = current.left + params.width;
         }
         current.text = text;
-        // The edited entry was fetched from the list and is appended again, so the same object
-        // appears twice.
+        // The edited entry is a new object appended as a new history step.
+        if (mDrawingList == null) {
+            mDrawingList = new ArrayList<>(MAX_CACHE_STEP);
+        }
         mDrawingList.add(current);
         if (mRemovedList != null && !mRemovedList.isEmpty()) {
             mRemovedList.clear();
