@@ -176,15 +176,15 @@ public class DrawingStepManager {
             //文字
             if (!mTextViewList.isEmpty()){
                 JSONArray textJsonArray = new JSONArray();
-                DragStretchTextView lastTextView = null;
-                // The same text view can appear several times in a row when it has several steps.
-                // Only consecutive repeats are skipped, so each run of one view is written once.
+                List<DragStretchTextView> writtenTextViews = new ArrayList<>();
+                // The same text view can appear several times when it has several steps.
+                // Every repeat is skipped, so each view is written once.
                 for (DragStretchTextView textView:mTextViewList) {
-                    if (textView == lastTextView){
+                    if (writtenTextViews.contains(textView)){
                         continue;
                     }
                     textJsonArray.put(new JSONObject(textView.getDrawJson()));
-                    lastTextView = textView;
+                    writtenTextViews.add(textView);
                 }
                 jsonObject.put(KEY_TEXT,textJsonArray);
             }
