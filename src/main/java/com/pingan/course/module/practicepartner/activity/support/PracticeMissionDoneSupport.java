@@ -176,9 +176,10 @@ public class PracticeMissionDoneSupport extends ViewHelper {
             @Override
             public void onError(Throwable e) {
                 cancelWaiting();
-                // On error only the refresh state is stopped, not load-more, and the adapter is
+                // On error the refresh and load-more states are stopped, but the adapter is
                 // not updated.
                 mListView.stopRefresh();
+                mListView.stopLoadMore();
                 mNoDataView.setVisibility(mCardList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
