@@ -47,7 +47,7 @@ public class PracticeMissionSupport extends ViewHelper {
 
     /**
      * Page numbers start at 1. Refresh resets this to 1 and load-more increments it before the
-     * request is sent, so a failed load-more still leaves it advanced.
+     * request is sent, and a failed load-more steps it back.
      */
     public int mCurPage = 1;
 
@@ -173,7 +173,7 @@ public class PracticeMissionSupport extends ViewHelper {
                         mListView.stopRefresh();
                         mListView.stopLoadMore();
                         // The adapter is refreshed only here. On error it keeps its previous
-                        // contents, and stopLoadMore is not called on that path.
+                        // contents.
                         mAdapter.setCardList(mCardList);
                     }
 
@@ -181,6 +181,10 @@ public class PracticeMissionSupport extends ViewHelper {
                     public void onError(Throwable e) {
                         cancelWaiting();
                         mListView.stopRefresh();
+                        mListView.stopLoadMore();
+                        if (page > 1 && page == mCurPage) {
+                            mCurPage--;
+                        }
                         mNoDataView.setVisibility(mCardList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
