@@ -47,7 +47,7 @@ public class PracticeMissionUndoSupport extends ViewHelper {
 
     /**
      * Page numbers start at 1. Refresh resets this to 1 and load-more increments it before the
-     * request, so a failed load-more still leaves it advanced.
+     * request, and a failed load-more steps it back.
      */
     public int mCurPage = 1;
 
@@ -171,9 +171,13 @@ public class PracticeMissionUndoSupport extends ViewHelper {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the adapter keeps its old rows and load-more is not stopped.
+                        // On error the adapter keeps its old rows and load-more is stopped.
                         cancelWaiting();
+                        if (page > 1 && page == mCurPage) {
+                            mCurPage = page - 1;
+                        }
                         mListView.stopRefresh();
+                        mListView.stopLoadMore();
                         mNoDataView.setVisibility(mCardList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
@@ -197,6 +201,9 @@ public class PracticeMissionUndoSupport extends ViewHelper {
                                 mCardList.addAll(genericResp.getBody().list);
                             }
                         } else {
+                            if (page > 1 && page == mCurPage) {
+                                mCurPage = page - 1;
+                            }
                             ToastN.show(mContext, genericResp.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
