@@ -25,6 +25,7 @@ public class PracticeResultAnalyseExpressionSupport extends PractiseViewBaseSupp
     public LinearLayout       expressionLayout;
     public RelativeLayout     layoutExpressionView;
     public MyHandler  mHandler;
+    private ExpressionView[] mExpressionViews;
 
     /**
      * Static, holding the views only through a weak reference, so a pending message does not keep
@@ -187,6 +188,7 @@ public class PracticeResultAnalyseExpressionSupport extends PractiseViewBaseSupp
         }
         // The array still lists views in creation order, not sorted order; the handler only needs
         // the set.
+        mExpressionViews = expressionViews;
         mHandler.setWeakReference(expressionViews);
         // Starts the animation loop; calling refresh again starts a second chain of ticks.
         mHandler.sendEmptyMessage(0);
