@@ -63,6 +63,7 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
      * 1-based; page 1 clears the list when its response arrives.
      */
     public int mCurrentPage = 1;
+    private boolean mLoadingMore = false;
     public String mStudyRecordId = "";
     /**
      * A full page implies there may be more, so hasMore compares the loaded count against this.
@@ -116,8 +117,12 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
 
                     @Override
                     public void onLoadMore() {
-                        // The page is advanced before the request is sent and is never rolled back
-                        // on error.
+                        // The page is advanced before the request is sent and rolled back if it
+                        // fails.
+                        if (mLoadingMore) {
+                            return;
+                        }
+                        mLoadingMore = true;
                         mCurrentPage++;
                         sendQuestionRecordRequest(mCurrentPage);
                     }
@@ -482,11 +487,15 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
 
                 if (result.isSuccess()) {
                     refreshView(result.getBody());
+                } else {
+                    rollbackPage(currentpage);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
+                rollbackPage(currentpage);
+                mLoadingMore = false;
                 cancelWaiting();
                 if (mRecyclerView != null) {
                     mRecyclerView.reset();
@@ -495,6 +504,7 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
 
             @Override
             public void onComplete() {
+                mLoadingMore = false;
                 cancelWaiting();
                 if (mRecyclerView != null) {
                     mRecyclerView.reset();
@@ -505,6 +515,12 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
         // mContext must be a PracticeResultActivity, or this cast throws.
         ZNApiExecutor.execute(new QuestionRecordList(currentpage, PAGE_SIZE, mStudyRecordId).build(),
                 subscriber, (PracticeResultActivity)mContext);
+    }
+
+    private void rollbackPage(int page) {
+        if (page > 1 && page == mCurrentPage) {
+            mCurrentPage = page - 1;
+        }
     }
 
     public void addWaiting() {
