@@ -344,6 +344,7 @@ public class RadarMapView extends View {
         super.onDraw(canvas);
         // render the static background into the bitmap only when needed
         if (!isInit) {
+            mBaseBitmap.eraseColor(Color.TRANSPARENT);
             drawCircleBackground(mBgCanvas);
             drawTextAndDot(mBgCanvas);
         }
