@@ -312,7 +312,7 @@ public class RecommendTextInputFragment extends BaseTitleFragment {
                         // A keyboard height of 800 px gives a bottom margin of 800 + dp2px(20).
                         layoutParams.bottomMargin = DisplayUtil.dp2px(20f) + heightDifference;
                         mDelTv.setLayoutParams(layoutParams);
-                    } else if (heightDifference == 0) {
+                    } else if (heightDifference <= keyHeight) {
                         isKeyUp = false;
                         mDelTv.setVisibility(View.GONE);
                     }
