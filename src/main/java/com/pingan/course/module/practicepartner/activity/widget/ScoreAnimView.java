@@ -222,10 +222,11 @@ public class ScoreAnimView extends FrameLayout {
   }
 
   private void doAnimation() {
-    // Cancelling the old set fires its cancel listener, which hides the view. The later
-    // setVisibility in the start listeners makes it visible again.
+    // Cancelling the old set fires its cancel listener, which hides the view, so the view is made
+    // visible again right after.
     if (mAnimatorSet != null) {
       mAnimatorSet.cancel();
+      setVisibility(VISIBLE);
     }
     mAnimatorSet = new AnimatorSet();
     // The roll animators are built once and reused by every set, so their listeners are attached
