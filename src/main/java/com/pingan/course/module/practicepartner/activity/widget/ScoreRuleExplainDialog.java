@@ -108,10 +108,12 @@ public class ScoreRuleExplainDialog extends Dialog {
     }
 
     /**
-     * Unlike getContent, there is no null check, so a successful response with a null body throws
-     * here.
+     * Like getContent, a null entity gives empty text.
      */
     private String getTitle(@rule int rule) {
+        if (mScoreRuleDescEntity == null) {
+            return "";
+        }
         switch (rule) {
             case Emotion:
                 return mScoreRuleDescEntity.getScoreEmotionRuleTitle();
