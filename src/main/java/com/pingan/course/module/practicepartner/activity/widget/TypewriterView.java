@@ -34,6 +34,7 @@ public class TypewriterView extends EditText {
     public SoundPool mSoundPool;
     public Runnable mRunNextRunnable;
     public boolean mHaveVoice;
+    private Repeater mCurrentRepeater;
 
     public TypewriterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,6 +81,11 @@ public class TypewriterView extends EditText {
     // isRunning is false.
     public void stopTyping() {
         this.isRunning = false;
+        this.mRunnableQueue.clear();
+        if (this.mCurrentRepeater != null) {
+            this.mCurrentRepeater.mHandler.removeCallbacksAndMessages(null);
+            this.mCurrentRepeater = null;
+        }
         if (this.mFinishRunnable != null) {
             this.mFinishRunnable.run();
         }
@@ -139,6 +145,7 @@ public class TypewriterView extends EditText {
     private void runNext() {
         this.isRunning = true;
         Repeater nextRunnable = this.mRunnableQueue.poll();
+        this.mCurrentRepeater = nextRunnable;
         if (nextRunnable == null) {
             this.isRunning = false;
         } else {
@@ -240,8 +247,8 @@ public class TypewriterView extends EditText {
         String byCut = text.toString();
 
         if (this.getLineCount() > line) {
-            // Takes the last three lines whatever the line argument is.
-            int startLine = this.getLineCount() - 3;
+            // Takes the last line-argument lines.
+            int startLine = this.getLineCount() - line;
             int offset = this.getLayout().getLineStart(startLine);
             byCut = text.subSequence(offset, text.length()).toString();
         }
