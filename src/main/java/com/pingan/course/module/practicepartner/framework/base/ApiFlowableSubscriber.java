@@ -49,7 +49,7 @@ public abstract class ApiFlowableSubscriber<T> implements FlowableSubscriber<Gen
 
     public abstract void onErrorOther(Throwable t);
 
-    public void onLoading(Subscription s){};
+    public void onLoading(Subscription s){ s.request(Long.MAX_VALUE); };
 
     public void onLoaded(){};
 
