@@ -67,7 +67,7 @@ public class PracticeUserResultDetailFragment extends BaseFragment implements Pr
         viewDrawStandard.setOnOptionListener(new PracticeDrawView.OnOptionListener() {
             @Override
             public void onErrorRetry() {
-                presenter.getDrawJsonDataUser(userDrawStepEntity.getModelDrawJsonFile());
+                presenter.getDrawJsonDataStandard(userDrawStepEntity.getModelDrawJsonFile());
             }
         });
     }
