@@ -25,6 +25,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 说明 ：绘图数据管理器，请求绘图数据
@@ -36,7 +37,7 @@ public class PracticeUserResultJsonDataManager {
      */
     public PublishSubject<Map<String, String>> jsonDataSubject = PublishSubject.create();
     public PublishSubject<JsonDataListResult> jsonDataListSubject = PublishSubject.create();
-    public Map<String, String> jsonDataCache = new HashMap<>();
+    public Map<String, String> jsonDataCache = new ConcurrentHashMap<>();
     public Map<String, Pair<Integer, Map<String, String>>> jsonListDataCache = new HashMap<>();
     public PracticeUserResultJsonDataSource dataSource=new PracticeUserResultJsonDataSourceImpl();
 
@@ -133,12 +134,14 @@ public class PracticeUserResultJsonDataManager {
 
                     @Override
                     public void onNext(String s) {
-                        if (RESULT_JSON_ERROE.equals(s)) {
-                            jsonDataCache.put(fileUrl, RESULT_JSON_ERROE);
-                        } else {
-                            jsonDataCache.put(fileUrl, s);
+                        synchronized (PracticeUserResultJsonDataManager.this) {
+                            if (RESULT_JSON_ERROE.equals(s)) {
+                                jsonDataCache.put(fileUrl, RESULT_JSON_ERROE);
+                            } else {
+                                jsonDataCache.put(fileUrl, s);
+                            }
+                            jsonDataSubject.onNext(jsonDataCache);
                         }
-                        jsonDataSubject.onNext(jsonDataCache);
                     }
 
                     @Override
