@@ -265,7 +265,7 @@ public class PracticeDrawPlayView extends FrameLayout {
             // Passes true, meaning currently playing, so the listener pauses.
             onOptionListener.onPlay(true);
         }
-        showContentFramePlay();
+        showContentFramePause();
     }
 
     /**
