@@ -204,7 +204,7 @@ public class RobotAsidePresenter implements RobotAsideContract.AsidePresenter {
         }
         // Advances only while pages remain after the current one. On the last page, or with no
         // pages at all, it falls through and jumps to the next node.
-        if (mSplit != null && mAsidePos >= 0 && mAsidePos < (mSplit.size() - 1)) {
+        if (!TextUtils.isEmpty(mSpeakerText) && mSplit != null && mAsidePos >= 0 && mAsidePos < (mSplit.size() - 1)) {
             mAsidePos++;
             doAside(mData.getDialogueNode());
         } else {
