@@ -178,6 +178,7 @@ public class RecordViewSupport extends ViewHelper implements ZNSpeechCallback {
         ZNLog.d(TAG, "permissionError");
 
         mIsRecording = false;
+        mRecordBtnContainer.setTag(false);
         prepareRecordUI();
         if (mCallback != null) {
             mAudioData.clear();
@@ -403,13 +404,21 @@ public class RecordViewSupport extends ViewHelper implements ZNSpeechCallback {
         if (volume > 1) {
             this.mAnimator.setRepeatCount(0);
             this.mAnimator.setInterpolator(new DecelerateInterpolator(3f));
-            // A one-shot listener that puts the loop back to 1.0–1.1 forever when the pulse ends.
+            // A one-shot listener that puts the loop back to 1.0–1.1 when the pulse ends, and
+            // restarts it forever unless the animator was cancelled.
             // It removes all listeners before restarting, so a listener added by an earlier volume
             // event is dropped too.
             this.mAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean mCanceled;
+
                 @Override
                 public void onAnimationStart(Animator animation, boolean isReverse) {
 
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    mCanceled = true;
                 }
 
                 @Override
@@ -418,7 +427,9 @@ public class RecordViewSupport extends ViewHelper implements ZNSpeechCallback {
                     mAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     mAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     mAnimator.setFloatValues(1.0f, 1.1f);
-                    mAnimator.start();
+                    if (!mCanceled) {
+                        mAnimator.start();
+                    }
                 }
             });
             // Rebuilds the values from the current animated value to a peak that grows with
@@ -517,9 +528,9 @@ public class RecordViewSupport extends ViewHelper implements ZNSpeechCallback {
     	// The flag is cleared before the debounce check, so a repeated call that is ignored still
     	// marks recording as stopped.
     	mIsRecording = false;
-        // This is thread CPU time, not wall-clock time. The 500 ms debounce therefore measures
-        // time the calling thread spent running.
-        long nowTime = SystemClock.currentThreadTimeMillis();
+        // This is elapsed wall-clock time since boot. The 500 ms debounce therefore measures
+        // real time between calls.
+        long nowTime = SystemClock.elapsedRealtime();
         if (nowTime - preEndRecordTime < 500) {
             return;
         }
