@@ -92,9 +92,10 @@ public class PracticeVPRegisterFragment extends BaseVPFragment {
         mRecordButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only ACTION_UP ends recording. ACTION_CANCEL, for example when a parent steals
-                // the gesture, leaves the flag set and the recording running.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // ACTION_UP or ACTION_CANCEL, for example when a parent steals the gesture,
+                // ends recording.
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 手指抬起，结束录音
                     if (isStartRecording) {
                         isStartRecording = false;
