@@ -139,7 +139,7 @@ public class LongVPSDKConvert {
                     public void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
                         // The isDisposed checks avoid signalling onError to a subscriber that has
-                        // already gone; isUserRegistered below makes the same calls without them.
+                        // already gone; isUserRegistered below guards the same calls with isCancelled.
                         if (!emitter.isDisposed()) {
                             emitter.onError(new LVPException(errCode, errMsg));
                         }
@@ -180,12 +180,16 @@ public class LongVPSDKConvert {
                     @Override
                     public void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
-                        emitter.onError(new LVPException(errCode, errMsg));
+                        if (!emitter.isCancelled()) {
+                            emitter.onError(new LVPException(errCode, errMsg));
+                        }
                     }
 
                     @Override
                     public void onNetworkUnavailable() {
-                        emitter.onError(new ConnectionException());
+                        if (!emitter.isCancelled()) {
+                            emitter.onError(new ConnectionException());
+                        }
                     }
                 });
             }
