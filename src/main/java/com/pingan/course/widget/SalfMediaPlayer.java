@@ -25,6 +25,10 @@ public class SalfMediaPlayer extends MediaPlayer {
 	 * 是否调用成功了 setDataSource
 	 */
 	public boolean canPrepared;
+	/**
+	 * 底层播放器处于暂停状态(pause 调用成功)
+	 */
+	private boolean basePaused;
 	public int progressPlay;
 	public int duration = -1;
 	/**
@@ -83,7 +87,7 @@ public class SalfMediaPlayer extends MediaPlayer {
 			ZNLog.d(TAG, "salfStart() called : 正在准备中 准备完之后才会按进度播放progress = [" + progress + "]");
 			//准备完之后才可以调用播放
 			return false;
-		} else if (mState == State.prepared || mState == State.seekingPlay) {
+		} else if (mState == State.prepared || mState == State.seekingPlay || mState == State.complete || (mState == State.stop && basePaused)) {
 			//准备完之后才可以跳转
 			ZNLog.d(TAG, "salfStart() called : 已经准备好了  mState==State.prepared||mState==State.seekingPlay 这个时候按进度播放progress = [" + progress + "]");
 			return playWhenPrepared(progressPlay);
@@ -91,9 +95,11 @@ public class SalfMediaPlayer extends MediaPlayer {
 
 		//正在选择去播放 或者 无效调用(但是不影响逻辑正常进行)
 		ZNLog.d(TAG, "salfStart() called 正在选择去播放: progress = [" + progress + "] mState = [" + mState.name() + "]");
-		// Any other state (init, stop, complete) falls through to a fresh async prepare;
+		// Any other state (init, stopped) falls through to a fresh async prepare;
 		// onPrepared then plays from progressPlay because needToPlay is set.
-		mState = State.preparing;
+		if (canPrepared) {
+			mState = State.preparing;
+		}
 		try {
 			prepareAsync();
 		} catch (Exception e) {
@@ -111,7 +117,7 @@ public class SalfMediaPlayer extends MediaPlayer {
 	 * onSeekComplete does the start.
 	 */
 	private boolean playWhenPrepared(int progressSec) {
-		if (progressSec == getCurrentPosition() / 1000) {
+		if (progressSec == super.getCurrentPosition() / 1000) {
 			start();
 			return true;
 		} else {
@@ -195,6 +201,7 @@ public class SalfMediaPlayer extends MediaPlayer {
 	@Override
 	public void stop() throws IllegalStateException {
 		needToPlay = false;
+		basePaused = false;
 		// In init there is no prepared source, so the base stop is skipped and only the state
 		// changes.
 		if (mState == State.init) {
@@ -208,6 +215,7 @@ public class SalfMediaPlayer extends MediaPlayer {
 	@Override
 	public void pause() throws IllegalStateException {
 		needToPlay = false;
+		basePaused = false;
 		if (mState == State.init) {
 			//视频一直未开启, 调用此方法无效
 			mState = State.stop;
@@ -215,6 +223,7 @@ public class SalfMediaPlayer extends MediaPlayer {
 		}
 		mState = State.stop;
 		super.pause();
+		basePaused = true;
 	}
 
 	@Override
