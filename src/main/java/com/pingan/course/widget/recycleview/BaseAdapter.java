@@ -41,9 +41,14 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
 	/**
 	 * Clears the backing list in place rather than replacing it, so a caller that shares the same
-	 * list instance sees it emptied; null or empty input leaves the adapter empty.
+	 * list instance sees its contents change; passing that instance itself keeps its contents.
+	 * Null or empty input leaves the adapter empty.
 	 */
 	public void refreshData(List<T> datas) {
+		if (datas == this.datas) {
+			notifyDataSetChanged();
+			return;
+		}
 		this.datas.clear();
 		if (datas != null && datas.size() > 0) {
 			this.datas.addAll(datas);
@@ -110,10 +115,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 	}
 
 	/**
-	 * If removeTask is not in the list, indexOf returns -1 and remove(-1) throws.
+	 * If removeTask is not in the list, nothing is removed.
 	 */
 	public void removeItem(T removeTask) {
 		int index = datas.indexOf(removeTask);
+		if (index < 0) {
+			return;
+		}
 		datas.remove(index);
 		notifyItemRemoved(index);
 	}
