@@ -83,8 +83,8 @@ public abstract class DataModel<DBType, HttpType> implements Runnable {
 	public DataModel(HttpRequestParamBase httpParam,
 			Map<String, Object> dbParam, DBController.CallBack callBack,
 			int loadType, BaseHttpController.JsonResult jsonModel) {
-		// The loadType argument is ignored and 1, HTTP_PRIORITY, is always used.
-		this(httpParam, dbParam, callBack, 1, null, jsonModel);
+		// Passes the given loadType through.
+		this(httpParam, dbParam, callBack, loadType, null, jsonModel);
 	}
 
 	/**
@@ -137,8 +137,10 @@ public abstract class DataModel<DBType, HttpType> implements Runnable {
 							return;
 						}
 					} else if (null != dbList && dbList.size() != 0) {
-						// Unlike the error branch, this runs even after cancel.
-						callBack.onSuccess(dbList, null, tag);
+						// Like the error branch, this is skipped after cancel.
+						if (!isCancel) {
+							callBack.onSuccess(dbList, null, tag);
+						}
 						isDBSuccess = true;
 					}
 				}
@@ -162,9 +164,9 @@ public abstract class DataModel<DBType, HttpType> implements Runnable {
 			//请求服务器失败回调
 			@Override
 			public void onHttpError(final int code,  final Response response) {
-				// In HTTP-first mode a network failure falls back to the DB, and the result goes
-				// through the DB_TYPE branch.
-				if (loadType == HTTP_PRIORITY) {
+				// In HTTP-first mode with DB loading on, a network failure falls back to the DB, and
+				// the result goes through the DB_TYPE branch.
+				if (loadType == HTTP_PRIORITY && isLoadDB) {
 					// 从DB中获取数据
 					DBController.getInstance().load(new Runnable() {
 						@Override
