@@ -275,11 +275,10 @@ public class FileUtils1 {
 	 * 获取本地默认存储磁盘目录
 	 */
 	public static String getStorageDir() {
-		// Creates only the last level with mkdir, so it fails if the external storage root itself
-		// is missing.
+		// Creates every missing level with mkdirs, including the intermediate parent folder.
 		File dir = new File(Environment.getExternalStorageDirectory(), DEF_ROOT_PATH);
 		if (!dir.exists()) {
-			ZNLog.e("1111111111", "" + dir.mkdir());
+			ZNLog.e("1111111111", "" + dir.mkdirs());
 		}
 
 		return dir.getPath();
