@@ -126,9 +126,10 @@ public class NumberUtil {
 	public static String parseMoney2scores(String money) {
 		int scores = 0;
 		try {
-			// Rounds up to the next cent, so "0.011" gives "2"; binary float error can push an
-			// exact amount up a cent. Bad input yields "0".
-			scores = (int) Math.ceil(Double.valueOf(Double.valueOf(money) * 100));
+			// Rounds up to the next cent, so "0.011" gives "2"; the decimal value is scaled
+			// exactly, so an exact amount stays as it is. Bad input yields "0".
+			scores = (int) BigDecimal.valueOf(Double.valueOf(money)).movePointRight(2)
+					.setScale(0, BigDecimal.ROUND_CEILING).doubleValue();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
