@@ -53,6 +53,7 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 	 */
 	private void readObject(ObjectInputStream stream)throws IOException, ClassNotFoundException {
 		stream.defaultReadObject();
+		this.linkList.clear();
 		this.count.set(0);
 		while (true) {
 			Object object = stream.readObject();
@@ -101,12 +102,14 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 	}
 
 	/**
-	 * Only the list is emptied here; count keeps its old value.
+	 * The list is emptied and count is reset to 0.
 	 */
 	public void clear() {
 		fullyLock();
 		try {
 			linkList.clear();
+			if (count.getAndSet(0) == capacity)
+				notFull.signal();
 		} finally {
 			fullyUnlock();
 		}
@@ -132,6 +135,8 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 		try {
 			while (linkList.size() > 0) {
 				collection.add(linkList.remove());
+				if (count.getAndDecrement() == capacity)
+					notFull.signal();
 			}
 			return collection.size();
 		} finally {
@@ -323,7 +328,12 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 			return false;
 		fullyLock();
 		try {
-			return linkList.remove(o);
+			if (linkList.remove(o)) {
+				if (count.getAndDecrement() == capacity)
+					notFull.signal();
+				return true;
+			}
+			return false;
 		} finally {
 			fullyUnlock();
 		}
@@ -392,10 +402,12 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 		int i = 0;
 		try {
 			while (linkList.size() > 0) {
-				// The pre-increment makes the loop move at most maxElements - 1 elements; with
-				// maxElements 3, two elements move.
-				if (++i < maxElements) {
+				// The post-increment makes the loop move at most maxElements elements; with
+				// maxElements 3, three elements move.
+				if (i++ < maxElements) {
 					collection.add(linkList.remove());
+					if (count.getAndDecrement() == capacity)
+						notFull.signal();
 					continue;
 				}
 				break;
