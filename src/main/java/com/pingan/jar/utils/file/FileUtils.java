@@ -176,8 +176,11 @@ public class FileUtils {
 				ZNLog.d(TAG, "find directory :" + dirName + "in path:"
 						+ file.getAbsolutePath());
 				// Searches deeper first; a matching child folder found later in this loop replaces
-				// the deeper result, and a later non-matching subtree may set it back to null.
-				retFile = findDirectory(dirName, file.getAbsolutePath());
+				// the deeper result, and a later subtree without a match keeps it.
+				File found = findDirectory(dirName, file.getAbsolutePath());
+				if (found != null) {
+					retFile = found;
+				}
 				// Matches when the full path contains dirName anywhere, including in parent folder
 				// names.
 				if (file.getAbsolutePath().contains(dirName)) {
@@ -208,9 +211,12 @@ public class FileUtils {
 		File retFile = null;
 		for (File file : flist) {
 			if (file.isDirectory()) {
-				// Each entry overwrites retFile, so the result comes from the last entry checked
-				// and may be null even if an earlier entry matched.
-				retFile = findFilePath(filename, file.getAbsolutePath());
+				// Each later match overwrites retFile, so the result comes from the last matching
+				// entry checked.
+				File found = findFilePath(filename, file.getAbsolutePath());
+				if (found != null) {
+					retFile = found;
+				}
 			} else {
 				String[] strings = seperateDirAndFileName(file.getAbsolutePath());
 				ZNLog.d(TAG, "search path:" + strings[0] + " filename :" + strings[1]);
@@ -377,8 +383,13 @@ public class FileUtils {
 	 * @param fileName
 	 */
 	public long getFileSizes(String fileName) throws Exception {
-		// Size is read from available() on a new stream, and that stream is not closed here.
-		return new FileInputStream(new File(SDPATH + fileName)).available();
+		// Size is read from available() on a new stream, which is closed afterwards.
+		FileInputStream in = new FileInputStream(new File(SDPATH + fileName));
+		try {
+			return in.available();
+		} finally {
+			in.close();
+		}
 	}
 
 	public static File createNewFile(String path) {
