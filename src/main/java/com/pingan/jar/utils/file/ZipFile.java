@@ -73,6 +73,7 @@ public class ZipFile {
             }else{  
                 file = new File(new_folderpath + File.separator + files);  
                 checkInsideFolder(baseDir, file);
+                file.getParentFile().mkdirs();
                 file.createNewFile();  
                 FileOutputStream fos = new FileOutputStream(file);  
                 int temp = 0;  
@@ -156,6 +157,7 @@ public class ZipFile {
                     continue;
                 }
 
+                fmd.getParentFile().mkdirs();
                 FileOutputStream fout = new FileOutputStream(fmd);
 
                 while ((count = zis.read(buffer)) != -1) {
