@@ -206,6 +206,7 @@ public class HttpRequest extends BaseHttpController {
 			throws HttpException {
 		Response response = null;
 		int resultCode = 0;
+		eType = 0;
 
 		try {
 			new HttpException();
@@ -233,8 +234,7 @@ public class HttpRequest extends BaseHttpController {
 			}
 		} catch (HttpUtils.NoNetworkException e) {
 			ZNLog.printStacktrace(e);
-			// eType is an instance field and is never reset, so an error type from one call
-			// carries into later calls that end with resultCode 0 on the same object.
+			// eType is an instance field; it is reset at the start of each call.
 			eType = 1;
 		} catch (SocketTimeoutException e) {
 			ZNLog.printStacktrace(e);
@@ -286,6 +286,7 @@ public class HttpRequest extends BaseHttpController {
 			throws HttpException {
 		Response response = null;
 		int resultCode = 0;
+		eType = 0;
 		try {
 			new HttpException();
 			ZNLog.d(TAG, "LIPURL" + request[0].getUrl());
@@ -385,13 +386,18 @@ public class HttpRequest extends BaseHttpController {
 				httpListener.onHttpError(result.getType(), result);
 
 				if (showDefaultErrorToast) {
-					// An empty message becomes new JSONObject(""), which throws JSONException; the
-					// catch below then skips the error toast and the ErrLog entry.
-					JSONObject jsonObject = new JSONObject(
-							TextUtils.isEmpty(result.getMessage()) ? ""
-									: result.getMessage());
-					String msg = jsonObject.has("message") ? jsonObject
-							.getString("message") : "";
+					// An empty or non-JSON message leaves msg empty; the toast and ErrLog entry
+					// still follow.
+					String msg = "";
+					try {
+						JSONObject jsonObject = new JSONObject(
+								TextUtils.isEmpty(result.getMessage()) ? ""
+										: result.getMessage());
+						msg = jsonObject.has("message") ? jsonObject
+								.getString("message") : "";
+					} catch (JSONException e) {
+						ZNLog.printStacktrace(e);
+					}
 					httpError.onErrorCode(result.getType(), msg);
 				}
 
