@@ -45,7 +45,9 @@ public class HttpRequestPost {
         JSONObject json = null;
         Response mResponse = new Response();
         HttpPost request = new HttpPost(strUrl);
-        request.addHeader("Accept-Encoding", "gzip");
+        if (bZipped) {
+            request.addHeader("Accept-Encoding", "gzip");
+        }
         request.setHeader("Cache-Control", "no-cache");
         Map<String, String> map = new HashMap<String, String>();
         Map<String, String> headerMap = new HashMap<String, String>();
