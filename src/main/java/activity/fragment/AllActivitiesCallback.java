@@ -41,6 +41,7 @@ public class AllActivitiesCallback extends HttpCallback {
 		} else {
 			// An empty body ends paging, and a first page then leaves the list empty.
 			fragment.listView.setLoadMoreAble(false);
+			fragment.adapter.notifyDataSetChanged();
 		}
 		// Called on every outcome so the refresh, load-more and progress indicators always close.
 		fragment.finishRefresh();
