@@ -284,6 +284,8 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
                             // Removes the arrow a reused row may still have from an earlier "more"
                             // link.
                             tv.setCompoundDrawables(null, null, null, null);
+                            tv.setOnClickListener(null);
+                            tv.setClickable(false);
                         }
                     }
                     tv.setText(tags.get(i).getTagName());
