@@ -15,8 +15,8 @@ class FavoriteCallback extends HttpCallback {
     @Override
     public void onSuccess(String responseString, int errorCode, String errorMessage) {
         course.refreshAfterAppraise();
-        // Flag is set true just before the check, so the else branch never runs here.
-        course.getCourse2().setHasFavrited(true);
+        // The course is no longer a favourite; the collect button follows the flag.
+        course.getCourse2().setHasFavrited(false);
         if (course.getCourse2().isHasFavrited()) {
             course.getCollectIcon().setSelected(true);
             course.getCollectText().setText(course.getString(R.string.course_info_activity_013));
