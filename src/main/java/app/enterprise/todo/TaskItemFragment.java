@@ -117,6 +117,10 @@ public class TaskItemFragment extends BaseFragment3
      */
     public void onEventMainThread(TaskRefreshEvent event)
     {
+        if (task == null)
+        {
+            return;
+        }
         page = 1;
         requestTaskItems();
     }
