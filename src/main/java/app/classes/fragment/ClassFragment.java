@@ -31,7 +31,7 @@ public class ClassFragment extends BaseFragment3 {
         fragments.add(new ClassListFragment2());
         fragments.add(new ClassListFragment());
 
-        PagerAdapter pagerAdapter = new FragmentListAdapter(getFragmentManager(), fragments);
+        PagerAdapter pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         pagerAdapter.notifyDataSetChanged();
