@@ -11,6 +11,7 @@ public class AnswerDeleteCallback extends HttpCallback {
 
     private final AnswerDetailActivity activity;
     private final int position;
+    private final Object comment;
 
     /**
      * The position is the list index from when the delete was requested.
@@ -18,6 +19,7 @@ public class AnswerDeleteCallback extends HttpCallback {
     public AnswerDeleteCallback(AnswerDetailActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.comment = AnswerDetailActivity.getCommentList(activity).get(position);
     }
 
     @Override
@@ -26,7 +28,7 @@ public class AnswerDeleteCallback extends HttpCallback {
                 activity.getString(R.string.circle_topic_info_activity_022));
 
         // remove from commentList
-        AnswerDetailActivity.getCommentList(activity).remove(position);
+        AnswerDetailActivity.getCommentList(activity).remove(comment);
 
         // update commentCount text
         android.widget.TextView tv = AnswerDetailActivity.getCommentCountText(activity);
