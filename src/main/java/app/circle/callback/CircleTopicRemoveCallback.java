@@ -14,18 +14,19 @@ public class CircleTopicRemoveCallback extends HttpCallback {
 
     public final CircleTopicInfoActivity activity;
     public final int position;
+    private final Object comment;
 
     public CircleTopicRemoveCallback(CircleTopicInfoActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.comment = CircleTopicInfoActivity.getComments(activity).get(position);
     }
 
     @Override
     public void onSuccess(String response, int responseCode, String msg) {
         CircleTopicInfoActivity.showSuccessToast(activity, activity.getString(R.string.circle_topic_info_activity_022));
-        // Removes by index, which is valid only if the list has not changed since the request was
-        // sent.
-        CircleTopicInfoActivity.getComments(activity).remove(position);
+        // Removes the comment held when the request was sent, even if the list changed since.
+        CircleTopicInfoActivity.getComments(activity).remove(comment);
         CircleTopicInfoActivity.getCommentCountText(activity).setText(
                 activity.getString(R.string.circle_topic_info_activity_011,
                         CircleTopicInfoActivity.decrementPendingRequests(activity)));
