@@ -17,18 +17,20 @@ public class ClassQaDeleteCallback extends HttpCallback {
 
     public final ClassQaActivity activity;
     public final int position;
+    private final Object comment;
 
     public ClassQaDeleteCallback(ClassQaActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.comment = ClassQaActivity.getQaList(activity).get(position);
     }
 
     @Override
     public void onSuccess(String t, int curPage, String toastMsg) {
         ClassQaActivity.showToast(activity, activity.getString(R.string.class_qa_activity_008));
-        // The position must still match the list, since a change to the list after creating this
-        // callback would remove the wrong entry.
-        ClassQaActivity.getQaList(activity).remove(position);
+        // The entry held when this callback was created is removed, even if the list changed
+        // since.
+        ClassQaActivity.getQaList(activity).remove(comment);
         TextView title = ClassQaActivity.getCountView(activity);
         String text = activity.getString(R.string.class_qa_activity_009, ClassQaActivity.getQaCount(activity));
         title.setText(text);
