@@ -11,18 +11,20 @@ import app.http.callbacks.HttpCallback;
 public class GameDiscussDeleteListener extends HttpCallback {
     public final GameDiscussActivity activity;
     public final int position;
+    private final Object comment;
 
     public GameDiscussDeleteListener(GameDiscussActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.comment = GameDiscussActivity.getComments(activity).get(position);
     }
 
     @Override
     public void onSuccess(String result, int resultCode, String message) {
         GameDiscussActivity.showError(activity, activity.getString(R.string.game_discuss_activity_004));
-        // Position is the row index captured when the request was made; if the list changed
-        // meanwhile, this removes the wrong row or throws.
-        GameDiscussActivity.getComments(activity).remove(position);
+        // The comment held when the request was made is removed, even if the list changed
+        // meanwhile.
+        GameDiscussActivity.getComments(activity).remove(comment);
         GameDiscussActivity.getAdapter(activity).notifyDataSetChanged();
     }
 
