@@ -13,19 +13,21 @@ import com.sylefen.saas_reconfiguration.modules.project.activity.ClassQuestionIn
  */
 public class ClassQuestionInfoRemoveCallback extends HttpCallback {
     public final int position;
+    private final Object comment;
     public final ClassQuestionInfoActivity activity;
 
     public ClassQuestionInfoRemoveCallback(ClassQuestionInfoActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.comment = ClassQuestionInfoActivity.getComments(activity).get(position);
     }
 
     @Override
     public void onSuccess(String data, int resultCode, String resultMessage) {
         // The server removal has succeeded, so the local list is updated to match.
         ClassQuestionInfoActivity.showPrompt(activity, activity.getString(R.string.class_question_info_activity_013));
-        // Removes by position; this assumes the list did not change while the request ran.
-        ClassQuestionInfoActivity.getComments(activity).remove(position);
+        // Removes the comment held at request time, even if the list changed while it ran.
+        ClassQuestionInfoActivity.getComments(activity).remove(comment);
         // The title shows the loaded count after it is lowered by one.
         ClassQuestionInfoActivity.getCommentTitle(activity).setText(activity.getString(R.string.class_question_info_activity_007, ClassQuestionInfoActivity.decrementLoadedCount(activity)));
         // The header is hidden once the last comment is gone.
