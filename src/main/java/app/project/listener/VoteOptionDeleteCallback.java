@@ -14,10 +14,12 @@ import com.sylefen.saas_reconfiguration.modules.project.activity.ClassVoteInfoAc
 public class VoteOptionDeleteCallback extends HttpCallback {
 	public final ClassVoteInfoActivity activity;
 	public final int position;
+	private final Object comment;
 
 	public VoteOptionDeleteCallback(ClassVoteInfoActivity act, int pos) {
 		this.activity = act;
 		this.position = pos;
+		this.comment = ClassVoteInfoActivity.getComments(act).get(pos);
 	}
 
 	@Override
@@ -25,7 +27,7 @@ public class VoteOptionDeleteCallback extends HttpCallback {
 		ClassVoteInfoActivity.showUploadMessage(activity, activity.getString(R.string.class_question_info_activity_013));
 		// The item is removed before the title and header are updated, so the emptiness check sees
 		// the new size.
-		ClassVoteInfoActivity.getComments(activity).remove(position);
+		ClassVoteInfoActivity.getComments(activity).remove(comment);
 		TextView title = ClassVoteInfoActivity.getCommentTitle(activity);
 		// The title shows the count after it is decremented by one.
 		title.setText(activity.getString(R.string.class_question_info_activity_020,
