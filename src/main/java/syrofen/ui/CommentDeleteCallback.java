@@ -9,21 +9,23 @@ public class CommentDeleteCallback extends HttpCallback {
 
     public final SyroFenCommentFragment fragment;
     /**
-     * Index captured when delete was requested; removal assumes the list has not shifted since.
+     * Index captured when delete was requested; the comment at it then is the one removed.
      */
     public final int position;
+    private final Object comment;
 
     public CommentDeleteCallback(SyroFenCommentFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
+        this.comment = SyroFenCommentFragment.getComments(fragment).get(position);
     }
 
     @Override
     public void onSuccess(String data, int count, String msg) {
         SyroFenCommentFragment.showDeleteSuccess(fragment,
             fragment.getString(R.string.course_package_comment_fragment_004));
-        // Removes by index, so the list must still match the index from the request.
-        SyroFenCommentFragment.getComments(fragment).remove(position);
+        // Removes the comment held at request time, even if the list shifted since.
+        SyroFenCommentFragment.getComments(fragment).remove(comment);
         SyroFenCommentFragment.getCommentCountView(fragment).setText(
             fragment.getString(R.string.course_package_comment_fragment_003,
             SyroFenCommentFragment.decrementCommentCount(fragment)));
