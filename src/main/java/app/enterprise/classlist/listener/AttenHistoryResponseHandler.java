@@ -45,8 +45,10 @@ public class AttenHistoryResponseHandler extends ResponseCallback{
 				AttenHistoryActivity.getListView(activity).setLoadMoreAble(true);
 			AttenHistoryActivity.getHistory(activity).addAll(items);
 			AttenHistoryActivity.getAdapter(activity).notifyDataSetChanged();
-		} else
+		} else {
 			AttenHistoryActivity.getListView(activity).setLoadMoreAble(false);
+			AttenHistoryActivity.getAdapter(activity).notifyDataSetChanged();
+		}
 		// The footer is shown after every successful response, whatever the page size.
 		AttenHistoryActivity.getListView(activity).showFooter();
 	}
