@@ -25,7 +25,7 @@ public class LiveNoticeScrollListener extends RecyclerView.OnScrollListener {
          LiveNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(8);
       }
       // Loads the next 20-item page once the last visible row is within three rows of the end.
-      if (LiveNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= LiveNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+      if (i == RecyclerView.SCROLL_STATE_IDLE && LiveNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= LiveNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
          LiveNoticeActivity.getAndIncrementPageNo(this.activity);
          LiveNoticeActivity.setPageSize(this.activity, 20);
          LiveNoticeActivity.setLastDirection(this.activity, "up");
