@@ -26,7 +26,7 @@ public class ClassNoticeScrollListener extends RecyclerView.OnScrollListener {
         }
         // Triggers the next page once the last visible row is within three rows of the end, for
         // example at row 17 of 20.
-        if (ClassNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= ClassNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE && ClassNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= ClassNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
             ClassNoticeActivity.getAndIncrementPageNo(this.activity);
             ClassNoticeActivity.setPageSize(this.activity, 20);
             ClassNoticeActivity.setLastDirection(this.activity, "up");
