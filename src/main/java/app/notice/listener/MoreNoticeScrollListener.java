@@ -30,7 +30,8 @@ public class MoreNoticeScrollListener extends RecyclerView.OnScrollListener{
 
         // Prefetches when within 3 items of the end and more pages remain. For example, with 40
         // items, reaching position 37 triggers the load.
-        if(MoreNoticeActivity.isLoading(moreNoticeActivity) && lastItem >= MoreNoticeActivity.getLayoutManager(moreNoticeActivity).getItemCount() - 3)
+        if(newState == RecyclerView.SCROLL_STATE_IDLE
+                && MoreNoticeActivity.isLoading(moreNoticeActivity) && lastItem >= MoreNoticeActivity.getLayoutManager(moreNoticeActivity).getItemCount() - 3)
         {
             MoreNoticeActivity.incrementPageNum(moreNoticeActivity);
             MoreNoticeActivity.setPageSize(moreNoticeActivity, 20);
