@@ -26,7 +26,7 @@ public class WorkNoticeScrollListener extends RecyclerView.OnScrollListener {
         }
         // Prefetches the next page when the last visible row is within three of the end, for
         // example at row 17 of 20.
-        if (WorkNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= WorkNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE && WorkNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= WorkNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
             WorkNoticeActivity.incrementPageNumber(this.activity);
             WorkNoticeActivity.setPageSize(this.activity, 20);
             WorkNoticeActivity.setLoadDirection(this.activity, "up");
