@@ -132,6 +132,47 @@ public class LiveHostJobsTest extends SignedIn {
     }
 
     @Test
+    public void theCourseLibraryOffersTheChosenCategorysLabelsAndTheirSubLabels() throws Exception {
+        LivePlayActivity activity = openHostScreen();
+        tap(activity.guideLayout); // the first start's tip, closed by a tap
+        if (!activity.selectFileIconFull.isShown()) {
+            tap(activity.bigViewCover); // the bars hid themselves: a tap on the picture brings them back
+        }
+        tap(activity.selectFileIconFull);
+        tap(activity.popupWindow.getContentView().findViewById(R.id.mTvChooseFile));
+        SelectLiveFileActivity picker = next(activity, SelectLiveFileActivity.class);
+        CourseLibraryFragment library = (CourseLibraryFragment) picker.fragments.get(1);
+        tap(picker.tabSelectorView.tabViews.get(1));
+        assertTrue(waitInTime(Duration.ofMillis(20), 100, () -> {
+            picker.viewPager.computeScroll();
+            return picker.viewPager.getScrollX() == picker.viewPager.getWidth();
+        }));
+        assertTrue(waitFor(() -> !library.courses.isEmpty()));
+        tap(library.typeLayout); // the category: Management
+        tap(entry(library.typePopup, "Management"));
+        assertTrue(waitFor(() -> !library.labelCompetencies.isEmpty()));
+        tap(library.tab1Layout); // its first labels
+        assertTrue(library.tab1Popup != null && library.tab1Popup.isShowing());
+        tap(entry(library.tab1Popup, "Selling"));
+        assertEquals("Selling", library.label1Text.getText().toString());
+        tap(library.tab2Layout); // the sub-labels of Selling
+        assertTrue(library.tab2Popup != null && library.tab2Popup.isShowing());
+        assertTrue(texts(library.tab2Popup.getContentView()).contains("Prospecting\n"));
+    }
+
+    /** The entry of a filter popup that shows the text. */
+    static View entry(android.widget.PopupWindow popup, String text) {
+        android.widget.RadioGroup entries = popup.getContentView().findViewById(R.id.mRadioGroup);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View child = entries.getChildAt(i);
+            if (child instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) child).getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError(text + " is not offered: " + texts(entries));
+    }
+
+    @Test
     public void theHostBringsBackTheBarsWithATapAndTheMuteButtonListsTheChatRoomMembers() throws Exception {
         LivePlayActivity activity = openHostScreen();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // no "Loading…" left over the live
