@@ -122,4 +122,16 @@ public class SignInTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", UserPrefs.getMobile());
     }
+
+    @Test
+    public void theCodeButtonStaysOffDuringTheCountdownWhenTheNumberIsEdited() throws Exception {
+        CheckNumberLoginFragment tab = (CheckNumberLoginFragment) ((FragmentListAdapter) openSignIn().pager.getAdapter()).getItem(1);
+        tap(((android.view.ViewGroup) login.tabSelector.findViewById(R.id.mTabLayoutContainer)).getChildAt(1)); // the phone-code tab
+        scrollFrames(login.pager);
+        tab.mobileEdit.setText("13800000001");
+        tap(tab.verifyCodeView); // the server sends a code
+        assertTrue(waitFor(() -> !tab.verifyCodeView.isEnabled())); // countdown runs once it is sent
+        tab.mobileEdit.setText("13800000002"); // she corrects the number while she waits
+        assertEquals(false, tab.verifyCodeView.isEnabled());
+    }
 }
