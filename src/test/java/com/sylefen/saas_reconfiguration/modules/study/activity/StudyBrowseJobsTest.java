@@ -126,6 +126,15 @@ public class StudyBrowseJobsTest extends SignedIn {
     }
 
     @Test
+    public void publicClassesWithNoClassOpenNoneFromTheHeader() throws Exception {
+        stubserver.BackendServer.get().collection("competencyclasses").remove(0); // the company has no public class
+        PublicClassActivity classes = Robolectric.buildActivity(PublicClassActivity.class, new Intent().putExtra("title", "Open classes")).setup().get();
+        assertTrue(waitFor(() -> classes.competencyClasses != null));
+        tap(classes.findViewById(R.id.mHeaderIvRight)); // the class picker's button
+        assertEquals(null, startedScreen(classes));
+    }
+
+    @Test
     public void recommendedTopicsAreListed() throws Exception {
         // the recommended page's "more" beside its topics (MoreRecommendClickListener), shown once there are more than four
         for (int i = 2; i <= 5; i++) {
