@@ -98,6 +98,18 @@ public class WorkerSelectJobsTest extends SignedIn {
     }
 
     @Test
+    public void aDepartmentSentWithoutSubDepartmentsListsItsPeople() throws Exception {
+        stubserver.BackendServer.get().collection("departments").get(1).getAsJsonObject().remove("children"); // Sales has none, and the list is left out
+        WorkerSelectActivity activity = open(5);
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner));
+        assertTrue(waitFor(() -> activity.userItems.size() == 2 && activity.layoutNavigationBarContainer.getChildCount() == 1));
+        tap(row(activity.listView, activity.listView.getHeaderViewsCount()).findViewById(com.sylefen.manager_dhcx.R.id.mTvInner)); // Sales
+        assertTrue(waitFor(() -> activity.layoutNavigationBarContainer.getChildCount() == 2 && !activity.userItems.isEmpty()));
+        String sales = texts(row(activity.listView, activity.listView.getHeaderViewsCount()));
+        assertTrue(sales, sales.contains("Alice Chen"));
+    }
+
+    @Test
     public void aDepartmentOverTheLimitIsNotPicked() throws Exception {
         WorkerSelectActivity activity = open(1);
         checkDepartment(activity);
