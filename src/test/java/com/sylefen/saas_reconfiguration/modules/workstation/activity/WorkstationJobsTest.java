@@ -140,6 +140,19 @@ public class WorkstationJobsTest extends SignedIn {
         assertTrue(texts(again.layoutReadUserList), texts(again.layoutReadUserList).contains("Bob Li"));
     }
 
+    @Test
+    public void aFormWithAnAutoComputeFieldLeftUnsetIsSent() throws Exception {
+        stubserver.BackendServer.get().collection("apps").get(3).getAsJsonObject().getAsJsonArray("appsFieldList").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": 7032, \"title\": \"Total\", \"fieldType\": \"AutoCompute\", \"isRequired\": 0}")); // Team Notice: no expression set up for it
+        WorkstationAppEditorActivity editor = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
+                new Intent().putExtra("mainId", 703L)).setup().get();
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 2));
+        ((TextElementHolder) editor.fieldViews.get(0)).inputView.setText("The office closes early on Friday");
+        tap(editor.submitButton); // to Bob, the app's receiver
+        clickSure();
+        assertTrue(waitFor(editor::isFinishing));
+    }
+
     private WorkstationAppEditorActivity openEditor() throws Exception {
         WorkstationAppEditorActivity activity = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
                 new Intent().putExtra("mainId", 701L)).setup().get();
