@@ -153,6 +153,21 @@ public class WorkstationJobsTest extends SignedIn {
         assertTrue(waitFor(editor::isFinishing));
     }
 
+    @Test
+    public void eachPhotoFieldOpensTheAlbumWithItsOwnLimit() throws Exception {
+        stubserver.BackendServer.get().collection("apps").get(2).getAsJsonObject().getAsJsonArray("appsFieldList").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": 7027, \"title\": \"Receipts\", \"fieldType\": \"Image\", \"isRequired\": 0, \"limitNum\": 9}")); // Visit Log: a second photo field, after Photos (3)
+        WorkstationAppEditorActivity editor = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
+                new Intent().putExtra("mainId", 702L)).setup().get();
+        assertTrue(waitFor(() -> editor.fieldViews.size() == 7));
+        PhotoElementHolder photos = (PhotoElementHolder) editor.fieldViews.get(3);
+        tap(scrolledTo(photos.imageContainer.getChildAt(0).findViewById(R.id.mAddLayout)));
+        android.widget.ListView sources = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        tapRow(sources, 1); // the album
+        Intent album = startedScreen(editor);
+        assertEquals(3, album.getIntExtra("MAX_NUMBER", 0)); // Photos' own limit, not the later field's
+    }
+
     private WorkstationAppEditorActivity openEditor() throws Exception {
         WorkstationAppEditorActivity activity = Robolectric.buildActivity(WorkstationAppEditorActivity.class,
                 new Intent().putExtra("mainId", 701L)).setup().get();
