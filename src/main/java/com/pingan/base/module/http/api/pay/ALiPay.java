@@ -77,9 +77,9 @@ public class ALiPay extends ZNApi<GenericResp<ALiPay.Entity>> {
      * @param rechargeConfigId  充值配置id
      */
     public ALiPay(double amt, String cmmt, String subject, String rechargeConfigId) {
-        // Yuan to fen with truncation: 12.5 gives 1250, but 0.29 * 100 is 28.999... in double, so
-        // it becomes 28. Amounts above about 21 million yuan overflow int.
-        this.amt = (int) (amt*100);
+        // Yuan to fen, rounded to the nearest fen: 12.5 gives 1250, and 0.29 * 100, 28.999... in
+        // double, gives 29. Amounts above about 21 million yuan overflow int.
+        this.amt = (int) Math.round(amt*100);
         this.cmmt = cmmt;
         this.subject = subject;
         this.rechargeConfigId = rechargeConfigId;
