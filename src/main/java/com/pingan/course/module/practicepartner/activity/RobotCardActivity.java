@@ -941,7 +941,7 @@ public class RobotCardActivity extends BaseActivity implements IHostShare.ShareL
             }
         }
 
-        if (superviseDialog != null)
+        if (superviseDialog != null && superviseDialog.isShowing())
         {
             superviseDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
             {
