@@ -148,7 +148,7 @@ public class PracticeMissionDoneSupport extends ViewHelper {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 mCurPage++;
                 pullExerciseList(mCurPage);
@@ -180,6 +180,9 @@ public class PracticeMissionDoneSupport extends ViewHelper {
                 // not updated.
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
+                if (currPage > 1 && currPage == mCurPage) {
+                    mCurPage--;
+                }
                 mNoDataView.setVisibility(mCardList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
