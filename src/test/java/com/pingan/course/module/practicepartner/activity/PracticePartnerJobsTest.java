@@ -247,6 +247,64 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         assertEquals("601", result.getStringExtra("question_bank_id"));
     }
 
+    /** The user swipes the list up until its last row (the load-more footer) shows. */
+    static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void aFailedLoadOfMoreRecordsKeepsTheListAndLoadsThatPageAgain() throws Exception {
+        signInComponent();
+        // alice has twelve records: a full first page of ten, then two more
+        com.google.gson.JsonArray stored = stubserver.BackendServer.get().collection("records");
+        com.google.gson.JsonObject first = null;
+        for (com.google.gson.JsonElement r : stored) {
+            if (r.getAsJsonObject().has("studyRecordId") && "801".equals(r.getAsJsonObject().get("studyRecordId").getAsString())) {
+                first = r.getAsJsonObject();
+            }
+        }
+        for (int i = 0; i < 11; i++) {
+            com.google.gson.JsonObject copy = first.deepCopy();
+            copy.addProperty("studyRecordId", "81" + i);
+            copy.addProperty("quesBankRecordId", "81" + i);
+            stored.add(copy);
+        }
+        PracticeRecordActivity records = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> records.mRecordList.size() == 10));
+        // the phone loses its network, and the user scrolls to the end of the list: the next page fails
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        try (java.net.ServerSocket offline = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            Thread refuse = new Thread(() -> {
+                while (!offline.isClosed()) {
+                    try {
+                        offline.accept().close();
+                        asked.incrementAndGet();
+                    } catch (java.io.IOException e) {
+                        return;
+                    }
+                }
+            });
+            refuse.setDaemon(true);
+            refuse.start();
+            com.pingan.common.core.http.core.HttpCore.setBaseUrl("http://127.0.0.1:" + offline.getLocalPort());
+            scrollToEnd(list);
+            assertTrue(waitFor(() -> asked.get() > 0 && (records.mCurPage == 1 || !list.isShown())));
+        } finally {
+            com.pingan.common.core.http.core.HttpCore.setBaseUrl(backend);
+        }
+        // the records loaded stay listed
+        assertTrue(list.isShown());
+        assertEquals(View.GONE, records.mNoDataLayout.getVisibility());
+        assertEquals(10, records.mRecordList.size());
+        // back online, scrolling to the end again loads the page that failed
+        scrollToEnd(list);
+        assertTrue(waitFor(() -> records.mRecordList.size() == 12));
+    }
+
     @Test
     public void robotCardAsksForItsResourceThenTheRobotPracticeIsAnsweredBySpeechAndScored() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
