@@ -275,7 +275,8 @@ public class VPLRegisterFragment extends BaseVPFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false keeps the button's own touch handling, which the long-press
                 // detection relies on.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                if (event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     return false;
                 }
 
