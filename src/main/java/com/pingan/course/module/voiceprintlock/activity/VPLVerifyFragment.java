@@ -102,7 +102,8 @@ public class VPLVerifyFragment extends BaseVPFragment {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returning false lets the button keep its own touch handling, which the
                 // long-click detection depends on.
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (isStartRecording) {
                         isStartRecording = false;
                         stopRecord();
