@@ -210,9 +210,10 @@ public class PracticeVPVerifyFragment extends BaseVPFragment {
         mRecordButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only the release matters here. Returning false lets the button's own handling
-                // still run, which is what detects the long press.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                // Only the release or a cancel matters here. Returning false lets the button's own
+                // handling still run, which is what detects the long press.
+                if (event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     return false;
                 }
 
