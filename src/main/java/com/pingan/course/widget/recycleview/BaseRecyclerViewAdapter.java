@@ -122,8 +122,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends
 	 * Unlike addAll, a null data list throws here.
 	 */
 	public void refresh(List<T> data) {
-		mItems.clear();
-		mItems.addAll(data);
+		if (data != mItems) {
+			mItems.clear();
+			mItems.addAll(data);
+		}
 		notifyDataSetChanged();
 	}
 
