@@ -65,13 +65,18 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
 
     /** Holds the record button through one recording: long press, then release. */
     static void record(View button) throws Exception {
+        record(button, MotionEvent.ACTION_UP);
+    }
+
+    /** As record, with the press ended by the given action (a release, or a cancel when the system takes the gesture). */
+    static void record(View button, int endAction) throws Exception {
         button.performLongClick();
         shadowOf(Looper.getMainLooper()).idle(); // the recording starts on the main thread
         long start = heard.get();
         for (int i = 0; i < 200 && heard.get() - start < 3 * 16000; i++) {
             Thread.sleep(10); // held for three seconds of speech
         }
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, endAction, 0, 0, 0));
     }
 
     /** Registers a voiceprint through the register screens: noise check, then the three phrases. */
@@ -104,6 +109,22 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
         SharedPreferences prefs = ZNApplication.getZNContext().getSharedPreferences(VPLConstant.getSPName(), Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("key_is_registered", false));
         assertTrue(prefs.getBoolean("key_is_enabled", false));
+    }
+
+    @Test
+    public void aPhraseWhosePressTheSystemTakesIsRecordedAsIfReleased() throws Exception {
+        signInComponent();
+        speak(500);
+        Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
+        VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, intent).setup().get();
+        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_init_tips_button) != null));
+        tap(activity.findViewById(R.id.vpl_init_tips_button));
+        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_register_button) != null));
+        VPLRegisterFragment fragment = (VPLRegisterFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VPLRegisterFragment).findFirst().get();
+        // the press ends in a cancel (the notification shade pulled down over it), not a release: the phrase ends all the same
+        record(fragment.mRecordButton, MotionEvent.ACTION_CANCEL);
+        assertTrue(waitInTime(() -> fragment.mStep == 2));
     }
 
     @Test
