@@ -15,8 +15,8 @@ public class BlankTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Joins every blank's trimmed text with "@ex$am@" between them; e.g. "a", "b" give
-        // "a@ex$am@b". An empty blank still keeps its place.
+        // Joins every blank's trimmed text with "@sc$ho@" between them; e.g. "a", "b" give
+        // "a@sc$ho@b". An empty blank still keeps its place.
         if (item.getBlankEdits() != null && !item.getBlankEdits().isEmpty()) {
             StringBuilder resultSb = new StringBuilder();
             final int blankCount = item.getBlankEdits().size();
@@ -24,7 +24,7 @@ public class BlankTextWatcher implements TextWatcher {
                 EditText edit = item.getBlankEdits().get(i);
                 resultSb.append(edit.getText().toString().trim());
                 if (i < blankCount - 1) {
-                    resultSb.append("@ex$am@");
+                    resultSb.append("@sc$ho@");
                 }
             }
             item.getSubmitBean().setProbResult(resultSb.toString());
