@@ -145,6 +145,30 @@ public class ExamDoingJobsTest extends ExamTestBase {
     }
 
     @Test
+    public void sevenOfTenBlanksRightScoresSevenOfTen() throws Exception {
+        String question = "{\"id\": \"3081\", \"examResultId\": 3089, \"currentTime\": 1765500000000, \"examQuestionVo\": {\"id\": 3081,"
+                + " \"content\": \"Letters: $spaces$$spaces$$spaces$$spaces$$spaces$$spaces$$spaces$$spaces$$spaces$$spaces$\","
+                + " \"questionTypeId\": 6, \"quesType\": \"1\", \"score\": 10, \"refrence\": \"a@sc$ho@b@sc$ho@c@sc$ho@d@sc$ho@e@sc$ho@f@sc$ho@g@sc$ho@h@sc$ho@i@sc$ho@j\"}}";
+        stubserver.BackendServer.get().collection("exams").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"308\", \"examId\": \"308\", \"name\": \"Letters\", \"type\": 2, \"totalScore\": 10, \"questions\": [" + question + "]}"));
+        com.google.gson.JsonObject copy = com.google.gson.JsonParser.parseString(question).getAsJsonObject();
+        copy.addProperty("examId", "308");
+        copy.addProperty("activityId", "308");
+        stubserver.BackendServer.get().collection("examquestions").add(copy);
+        Intent intent = examIntent(308, 2, 1800);
+        ((ExamActivityBean) intent.getSerializableExtra("ExamActivityBean")).setTotalScore(10);
+        ExamDoingActivity exam = start(intent, 1);
+        String typed = "abcdefgxyz";
+        for (int i = 0; i < typed.length(); i++) {
+            item(exam).mEditTexts.get(i).setText(typed.substring(i, i + 1));
+        }
+        tap(exam.nextButton);
+        clickSure(latestConfirm());
+        assertTrue(waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        assertEquals(7, shadowOf(exam).getNextStartedActivity().getIntExtra("userScore", -1));
+    }
+
+    @Test
     public void theAudioOfAQuestionPlaysAndPauses() throws Exception {
         ExamDoingActivity exam = start(examIntent(301, 2, 1800), 4);
         choose(exam, 0);
