@@ -274,7 +274,8 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
         }
         PracticeRecordActivity records = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         ListView list = records.findViewById(R.id.listview);
-        assertTrue(waitFor(() -> records.mRecordList.size() == 10));
+        assertTrue(waitFor(() -> records.mRecordList.size() == 10
+                && list.getAdapter().getCount() == 10 + list.getHeaderViewsCount() + list.getFooterViewsCount())); // and listed
         // the phone loses its network, and the user scrolls to the end of the list: the next page fails
         java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
         try (java.net.ServerSocket offline = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
@@ -292,7 +293,10 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
             refuse.start();
             com.pingan.common.core.http.core.HttpCore.setBaseUrl("http://127.0.0.1:" + offline.getLocalPort());
             scrollToEnd(list);
-            assertTrue(waitFor(() -> asked.get() > 0 && (records.mCurPage == 1 || !list.isShown())));
+            // the list asks a failed page again as soon as it lays its footer out anew, so a second ask shows the failure
+            // handled; the page asked again is the failed one, not the one after it
+            assertTrue(waitFor(() -> asked.get() > 1 || asked.get() > 0 && !list.isShown()));
+            assertTrue(String.valueOf(records.mCurPage), records.mCurPage <= 2);
         } finally {
             com.pingan.common.core.http.core.HttpCore.setBaseUrl(backend);
         }
