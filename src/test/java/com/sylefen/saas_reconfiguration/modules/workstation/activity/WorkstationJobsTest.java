@@ -103,7 +103,8 @@ public class WorkstationJobsTest extends SignedIn {
         tap(bench.header.rightImageView);
         WorkstationHistoryActivity history = next(bench, WorkstationHistoryActivity.class);
         app.workstation.fragment.ReceiveHistoryFragment received = (app.workstation.fragment.ReceiveHistoryFragment) history.fragments.get(0);
-        assertTrue(waitFor(() -> received.tabViews.stream().anyMatch(tab -> tab.getText().toString().startsWith(appName + "("))));
+        // she picks the app's tab once the first tab's forms are listed (a later answer for that tab would replace her tab's list)
+        assertTrue(waitFor(() -> !received.appsList.isEmpty() && received.tabViews.stream().anyMatch(tab -> tab.getText().toString().startsWith(appName + "("))));
         tap(received.tabViews.stream().filter(tab -> tab.getText().toString().startsWith(appName + "(")).findFirst().get());
         assertTrue(waitFor(() -> received.appsList.stream().anyMatch(a -> a.submitId == submitId)));
         int sent = received.listView.getHeaderViewsCount() + received.appsList.indexOf(received.appsList.stream()
