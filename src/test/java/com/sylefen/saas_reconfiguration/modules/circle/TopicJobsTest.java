@@ -113,6 +113,7 @@ public class TopicJobsTest extends CircleTestBase {
     @Test
     public void likesATopicAndItsLikedByListNamesHer() throws Exception {
         CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
+        assertTrue(waitFor(() -> topic.upUserLayout.getVisibility() == View.GONE)); // its likers loaded: none yet (a later answer would fold her row away)
         tap(topic.likeLayout);
         assertTrue(waitFor(() -> topic.likeIcon.isSelected())); // her picture joins the likers above the comments
         tap(topic.userRow);
