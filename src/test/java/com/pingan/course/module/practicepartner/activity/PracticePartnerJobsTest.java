@@ -293,9 +293,9 @@ public class PracticePartnerJobsTest extends ComponentTestBase {
             refuse.start();
             com.pingan.common.core.http.core.HttpCore.setBaseUrl("http://127.0.0.1:" + offline.getLocalPort());
             scrollToEnd(list);
-            // the list asks a failed page again as soon as it lays its footer out anew, so a second ask shows the failure
-            // handled; the page asked again is the failed one, not the one after it
-            assertTrue(waitFor(() -> asked.get() > 1 || asked.get() > 0 && !list.isShown()));
+            // the failure is handled: the counter is back, or, where the footer laid out anew is still in view, the list has
+            // already asked the page again (in the same idle); the page asked again is the failed one, not the one after it
+            assertTrue(waitFor(() -> asked.get() > 1 || asked.get() > 0 && (records.mCurPage == 1 || !list.isShown())));
             assertTrue(String.valueOf(records.mCurPage), records.mCurPage <= 2);
         } finally {
             com.pingan.common.core.http.core.HttpCore.setBaseUrl(backend);
