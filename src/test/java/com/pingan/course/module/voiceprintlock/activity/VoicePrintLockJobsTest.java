@@ -79,8 +79,8 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, endAction, 0, 0, 0));
     }
 
-    /** Registers a voiceprint through the register screens: noise check, then the three phrases. */
-    static VoicePrintLockActivity register() throws Exception {
+    /** The register screens past the noise check, at the first phrase. */
+    static VPLRegisterFragment openRegister() throws Exception {
         signInComponent();
         speak(500);
         Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
@@ -88,15 +88,20 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_init_tips_button) != null));
         tap(activity.findViewById(R.id.vpl_init_tips_button));
         assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_register_button) != null));
-        VPLRegisterFragment fragment = (VPLRegisterFragment) activity.getSupportFragmentManager().getFragments().stream()
+        return (VPLRegisterFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VPLRegisterFragment).findFirst().get();
+    }
+
+    /** Registers a voiceprint through the register screens: noise check, then the three phrases. */
+    static VoicePrintLockActivity register() throws Exception {
+        VPLRegisterFragment fragment = openRegister();
         for (int step = 2; step <= 4; step++) {
             final int next = step;
             record(fragment.mRecordButton);
             assertTrue(waitInTime(() -> fragment.mStep == next || fragment.mVerifyButton.getVisibility() == View.VISIBLE));
         }
         assertTrue(waitInTime(() -> fragment.mVerifyButton.getVisibility() == View.VISIBLE));
-        return activity;
+        return (VoicePrintLockActivity) fragment.getActivity();
     }
 
     static boolean waitInTime(Callable<Boolean> condition) throws Exception {
@@ -113,15 +118,7 @@ public class VoicePrintLockJobsTest extends ComponentTestBase {
 
     @Test
     public void aPhraseWhosePressTheSystemTakesIsRecordedAsIfReleased() throws Exception {
-        signInComponent();
-        speak(500);
-        Intent intent = new Intent().putExtra(VoicePrintLockActivity.KEY_TYPE, VoicePrintLockActivity.TYPE_REGISTER);
-        VoicePrintLockActivity activity = Robolectric.buildActivity(VoicePrintLockActivity.class, intent).setup().get();
-        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_init_tips_button) != null));
-        tap(activity.findViewById(R.id.vpl_init_tips_button));
-        assertTrue(waitInTime(() -> activity.findViewById(R.id.vpl_register_button) != null));
-        VPLRegisterFragment fragment = (VPLRegisterFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VPLRegisterFragment).findFirst().get();
+        VPLRegisterFragment fragment = openRegister();
         // the press ends in a cancel (the notification shade pulled down over it), not a release: the phrase ends all the same
         record(fragment.mRecordButton, MotionEvent.ACTION_CANCEL);
         assertTrue(waitInTime(() -> fragment.mStep == 2));

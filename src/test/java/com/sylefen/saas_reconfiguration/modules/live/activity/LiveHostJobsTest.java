@@ -84,14 +84,31 @@ public class LiveHostJobsTest extends SignedIn {
         assertEquals(null, show.reserveDialog); // not offered as a live to come
     }
 
-    @Test
-    public void theHostPicksACourseToShowAndTheLiveShowsItsPages() throws Exception {
+    /** The host's screen with its file menu open: the first start's tip closed by a tap, the file icon tapped. */
+    private static LivePlayActivity openFileMenu() throws Exception {
         LivePlayActivity activity = openHostScreen();
         tap(activity.guideLayout); // the first start's tip, closed by a tap
         if (!activity.selectFileIconFull.isShown()) {
             tap(activity.bigViewCover); // the bars hid themselves: a tap on the picture brings them back
         }
         tap(activity.selectFileIconFull);
+        return activity;
+    }
+
+    /** The file picker's Course library tab, once the pager has scrolled to it. */
+    private static CourseLibraryFragment openCourseLibrary(SelectLiveFileActivity picker) throws Exception {
+        tap(picker.tabSelectorView.tabViews.get(1));
+        // the pager scrolls to it frame by frame (a frame's draw calls computeScroll, which the host here never draws)
+        assertTrue(waitInTime(Duration.ofMillis(20), 100, () -> {
+            picker.viewPager.computeScroll();
+            return picker.viewPager.getScrollX() == picker.viewPager.getWidth();
+        }));
+        return (CourseLibraryFragment) picker.fragments.get(1);
+    }
+
+    @Test
+    public void theHostPicksACourseToShowAndTheLiveShowsItsPages() throws Exception {
+        LivePlayActivity activity = openFileMenu();
         android.widget.TextView choose = activity.popupWindow.getContentView().findViewById(R.id.mTvChooseFile);
         assertEquals("Choose a file", choose.getText().toString());
         tap(choose);
@@ -102,14 +119,8 @@ public class LiveHostJobsTest extends SignedIn {
         assertTrue(texts(file), texts(file).contains("Launch plan.pptx"));
         assertEquals(1, documents.resources.size());
         assertEquals("OK", documents.submitButton.getText().toString());
-        CourseLibraryFragment library = (CourseLibraryFragment) picker.fragments.get(1);
         assertEquals("Course library\n", texts(picker.tabSelectorView.tabViews.get(1)));
-        tap(picker.tabSelectorView.tabViews.get(1));
-        // the pager scrolls to it frame by frame (a frame's draw calls computeScroll, which the host here never draws)
-        assertTrue(waitInTime(Duration.ofMillis(20), 100, () -> {
-            picker.viewPager.computeScroll();
-            return picker.viewPager.getScrollX() == picker.viewPager.getWidth();
-        }));
+        CourseLibraryFragment library = openCourseLibrary(picker);
         assertTrue(waitFor(() -> !library.courses.isEmpty()));
         // nothing chosen yet: the submit is refused
         tap(library.submitButton);
@@ -133,20 +144,10 @@ public class LiveHostJobsTest extends SignedIn {
 
     @Test
     public void theCourseLibraryOffersTheChosenCategorysLabelsAndTheirSubLabels() throws Exception {
-        LivePlayActivity activity = openHostScreen();
-        tap(activity.guideLayout); // the first start's tip, closed by a tap
-        if (!activity.selectFileIconFull.isShown()) {
-            tap(activity.bigViewCover); // the bars hid themselves: a tap on the picture brings them back
-        }
-        tap(activity.selectFileIconFull);
+        LivePlayActivity activity = openFileMenu();
         tap(activity.popupWindow.getContentView().findViewById(R.id.mTvChooseFile));
         SelectLiveFileActivity picker = next(activity, SelectLiveFileActivity.class);
-        CourseLibraryFragment library = (CourseLibraryFragment) picker.fragments.get(1);
-        tap(picker.tabSelectorView.tabViews.get(1));
-        assertTrue(waitInTime(Duration.ofMillis(20), 100, () -> {
-            picker.viewPager.computeScroll();
-            return picker.viewPager.getScrollX() == picker.viewPager.getWidth();
-        }));
+        CourseLibraryFragment library = openCourseLibrary(picker);
         assertTrue(waitFor(() -> !library.courses.isEmpty()));
         tap(library.typeLayout); // the category: Management
         tap(entry(library.typePopup, "Management"));
