@@ -15,13 +15,14 @@ public class CommentDeleteCallback extends HttpCallback
 {
 	public final ActivityInfoActivity activity;
 	public final int position;
+	private final Object comment;
 	@Override
 	public void onSuccess(String response, int statusCode, String message)
 	{
 		ActivityInfoActivity.showMessage(activity, activity.getString(R.string.activity_info_activity_010));
-		// The position is the index captured when the delete was requested; a list changed in
-		// between may remove a different item or throw.
-		ActivityInfoActivity.comments(activity).remove(position);
+		// The comment held when the delete was requested is removed, even if the list changed in
+		// between.
+		ActivityInfoActivity.comments(activity).remove(comment);
 		ActivityInfoActivity.setSelectedIndex(activity, ActivityInfoActivity.selectedIndex(activity) - 1);
 		ActivityInfoActivity.allMessageText(activity).setText(activity.getString(R.string.activity_info_activity_008, ActivityInfoActivity.selectedIndex(activity)));
 		// The message layout is hidden once the last comment is gone.
@@ -37,5 +38,6 @@ public class CommentDeleteCallback extends HttpCallback
 	{
 		this.activity = activity;
 		this.position = position;
+		this.comment = ActivityInfoActivity.comments(activity).get(position);
 	}
 }
