@@ -31,6 +31,9 @@ public class CourseDetailJobsTest extends SignedIn {
         app.home.StudyFragment study = com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openTab(home, "A");
         tap(study.searchText);
         com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity search = next(home, com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity.class);
+        // as a user waits for the screen's loading (its course browser: the competency classes, then the first one's
+        // competencies) to be over before she types; else its late loading dialog comes after the course page's dialogs
+        assertTrue(waitFor(() -> search.layoutContentContainer.getChildCount() > 0));
         search.keywordEdit.setText(keyword);
         search.keywordEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> search.courses.size() == 1));
