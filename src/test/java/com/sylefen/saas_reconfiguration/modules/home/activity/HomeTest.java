@@ -334,7 +334,8 @@ public class HomeTest extends AppTestBase {
             }
         }
         HomeActivity home = openHome(); // alice has no identity photo yet
-        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.sylefen.saas_reconfiguration.R.id.mTvTitle) != null)); // the ask, not a loading before it
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Identity photo needed", ((TextView) asked.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvTitle)).getText().toString());
         assertFalse(asked.findViewById(com.sylefen.saas_reconfiguration.R.id.mTvCancel).isShown());
