@@ -10,7 +10,6 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivitiesActivity;
 import com.sylefen.saas_reconfiguration.modules.activitys.activity.ActivityInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -26,13 +25,6 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 
 /** Lottery: a draw from an activity shows the prize; the award history lists what the user has won. */
 public class RaffleJobsTest extends SignedIn {
-
-    @Before
-    public void framesByTheClock() {
-        // the lottery entry bobs forever: frames run only as the clock moves, as on a phone
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-    }
 
     static <T extends Dialog> T shown(Class<T> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -50,6 +42,10 @@ public class RaffleJobsTest extends SignedIn {
 
     /** Opens the lottery of the "Lucky Draw Week" activity and turns over the card at that index. */
     static ActivityInfoActivity drawCard(int card) throws Exception {
+        // the lottery entry bobs forever: frames run only as the clock moves, as on a phone (from here on only: a wait
+        // that does not move the clock, as a sign-in's, would keep an answer behind a frame's traversal for ever)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
         ActivityNavigator.fetchAndOpen(list, "1103", "ACTLIST", "");
         assertTrue(until(() -> shadowOf(list).peekNextStartedActivity() != null));
