@@ -598,7 +598,6 @@ public class ExamUtils {
                 }
             }
         }
-        double ratio = correctCount * 1.0f / references.length;
         // The score rounds down. For example, 2 of 3 blanks correct with a full score of 10 gives
         // 6.
         return (int) Math.floor(fullScore * correctCount / references.length);
