@@ -167,7 +167,7 @@ public abstract class AppTestBase {
     }
 
     /** Lets the app's threads go on for 20 ms of real time (true, so a wait loop can go on). */
-    private static boolean pause() {
+    protected static boolean pause() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {

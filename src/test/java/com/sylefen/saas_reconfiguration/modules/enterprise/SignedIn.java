@@ -106,8 +106,12 @@ public abstract class SignedIn extends AppTestBase {
 
     /** Scrolls the view's scrolling parent until the view is on screen, as a finger does before tapping it. */
     public static View scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Rect visible = new Rect();
+        long end = System.currentTimeMillis() + 20_000;
+        do { // again while the page still moves (its later answers laid out), as a finger follows it
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } while (!(view.getGlobalVisibleRect(visible) && !visible.isEmpty()) && System.currentTimeMillis() < end && pause());
         return view;
     }
 
