@@ -61,6 +61,7 @@ public class LiveJobsTest extends SignedIn {
         assertTrue(waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
         assertTrue(!show.getString(R.string.live_basic_activity_001).equals(lastToastText())); // no "chat sign-in failed"
         assertTrue(waitFor(() -> show.myUuid != null)); // she is in its chat room: at the counts' next refresh she is online
+        assertTrue(waitFor(() -> show.tvOnlineNum.length() > 0)); // the counts as she came in, refreshed 30 s on
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         touchPicture(show); // the bars hid themselves: her finger on the picture brings them back
         assertTrue(show.tvOnlineNum.isShown() && waitFor(() -> "1 online".equals(show.tvOnlineNum.getText().toString())));
