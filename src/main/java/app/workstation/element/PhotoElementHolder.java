@@ -34,14 +34,11 @@ import app.util.MessageUtils;
 public class PhotoElementHolder extends ElementViewHolder {
 
     /**
-     * Static, so it holds the limit of the last constructed holder with a positive limit; each
-     * holder uses its own limit for counts and adding.
+     * Each holder's own limit, for counts and adding.
      */
-    public static int maxCount = 9;
+    public int maxCount = 9;
 
     private static int nextTagId = 0;
-
-    public int limit = 9;
 
     public ImageView requiredIcon;
     public TextView titleView;
@@ -70,7 +67,6 @@ public class PhotoElementHolder extends ElementViewHolder {
         // A limit of zero or less keeps the default of 9 for this holder.
         if (fieldVo.getLimitNum() > 0) {
             maxCount = fieldVo.getLimitNum();
-            limit = maxCount;
         }
 
         if (fieldVo.getIsRequired() == 1) {
@@ -153,7 +149,7 @@ public class PhotoElementHolder extends ElementViewHolder {
 
         if (enabled) {
             // Trailing "add" tile while below the limit
-            if (imageUrls.size() < limit) {
+            if (imageUrls.size() < maxCount) {
                 View addView = LayoutInflater.from(context).inflate(R.layout.ll_select_image_item, null);
                 ImageView imageView = (ImageView) addView.findViewById(R.id.mIvItem);
                 ImageView deleteScene = (ImageView) addView.findViewById(R.id.mIvDelete);
@@ -168,7 +164,7 @@ public class PhotoElementHolder extends ElementViewHolder {
             scrollView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
 
-            countView.setText(imageUrls.size() + "/" + limit);
+            countView.setText(imageUrls.size() + "/" + maxCount);
             countView.setVisibility(View.VISIBLE);
         } else {
             countView.setVisibility(View.GONE);
@@ -224,7 +220,7 @@ public class PhotoElementHolder extends ElementViewHolder {
             notifyChanged();
             refreshImages();
         } else if (CommonUtils.equalsNullSafe(pictureFolder.getName(), eventTag + ".CAMERA")) {
-            // Camera results may push the count past the limit, since only showPickerDialog checks
+            // Camera results may push the count past maxCount, since only showPickerDialog checks
             // the limit.
             imageUrls.addAll(pictureFolder.getImages());
             notifyChanged();
@@ -239,8 +235,8 @@ public class PhotoElementHolder extends ElementViewHolder {
     public final void showPickerDialog() {
         // Guards the add path; the add tile is normally hidden at the limit, but this also covers
         // direct calls.
-        if (imageUrls.size() >= limit) {
-            MessageUtils.showToast(context.getString(R.string.photo_element_view_holder_001, limit));
+        if (imageUrls.size() >= maxCount) {
+            MessageUtils.showToast(context.getString(R.string.photo_element_view_holder_001, maxCount));
             return;
         }
 
@@ -257,8 +253,8 @@ public class PhotoElementHolder extends ElementViewHolder {
         holder.removeImageAt(pos);
     }
 
-    public static int getMaxCount() {
-        return maxCount;
+    public static int getMaxCount(PhotoElementHolder holder) {
+        return holder.maxCount;
     }
 
     public static String getEventTag(PhotoElementHolder holder) {

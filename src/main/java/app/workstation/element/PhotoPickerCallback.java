@@ -30,7 +30,7 @@ public class PhotoPickerCallback implements BottomMenuDialog.ItemClickCallback {
             PictureSelectActivity.launchCamera(context, PhotoElementHolder.getEventTag(holder) + ".CAMERA");
         } else if (pos == 1) {
             Context context = holder.context;
-            int maxCount = holder.limit;
+            int maxCount = PhotoElementHolder.getMaxCount(holder);
             List<String> urls = holder.imageUrls;
             // The current list is passed so the album can preselect it; the ".PHOTO" result then
             // replaces the whole list.
