@@ -259,8 +259,10 @@ public class HttpUtils {
 					+ params.get(i).getValue() + "&");
 		}
 
-		paramsStrBuffer.append(params.get(mMaxIndex).getName() + "="
-				+ params.get(mMaxIndex).getValue());
+		if (mMaxIndex >= 0) {
+			paramsStrBuffer.append(params.get(mMaxIndex).getName() + "="
+					+ params.get(mMaxIndex).getValue());
+		}
 
 		HttpGet get = new HttpGet(paramsStrBuffer.toString());
 		System.out.println("====>" + paramsStrBuffer.toString());
@@ -1170,13 +1172,13 @@ public class HttpUtils {
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             for (Map.Entry<String, String> field : params.bodyParams.entrySet()) {
-                out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"\r\n\r\n");
+                out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"\r\n\r\n").getBytes("UTF-8"));
                 out.write(field.getValue().getBytes("UTF-8"));
                 out.writeBytes("\r\n");
             }
             for (Map.Entry<String, File> file : params.fileParams.entrySet()) {
-                out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + file.getKey()
-                        + "\"; filename=\"" + file.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + file.getKey()
+                        + "\"; filename=\"" + file.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
                 InputStream in = new FileInputStream(file.getValue());
                 copyStream(in, out);
                 in.close();
