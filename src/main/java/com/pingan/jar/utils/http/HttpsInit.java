@@ -40,9 +40,9 @@ public class HttpsInit {
         ZNSSLSocketFactory factory = new ZNSSLSocketFactory();
         SchemeRegistry schReg = new SchemeRegistry();
         schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-        schReg.register(new Scheme("https", factory, 443));
         schReg.register(new Scheme("https", factory, 43053));
         schReg.register(new Scheme("https", factory, 43443));
+        schReg.register(new Scheme("https", factory, 443));
         // 使用线程安全的连接管理来创建HttpClient
         ThreadSafeClientConnManager conMgr = new ThreadSafeClientConnManager(params, schReg);
         DefaultHttpClient client = new DefaultHttpClient(conMgr, params);
@@ -110,5 +110,6 @@ public class HttpsInit {
                 httpsClient.getConnectionManager().shutdown();
             }
         }
+        httpsClient = null;
     }
 }
