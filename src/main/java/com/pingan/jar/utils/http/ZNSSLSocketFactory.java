@@ -3,6 +3,7 @@ package com.pingan.jar.utils.http;
 import com.pingan.common.core.http.core.CertficateHelp;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -49,6 +50,12 @@ public class ZNSSLSocketFactory implements LayeredSocketFactory {
         socket.connect(new InetSocketAddress(host, port), HttpConnectionParams.getConnectionTimeout(params));
         socket.setSoTimeout(HttpConnectionParams.getSoTimeout(params));
         socket.startHandshake();
+        try {
+            SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, socket);
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 
