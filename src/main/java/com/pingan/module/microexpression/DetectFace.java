@@ -81,7 +81,7 @@ public class DetectFace {
      * no classifier or score sink is set.
      */
     public void detectFace(final Bitmap mOriginalPortrait) {
-        if (mExpressionScore == null || classifier == null) {
+        if (mExpressionScore == null || classifier == null || cascadeClassifier == null) {
             mOriginalPortrait.recycle();
             return;
         }
