@@ -278,7 +278,7 @@ public class WebImageCache {
 			// reduced size.
 			int degree = readPictureDegree(filePath);
 			// 将图像旋转回来
-			if (degree > 0) {
+			if (degree > 0 && bm != null) {
 
 				Matrix matrix = new Matrix();
 				matrix.postRotate(degree);
@@ -298,6 +298,7 @@ public class WebImageCache {
 			if (bm != null && !bm.isRecycled()) {
 				bm.recycle();
 			}
+			bm = null;
 			System.gc();
 
 		} finally {
