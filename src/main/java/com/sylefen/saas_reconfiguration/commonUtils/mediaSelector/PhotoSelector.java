@@ -94,9 +94,7 @@ public class PhotoSelector extends LinearLayout {
 
 		this.context = context;
 
-		// Registered here and unregistered only in onDetachedFromWindow, so a view that is never
-		// attached stays registered.
-		EventBus.getDefault().register(this);
+		// Registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
 
 		// A count below 1 would leave no slot for the "add" tile, so it is raised to 1.
 		if (maxCount < 1) {
@@ -227,6 +225,15 @@ public class PhotoSelector extends LinearLayout {
 			displayList.clear();
 			compressedList.addAll(pictureFolder.getImages());
 			refreshList();
+		}
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A list that lays out the same item view again attaches it without detaching it first.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
