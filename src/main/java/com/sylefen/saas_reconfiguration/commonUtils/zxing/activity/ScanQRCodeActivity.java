@@ -247,13 +247,13 @@ public class ScanQRCodeActivity extends BaseActivity2 implements QRCodeView.Dele
 
         OtherParams params = qrCodeVo.getParams();
 
-        if (params == null) {
+        if (params == null || qrCodeVo.getType() == null) {
             showRetryDialog(getString(R.string.scan_qrcode_activity_008));
             return;
         }
 
-        // Type strings must match the server exactly; a null type makes the switch throw
-        // NullPointerException.
+        // Type strings must match the server exactly; a missing type is treated as an unrecognized
+        // code above.
         switch (qrCodeVo.getType()) {
             case "JOIN_CLASS": // 加入班级
                 openClassPage(params, msg);
