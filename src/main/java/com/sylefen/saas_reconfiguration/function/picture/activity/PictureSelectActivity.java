@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
@@ -163,6 +164,20 @@ public class PictureSelectActivity extends BaseActivity2 {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("CAMERA_FILE_PATH");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAMERA_FILE_PATH", cameraFilePath);
+    }
+
+    @Override
     public void setLayout() {
         setContentView(R.layout.picture_select_activity);
     }
@@ -239,7 +254,7 @@ public class PictureSelectActivity extends BaseActivity2 {
             refreshPictureList();
         }
 
-        if (mode == 3 || mode == 4) {
+        if ((mode == 3 || mode == 4) && cameraFilePath == null) {
             // 拍照逻辑
             try {
                 // The capture target is a new file named by the current millisecond, and its path
