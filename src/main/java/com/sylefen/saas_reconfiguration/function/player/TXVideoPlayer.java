@@ -28,6 +28,7 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
     public TXVodPlayer vodPlayer;
     public int seekTargetPosition = 0;
     public int seekStartPosition = 0;
+    private boolean seekInProgress;
     public float speed = 1.0F;
     public boolean dragging;
     public boolean started;
@@ -176,10 +177,11 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
 
         errorLayout.setVisibility(View.GONE);
 
-        // Zero marks "no seek in progress", so the start position is taken once per gesture; a
-        // gesture that begins exactly at 0s re-reads the playback time on every scroll step.
-        if (seekStartPosition == 0)
+        // The start position is taken once per gesture, when its first scroll step arrives.
+        if (!seekInProgress) {
             seekStartPosition = (int) vodPlayer.getCurrentPlaybackTime();
+            seekInProgress = true;
+        }
         seekTargetPosition = (int) (seekStartPosition + scroll * alertProgressBar.getMax());
         if (seekTargetPosition < 0)
             seekTargetPosition = 0;
@@ -201,9 +203,9 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
 
         alertProgressLayout.setVisibility(View.GONE);
 
-        // A nonzero start position means a seek gesture moved the target, so the seek is committed
-        // only when the touch ends; seekAndReset clears both positions for the next gesture.
-        if (seekStartPosition != 0) {
+        // A seek gesture in progress means the target was moved, so the seek is committed only
+        // when the touch ends; seekAndReset clears both positions and the flag for the next gesture.
+        if (seekInProgress) {
             seekAndReset(seekTargetPosition);
             // After the video ended, seeking alone leaves playback stopped, so playback is toggled
             // to resume from the new position; togglePlay also clears the ended flag.
@@ -581,6 +583,7 @@ public class TXVideoPlayer extends VideoPlayerView implements ITXVodPlayListener
         vodPlayer.seek(destination);
         seekStartPosition = 0;
         seekTargetPosition = 0;
+        seekInProgress = false;
     }
 
     public void setSpeedVisible(boolean visible) {
