@@ -349,7 +349,7 @@ public class RecordingWidget extends LinearLayout implements MediaPlayer.OnCompl
 
     public void showRerecordDialog() {
         // Playback is paused first so audio does not keep running behind the dialog.
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             togglePlayback();
         }
         ConfirmDialog dialog = new ConfirmDialog(context,
@@ -384,6 +384,10 @@ public class RecordingWidget extends LinearLayout implements MediaPlayer.OnCompl
         if (playTimer != null) {
             playTimer.cancel();
             playTimer = null;
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
         }
         if (wakeLock != null) {
             wakeLock.release();
