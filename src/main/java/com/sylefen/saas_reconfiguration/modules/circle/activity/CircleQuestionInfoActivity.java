@@ -521,6 +521,8 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
             TextView answerNumText = (TextView) helper.findView(R.id.mTvCommentNum);
 
             final UserInfo3rdVo user = answer.getUser();
+            headImage.setOnClickListener(null);
+            headImage.setClickable(false);
             // Flag 1 shows a generated profile keyed by the answer's subject id, so the same
             // answer always gets the same pseudonym. Flag 2 falls back to the app icon and name.
             // Only the remaining case makes the avatar clickable to open the user's profile.
