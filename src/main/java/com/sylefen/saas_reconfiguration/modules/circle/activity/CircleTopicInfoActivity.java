@@ -485,8 +485,11 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
             return;
         }
         User user = topic.getUser();
-        // This compares the stored user id with the author's id as a string. It assumes the author
-        // is present, since user is dereferenced without a check.
+        if (user == null) {
+            return;
+        }
+        // This compares the stored user id with the author's id as a string. A topic without an
+        // author cannot be rewarded.
         if (UserPrefs.getUserId().equals(String.valueOf(user.getUserId()))) {
             showMessage(getString(R.string.answer_detail_activity_014));
             return;
@@ -938,10 +941,9 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
             // The count is capped at the list size so the loop below never reads past the end of
             // the list.
             int count = maxAvatarCount > list.size() ? list.size() : maxAvatarCount;
-            // Each existing avatar is rebound to the user at the same index, so this assumes the
-            // new list is at least as long as the views already created; a shorter list would
-            // throw IndexOutOfBounds here.
-            for (int i = 0; i < upUserAvatars.size(); i++) {
+            // Each existing avatar is rebound to the user at the same index, up to the end of the
+            // new list.
+            for (int i = 0; i < upUserAvatars.size() && i < list.size(); i++) {
                 ImageLoader.loadHeadImage(upUserAvatars.get(i), list.get(i).getAvatarUrl(), list.get(i).getGender());
             }
             // Avatar views are only ever appended, never removed, so a later shorter list leaves
