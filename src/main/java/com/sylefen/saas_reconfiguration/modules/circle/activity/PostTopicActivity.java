@@ -890,6 +890,7 @@ public class PostTopicActivity extends BaseActivity2 implements View.OnClickList
 		}
 
 		imgUrlVo.setAttachCourses(getSelectedCourses());
+		imgUrlVo.setGroupId(topic.getGroupId());
 		imgUrlVo.setCategoryId(topic.getSubjectId());
 		showLoading();
 		submitWithAudio(imgUrlVo, false);
