@@ -36,7 +36,7 @@ public class CourseFinishCallback implements CheckConfirmDialog.CheckConfirmCall
             CourseInfoActivity.getCommentDialog(activity).reset();
             CourseInfoActivity.getCommentDialog(activity).cancel();
         }
-        CourseInfoActivity.loadSectionPageFor(activity, position, false);
+        CourseInfoActivity.loadSectionPage(activity, position, false);
     }
 
 }

@@ -494,6 +494,9 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         } else {
             courseScore.setText(course.getAvgStar() == 0 ? getString(R.string.course_info_activity_026)
                     : String.valueOf(course.getAvgStar()));
+            gradeView.setCanSelect(true);
+            submitGrade.setVisibility(View.VISIBLE);
+            gradingText.setVisibility(View.GONE);
             submitGrade.setEnabled(false);
             gradeView.setOnScoreChangeListener(new CourseGradeListener(this));
         }
@@ -897,7 +900,6 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
     public static void loadSectionPageFor(CourseInfoActivity a, int index, boolean autoStart) {
         if (a.course != null && !a.course.isHasReaded() && a.recordId > 0) {
             CourseUtils.showConfirmDialog(a, new CourseFinishCallback(a, index));
-            a.recordId = -1L;
             return;
         }
         loadSectionPage(a, index, autoStart);
@@ -918,6 +920,10 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         a.courseId = courseId;
         a.sectionTotal = total;
         a.sectionIndex = index;
+        if (a.videoPlayer != null) {
+            if (a.videoPlayer.isPlaying()) a.videoPlayer.pausePlay();
+            a.videoPlayer.setVisibility(View.GONE);
+        }
         a.recordId = -1L;
         a.comments.clear();
         a.commentsAdapter.notifyDataSetChanged();
