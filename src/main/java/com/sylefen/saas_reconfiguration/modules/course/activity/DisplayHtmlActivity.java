@@ -314,10 +314,11 @@ public class DisplayHtmlActivity extends BaseActivity2
                 {
                     offlineFile.mkdirs();
                 }
-                // The output is named after info.getFileName(), while the cache check looks for
-                // resName plus ".html".
+                // The output uses the same name that the cache check looks for, resName plus
+                // ".html"; a packed page (resType with "5") keeps its own name, as the listener
+                // unzips it beside itself and loads resName plus ".html" from what came out.
                 FileCrypto.startDecrypt(encryptedFile,
-                        offlinePath + File.separator + info.getFileName(),
+                        offlinePath + File.separator + (resType != null && resType.contains("5") ? info.getFileName() : fileName),
                         new DisplayHtmlDownloadListener(this));
 
                 return true;
