@@ -217,9 +217,9 @@ public class DisplayImageActivity extends BaseActivity2 {
         String targetFolderPath = FileUtils2.getCachePath() + "/offline" + File.separator + courseId;
         File targetFolder = new File(targetFolderPath);
 
-        // An existing folder is treated as an already decrypted copy, and resUrl is switched to
-        // the local path so pages resolve to files.
-        if (targetFolder.exists()) {
+        // An existing folder holding every page file is treated as an already decrypted copy, and
+        // resUrl is switched to the local path so pages resolve to files.
+        if (targetFolder.exists() && hasAllPages(targetFolder)) {
             resUrl = targetFolderPath;
             loadPageUrls();
             return true;
@@ -236,6 +236,15 @@ public class DisplayImageActivity extends BaseActivity2 {
             return true;
         }
         return false;
+    }
+
+    private boolean hasAllPages(File folder) {
+        for (int i = 1; i <= pageCount; i++) {
+            if (!new File(folder, i + ".jpg").exists()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
