@@ -216,7 +216,6 @@ public class ShowImgActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         tryFinish();
-        super.onBackPressed();
     }
 
     @Override
