@@ -136,6 +136,9 @@ public class ShowVideoActivity extends BaseActivity2 {
         if (this.playTask != null) {
             this.playTask.cancel();
         }
+        if (this.progressTimer != null && !this.progressTimer.isDisposed()) {
+            this.progressTimer.dispose();
+        }
         trackBehavior("视频播放", "页面关闭");
         if (studyTracker != null) {
             studyTracker.reportIdle();
