@@ -271,12 +271,12 @@ public class TaskAndClassDetailActivity extends BaseActivity2 implements View.On
      */
     public final void startExam(String json) {
         ExamAuthVo vo = GsonUtils.fromJson2(json, ExamAuthVo.class);
-        if (vo == null) {
+        if (vo == null || examActivityBean == null) {
             showMessage(getString(R.string.task_and_class_detail_activity_021));
             return;
         }
-        // examActivityBean is read without a null check, so this must run only after the bean has
-        // been loaded.
+        // examActivityBean must have been loaded. While it is still null, the same error is shown
+        // and the screen stays.
         Intent intent = new Intent(context, ExamDoingActivity.class);
         intent.putExtra("_id", objId);
         intent.putExtra("_type", 1);
