@@ -128,8 +128,13 @@ public class TaskFeedbackDetailActivity extends BaseActivity2 implements
 
         taskItemUser = taskDetail.getTaskItemUserVo();
         // Without a user record the progress, remarks and photos stay at their defaults and the
-        // editable state is never applied to the controls.
-        if (null == taskItemUser) return;
+        // seek bar and submit button are locked.
+        if (null == taskItemUser)
+        {
+            seekBar.setEnabled(false);
+            submitButton.setVisibility(View.GONE);
+            return;
+        }
 
         int completionRate = taskItemUser.getCompletionRate();
         if (canFinish)
