@@ -254,8 +254,8 @@ public class ClassPostActivity extends BaseActivity2 {
      * 展示或隐藏表情布局
      */
     public final void toggleEmojiPanel() {
-        if (getInputMethodManager().isActive()) {
-            // getCurrentFocus may be null when no view has focus, and then this call throws.
+        if (getInputMethodManager().isActive() && getCurrentFocus() != null) {
+            // getCurrentFocus may be null when no view has focus, and then the keyboard is not hidden here.
             getInputMethodManager().hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -274,7 +274,7 @@ public class ClassPostActivity extends BaseActivity2 {
      * 展示或隐藏照片布局
      */
     public final void toggleImagePanel() {
-        if (getInputMethodManager().isActive()) {
+        if (getInputMethodManager().isActive() && getCurrentFocus() != null) {
             getInputMethodManager().hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
