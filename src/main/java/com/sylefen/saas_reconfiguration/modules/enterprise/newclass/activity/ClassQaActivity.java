@@ -190,7 +190,7 @@ public class ClassQaActivity extends BaseActivity2 implements
             // A null or empty image list hides the multi-image grid.
             if(subject.getImgURLs() == null || subject.getImgURLs().size() <= 0){
                 picContainer.setVisibility(View.GONE);
-            }else{
+            }else if(subject.getUser() != null){
                 ImageLoader.loadHeadImage(avatarView, subject.getUser().getAvasterURL(), subject.getUser().getSex());
             }
         }
