@@ -815,6 +815,9 @@ public class ExamDoingActivity extends BaseActivity2 {
         if (switchScreenEnable && switchScreenMaxTimes >= 1) {
             switchScreenCount++;
             if (switchScreenCount > switchScreenMaxTimes) {
+                if (forceSubmit) {
+                    return;
+                }
                 // 强制提交
                 forceSubmit = true;
                 EventPoster.postForceSubmitEvent();
