@@ -210,8 +210,8 @@ public class ExamSubmitBean {
         sb.append("probResult:").append(getProbResult());
         sb.append("optionIds:").append("[");
         Long[] ids = getOptionIds();
-        // Throws if no answer was ever added, since optionIds is still null then.
-        for (Long id : ids) {
+        // optionIds is still null if no answer was ever added; it is printed as an empty list then.
+        for (Long id : ids != null ? ids : new Long[0]) {
             sb.append(id.longValue());
             sb.append(",");
         }
