@@ -363,6 +363,10 @@ public class DataInfoActivity extends BaseActivity2
             handler.removeCallbacks(readTimeTask);
         }
 
+        if (progressDisposable != null && !progressDisposable.isDisposed()) {
+            progressDisposable.dispose();
+        }
+
         // The audio player is released only while it is playing; a paused player is not released
         // here.
         if (audioPlayer != null && audioPlayer.isPlaying()) {
@@ -452,11 +456,11 @@ public class DataInfoActivity extends BaseActivity2
     }
 
     /**
-     * Acts only while the timer is flagged as running: a threshold that is used up is clamped to 0
+     * Acts only while no timer is flagged as running: a threshold that is used up is clamped to 0
      * and the record task is posted at once; otherwise the flag is cleared.
      */
     public final void checkReadTimer() {
-        if (readTimerRunning) {
+        if (!readTimerRunning) {
             if (markReadDelay <= 0) {
                 markReadDelay = 0;
                 startReadTimer(0);
