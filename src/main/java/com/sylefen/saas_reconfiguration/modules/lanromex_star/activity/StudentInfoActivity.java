@@ -89,9 +89,8 @@ public class StudentInfoActivity extends BaseActivity2 {
         // renders just that number in colour.
         dataNumText.setText(Html.fromHtml(getString(R.string.student_info_activity_003, "<font color=#168be1>" + CommonUtils.formatCount(context, celebrity.getShareCount(), 1) + "</font>")));
         dataUpText.setText(Html.fromHtml(getString(R.string.student_info_activity_004, "<font color=#168be1>" + CommonUtils.formatCount(context, celebrity.getAppraiseCount(), 1) + "</font>")));
-        // The coin count is a string and Long.parseLong throws for null or non-numeric text, so
-        // the server must send digits here.
-        dataAwardText.setText(Html.fromHtml(getString(R.string.student_info_activity_005, "<font color=#168be1>" + CommonUtils.formatCount(context, Long.parseLong(celebrity.getCoinCount()), 1) + "</font>")));
+        // The coin count is a string; null or non-numeric text is shown as zero.
+        dataAwardText.setText(Html.fromHtml(getString(R.string.student_info_activity_005, "<font color=#168be1>" + CommonUtils.formatCount(context, parseCoinCount(celebrity.getCoinCount()), 1) + "</font>")));
         ImageLoader.loadHeadImage(userIcon, user.getAvasterURL(), user.getSex());
         usernameText.setText(user.getNickName());
 
@@ -134,6 +133,14 @@ public class StudentInfoActivity extends BaseActivity2 {
         // without a user there is nothing to ask for: only the message shows
         if (user != null) {
             loadResults();
+        }
+    }
+
+    private static long parseCoinCount(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return 0L;
         }
     }
 
