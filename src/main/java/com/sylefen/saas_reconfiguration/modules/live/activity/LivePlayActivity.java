@@ -1106,6 +1106,7 @@ public class LivePlayActivity extends LiveBaseActivity implements StreamingState
         videoOnBig = !videoOnBig;
         // After the swap, the placeholders and the small pane are set to match the camera and file
         // flags. An empty small pane is hidden.
+        smallViewLayout.setVisibility(View.VISIBLE);
         if (videoOnBig) {
             if (!cameraOn) {
                 noCameraLayout.setVisibility(View.VISIBLE);
