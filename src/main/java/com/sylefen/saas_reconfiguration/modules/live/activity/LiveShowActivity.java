@@ -705,7 +705,7 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
     public final void showErrorMessage(String msg) {
         errorShown = true;
         layoutError.setVisibility(View.VISIBLE);
-        tvErrorMsg.setText(getString(R.string.live_show_activity_031));
+        tvErrorMsg.setText(msg);
         setLoadingVisible(false);
     }
 
