@@ -273,15 +273,10 @@ public class MoreNoticeActivity extends BaseActivity2 {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MessageNoticeAdapter(this, messageList);
         recyclerView.setAdapter(adapter);
-        // The tabs are added and index 0 is checked before the red points are read. If the
-        // picker's listener fires on setCurrentCheckIndex, onTypeSelected runs while redPointList
-        // is still null, so that first request has an empty lastMsgUuid.
+        // The red points are read before the tabs are added and index 0 is checked, so the first
+        // request made through the picker's listener already has the unread anchor.
         recyclerView.addOnScrollListener(new MoreNoticeScrollListener(this));
 
-        // 初始化选择卡
-        initTypePicker();
-        // 创建全部通知类型
-        createTypeTabs();
         scrollView.setOnTouchListener(new MoreNoticeTouchListener(this));
 
         // 新消息提示
@@ -304,6 +299,11 @@ public class MoreNoticeActivity extends BaseActivity2 {
         // Marks every listed notice read right after its uuid is captured. Any later anchor comes
         // from the redPointList kept in memory, not from the manager.
         RedPointManager.markNoticesRead(redPointList);
+
+        // 创建全部通知类型
+        createTypeTabs();
+        // 初始化选择卡
+        initTypePicker();
     }
 
     /**
@@ -447,9 +447,8 @@ public class MoreNoticeActivity extends BaseActivity2 {
      * 选择卡选中事件监听
      */
     public final void onTypeSelected(int index) {
-        // The anchor is cleared before the early-return checks. Picking the tab that is already
-        // selected therefore still drops the new-notice divider, without starting a reload.
-        lastMsgUuid = "";//条件改变时重置lastMsgUuid为空
+        // The anchor is cleared only after the early-return checks, so picking the tab that is
+        // already selected keeps the anchor and the new-notice divider.
         switch (index) {
             // An empty filter means all types. Each case returns early when the filter is
             // unchanged, so a repeated click does not reload or restyle the tabs.
@@ -500,6 +499,7 @@ public class MoreNoticeActivity extends BaseActivity2 {
             default:
                 break;
         }
+        lastMsgUuid = "";//条件改变时重置lastMsgUuid为空
         // The anchor is recomputed from the red points captured at start. For a single type it
         // uses the first red point whose second-level type matches, as filterBySecondLevelTypes is
         // called with that top-level value.
@@ -526,6 +526,7 @@ public class MoreNoticeActivity extends BaseActivity2 {
         // Old rows are dropped before the request, so results from the previous filter never mix
         // with the new ones.
         messageList.clear();
+        adapter.notifyDataSetChanged();
         showLoading();
         requestNotices();
 
