@@ -605,9 +605,8 @@ public class PKHomeActivity extends BaseActivity2 {
             homeTitleText.setText(seasonVo.getTitle());
             homeSubTitleText.setText(seasonVo.getSubTitle());
             homeTimeText.setText(TimeUtils.formatDateTimeShort(seasonVo.getStartTime()) + "-" + TimeUtils.formatDateTimeShort(seasonVo.getEndTime()));
-            // levelVos is dereferenced here before the null check below, so an absent lvList fails
-            // on the first bind.
-            if (viewPages == null) {
+            // The pages are built on the first bind that carries an lvList.
+            if (viewPages == null && levelVos != null) {
                 viewPages = new ArrayList<>();
                 for (int i = 0; i < levelVos.size(); i++) {
                     viewPages.add(getLayoutInflater().inflate(R.layout.pk_home_activity_vp_item, null));
@@ -624,7 +623,7 @@ public class PKHomeActivity extends BaseActivity2 {
                     }
                 }
             }
-            if (homeViewPager.getAdapter() == null) {
+            if (homeViewPager.getAdapter() == null && viewPages != null) {
                 homeViewPager.setAdapter(new LevelPagerAdapter());
                 homeViewPager.setPageTransformer(false, new CardPageTransformer());
                 // Keeps every level page attached, so the pager never calls destroyItem on the
@@ -1064,10 +1063,11 @@ public class PKHomeActivity extends BaseActivity2 {
         if (bgmPlayer != null) {
             bgmButton.setVisibility(View.VISIBLE);
             // Resumes only when startMatching or toggleEffectSound asked for it.
-            if (bgmPausedByPage && !bgmPlayer.isPlaying()) {
+            if (bgmPausedByPage && !userMuted && !bgmPlayer.isPlaying()) {
                 bgmPlayer.start();
                 spinBgmIcon();
             }
+            bgmPausedByPage = false;
         }
     }
 
