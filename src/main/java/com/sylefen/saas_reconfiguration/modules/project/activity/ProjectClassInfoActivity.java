@@ -232,12 +232,12 @@ public class ProjectClassInfoActivity extends BaseActivity2 {
     }
     /**
      * Fills every section from classInfo and finally refreshes the bottom menu. If classInfo is
-     * null it shows a message and returns early, so the loading dialog is not dismissed on that
-     * path.
+     * null it shows a message, dismisses the loading dialog and returns early.
      */
     public final void bindClassInfo() {
         if (classInfo == null) {
             showMessage(getString(R.string.project_class_info_activity_007));
+            dismissProgressDialog();
             return;
         }
         // needsDisclaimer must be set before updateJoinButtons runs below, because the default
