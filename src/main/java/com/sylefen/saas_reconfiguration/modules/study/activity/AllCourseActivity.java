@@ -158,7 +158,9 @@ public class AllCourseActivity extends BaseActivity2 {
                 }
                 competencyClassId = "";
             }
-            selectCompetencyClass(index);
+            if (!competencyClasses.isEmpty()) {
+                pickerView.selectIndex(index, true);
+            }
         }
     }
 
@@ -217,7 +219,7 @@ public class AllCourseActivity extends BaseActivity2 {
      */
     public final void selectCompetencyClass(int index) {
         // Tabs are added without clearing the picker, so each call appends the full class list
-        // again; onNewIntent calls this again.
+        // again; onNewIntent only reselects the index.
         pickerView.setOnItemClickListener(new AllCourseTypeSelectListener(this));
         int size = competencyClasses.size();
         for (int i = 0; i < size; i++) {
