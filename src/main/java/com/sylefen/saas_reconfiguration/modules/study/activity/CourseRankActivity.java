@@ -101,7 +101,7 @@ public class CourseRankActivity extends BaseActivity2 {
 			if (tabTitleArr != null && tabTitleArr.length > 0) {
 				for (String channelItem : tabTitleArr) {
 					if (!TextUtils.isEmpty(channelItem)) {
-						String[] channel = channelItem.split(":");
+						String[] channel = channelItem.split(":", -1);
 						// Entries without exactly one ':' are skipped, so "read" alone or "a:b:c"
 						// adds no tab. An unknown key also adds nothing.
 						if (channel.length == 2) {
