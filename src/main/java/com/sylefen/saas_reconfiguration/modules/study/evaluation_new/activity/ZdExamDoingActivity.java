@@ -265,6 +265,14 @@ public class ZdExamDoingActivity extends BaseActivity2 {
                 if (currentIndex <= 0) {
                     showMessage(context.getResources().getString(R.string.zd_exam_doing_activity_002));
                 } else {
+                    if (currentQuestion != null && currentQuestion.getQuestionTypeId() == 6) {
+                        for (EditText blankEdit : blankEdits) {
+                            if (!TextUtils.isEmpty(blankEdit.getText().toString())) {
+                                validateAnswer(currentIndex);
+                                break;
+                            }
+                        }
+                    }
                     currentIndex--;
                     showQuestion(currentIndex);
                 }
