@@ -459,7 +459,7 @@ public class GamingActivity extends BaseActivity2 {
                         // here.
                         if (singleChoice.get(j).getId() == Long
                                 .parseLong(submitBeans.get(i).getUserAnswer().iterator().next().toString())) {
-                            singleChoice.get(j).setResult(submitBeans.get(i).getUserAnswer().iterator().toString());
+                            singleChoice.get(j).setResult(submitBeans.get(i).getUserAnswer().iterator().next().toString());
                         }
                     }
                     break;
@@ -470,7 +470,7 @@ public class GamingActivity extends BaseActivity2 {
                     for (int j = 0; j < numMulti; j++) {
                         for (Long answer : submitBeans.get(i).getUserAnswer()) {
                             if (multiChoice.get(j).getId() == answer.longValue()) {
-                                multiChoice.get(j).setResult(submitBeans.get(i).getUserAnswer().iterator().toString());
+                                multiChoice.get(j).setResult(answer.toString());
                             }
                         }
                     }
