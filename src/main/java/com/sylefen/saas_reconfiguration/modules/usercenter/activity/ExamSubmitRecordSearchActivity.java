@@ -189,6 +189,7 @@ public class ExamSubmitRecordSearchActivity extends BaseActivity2 {
      * 搜索
      */
     public final void search() {
+        if (adapter == null) return;
         String input = edtKeyword.getText().toString().trim();
         if (TextUtils.isEmpty(input)) {
             showMessage(getString(R.string.scho_search_input_hint));
