@@ -114,11 +114,9 @@ public class MyCollectionActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (fragments != null) {
-            // The held fragments are torn down by calling onDestroy directly after the activity's
-            // own destroy.
-            for (BaseFragment3 fragment: fragments) {
-                fragment.onDestroy();
-            }
+            // The held fragments are torn down by the fragment manager during the activity's own
+            // destroy; only the references are dropped here.
+            fragments.clear();
         }
     }
 
