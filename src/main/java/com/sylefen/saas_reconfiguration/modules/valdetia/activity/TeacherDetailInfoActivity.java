@@ -137,8 +137,9 @@ public class TeacherDetailInfoActivity extends BaseActivity2 {
 
         // fragments is only set in bindTeacher, so forwarding results here depends on the teacher
         // having already loaded.
-        for (BaseFragment3 fragment : fragments)
-            fragment.onActivityResult(requestCode, resultCode, data);
+        if (fragments != null)
+            for (BaseFragment3 fragment : fragments)
+                fragment.onActivityResult(requestCode, resultCode, data);
 
         // The dialog only gets the result while it is showing. A closed dialog ignores it.
         if (replyDialog != null && replyDialog.isShowing())
