@@ -44,9 +44,13 @@ public class V4_MaxHeightListView extends ListView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int size = MeasureSpec.getSize(heightMeasureSpec);
-        // Only the size is capped and the parent's mode is kept. For example, an UNSPECIFIED spec
-        // with size 0 stays 0.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(size > maxHeight ? maxHeight : size, mode);
+        // Only the size is capped and the parent's mode is kept. An UNSPECIFIED spec
+        // is measured up to the maximum height.
+        if (mode == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        } else {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size > maxHeight ? maxHeight : size, mode);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
