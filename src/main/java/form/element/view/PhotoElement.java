@@ -76,8 +76,8 @@ public class PhotoElement extends FormElementView {
     public void submit(StepCallback... callbacks) {
         // Number of new photos that still need compressing and uploading.
         pendingCount = photoSelector.getCompressedList().size();
-        // Appends to selectedItems without clearing it, so calling submit twice adds the web list
-        // again.
+        // Rebuilds selectedItems from the web list, so calling submit again does not duplicate entries.
+        selectedItems.clear();
         selectedItems.addAll(photoSelector.getWebList());
         bean.setSelectedItems(selectedItems);
         // Without new photos, finishes right away with only the existing items.
