@@ -29,11 +29,24 @@ public class SingleChooserElement extends FormElementView implements View.OnClic
 
     public SingleChooserElement(Context context, String key, ViewGroup parent, FormElementsBean bean) {
         super(context, key, bean);
-        // Needed for onEventMainThread to receive chooser results; the registration is never
-        // removed.
+        // Needed for onEventMainThread to receive chooser results; the registration is removed
+        // while the view is detached from its window.
         EventBus.getDefault().register(this);
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.element_single_chooser_viewholder, parent, false);
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(SingleChooserElement.this)) {
+                    EventBus.getDefault().register(SingleChooserElement.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(SingleChooserElement.this);
+            }
+        });
         labelView = (TextView) rootView.findViewById(R.id.label);
         itemsView = (TextView) rootView.findViewById(R.id.single_chooser_items);
         hintView = (TextView) rootView.findViewById(R.id.hint);
