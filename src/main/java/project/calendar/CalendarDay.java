@@ -1,6 +1,6 @@
 package project.calendar;
 
-import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 /**
  * 日历天
@@ -21,9 +21,9 @@ public class CalendarDay {
         this.inMonth = inMonth;
         this.fromPrevMonth = fromPrevMonth;
 
-        // A midnight in the default zone that does not exist, for example during a DST jump, makes
-        // this constructor throw.
-        this.millis = new DateTime(this.year, this.month, this.day, 0, 0).getMillis();
+        // Start of the day in the default zone; when midnight does not exist, for example during a
+        // DST jump, the first valid instant of the day is used.
+        this.millis = new LocalDate(this.year, this.month, this.day).toDateTimeAtStartOfDay().getMillis();
     }
 
     /**
