@@ -361,7 +361,7 @@ public class LotteryDialog extends BaseDialog<LotteryDialog> implements View.OnC
 		anim.setInterpolator(new AccelerateInterpolator(1.6f));
 		anim.setAnimationListener(new FlipHalfListener(this, view));
 		view.clearAnimation();
-		view.setAnimation(anim);
+		view.startAnimation(anim);
 	}
 
 	/**
