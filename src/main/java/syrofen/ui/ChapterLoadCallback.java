@@ -43,9 +43,9 @@ public class ChapterLoadCallback extends HttpCallback {
             SyroFenChapterFragment.reloadSectionItems(chapterFragment);
         }
 
-        // Visibility depends on this page alone; an empty later page hides the list's content cue
-        // even if earlier pages exist.
-        CommonUtils.setVisible(SyroFenChapterFragment.getEmptyView(chapterFragment), sections.isEmpty());
+        // Visibility depends on the whole section list, so an empty later page keeps earlier pages shown.
+        CommonUtils.setVisible(SyroFenChapterFragment.getEmptyView(chapterFragment),
+                SyroFenChapterFragment.getSections(chapterFragment).isEmpty());
     }
 
     @Override
