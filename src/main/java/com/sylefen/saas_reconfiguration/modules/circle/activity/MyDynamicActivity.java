@@ -111,11 +111,9 @@ public class MyDynamicActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (fragments != null) {
-            for (Fragment fragment : fragments) {
-                // Fragment onDestroy is called directly here, in addition to whatever the fragment
-                // manager does.
-                fragment.onDestroy();
-            }
+            // The held fragments are torn down by the fragment manager during the activity's own
+            // destroy; only the references are dropped here.
+            fragments.clear();
         }
     }
 
