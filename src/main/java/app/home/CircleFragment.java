@@ -344,10 +344,9 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();		
         if (null != mListFragment) {
-			for(app.circle.fragment.CircleFragment fragment: mListFragment) {
-				// Child pages are destroyed by hand here in addition to their own lifecycle.
-				fragment.onDestroy();
-			}
+			// Child pages are torn down by the child fragment manager before this destroy; only
+			// the references are dropped here.
+			mListFragment.clear();
         }
     }
 	
