@@ -73,6 +73,33 @@ public class EvaluationJobsTest extends ExamTestBase {
     }
 
     @Test
+    public void aBlankTypedBeforeGoingBackIsStillThereOnReturn() throws Exception {
+        // the paper ends with a blank after its choice question
+        for (com.google.gson.JsonElement paper : stubserver.BackendServer.get().collection("exams")) {
+            if ("304".equals(paper.getAsJsonObject().get("id").getAsString())) {
+                paper.getAsJsonObject().getAsJsonArray("questions").add(com.google.gson.JsonParser.parseString(
+                        "{\"id\": \"3042\", \"examQuestionVo\": {\"id\": 3042, \"content\": \"A lead $spaces$ first.\","
+                        + " \"questionTypeId\": 6, \"quesType\": \"1\", \"score\": 0, \"refrence\": \"listens\"}}"));
+            }
+        }
+        EvaluationActivity list = fromShortcut("Evaluation", EvaluationActivity.class);
+        assertTrue(waitFor(() -> list.vos.size() == 1));
+        tap(row(list.listView, list.listView.getHeaderViewsCount()).findViewById(R.id.ll_left));
+        EvaluationDetailActivity detail = next(list, EvaluationDetailActivity.class);
+        assertTrue(waitFor(() -> detail.evaluation != null));
+        tap(detail.startButton);
+        ZdExamDoingActivity exam = next(detail, ZdExamDoingActivity.class);
+        assertTrue(waitFor(() -> exam.questions != null && exam.optionAdapter.getCount() == 2));
+        tapRow(exam.optionListView, exam.optionListView.getHeaderViewsCount());
+        assertEquals(1, exam.blankEdits.size());
+        exam.blankEdits.get(0).setText("listens");
+        tap(exam.previousButton);
+        assertEquals(0, exam.currentIndex);
+        tapRow(exam.optionListView, exam.optionListView.getHeaderViewsCount());
+        assertEquals("listens", exam.blankEdits.get(0).getText().toString());
+    }
+
+    @Test
     public void historyOpensTheReportAndTheCoursesOfAnAbility() throws Exception {
         EvaluationActivity list = fromShortcut("Evaluation", EvaluationActivity.class);
         tap(list.header.rightTextView);
