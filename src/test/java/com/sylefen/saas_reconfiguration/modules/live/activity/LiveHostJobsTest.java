@@ -84,6 +84,29 @@ public class LiveHostJobsTest extends SignedIn {
         assertEquals(null, show.reserveDialog); // not offered as a live to come
     }
 
+    /** A quick swipe of a finger across the view shown on the screen. */
+    static void swipe(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, view.getWidth() * 0.8f, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, view.getWidth() * 0.5f, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, view.getWidth() * 0.2f, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void theHostSwipesThePanesAndHisCameraStaysInSight() throws Exception {
+        LivePlayActivity activity = openHostScreen();
+        tap(activity.guideLayout); // the first start's tip, closed by a tap
+        View camera = activity.aspectFrameLayout;
+        swipe(activity.bigViewCover); // the camera to the small pane
+        swipe(activity.bigViewCover); // and back: no file shown, so the small pane hides
+        swipe(activity.bigViewCover); // the camera to the small pane again
+        assertTrue(camera.getParent() == activity.smallViewContainer);
+        assertTrue(camera.isShown());
+    }
+
     /** The host's screen with its file menu open: the first start's tip closed by a tap, the file icon tapped. */
     private static LivePlayActivity openFileMenu() throws Exception {
         LivePlayActivity activity = openHostScreen();
