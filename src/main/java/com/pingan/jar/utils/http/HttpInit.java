@@ -51,9 +51,9 @@ public class HttpInit {
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory
 				.getSocketFactory(), 80));
-		schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
 		schemeRegistry.register(new Scheme("https", sslSocketFactory, 43053));
 		schemeRegistry.register(new Scheme("https", sslSocketFactory, 43443));
+		schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
 
 		ClientConnectionManager cm = new ThreadSafeClientConnManager(httpParameters, schemeRegistry);
 		DefaultHttpClient aHttpClient = new DefaultHttpClient(cm, httpParameters);
@@ -96,6 +96,7 @@ public class HttpInit {
 		if (this.httpClient!=null && this.httpClient.getConnectionManager() != null) {
 			 this.httpClient.getConnectionManager().shutdown();
 		}
+		this.httpClient = null;
 		 
 	}
 	
