@@ -86,8 +86,10 @@ public class HttpRequestGet {
             bufUrl.append(param.get(i).getName()).append("=")
                     .append(param.get(i).getValue()).append("&");
         }
-        bufUrl.append(param.get(index).getName()).append("=")
-                .append(param.get(index).getValue());
+        if (index >= 0) {
+            bufUrl.append(param.get(index).getName()).append("=")
+                    .append(param.get(index).getValue());
+        }
         request.setURI(new URI(bufUrl.toString()));
         ZNLog.d(TAG, "HttpRequestGet url: " + bufUrl.toString());
 
