@@ -2,6 +2,7 @@ package com.sylefen.saas_reconfiguration.modules.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -126,6 +127,30 @@ public class QuestionJobsTest extends CircleTestBase {
         tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
         assertTrue(BackendServer.get().collection("answers").toString().contains("Room 3 can be booked at the front desk too."));
+    }
+
+    @Test
+    public void anAnonymousAnswersAvatarOpensNoProfileAfterTheListScrolls() throws Exception {
+        for (boolean anonymous : new boolean[]{false, false, true}) { // two answers under her name, then one anonymous
+            PostAnswerActivity post = openAnswerEditor();
+            if (anonymous) {
+                tap(post.anonymousView);
+            }
+            post.editorView.appendText("Room 3 can be booked at the front desk too.");
+            tap(post.findViewById(R.id.mHeaderTvRight));
+            assertTrue(waitFor(post::isFinishing));
+        }
+        CircleQuestionInfoActivity question = openQuestion();
+        assertTrue(waitFor(() -> question.answers.size() == 4));
+        ListView list = question.listView;
+        int anonymous = list.getHeaderViewsCount() + 3;
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() <= anonymous; i++) { // she swipes up until it shows
+            list.scrollListBy(list.getHeight() / 2);
+            frames(question);
+        }
+        while (next() != null) { } // what the screens on the way asked for (a permission), not waited on
+        tap(list.getChildAt(anonymous - list.getFirstVisiblePosition()).findViewById(R.id.mIvUserHead));
+        assertNull(startedScreen(question)); // nobody's profile
     }
 
     /** Alice answers the meeting-room question through the app and comments on her answer; the answer's screen. */
