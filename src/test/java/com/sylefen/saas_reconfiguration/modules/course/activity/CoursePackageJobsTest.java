@@ -18,6 +18,9 @@ import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
 import com.sylefen.saas_reconfiguration.modules.study.activity.SearchCourseActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import app.home.StudyFragment;
 import stubserver.BackendServer;
@@ -51,6 +54,19 @@ public class CoursePackageJobsTest extends SignedIn {
         assertTrue(waitFor(() -> search.courses.size() == 1));
         tap(row(search.listView, search.listView.getHeaderViewsCount()));
         return next(search, SyroFenInfoActivity.class);
+    }
+
+    /** The package's course that the section's row shows in that layout, opened by a tap, once loaded. */
+    static CourseInfoActivity openSectionCourse(int courseLayout) throws Exception {
+        SyroFenInfoActivity pack = openPackage(HomeTest.openHome());
+        assertTrue(waitFor(() -> pack.courseVo != null));
+        SyroFenChapterFragment chapters = (SyroFenChapterFragment) pack.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SyroFenChapterFragment).findFirst().get();
+        assertTrue(waitFor(() -> !chapters.adapter.itemsBySection.isEmpty() && chapters.recyclerView.getChildCount() > 0));
+        tap(scrolledTo(chapters.recyclerView.getChildAt(0).findViewById(courseLayout)));
+        CourseInfoActivity course = next(pack, CourseInfoActivity.class);
+        assertTrue(waitFor(() -> course.course != null));
+        return course;
     }
 
     @Test
@@ -112,5 +128,34 @@ public class CoursePackageJobsTest extends SignedIn {
         assertTrue(waitFor(() -> again.courseVo != null && again.gradingText.isShown()));
         assertTrue(!again.submitGrade.isShown());
         assertEquals("4.0", again.courseScore.getText().toString());
+    }
+
+    @Test
+    public void theNextCourseOfTheSectionStopsTheVideoPlayingBeforeIt() throws Exception {
+        CourseDetailJobsTest.serve203As("1", backend + "/files/courses/203/talk.mp4", "");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(backend + "/files/courses/203/talk.mp4", new java.util.HashMap<>()),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        CourseInfoActivity course = openSectionCourse(R.id.mCourse3Layout);
+        tap(course.thumbLayout);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            clickSure(); // on mobile data the app asks before playing online
+        }
+        assertTrue(waitFor(() -> course.videoPlayer.isPlaying()));
+        tap(scrolledTo(course.nextPageButton));
+        clickSure(); // she goes on, the video's course not finished
+        assertTrue(waitFor(() -> "207".equals(course.course.getCourseId())));
+        assertTrue(!course.videoPlayer.isShown() && !course.videoPlayer.isPlaying());
+    }
+
+    @Test
+    public void goingOnCancelledKeepsTheStudySoLeavingAsksFirst() throws Exception {
+        CourseInfoActivity course = openSectionCourse(R.id.mCourse2Layout);
+        tap(course.thumbLayout); // her study of it starts
+        tap(scrolledTo(course.nextPageButton));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        tap(ask.findViewById(R.id.mTvCancel)); // she stays
+        course.onBackPressed();
+        assertTrue(!course.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
     }
 }
