@@ -213,7 +213,7 @@ public class ClassPostQuestionActivity extends BaseActivity2 {
     }
 
     public final void toggleEmojiPanel() {
-        if (getInputMethodManager().isActive()) {
+        if (getInputMethodManager().isActive() && getCurrentFocus() != null) {
             // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The emoji and image panels exclude
             // each other, so opening one always hides the other and clears its icon.
             getInputMethodManager().hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
@@ -231,7 +231,7 @@ public class ClassPostQuestionActivity extends BaseActivity2 {
     }
 
     public final void toggleImagePanel() {
-        if (getInputMethodManager().isActive()) {
+        if (getInputMethodManager().isActive() && getCurrentFocus() != null) {
             getInputMethodManager().hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
         }
         emojiLayout.setVisibility(View.GONE);
