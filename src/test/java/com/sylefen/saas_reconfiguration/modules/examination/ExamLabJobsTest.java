@@ -23,7 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.LoadingDialog;
+import app.http.callbacks.ApiUrls;
 import app.ui.util.LocalDbHelper;
 import app.ui.util.TimeUtils;
 
@@ -92,6 +95,30 @@ public class ExamLabJobsTest extends ExamTestBase {
         ExamResultActivity kept = next(again, ExamResultActivity.class);
         assertTrue(waitFor(() -> kept.examResult != null));
         assertNotEquals(kept.getString(R.string.exam_result_activity_006, TimeUtils.formatMinutesSeconds(kept, 0)), kept.timeText.getText().toString());
+    }
+
+    @Test
+    public void aPaperWhosePageDidNotLoadIsNotStarted() throws Exception {
+        ExamLabActivity lab = openLab();
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        ApiUrls.useBackend("http://127.0.0.1:" + port); // offline while the start page loads
+        TaskAndClassDetailActivity start;
+        try {
+            tap(labRow(lab, 0));
+            start = next(lab, TaskAndClassDetailActivity.class);
+            String loading = lab.getString(R.string.scho_loading);
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                    && !loading.equals(((LoadingDialog) ShadowDialog.getLatestDialog()).message)));
+        } finally {
+            ApiUrls.useBackend(backend);
+        }
+        // back online, she taps start: the page asks her to try again and stays
+        tap(start.startButton);
+        String tryAgain = start.getString(R.string.task_and_class_detail_activity_021);
+        assertTrue(waitFor(() -> tryAgain.equals(lastToast())));
+        assertFalse(start.isFinishing());
     }
 
     @Test
