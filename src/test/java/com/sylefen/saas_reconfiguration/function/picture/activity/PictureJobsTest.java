@@ -2,16 +2,19 @@ package com.sylefen.saas_reconfiguration.function.picture.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -21,10 +24,12 @@ import com.sylefen.saas_reconfiguration.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,6 +109,29 @@ public class PictureJobsTest extends AppTestBase {
         check(activity, 1);
         assertEquals(1, activity.checkedList.size());
         assertEquals(activity.getString(R.string.picture_select_activity_008, 1), toast());
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedIsReturned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        Intent intent = new Intent().putExtra("MODE", 3).putExtra("FROM_TAG", "test").putExtra("MAX_NUMBER", 1);
+        ActivityController<PictureSelectActivity> picker = Robolectric.buildActivity(PictureSelectActivity.class, intent).setup();
+        Intent capture = shadowOf(picker.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the user frames the photo
+        picker.recreate(); // the phone turned while the camera app was in front
+        assertNull(shadowOf(picker.get()).getNextStartedActivity()); // no second capture
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // where the camera app saves the photo
+        Receiver receiver = new Receiver();
+        EventBus.getDefault().register(receiver);
+        try {
+            shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, null);
+            assertNotNull(receiver.result);
+            assertEquals(output.getLastPathSegment(), new File(receiver.result.getImages().get(0)).getName());
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
     }
 
     @Test
