@@ -177,8 +177,24 @@ public class CourseDetailJobsTest extends SignedIn {
 
     @Test
     public void aVideoPlaysInThePageAndTimesTheStudy() throws Exception {
+        CourseInfoActivity info = playTheOneMinuteClip();
+        assertTrue(waitFor(() -> info.videoPlayer.getVisibility() == android.view.View.VISIBLE && info.recordId > 0
+                && CourseReadTimeUtils.getReadTime("203", info.recordId) != null));
+        assertEquals(backend + "/files/courses/203/talk.mp4", info.videoPlayer.getVideoResourcesUrl());
+    }
+
+    @Test
+    public void aSwipeFromTheVideosStartSkipsAhead() throws Exception {
+        CourseInfoActivity info = playTheOneMinuteClip();
+        assertTrue(waitFor(() -> info.videoPlayer.started));
+        swipe(info.videoPlayer, 0.9f, 0.1f); // back to the start
+        swipe(info.videoPlayer, 0.1f, 0.6f); // then half the clip ahead
+        assertTrue(info.videoPlayer.vodPlayer.getCurrentPlaybackTime() >= 30);
+    }
+
+    /** Course 203 as a one-minute video (as the platform's media reader tells it), opened and its play tapped. */
+    CourseInfoActivity playTheOneMinuteClip() throws Exception {
         serve203As("1", backend + "/files/courses/203/talk.mp4", "");
-        // a one-minute clip, as the platform's media reader tells it
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(backend + "/files/courses/203/talk.mp4", new java.util.HashMap<>()),
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         CourseInfoActivity info = open("safety");
@@ -187,9 +203,19 @@ public class CourseDetailJobsTest extends SignedIn {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             clickSure(); // on mobile data the app asks before playing online
         }
-        assertTrue(waitFor(() -> info.videoPlayer.getVisibility() == android.view.View.VISIBLE && info.recordId > 0
-                && CourseReadTimeUtils.getReadTime("203", info.recordId) != null));
-        assertEquals(backend + "/files/courses/203/talk.mp4", info.videoPlayer.getVideoResourcesUrl());
+        return info;
+    }
+
+    /** A finger drawn across the view's middle from one share of its width to another. */
+    static void swipe(android.view.View view, float from, float to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, view.getWidth() * from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            float x = view.getWidth() * (from + (to - from) * i / 5);
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
     }
 
     @Test
