@@ -70,6 +70,7 @@ public class LiveHostJobsTest extends SignedIn {
         // his live not started yet goes on air now: the viewers' list reads both, and her watch screen plays it
         LivePlayActivity next = openHostScreen();
         assertEquals("rtmp://localhost/publish/906", next.publishUrl);
+        assertTrue(waitFor(() -> next.timeText.length() > 0)); // the clock runs once the push has started
         assertTrue(next.timeText.getText().toString(), next.timeText.getText().toString().startsWith("Live for 00:")); // timed from his start
         LiveListActivity lives = LiveJobsTest.openLives(com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest.openHome());
         assertTrue(waitFor(() -> lives.items.size() == 5));
