@@ -36,19 +36,7 @@ public class MultipleChooserElement extends FormElementView implements View.OnCl
         EventBus.getDefault().register(this);
         // Shares the single chooser layout, so the view ids match SingleChooserElement.
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.element_single_chooser_viewholder, parent, false);
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(MultipleChooserElement.this)) {
-                    EventBus.getDefault().register(MultipleChooserElement.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(MultipleChooserElement.this);
-            }
-        });
+        registerWhileAttached(rootView);
         labelView = (TextView) rootView.findViewById(R.id.label);
         itemsView = (TextView) rootView.findViewById(R.id.single_chooser_items);
         hintView = (TextView) rootView.findViewById(R.id.hint);

@@ -34,19 +34,7 @@ public class SingleChooserElement extends FormElementView implements View.OnClic
         EventBus.getDefault().register(this);
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.element_single_chooser_viewholder, parent, false);
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(SingleChooserElement.this)) {
-                    EventBus.getDefault().register(SingleChooserElement.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(SingleChooserElement.this);
-            }
-        });
+        registerWhileAttached(rootView);
         labelView = (TextView) rootView.findViewById(R.id.label);
         itemsView = (TextView) rootView.findViewById(R.id.single_chooser_items);
         hintView = (TextView) rootView.findViewById(R.id.hint);
