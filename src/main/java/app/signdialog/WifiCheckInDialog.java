@@ -220,40 +220,40 @@ public class WifiCheckInDialog extends BaseDialog<WifiCheckInDialog> {
 	}
 
     // Accessors used by this screen's helpers.
-    public static Context getDialogContext(WifiCheckInDialog a) {
-        return a.getContext();
+    public static Context getDialogContext(WifiCheckInDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static void showError(WifiCheckInDialog a, String p0) {
+    public static void showError(WifiCheckInDialog dialog, String p0) {
         MessageUtils.showToast(p0);
     }
 
-    public static void bindClassId(WifiCheckInDialog a, long p0) {
-        a.classId = p0;
+    public static void bindClassId(WifiCheckInDialog dialog, long p0) {
+        dialog.classId = p0;
     }
 
-    public static void confirmWifi(WifiCheckInDialog a) {
-        a.startSigning();
+    public static void confirmWifi(WifiCheckInDialog dialog) {
+        dialog.startSigning();
     }
 
-    public static void resetSigning(WifiCheckInDialog a) {
-        a.signNext();
+    public static void resetSigning(WifiCheckInDialog dialog) {
+        dialog.signNext();
     }
 
     // Accessors used by this screen's helpers.
-    public static boolean checkMacList(WifiCheckInDialog a, List<ClassSignMacVo> p0) {
-        return a.matchesAnyMac(p0);
+    public static boolean checkMacList(WifiCheckInDialog dialog, List<ClassSignMacVo> p0) {
+        return dialog.matchesAnyMac(p0);
     }
 
-    public static List<ClassSignWifiVo> getSelectedSigns(WifiCheckInDialog a) {
-        return a.matchedSigns;
+    public static List<ClassSignWifiVo> getSelectedSigns(WifiCheckInDialog dialog) {
+        return dialog.matchedSigns;
     }
 
-    public static void notifyDataChanged(WifiCheckInDialog a) {
-        a.refreshView();
+    public static void notifyDataChanged(WifiCheckInDialog dialog) {
+        dialog.refreshView();
     }
 
-    public static void showHint(WifiCheckInDialog a, String p0) {
+    public static void showHint(WifiCheckInDialog dialog, String p0) {
         MessageUtils.showToast(p0);
     }
 }

@@ -641,12 +641,12 @@ public class DiscussAdapter extends BaseListAdapter<DiscussSubject2MiniVo> {
         }
     }
 
-    public static int getDisplayMode(DiscussAdapter a) {
-        return a.displayMode;
+    public static int getDisplayMode(DiscussAdapter adapter) {
+        return adapter.displayMode;
     }
 
-    public static void setPlayer(DiscussAdapter a, AudioPlayer2 value) {
-        a.player = value;
+    public static void setPlayer(DiscussAdapter adapter, AudioPlayer2 value) {
+        adapter.player = value;
     }
 
     // Pauses the current audio only while it is playing, keeping the wake lock in step
@@ -657,87 +657,87 @@ public class DiscussAdapter extends BaseListAdapter<DiscussSubject2MiniVo> {
         }
     }
 
-    public static AudioPlayer2 playerOf(DiscussAdapter a) {
-        return a.player;
+    public static AudioPlayer2 playerOf(DiscussAdapter adapter) {
+        return adapter.player;
     }
 
-    public static PowerManager.WakeLock wakeLockOf(DiscussAdapter a) {
-        return a.wakeLock;
+    public static PowerManager.WakeLock wakeLockOf(DiscussAdapter adapter) {
+        return adapter.wakeLock;
     }
 
-    public static int playingIndexOf(DiscussAdapter a) {
-        return a.playingPosition;
+    public static int playingIndexOf(DiscussAdapter adapter) {
+        return adapter.playingPosition;
     }
 
-    public static void setPlayingIndex(DiscussAdapter a, int position) {
-        a.playingPosition = position;
+    public static void setPlayingIndex(DiscussAdapter adapter, int position) {
+        adapter.playingPosition = position;
     }
 
-    public static void openUserInfo(DiscussAdapter a, DiscussSubject2MiniVo vo) {
-        a.openUserInfo(vo);
+    public static void openUserInfo(DiscussAdapter adapter, DiscussSubject2MiniVo vo) {
+        adapter.openUserInfo(vo);
     }
 
-    public static void fetchSubjectDetail(DiscussAdapter a, DiscussSubject2MiniVo vo) {
-        a.fetchSubjectDetail(vo);
+    public static void fetchSubjectDetail(DiscussAdapter adapter, DiscussSubject2MiniVo vo) {
+        adapter.fetchSubjectDetail(vo);
     }
 
-    public static Context contextForAnswerLaunch(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForAnswerLaunch(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForAnswerToast(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForAnswerToast(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForAudioPendingToast(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForAudioPendingToast(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForAudioUnavailableToast(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForAudioUnavailableToast(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForAwesomeFailure(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForAwesomeFailure(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForAwesomeSuccess(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForAwesomeSuccess(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForPictureViewer(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForPictureViewer(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForQuestionLaunch(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForQuestionLaunch(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForQuestionToast(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForQuestionToast(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForTopicIntent(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForTopicIntent(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForTopicStart(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForTopicStart(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForTopicToast(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForTopicToast(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForVoteIntent(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForVoteIntent(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForVoteStart(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForVoteStart(DiscussAdapter adapter) {
+        return adapter.context;
     }
 
-    public static Context contextForVoteToast(DiscussAdapter a) {
-        return a.context;
+    public static Context contextForVoteToast(DiscussAdapter adapter) {
+        return adapter.context;
     }
 }

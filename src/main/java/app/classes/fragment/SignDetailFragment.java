@@ -93,39 +93,39 @@ public class SignDetailFragment extends BaseFragment3 {
     }
 
     // Accessors used by this screen's helpers.
-    public static SignDetailAdapter getAdapter(SignDetailFragment a) {
-        return a.adapter;
+    public static SignDetailAdapter getAdapter(SignDetailFragment fragment) {
+        return fragment.adapter;
     }
 
-    public static View getEmptyView(SignDetailFragment a) {
-        return a.mEmptyView;
+    public static View getEmptyView(SignDetailFragment fragment) {
+        return fragment.mEmptyView;
     }
 
-    public static int getPage(SignDetailFragment a) {
-        return a.page;
+    public static int getPage(SignDetailFragment fragment) {
+        return fragment.page;
     }
 
-    public static void finishLoading(SignDetailFragment a) {
-        a.dismissProgressDialog();
+    public static void finishLoading(SignDetailFragment fragment) {
+        fragment.dismissProgressDialog();
     }
 
-    public static List<UserSignVo> getSignList(SignDetailFragment a) {
-        return a.signs;
+    public static List<UserSignVo> getSignList(SignDetailFragment fragment) {
+        return fragment.signs;
     }
 
-    public static int increasePage(SignDetailFragment a) {
-        return ++a.page;
+    public static int increasePage(SignDetailFragment fragment) {
+        return ++fragment.page;
     }
 
-    public static void loadSignList(SignDetailFragment a) {
-        a.loadSigns();
+    public static void loadSignList(SignDetailFragment fragment) {
+        fragment.loadSigns();
     }
 
-    public static void onLoadFailed(SignDetailFragment a) {
-        a.adapter.loadMoreFail();
+    public static void onLoadFailed(SignDetailFragment fragment) {
+        fragment.adapter.loadMoreFail();
     }
 
-    public static void showMessage(SignDetailFragment a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(SignDetailFragment fragment, String p0) {
+        fragment.showToast(p0);
     }
 }

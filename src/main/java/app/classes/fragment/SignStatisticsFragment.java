@@ -184,11 +184,11 @@ public class SignStatisticsFragment extends BaseFragment3 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void showError(SignStatisticsFragment a, String p0) {
-        a.showToast(p0);
+    public static void showError(SignStatisticsFragment fragment, String p0) {
+        fragment.showToast(p0);
     }
 
-    public static void reloadHeaderInfo(SignStatisticsFragment a) {
-        a.loadData();
+    public static void reloadHeaderInfo(SignStatisticsFragment fragment) {
+        fragment.loadData();
     }
 }

@@ -202,67 +202,67 @@ public class IntegralAccountingFragment extends BaseFragment3 {
         }
     }
 
-    public static void triggerLoadItems(IntegralAccountingFragment a) {
-        a.loadItems();
+    public static void triggerLoadItems(IntegralAccountingFragment fragment) {
+        fragment.loadItems();
     }
 
-    public static void triggerLoadMonthly(IntegralAccountingFragment a) {
-        a.loadMonthly();
+    public static void triggerLoadMonthly(IntegralAccountingFragment fragment) {
+        fragment.loadMonthly();
     }
 
-    public static void triggerShowSourceDialog(IntegralAccountingFragment a) {
-        a.showSourceDialog();
+    public static void triggerShowSourceDialog(IntegralAccountingFragment fragment) {
+        fragment.showSourceDialog();
     }
 
-    public static SimpleListAdapter getAdapter(IntegralAccountingFragment a) {
-        return a.adapter;
+    public static SimpleListAdapter getAdapter(IntegralAccountingFragment fragment) {
+        return fragment.adapter;
     }
 
-    public static List<IntegralAccountingItemVo> getItemList(IntegralAccountingFragment a) {
-        return a.itemList;
+    public static List<IntegralAccountingItemVo> getItemList(IntegralAccountingFragment fragment) {
+        return fragment.itemList;
     }
 
-    public static RefreshListView getListView(IntegralAccountingFragment a) {
-        return a.listView;
+    public static RefreshListView getListView(IntegralAccountingFragment fragment) {
+        return fragment.listView;
     }
 
-    public static List<IntegralAccountingMonthlyVo> getMonthlyList(IntegralAccountingFragment a) {
-        return a.monthlyList;
+    public static List<IntegralAccountingMonthlyVo> getMonthlyList(IntegralAccountingFragment fragment) {
+        return fragment.monthlyList;
     }
 
-    public static int getPageIndex(IntegralAccountingFragment a) {
-        return a.pageIndex;
+    public static int getPageIndex(IntegralAccountingFragment fragment) {
+        return fragment.pageIndex;
     }
 
-    public static int getSourceType(IntegralAccountingFragment a) {
-        return a.sourceType;
+    public static int getSourceType(IntegralAccountingFragment fragment) {
+        return fragment.sourceType;
     }
 
-    public static TextView getSwitchText(IntegralAccountingFragment a) {
-        return a.switchText;
+    public static TextView getSwitchText(IntegralAccountingFragment fragment) {
+        return fragment.switchText;
     }
 
-    public static int nextPageIndex(IntegralAccountingFragment a) {
-        return a.nextPageIndex();
+    public static int nextPageIndex(IntegralAccountingFragment fragment) {
+        return fragment.nextPageIndex();
     }
 
-    public static void setAdapter(IntegralAccountingFragment a, SimpleListAdapter value) {
-        a.adapter = value;
+    public static void setAdapter(IntegralAccountingFragment fragment, SimpleListAdapter value) {
+        fragment.adapter = value;
     }
 
-    public static void setPageIndex(IntegralAccountingFragment a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(IntegralAccountingFragment fragment, int value) {
+        fragment.pageIndex = value;
     }
 
-    public static void setSourceType(IntegralAccountingFragment a, int value) {
-        a.sourceType = value;
+    public static void setSourceType(IntegralAccountingFragment fragment, int value) {
+        fragment.sourceType = value;
     }
 
-    public static void showLoadError(IntegralAccountingFragment a, String errorMessage) {
-        a.showLoadError(errorMessage);
+    public static void showLoadError(IntegralAccountingFragment fragment, String errorMessage) {
+        fragment.showLoadError(errorMessage);
     }
 
-    public static void triggerFinishLoading(IntegralAccountingFragment a) {
-        a.triggerFinishLoading();
+    public static void triggerFinishLoading(IntegralAccountingFragment fragment) {
+        fragment.triggerFinishLoading();
     }
 }

@@ -1048,8 +1048,8 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
         public void onSend(String comment, List<String> imageList, List<CourseItemBean> courses, List<Long> users, boolean isAnonymous);
     }
 
-    public static android.content.Context getHostContext(CommentDialog a) {
-        return a.context;
+    public static android.content.Context getHostContext(CommentDialog dialog) {
+        return dialog.context;
     }
 
     public static void refreshPictures(CommentDialog dialog)

@@ -885,11 +885,11 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
 
     public AudioPlayer2 getAudioPlayer() { return this.audioPlayer; }
     public ImageView getCollectIcon() { return this.collectIcon; }
-    public static ImageView getCollectIcon(CourseInfoFragment a) { return a.collectIcon; }
+    public static ImageView getCollectIcon(CourseInfoFragment fragment) { return fragment.collectIcon; }
     public TextView getCollectText() { return this.collectText; }
-    public static TextView getCollectText(CourseInfoFragment a) { return a.collectText; }
+    public static TextView getCollectText(CourseInfoFragment fragment) { return fragment.collectText; }
     public CourseVo getCourse2() { return this.course; }
-    public static CourseVo getCourse2(CourseInfoFragment a) { return a.course; }
+    public static CourseVo getCourse2(CourseInfoFragment fragment) { return fragment.course; }
     public IdleTimer getDataHelper() { return this.dataHelper; }
     public ImageView getDownIcon() { return this.downIcon; }
     public View getDownLayout() { return this.downLayout; }

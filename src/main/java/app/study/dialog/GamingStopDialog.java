@@ -90,5 +90,5 @@ public class GamingStopDialog extends BaseDialog<GamingStopDialog> {
 
     // ---- accessors used by the helper classes ----
 
-    public static ExitCallback getExitCallback(GamingStopDialog a) { return a.exitCallback; }
+    public static ExitCallback getExitCallback(GamingStopDialog dialog) { return dialog.exitCallback; }
 }

@@ -169,8 +169,8 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
 
     // ---- accessors used by the helper classes ----
 
-    public static Context getContext(ThemeListAdapter a) { return a.context; }
-    public static Context getHostContext(ThemeListAdapter a) { return a.context; }
+    public static Context getContext(ThemeListAdapter adapter) { return adapter.context; }
+    public static Context getHostContext(ThemeListAdapter adapter) { return adapter.context; }
 
     public static void openTopical(ThemeListAdapter adapter, NewTopicalVo topical) { adapter.openTopicalActivity(topical); }
 }

@@ -101,8 +101,8 @@ public final class CommonUtils {
         return text == null || text.length() == 0 || "null".equals(text.toString());
     }
 
-    public static boolean equalsNullSafe(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+    public static boolean equalsNullSafe(Object owner, Object b) {
+        return owner == null ? b == null : owner.equals(b);
     }
 
     public static boolean startsWith(String text, String prefix) {

@@ -140,19 +140,19 @@ public class DateElementViewHolder extends ElementViewHolder {
     }
 
     // Accessors used by this screen's helpers.
-    public static ColorTextView getContentView(DateElementViewHolder a) {
-        return a.contentView;
+    public static ColorTextView getContentView(DateElementViewHolder owner) {
+        return owner.contentView;
     }
 
-    public static DateTime getDateValue(DateElementViewHolder a) {
-        return a.dateValue;
+    public static DateTime getDateValue(DateElementViewHolder owner) {
+        return owner.dateValue;
     }
 
-    public static void setDateValue(DateElementViewHolder a, DateTime p0) {
-        a.dateValue = p0;
+    public static void setDateValue(DateElementViewHolder owner, DateTime p0) {
+        owner.dateValue = p0;
     }
 
-    public static void triggerDatePicker(DateElementViewHolder a) {
-        a.openDatePicker();
+    public static void triggerDatePicker(DateElementViewHolder owner) {
+        owner.openDatePicker();
     }
 }

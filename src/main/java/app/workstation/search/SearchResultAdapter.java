@@ -130,7 +130,7 @@ public class SearchResultAdapter extends SimpleListAdapter<AppsInfoVo> {
     }
 
     // Accessors used by this screen's helpers.
-    public static Context contextOf(SearchResultAdapter a) {
-        return a.context;
+    public static Context contextOf(SearchResultAdapter adapter) {
+        return adapter.context;
     }
 }

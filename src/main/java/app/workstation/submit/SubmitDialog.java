@@ -501,200 +501,200 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
     }
 
     // Accessors used by this screen's helpers.
-    public static AppsInfoVo getAppsInfo(SubmitDialog a) {
-        return a.appsInfo;
+    public static AppsInfoVo getAppsInfo(SubmitDialog dialog) {
+        return dialog.appsInfo;
     }
 
-    public static Context getBaseContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getBaseContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static SubmitListener getCallback(SubmitDialog a) {
-        return a.callback;
+    public static SubmitListener getCallback(SubmitDialog dialog) {
+        return dialog.callback;
     }
 
-    public static ConfirmDialog getCancelDialog(SubmitDialog a) {
-        return a.cancelDialog;
+    public static ConfirmDialog getCancelDialog(SubmitDialog dialog) {
+        return dialog.cancelDialog;
     }
 
-    public static Context getCompressContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getCompressContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static int getCompressIndex(SubmitDialog a) {
-        return a.compressIndex;
+    public static int getCompressIndex(SubmitDialog dialog) {
+        return dialog.compressIndex;
     }
 
-    public static Context getCoverContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getCoverContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static Context getDialogContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getDialogContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static List<ComplexFieldVo> getFileList(SubmitDialog a) {
-        return a.fileList;
+    public static List<ComplexFieldVo> getFileList(SubmitDialog dialog) {
+        return dialog.fileList;
     }
 
-    public static int getFileUploadIndex(SubmitDialog a) {
-        return a.fileUploadIndex;
+    public static int getFileUploadIndex(SubmitDialog dialog) {
+        return dialog.fileUploadIndex;
     }
 
-    public static List<String> getGeneratedCovers(SubmitDialog a) {
-        return a.generatedCovers;
+    public static List<String> getGeneratedCovers(SubmitDialog dialog) {
+        return dialog.generatedCovers;
     }
 
-    public static Context getHostContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getHostContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static long getRecordId(SubmitDialog a) {
-        return a.recordId;
+    public static long getRecordId(SubmitDialog dialog) {
+        return dialog.recordId;
     }
 
-    public static BaseTask getSubmitCall(SubmitDialog a) {
-        return a.submitCall;
+    public static BaseTask getSubmitCall(SubmitDialog dialog) {
+        return dialog.submitCall;
     }
 
-    public static Disposable getSubscription(SubmitDialog a) {
-        return a.subscription;
+    public static Disposable getSubscription(SubmitDialog dialog) {
+        return dialog.subscription;
     }
 
-    public static Context getTaskContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getTaskContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static Context getUploadContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getUploadContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static int getUploadIndex(SubmitDialog a) {
-        return a.uploadIndex;
+    public static int getUploadIndex(SubmitDialog dialog) {
+        return dialog.uploadIndex;
     }
 
-    public static PrimaryUploader getUploader(SubmitDialog a) {
-        return a.uploader;
+    public static PrimaryUploader getUploader(SubmitDialog dialog) {
+        return dialog.uploader;
     }
 
-    public static int getVideoIndex(SubmitDialog a) {
-        return a.videoIndex;
+    public static int getVideoIndex(SubmitDialog dialog) {
+        return dialog.videoIndex;
     }
 
-    public static int getVideoUploadIndex(SubmitDialog a) {
-        return a.videoUploadIndex;
+    public static int getVideoUploadIndex(SubmitDialog dialog) {
+        return dialog.videoUploadIndex;
     }
 
-    public static Context getViewContext(SubmitDialog a) {
-        return a.getContext();
+    public static Context getViewContext(SubmitDialog dialog) {
+        return dialog.getContext();
     }
 
-    public static int nextCompressIndex(SubmitDialog a) {
-        return ++a.compressIndex;
+    public static int nextCompressIndex(SubmitDialog dialog) {
+        return ++dialog.compressIndex;
     }
 
-    public static int nextFileUploadIndex(SubmitDialog a) {
-        return ++a.fileUploadIndex;
+    public static int nextFileUploadIndex(SubmitDialog dialog) {
+        return ++dialog.fileUploadIndex;
     }
 
-    public static int nextUploadIndex(SubmitDialog a) {
-        return ++a.uploadIndex;
+    public static int nextUploadIndex(SubmitDialog dialog) {
+        return ++dialog.uploadIndex;
     }
 
-    public static int nextVideoIndex(SubmitDialog a) {
-        return ++a.videoIndex;
+    public static int nextVideoIndex(SubmitDialog dialog) {
+        return ++dialog.videoIndex;
     }
 
-    public static int nextVideoUploadIndex(SubmitDialog a) {
-        return ++a.videoUploadIndex;
+    public static int nextVideoUploadIndex(SubmitDialog dialog) {
+        return ++dialog.videoUploadIndex;
     }
 
-    public static void setStopped(SubmitDialog a, boolean p0) {
-        a.stopped = p0;
+    public static void setStopped(SubmitDialog dialog, boolean p0) {
+        dialog.stopped = p0;
     }
 
-    public static void applyCompressFailure(SubmitDialog a, String p0) {
-        a.showCompressFailure(p0);
+    public static void applyCompressFailure(SubmitDialog dialog, String p0) {
+        dialog.showCompressFailure(p0);
     }
 
-    public static void applyCompressProgress(SubmitDialog a, int p0) {
-        a.setCompressProgress(p0);
+    public static void applyCompressProgress(SubmitDialog dialog, int p0) {
+        dialog.setCompressProgress(p0);
     }
 
-    public static void applyStatusMessage(SubmitDialog a, String p0) {
+    public static void applyStatusMessage(SubmitDialog dialog, String p0) {
         MessageUtils.showToast(p0);
     }
 
-    public static void applyUploadFailure(SubmitDialog a, String p0) {
-        a.showUploadFailure(p0);
+    public static void applyUploadFailure(SubmitDialog dialog, String p0) {
+        dialog.showUploadFailure(p0);
     }
 
-    public static void applyUploadProgress(SubmitDialog a, int p0) {
-        a.setUploadProgress(p0);
+    public static void applyUploadProgress(SubmitDialog dialog, int p0) {
+        dialog.setUploadProgress(p0);
     }
 
-    public static AliyunICrop getCropper(SubmitDialog a) {
-        return a.mPro;
+    public static AliyunICrop getCropper(SubmitDialog dialog) {
+        return dialog.mPro;
     }
 
-    public static List<ComplexFieldVo> getImageList(SubmitDialog a) {
-        return a.imageList;
+    public static List<ComplexFieldVo> getImageList(SubmitDialog dialog) {
+        return dialog.imageList;
     }
 
-    public static TextView getSubmitFailedText(SubmitDialog a) {
-        return a.tvSubmitFailed;
+    public static TextView getSubmitFailedText(SubmitDialog dialog) {
+        return dialog.tvSubmitFailed;
     }
 
-    public static ImageView getSubmitIcon(SubmitDialog a) {
-        return a.ivSubmit;
+    public static ImageView getSubmitIcon(SubmitDialog dialog) {
+        return dialog.ivSubmit;
     }
 
-    public static TextView getSubmitRetryText(SubmitDialog a) {
-        return a.tvSubmitRetry;
+    public static TextView getSubmitRetryText(SubmitDialog dialog) {
+        return dialog.tvSubmitRetry;
     }
 
-    public static List<ComplexFieldVo> getVideoList(SubmitDialog a) {
-        return a.videoList;
+    public static List<ComplexFieldVo> getVideoList(SubmitDialog dialog) {
+        return dialog.videoList;
     }
 
-    public static void setHasError(SubmitDialog a, boolean p0) {
-        a.hasError = p0;
+    public static void setHasError(SubmitDialog dialog, boolean p0) {
+        dialog.hasError = p0;
     }
 
-    public static void triggerCompressImages(SubmitDialog a) {
-        a.compressImages();
+    public static void triggerCompressImages(SubmitDialog dialog) {
+        dialog.compressImages();
     }
 
-    public static void triggerCompressVideos(SubmitDialog a) {
-        a.compressVideos();
+    public static void triggerCompressVideos(SubmitDialog dialog) {
+        dialog.compressVideos();
     }
 
-    public static void triggerFileUpload(SubmitDialog a) {
-        a.uploadFiles();
+    public static void triggerFileUpload(SubmitDialog dialog) {
+        dialog.uploadFiles();
     }
 
-    public static void triggerImageUpload(SubmitDialog a) {
-        a.uploadImages();
+    public static void triggerImageUpload(SubmitDialog dialog) {
+        dialog.uploadImages();
     }
 
-    public static void triggerVideoCoverPrepare(SubmitDialog a) {
-        a.prepareVideoCover();
+    public static void triggerVideoCoverPrepare(SubmitDialog dialog) {
+        dialog.prepareVideoCover();
     }
 
-    public static void triggerVideoCoverUpload(SubmitDialog a) {
-        a.uploadVideoCover();
+    public static void triggerVideoCoverUpload(SubmitDialog dialog) {
+        dialog.uploadVideoCover();
     }
 
-    public static void triggerVideoUpload(SubmitDialog a) {
-        a.uploadVideos();
+    public static void triggerVideoUpload(SubmitDialog dialog) {
+        dialog.uploadVideos();
     }
 
     // Accessors used by this screen's helpers.
-    public static void applyStatusText(SubmitDialog a, String p0) {
-        a.tvSubmitFailed.setText(p0);
+    public static void applyStatusText(SubmitDialog dialog, String p0) {
+        dialog.tvSubmitFailed.setText(p0);
     }
 
-    public static void setCropper(SubmitDialog a, com.aliyun.crop.supply.AliyunICrop p0) {
-        a.mPro = p0;
+    public static void setCropper(SubmitDialog dialog, com.aliyun.crop.supply.AliyunICrop p0) {
+        dialog.mPro = p0;
     }
 }

@@ -76,26 +76,26 @@ public class Selector {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static int compare(Object a, Object b) {
-        if (a instanceof Boolean) {
-            a = ((Boolean) a) ? 1 : 0;
+    public static int compare(Object owner, Object b) {
+        if (owner instanceof Boolean) {
+            owner = ((Boolean) owner) ? 1 : 0;
         }
         if (b instanceof Boolean) {
             b = ((Boolean) b) ? 1 : 0;
         }
-        if (a == null || b == null) {
-            return a == b ? 0 : (a == null ? -1 : 1);
+        if (owner == null || b == null) {
+            return owner == b ? 0 : (owner == null ? -1 : 1);
         }
-        if (a instanceof Number && b instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+        if (owner instanceof Number && b instanceof Number) {
+            return Double.compare(((Number) owner).doubleValue(), ((Number) b).doubleValue());
         }
-        if (a instanceof Number || b instanceof Number) {
+        if (owner instanceof Number || b instanceof Number) {
             try {
-                return Double.compare(Double.parseDouble(a.toString()), Double.parseDouble(b.toString()));
+                return Double.compare(Double.parseDouble(owner.toString()), Double.parseDouble(b.toString()));
             } catch (NumberFormatException e) {
-                return a.toString().compareTo(b.toString());
+                return owner.toString().compareTo(b.toString());
             }
         }
-        return a.toString().compareTo(b.toString());
+        return owner.toString().compareTo(b.toString());
     }
 }

@@ -66,31 +66,31 @@ public final class Condition {
         return v;
     }
 
-    public static boolean same(Object a, Object b) {
-        a = normalize(a);
+    public static boolean same(Object owner, Object b) {
+        owner = normalize(owner);
         b = normalize(b);
-        if (a == null || b == null) {
-            return a == b;
+        if (owner == null || b == null) {
+            return owner == b;
         }
-        if (a instanceof Number && b instanceof Number) {
-            return ((Number) a).doubleValue() == ((Number) b).doubleValue();
+        if (owner instanceof Number && b instanceof Number) {
+            return ((Number) owner).doubleValue() == ((Number) b).doubleValue();
         }
-        return String.valueOf(a).equals(String.valueOf(b));
+        return String.valueOf(owner).equals(String.valueOf(b));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static int compare(Object a, Object b) {
-        a = normalize(a);
+    public static int compare(Object owner, Object b) {
+        owner = normalize(owner);
         b = normalize(b);
-        if (a == null || b == null) {
-            return a == null ? (b == null ? 0 : -1) : 1;
+        if (owner == null || b == null) {
+            return owner == null ? (b == null ? 0 : -1) : 1;
         }
-        if (a instanceof Number && b instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+        if (owner instanceof Number && b instanceof Number) {
+            return Double.compare(((Number) owner).doubleValue(), ((Number) b).doubleValue());
         }
-        if (a instanceof Comparable && a.getClass() == b.getClass()) {
-            return ((Comparable) a).compareTo(b);
+        if (owner instanceof Comparable && owner.getClass() == b.getClass()) {
+            return ((Comparable) owner).compareTo(b);
         }
-        return String.valueOf(a).compareTo(String.valueOf(b));
+        return String.valueOf(owner).compareTo(String.valueOf(b));
     }
 }

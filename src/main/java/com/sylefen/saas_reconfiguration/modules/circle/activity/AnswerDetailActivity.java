@@ -273,422 +273,422 @@ public class AnswerDetailActivity extends BaseActivity2 implements CommentPoster
         commentDialog.show();
     }
 
-    public static void loadAnswerDetail(AnswerDetailActivity a) {
+    public static void loadAnswerDetail(AnswerDetailActivity activity) {
         RequestParams params = new RequestParams();
-        ApiClient.put(params, "subjectId", a.answerId);
-        ApiClient.get(ApiUrls.getAnswerDetailUrl(), params, new AnswerDetailRequestCallback(a));
+        ApiClient.put(params, "subjectId", activity.answerId);
+        ApiClient.get(ApiUrls.getAnswerDetailUrl(), params, new AnswerDetailRequestCallback(activity));
     }
 
-    public static void loadComments(AnswerDetailActivity a) {
-        a.pageIndex = 1;
-        loadCommentPage(a, a.atUserText, a.imageContentLayout);
+    public static void loadComments(AnswerDetailActivity activity) {
+        activity.pageIndex = 1;
+        loadCommentPage(activity, activity.atUserText, activity.imageContentLayout);
     }
 
     /** Asks for the comment page pageIndex (the views are the header's, refreshed with it). */
-    public static void loadCommentPage(AnswerDetailActivity a, TextView atUserText, ViewGroup imageContentLayout) {
-        ApiClient.getComments("01", String.valueOf(a.answerId), a.pageIndex, a.pageSize, new AnswerListCallback(a));
+    public static void loadCommentPage(AnswerDetailActivity activity, TextView atUserText, ViewGroup imageContentLayout) {
+        ApiClient.getComments("01", String.valueOf(activity.answerId), activity.pageIndex, activity.pageSize, new AnswerListCallback(activity));
     }
 
     /** Moves on to the next comment page before it is loaded. */
-    public static void setLayout(AnswerDetailActivity a) {
-        a.pageIndex++;
+    public static void setLayout(AnswerDetailActivity activity) {
+        activity.pageIndex++;
     }
 
-    public static void decrementPageIndex(AnswerDetailActivity a) {
-        a.pageIndex--;
+    public static void decrementPageIndex(AnswerDetailActivity activity) {
+        activity.pageIndex--;
     }
 
-    public static void finishLoading(AnswerDetailActivity a) {
-        a.dismissProgressDialog();
-        a.listView.finishRefresh();
-        a.listView.finishLoadMore();
-        a.listView.updateEmptyView();
+    public static void finishLoading(AnswerDetailActivity activity) {
+        activity.dismissProgressDialog();
+        activity.listView.finishRefresh();
+        activity.listView.finishLoadMore();
+        activity.listView.updateEmptyView();
     }
 
     /** Shows the loaded answer in the list header and the bottom bar. */
-    public static void renderAnswerView(AnswerDetailActivity a) {
-        DiscussAnswerVo vo = a.answerVo;
+    public static void renderAnswerView(AnswerDetailActivity activity) {
+        DiscussAnswerVo vo = activity.answerVo;
         if (vo == null) {
             return;
         }
-        a.questionText.setText(vo.getQuestionVo() != null ? vo.getQuestionVo().getTitle() : "");
-        a.contentText.setText(vo.getContent());
+        activity.questionText.setText(vo.getQuestionVo() != null ? vo.getQuestionVo().getTitle() : "");
+        activity.contentText.setText(vo.getContent());
         UserInfo3rdVo user = vo.getUser();
         if (vo.getAnonymousFlag() == 1 || user == null) {
-            a.nameText.setText(R.string.answer_detail_activity_002);
-            a.avatarView.setImageResource(R.drawable.head_person);
-            a.avatarView.setOnClickListener(null);
+            activity.nameText.setText(R.string.answer_detail_activity_002);
+            activity.avatarView.setImageResource(R.drawable.head_person);
+            activity.avatarView.setOnClickListener(null);
         } else {
-            a.nameText.setText(user.getNickName());
-            ImageLoader.loadHeadImage(a.avatarView, user.getAvasterURL(), user.getSex());
-            a.avatarView.setOnClickListener(new AnswerDetailUserClickListener(a, user));
+            activity.nameText.setText(user.getNickName());
+            ImageLoader.loadHeadImage(activity.avatarView, user.getAvasterURL(), user.getSex());
+            activity.avatarView.setOnClickListener(new AnswerDetailUserClickListener(activity, user));
         }
-        a.timeText.setText(TimeUtils.formatTimeAgo(a, vo.getCreateDate()));
-        bindAnswerImages(a, vo.getImgURLs());
-        a.adoptedView.setVisibility(vo.isAdopted() ? View.VISIBLE : View.GONE);
-        a.adoptAwardText.setVisibility(View.GONE);
-        a.adoptButton.setVisibility(vo.getCanAdoptFlag() == 1 && !vo.isAdopted() ? View.VISIBLE : View.GONE);
-        a.awesomeIcon.setSelected(vo.isDoYouAwesomed());
-        a.awesomeCountText.setText(formatCountText(a, vo.getAwesomeCount()));
-        a.favoriteIcon.setSelected(vo.isDoYouFavorite());
-        a.offerIcon.setSelected(vo.isDoYouOffered());
-        a.offerCountText.setText(formatCountText(a, vo.getOfferedCount()));
-        a.bottomLayout.setVisibility(vo.getUnableComment() == 1 ? View.GONE : View.VISIBLE);
+        activity.timeText.setText(TimeUtils.formatTimeAgo(activity, vo.getCreateDate()));
+        bindAnswerImages(activity, vo.getImgURLs());
+        activity.adoptedView.setVisibility(vo.isAdopted() ? View.VISIBLE : View.GONE);
+        activity.adoptAwardText.setVisibility(View.GONE);
+        activity.adoptButton.setVisibility(vo.getCanAdoptFlag() == 1 && !vo.isAdopted() ? View.VISIBLE : View.GONE);
+        activity.awesomeIcon.setSelected(vo.isDoYouAwesomed());
+        activity.awesomeCountText.setText(formatCountText(activity, vo.getAwesomeCount()));
+        activity.favoriteIcon.setSelected(vo.isDoYouFavorite());
+        activity.offerIcon.setSelected(vo.isDoYouOffered());
+        activity.offerCountText.setText(formatCountText(activity, vo.getOfferedCount()));
+        activity.bottomLayout.setVisibility(vo.getUnableComment() == 1 ? View.GONE : View.VISIBLE);
         // The author gets the edit / delete menu.
         if (user != null && String.valueOf(user.getUserId()).equals(UserPrefs.getUserId())) {
-            a.header.setRightImage(R.drawable.v4_pic_circle_icon_more);
+            activity.header.setRightImage(R.drawable.v4_pic_circle_icon_more);
         }
     }
 
-    public static void bindAnswerImages(AnswerDetailActivity a, List<String> urls) {
-        a.imageContentLayout.removeAllViews();
+    public static void bindAnswerImages(AnswerDetailActivity activity, List<String> urls) {
+        activity.imageContentLayout.removeAllViews();
         if (urls == null || urls.isEmpty()) {
-            a.imageContentLayout.setVisibility(View.GONE);
+            activity.imageContentLayout.setVisibility(View.GONE);
             return;
         }
-        a.imageContentLayout.setVisibility(View.VISIBLE);
-        int size = (int) (a.getResources().getDisplayMetrics().density * 96);
+        activity.imageContentLayout.setVisibility(View.VISIBLE);
+        int size = (int) (activity.getResources().getDisplayMetrics().density * 96);
         for (int i = 0; i < urls.size(); i++) {
-            ImageView image = new ImageView(a);
+            ImageView image = new ImageView(activity);
             image.setLayoutParams(new ViewGroup.LayoutParams(size, size));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadPlaceholderImage(image, urls.get(i));
-            image.setOnClickListener(new PictureClickListener(a, urls, i));
-            a.imageContentLayout.addView(image);
+            image.setOnClickListener(new PictureClickListener(activity, urls, i));
+            activity.imageContentLayout.addView(image);
         }
     }
 
     /** Collapses or expands the answer text with a short animation. */
-    public static void toggleQuestionExpand(AnswerDetailActivity a) {
-        int full = a.contentText.getHeight() + a.contentText.getPaddingTop();
-        if (a.collapsedHeight == 0) {
-            a.collapsedHeight = a.contentText.getLineHeight() * 3;
+    public static void toggleQuestionExpand(AnswerDetailActivity activity) {
+        int full = activity.contentText.getHeight() + activity.contentText.getPaddingTop();
+        if (activity.collapsedHeight == 0) {
+            activity.collapsedHeight = activity.contentText.getLineHeight() * 3;
         }
-        ValueAnimator animator = a.questionExpanded
-                ? ValueAnimator.ofInt(a.contentView.getHeight(), Math.min(a.collapsedHeight, full))
-                : ValueAnimator.ofInt(a.contentView.getHeight(), full);
-        animator.addUpdateListener(new AnswerDetailAnimatorListener(a));
+        ValueAnimator animator = activity.questionExpanded
+                ? ValueAnimator.ofInt(activity.contentView.getHeight(), Math.min(activity.collapsedHeight, full))
+                : ValueAnimator.ofInt(activity.contentView.getHeight(), full);
+        animator.addUpdateListener(new AnswerDetailAnimatorListener(activity));
         animator.setDuration(200);
         animator.start();
-        a.questionExpanded = !a.questionExpanded;
+        activity.questionExpanded = !activity.questionExpanded;
     }
 
-    public static void showMoreMenu(AnswerDetailActivity a) {
-        new BottomMenuDialog(a, new String[]{a.getString(R.string.answer_detail_activity_005),
-                a.getString(R.string.answer_detail_activity_006)}, new AnswerDetailMenuListener(a)).show();
+    public static void showMoreMenu(AnswerDetailActivity activity) {
+        new BottomMenuDialog(activity, new String[]{activity.getString(R.string.answer_detail_activity_005),
+                activity.getString(R.string.answer_detail_activity_006)}, new AnswerDetailMenuListener(activity)).show();
     }
 
-    public static void deleteAnswer(AnswerDetailActivity a) {
-        a.showLoading();
+    public static void deleteAnswer(AnswerDetailActivity activity) {
+        activity.showLoading();
         RequestParams params = new RequestParams();
-        ApiClient.put(params, "subjectId", a.answerId);
-        ApiClient.post(ApiUrls.getDeleteAnswerUrl(), params, new AnswerDetailDeleteCallback(a));
+        ApiClient.put(params, "subjectId", activity.answerId);
+        ApiClient.post(ApiUrls.getDeleteAnswerUrl(), params, new AnswerDetailDeleteCallback(activity));
     }
 
-    public static void openUserProfile(AnswerDetailActivity a, UserInfo3rdVo user) {
-        Intent intent = new Intent(a, PersonInfoActivity.class);
+    public static void openUserProfile(AnswerDetailActivity activity, UserInfo3rdVo user) {
+        Intent intent = new Intent(activity, PersonInfoActivity.class);
         intent.putExtra("userId", String.valueOf(user.getUserId()));
         intent.putExtra("name", user.getNickName());
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /** Sends a comment without pictures (or a reply to the comment given). */
-    public static void onResult(AnswerDetailActivity a, CommentVo2 replyTo) {
-        a.uploadedUrls.clear();
-        submitCommentVo(a, replyTo);
+    public static void onResult(AnswerDetailActivity activity, CommentVo2 replyTo) {
+        activity.uploadedUrls.clear();
+        submitCommentVo(activity, replyTo);
     }
 
     /** Sends the comment with the pictures uploaded so far; a reply goes to its comment. */
-    public static void submitCommentVo(AnswerDetailActivity a, CommentVo2 replyTo) {
-        String content = a.commentDialog != null ? a.commentDialog.getContentText() : "";
+    public static void submitCommentVo(AnswerDetailActivity activity, CommentVo2 replyTo) {
+        String content = activity.commentDialog != null ? activity.commentDialog.getContentText() : "";
         if (replyTo != null) {
-            CommentPoster.sendSectionComment(a, content, replyTo.getCommentId(), String.valueOf(a.answerId), 0,
-                    a.commentDialog.getUserIdArray(), new AnswerDetailRefreshListener(a));
+            CommentPoster.sendSectionComment(activity, content, replyTo.getCommentId(), String.valueOf(activity.answerId), 0,
+                    activity.commentDialog.getUserIdArray(), new AnswerDetailRefreshListener(activity));
             return;
         }
         CircleCommentVo comment = new CircleCommentVo();
         comment.setContent(content);
         comment.setAnonymousFlag("0");
-        comment.setSubjectId(String.valueOf(a.answerId));
+        comment.setSubjectId(String.valueOf(activity.answerId));
         comment.setUserId(UserPrefs.getUserId());
-        if (a.commentDialog != null) {
-            comment.setInviteeUserIds(a.commentDialog.getUserIdArray());
+        if (activity.commentDialog != null) {
+            comment.setInviteeUserIds(activity.commentDialog.getUserIdArray());
         }
-        if (!a.uploadedUrls.isEmpty()) {
-            comment.setImgURLs(a.uploadedUrls.toArray(new String[a.uploadedUrls.size()]));
+        if (!activity.uploadedUrls.isEmpty()) {
+            comment.setImgURLs(activity.uploadedUrls.toArray(new String[activity.uploadedUrls.size()]));
         }
-        ApiClient.postComment(String.valueOf(a.answerId), GsonUtils.toJson(comment), new AnswerDetailLoadCallback(a));
+        ApiClient.postComment(String.valueOf(activity.answerId), GsonUtils.toJson(comment), new AnswerDetailLoadCallback(activity));
     }
 
     /** Keeps the local copies of the picked pictures for the upload. */
-    public static void bindImages(AnswerDetailActivity a, List<String> paths) {
-        a.pendingImages.clear();
-        a.pendingImages.addAll(paths);
-        a.uploadedPaths.clear();
-        a.uploadedPaths.addAll(paths);
-        a.uploadedUrls.clear();
+    public static void bindImages(AnswerDetailActivity activity, List<String> paths) {
+        activity.pendingImages.clear();
+        activity.pendingImages.addAll(paths);
+        activity.uploadedPaths.clear();
+        activity.uploadedPaths.addAll(paths);
+        activity.uploadedUrls.clear();
     }
 
     /** Uploads each picture on its own; the last one to finish sends the comment. */
-    public static void uploadCommentImages(AnswerDetailActivity a, CommentVo2 replyTo, String[] paths) {
-        a.showLoading();
+    public static void uploadCommentImages(AnswerDetailActivity activity, CommentVo2 replyTo, String[] paths) {
+        activity.showLoading();
         for (String path : paths) {
-            new PrimaryUploader(a, new File(path), "3").start(new AnswerCommentUploadCallback(a, replyTo));
+            new PrimaryUploader(activity, new File(path), "3").start(new AnswerCommentUploadCallback(activity, replyTo));
         }
     }
 
-    public static String formatCountText(AnswerDetailActivity a, int count) {
-        return count > 9999 ? a.getString(R.string.answer_detail_activity_008, count / 10000) : String.valueOf(count);
+    public static String formatCountText(AnswerDetailActivity activity, int count) {
+        return count > 9999 ? activity.getString(R.string.answer_detail_activity_008, count / 10000) : String.valueOf(count);
     }
 
-    public static void onActionSelected(AnswerDetailActivity a, int headerHeight) {
-        a.headerHeight = headerHeight;
+    public static void onActionSelected(AnswerDetailActivity activity, int headerHeight) {
+        activity.headerHeight = headerHeight;
     }
 
-    public static void setListHeight(AnswerDetailActivity a, int height) {
-        a.listHeight = height;
+    public static void setListHeight(AnswerDetailActivity activity, int height) {
+        activity.listHeight = height;
     }
 
-    public static void setAnswer(AnswerDetailActivity a, DiscussAnswerVo vo) {
-        a.answerVo = vo;
+    public static void setAnswer(AnswerDetailActivity activity, DiscussAnswerVo vo) {
+        activity.answerVo = vo;
     }
 
-    public static void setCommentTotal(AnswerDetailActivity a, int total) {
-        a.totalCount = total;
+    public static void setCommentTotal(AnswerDetailActivity activity, int total) {
+        activity.totalCount = total;
     }
 
-    public static void setPageIndex(AnswerDetailActivity a, int pageIndex) {
-        a.pageIndex = pageIndex;
+    public static void setPageIndex(AnswerDetailActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
     }
 
-    public static DiscussAnswerVo getAnswerVo(AnswerDetailActivity a) {
-        return a.answerVo;
+    public static DiscussAnswerVo getAnswerVo(AnswerDetailActivity activity) {
+        return activity.answerVo;
     }
 
     /** The loaded answer (same as getAnswerVo). */
-    public static DiscussAnswerVo getPicture6(AnswerDetailActivity a) {
-        return a.answerVo;
+    public static DiscussAnswerVo getPicture6(AnswerDetailActivity activity) {
+        return activity.answerVo;
     }
 
-    public static long getAnswerId(AnswerDetailActivity a) {
-        return a.answerId;
+    public static long getAnswerId(AnswerDetailActivity activity) {
+        return activity.answerId;
     }
 
-    public static String getAnswerType(AnswerDetailActivity a) {
-        return a.answerType;
+    public static String getAnswerType(AnswerDetailActivity activity) {
+        return activity.answerType;
     }
 
-    public static List<CommentVo2> getCommentList(AnswerDetailActivity a) {
-        return a.commentList;
+    public static List<CommentVo2> getCommentList(AnswerDetailActivity activity) {
+        return activity.commentList;
     }
 
     /** The comment rows (same list as getCommentList). */
-    public static List<CommentVo2> getAnswerTextLayout(AnswerDetailActivity a) {
-        return a.commentList;
+    public static List<CommentVo2> getAnswerTextLayout(AnswerDetailActivity activity) {
+        return activity.commentList;
     }
 
-    public static CommentAdapter getCommentAdapter(AnswerDetailActivity a) {
-        return a.commentAdapter;
+    public static CommentAdapter getCommentAdapter(AnswerDetailActivity activity) {
+        return activity.commentAdapter;
     }
 
-    public static CommentAdapter getAnswerAdapter(AnswerDetailActivity a) {
-        return a.commentAdapter;
+    public static CommentAdapter getAnswerAdapter(AnswerDetailActivity activity) {
+        return activity.commentAdapter;
     }
 
-    public static CommentDialog getCommentDialog(AnswerDetailActivity a) {
-        return a.commentDialog;
+    public static CommentDialog getCommentDialog(AnswerDetailActivity activity) {
+        return activity.commentDialog;
     }
 
-    public static RefreshListView getListView(AnswerDetailActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(AnswerDetailActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(AnswerDetailActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(AnswerDetailActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(AnswerDetailActivity a) {
-        return a.pageSize;
+    public static int getPageSize(AnswerDetailActivity activity) {
+        return activity.pageSize;
     }
 
-    public static int getTotalCount(AnswerDetailActivity a) {
-        return a.totalCount;
+    public static int getTotalCount(AnswerDetailActivity activity) {
+        return activity.totalCount;
     }
 
-    public static int getCommentCount(AnswerDetailActivity a) {
-        return a.commentList.size();
+    public static int getCommentCount(AnswerDetailActivity activity) {
+        return activity.commentList.size();
     }
 
-    public static TextView getCommentCountText(AnswerDetailActivity a) {
-        return a.commentCountText;
+    public static TextView getCommentCountText(AnswerDetailActivity activity) {
+        return activity.commentCountText;
     }
 
-    public static TextView getCommentHint(AnswerDetailActivity a) {
-        return a.commentHint;
+    public static TextView getCommentHint(AnswerDetailActivity activity) {
+        return activity.commentHint;
     }
 
-    public static TextView getDraftView(AnswerDetailActivity a) {
-        return a.draftView;
+    public static TextView getDraftView(AnswerDetailActivity activity) {
+        return activity.draftView;
     }
 
-    public static View getBottomLayout(AnswerDetailActivity a) {
-        return a.bottomLayout;
+    public static View getBottomLayout(AnswerDetailActivity activity) {
+        return activity.bottomLayout;
     }
 
-    public static View getRewardLayout(AnswerDetailActivity a) {
-        return a.rewardLayout;
+    public static View getRewardLayout(AnswerDetailActivity activity) {
+        return activity.rewardLayout;
     }
 
-    public static HeaderBar getHeader(AnswerDetailActivity a) {
-        return a.header;
+    public static HeaderBar getHeader(AnswerDetailActivity activity) {
+        return activity.header;
     }
 
-    public static View getContentView(AnswerDetailActivity a) {
-        return a.contentView;
+    public static View getContentView(AnswerDetailActivity activity) {
+        return activity.contentView;
     }
 
-    public static TextView getAtUserText(AnswerDetailActivity a) {
-        return a.atUserText;
+    public static TextView getAtUserText(AnswerDetailActivity activity) {
+        return activity.atUserText;
     }
 
-    public static ViewGroup getImageContentLayout(AnswerDetailActivity a) {
-        return a.imageContentLayout;
+    public static ViewGroup getImageContentLayout(AnswerDetailActivity activity) {
+        return activity.imageContentLayout;
     }
 
-    public static View getAdoptedView(AnswerDetailActivity a) {
-        return a.adoptedView;
+    public static View getAdoptedView(AnswerDetailActivity activity) {
+        return activity.adoptedView;
     }
 
-    public static TextView getAdoptAwardText(AnswerDetailActivity a) {
-        return a.adoptAwardText;
+    public static TextView getAdoptAwardText(AnswerDetailActivity activity) {
+        return activity.adoptAwardText;
     }
 
-    public static TextView getAdoptButton(AnswerDetailActivity a) {
-        return a.adoptButton;
+    public static TextView getAdoptButton(AnswerDetailActivity activity) {
+        return activity.adoptButton;
     }
 
-    public static ImageView getFavoriteIcon(AnswerDetailActivity a) {
-        return a.favoriteIcon;
+    public static ImageView getFavoriteIcon(AnswerDetailActivity activity) {
+        return activity.favoriteIcon;
     }
 
-    public static ImageView getAwesomeIcon(AnswerDetailActivity a) {
-        return a.awesomeIcon;
+    public static ImageView getAwesomeIcon(AnswerDetailActivity activity) {
+        return activity.awesomeIcon;
     }
 
-    public static TextView getAwesomeCountText(AnswerDetailActivity a) {
-        return a.awesomeCountText;
+    public static TextView getAwesomeCountText(AnswerDetailActivity activity) {
+        return activity.awesomeCountText;
     }
 
-    public static ImageView getOfferIcon(AnswerDetailActivity a) {
-        return a.offerIcon;
+    public static ImageView getOfferIcon(AnswerDetailActivity activity) {
+        return activity.offerIcon;
     }
 
-    public static TextView getOfferCountText(AnswerDetailActivity a) {
-        return a.offerCountText;
+    public static TextView getOfferCountText(AnswerDetailActivity activity) {
+        return activity.offerCountText;
     }
 
     /** The context a course opened from a comment starts from. */
-    public static Context getRewardIcon(AnswerDetailActivity a) {
-        return a;
+    public static Context getRewardIcon(AnswerDetailActivity activity) {
+        return activity;
     }
 
-    public static List<String> getPendingImages(AnswerDetailActivity a) {
-        return a.pendingImages;
+    public static List<String> getPendingImages(AnswerDetailActivity activity) {
+        return activity.pendingImages;
     }
 
-    public static List<String> getUploadedPaths(AnswerDetailActivity a) {
-        return a.uploadedPaths;
+    public static List<String> getUploadedPaths(AnswerDetailActivity activity) {
+        return activity.uploadedPaths;
     }
 
-    public static List<String> getUploadedUrls(AnswerDetailActivity a) {
-        return a.uploadedUrls;
+    public static List<String> getUploadedUrls(AnswerDetailActivity activity) {
+        return activity.uploadedUrls;
     }
 
-    public static Context getContext(AnswerDetailActivity a) {
-        return a;
+    public static Context getContext(AnswerDetailActivity activity) {
+        return activity;
     }
 
-    public static Context getHostContext(AnswerDetailActivity a) {
-        return a;
+    public static Context getHostContext(AnswerDetailActivity activity) {
+        return activity;
     }
 
-    public static Context getDialogContext(AnswerDetailActivity a) {
-        return a;
+    public static Context getDialogContext(AnswerDetailActivity activity) {
+        return activity;
     }
 
-    public static void showUploadError(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showUploadError(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showLoadError(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showLoadError(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showLoadErrorToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showLoadErrorToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showImageErrorToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showImageErrorToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showTooShortToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showTooShortToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showTooLongToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showTooLongToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showSuccessToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showSuccessToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFailureToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showFailureToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showDeleteToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showDeleteToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showDeleteSuccess(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showDeleteSuccess(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showDeleteError(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showDeleteError(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFavoriteToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showFavoriteToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFavoriteError(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showFavoriteError(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showUnfavoriteToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showUnfavoriteToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showUnfavoriteError(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showUnfavoriteError(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showAwesomeToast(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showAwesomeToast(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showAwesomeError(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showAwesomeError(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showAdoptSuccess(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showAdoptSuccess(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showAdoptError(AnswerDetailActivity a, String message) {
-        a.showMessage(message);
+    public static void showAdoptError(AnswerDetailActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

@@ -671,147 +671,147 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
         }
     }
 
-    public static android.content.Context getActivityContext(CircleQuestionInfoActivity a) {
-        return a;
+    public static android.content.Context getActivityContext(CircleQuestionInfoActivity activity) {
+        return activity;
     }
 
-    public static AnswerAdapter getAdapter(CircleQuestionInfoActivity a) {
-        return a.adapter;
+    public static AnswerAdapter getAdapter(CircleQuestionInfoActivity activity) {
+        return activity.adapter;
     }
 
-    public static TextView getAnswerNumText(CircleQuestionInfoActivity a) {
-        return a.answerNumText;
+    public static TextView getAnswerNumText(CircleQuestionInfoActivity activity) {
+        return activity.answerNumText;
     }
 
-    public static List<DiscussSubject2MiniVo> getAnswers(CircleQuestionInfoActivity a) {
-        return a.answers;
+    public static List<DiscussSubject2MiniVo> getAnswers(CircleQuestionInfoActivity activity) {
+        return activity.answers;
     }
 
-    public static TextView getCollapsedContentText(CircleQuestionInfoActivity a) {
-        return a.collapsedContentText;
+    public static TextView getCollapsedContentText(CircleQuestionInfoActivity activity) {
+        return activity.collapsedContentText;
     }
 
-    public static int getCollapsedHeight(CircleQuestionInfoActivity a) {
-        return a.collapsedHeight;
+    public static int getCollapsedHeight(CircleQuestionInfoActivity activity) {
+        return activity.collapsedHeight;
     }
 
-    public static LinearLayout getCollapsedLayout(CircleQuestionInfoActivity a) {
-        return a.collapsedLayout;
+    public static LinearLayout getCollapsedLayout(CircleQuestionInfoActivity activity) {
+        return activity.collapsedLayout;
     }
 
-    public static TextView getContentText(CircleQuestionInfoActivity a) {
-        return a.contentText;
+    public static TextView getContentText(CircleQuestionInfoActivity activity) {
+        return activity.contentText;
     }
 
-    public static android.content.Context getContext(CircleQuestionInfoActivity a) {
-        return a;
+    public static android.content.Context getContext(CircleQuestionInfoActivity activity) {
+        return activity;
     }
 
-    public static int getExpandedHeight(CircleQuestionInfoActivity a) {
-        return a.expandedHeight;
+    public static int getExpandedHeight(CircleQuestionInfoActivity activity) {
+        return activity.expandedHeight;
     }
 
-    public static android.content.Context getHostContext(CircleQuestionInfoActivity a) {
-        return a;
+    public static android.content.Context getHostContext(CircleQuestionInfoActivity activity) {
+        return activity;
     }
 
-    public static RefreshListView getListView(CircleQuestionInfoActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(CircleQuestionInfoActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(CircleQuestionInfoActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(CircleQuestionInfoActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(CircleQuestionInfoActivity a) {
-        return a.pageSize;
+    public static int getPageSize(CircleQuestionInfoActivity activity) {
+        return activity.pageSize;
     }
 
-    public static DiscussQuestionVo getQuestion(CircleQuestionInfoActivity a) {
-        return a.question;
+    public static DiscussQuestionVo getQuestion(CircleQuestionInfoActivity activity) {
+        return activity.question;
     }
 
-    public static TextView getUnfoldText(CircleQuestionInfoActivity a) {
-        return a.unfoldText;
+    public static TextView getUnfoldText(CircleQuestionInfoActivity activity) {
+        return activity.unfoldText;
     }
 
-    public static void setPageIndex(CircleQuestionInfoActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(CircleQuestionInfoActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static void setQuestion(CircleQuestionInfoActivity a, DiscussQuestionVo value) {
-        a.question = value;
+    public static void setQuestion(CircleQuestionInfoActivity activity, DiscussQuestionVo value) {
+        activity.question = value;
     }
 
-    public static void showAlert(CircleQuestionInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showAlert(CircleQuestionInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNotice(CircleQuestionInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showNotice(CircleQuestionInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showPrompt(CircleQuestionInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showPrompt(CircleQuestionInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void setCollapsedHeight(CircleQuestionInfoActivity a, int value) {
-        a.collapsedHeight = value;
+    public static void setCollapsedHeight(CircleQuestionInfoActivity activity, int value) {
+        activity.collapsedHeight = value;
     }
 
-    public static void setExpandedHeight(CircleQuestionInfoActivity a, int value) {
-        a.expandedHeight = value;
+    public static void setExpandedHeight(CircleQuestionInfoActivity activity, int value) {
+        activity.expandedHeight = value;
     }
 
-    public static void showInfo(CircleQuestionInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showInfo(CircleQuestionInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showStatus(CircleQuestionInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showStatus(CircleQuestionInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showWarning(CircleQuestionInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showWarning(CircleQuestionInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void callBindQuestion(CircleQuestionInfoActivity a) {
-        a.bindQuestion();
+    public static void callBindQuestion(CircleQuestionInfoActivity activity) {
+        activity.bindQuestion();
     }
 
-    public static void callLoadAnswers(CircleQuestionInfoActivity a) {
-        a.loadAnswers();
+    public static void callLoadAnswers(CircleQuestionInfoActivity activity) {
+        activity.loadAnswers();
     }
 
-    public static void callRefreshAnswers(CircleQuestionInfoActivity a) {
-        a.refreshAnswers();
+    public static void callRefreshAnswers(CircleQuestionInfoActivity activity) {
+        activity.refreshAnswers();
     }
 
-    public static void callReloadQuestion(CircleQuestionInfoActivity a) {
-        a.reloadQuestion();
+    public static void callReloadQuestion(CircleQuestionInfoActivity activity) {
+        activity.reloadQuestion();
     }
 
-    public static void callShowMoreMenu(CircleQuestionInfoActivity a) {
-        a.showMoreMenu();
+    public static void callShowMoreMenu(CircleQuestionInfoActivity activity) {
+        activity.showMoreMenu();
     }
 
-    public static void callUpdateCollectionButton(CircleQuestionInfoActivity a) {
-        a.updateCollectionButton();
+    public static void callUpdateCollectionButton(CircleQuestionInfoActivity activity) {
+        activity.updateCollectionButton();
     }
 
-    public static int nextPageIndex(CircleQuestionInfoActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(CircleQuestionInfoActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static int previousPageIndex(CircleQuestionInfoActivity a) {
-        return a.pageIndex--;
+    public static int previousPageIndex(CircleQuestionInfoActivity activity) {
+        return activity.pageIndex--;
     }
 
-    public static void showMessage(CircleQuestionInfoActivity a, String message) {
+    public static void showMessage(CircleQuestionInfoActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void showToast(CircleQuestionInfoActivity a, String message) {
+    public static void showToast(CircleQuestionInfoActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 }

@@ -166,67 +166,67 @@ public class CircleSearchContentActivity extends BaseActivity2 {
         listView.showFooter();
     }
 
-    public static DiscussAdapter getAdapter(CircleSearchContentActivity a) {
-        return a.adapter;
+    public static DiscussAdapter getAdapter(CircleSearchContentActivity activity) {
+        return activity.adapter;
     }
 
-    public static String getKeyword(CircleSearchContentActivity a) {
-        return a.keyword;
+    public static String getKeyword(CircleSearchContentActivity activity) {
+        return activity.keyword;
     }
 
-    public static EditText getKeywordInput(CircleSearchContentActivity a) {
-        return a.keywordInput;
+    public static EditText getKeywordInput(CircleSearchContentActivity activity) {
+        return activity.keywordInput;
     }
 
-    public static RefreshListView getListView(CircleSearchContentActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(CircleSearchContentActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(CircleSearchContentActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(CircleSearchContentActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(CircleSearchContentActivity a) {
-        return a.pageSize;
+    public static int getPageSize(CircleSearchContentActivity activity) {
+        return activity.pageSize;
     }
 
-    public static View getResultLayout(CircleSearchContentActivity a) {
-        return a.resultLayout;
+    public static View getResultLayout(CircleSearchContentActivity activity) {
+        return activity.resultLayout;
     }
 
-    public static TextView getResultSizeText(CircleSearchContentActivity a) {
-        return a.resultSizeText;
+    public static TextView getResultSizeText(CircleSearchContentActivity activity) {
+        return activity.resultSizeText;
     }
 
-    public static List<DiscussSubject2MiniVo> getSubjects(CircleSearchContentActivity a) {
-        return a.subjects;
+    public static List<DiscussSubject2MiniVo> getSubjects(CircleSearchContentActivity activity) {
+        return activity.subjects;
     }
 
-    public static void setPageIndex(CircleSearchContentActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(CircleSearchContentActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static int nextPageIndex(CircleSearchContentActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(CircleSearchContentActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static int previousPageIndex(CircleSearchContentActivity a) {
-        return a.pageIndex--;
+    public static int previousPageIndex(CircleSearchContentActivity activity) {
+        return activity.pageIndex--;
     }
 
-    public static void triggerFinishLoading(CircleSearchContentActivity a) {
-        a.finishLoading();
+    public static void triggerFinishLoading(CircleSearchContentActivity activity) {
+        activity.finishLoading();
     }
 
-    public static void triggerLoadPage(CircleSearchContentActivity a) {
-        a.loadPage();
+    public static void triggerLoadPage(CircleSearchContentActivity activity) {
+        activity.loadPage();
     }
 
-    public static void showMessage(CircleSearchContentActivity a, String message) {
+    public static void showMessage(CircleSearchContentActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void triggerSearch(CircleSearchContentActivity a) {
-        a.search();
+    public static void triggerSearch(CircleSearchContentActivity activity) {
+        activity.search();
     }
 }

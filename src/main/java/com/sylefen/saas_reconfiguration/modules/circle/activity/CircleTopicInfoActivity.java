@@ -961,332 +961,332 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
     }
     
 
-    public static void bindImagesOf(CircleTopicInfoActivity a, List<String> urls) {
-        a.bindImages(urls);
+    public static void bindImagesOf(CircleTopicInfoActivity activity, List<String> urls) {
+        activity.bindImages(urls);
     }
 
-    public static CommentAdapter getAdapter(CircleTopicInfoActivity a) {
-        return a.adapter;
+    public static CommentAdapter getAdapter(CircleTopicInfoActivity activity) {
+        return activity.adapter;
     }
 
-    public static android.content.Context getAppContext(CircleTopicInfoActivity a) {
-        return a.getApplicationContext();
+    public static android.content.Context getAppContext(CircleTopicInfoActivity activity) {
+        return activity.getApplicationContext();
     }
 
-    public static List<String> getAttachedPaths(CircleTopicInfoActivity a) {
-        return a.attachedPaths;
+    public static List<String> getAttachedPaths(CircleTopicInfoActivity activity) {
+        return activity.attachedPaths;
     }
 
-    public static AudioPlayer getAudioPlayer(CircleTopicInfoActivity a) {
-        return a.audioPlayer;
+    public static AudioPlayer getAudioPlayer(CircleTopicInfoActivity activity) {
+        return activity.audioPlayer;
     }
 
-    public static View getCollectIcon(CircleTopicInfoActivity a) {
-        return a.collectIcon;
+    public static View getCollectIcon(CircleTopicInfoActivity activity) {
+        return activity.collectIcon;
     }
 
-    public static TextView getCommentCountText(CircleTopicInfoActivity a) {
-        return a.commentCountText;
+    public static TextView getCommentCountText(CircleTopicInfoActivity activity) {
+        return activity.commentCountText;
     }
 
-    public static CommentDialog getCommentDialog(CircleTopicInfoActivity a) {
-        return a.commentDialog;
+    public static CommentDialog getCommentDialog(CircleTopicInfoActivity activity) {
+        return activity.commentDialog;
     }
 
-    public static ColorTextView getCommentHint(CircleTopicInfoActivity a) {
-        return a.commentHint;
+    public static ColorTextView getCommentHint(CircleTopicInfoActivity activity) {
+        return activity.commentHint;
     }
 
-    public static LinearLayout getCommentLayout(CircleTopicInfoActivity a) {
-        return a.commentLayout;
+    public static LinearLayout getCommentLayout(CircleTopicInfoActivity activity) {
+        return activity.commentLayout;
     }
 
-    public static List<CommentVo2> getComments(CircleTopicInfoActivity a) {
-        return a.comments;
+    public static List<CommentVo2> getComments(CircleTopicInfoActivity activity) {
+        return activity.comments;
     }
 
-    public static android.content.Context getContext(CircleTopicInfoActivity a) {
-        return a;
+    public static android.content.Context getContext(CircleTopicInfoActivity activity) {
+        return activity;
     }
 
-    public static android.content.Context getHostContext(CircleTopicInfoActivity a) {
-        return a;
+    public static android.content.Context getHostContext(CircleTopicInfoActivity activity) {
+        return activity;
     }
 
-    public static List<String> getImageUrls(CircleTopicInfoActivity a) {
-        return a.imageUrls;
+    public static List<String> getImageUrls(CircleTopicInfoActivity activity) {
+        return activity.imageUrls;
     }
 
-    public static View getLikeIcon(CircleTopicInfoActivity a) {
-        return a.likeIcon;
+    public static View getLikeIcon(CircleTopicInfoActivity activity) {
+        return activity.likeIcon;
     }
 
-    public static TextView getLikeNumberText(CircleTopicInfoActivity a) {
-        return a.likeNumberText;
+    public static TextView getLikeNumberText(CircleTopicInfoActivity activity) {
+        return activity.likeNumberText;
     }
 
-    public static RefreshListView getListView(CircleTopicInfoActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(CircleTopicInfoActivity activity) {
+        return activity.listView;
     }
 
-    public static int getMaxAvatarCount(CircleTopicInfoActivity a) {
-        return a.maxAvatarCount;
+    public static int getMaxAvatarCount(CircleTopicInfoActivity activity) {
+        return activity.maxAvatarCount;
     }
 
-    public static ImageView getMyHeadImage(CircleTopicInfoActivity a) {
-        return a.myHeadImage;
+    public static ImageView getMyHeadImage(CircleTopicInfoActivity activity) {
+        return activity.myHeadImage;
     }
 
-    public static View getNewCourseTitle(CircleTopicInfoActivity a) {
-        return a.newCourseTitle;
+    public static View getNewCourseTitle(CircleTopicInfoActivity activity) {
+        return activity.newCourseTitle;
     }
 
-    public static int getPageIndex(CircleTopicInfoActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(CircleTopicInfoActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(CircleTopicInfoActivity a) {
-        return a.pageSize;
+    public static int getPageSize(CircleTopicInfoActivity activity) {
+        return activity.pageSize;
     }
 
-    public static int getPendingRequests(CircleTopicInfoActivity a) {
-        return a.pendingRequests;
+    public static int getPendingRequests(CircleTopicInfoActivity activity) {
+        return activity.pendingRequests;
     }
 
-    public static View getRewardIcon(CircleTopicInfoActivity a) {
-        return a.rewardIcon;
+    public static View getRewardIcon(CircleTopicInfoActivity activity) {
+        return activity.rewardIcon;
     }
 
-    public static TextView getRewardNumberText(CircleTopicInfoActivity a) {
-        return a.rewardNumberText;
+    public static TextView getRewardNumberText(CircleTopicInfoActivity activity) {
+        return activity.rewardNumberText;
     }
 
-    public static String getSortType(CircleTopicInfoActivity a) {
-        return a.sortType;
+    public static String getSortType(CircleTopicInfoActivity activity) {
+        return activity.sortType;
     }
 
-    public static String getSubjectId(CircleTopicInfoActivity a) {
-        return a.subjectId;
+    public static String getSubjectId(CircleTopicInfoActivity activity) {
+        return activity.subjectId;
     }
 
-    public static TopicVo getTopic(CircleTopicInfoActivity a) {
-        return a.topic;
+    public static TopicVo getTopic(CircleTopicInfoActivity activity) {
+        return activity.topic;
     }
 
-    public static List<ImageView> getUpUserAvatars(CircleTopicInfoActivity a) {
-        return a.upUserAvatars;
+    public static List<ImageView> getUpUserAvatars(CircleTopicInfoActivity activity) {
+        return activity.upUserAvatars;
     }
 
-    public static LinearLayout getUpUserLayout(CircleTopicInfoActivity a) {
-        return a.upUserLayout;
+    public static LinearLayout getUpUserLayout(CircleTopicInfoActivity activity) {
+        return activity.upUserLayout;
     }
 
-    public static void invokeLoadAwesomeUsers(CircleTopicInfoActivity a) {
-        a.loadAwesomeUsers();
+    public static void invokeLoadAwesomeUsers(CircleTopicInfoActivity activity) {
+        activity.loadAwesomeUsers();
     }
 
-    public static void invokeRefreshAll(CircleTopicInfoActivity a) {
-        a.refreshAll();
+    public static void invokeRefreshAll(CircleTopicInfoActivity activity) {
+        activity.refreshAll();
     }
 
-    public static void invokeSelectNewTab(CircleTopicInfoActivity a) {
-        a.selectNewTab();
+    public static void invokeSelectNewTab(CircleTopicInfoActivity activity) {
+        activity.selectNewTab();
     }
 
-    public static void invokeSelectUpTab(CircleTopicInfoActivity a) {
-        a.selectUpTab();
+    public static void invokeSelectUpTab(CircleTopicInfoActivity activity) {
+        activity.selectUpTab();
     }
 
-    public static boolean isSubmitting(CircleTopicInfoActivity a) {
-        return a.submitting;
+    public static boolean isSubmitting(CircleTopicInfoActivity activity) {
+        return activity.submitting;
     }
 
-    public static void setAnonymousFlag(CircleTopicInfoActivity a, int value) {
-        a.anonymousFlag = value;
+    public static void setAnonymousFlag(CircleTopicInfoActivity activity, int value) {
+        activity.anonymousFlag = value;
     }
 
-    public static void setPageIndex(CircleTopicInfoActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(CircleTopicInfoActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static void setSubmitting(CircleTopicInfoActivity a, boolean value) {
-        a.submitting = value;
+    public static void setSubmitting(CircleTopicInfoActivity activity, boolean value) {
+        activity.submitting = value;
     }
 
-    public static void showAwesomeError(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showAwesomeError(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showAwesomeErrorToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showAwesomeErrorToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFavoriteErrorToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showFavoriteErrorToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFavoriteFailure(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showFavoriteFailure(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFavoriteMessage(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showFavoriteMessage(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFavoriteSuccessToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showFavoriteSuccessToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showLoadCommentsErrorToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showLoadCommentsErrorToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showRemoveFailure(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showRemoveFailure(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showUploadError(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showUploadError(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void uploadImagesOf(CircleTopicInfoActivity a, CommentVo2 vo, String[] paths) {
-        a.uploadImages(vo, paths);
+    public static void uploadImagesOf(CircleTopicInfoActivity activity, CommentVo2 vo, String[] paths) {
+        activity.uploadImages(vo, paths);
     }
 
-    public static android.content.Context getHeaderContext(CircleTopicInfoActivity a) {
-        return a;
+    public static android.content.Context getHeaderContext(CircleTopicInfoActivity activity) {
+        return activity;
     }
 
-    public static android.content.Context getHostActivity(CircleTopicInfoActivity a) {
-        return a;
+    public static android.content.Context getHostActivity(CircleTopicInfoActivity activity) {
+        return activity;
     }
 
-    public static int nextPageIndex(CircleTopicInfoActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(CircleTopicInfoActivity activity) {
+        return activity.pageIndex++;
     }
 
     /** One comment fewer: the count shown above the comments. */
-    public static int decrementPendingRequests(CircleTopicInfoActivity a) {
-        return --a.pendingRequests;
+    public static int decrementPendingRequests(CircleTopicInfoActivity activity) {
+        return --activity.pendingRequests;
     }
 
-    public static void deleteTopic(CircleTopicInfoActivity a, String topicId) {
-        a.deleteComment(topicId);
+    public static void deleteTopic(CircleTopicInfoActivity activity, String topicId) {
+        activity.deleteComment(topicId);
     }
 
-    public static void invokeStopAudio(CircleTopicInfoActivity a) {
-        a.stopAudioIfPlaying();
+    public static void invokeStopAudio(CircleTopicInfoActivity activity) {
+        activity.stopAudioIfPlaying();
     }
 
-    public static void invokeUpdateTopicMore(CircleTopicInfoActivity a) {
-        a.updateMoreIcon();
+    public static void invokeUpdateTopicMore(CircleTopicInfoActivity activity) {
+        activity.updateMoreIcon();
     }
 
-    public static void loadCommentsPage(CircleTopicInfoActivity a, String subjectId, String sortType) {
-        a.loadCommentsBySort(subjectId, sortType);
+    public static void loadCommentsPage(CircleTopicInfoActivity activity, String subjectId, String sortType) {
+        activity.loadCommentsBySort(subjectId, sortType);
     }
 
     /** Reads the topic again (its counts change with the first comment). */
-    public static void loadTopicDetail(CircleTopicInfoActivity a, String subjectId) {
-        a.loadComments(subjectId);
+    public static void loadTopicDetail(CircleTopicInfoActivity activity, String subjectId) {
+        activity.loadComments(subjectId);
     }
 
-    public static void setCommentPage(CircleTopicInfoActivity a, int page) {
-        a.pageIndex = page;
+    public static void setCommentPage(CircleTopicInfoActivity activity, int page) {
+        activity.pageIndex = page;
     }
 
     /** The audio source is loading: the screen stays on while it plays. */
-    public static void reloadPage(CircleTopicInfoActivity a) {
-        a.keepScreenOn();
+    public static void reloadPage(CircleTopicInfoActivity activity) {
+        activity.keepScreenOn();
     }
 
     /** Playback resumes: the screen stays on. */
-    public static void reloadPageAgain(CircleTopicInfoActivity a) {
-        a.keepScreenOn();
+    public static void reloadPageAgain(CircleTopicInfoActivity activity) {
+        activity.keepScreenOn();
     }
 
     /** Playback pauses: the screen may turn off again. */
-    public static void resetAudioAgain(CircleTopicInfoActivity a) {
-        a.allowScreenOff();
+    public static void resetAudioAgain(CircleTopicInfoActivity activity) {
+        activity.allowScreenOff();
     }
 
     /** The audio ended: the next tap loads it again from the start. */
-    public static void resetAudio(CircleTopicInfoActivity a) {
-        a.allowScreenOff();
-        if (a.audioPlayer != null) {
-            a.audioPlayer.prepared = true;
-            a.audioPlayer.reset();
+    public static void resetAudio(CircleTopicInfoActivity activity) {
+        activity.allowScreenOff();
+        if (activity.audioPlayer != null) {
+            activity.audioPlayer.prepared = true;
+            activity.audioPlayer.reset();
         }
     }
 
     /** Sends the comment, or the reply to the comment given. */
-    public static void sendComment(CircleTopicInfoActivity a, CommentVo2 replyTo) {
-        a.sendReply(replyTo);
+    public static void sendComment(CircleTopicInfoActivity activity, CommentVo2 replyTo) {
+        activity.sendReply(replyTo);
     }
 
     /** Sends the comment once its pictures are uploaded. */
-    public static void submitCommentVo(CircleTopicInfoActivity a, CommentVo2 replyTo) {
-        a.sendReply(replyTo);
+    public static void submitCommentVo(CircleTopicInfoActivity activity, CommentVo2 replyTo) {
+        activity.sendReply(replyTo);
     }
 
-    public static void bindAttachCourses(CircleTopicInfoActivity a, TopicVo vo) {
-        a.bindAttachCourses(vo);
+    public static void bindAttachCourses(CircleTopicInfoActivity activity, TopicVo vo) {
+        activity.bindAttachCourses(vo);
     }
 
-    public static void bindAwesomeUsers(CircleTopicInfoActivity a, List<AwesomeUserVo> list) {
-        a.bindAwesomeUsers(list);
+    public static void bindAwesomeUsers(CircleTopicInfoActivity activity, List<AwesomeUserVo> list) {
+        activity.bindAwesomeUsers(list);
     }
 
-    public static void bindTopic(CircleTopicInfoActivity a, TopicVo vo) {
-        a.bindTopic(vo);
+    public static void bindTopic(CircleTopicInfoActivity activity, TopicVo vo) {
+        activity.bindTopic(vo);
     }
 
-    public static void deleteComment(CircleTopicInfoActivity a, String topicId) {
-        a.deleteComment(topicId);
+    public static void deleteComment(CircleTopicInfoActivity activity, String topicId) {
+        activity.deleteComment(topicId);
     }
 
-    public static String formatCount(CircleTopicInfoActivity a, int count) {
-        return a.formatCount(count);
+    public static String formatCount(CircleTopicInfoActivity activity, int count) {
+        return activity.formatCount(count);
     }
 
-    public static void loadComments(CircleTopicInfoActivity a, String subjectId) {
-        a.loadComments(subjectId);
+    public static void loadComments(CircleTopicInfoActivity activity, String subjectId) {
+        activity.loadComments(subjectId);
     }
 
-    public static void showMessage(CircleTopicInfoActivity a, String message) {
+    public static void showMessage(CircleTopicInfoActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void showAwesomeSuccessToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showAwesomeSuccessToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showCommentTooLong(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showCommentTooLong(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showCommentTooShort(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showCommentTooShort(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showErrorToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showErrorToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showInfoToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showInfoToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNotice(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showNotice(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showSuccessToast(CircleTopicInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showSuccessToast(CircleTopicInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
     /** Reward counts: as they are up to 9999, then in ten-thousands. */
-    public static String formatRewardCount(CircleTopicInfoActivity a, int count) {
-        return a.formatCount(count);
+    public static String formatRewardCount(CircleTopicInfoActivity activity, int count) {
+        return activity.formatCount(count);
     }
 }

@@ -702,391 +702,391 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
     }
     
 
-    public static android.content.Context getActivityContext(CircleVoteInfoActivity a) {
-        return a;
+    public static android.content.Context getActivityContext(CircleVoteInfoActivity activity) {
+        return activity;
     }
 
-    public static CommentAdapter getAdapter(CircleVoteInfoActivity a) {
-        return a.adapter;
+    public static CommentAdapter getAdapter(CircleVoteInfoActivity activity) {
+        return activity.adapter;
     }
 
-    public static int getAnonymousFlag(CircleVoteInfoActivity a) {
-        return a.anonymousFlag;
+    public static int getAnonymousFlag(CircleVoteInfoActivity activity) {
+        return activity.anonymousFlag;
     }
 
-    public static CommentDialog getCommentDialog(CircleVoteInfoActivity a) {
-        return a.commentDialog;
+    public static CommentDialog getCommentDialog(CircleVoteInfoActivity activity) {
+        return activity.commentDialog;
     }
 
-    public static LinearLayout getCommentLayout(CircleVoteInfoActivity a) {
-        return a.commentLayout;
+    public static LinearLayout getCommentLayout(CircleVoteInfoActivity activity) {
+        return activity.commentLayout;
     }
 
-    public static android.content.Context getContext(CircleVoteInfoActivity a) {
-        return a;
+    public static android.content.Context getContext(CircleVoteInfoActivity activity) {
+        return activity;
     }
 
-    public static List<String> getImageUrls(CircleVoteInfoActivity a) {
-        return a.imageUrls;
+    public static List<String> getImageUrls(CircleVoteInfoActivity activity) {
+        return activity.imageUrls;
     }
 
-    public static int getPageIndex(CircleVoteInfoActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(CircleVoteInfoActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(CircleVoteInfoActivity a) {
-        return a.pageSize;
+    public static int getPageSize(CircleVoteInfoActivity activity) {
+        return activity.pageSize;
     }
 
-    public static List<String> getPathList(CircleVoteInfoActivity a) {
-        return a.pathList;
+    public static List<String> getPathList(CircleVoteInfoActivity activity) {
+        return activity.pathList;
     }
 
-    public static String getSortType(CircleVoteInfoActivity a) {
-        return a.sortType;
+    public static String getSortType(CircleVoteInfoActivity activity) {
+        return activity.sortType;
     }
 
-    public static TopicVo getTopic(CircleVoteInfoActivity a) {
-        return a.topic;
+    public static TopicVo getTopic(CircleVoteInfoActivity activity) {
+        return activity.topic;
     }
 
-    public static boolean isLoading(CircleVoteInfoActivity a) {
-        return a.loading;
+    public static boolean isLoading(CircleVoteInfoActivity activity) {
+        return activity.loading;
     }
 
-    public static void setAnonymousFlag(CircleVoteInfoActivity a, int value) {
-        a.anonymousFlag = value;
+    public static void setAnonymousFlag(CircleVoteInfoActivity activity, int value) {
+        activity.anonymousFlag = value;
     }
 
-    public static void setImageUrls(CircleVoteInfoActivity a, List<String> value) {
-        a.imageUrls = value;
+    public static void setImageUrls(CircleVoteInfoActivity activity, List<String> value) {
+        activity.imageUrls = value;
     }
 
-    public static void setLoading(CircleVoteInfoActivity a, boolean value) {
-        a.loading = value;
+    public static void setLoading(CircleVoteInfoActivity activity, boolean value) {
+        activity.loading = value;
     }
 
-    public static void setPageIndex(CircleVoteInfoActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(CircleVoteInfoActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static void setSortType(CircleVoteInfoActivity a, String value) {
-        a.sortType = value;
+    public static void setSortType(CircleVoteInfoActivity activity, String value) {
+        activity.sortType = value;
     }
 
-    public static void showAuthFailure(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showAuthFailure(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showFailureToast(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showFailureToast(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showInfoToast(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showInfoToast(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showLoadError(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showLoadError(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showPaperError(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showPaperError(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showTopicError(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showTopicError(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showUploadError(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showUploadError(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showVoteQuestionError(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showVoteQuestionError(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showWarning(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showWarning(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showErrorToast(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showErrorToast(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showExamError(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showExamError(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showLikeToast(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showLikeToast(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNoExamQuestionsNotice(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showNoExamQuestionsNotice(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNoQuestions(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showNoQuestions(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNoVoteQuestionsNotice(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showNoVoteQuestionsNotice(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNotice(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showNotice(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showTooLongTip(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showTooLongTip(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showTooShortTip(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showTooShortTip(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static int nextPage(CircleVoteInfoActivity a) {
-        return a.pageIndex++;
+    public static int nextPage(CircleVoteInfoActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static CommentAdapter getCommentAdapter(CircleVoteInfoActivity a) {
-        return a.adapter;
+    public static CommentAdapter getCommentAdapter(CircleVoteInfoActivity activity) {
+        return activity.adapter;
     }
 
-    public static TextView getCommentCountText(CircleVoteInfoActivity a) {
-        return a.tv_comment_count;
+    public static TextView getCommentCountText(CircleVoteInfoActivity activity) {
+        return activity.tv_comment_count;
     }
 
-    public static TextView getCountView(CircleVoteInfoActivity a) {
-        return a.tv_comment_count;
+    public static TextView getCountView(CircleVoteInfoActivity activity) {
+        return activity.tv_comment_count;
     }
 
-    public static View getCommentHintView(CircleVoteInfoActivity a) {
-        return a.commentLayout;
+    public static View getCommentHintView(CircleVoteInfoActivity activity) {
+        return activity.commentLayout;
     }
 
-    public static List<CommentVo2> getCommentList(CircleVoteInfoActivity a) {
-        return a.comments;
+    public static List<CommentVo2> getCommentList(CircleVoteInfoActivity activity) {
+        return activity.comments;
     }
 
     /** Replies shown under the comments live in the same list. */
-    public static List<CommentVo2> getReplyList(CircleVoteInfoActivity a) {
-        return a.comments;
+    public static List<CommentVo2> getReplyList(CircleVoteInfoActivity activity) {
+        return activity.comments;
     }
 
-    public static RefreshListView getCommentListView(CircleVoteInfoActivity a) {
-        return a.listView;
+    public static RefreshListView getCommentListView(CircleVoteInfoActivity activity) {
+        return activity.listView;
     }
 
-    public static int getCommentTotal(CircleVoteInfoActivity a) {
-        return a.totalCount;
+    public static int getCommentTotal(CircleVoteInfoActivity activity) {
+        return activity.totalCount;
     }
 
-    public static int getImageCount(CircleVoteInfoActivity a) {
-        return a.totalCount;
+    public static int getImageCount(CircleVoteInfoActivity activity) {
+        return activity.totalCount;
     }
 
-    public static void setTotalCount(CircleVoteInfoActivity a, int totalCount) {
-        a.totalCount = totalCount;
+    public static void setTotalCount(CircleVoteInfoActivity activity, int totalCount) {
+        activity.totalCount = totalCount;
     }
 
-    public static String getDraftKey(CircleVoteInfoActivity a) {
-        return a.subjectId;
+    public static String getDraftKey(CircleVoteInfoActivity activity) {
+        return activity.subjectId;
     }
 
-    public static String getVoteId(CircleVoteInfoActivity a) {
-        return a.subjectId;
+    public static String getVoteId(CircleVoteInfoActivity activity) {
+        return activity.subjectId;
     }
 
-    public static TextView getDraftView(CircleVoteInfoActivity a) {
-        return a.mCommentHint;
+    public static TextView getDraftView(CircleVoteInfoActivity activity) {
+        return activity.mCommentHint;
     }
 
     /** The tab bar above the comments, shown once there are comments. */
-    public static View getEmptyView(CircleVoteInfoActivity a) {
-        return a.title_view;
+    public static View getEmptyView(CircleVoteInfoActivity activity) {
+        return activity.title_view;
     }
 
-    public static View getPlaceholderView(CircleVoteInfoActivity a) {
-        return a.title_view;
+    public static View getPlaceholderView(CircleVoteInfoActivity activity) {
+        return activity.title_view;
     }
 
-    public static TextView getSelectableView(CircleVoteInfoActivity a) {
-        return a.tv_name;
+    public static TextView getSelectableView(CircleVoteInfoActivity activity) {
+        return activity.tv_name;
     }
 
-    public static List<ExamPaperQuestionsVo> getExamPaperList(CircleVoteInfoActivity a) {
-        return a.paperQuestions;
+    public static List<ExamPaperQuestionsVo> getExamPaperList(CircleVoteInfoActivity activity) {
+        return activity.paperQuestions;
     }
 
-    public static List<ExamQuestionOptionVo> getOptionList(CircleVoteInfoActivity a) {
-        return a.questionOptions;
+    public static List<ExamQuestionOptionVo> getOptionList(CircleVoteInfoActivity activity) {
+        return activity.questionOptions;
     }
 
-    public static ExamQuestionVo getExamQuestion(CircleVoteInfoActivity a) {
-        return a.question;
+    public static ExamQuestionVo getExamQuestion(CircleVoteInfoActivity activity) {
+        return activity.question;
     }
 
-    public static void setCurrentQuestion(CircleVoteInfoActivity a, ExamQuestionVo question) {
-        a.question = question;
+    public static void setCurrentQuestion(CircleVoteInfoActivity activity, ExamQuestionVo question) {
+        activity.question = question;
     }
 
     /** Shows one question with its results (read only); null hides the vote. */
-    public static void showFirstQuestion(CircleVoteInfoActivity a, ExamQuestionVo question) {
-        a.question = question;
-        a.bindVoteQuestion(question);
+    public static void showFirstQuestion(CircleVoteInfoActivity activity, ExamQuestionVo question) {
+        activity.question = question;
+        activity.bindVoteQuestion(question);
     }
 
     /** Shows the questions to vote on. */
-    public static void bindVoteOptions(CircleVoteInfoActivity a) {
-        a.showVoteOptions();
+    public static void bindVoteOptions(CircleVoteInfoActivity activity) {
+        activity.showVoteOptions();
     }
 
     /** After voting: the results of the vote are loaded and shown. */
-    public static void bindVoteResult(CircleVoteInfoActivity a) {
-        a.dismissProgressDialog();
-        if (a.topic != null) {
-            a.loadVoteResult(a.topic.getObjId());
+    public static void bindVoteResult(CircleVoteInfoActivity activity) {
+        activity.dismissProgressDialog();
+        if (activity.topic != null) {
+            activity.loadVoteResult(activity.topic.getObjId());
         }
     }
 
     /** The vote is closed or already answered: its results are shown instead of the options. */
-    public static void showFinished(CircleVoteInfoActivity a) {
-        CommonUtils.hideViews(a.mBtnSubmit);
-        if (a.topic != null) {
-            a.loadVoteResult(a.topic.getObjId());
+    public static void showFinished(CircleVoteInfoActivity activity) {
+        CommonUtils.hideViews(activity.mBtnSubmit);
+        if (activity.topic != null) {
+            activity.loadVoteResult(activity.topic.getObjId());
         }
     }
 
     /** The vote is open: its questions are loaded for voting. */
-    public static void refreshVote(CircleVoteInfoActivity a) {
-        a.loadLikeList();
+    public static void refreshVote(CircleVoteInfoActivity activity) {
+        activity.loadLikeList();
     }
 
-    public static void showTopic(CircleVoteInfoActivity a, TopicVo topic) {
-        a.bindTopic(topic);
+    public static void showTopic(CircleVoteInfoActivity activity, TopicVo topic) {
+        activity.bindTopic(topic);
     }
 
-    public static View getLikeLayout(CircleVoteInfoActivity a) {
-        return a.mLayoutLike;
+    public static View getLikeLayout(CircleVoteInfoActivity activity) {
+        return activity.mLayoutLike;
     }
 
-    public static View getLikeIcon(CircleVoteInfoActivity a) {
-        return a.mIvLike;
+    public static View getLikeIcon(CircleVoteInfoActivity activity) {
+        return activity.mIvLike;
     }
 
-    public static TextView getLikeCountView(CircleVoteInfoActivity a) {
-        return a.mTvLikeNumber;
+    public static TextView getLikeCountView(CircleVoteInfoActivity activity) {
+        return activity.mTvLikeNumber;
     }
 
-    public static TopicVo getLikeState(CircleVoteInfoActivity a) {
-        return a.topic;
+    public static TopicVo getLikeState(CircleVoteInfoActivity activity) {
+        return activity.topic;
     }
 
     /** Like icon and count follow the loaded topic. */
-    public static void refreshLikeState(CircleVoteInfoActivity a) {
-        if (a.topic == null) {
+    public static void refreshLikeState(CircleVoteInfoActivity activity) {
+        if (activity.topic == null) {
             return;
         }
-        a.mIvLike.setSelected(a.topic.isDoYouAwesomed());
-        a.mTvLikeNumber.setText(a.formatCount(CommonUtils.parseIntOrDefault(a.topic.getAwasomCount(), 0)));
+        activity.mIvLike.setSelected(activity.topic.isDoYouAwesomed());
+        activity.mTvLikeNumber.setText(activity.formatCount(CommonUtils.parseIntOrDefault(activity.topic.getAwasomCount(), 0)));
     }
 
-    public static String formatCount(CircleVoteInfoActivity a, int count) {
-        return a.formatCount(count);
+    public static String formatCount(CircleVoteInfoActivity activity, int count) {
+        return activity.formatCount(count);
     }
 
-    public static CommentDialog getLoadingDialog(CircleVoteInfoActivity a) {
-        return a.commentDialog;
+    public static CommentDialog getLoadingDialog(CircleVoteInfoActivity activity) {
+        return activity.commentDialog;
     }
 
-    public static List<String> getPendingImages(CircleVoteInfoActivity a) {
-        return a.pathList;
+    public static List<String> getPendingImages(CircleVoteInfoActivity activity) {
+        return activity.pathList;
     }
 
-    public static List<String> getUploadedImages(CircleVoteInfoActivity a) {
-        return a.imageUrls;
+    public static List<String> getUploadedImages(CircleVoteInfoActivity activity) {
+        return activity.imageUrls;
     }
 
-    public static TextView getSubmitButton(CircleVoteInfoActivity a) {
-        return a.mBtnSubmit;
+    public static TextView getSubmitButton(CircleVoteInfoActivity activity) {
+        return activity.mBtnSubmit;
     }
 
     /** Comments are read again from the first page, in the current order. */
-    public static void resetCommentList(CircleVoteInfoActivity a) {
-        a.pageIndex = 1;
-        a.loadComments(a.subjectId, a.sortType);
+    public static void resetCommentList(CircleVoteInfoActivity activity) {
+        activity.pageIndex = 1;
+        activity.loadComments(activity.subjectId, activity.sortType);
     }
 
-    public static void reloadData(CircleVoteInfoActivity a) {
-        a.loadVoteData();
+    public static void reloadData(CircleVoteInfoActivity activity) {
+        activity.loadVoteData();
     }
 
     /** Sends the comment once its pictures are uploaded. */
-    public static void submitCommentWithImages(CircleVoteInfoActivity a, CommentVo2 replyTo) {
-        a.replyTo(replyTo);
+    public static void submitCommentWithImages(CircleVoteInfoActivity activity, CommentVo2 replyTo) {
+        activity.replyTo(replyTo);
     }
 
     /** Deletes the vote (the author's menu, after confirming). */
-    public static void submitVoteOption(CircleVoteInfoActivity a, LinearLayout commentLayout) {
-        a.showLoading();
-        ApiClient.deleteSubject(a.subjectId, new CircleVoteRemoveCallback(a));
+    public static void submitVoteOption(CircleVoteInfoActivity activity, LinearLayout commentLayout) {
+        activity.showLoading();
+        ApiClient.deleteSubject(activity.subjectId, new CircleVoteRemoveCallback(activity));
     }
 
-    public static void showToast(CircleVoteInfoActivity a, String message) {
-        a.showMessage(message);
+    public static void showToast(CircleVoteInfoActivity activity, String message) {
+        activity.showMessage(message);
     }
 
     /** Keeps the loaded topic; showTopic then renders it. */
-    public static void bindTopic(CircleVoteInfoActivity a, TopicVo topic) {
-        a.topic = topic;
+    public static void bindTopic(CircleVoteInfoActivity activity, TopicVo topic) {
+        activity.topic = topic;
     }
 
-    public static void loadVoteResult(CircleVoteInfoActivity a, long resultId) {
-        a.loadVoteResult(resultId);
+    public static void loadVoteResult(CircleVoteInfoActivity activity, long resultId) {
+        activity.loadVoteResult(resultId);
     }
 
-    public static void selectHotTab(CircleVoteInfoActivity a) {
-        a.selectHotTab();
+    public static void selectHotTab(CircleVoteInfoActivity activity) {
+        activity.selectHotTab();
     }
 
-    public static void selectNewTab(CircleVoteInfoActivity a) {
-        a.selectNewTab();
+    public static void selectNewTab(CircleVoteInfoActivity activity) {
+        activity.selectNewTab();
     }
 
-    public static void showMessage(CircleVoteInfoActivity a, String message) {
+    public static void showMessage(CircleVoteInfoActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void toggleLike(CircleVoteInfoActivity a) {
-        a.toggleLike();
+    public static void toggleLike(CircleVoteInfoActivity activity) {
+        activity.toggleLike();
     }
 
-    public static void uploadImages(CircleVoteInfoActivity a, CommentVo2 vo2, String[] path) {
-        a.uploadImages(vo2, path);
+    public static void uploadImages(CircleVoteInfoActivity activity, CommentVo2 vo2, String[] path) {
+        activity.uploadImages(vo2, path);
     }
 
     /** Sends the comment, or the reply to the comment given. */
-    public static void submitComment(CircleVoteInfoActivity a, CommentVo2 replyTo) {
-        if (replyTo != null && a.commentDialog != null) {
-            a.replyComment(a.commentDialog.getContentText(), replyTo.getCommentId());
+    public static void submitComment(CircleVoteInfoActivity activity, CommentVo2 replyTo) {
+        if (replyTo != null && activity.commentDialog != null) {
+            activity.replyComment(activity.commentDialog.getContentText(), replyTo.getCommentId());
         } else {
-            a.submitComment();
+            activity.submitComment();
         }
     }
 
     /** Loads the comment page pageIndex of the vote in the current order. */
-    public static void loadPage(CircleVoteInfoActivity a, String subjectId, int anonymousFlag) {
-        a.loadComments(subjectId, a.sortType);
+    public static void loadPage(CircleVoteInfoActivity activity, String subjectId, int anonymousFlag) {
+        activity.loadComments(subjectId, activity.sortType);
     }
 
-    public static void showDraft(CircleVoteInfoActivity a, String draftKey) {
-        DraftUtils.showDraft(a.mCommentHint, draftKey);
+    public static void showDraft(CircleVoteInfoActivity activity, String draftKey) {
+        DraftUtils.showDraft(activity.mCommentHint, draftKey);
     }
 
     /** Sort 1 is "01" (newest), 2 is "02" (most liked). */
-    public static void setSortType(CircleVoteInfoActivity a, int sortType) {
-        a.sortType = String.format("%02d", sortType);
+    public static void setSortType(CircleVoteInfoActivity activity, int sortType) {
+        activity.sortType = String.format("%02d", sortType);
     }
 }

@@ -147,87 +147,87 @@ public class EncyclopediasActivity extends BaseActivity2 {
         }
     }
 
-    public static android.content.Context getActivityContext(EncyclopediasActivity a) {
-        return a;
+    public static android.content.Context getActivityContext(EncyclopediasActivity activity) {
+        return activity;
     }
 
-    public static DiscussAdapter getAdapter(EncyclopediasActivity a) {
-        return a.adapter;
+    public static DiscussAdapter getAdapter(EncyclopediasActivity activity) {
+        return activity.adapter;
     }
 
-    public static List<DiscussClassMiniVo> getClasses(EncyclopediasActivity a) {
-        return a.classes;
+    public static List<DiscussClassMiniVo> getClasses(EncyclopediasActivity activity) {
+        return activity.classes;
     }
 
-    public static android.content.Context getContext(EncyclopediasActivity a) {
-        return a;
+    public static android.content.Context getContext(EncyclopediasActivity activity) {
+        return activity;
     }
 
-    public static String getGroupId(EncyclopediasActivity a) {
-        return a.groupId;
+    public static String getGroupId(EncyclopediasActivity activity) {
+        return activity.groupId;
     }
 
-    public static RefreshListView getListView(EncyclopediasActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(EncyclopediasActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(EncyclopediasActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(EncyclopediasActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(EncyclopediasActivity a) {
-        return a.pageSize;
+    public static int getPageSize(EncyclopediasActivity activity) {
+        return activity.pageSize;
     }
 
-    public static List<DiscussSubject2MiniVo> getSubjects(EncyclopediasActivity a) {
-        return a.subjects;
+    public static List<DiscussSubject2MiniVo> getSubjects(EncyclopediasActivity activity) {
+        return activity.subjects;
     }
 
-    public static long getTypeId(EncyclopediasActivity a) {
-        return a.typeId;
+    public static long getTypeId(EncyclopediasActivity activity) {
+        return activity.typeId;
     }
 
-    public static void setClasses(EncyclopediasActivity a, List<DiscussClassMiniVo> value) {
-        a.classes = value;
+    public static void setClasses(EncyclopediasActivity activity, List<DiscussClassMiniVo> value) {
+        activity.classes = value;
     }
 
-    public static void setPageIndex(EncyclopediasActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(EncyclopediasActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static void setTypeId(EncyclopediasActivity a, long value) {
-        a.typeId = value;
+    public static void setTypeId(EncyclopediasActivity activity, long value) {
+        activity.typeId = value;
     }
 
-    public static int nextPageIndex(EncyclopediasActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(EncyclopediasActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static int previousPageIndex(EncyclopediasActivity a) {
-        return a.pageIndex--;
+    public static int previousPageIndex(EncyclopediasActivity activity) {
+        return activity.pageIndex--;
     }
 
-    public static void triggerFinishLoading(EncyclopediasActivity a) {
-        a.finishLoading();
+    public static void triggerFinishLoading(EncyclopediasActivity activity) {
+        activity.finishLoading();
     }
 
-    public static void triggerHideKeyboard(EncyclopediasActivity a) {
-        a.hideKeyboard();
+    public static void triggerHideKeyboard(EncyclopediasActivity activity) {
+        activity.hideKeyboard();
     }
 
-    public static void triggerRequestSubjects(EncyclopediasActivity a) {
-        a.requestSubjects();
+    public static void triggerRequestSubjects(EncyclopediasActivity activity) {
+        activity.requestSubjects();
     }
 
-    public static void triggerShowClasses(EncyclopediasActivity a) {
-        a.showClasses();
+    public static void triggerShowClasses(EncyclopediasActivity activity) {
+        activity.showClasses();
     }
 
-    public static void showMessage(EncyclopediasActivity a, String message) {
+    public static void showMessage(EncyclopediasActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void showToast(EncyclopediasActivity a, String message) {
+    public static void showToast(EncyclopediasActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 }

@@ -213,72 +213,72 @@ public class MyFriendActivity extends BaseActivity2 {
         }
     }
 
-    public static ArrayList<Long> getChosenUserIds(MyFriendActivity a) {
-        return a.chosenUserIds;
+    public static ArrayList<Long> getChosenUserIds(MyFriendActivity activity) {
+        return activity.chosenUserIds;
     }
 
-    public static List<UserInfo3rdVo> getChosenUsers(MyFriendActivity a) {
-        return a.chosenUsers;
+    public static List<UserInfo3rdVo> getChosenUsers(MyFriendActivity activity) {
+        return activity.chosenUsers;
     }
 
-    public static UserSelectAdapter getFriendAdapter(MyFriendActivity a) {
-        return a.friendAdapter;
+    public static UserSelectAdapter getFriendAdapter(MyFriendActivity activity) {
+        return activity.friendAdapter;
     }
 
-    public static List<UserInfo3rdVo> getFriends(MyFriendActivity a) {
-        return a.friends;
+    public static List<UserInfo3rdVo> getFriends(MyFriendActivity activity) {
+        return activity.friends;
     }
 
-    public static RefreshListView getListView(MyFriendActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(MyFriendActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(MyFriendActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(MyFriendActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(MyFriendActivity a) {
-        return a.pageSize;
+    public static int getPageSize(MyFriendActivity activity) {
+        return activity.pageSize;
     }
 
-    public static EditText getSearchInput(MyFriendActivity a) {
-        return a.searchInput;
+    public static EditText getSearchInput(MyFriendActivity activity) {
+        return activity.searchInput;
     }
 
-    public static String getTag(MyFriendActivity a) {
-        return a.tag;
+    public static String getTag(MyFriendActivity activity) {
+        return activity.tag;
     }
 
-    public static void setPageIndex(MyFriendActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(MyFriendActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static int nextPageIndex(MyFriendActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(MyFriendActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static int previousPageIndex(MyFriendActivity a) {
-        return a.pageIndex--;
+    public static int previousPageIndex(MyFriendActivity activity) {
+        return activity.pageIndex--;
     }
 
-    public static void triggerFinishLoading(MyFriendActivity a) {
-        a.finishLoading();
+    public static void triggerFinishLoading(MyFriendActivity activity) {
+        activity.finishLoading();
     }
 
-    public static void triggerLoadPage(MyFriendActivity a) {
-        a.loadPage();
+    public static void triggerLoadPage(MyFriendActivity activity) {
+        activity.loadPage();
     }
 
-    public static void showMessage(MyFriendActivity a, String message) {
+    public static void showMessage(MyFriendActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void showToast(MyFriendActivity a, String message) {
+    public static void showToast(MyFriendActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void triggerSearch(MyFriendActivity a) {
-        a.search();
+    public static void triggerSearch(MyFriendActivity activity) {
+        activity.search();
     }
 
     public static void onFriendClick(MyFriendActivity activity, int position) {

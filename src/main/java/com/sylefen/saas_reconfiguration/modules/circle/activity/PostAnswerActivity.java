@@ -664,115 +664,115 @@ public class PostAnswerActivity extends BaseActivity2 {
         }
     }
 
-    public static ImageView getCourseMenuIcon(PostAnswerActivity a) {
-        return a.courseMenuIcon;
+    public static ImageView getCourseMenuIcon(PostAnswerActivity activity) {
+        return activity.courseMenuIcon;
     }
 
-    public static List<TextAndImageEditorView.EditorContent> getEditorItems(PostAnswerActivity a) {
-        return a.editorItems;
+    public static List<TextAndImageEditorView.EditorContent> getEditorItems(PostAnswerActivity activity) {
+        return activity.editorItems;
     }
 
-    public static TextAndImageEditorView getEditorView(PostAnswerActivity a) {
-        return a.editorView;
+    public static TextAndImageEditorView getEditorView(PostAnswerActivity activity) {
+        return activity.editorView;
     }
 
-    public static ImageView getEmojiMenuIcon(PostAnswerActivity a) {
-        return a.emojiMenuIcon;
+    public static ImageView getEmojiMenuIcon(PostAnswerActivity activity) {
+        return activity.emojiMenuIcon;
     }
 
-    public static View getKeyboardSpaceView(PostAnswerActivity a) {
-        return a.keyboardSpaceView;
+    public static View getKeyboardSpaceView(PostAnswerActivity activity) {
+        return activity.keyboardSpaceView;
     }
 
-    public static int getMaxLength(PostAnswerActivity a) {
-        return a.maxLength;
+    public static int getMaxLength(PostAnswerActivity activity) {
+        return activity.maxLength;
     }
 
-    public static ImageView getPictureMenuIcon(PostAnswerActivity a) {
-        return a.pictureMenuIcon;
+    public static ImageView getPictureMenuIcon(PostAnswerActivity activity) {
+        return activity.pictureMenuIcon;
     }
 
-    public static String getRequestTag(PostAnswerActivity a) {
-        return a.requestTag;
+    public static String getRequestTag(PostAnswerActivity activity) {
+        return activity.requestTag;
     }
 
-    public static V4_FixedHeightLinearLayout getRootLayout(PostAnswerActivity a) {
-        return a.rootLayout;
+    public static V4_FixedHeightLinearLayout getRootLayout(PostAnswerActivity activity) {
+        return activity.rootLayout;
     }
 
-    public static ImageView getSettingsMenuIcon(PostAnswerActivity a) {
-        return a.settingsMenuIcon;
+    public static ImageView getSettingsMenuIcon(PostAnswerActivity activity) {
+        return activity.settingsMenuIcon;
     }
 
-    public static void setSubmitting(PostAnswerActivity a, boolean value) {
-        a.submitting = value;
+    public static void setSubmitting(PostAnswerActivity activity, boolean value) {
+        activity.submitting = value;
     }
 
-    public static android.content.Context getActivity(PostAnswerActivity a) {
-        return a;
+    public static android.content.Context getActivity(PostAnswerActivity activity) {
+        return activity;
     }
 
-    public static android.content.Context getHostActivity(PostAnswerActivity a) {
-        return a;
+    public static android.content.Context getHostActivity(PostAnswerActivity activity) {
+        return activity;
     }
 
-    public static TextView getLengthView(PostAnswerActivity a) {
-        return a.contentLengthView;
+    public static TextView getLengthView(PostAnswerActivity activity) {
+        return activity.contentLengthView;
     }
 
-    public static void toastError(PostAnswerActivity a, String message) {
+    public static void toastError(PostAnswerActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void toastHint(PostAnswerActivity a, String message) {
+    public static void toastHint(PostAnswerActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void toastInfo(PostAnswerActivity a, String message) {
+    public static void toastInfo(PostAnswerActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void toastMessage(PostAnswerActivity a, String message) {
+    public static void toastMessage(PostAnswerActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void toastNotice(PostAnswerActivity a, String message) {
+    public static void toastNotice(PostAnswerActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void toastWarning(PostAnswerActivity a, String message) {
+    public static void toastWarning(PostAnswerActivity activity, String message) {
         app.util.MessageUtils.showToast(message);
     }
 
-    public static void closeActivity(PostAnswerActivity a) {
-        a.closeEditorAndFinish();
+    public static void closeActivity(PostAnswerActivity activity) {
+        activity.closeEditorAndFinish();
     }
 
-    public static View getMenuContentView(PostAnswerActivity a) {
-        return a.layoutMenuContent;
+    public static View getMenuContentView(PostAnswerActivity activity) {
+        return activity.layoutMenuContent;
     }
 
-    public static void openAllCourse(PostAnswerActivity a) {
-        a.startAllCourse();
+    public static void openAllCourse(PostAnswerActivity activity) {
+        activity.startAllCourse();
     }
 
-    public static void openStudyCollection(PostAnswerActivity a) {
-        a.startStudyCollection();
+    public static void openStudyCollection(PostAnswerActivity activity) {
+        activity.startStudyCollection();
     }
 
-    public static void openCourseSourceDialog(PostAnswerActivity a) {
-        a.showCourseSourceDialog();
+    public static void openCourseSourceDialog(PostAnswerActivity activity) {
+        activity.showCourseSourceDialog();
     }
 
-    public static void removeCourseAt(PostAnswerActivity a, int position) {
-        a.removeCourse(position);
+    public static void removeCourseAt(PostAnswerActivity activity, int position) {
+        activity.removeCourse(position);
     }
 
-    public static void triggerSubmit(PostAnswerActivity a) {
-        a.submitAnswer();
+    public static void triggerSubmit(PostAnswerActivity activity) {
+        activity.submitAnswer();
     }
 
-    public static void uploadEditorItemAt(PostAnswerActivity a, int index) {
-        a.uploadEditorItem(index);
+    public static void uploadEditorItemAt(PostAnswerActivity activity, int index) {
+        activity.uploadEditorItem(index);
     }
 }

@@ -836,72 +836,72 @@ public class PostQuestionActivity extends BaseActivity2 {
 		refreshAtList();
 	}
 
-    public static void clearInviteesOf(PostQuestionActivity a) {
-        a.clearInvitees();
+    public static void clearInviteesOf(PostQuestionActivity activity) {
+        activity.clearInvitees();
     }
 
-    public static TextView getTvMenuPictureNumber(PostQuestionActivity a) {
-        return a.tvMenuPictureNumber;
+    public static TextView getTvMenuPictureNumber(PostQuestionActivity activity) {
+        return activity.tvMenuPictureNumber;
     }
 
-    public static void pickImageOf(PostQuestionActivity a) {
-        a.pickImage();
+    public static void pickImageOf(PostQuestionActivity activity) {
+        activity.pickImage();
     }
 
-    public static void postWithImagesOf(PostQuestionActivity a, List<String> localUrls) {
-        a.postWithImages(localUrls);
+    public static void postWithImagesOf(PostQuestionActivity activity, List<String> localUrls) {
+        activity.postWithImages(localUrls);
     }
 
-    public static void previewImageOf(PostQuestionActivity a, int position) {
-        a.previewImage(position);
+    public static void previewImageOf(PostQuestionActivity activity, int position) {
+        activity.previewImage(position);
     }
 
-    public static void showDraftErrorToast(PostQuestionActivity a, String message) {
-        a.showMessage(message);
+    public static void showDraftErrorToast(PostQuestionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showSubmitErrorToast(PostQuestionActivity a, String message) {
-        a.showMessage(message);
+    public static void showSubmitErrorToast(PostQuestionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showToastOf(PostQuestionActivity a, String message) {
-        a.showMessage(message);
+    public static void showToastOf(PostQuestionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showUploadErrorToast(PostQuestionActivity a, String message) {
-        a.showMessage(message);
+    public static void showUploadErrorToast(PostQuestionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void submitOf(PostQuestionActivity a) {
-        a.submit();
+    public static void submitOf(PostQuestionActivity activity) {
+        activity.submit();
     }
 
-    public static void uploadImageOf(PostQuestionActivity a, DiscussQuestionPostVo vo, int index) {
-        a.uploadImage(vo, index);
+    public static void uploadImageOf(PostQuestionActivity activity, DiscussQuestionPostVo vo, int index) {
+        activity.uploadImage(vo, index);
     }
 
-    public static void showDownloadErrorToast(PostQuestionActivity a, String message) {
-        a.showMessage(message);
+    public static void showDownloadErrorToast(PostQuestionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showDraftSuccessToast(PostQuestionActivity a, String message) {
-        a.showMessage(message);
+    public static void showDraftSuccessToast(PostQuestionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showSubmitSuccessToast(PostQuestionActivity a, String message) {
-        a.showMessage(message);
+    public static void showSubmitSuccessToast(PostQuestionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static View getContentAtView(PostQuestionActivity a) {
-        return a.layoutContentAtView;
+    public static View getContentAtView(PostQuestionActivity activity) {
+        return activity.layoutContentAtView;
     }
 
-    public static android.content.Context getHostActivityAlt(PostQuestionActivity a) {
-        return a;
+    public static android.content.Context getHostActivityAlt(PostQuestionActivity activity) {
+        return activity;
     }
 
-    public static View getKeyboardSpace(PostQuestionActivity a) {
-        return a.viewKeyboardSpace;
+    public static View getKeyboardSpace(PostQuestionActivity activity) {
+        return activity.viewKeyboardSpace;
     }
 
 	/** The @-people menu, offered only in circles that allow it. */

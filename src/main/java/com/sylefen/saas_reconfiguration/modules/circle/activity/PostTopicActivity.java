@@ -1059,100 +1059,100 @@ public class PostTopicActivity extends BaseActivity2 implements View.OnClickList
 		super.onDestroy();
 	}
 
-    public static ImageView getAtIcon(PostTopicActivity a) {
-        return a.atIcon;
+    public static ImageView getAtIcon(PostTopicActivity activity) {
+        return activity.atIcon;
     }
 
-    public static RelativeLayout getAtLayout(PostTopicActivity a) {
-        return a.atLayout;
+    public static RelativeLayout getAtLayout(PostTopicActivity activity) {
+        return activity.atLayout;
     }
 
-    public static CirclePicker getCircleSelector(PostTopicActivity a) {
-        return a.circleSelector;
+    public static CirclePicker getCircleSelector(PostTopicActivity activity) {
+        return activity.circleSelector;
     }
 
-    public static TextView getContentLength(PostTopicActivity a) {
-        return a.contentLength;
+    public static TextView getContentLength(PostTopicActivity activity) {
+        return activity.contentLength;
     }
 
-    public static ImageView getCourseIcon(PostTopicActivity a) {
-        return a.courseIcon;
+    public static ImageView getCourseIcon(PostTopicActivity activity) {
+        return activity.courseIcon;
     }
 
-    public static ImageView getEmojiIcon(PostTopicActivity a) {
-        return a.emojiIcon;
+    public static ImageView getEmojiIcon(PostTopicActivity activity) {
+        return activity.emojiIcon;
     }
 
-    public static String getGroupId(PostTopicActivity a) {
-        return a.groupId;
+    public static String getGroupId(PostTopicActivity activity) {
+        return activity.groupId;
     }
 
-    public static ImageView getImageIcon(PostTopicActivity a) {
-        return a.imageIcon;
+    public static ImageView getImageIcon(PostTopicActivity activity) {
+        return activity.imageIcon;
     }
 
-    public static HorizontalScrollView getImageScroll(PostTopicActivity a) {
-        return a.imageScroll;
+    public static HorizontalScrollView getImageScroll(PostTopicActivity activity) {
+        return activity.imageScroll;
     }
 
-    public static RelativeLayout getInputContent(PostTopicActivity a) {
-        return a.inputContent;
+    public static RelativeLayout getInputContent(PostTopicActivity activity) {
+        return activity.inputContent;
     }
 
-    public static long getMaxContentLength(PostTopicActivity a) {
-        return a.maxContentLength;
+    public static long getMaxContentLength(PostTopicActivity activity) {
+        return activity.maxContentLength;
     }
 
-    public static ImageView getRecordingIcon(PostTopicActivity a) {
-        return a.recordingIcon;
+    public static ImageView getRecordingIcon(PostTopicActivity activity) {
+        return activity.recordingIcon;
     }
 
-    public static RecordingWidget getRecordingWidget(PostTopicActivity a) {
-        return a.recordingWidget;
+    public static RecordingWidget getRecordingWidget(PostTopicActivity activity) {
+        return activity.recordingWidget;
     }
 
-    public static V4_FixedHeightLinearLayout getRootLayout(PostTopicActivity a) {
-        return a.rootLayout;
+    public static V4_FixedHeightLinearLayout getRootLayout(PostTopicActivity activity) {
+        return activity.rootLayout;
     }
 
-    public static String getTag(PostTopicActivity a) {
-        return a.tag;
+    public static String getTag(PostTopicActivity activity) {
+        return activity.tag;
     }
 
-    public static View getViewSpace(PostTopicActivity a) {
-        return a.viewSpace;
+    public static View getViewSpace(PostTopicActivity activity) {
+        return activity.viewSpace;
     }
 
-    public static void showErrorToast(PostTopicActivity a, String message) {
-        a.showMessage(message);
+    public static void showErrorToast(PostTopicActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showHintToast(PostTopicActivity a, String message) {
-        a.showMessage(message);
+    public static void showHintToast(PostTopicActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showInfoToast(PostTopicActivity a, String message) {
-        a.showMessage(message);
+    public static void showInfoToast(PostTopicActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showSuccessToast(PostTopicActivity a, String message) {
-        a.showMessage(message);
+    public static void showSuccessToast(PostTopicActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showToastFrom(PostTopicActivity a, String message) {
-        a.showMessage(message);
+    public static void showToastFrom(PostTopicActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNoticeToast(PostTopicActivity a, String message) {
-        a.showMessage(message);
+    public static void showNoticeToast(PostTopicActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showWarningToast(PostTopicActivity a, String message) {
-        a.showMessage(message);
+    public static void showWarningToast(PostTopicActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static android.content.Context getHostActivity(PostTopicActivity a) {
-        return a;
+    public static android.content.Context getHostActivity(PostTopicActivity activity) {
+        return activity;
     }
 
 	public static void clearInviteesFrom(PostTopicActivity activity) {

@@ -467,64 +467,64 @@ public class PostVoteActivity extends BaseActivity2 implements View.OnClickListe
 		}
 	}
 
-    public static CirclePicker getCirclePicker(PostVoteActivity a) {
-        return a.circlePicker;
+    public static CirclePicker getCirclePicker(PostVoteActivity activity) {
+        return activity.circlePicker;
     }
 
-    public static android.content.Context getContext(PostVoteActivity a) {
-        return a;
+    public static android.content.Context getContext(PostVoteActivity activity) {
+        return activity;
     }
 
-    public static DateTime getEndTime(PostVoteActivity a) {
-        return a.endTime;
+    public static DateTime getEndTime(PostVoteActivity activity) {
+        return activity.endTime;
     }
 
-    public static TextView getEndTimeText(PostVoteActivity a) {
-        return a.endTimeText;
+    public static TextView getEndTimeText(PostVoteActivity activity) {
+        return activity.endTimeText;
     }
 
-    public static String getEventTag(PostVoteActivity a) {
-        return a.eventTag;
+    public static String getEventTag(PostVoteActivity activity) {
+        return activity.eventTag;
     }
 
-    public static String getGroupId(PostVoteActivity a) {
-        return a.groupId;
+    public static String getGroupId(PostVoteActivity activity) {
+        return activity.groupId;
     }
 
-    public static void showErrorBridge(PostVoteActivity a, String message) {
-        a.showMessage(message);
+    public static void showErrorBridge(PostVoteActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showInfoBridge(PostVoteActivity a, String message) {
-        a.showMessage(message);
+    public static void showInfoBridge(PostVoteActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showMessageBridge(PostVoteActivity a, String message) {
-        a.showMessage(message);
+    public static void showMessageBridge(PostVoteActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showNoticeBridge(PostVoteActivity a, String message) {
-        a.showMessage(message);
+    public static void showNoticeBridge(PostVoteActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showToastBridge(PostVoteActivity a, String message) {
-        a.showMessage(message);
+    public static void showToastBridge(PostVoteActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void callRemoveChoice(PostVoteActivity a, View deleteButton) {
-        a.removeChoice(deleteButton);
+    public static void callRemoveChoice(PostVoteActivity activity, View deleteButton) {
+        activity.removeChoice(deleteButton);
     }
 
-    public static void callSubmit(PostVoteActivity a) {
-        a.submit();
+    public static void callSubmit(PostVoteActivity activity) {
+        activity.submit();
     }
 
-    public static android.content.Context getActivity(PostVoteActivity a) {
-        return a;
+    public static android.content.Context getActivity(PostVoteActivity activity) {
+        return activity;
     }
 
-    public static android.content.Context getHostActivity(PostVoteActivity a) {
-        return a;
+    public static android.content.Context getHostActivity(PostVoteActivity activity) {
+        return activity;
     }
 
 	public static void previewImageBridge(PostVoteActivity activity, int position) {

@@ -91,15 +91,15 @@ public class PostVoteChooseTypeActivity extends BaseActivity2 {
 		}
 	}
 
-    public static ChooseTypeAdapter getAdapter(PostVoteChooseTypeActivity a) {
-        return a.adapter;
+    public static ChooseTypeAdapter getAdapter(PostVoteChooseTypeActivity activity) {
+        return activity.adapter;
     }
 
-    public static int getSelectedType(PostVoteChooseTypeActivity a) {
-        return a.selectedType;
+    public static int getSelectedType(PostVoteChooseTypeActivity activity) {
+        return activity.selectedType;
     }
 
-    public static void setSelectedType(PostVoteChooseTypeActivity a, int value) {
-        a.selectedType = value;
+    public static void setSelectedType(PostVoteChooseTypeActivity activity, int value) {
+        activity.selectedType = value;
     }
 }

@@ -115,48 +115,48 @@ public class StudyCollectionActivity extends BaseActivity2 {
 		listView.setRefreshListener(new StudyCollectionRefreshListener(this));
 	}
 
-    public static CourseListAdapter getAdapter(StudyCollectionActivity a) {
-        return a.adapter;
+    public static CourseListAdapter getAdapter(StudyCollectionActivity activity) {
+        return activity.adapter;
     }
 
-    public static TextView getCollectionCountText(StudyCollectionActivity a) {
-        return a.collectionCountText;
+    public static TextView getCollectionCountText(StudyCollectionActivity activity) {
+        return activity.collectionCountText;
     }
 
-    public static RefreshListView getListView(StudyCollectionActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(StudyCollectionActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(StudyCollectionActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(StudyCollectionActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(StudyCollectionActivity a) {
-        return a.pageSize;
+    public static int getPageSize(StudyCollectionActivity activity) {
+        return activity.pageSize;
     }
 
-    public static void setPageIndex(StudyCollectionActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(StudyCollectionActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static void showCollectionError(StudyCollectionActivity a, String message) {
-        a.showMessage(message);
+    public static void showCollectionError(StudyCollectionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showCollectionMessage(StudyCollectionActivity a, String message) {
-        a.showMessage(message);
+    public static void showCollectionMessage(StudyCollectionActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void callFinishRefresh(StudyCollectionActivity a) {
-        a.finishRefresh();
+    public static void callFinishRefresh(StudyCollectionActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void callLoadCollections(StudyCollectionActivity a) {
-        a.loadCollections();
+    public static void callLoadCollections(StudyCollectionActivity activity) {
+        activity.loadCollections();
     }
 
-    public static int nextPageIndex(StudyCollectionActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(StudyCollectionActivity activity) {
+        return activity.pageIndex++;
     }
 
 	public static List<CourseItemBean> getCollectionItems(StudyCollectionActivity activity) {

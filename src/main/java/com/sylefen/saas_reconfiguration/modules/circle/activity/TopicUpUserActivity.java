@@ -124,36 +124,36 @@ public class TopicUpUserActivity extends BaseActivity2 {
 		}
 	}
 
-    public static UpUserAdapter getAdapter(TopicUpUserActivity a) {
-        return a.adapter;
+    public static UpUserAdapter getAdapter(TopicUpUserActivity activity) {
+        return activity.adapter;
     }
 
-    public static RefreshListView getListView(TopicUpUserActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(TopicUpUserActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPage(TopicUpUserActivity a) {
-        return a.page;
+    public static int getPage(TopicUpUserActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(TopicUpUserActivity a) {
-        return a.pageSize;
+    public static int getPageSize(TopicUpUserActivity activity) {
+        return activity.pageSize;
     }
 
-    public static List<AwesomeUserVo> getUpUsers(TopicUpUserActivity a) {
-        return a.upUsers;
+    public static List<AwesomeUserVo> getUpUsers(TopicUpUserActivity activity) {
+        return activity.upUsers;
     }
 
-    public static void setPage(TopicUpUserActivity a, int value) {
-        a.page = value;
+    public static void setPage(TopicUpUserActivity activity, int value) {
+        activity.page = value;
     }
 
-    public static int nextPage(TopicUpUserActivity a) {
-        return a.page++;
+    public static int nextPage(TopicUpUserActivity activity) {
+        return activity.page++;
     }
 
-    public static int previousPage(TopicUpUserActivity a) {
-        return a.page--;
+    public static int previousPage(TopicUpUserActivity activity) {
+        return activity.page--;
     }
 
 	public static void callLoadUsers(TopicUpUserActivity activity) {

@@ -135,23 +135,23 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static long getCourseId(CourseExercisesResultActivity a) { return a.courseId; }
-    public static long getExamId(CourseExercisesResultActivity a) { return a.examId; }
-    public static GridView getGridView(CourseExercisesResultActivity a) { return a.gridView; }
-    public static String getRaffleEnterObjectId(CourseExercisesResultActivity a) { return a.raffleEnterObjectId; }
-    public static String getRaffleEnterObjectType(CourseExercisesResultActivity a) { return a.raffleEnterObjectType; }
-    public static Context getAdapterContext(CourseExercisesResultActivity a) { return a; }
-    public static Activity getHostActivity(CourseExercisesResultActivity a) { return a; }
+    public static long getCourseId(CourseExercisesResultActivity activity) { return activity.courseId; }
+    public static long getExamId(CourseExercisesResultActivity activity) { return activity.examId; }
+    public static GridView getGridView(CourseExercisesResultActivity activity) { return activity.gridView; }
+    public static String getRaffleEnterObjectId(CourseExercisesResultActivity activity) { return activity.raffleEnterObjectId; }
+    public static String getRaffleEnterObjectType(CourseExercisesResultActivity activity) { return activity.raffleEnterObjectType; }
+    public static Context getAdapterContext(CourseExercisesResultActivity activity) { return activity; }
+    public static Activity getHostActivity(CourseExercisesResultActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
-    public static void showNotice(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
-    public static void showWarning(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
-    public static void showAlert(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
-    public static void showPrompt(CourseExercisesResultActivity a, String p0) { a.showMessage(p0); }
-    public static View getResultDetailLayout(CourseExercisesResultActivity a) { return a.layoutResultDetail; }
-    public static ImageView getResultImage(CourseExercisesResultActivity a) { return a.ivResult; }
-    public static TextView getResultText(CourseExercisesResultActivity a) { return a.tvResult; }
+    public static void showNotice(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showWarning(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showAlert(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showPrompt(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
+    public static View getResultDetailLayout(CourseExercisesResultActivity activity) { return activity.layoutResultDetail; }
+    public static ImageView getResultImage(CourseExercisesResultActivity activity) { return activity.ivResult; }
+    public static TextView getResultText(CourseExercisesResultActivity activity) { return activity.tvResult; }
     public static void open(Context context, long examId, long courseId, String raffleEnterObjectType, String raffleEnterObjectId) {
         startExamWithRaffle(context, examId, courseId, raffleEnterObjectType, raffleEnterObjectId);
     }
-    public static void showMessage(CourseExercisesResultActivity a, String msg) { a.showMessage(msg); }
+    public static void showMessage(CourseExercisesResultActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -690,382 +690,382 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
 
     // ---- the actions and accessors the callbacks use ----
 
-    public static CourseVo getCourse(CourseInfoActivity a) { return a.course; }
+    public static CourseVo getCourse(CourseInfoActivity activity) { return activity.course; }
 
     /**
      * Takes the loaded course; the price of a paid course is read from its price text.
      */
-    public static CourseVo setCourse(CourseInfoActivity a, CourseVo course) {
-        a.course = course;
+    public static CourseVo setCourse(CourseInfoActivity activity, CourseVo course) {
+        activity.course = course;
         if (course != null) {
-            a.courseId = CommonUtils.parseLongOrDefault(course.getCourseId(), a.courseId);
-            a.price = (int) CommonUtils.parseLongOrDefault(course.getPrice2Str(), 0L);
+            activity.courseId = CommonUtils.parseLongOrDefault(course.getCourseId(), activity.courseId);
+            activity.price = (int) CommonUtils.parseLongOrDefault(course.getPrice2Str(), 0L);
         }
         return course;
     }
 
-    public static long getCourseId(CourseInfoActivity a) { return a.courseId; }
-    public static long getCourseIdValue(CourseInfoActivity a) { return a.courseId; }
-    public static String getSessionKey(CourseInfoActivity a) { return a.sessionKey; }
-    public static int getState(CourseInfoActivity a) { return a.state; }
-    public static int getPrice(CourseInfoActivity a) { return a.price; }
-    public static long getRecordId(CourseInfoActivity a) { return a.recordId; }
-    public static long setRecordId(CourseInfoActivity a, long id) { return a.recordId = id; }
-    public static long getPlayPosition(CourseInfoActivity a) { return a.playPosition; }
+    public static long getCourseId(CourseInfoActivity activity) { return activity.courseId; }
+    public static long getCourseIdValue(CourseInfoActivity activity) { return activity.courseId; }
+    public static String getSessionKey(CourseInfoActivity activity) { return activity.sessionKey; }
+    public static int getState(CourseInfoActivity activity) { return activity.state; }
+    public static int getPrice(CourseInfoActivity activity) { return activity.price; }
+    public static long getRecordId(CourseInfoActivity activity) { return activity.recordId; }
+    public static long setRecordId(CourseInfoActivity activity, long id) { return activity.recordId = id; }
+    public static long getPlayPosition(CourseInfoActivity activity) { return activity.playPosition; }
 
     /**
      * The video length sets the read time the course needs and the countdown circle shows it.
      */
-    public static long setTotalTime(CourseInfoActivity a, long time) {
-        a.totalTime = time;
-        if (a.playPosition < 0) a.playPosition = time;
+    public static long setTotalTime(CourseInfoActivity activity, long time) {
+        activity.totalTime = time;
+        if (activity.playPosition < 0) activity.playPosition = time;
         return time;
     }
 
-    public static long getExamId(CourseInfoActivity a) { return a.examId; }
-    public static long setExamId(CourseInfoActivity a, long id) { return a.examId = id; }
-    public static boolean setExamJoined(CourseInfoActivity a, boolean joined) { return a.examJoined = joined; }
-    public static boolean isAutoPlayEnabled(CourseInfoActivity a) { return a.autoPlayEnabled; }
-    public static File getDownloadFile(CourseInfoActivity a) { return a.downloadFile; }
-    public static File setDownloadedFile(CourseInfoActivity a, File file) { return a.downloadFile = file; }
-    public static DownloadService.DownloadBinder setDownloadBinder(CourseInfoActivity a, DownloadService.DownloadBinder binder) {
-        return a.downloadBinder = binder;
+    public static long getExamId(CourseInfoActivity activity) { return activity.examId; }
+    public static long setExamId(CourseInfoActivity activity, long id) { return activity.examId = id; }
+    public static boolean setExamJoined(CourseInfoActivity activity, boolean joined) { return activity.examJoined = joined; }
+    public static boolean isAutoPlayEnabled(CourseInfoActivity activity) { return activity.autoPlayEnabled; }
+    public static File getDownloadFile(CourseInfoActivity activity) { return activity.downloadFile; }
+    public static File setDownloadedFile(CourseInfoActivity activity, File file) { return activity.downloadFile = file; }
+    public static DownloadService.DownloadBinder setDownloadBinder(CourseInfoActivity activity, DownloadService.DownloadBinder binder) {
+        return activity.downloadBinder = binder;
     }
-    public static LoadingDialog setDownloadTask(CourseInfoActivity a, LoadingDialog dialog) { return a.downloadDialog = dialog; }
-    public static LoadingDialog getCommentPageAdapter(CourseInfoActivity a) { return a.downloadDialog; }
-    public static LoadingDialog getLoadingDialog(CourseInfoActivity a) { return a.loadingDialog; }
-    public static AudioPlayer2 getVoiceController(CourseInfoActivity a) { return a.voiceController; }
-    public static IdleTimer getVideoController(CourseInfoActivity a) { return a.videoController; }
-    public static TXVideoPlayer getVideoResource(CourseInfoActivity a) { return a.videoPlayer; }
-    public static ObjectRelateActivityVo setRelatedActivity(CourseInfoActivity a, ObjectRelateActivityVo vo) {
-        return a.relatedActivity = vo;
+    public static LoadingDialog setDownloadTask(CourseInfoActivity activity, LoadingDialog dialog) { return activity.downloadDialog = dialog; }
+    public static LoadingDialog getCommentPageAdapter(CourseInfoActivity activity) { return activity.downloadDialog; }
+    public static LoadingDialog getLoadingDialog(CourseInfoActivity activity) { return activity.loadingDialog; }
+    public static AudioPlayer2 getVoiceController(CourseInfoActivity activity) { return activity.voiceController; }
+    public static IdleTimer getVideoController(CourseInfoActivity activity) { return activity.videoController; }
+    public static TXVideoPlayer getVideoResource(CourseInfoActivity activity) { return activity.videoPlayer; }
+    public static ObjectRelateActivityVo setRelatedActivity(CourseInfoActivity activity, ObjectRelateActivityVo vo) {
+        return activity.relatedActivity = vo;
     }
-    public static ObjectRelateActivityVo getCourseObjVo(CourseInfoActivity a) { return a.relatedActivity; }
+    public static ObjectRelateActivityVo getCourseObjVo(CourseInfoActivity activity) { return activity.relatedActivity; }
 
     /**
      * The activity list adapter is made on first use and kept.
      */
-    public static ObjectActivityAdapter getActivityAdapter(CourseInfoActivity a) {
-        if (a.activityAdapter == null) {
-            a.activityAdapter = new ObjectActivityAdapter(a, null);
-            a.activityAdapter.setData(a.relatedActivity);
-            a.activityList.setAdapter(a.activityAdapter);
+    public static ObjectActivityAdapter getActivityAdapter(CourseInfoActivity activity) {
+        if (activity.activityAdapter == null) {
+            activity.activityAdapter = new ObjectActivityAdapter(activity, null);
+            activity.activityAdapter.setData(activity.relatedActivity);
+            activity.activityList.setAdapter(activity.activityAdapter);
         }
-        return a.activityAdapter;
+        return activity.activityAdapter;
     }
 
-    public static Context getContext(CourseInfoActivity a) { return a; }
-    public static Context getActivityContext(CourseInfoActivity a) { return a; }
-    public static Context getAudioContext(CourseInfoActivity a) { return a; }
-    public static Context getHostContext(CourseInfoActivity a) { return a; }
-    public static Context getLotteryContext(CourseInfoActivity a) { return a; }
-    public static Context getCourseLotteryContext(CourseInfoActivity a) { return a; }
+    public static Context getContext(CourseInfoActivity activity) { return activity; }
+    public static Context getActivityContext(CourseInfoActivity activity) { return activity; }
+    public static Context getAudioContext(CourseInfoActivity activity) { return activity; }
+    public static Context getHostContext(CourseInfoActivity activity) { return activity; }
+    public static Context getLotteryContext(CourseInfoActivity activity) { return activity; }
+    public static Context getCourseLotteryContext(CourseInfoActivity activity) { return activity; }
 
-    public static ScrollView getScrollView(CourseInfoActivity a) { return a.scrollView; }
-    public static ViewGroup getLotteryLayout(CourseInfoActivity a) { return a.lotteryLayout; }
-    public static View getExamEntry(CourseInfoActivity a) { return a.examEntry; }
-    public static View getNextPageButton(CourseInfoActivity a) { return a.nextPageButton; }
-    public static View getRelatedLayout(CourseInfoActivity a) { return a.relatedLayout; }
-    public static View getShareLayout(CourseInfoActivity a) { return a.recommendLayout; }
-    public static View getBottomBar(CourseInfoActivity a) { return a.bottomBar; }
-    public static TextView getCommentInput(CourseInfoActivity a) { return a.commentInput; }
-    public static ImageView getCollectIcon(CourseInfoActivity a) { return a.collectIcon; }
-    public static TextView getCollectText(CourseInfoActivity a) { return a.collectText; }
-    public static TextView getAppraiseText(CourseInfoActivity a) { return a.appraiseText; }
-    public static ImageView getZanIcon(CourseInfoActivity a) { return a.zanIcon; }
-    public static ImageView getDownIcon(CourseInfoActivity a) { return a.downIcon; }
-    public static ImageView getDownloadIcon(CourseInfoActivity a) { return a.downIcon; }
-    public static TextView getDownText(CourseInfoActivity a) { return a.downText; }
-    public static TextView getDownloadText(CourseInfoActivity a) { return a.downText; }
-    public static View getDownButton(CourseInfoActivity a) { return a.downLayout; }
-    public static View getDownloadView(CourseInfoActivity a) { return a.downLayout; }
-    public static TextView getCourseScore(CourseInfoActivity a) { return a.courseScore; }
-    public static View getCourseScoreText(CourseInfoActivity a) { return a.courseScoreText; }
-    public static View getGradeLayout(CourseInfoActivity a) { return a.gradeLayout; }
-    public static View getGradeContainer(CourseInfoActivity a) { return a.gradingText; }
-    public static GradeView getGradeView(CourseInfoActivity a) { return a.gradeView; }
-    public static TextView getSubmitGrade(CourseInfoActivity a) { return a.submitGrade; }
-    public static int getGradeValue(CourseInfoActivity a) { return a.gradeView.getGradeScore(); }
+    public static ScrollView getScrollView(CourseInfoActivity activity) { return activity.scrollView; }
+    public static ViewGroup getLotteryLayout(CourseInfoActivity activity) { return activity.lotteryLayout; }
+    public static View getExamEntry(CourseInfoActivity activity) { return activity.examEntry; }
+    public static View getNextPageButton(CourseInfoActivity activity) { return activity.nextPageButton; }
+    public static View getRelatedLayout(CourseInfoActivity activity) { return activity.relatedLayout; }
+    public static View getShareLayout(CourseInfoActivity activity) { return activity.recommendLayout; }
+    public static View getBottomBar(CourseInfoActivity activity) { return activity.bottomBar; }
+    public static TextView getCommentInput(CourseInfoActivity activity) { return activity.commentInput; }
+    public static ImageView getCollectIcon(CourseInfoActivity activity) { return activity.collectIcon; }
+    public static TextView getCollectText(CourseInfoActivity activity) { return activity.collectText; }
+    public static TextView getAppraiseText(CourseInfoActivity activity) { return activity.appraiseText; }
+    public static ImageView getZanIcon(CourseInfoActivity activity) { return activity.zanIcon; }
+    public static ImageView getDownIcon(CourseInfoActivity activity) { return activity.downIcon; }
+    public static ImageView getDownloadIcon(CourseInfoActivity activity) { return activity.downIcon; }
+    public static TextView getDownText(CourseInfoActivity activity) { return activity.downText; }
+    public static TextView getDownloadText(CourseInfoActivity activity) { return activity.downText; }
+    public static View getDownButton(CourseInfoActivity activity) { return activity.downLayout; }
+    public static View getDownloadView(CourseInfoActivity activity) { return activity.downLayout; }
+    public static TextView getCourseScore(CourseInfoActivity activity) { return activity.courseScore; }
+    public static View getCourseScoreText(CourseInfoActivity activity) { return activity.courseScoreText; }
+    public static View getGradeLayout(CourseInfoActivity activity) { return activity.gradeLayout; }
+    public static View getGradeContainer(CourseInfoActivity activity) { return activity.gradingText; }
+    public static GradeView getGradeView(CourseInfoActivity activity) { return activity.gradeView; }
+    public static TextView getSubmitGrade(CourseInfoActivity activity) { return activity.submitGrade; }
+    public static int getGradeValue(CourseInfoActivity activity) { return activity.gradeView.getGradeScore(); }
 
-    public static ArrayList<NewCommentVo> getComments(CourseInfoActivity a) { return a.comments; }
-    public static CommentListAdapter getCommentsAdapter(CourseInfoActivity a) { return a.commentsAdapter; }
-    public static RefreshListView getCommentList(CourseInfoActivity a) { return a.commentList; }
-    public static TextView getCommentTitleText(CourseInfoActivity a) { return a.commentTitleText; }
-    public static CommentDialog getCommentDialog(CourseInfoActivity a) { return a.commentDialog; }
-    public static int getCommentCount(CourseInfoActivity a) { return a.commentCount; }
-    public static int decrementCommentCount(CourseInfoActivity a) { return --a.commentCount; }
-    public static int setCommentPageCount(CourseInfoActivity a, int count) { return a.commentPageCount = count; }
-    public static int getPageIndex(CourseInfoActivity a) { return a.pageIndex; }
-    public static int setPageIndex(CourseInfoActivity a, int index) { return a.pageIndex = index; }
-    public static int nextPageIndex(CourseInfoActivity a) { return ++a.pageIndex; }
-    public static int getPageSize(CourseInfoActivity a) { return a.pageSize; }
-    public static int getCommentOrder(CourseInfoActivity a) { return a.commentOrder; }
-    public static int setCommentOrder(CourseInfoActivity a, int order) { return a.commentOrder = order; }
-    public static int setSortIndex(CourseInfoActivity a, int index) { return a.sortIndex = index; }
+    public static ArrayList<NewCommentVo> getComments(CourseInfoActivity activity) { return activity.comments; }
+    public static CommentListAdapter getCommentsAdapter(CourseInfoActivity activity) { return activity.commentsAdapter; }
+    public static RefreshListView getCommentList(CourseInfoActivity activity) { return activity.commentList; }
+    public static TextView getCommentTitleText(CourseInfoActivity activity) { return activity.commentTitleText; }
+    public static CommentDialog getCommentDialog(CourseInfoActivity activity) { return activity.commentDialog; }
+    public static int getCommentCount(CourseInfoActivity activity) { return activity.commentCount; }
+    public static int decrementCommentCount(CourseInfoActivity activity) { return --activity.commentCount; }
+    public static int setCommentPageCount(CourseInfoActivity activity, int count) { return activity.commentPageCount = count; }
+    public static int getPageIndex(CourseInfoActivity activity) { return activity.pageIndex; }
+    public static int setPageIndex(CourseInfoActivity activity, int index) { return activity.pageIndex = index; }
+    public static int nextPageIndex(CourseInfoActivity activity) { return ++activity.pageIndex; }
+    public static int getPageSize(CourseInfoActivity activity) { return activity.pageSize; }
+    public static int getCommentOrder(CourseInfoActivity activity) { return activity.commentOrder; }
+    public static int setCommentOrder(CourseInfoActivity activity, int order) { return activity.commentOrder = order; }
+    public static int setSortIndex(CourseInfoActivity activity, int index) { return activity.sortIndex = index; }
 
     /** Text shown when the list switches to the hot comments. */
-    public static String getNewCourseTitleLayout(CourseInfoActivity a) { return a.getString(R.string.course_info_activity_039); }
+    public static String getNewCourseTitleLayout(CourseInfoActivity activity) { return activity.getString(R.string.course_info_activity_039); }
     /** Text shown when the list switches to the newest comments. */
-    public static String getCommentTitleLabel(CourseInfoActivity a) { return a.getString(R.string.course_info_activity_040); }
+    public static String getCommentTitleLabel(CourseInfoActivity activity) { return activity.getString(R.string.course_info_activity_040); }
 
     /** Loads the current comment page (page 1 replaces the list). */
-    public static void reportTaskItem(CourseInfoActivity a) { a.loadComments(); }
-    public static void reloadComments(CourseInfoActivity a) { a.loadComments(); }
+    public static void reportTaskItem(CourseInfoActivity activity) { activity.loadComments(); }
+    public static void reloadComments(CourseInfoActivity activity) { activity.loadComments(); }
 
-    public static void finishCommentLoading(CourseInfoActivity a) {
-        a.commentList.finishRefresh();
-        a.commentList.finishLoadMore();
-        setCommentVisibility(a, !a.comments.isEmpty());
+    public static void finishCommentLoading(CourseInfoActivity activity) {
+        activity.commentList.finishRefresh();
+        activity.commentList.finishLoadMore();
+        setCommentVisibility(activity, !activity.comments.isEmpty());
     }
 
-    public static void setCommentVisibility(CourseInfoActivity a, boolean visible) {
-        a.commentList.setVisibility(visible ? View.VISIBLE : View.GONE);
+    public static void setCommentVisibility(CourseInfoActivity activity, boolean visible) {
+        activity.commentList.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Sends the text typed in the comment dialog as a comment or a reply. */
-    public static void sendCommentText(CourseInfoActivity a, String type, String objId, String parentId) {
-        CommentPoster.sendCommentWithFiles(a, a.commentDialog.getContentText(), type, objId, parentId,
-                a.commentDialog.getUserIdArray(), new CourseRefreshListener(a));
+    public static void sendCommentText(CourseInfoActivity activity, String type, String objId, String parentId) {
+        CommentPoster.sendCommentWithFiles(activity, activity.commentDialog.getContentText(), type, objId, parentId,
+                activity.commentDialog.getUserIdArray(), new CourseRefreshListener(activity));
     }
 
-    public static void submitGrade(CourseInfoActivity a, int score) {
-        if (a.course == null || score < 1) return;
-        a.showProgressDialog(true);
-        ApiClient.submitGrade(1, a.course.getCourseId(), score, new CourseRatingCallback(a, score));
+    public static void submitGrade(CourseInfoActivity activity, int score) {
+        if (activity.course == null || score < 1) return;
+        activity.showProgressDialog(true);
+        ApiClient.submitGrade(1, activity.course.getCourseId(), score, new CourseRatingCallback(activity, score));
     }
 
-    public static void cancelCollect(CourseInfoActivity a) {
-        ApiClient.cancelFavorite(a.course.getCourseId(), "3", new FavoriteRemoveCallback(a));
+    public static void cancelCollect(CourseInfoActivity activity) {
+        ApiClient.cancelFavorite(activity.course.getCourseId(), "3", new FavoriteRemoveCallback(activity));
     }
 
     /**
      * The course may be shown: its page is filled and its exam, lottery and comments are asked for.
      */
-    public static void enterCourse(CourseInfoActivity a) {
-        a.bindCourse();
+    public static void enterCourse(CourseInfoActivity activity) {
+        activity.bindCourse();
     }
 
     /**
      * A priced course not yet bought (show flag 0) is signed up for first; a bought one opens.
      */
-    public static void handleCoursePrice(CourseInfoActivity a, int showFlag, String price) {
+    public static void handleCoursePrice(CourseInfoActivity activity, int showFlag, String price) {
         if (showFlag == 1) {
-            enterCourse(a);
+            enterCourse(activity);
             return;
         }
-        a.showProgressDialog(true);
-        ApiClient.buyCourse(a.course.getCourseId(), price, new CourseBuyCallback(a));
+        activity.showProgressDialog(true);
+        ApiClient.buyCourse(activity.course.getCourseId(), price, new CourseBuyCallback(activity));
     }
 
-    public static void handleBuySuccess(CourseInfoActivity a) {
-        a.course.setCourseShowFlag(1);
-        enterCourse(a);
+    public static void handleBuySuccess(CourseInfoActivity activity) {
+        activity.course.setCourseShowFlag(1);
+        enterCourse(activity);
     }
 
-    public static void handleNotEnoughMoney(CourseInfoActivity a) {
-        ConfirmDialog dialog = new ConfirmDialog(a, a.getString(R.string.course_info_activity_041),
-                new CourseFinishListener(a));
+    public static void handleNotEnoughMoney(CourseInfoActivity activity) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.course_info_activity_041),
+                new CourseFinishListener(activity));
         dialog.show();
     }
 
-    public static void refreshExamEntry(CourseInfoActivity a) {
-        a.examEntry.setText(a.getString(a.examJoined ? R.string.course_info_activity_042
+    public static void refreshExamEntry(CourseInfoActivity activity) {
+        activity.examEntry.setText(activity.getString(activity.examJoined ? R.string.course_info_activity_042
                 : R.string.course_info_activity_047));
     }
 
-    public static void showRecommendCourses(CourseInfoActivity a, List<RecommendCourseVo> list) {
+    public static void showRecommendCourses(CourseInfoActivity activity, List<RecommendCourseVo> list) {
         if (CommonUtils.isCollectionEmpty(list)) {
-            a.recommendLayout.setVisibility(View.GONE);
+            activity.recommendLayout.setVisibility(View.GONE);
             return;
         }
-        a.recommendLayout.setVisibility(View.VISIBLE);
+        activity.recommendLayout.setVisibility(View.VISIBLE);
         StringBuilder titles = new StringBuilder();
         for (RecommendCourseVo vo : list) {
             if (titles.length() > 0) titles.append('\n');
             titles.append(vo.getTitle());
         }
-        a.recommendText.setText(titles.toString());
+        activity.recommendText.setText(titles.toString());
     }
 
     /** Loads the course at the given place of the current section. */
-    public static void loadSectionPage(CourseInfoActivity a, int index, boolean autoStart) {
-        a.showLoading();
-        ApiClient.getSectionCourse(a.sectionId, index, new CourseSectionCallback(a, autoStart));
+    public static void loadSectionPage(CourseInfoActivity activity, int index, boolean autoStart) {
+        activity.showLoading();
+        ApiClient.getSectionCourse(activity.sectionId, index, new CourseSectionCallback(activity, autoStart));
     }
 
     /**
      * Going to another course of the section: a finished read is confirmed first when the current
      * one is not read yet.
      */
-    public static void loadSectionPageFor(CourseInfoActivity a, int index, boolean autoStart) {
-        if (a.course != null && !a.course.isHasReaded() && a.recordId > 0) {
-            CourseUtils.showConfirmDialog(a, new CourseFinishCallback(a, index));
+    public static void loadSectionPageFor(CourseInfoActivity activity, int index, boolean autoStart) {
+        if (activity.course != null && !activity.course.isHasReaded() && activity.recordId > 0) {
+            CourseUtils.showConfirmDialog(activity, new CourseFinishCallback(activity, index));
             return;
         }
-        loadSectionPage(a, index, autoStart);
+        loadSectionPage(activity, index, autoStart);
     }
 
-    public static void playNextSection(CourseInfoActivity a) {
-        loadSectionPageFor(a, a.sectionIndex + 1, true);
+    public static void playNextSection(CourseInfoActivity activity) {
+        loadSectionPageFor(activity, activity.sectionIndex + 1, true);
     }
 
     /**
      * The section answer names the course at that place; the page is rebuilt for it.
      */
-    public static void reloadSectionFor(CourseInfoActivity a, boolean begin, boolean end, long sectionId, long courseId,
+    public static void reloadSectionFor(CourseInfoActivity activity, boolean begin, boolean end, long sectionId, long courseId,
                                         int total, int index, boolean autoStart) {
-        a.firstSection = begin;
-        a.lastSection = end;
-        a.sectionId = sectionId;
-        a.courseId = courseId;
-        a.sectionTotal = total;
-        a.sectionIndex = index;
-        if (a.videoPlayer != null) {
-            if (a.videoPlayer.isPlaying()) a.videoPlayer.pausePlay();
-            a.videoPlayer.setVisibility(View.GONE);
+        activity.firstSection = begin;
+        activity.lastSection = end;
+        activity.sectionId = sectionId;
+        activity.courseId = courseId;
+        activity.sectionTotal = total;
+        activity.sectionIndex = index;
+        if (activity.videoPlayer != null) {
+            if (activity.videoPlayer.isPlaying()) activity.videoPlayer.pausePlay();
+            activity.videoPlayer.setVisibility(View.GONE);
         }
-        a.recordId = -1L;
-        a.comments.clear();
-        a.commentsAdapter.notifyDataSetChanged();
-        if (a.voiceController != null) a.voiceController.release();
-        a.voiceController = null;
-        a.autoPlayEnabled = autoStart || a.autoPlayEnabled;
-        a.hideLoading();
-        a.loadCourse();
+        activity.recordId = -1L;
+        activity.comments.clear();
+        activity.commentsAdapter.notifyDataSetChanged();
+        if (activity.voiceController != null) activity.voiceController.release();
+        activity.voiceController = null;
+        activity.autoPlayEnabled = autoStart || activity.autoPlayEnabled;
+        activity.hideLoading();
+        activity.loadCourse();
     }
 
-    public static boolean isAudioOffline(CourseInfoActivity a) { return a.openOffline(true); }
-    public static boolean isResourceOffline(CourseInfoActivity a) { return a.openOffline(false); }
+    public static boolean isAudioOffline(CourseInfoActivity activity) { return activity.openOffline(true); }
+    public static boolean isResourceOffline(CourseInfoActivity activity) { return activity.openOffline(false); }
 
-    public static void openAudio(CourseInfoActivity a, String url) {
+    public static void openAudio(CourseInfoActivity activity, String url) {
         if (CommonUtils.isNullOrEmptyText(url)) {
-            a.showMessage(a.getString(R.string.course_info_activity_025));
+            activity.showMessage(activity.getString(R.string.course_info_activity_025));
             return;
         }
-        if (a.voiceController.isPlaying()) {
-            a.voiceController.pause();
-        } else if (a.voiceController.hasPlayer()) {
-            a.voiceController.play();
+        if (activity.voiceController.isPlaying()) {
+            activity.voiceController.pause();
+        } else if (activity.voiceController.hasPlayer()) {
+            activity.voiceController.play();
         } else {
-            a.voiceController.loadSource(url);
+            activity.voiceController.loadSource(url);
         }
     }
 
-    public static void playLocalAudio(CourseInfoActivity a, String path) {
-        a.voiceController.loadSource(path);
+    public static void playLocalAudio(CourseInfoActivity activity, String path) {
+        activity.voiceController.loadSource(path);
     }
 
-    public static void playVideo(CourseInfoActivity a, String url) { a.startVideo(url); }
+    public static void playVideo(CourseInfoActivity activity, String url) { activity.startVideo(url); }
 
-    public static void openResource(CourseInfoActivity a, String url) { a.startVideo(url); }
+    public static void openResource(CourseInfoActivity activity, String url) { activity.startVideo(url); }
 
     /**
      * Online video on mobile data asks first; on Wi-Fi it plays at once.
      */
-    public static void downloadResource(CourseInfoActivity a, String url) {
+    public static void downloadResource(CourseInfoActivity activity, String url) {
         if (!NetworkUtils2.isNetworkAvailable()) {
-            a.showMessage(a.getString(R.string.scho_network_error));
+            activity.showMessage(activity.getString(R.string.scho_network_error));
         } else if (!NetworkUtils2.isWifiConnected()) {
-            ConfirmDialog dialog = new ConfirmDialog(a, a.getString(R.string.course_info_activity_008),
-                    new OnlineVideoPlayCallback(a, url));
-            dialog.setConfirmText(a.getString(R.string.course_info_activity_009));
+            ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.course_info_activity_008),
+                    new OnlineVideoPlayCallback(activity, url));
+            dialog.setConfirmText(activity.getString(R.string.course_info_activity_009));
             dialog.show();
         } else {
-            a.startVideo(url);
-            trackOnlineBehavior(a, "课程详情", "在线视频");
+            activity.startVideo(url);
+            trackOnlineBehavior(activity, "课程详情", "在线视频");
         }
     }
 
-    public static void retryDownload(CourseInfoActivity a, String name) {
-        a.downloadCourse(a.course);
+    public static void retryDownload(CourseInfoActivity activity, String name) {
+        activity.downloadCourse(activity.course);
     }
 
-    public static void enterFullScreen(CourseInfoActivity a) {
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        a.header.setVisibility(View.GONE);
-        a.bottomBar.setVisibility(View.GONE);
+    public static void enterFullScreen(CourseInfoActivity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.header.setVisibility(View.GONE);
+        activity.bottomBar.setVisibility(View.GONE);
     }
 
-    public static void exitFullScreen(CourseInfoActivity a) {
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        a.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        a.header.setVisibility(View.VISIBLE);
-        a.bottomBar.setVisibility(View.VISIBLE);
-        a.videoPlayer.setFullScreen(false);
+    public static void exitFullScreen(CourseInfoActivity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.header.setVisibility(View.VISIBLE);
+        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.videoPlayer.setFullScreen(false);
     }
 
     /**
      * Leaving an unread course that is being studied asks first (unless asked today already).
      */
-    public static void finishPage(CourseInfoActivity a) {
-        if (a.course != null && !a.course.isHasReaded() && a.recordId > 0) {
-            CourseUtils.showSecondConfirmDialog(a, new CourseInfoExitCallback(a));
+    public static void finishPage(CourseInfoActivity activity) {
+        if (activity.course != null && !activity.course.isHasReaded() && activity.recordId > 0) {
+            CourseUtils.showSecondConfirmDialog(activity, new CourseInfoExitCallback(activity));
             return;
         }
-        a.finish();
+        activity.finish();
     }
 
-    public static void showPermissionDenied(CourseInfoActivity a) {
-        ConfirmDialog dialog = new ConfirmDialog(a, a.getString(R.string.scho_permission_001),
-                a.getString(R.string.scho_permission_002, a.getString(R.string.app_name)),
-                new CourseInfoDialogListener(a));
-        dialog.setConfirmText(a.getString(R.string.scho_permission_004));
+    public static void showPermissionDenied(CourseInfoActivity activity) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.scho_permission_001),
+                activity.getString(R.string.scho_permission_002, activity.getString(R.string.app_name)),
+                new CourseInfoDialogListener(activity));
+        dialog.setConfirmText(activity.getString(R.string.scho_permission_004));
         dialog.show();
     }
 
     // ---- messages ----
 
-    public static void showToast(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showMessage(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showAppraiseResult(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showAppraiseError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showAudioMessage(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showAuthFailure(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showBuyError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showCommentFailed(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showCommentLoadError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showCommentToast(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showCourseError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showCourseFailure(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showCourseLotteryError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showCourseLotteryStartError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showDeleteError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showDeleteSuccess(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showDownloadToast(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showExamAuthError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showExamError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showExamFailure(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showExamStartError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showExamStartFailure(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showFavoriteAddError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showFavoriteRemoveError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showLotteryInfoError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showLotteryStartError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showRatingError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showReadHint(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showRelatedError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showSectionError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showSectionItemNotFound(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showSectionNotFound(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showStudyHint(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showThanks(CourseInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void showVideoError(CourseInfoActivity a, String msg) { a.showMessage(msg); }
+    public static void showToast(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showMessage(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showAppraiseResult(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showAppraiseError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showAudioMessage(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showAuthFailure(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showBuyError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCommentFailed(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCommentLoadError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCommentToast(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCourseError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCourseFailure(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCourseLotteryError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCourseLotteryStartError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showDeleteError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showDeleteSuccess(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showDownloadToast(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showExamAuthError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showExamError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showExamFailure(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showExamStartError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showExamStartFailure(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showFavoriteAddError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showFavoriteRemoveError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showLotteryInfoError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showLotteryStartError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showRatingError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showReadHint(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showRelatedError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showSectionError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showSectionItemNotFound(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showSectionNotFound(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showStudyHint(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showThanks(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showVideoError(CourseInfoActivity activity, String msg) { activity.showMessage(msg); }
 
     // ---- behaviour records (page, action) ----
 
-    public static void trackAudioBehavior(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackAudioEnd(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackAudioOnline(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackAudioOnlineAgain(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackAudioPause(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackAudioPlay(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackAudioResume(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackBehavior(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackOnlineBehavior(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackSpeedChange(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackVideoEnd(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackVideoPause(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackVideoPlay(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
-    public static void trackVideoResume(CourseInfoActivity a, String page, String action) { a.trackBehavior(page, action); }
+    public static void trackAudioBehavior(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackAudioEnd(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackAudioOnline(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackAudioOnlineAgain(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackAudioPause(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackAudioPlay(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackAudioResume(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackBehavior(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackOnlineBehavior(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackSpeedChange(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackVideoEnd(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackVideoPause(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackVideoPlay(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
+    public static void trackVideoResume(CourseInfoActivity activity, String page, String action) { activity.trackBehavior(page, action); }
 }

@@ -247,7 +247,7 @@ public class DisplayHtml5Activity extends BaseActivity2
             EventPoster.postReadTime(courseId, startReadTime, 0L);
         }
     }
-    public static void checkFinish(DisplayHtml5Activity a) { a.finishOrComplete(); }
-    public static long nextTick(DisplayHtml5Activity a) { return ++a.tickCount; }
-    public static void showMessage(DisplayHtml5Activity a, String msg) { a.showMessage(msg); }
+    public static void checkFinish(DisplayHtml5Activity activity) { activity.finishOrComplete(); }
+    public static long nextTick(DisplayHtml5Activity activity) { return ++activity.tickCount; }
+    public static void showMessage(DisplayHtml5Activity activity, String msg) { activity.showMessage(msg); }
 }

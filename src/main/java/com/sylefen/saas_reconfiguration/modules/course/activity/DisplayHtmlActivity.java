@@ -330,15 +330,15 @@ public class DisplayHtmlActivity extends BaseActivity2
 
     // ---- accessors used by the helper classes ----
 
-    public static String getCourseId(DisplayHtmlActivity a) { return a.courseId; }
-    public static LoadingDialog getDownloadTask(DisplayHtmlActivity a) { return a.downloadTask; }
-    public static String getFileName(DisplayHtmlActivity a) { return a.fileName; }
-    public static String getResType(DisplayHtmlActivity a) { return a.resType; }
-    public static String getResUrl(DisplayHtmlActivity a) { return a.resUrl; }
-    public static CustomWebView getWebView(DisplayHtmlActivity a) { return a.webView; }
-    public static LoadingDialog setDownloadTask(DisplayHtmlActivity a, LoadingDialog v) { return a.downloadTask = v; }
-    public static Context getContext(DisplayHtmlActivity a) { return a; }
-    public static void checkFinish(DisplayHtmlActivity a) { a.finishOrComplete(); }
-    public static long nextTick(DisplayHtmlActivity a) { return ++a.tickCount; }
-    public static void showMessage(DisplayHtmlActivity a, String msg) { a.showMessage(msg); }
+    public static String getCourseId(DisplayHtmlActivity activity) { return activity.courseId; }
+    public static LoadingDialog getDownloadTask(DisplayHtmlActivity activity) { return activity.downloadTask; }
+    public static String getFileName(DisplayHtmlActivity activity) { return activity.fileName; }
+    public static String getResType(DisplayHtmlActivity activity) { return activity.resType; }
+    public static String getResUrl(DisplayHtmlActivity activity) { return activity.resUrl; }
+    public static CustomWebView getWebView(DisplayHtmlActivity activity) { return activity.webView; }
+    public static LoadingDialog setDownloadTask(DisplayHtmlActivity activity, LoadingDialog v) { return activity.downloadTask = v; }
+    public static Context getContext(DisplayHtmlActivity activity) { return activity; }
+    public static void checkFinish(DisplayHtmlActivity activity) { activity.finishOrComplete(); }
+    public static long nextTick(DisplayHtmlActivity activity) { return ++activity.tickCount; }
+    public static void showMessage(DisplayHtmlActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -446,31 +446,31 @@ public class DisplayImageActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static List<File> getCachedFiles(DisplayImageActivity a) { return a.cachedFiles; }
-    public static String getCourseId(DisplayImageActivity a) { return a.courseId; }
-    public static Handler getHandler(DisplayImageActivity a) { return a.handler; }
-    public static V4_HeaderViewDark getHeader(DisplayImageActivity a) { return a.header; }
-    public static Animation getHideAnimation(DisplayImageActivity a) { return a.hideAnimation; }
-    public static Runnable getHideRunnable(DisplayImageActivity a) { return a.hideRunnable; }
-    public static List<String> getImageUrls(DisplayImageActivity a) { return a.imageUrls; }
-    public static TextView getPageNumView(DisplayImageActivity a) { return a.pageNumView; }
-    public static PagerAdapter getPagerAdapter(DisplayImageActivity a) { return a.pagerAdapter; }
-    public static PPTRecord getPptRecord(DisplayImageActivity a) { return a.pptRecord; }
-    public static IdleTimer getReadRecorder(DisplayImageActivity a) { return a.readRecorder; }
-    public static String getResUrl(DisplayImageActivity a) { return a.resUrl; }
-    public static LoadingDialog getResourceInfo(DisplayImageActivity a) { return a.resourceInfo; }
-    public static List<File> setCachedFiles(DisplayImageActivity a, List<File> v) { return a.cachedFiles = v; }
-    public static boolean setHeaderLocked(DisplayImageActivity a, boolean v) { return a.headerLocked = v; }
-    public static LoadingDialog setResourceInfo(DisplayImageActivity a, LoadingDialog v) { return a.resourceInfo = v; }
-    public static Context getContext(DisplayImageActivity a) { return a; }
-    public static void invokeLoadPageUrls(DisplayImageActivity a) { a.loadPageUrls(); }
-    public static void invokeReportAndFinish(DisplayImageActivity a) { a.reportAndFinish(); }
-    public static void trackEvent(DisplayImageActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static List<File> getCachedFiles(DisplayImageActivity activity) { return activity.cachedFiles; }
+    public static String getCourseId(DisplayImageActivity activity) { return activity.courseId; }
+    public static Handler getHandler(DisplayImageActivity activity) { return activity.handler; }
+    public static V4_HeaderViewDark getHeader(DisplayImageActivity activity) { return activity.header; }
+    public static Animation getHideAnimation(DisplayImageActivity activity) { return activity.hideAnimation; }
+    public static Runnable getHideRunnable(DisplayImageActivity activity) { return activity.hideRunnable; }
+    public static List<String> getImageUrls(DisplayImageActivity activity) { return activity.imageUrls; }
+    public static TextView getPageNumView(DisplayImageActivity activity) { return activity.pageNumView; }
+    public static PagerAdapter getPagerAdapter(DisplayImageActivity activity) { return activity.pagerAdapter; }
+    public static PPTRecord getPptRecord(DisplayImageActivity activity) { return activity.pptRecord; }
+    public static IdleTimer getReadRecorder(DisplayImageActivity activity) { return activity.readRecorder; }
+    public static String getResUrl(DisplayImageActivity activity) { return activity.resUrl; }
+    public static LoadingDialog getResourceInfo(DisplayImageActivity activity) { return activity.resourceInfo; }
+    public static List<File> setCachedFiles(DisplayImageActivity activity, List<File> v) { return activity.cachedFiles = v; }
+    public static boolean setHeaderLocked(DisplayImageActivity activity, boolean v) { return activity.headerLocked = v; }
+    public static LoadingDialog setResourceInfo(DisplayImageActivity activity, LoadingDialog v) { return activity.resourceInfo = v; }
+    public static Context getContext(DisplayImageActivity activity) { return activity; }
+    public static void invokeLoadPageUrls(DisplayImageActivity activity) { activity.loadPageUrls(); }
+    public static void invokeReportAndFinish(DisplayImageActivity activity) { activity.reportAndFinish(); }
+    public static void trackEvent(DisplayImageActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
 
     // ---- accessors used by the helper classes ----
 
-    public static PPTRecord setPptRecord(DisplayImageActivity a, PPTRecord v) { return a.pptRecord = v; }
-    public static String setResUrl(DisplayImageActivity a, String v) { return a.resUrl = v; }
-    public static long getAndIncrementPageViews(DisplayImageActivity a) { return a.pageViews++; }
-    public static void showMessage(DisplayImageActivity a, String msg) { a.showMessage(msg); }
+    public static PPTRecord setPptRecord(DisplayImageActivity activity, PPTRecord v) { return activity.pptRecord = v; }
+    public static String setResUrl(DisplayImageActivity activity, String v) { return activity.resUrl = v; }
+    public static long getAndIncrementPageViews(DisplayImageActivity activity) { return activity.pageViews++; }
+    public static void showMessage(DisplayImageActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -126,21 +126,21 @@ public class MoreSectionCourseActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static CourseSectionItemAdapter getCourseAdapter(MoreSectionCourseActivity a) { return a.courseAdapter; }
-    public static RefreshListView getListView(MoreSectionCourseActivity a) { return a.listView; }
-    public static int getPageNumber(MoreSectionCourseActivity a) { return a.pageNumber; }
-    public static int getPageSize(MoreSectionCourseActivity a) { return a.pageSize; }
-    public static int getSectionIndex(MoreSectionCourseActivity a) { return a.sectionIndex; }
-    public static int getSectionPageCount(MoreSectionCourseActivity a) { return a.sectionPageCount; }
-    public static int getSectionTotal(MoreSectionCourseActivity a) { return a.sectionTotal; }
-    public static List<CourseSectionItemVo> getSections(MoreSectionCourseActivity a) { return a.sections; }
-    public static int setPageNumber(MoreSectionCourseActivity a, int v) { return a.pageNumber = v; }
-    public static int setSectionPageCount(MoreSectionCourseActivity a, int v) { return a.sectionPageCount = v; }
-    public static Context getContext(MoreSectionCourseActivity a) { return a; }
-    public static void invokeFinishRefreshing(MoreSectionCourseActivity a) { a.finishRefreshing(); }
-    public static void invokeLoadSections(MoreSectionCourseActivity a) { a.loadSections(); }
-    public static int getAndDecrementPageNumber(MoreSectionCourseActivity a) { return a.pageNumber--; }
-    public static int getAndIncrementPageNumber(MoreSectionCourseActivity a) { return a.pageNumber++; }
-    public static void showMessage(MoreSectionCourseActivity a, String msg) { a.showMessage(msg); }
-    public static void showToast(MoreSectionCourseActivity a, String msg) { a.showMessage(msg); }
+    public static CourseSectionItemAdapter getCourseAdapter(MoreSectionCourseActivity activity) { return activity.courseAdapter; }
+    public static RefreshListView getListView(MoreSectionCourseActivity activity) { return activity.listView; }
+    public static int getPageNumber(MoreSectionCourseActivity activity) { return activity.pageNumber; }
+    public static int getPageSize(MoreSectionCourseActivity activity) { return activity.pageSize; }
+    public static int getSectionIndex(MoreSectionCourseActivity activity) { return activity.sectionIndex; }
+    public static int getSectionPageCount(MoreSectionCourseActivity activity) { return activity.sectionPageCount; }
+    public static int getSectionTotal(MoreSectionCourseActivity activity) { return activity.sectionTotal; }
+    public static List<CourseSectionItemVo> getSections(MoreSectionCourseActivity activity) { return activity.sections; }
+    public static int setPageNumber(MoreSectionCourseActivity activity, int v) { return activity.pageNumber = v; }
+    public static int setSectionPageCount(MoreSectionCourseActivity activity, int v) { return activity.sectionPageCount = v; }
+    public static Context getContext(MoreSectionCourseActivity activity) { return activity; }
+    public static void invokeFinishRefreshing(MoreSectionCourseActivity activity) { activity.finishRefreshing(); }
+    public static void invokeLoadSections(MoreSectionCourseActivity activity) { activity.loadSections(); }
+    public static int getAndDecrementPageNumber(MoreSectionCourseActivity activity) { return activity.pageNumber--; }
+    public static int getAndIncrementPageNumber(MoreSectionCourseActivity activity) { return activity.pageNumber++; }
+    public static void showMessage(MoreSectionCourseActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToast(MoreSectionCourseActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -171,6 +171,6 @@ public class ShowImageActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static void invokeRemoveCurrentImage(ShowImageActivity a) { a.removeCurrentImage(); }
-    public static void invokeShowDeleteConfirm(ShowImageActivity a) { a.showDeleteConfirm(); }
+    public static void invokeRemoveCurrentImage(ShowImageActivity activity) { activity.removeCurrentImage(); }
+    public static void invokeShowDeleteConfirm(ShowImageActivity activity) { activity.showDeleteConfirm(); }
 }

@@ -273,11 +273,11 @@ public class ShowImgActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static LoadingDialog getLoader(ShowImgActivity a) { return a.loader; }
-    public static LoadingDialog setLoader(ShowImgActivity a, LoadingDialog v) { return a.loader = v; }
+    public static LoadingDialog getLoader(ShowImgActivity activity) { return activity.loader; }
+    public static LoadingDialog setLoader(ShowImgActivity activity, LoadingDialog v) { return activity.loader = v; }
     public void dismissLoading() { this.dismissProgressDialog(); }
-    public static Context getHostContext(ShowImgActivity a) { return a; }
-    public static void showImageFor(ShowImgActivity a, String p0) { a.showImage(p0); }
-    public static long getAndIncrementViewCount(ShowImgActivity a) { return a.viewCount++; }
-    public static void showToast(ShowImgActivity a, String msg) { a.showMessage(msg); }
+    public static Context getHostContext(ShowImgActivity activity) { return activity; }
+    public static void showImageFor(ShowImgActivity activity, String p0) { activity.showImage(p0); }
+    public static long getAndIncrementViewCount(ShowImgActivity activity) { return activity.viewCount++; }
+    public static void showToast(ShowImgActivity activity, String msg) { activity.showMessage(msg); }
 }

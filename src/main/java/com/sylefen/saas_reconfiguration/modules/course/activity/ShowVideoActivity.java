@@ -337,40 +337,40 @@ public class ShowVideoActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static String getCourseId(ShowVideoActivity a) { return a.courseId; }
-    public static int getDuration(ShowVideoActivity a) { return a.duration; }
-    public static LoadingDialog getPlayTask(ShowVideoActivity a) { return a.playTask; }
-    public static double getProgress(ShowVideoActivity a) { return a.progress; }
-    public static Disposable getProgressTimer(ShowVideoActivity a) { return a.progressTimer; }
-    public static String getResUrl(ShowVideoActivity a) { return a.resUrl; }
-    public static long getStartReadTime(ShowVideoActivity a) { return a.startReadTime; }
-    public static IdleTimer getStudyTracker(ShowVideoActivity a) { return a.studyTracker; }
-    public static File getTempFile(ShowVideoActivity a) { return a.tempFile; }
-    public static TXVideoPlayer getVideoPlayer(ShowVideoActivity a) { return a.mVideoPlayer; }
-    public static LoadingDialog setPlayTask(ShowVideoActivity a, LoadingDialog v) { return a.playTask = v; }
-    public static File setTempFile(ShowVideoActivity a, File v) { return a.tempFile = v; }
+    public static String getCourseId(ShowVideoActivity activity) { return activity.courseId; }
+    public static int getDuration(ShowVideoActivity activity) { return activity.duration; }
+    public static LoadingDialog getPlayTask(ShowVideoActivity activity) { return activity.playTask; }
+    public static double getProgress(ShowVideoActivity activity) { return activity.progress; }
+    public static Disposable getProgressTimer(ShowVideoActivity activity) { return activity.progressTimer; }
+    public static String getResUrl(ShowVideoActivity activity) { return activity.resUrl; }
+    public static long getStartReadTime(ShowVideoActivity activity) { return activity.startReadTime; }
+    public static IdleTimer getStudyTracker(ShowVideoActivity activity) { return activity.studyTracker; }
+    public static File getTempFile(ShowVideoActivity activity) { return activity.tempFile; }
+    public static TXVideoPlayer getVideoPlayer(ShowVideoActivity activity) { return activity.mVideoPlayer; }
+    public static LoadingDialog setPlayTask(ShowVideoActivity activity, LoadingDialog v) { return activity.playTask = v; }
+    public static File setTempFile(ShowVideoActivity activity, File v) { return activity.tempFile = v; }
     public void dismissLoading() { this.dismissProgressDialog(); }
-    public static Context getHostContext(ShowVideoActivity a) { return a; }
-    public static void trackCompleteEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackErrorEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackExitEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackFullScreenEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackPauseEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackPlayEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackResumeEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackSeekEvent(ShowVideoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
+    public static Context getHostContext(ShowVideoActivity activity) { return activity; }
+    public static void trackCompleteEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackErrorEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackExitEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackFullScreenEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackPauseEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackPlayEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackResumeEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackSeekEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
 
     // ---- accessors used by the helper classes ----
 
-    public static int setDuration(ShowVideoActivity a, int v) { return a.duration = v; }
-    public static void showJumpLayoutFor(ShowVideoActivity a, String p0) { a.showJumpLayout(p0); }
-    public static void showToastAgain(ShowVideoActivity a, String p0) { a.showMessage(p0); }
-    public static void applyFullScreen(ShowVideoActivity a, boolean fullScreen) { a.setFullScreen(fullScreen); }
-    public static LinearLayout getFullWatchJumpLayout(ShowVideoActivity a) { return a.mLayoutFullWatchJump; }
-    public static View getTopLayout(ShowVideoActivity a) { return a.mLayoutTop; }
-    public static void playVideoFor(ShowVideoActivity a, String url) { a.playVideo(url); }
-    public static void triggerFinish(ShowVideoActivity a) { a.checkAndFinish(); }
-    public static void triggerStartTimer(ShowVideoActivity a) { a.startProgressTimer(); }
-    public static void showToast(ShowVideoActivity a, String msg) { a.showMessage(msg); }
-    public static double setProgress(ShowVideoActivity a, double progress) { return a.progress = progress; }
+    public static int setDuration(ShowVideoActivity activity, int v) { return activity.duration = v; }
+    public static void showJumpLayoutFor(ShowVideoActivity activity, String p0) { activity.showJumpLayout(p0); }
+    public static void showToastAgain(ShowVideoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void applyFullScreen(ShowVideoActivity activity, boolean fullScreen) { activity.setFullScreen(fullScreen); }
+    public static LinearLayout getFullWatchJumpLayout(ShowVideoActivity activity) { return activity.mLayoutFullWatchJump; }
+    public static View getTopLayout(ShowVideoActivity activity) { return activity.mLayoutTop; }
+    public static void playVideoFor(ShowVideoActivity activity, String url) { activity.playVideo(url); }
+    public static void triggerFinish(ShowVideoActivity activity) { activity.checkAndFinish(); }
+    public static void triggerStartTimer(ShowVideoActivity activity) { activity.startProgressTimer(); }
+    public static void showToast(ShowVideoActivity activity, String msg) { activity.showMessage(msg); }
+    public static double setProgress(ShowVideoActivity activity, double progress) { return activity.progress = progress; }
 }

@@ -418,26 +418,26 @@ public class SyroFenInfoActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static AppBarLayout getAppBarLayout(SyroFenInfoActivity a) { return a.appBarLayout; }
-    public static ImageView getCollectIcon(SyroFenInfoActivity a) { return a.collectIcon; }
-    public static TextView getCollectText(SyroFenInfoActivity a) { return a.collectText; }
-    public static TextView getCourseScore(SyroFenInfoActivity a) { return a.courseScore; }
-    public static CourseVo getCourseVo(SyroFenInfoActivity a) { return a.courseVo; }
-    public static GradeView getGradeView(SyroFenInfoActivity a) { return a.gradeView; }
-    public static TextView getGradingText(SyroFenInfoActivity a) { return a.gradingText; }
-    public static TextView getSubmitGrade(SyroFenInfoActivity a) { return a.submitGrade; }
-    public static ImageView getZanIcon(SyroFenInfoActivity a) { return a.zanIcon; }
-    public static TextView getZanNum(SyroFenInfoActivity a) { return a.zanNum; }
-    public static CourseVo setCourseVo(SyroFenInfoActivity a, CourseVo v) { return a.courseVo = v; }
-    public static void showAlert(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showHint(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showNotice(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showStatus(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showTip(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showWarning(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void bindCourseInfo(SyroFenInfoActivity a) { a.bindCourseInfo(); }
-    public static void initViewPager(SyroFenInfoActivity a) { a.initViewPager(); }
-    public static void showBanner(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showInfo(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showPrompt(SyroFenInfoActivity a, String p0) { a.showMessage(p0); }
+    public static AppBarLayout getAppBarLayout(SyroFenInfoActivity activity) { return activity.appBarLayout; }
+    public static ImageView getCollectIcon(SyroFenInfoActivity activity) { return activity.collectIcon; }
+    public static TextView getCollectText(SyroFenInfoActivity activity) { return activity.collectText; }
+    public static TextView getCourseScore(SyroFenInfoActivity activity) { return activity.courseScore; }
+    public static CourseVo getCourseVo(SyroFenInfoActivity activity) { return activity.courseVo; }
+    public static GradeView getGradeView(SyroFenInfoActivity activity) { return activity.gradeView; }
+    public static TextView getGradingText(SyroFenInfoActivity activity) { return activity.gradingText; }
+    public static TextView getSubmitGrade(SyroFenInfoActivity activity) { return activity.submitGrade; }
+    public static ImageView getZanIcon(SyroFenInfoActivity activity) { return activity.zanIcon; }
+    public static TextView getZanNum(SyroFenInfoActivity activity) { return activity.zanNum; }
+    public static CourseVo setCourseVo(SyroFenInfoActivity activity, CourseVo v) { return activity.courseVo = v; }
+    public static void showAlert(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showHint(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showNotice(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showStatus(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showTip(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showWarning(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void bindCourseInfo(SyroFenInfoActivity activity) { activity.bindCourseInfo(); }
+    public static void initViewPager(SyroFenInfoActivity activity) { activity.initViewPager(); }
+    public static void showBanner(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showInfo(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showPrompt(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
 }

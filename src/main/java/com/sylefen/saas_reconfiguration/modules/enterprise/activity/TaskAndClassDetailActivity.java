@@ -339,128 +339,128 @@ public class TaskAndClassDetailActivity extends BaseActivity2 implements View.On
     }
 
     // Accessors used by this screen's helpers.
-    public static TaskAndClassDetailActivity getActivityContext(TaskAndClassDetailActivity a) {
-        return a;
+    public static TaskAndClassDetailActivity getActivityContext(TaskAndClassDetailActivity activity) {
+        return activity;
     }
 
-    public static TaskAndClassDetailActivity getAppContext(TaskAndClassDetailActivity a) {
-        return a;
+    public static TaskAndClassDetailActivity getAppContext(TaskAndClassDetailActivity activity) {
+        return activity;
     }
 
-    public static View getDescLayout(TaskAndClassDetailActivity a) {
-        return a.descLayout;
+    public static View getDescLayout(TaskAndClassDetailActivity activity) {
+        return activity.descLayout;
     }
 
-    public static TextView getDescText(TaskAndClassDetailActivity a) {
-        return a.descText;
+    public static TextView getDescText(TaskAndClassDetailActivity activity) {
+        return activity.descText;
     }
 
-    public static ExamActivityBean getExamActivityBean(TaskAndClassDetailActivity a) {
-        return a.examActivityBean;
+    public static ExamActivityBean getExamActivityBean(TaskAndClassDetailActivity activity) {
+        return activity.examActivityBean;
     }
 
-    public static String getExamTitle(TaskAndClassDetailActivity a) {
-        return a.examTitle;
+    public static String getExamTitle(TaskAndClassDetailActivity activity) {
+        return activity.examTitle;
     }
 
-    public static int getExamType(TaskAndClassDetailActivity a) {
-        return a.examType;
+    public static int getExamType(TaskAndClassDetailActivity activity) {
+        return activity.examType;
     }
 
-    public static int getFromWhere(TaskAndClassDetailActivity a) {
-        return a.fromWhere;
+    public static int getFromWhere(TaskAndClassDetailActivity activity) {
+        return activity.fromWhere;
     }
 
-    public static V4_HeaderViewDark getHeaderView(TaskAndClassDetailActivity a) {
-        return a.headerView;
+    public static V4_HeaderViewDark getHeaderView(TaskAndClassDetailActivity activity) {
+        return activity.headerView;
     }
 
-    public static TaskAndClassDetailActivity getHostContext(TaskAndClassDetailActivity a) {
-        return a;
+    public static TaskAndClassDetailActivity getHostContext(TaskAndClassDetailActivity activity) {
+        return activity;
     }
 
-    public static ImageView getIconView(TaskAndClassDetailActivity a) {
-        return a.iconView;
+    public static ImageView getIconView(TaskAndClassDetailActivity activity) {
+        return activity.iconView;
     }
 
-    public static long getObjId(TaskAndClassDetailActivity a) {
-        return a.objId;
+    public static long getObjId(TaskAndClassDetailActivity activity) {
+        return activity.objId;
     }
 
-    public static View getPeopleNumberLayout(TaskAndClassDetailActivity a) {
-        return a.peopleNumberLayout;
+    public static View getPeopleNumberLayout(TaskAndClassDetailActivity activity) {
+        return activity.peopleNumberLayout;
     }
 
-    public static TextView getPeopleNumberText(TaskAndClassDetailActivity a) {
-        return a.peopleNumberText;
+    public static TextView getPeopleNumberText(TaskAndClassDetailActivity activity) {
+        return activity.peopleNumberText;
     }
 
-    public static View getScoreLayout(TaskAndClassDetailActivity a) {
-        return a.scoreLayout;
+    public static View getScoreLayout(TaskAndClassDetailActivity activity) {
+        return activity.scoreLayout;
     }
 
-    public static TextView getScoreText(TaskAndClassDetailActivity a) {
-        return a.scoreText;
+    public static TextView getScoreText(TaskAndClassDetailActivity activity) {
+        return activity.scoreText;
     }
 
-    public static ColorTextView getStartButton(TaskAndClassDetailActivity a) {
-        return a.startButton;
+    public static ColorTextView getStartButton(TaskAndClassDetailActivity activity) {
+        return activity.startButton;
     }
 
-    public static View getSwitchScreenTimesLayout(TaskAndClassDetailActivity a) {
-        return a.switchScreenTimesLayout;
+    public static View getSwitchScreenTimesLayout(TaskAndClassDetailActivity activity) {
+        return activity.switchScreenTimesLayout;
     }
 
-    public static TextView getSwitchScreenTimesText(TaskAndClassDetailActivity a) {
-        return a.switchScreenTimesText;
+    public static TextView getSwitchScreenTimesText(TaskAndClassDetailActivity activity) {
+        return activity.switchScreenTimesText;
     }
 
-    public static View getTimeLayout(TaskAndClassDetailActivity a) {
-        return a.timeLayout;
+    public static View getTimeLayout(TaskAndClassDetailActivity activity) {
+        return activity.timeLayout;
     }
 
-    public static TextView getTimeText(TaskAndClassDetailActivity a) {
-        return a.timeText;
+    public static TextView getTimeText(TaskAndClassDetailActivity activity) {
+        return activity.timeText;
     }
 
-    public static View getTimesLayout(TaskAndClassDetailActivity a) {
-        return a.timesLayout;
+    public static View getTimesLayout(TaskAndClassDetailActivity activity) {
+        return activity.timesLayout;
     }
 
-    public static TextView getTimesText(TaskAndClassDetailActivity a) {
-        return a.timesText;
+    public static TextView getTimesText(TaskAndClassDetailActivity activity) {
+        return activity.timesText;
     }
 
-    public static TextView getTitleText(TaskAndClassDetailActivity a) {
-        return a.titleText;
+    public static TextView getTitleText(TaskAndClassDetailActivity activity) {
+        return activity.titleText;
     }
 
-    public static TaskAndClassDetailActivity getWindowContext(TaskAndClassDetailActivity a) {
-        return a;
+    public static TaskAndClassDetailActivity getWindowContext(TaskAndClassDetailActivity activity) {
+        return activity;
     }
 
-    public static void showAlertMessage(TaskAndClassDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showAlertMessage(TaskAndClassDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showErrorMessage(TaskAndClassDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showErrorMessage(TaskAndClassDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void startExam(TaskAndClassDetailActivity a, String p0) {
-        a.startExam(p0);
+    public static void startExam(TaskAndClassDetailActivity activity, String p0) {
+        activity.startExam(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setExamActivityBean(TaskAndClassDetailActivity a, ExamActivityBean p0) {
-        a.examActivityBean = p0;
+    public static void setExamActivityBean(TaskAndClassDetailActivity activity, ExamActivityBean p0) {
+        activity.examActivityBean = p0;
     }
 
-    public static void setExamTitle(TaskAndClassDetailActivity a, String p0) {
-        a.examTitle = p0;
+    public static void setExamTitle(TaskAndClassDetailActivity activity, String p0) {
+        activity.examTitle = p0;
     }
 
-    public static void showBannerMessage(TaskAndClassDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showBannerMessage(TaskAndClassDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -128,7 +128,7 @@ public class TaskDetailActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static ToDoTaskVo getTaskVo(TaskDetailActivity a) {
-        return a.taskVo;
+    public static ToDoTaskVo getTaskVo(TaskDetailActivity activity) {
+        return activity.taskVo;
     }
 }

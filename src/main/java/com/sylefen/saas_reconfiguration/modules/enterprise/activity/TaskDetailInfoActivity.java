@@ -149,20 +149,20 @@ public class TaskDetailInfoActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static void refreshViewsFor(TaskDetailInfoActivity a) {
-        a.refreshViews();
+    public static void refreshViewsFor(TaskDetailInfoActivity activity) {
+        activity.refreshViews();
     }
 
-    public static void openTaskDetail(TaskDetailInfoActivity a) {
-        a.launchTaskDetail();
+    public static void openTaskDetail(TaskDetailInfoActivity activity) {
+        activity.launchTaskDetail();
     }
 
-    public static void showToast(TaskDetailInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(TaskDetailInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setTaskVo(TaskDetailInfoActivity a, ToDoTaskVo p0) {
-        a.taskVo = p0;
+    public static void setTaskVo(TaskDetailInfoActivity activity, ToDoTaskVo p0) {
+        activity.taskVo = p0;
     }
 }

@@ -298,43 +298,43 @@ public class TaskFeedbackDetailActivity extends BaseActivity2 implements
     }
 
     // Accessors used by this screen's helpers.
-    public static List<String> getImageUrls(TaskFeedbackDetailActivity a) {
-        return a.imageUrls;
+    public static List<String> getImageUrls(TaskFeedbackDetailActivity activity) {
+        return activity.imageUrls;
     }
 
-    public static TaskDetailItemVo getTaskDetail(TaskFeedbackDetailActivity a) {
-        return a.taskDetail;
+    public static TaskDetailItemVo getTaskDetail(TaskFeedbackDetailActivity activity) {
+        return activity.taskDetail;
     }
 
-    public static List<String> getUploadedUrls(TaskFeedbackDetailActivity a) {
-        return a.uploadedUrls;
+    public static List<String> getUploadedUrls(TaskFeedbackDetailActivity activity) {
+        return activity.uploadedUrls;
     }
 
-    public static void setTaskDetail(TaskFeedbackDetailActivity a, TaskDetailItemVo p0) {
-        a.taskDetail = p0;
+    public static void setTaskDetail(TaskFeedbackDetailActivity activity, TaskDetailItemVo p0) {
+        activity.taskDetail = p0;
     }
 
-    public static void showError(TaskFeedbackDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showError(TaskFeedbackDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showFailure(TaskFeedbackDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showFailure(TaskFeedbackDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void populateViews(TaskFeedbackDetailActivity a) {
-        a.bindViews2();
+    public static void populateViews(TaskFeedbackDetailActivity activity) {
+        activity.bindViews2();
     }
 
-    public static void startUpload(TaskFeedbackDetailActivity a) {
-        a.uploadPendingFiles();
+    public static void startUpload(TaskFeedbackDetailActivity activity) {
+        activity.uploadPendingFiles();
     }
 
-    public static void showMessage(TaskFeedbackDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(TaskFeedbackDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToast(TaskFeedbackDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(TaskFeedbackDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

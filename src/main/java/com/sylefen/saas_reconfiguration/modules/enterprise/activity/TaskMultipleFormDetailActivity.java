@@ -261,39 +261,39 @@ public class TaskMultipleFormDetailActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static TaskFormDefinitionBean getFormDefinition(TaskMultipleFormDetailActivity a) {
-        return a.formDefinition;
+    public static TaskFormDefinitionBean getFormDefinition(TaskMultipleFormDetailActivity activity) {
+        return activity.formDefinition;
     }
 
-    public static long getObjId(TaskMultipleFormDetailActivity a) {
-        return a.objId;
+    public static long getObjId(TaskMultipleFormDetailActivity activity) {
+        return activity.objId;
     }
 
-    public static void setFormDefinition(TaskMultipleFormDetailActivity a, TaskFormDefinitionBean p0) {
-        a.formDefinition = p0;
+    public static void setFormDefinition(TaskMultipleFormDetailActivity activity, TaskFormDefinitionBean p0) {
+        activity.formDefinition = p0;
     }
 
-    public static void showLoadError(TaskMultipleFormDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showLoadError(TaskMultipleFormDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSubmitError(TaskMultipleFormDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSubmitError(TaskMultipleFormDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static ArrayMap<String, FormElementView> getElementMap(TaskMultipleFormDetailActivity a) {
-        return a.fieldViews;
+    public static ArrayMap<String, FormElementView> getElementMap(TaskMultipleFormDetailActivity activity) {
+        return activity.fieldViews;
     }
 
-    public static void populateForm(TaskMultipleFormDetailActivity a) {
-        a.buildFormFields();
+    public static void populateForm(TaskMultipleFormDetailActivity activity) {
+        activity.buildFormFields();
     }
 
-    public static void setSubmitResult(TaskMultipleFormDetailActivity a, String p0) {
-        a.resultCode = p0;
+    public static void setSubmitResult(TaskMultipleFormDetailActivity activity, String p0) {
+        activity.resultCode = p0;
     }
 
-    public static void showToast(TaskMultipleFormDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(TaskMultipleFormDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

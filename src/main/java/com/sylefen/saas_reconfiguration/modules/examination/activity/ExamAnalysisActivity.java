@@ -83,24 +83,24 @@ public class ExamAnalysisActivity extends BaseActivity2 {
         }
     }
 
-    public static View getHintView(ExamAnalysisActivity a) {
-        return a.hintView;
+    public static View getHintView(ExamAnalysisActivity activity) {
+        return activity.hintView;
     }
 
-    public static ListView getListView(ExamAnalysisActivity a) {
-        return a.listView;
+    public static ListView getListView(ExamAnalysisActivity activity) {
+        return activity.listView;
     }
 
-    public static Context getActivityContext(ExamAnalysisActivity a) {
-        return a;
+    public static Context getActivityContext(ExamAnalysisActivity activity) {
+        return activity;
     }
 
-    public static Context getHostContext(ExamAnalysisActivity a) {
-        return a;
+    public static Context getHostContext(ExamAnalysisActivity activity) {
+        return activity;
     }
 
-    public static void showErrorMessage(ExamAnalysisActivity a, String message) {
-        a.showMessage(message);
+    public static void showErrorMessage(ExamAnalysisActivity activity, String message) {
+        activity.showMessage(message);
     }
 
     /** One row per question: number, text and right / wrong / not marked. */

@@ -867,148 +867,148 @@ public class ExamDoingActivity extends BaseActivity2 {
         }
     }
 
-    public static boolean[] getAnswerFlags(ExamDoingActivity a) {
-        return a.answerFlags;
+    public static boolean[] getAnswerFlags(ExamDoingActivity activity) {
+        return activity.answerFlags;
     }
 
-    public static AnswerSheetDialog getAnswerSheetDialog(ExamDoingActivity a) {
-        return a.answerSheetDialog;
+    public static AnswerSheetDialog getAnswerSheetDialog(ExamDoingActivity activity) {
+        return activity.answerSheetDialog;
     }
 
-    public static android.content.Context getContext(ExamDoingActivity a) {
-        return a;
+    public static android.content.Context getContext(ExamDoingActivity activity) {
+        return activity;
     }
 
-    public static int getCostTime(ExamDoingActivity a) {
-        return a.costTime;
+    public static int getCostTime(ExamDoingActivity activity) {
+        return activity.costTime;
     }
 
-    public static int getCurrentIndex(ExamDoingActivity a) {
-        return a.currentIndex;
+    public static int getCurrentIndex(ExamDoingActivity activity) {
+        return activity.currentIndex;
     }
 
-    public static ConfirmDialog getDialog(ExamDoingActivity a) {
-        return a.dialog;
+    public static ConfirmDialog getDialog(ExamDoingActivity activity) {
+        return activity.dialog;
     }
 
-    public static int getDuration(ExamDoingActivity a) {
-        return a.duration;
+    public static int getDuration(ExamDoingActivity activity) {
+        return activity.duration;
     }
 
-    public static long getExamEndTime(ExamDoingActivity a) {
-        return a.examEndTime;
+    public static long getExamEndTime(ExamDoingActivity activity) {
+        return activity.examEndTime;
     }
 
-    public static long getExamId(ExamDoingActivity a) {
-        return a.examId;
+    public static long getExamId(ExamDoingActivity activity) {
+        return activity.examId;
     }
 
-    public static int getExamType(ExamDoingActivity a) {
-        return a.examType;
+    public static int getExamType(ExamDoingActivity activity) {
+        return activity.examType;
     }
 
-    public static long getExpiredTime(ExamDoingActivity a) {
-        return a.expiredTime;
+    public static long getExpiredTime(ExamDoingActivity activity) {
+        return activity.expiredTime;
     }
 
-    public static V4_HeaderViewDark getHeaderView(ExamDoingActivity a) {
-        return a.headerView;
+    public static V4_HeaderViewDark getHeaderView(ExamDoingActivity activity) {
+        return activity.headerView;
     }
 
-    public static LoadingDialog getLoadingDialog(ExamDoingActivity a) {
-        return a.loadingDialog;
+    public static LoadingDialog getLoadingDialog(ExamDoingActivity activity) {
+        return activity.loadingDialog;
     }
 
-    public static TextView getNextButton(ExamDoingActivity a) {
-        return a.nextButton;
+    public static TextView getNextButton(ExamDoingActivity activity) {
+        return activity.nextButton;
     }
 
-    public static List<ExamPaperQuestionsVo> getPaperQuestions(ExamDoingActivity a) {
-        return a.paperQuestions;
+    public static List<ExamPaperQuestionsVo> getPaperQuestions(ExamDoingActivity activity) {
+        return activity.paperQuestions;
     }
 
-    public static V4_LineProgressView getProgressView(ExamDoingActivity a) {
-        return a.progressView;
+    public static V4_LineProgressView getProgressView(ExamDoingActivity activity) {
+        return activity.progressView;
     }
 
-    public static int getQuestionCount(ExamDoingActivity a) {
-        return a.questionCount;
+    public static int getQuestionCount(ExamDoingActivity activity) {
+        return activity.questionCount;
     }
 
-    public static List<ExamQuestionVo> getQuestions(ExamDoingActivity a) {
-        return a.questions;
+    public static List<ExamQuestionVo> getQuestions(ExamDoingActivity activity) {
+        return activity.questions;
     }
 
-    public static ScrollView getScrollView(ExamDoingActivity a) {
-        return a.scrollView;
+    public static ScrollView getScrollView(ExamDoingActivity activity) {
+        return activity.scrollView;
     }
 
-    public static long getStartTime(ExamDoingActivity a) {
-        return a.startTime;
+    public static long getStartTime(ExamDoingActivity activity) {
+        return activity.startTime;
     }
 
-    public static long getStartedAt(ExamDoingActivity a) {
-        return a.startedAt;
+    public static long getStartedAt(ExamDoingActivity activity) {
+        return activity.startedAt;
     }
 
-    public static int getSubmitAfterExpire(ExamDoingActivity a) {
-        return a.submitAfterExpire;
+    public static int getSubmitAfterExpire(ExamDoingActivity activity) {
+        return activity.submitAfterExpire;
     }
 
-    public static TextView getTimeText(ExamDoingActivity a) {
-        return a.timeText;
+    public static TextView getTimeText(ExamDoingActivity activity) {
+        return activity.timeText;
     }
 
-    public static Runnable getTimerRunnable(ExamDoingActivity a) {
-        return a.timerRunnable;
+    public static Runnable getTimerRunnable(ExamDoingActivity activity) {
+        return activity.timerRunnable;
     }
 
-    public static List<List<ExamSubmitBean>> getUserAnswers(ExamDoingActivity a) {
-        return a.userAnswers;
+    public static List<List<ExamSubmitBean>> getUserAnswers(ExamDoingActivity activity) {
+        return activity.userAnswers;
     }
 
-    public static void invokeReleaseHelper(ExamDoingActivity a) {
-        a.releaseHelper();
+    public static void invokeReleaseHelper(ExamDoingActivity activity) {
+        activity.releaseHelper();
     }
 
-    public static void invokeShowAnswerSheet(ExamDoingActivity a) {
-        a.showAnswerSheet();
+    public static void invokeShowAnswerSheet(ExamDoingActivity activity) {
+        activity.showAnswerSheet();
     }
 
-    public static void invokeShowExitDialog(ExamDoingActivity a) {
-        a.showExitDialog();
+    public static void invokeShowExitDialog(ExamDoingActivity activity) {
+        activity.showExitDialog();
     }
 
-    public static void invokeStartTimer(ExamDoingActivity a) {
-        a.startTimer();
+    public static void invokeStartTimer(ExamDoingActivity activity) {
+        activity.startTimer();
     }
 
-    public static void invokeUpdateAnswerState(ExamDoingActivity a, boolean isHide, boolean notifyChild) {
-        a.updateAnswerState(isHide, notifyChild);
+    public static void invokeUpdateAnswerState(ExamDoingActivity activity, boolean isHide, boolean notifyChild) {
+        activity.updateAnswerState(isHide, notifyChild);
     }
 
-    public static boolean isRandomOption(ExamDoingActivity a) {
-        return a.randomOption;
+    public static boolean isRandomOption(ExamDoingActivity activity) {
+        return activity.randomOption;
     }
 
-    public static void setAnswerFlags(ExamDoingActivity a, boolean[] value) {
-        a.answerFlags = value;
+    public static void setAnswerFlags(ExamDoingActivity activity, boolean[] value) {
+        activity.answerFlags = value;
     }
 
-    public static void setCurrentIndex(ExamDoingActivity a, int value) {
-        a.currentIndex = value;
+    public static void setCurrentIndex(ExamDoingActivity activity, int value) {
+        activity.currentIndex = value;
     }
 
-    public static void setDialog(ExamDoingActivity a, ConfirmDialog value) {
-        a.dialog = value;
+    public static void setDialog(ExamDoingActivity activity, ConfirmDialog value) {
+        activity.dialog = value;
     }
 
-    public static void setPaperQuestions(ExamDoingActivity a, List<ExamPaperQuestionsVo> value) {
-        a.paperQuestions = value;
+    public static void setPaperQuestions(ExamDoingActivity activity, List<ExamPaperQuestionsVo> value) {
+        activity.paperQuestions = value;
     }
 
-    public static void setStartTimeMillis(ExamDoingActivity a, long value) {
-        a.startTimeMillis = value;
+    public static void setStartTimeMillis(ExamDoingActivity activity, long value) {
+        activity.startTimeMillis = value;
     }
 
     /** The screen stays on while the exam runs. */
@@ -1020,62 +1020,62 @@ public class ExamDoingActivity extends BaseActivity2 {
         dismissProgressDialog();
     }
 
-    public static SparseArray<UserExamCacheBean> getUserCache(ExamDoingActivity a) {
-        return a.userExamCache;
+    public static SparseArray<UserExamCacheBean> getUserCache(ExamDoingActivity activity) {
+        return activity.userExamCache;
     }
 
-    public static boolean isForceCommit(ExamDoingActivity a) {
-        return a.isForceCommit;
+    public static boolean isForceCommit(ExamDoingActivity activity) {
+        return activity.isForceCommit;
     }
 
-    public static void invokeExitWithMessage(ExamDoingActivity a, String message) {
-        a.showMessageAndFinish(message);
+    public static void invokeExitWithMessage(ExamDoingActivity activity, String message) {
+        activity.showMessageAndFinish(message);
     }
 
     /** A submit answer without a readable result is treated as a failed submit. */
-    public static void invokeHandleResult(ExamDoingActivity a, ExamResultVo vo) {
+    public static void invokeHandleResult(ExamDoingActivity activity, ExamResultVo vo) {
         if (vo == null) {
-            if (a.loadingDialog != null) {
-                a.loadingDialog.cancel();
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.cancel();
             }
-            invokeShowErrorTips(a, a.getString(R.string.exam_doing_submit_failed));
-            a.nextButton.setEnabled(true);
+            invokeShowErrorTips(activity, activity.getString(R.string.exam_doing_submit_failed));
+            activity.nextButton.setEnabled(true);
             return;
         }
-        a.onSubmitSuccess(vo);
+        activity.onSubmitSuccess(vo);
     }
 
-    public static void invokeShowError(ExamDoingActivity a, String message) {
-        a.showMessage(message);
+    public static void invokeShowError(ExamDoingActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void invokeShowErrorTips(ExamDoingActivity a, String message) {
-        a.showMessage(message);
+    public static void invokeShowErrorTips(ExamDoingActivity activity, String message) {
+        activity.showMessage(message);
     }
 
     /** Without a countdown the time spent is counted up instead (startTimeCheck). */
-    public static void invokeStopTimeCheck(ExamDoingActivity a) {
-        a.startTimeCheck();
+    public static void invokeStopTimeCheck(ExamDoingActivity activity) {
+        activity.startTimeCheck();
     }
 
-    public static void setCostTime(ExamDoingActivity a, int value) {
-        a.costTime = value;
+    public static void setCostTime(ExamDoingActivity activity, int value) {
+        activity.costTime = value;
     }
 
-    public static void setQuestionCount(ExamDoingActivity a, int value) {
-        a.questionCount = value;
+    public static void setQuestionCount(ExamDoingActivity activity, int value) {
+        activity.questionCount = value;
     }
 
-    public static void setQuestions(ExamDoingActivity a, List<ExamQuestionVo> value) {
-        a.questions = value;
+    public static void setQuestions(ExamDoingActivity activity, List<ExamQuestionVo> value) {
+        activity.questions = value;
     }
 
-    public static void setStartedAt(ExamDoingActivity a, long value) {
-        a.startedAt = value;
+    public static void setStartedAt(ExamDoingActivity activity, long value) {
+        activity.startedAt = value;
     }
 
     /** The answer sheet id the server opened for this attempt; answers are submitted under it. */
-    public static void setExamResultId(ExamDoingActivity a, long examResultId) {
-        a.startTime = examResultId;
+    public static void setExamResultId(ExamDoingActivity activity, long examResultId) {
+        activity.startTime = examResultId;
     }
 }

@@ -174,67 +174,67 @@ public class ExamHistoryActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
-    public static ExamHistoryAdapter getAdapter(ExamHistoryActivity a) {
-        return a.mAdapter;
+    public static ExamHistoryAdapter getAdapter(ExamHistoryActivity activity) {
+        return activity.mAdapter;
     }
 
-    public static android.content.Context getHostContext(ExamHistoryActivity a) {
-        return a;
+    public static android.content.Context getHostContext(ExamHistoryActivity activity) {
+        return activity;
     }
 
-    public static RefreshListView getListView(ExamHistoryActivity a) {
-        return a.mListView;
+    public static RefreshListView getListView(ExamHistoryActivity activity) {
+        return activity.mListView;
     }
 
-    public static int getPageIndex(ExamHistoryActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(ExamHistoryActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static void setPageIndex(ExamHistoryActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(ExamHistoryActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static void showHint(ExamHistoryActivity a, String message) {
-        a.showMessage(message);
+    public static void showHint(ExamHistoryActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static TextView getDateText(ExamHistoryActivity a) {
-        return a.mTvData;
+    public static TextView getDateText(ExamHistoryActivity activity) {
+        return activity.mTvData;
     }
 
-    public static List<ExamLibraryResultVo> getResults(ExamHistoryActivity a) {
-        return a.mList;
+    public static List<ExamLibraryResultVo> getResults(ExamHistoryActivity activity) {
+        return activity.mList;
     }
 
-    public static View getScoreLayout(ExamHistoryActivity a) {
-        return a.mLayoutScore;
+    public static View getScoreLayout(ExamHistoryActivity activity) {
+        return activity.mLayoutScore;
     }
 
-    public static TextView getScoreText(ExamHistoryActivity a) {
-        return a.mTvScore;
+    public static TextView getScoreText(ExamHistoryActivity activity) {
+        return activity.mTvScore;
     }
 
-    public static TextView getTimeText(ExamHistoryActivity a) {
-        return a.mTvTime;
+    public static TextView getTimeText(ExamHistoryActivity activity) {
+        return activity.mTvTime;
     }
 
-    public static int nextPageIndex(ExamHistoryActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(ExamHistoryActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static void reloadHistoryPage(ExamHistoryActivity a) {
-        a.loadHistoryPage();
+    public static void reloadHistoryPage(ExamHistoryActivity activity) {
+        activity.loadHistoryPage();
     }
 
-    public static void reloadScore(ExamHistoryActivity a) {
-        a.loadScore();
+    public static void reloadScore(ExamHistoryActivity activity) {
+        activity.loadScore();
     }
 
-    public static void stopRefresh(ExamHistoryActivity a) {
-        a.finishRefresh();
+    public static void stopRefresh(ExamHistoryActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void showToast(ExamHistoryActivity a, String message) {
-        a.showMessage(message);
+    public static void showToast(ExamHistoryActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

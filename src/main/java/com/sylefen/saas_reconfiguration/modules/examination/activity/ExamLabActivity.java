@@ -148,68 +148,68 @@ public class ExamLabActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
-    public static ExamLabAdapter getAdapter(ExamLabActivity a) {
-        return a.mAdapter;
+    public static ExamLabAdapter getAdapter(ExamLabActivity activity) {
+        return activity.mAdapter;
     }
 
-    public static android.content.Context getContext(ExamLabActivity a) {
-        return a;
+    public static android.content.Context getContext(ExamLabActivity activity) {
+        return activity;
     }
 
-    public static RefreshListView getListView(ExamLabActivity a) {
-        return a.mListView;
+    public static RefreshListView getListView(ExamLabActivity activity) {
+        return activity.mListView;
     }
 
-    public static int getPageIndex(ExamLabActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(ExamLabActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static void setPageIndex(ExamLabActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(ExamLabActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static void showError(ExamLabActivity a, String message) {
-        a.showMessage(message);
+    public static void showError(ExamLabActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showHint(ExamLabActivity a, String message) {
-        a.showMessage(message);
+    public static void showHint(ExamLabActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static List<ExamActivityBean> getActivities(ExamLabActivity a) {
-        return a.mList;
+    public static List<ExamActivityBean> getActivities(ExamLabActivity activity) {
+        return activity.mList;
     }
 
-    public static List<ExamPaperClassifyVo> getClassifies(ExamLabActivity a) {
-        return a.classifyVos;
+    public static List<ExamPaperClassifyVo> getClassifies(ExamLabActivity activity) {
+        return activity.classifyVos;
     }
 
-    public static void setClassifies(ExamLabActivity a, List<ExamPaperClassifyVo> classifies) {
-        a.classifyVos = classifies;
+    public static void setClassifies(ExamLabActivity activity, List<ExamPaperClassifyVo> classifies) {
+        activity.classifyVos = classifies;
     }
 
-    public static V4_HorizontalPickerView_First getTypePicker(ExamLabActivity a) {
-        return a.mTypeView;
+    public static V4_HorizontalPickerView_First getTypePicker(ExamLabActivity activity) {
+        return activity.mTypeView;
     }
 
     /** 1 survey, 2 exam, 3 practice library. */
-    public static int getLabType(ExamLabActivity a) {
-        return a.type;
+    public static int getLabType(ExamLabActivity activity) {
+        return activity.type;
     }
 
-    public static int nextPageIndex(ExamLabActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(ExamLabActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static void reloadActivities(ExamLabActivity a) {
-        a.loadActivities();
+    public static void reloadActivities(ExamLabActivity activity) {
+        activity.loadActivities();
     }
 
-    public static void stopRefresh(ExamLabActivity a) {
-        a.finishRefresh();
+    public static void stopRefresh(ExamLabActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void showToast(ExamLabActivity a, String message) {
-        a.showMessage(message);
+    public static void showToast(ExamLabActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

@@ -137,55 +137,55 @@ public class ExamLabSearchActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
-    public static ExamLabAdapter getAdapter(ExamLabSearchActivity a) {
-        return a.mAdapter;
+    public static ExamLabAdapter getAdapter(ExamLabSearchActivity activity) {
+        return activity.mAdapter;
     }
 
-    public static RefreshListView getListView(ExamLabSearchActivity a) {
-        return a.mListView;
+    public static RefreshListView getListView(ExamLabSearchActivity activity) {
+        return activity.mListView;
     }
 
-    public static int getPageIndex(ExamLabSearchActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(ExamLabSearchActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static void setPageIndex(ExamLabSearchActivity a, int value) {
-        a.pageIndex = value;
+    public static void setPageIndex(ExamLabSearchActivity activity, int value) {
+        activity.pageIndex = value;
     }
 
-    public static String getKeyword(ExamLabSearchActivity a) {
-        return a.searchContent;
+    public static String getKeyword(ExamLabSearchActivity activity) {
+        return activity.searchContent;
     }
 
-    public static View getResultLayout(ExamLabSearchActivity a) {
-        return a.mLayoutSearchResult;
+    public static View getResultLayout(ExamLabSearchActivity activity) {
+        return activity.mLayoutSearchResult;
     }
 
-    public static TextView getResultCountText(ExamLabSearchActivity a) {
-        return a.mTvSearchResultSize;
+    public static TextView getResultCountText(ExamLabSearchActivity activity) {
+        return activity.mTvSearchResultSize;
     }
 
-    public static List<ExamActivityBean> getResults(ExamLabSearchActivity a) {
-        return a.mList;
+    public static List<ExamActivityBean> getResults(ExamLabSearchActivity activity) {
+        return activity.mList;
     }
 
-    public static int nextPageIndex(ExamLabSearchActivity a) {
-        return a.pageIndex++;
+    public static int nextPageIndex(ExamLabSearchActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static void reloadResults(ExamLabSearchActivity a) {
-        a.loadSearchPage();
+    public static void reloadResults(ExamLabSearchActivity activity) {
+        activity.loadSearchPage();
     }
 
-    public static void stopRefresh(ExamLabSearchActivity a) {
-        a.finishRefresh();
+    public static void stopRefresh(ExamLabSearchActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void triggerSearch(ExamLabSearchActivity a) {
-        a.performSearch();
+    public static void triggerSearch(ExamLabSearchActivity activity) {
+        activity.performSearch();
     }
 
-    public static void showToast(ExamLabSearchActivity a, String message) {
-        a.showMessage(message);
+    public static void showToast(ExamLabSearchActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

@@ -231,125 +231,125 @@ public class ExamResultActivity extends BaseActivity2 {
     }
 
     /** Shows score, pass state and time; the analysis button follows what the exam allows. */
-    public static void showExamResult(ExamResultActivity a, ExamResultVo vo) {
+    public static void showExamResult(ExamResultActivity activity, ExamResultVo vo) {
         // The exam screen hands over the score it computed; a loaded result carries its own.
-        int score = a.userScore >= 0 ? a.userScore : vo.getScore();
-        a.scoreText.setText(a.getString(R.string.exam_result_activity_003, score));
-        int passScore = vo.getPassScore() > 0 ? vo.getPassScore() : (a.examActivity != null ? a.examActivity.getPassScore() : 0);
+        int score = activity.userScore >= 0 ? activity.userScore : vo.getScore();
+        activity.scoreText.setText(activity.getString(R.string.exam_result_activity_003, score));
+        int passScore = vo.getPassScore() > 0 ? vo.getPassScore() : (activity.examActivity != null ? activity.examActivity.getPassScore() : 0);
         boolean passed = vo.getPassFlag() == 1 || (passScore > 0 && score >= passScore);
-        a.passText.setText(passed ? R.string.exam_result_activity_004 : R.string.exam_result_activity_005);
-        int seconds = a.usedTime > 0 ? a.usedTime : vo.getUsedTime();
-        a.timeText.setText(a.getString(R.string.exam_result_activity_006, TimeUtils.formatMinutesSeconds(a, seconds)));
-        int allowShowResult = a.examActivity != null ? a.examActivity.getAllowShowResult() : vo.getAllowShowResult();
-        a.analysisButton.setVisibility(allowShowResult == 1 || !TextUtils.isEmpty(a.studentUserId) ? View.VISIBLE : View.GONE);
-        a.buttonLayout.setVisibility(View.VISIBLE);
+        activity.passText.setText(passed ? R.string.exam_result_activity_004 : R.string.exam_result_activity_005);
+        int seconds = activity.usedTime > 0 ? activity.usedTime : vo.getUsedTime();
+        activity.timeText.setText(activity.getString(R.string.exam_result_activity_006, TimeUtils.formatMinutesSeconds(activity, seconds)));
+        int allowShowResult = activity.examActivity != null ? activity.examActivity.getAllowShowResult() : vo.getAllowShowResult();
+        activity.analysisButton.setVisibility(allowShowResult == 1 || !TextUtils.isEmpty(activity.studentUserId) ? View.VISIBLE : View.GONE);
+        activity.buttonLayout.setVisibility(View.VISIBLE);
     }
 
-    public static void setExamResult(ExamResultActivity a, ExamResultVo vo) {
-        a.examResult = vo;
+    public static void setExamResult(ExamResultActivity activity, ExamResultVo vo) {
+        activity.examResult = vo;
     }
 
-    public static void showResultError(ExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showResultError(ExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showLotteryError(ExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showLotteryError(ExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showRaffleError(ExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showRaffleError(ExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showStartError(ExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showStartError(ExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static ViewGroup getRaffleLayout(ExamResultActivity a) {
-        return a.raffleLayout;
+    public static ViewGroup getRaffleLayout(ExamResultActivity activity) {
+        return activity.raffleLayout;
     }
 
-    public static Context getContext(ExamResultActivity a) {
-        return a;
+    public static Context getContext(ExamResultActivity activity) {
+        return activity;
     }
 
-    public static Context getHostContext(ExamResultActivity a) {
-        return a;
+    public static Context getHostContext(ExamResultActivity activity) {
+        return activity;
     }
 
-    public static Context getActivityContext(ExamResultActivity a) {
-        return a;
+    public static Context getActivityContext(ExamResultActivity activity) {
+        return activity;
     }
 
-    public static long getObjId(ExamResultActivity a) {
-        return a.objId;
+    public static long getObjId(ExamResultActivity activity) {
+        return activity.objId;
     }
 
-    public static int getExamType(ExamResultActivity a) {
-        return a.examType;
+    public static int getExamType(ExamResultActivity activity) {
+        return activity.examType;
     }
 
-    public static String getExamTitle(ExamResultActivity a) {
-        return a.examTitle;
+    public static String getExamTitle(ExamResultActivity activity) {
+        return activity.examTitle;
     }
 
-    public static int getFromWhere(ExamResultActivity a) {
-        return a.fromWhere;
+    public static int getFromWhere(ExamResultActivity activity) {
+        return activity.fromWhere;
     }
 
-    public static long getTaskItemId(ExamResultActivity a) {
-        return a.taskItemId;
+    public static long getTaskItemId(ExamResultActivity activity) {
+        return activity.taskItemId;
     }
 
-    public static long getCourseItemId(ExamResultActivity a) {
-        return a.courseItemId;
+    public static long getCourseItemId(ExamResultActivity activity) {
+        return activity.courseItemId;
     }
 
-    public static String getEnterObjType(ExamResultActivity a) {
-        return a.enterObjType;
+    public static String getEnterObjType(ExamResultActivity activity) {
+        return activity.enterObjType;
     }
 
-    public static String getEnterObjId(ExamResultActivity a) {
-        return a.enterObjId;
+    public static String getEnterObjId(ExamResultActivity activity) {
+        return activity.enterObjId;
     }
 
-    public static String getActivityId(ExamResultActivity a) {
-        return a.activityId;
+    public static String getActivityId(ExamResultActivity activity) {
+        return activity.activityId;
     }
 
-    public static long getClassId(ExamResultActivity a) {
-        return a.classId;
+    public static long getClassId(ExamResultActivity activity) {
+        return activity.classId;
     }
 
-    public static long getEventResId(ExamResultActivity a) {
-        return a.eventResId;
+    public static long getEventResId(ExamResultActivity activity) {
+        return activity.eventResId;
     }
 
-    public static boolean getCanFinishItem(ExamResultActivity a) {
-        return a.canFinishItem;
+    public static boolean getCanFinishItem(ExamResultActivity activity) {
+        return activity.canFinishItem;
     }
 
-    public static int getSubmitAfterExpire(ExamResultActivity a) {
-        return a.submitAfterExpire;
+    public static int getSubmitAfterExpire(ExamResultActivity activity) {
+        return activity.submitAfterExpire;
     }
 
-    public static long getExpiredTime(ExamResultActivity a) {
-        return a.expiredTime;
+    public static long getExpiredTime(ExamResultActivity activity) {
+        return activity.expiredTime;
     }
 
-    public static String getRaffleEnterObjectType(ExamResultActivity a) {
-        return a.raffleEnterObjectType;
+    public static String getRaffleEnterObjectType(ExamResultActivity activity) {
+        return activity.raffleEnterObjectType;
     }
 
-    public static String getRaffleEnterObjectId(ExamResultActivity a) {
-        return a.raffleEnterObjectId;
+    public static String getRaffleEnterObjectId(ExamResultActivity activity) {
+        return activity.raffleEnterObjectId;
     }
 
-    public static long getLiveTaskId(ExamResultActivity a) {
-        return a.liveTaskId;
+    public static long getLiveTaskId(ExamResultActivity activity) {
+        return activity.liveTaskId;
     }
 
-    public static String getStudentUserId(ExamResultActivity a) {
-        return a.studentUserId;
+    public static String getStudentUserId(ExamResultActivity activity) {
+        return activity.studentUserId;
     }
 }

@@ -82,28 +82,28 @@ public class NotExamAnalysisActivity extends BaseActivity2 {
         }
     }
 
-    public static List<ExamQuestionVo> getQuestions(NotExamAnalysisActivity a) {
-        return a.questions;
+    public static List<ExamQuestionVo> getQuestions(NotExamAnalysisActivity activity) {
+        return activity.questions;
     }
 
-    public static void setQuestions(NotExamAnalysisActivity a, List<ExamQuestionVo> questions) {
-        a.questions = questions;
+    public static void setQuestions(NotExamAnalysisActivity activity, List<ExamQuestionVo> questions) {
+        activity.questions = questions;
     }
 
-    public static AnswerAdapter getAdapter(NotExamAnalysisActivity a) {
-        return a.adapter;
+    public static AnswerAdapter getAdapter(NotExamAnalysisActivity activity) {
+        return activity.adapter;
     }
 
-    public static TextView getCountText(NotExamAnalysisActivity a) {
-        return a.countText;
+    public static TextView getCountText(NotExamAnalysisActivity activity) {
+        return activity.countText;
     }
 
-    public static void showError(NotExamAnalysisActivity a, String message) {
-        a.showMessage(message);
+    public static void showError(NotExamAnalysisActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showToast(NotExamAnalysisActivity a, String message) {
-        a.showMessage(message);
+    public static void showToast(NotExamAnalysisActivity activity, String message) {
+        activity.showMessage(message);
     }
 
     /** Shows the questions with the answers given and the share of each option, read only. */

@@ -197,87 +197,87 @@ public class NotExamResultActivity extends BaseActivity2 {
         header.getHandler().removeCallbacks(hideTipsRunnable);
     }
 
-    public static android.content.Context getActivityContext(NotExamResultActivity a) {
-        return a;
+    public static android.content.Context getActivityContext(NotExamResultActivity activity) {
+        return activity;
     }
 
-    public static android.content.Context getAppContext(NotExamResultActivity a) {
-        return a.getApplicationContext();
+    public static android.content.Context getAppContext(NotExamResultActivity activity) {
+        return activity.getApplicationContext();
     }
 
-    public static android.content.Context getContextForView(NotExamResultActivity a) {
-        return a;
+    public static android.content.Context getContextForView(NotExamResultActivity activity) {
+        return activity;
     }
 
-    public static HeaderBar getHeader(NotExamResultActivity a) {
-        return a.header;
+    public static HeaderBar getHeader(NotExamResultActivity activity) {
+        return activity.header;
     }
 
-    public static Runnable getHideTipsRunnable(NotExamResultActivity a) {
-        return a.hideTipsRunnable;
+    public static Runnable getHideTipsRunnable(NotExamResultActivity activity) {
+        return activity.hideTipsRunnable;
     }
 
-    public static android.content.Context getHostContext(NotExamResultActivity a) {
-        return a;
+    public static android.content.Context getHostContext(NotExamResultActivity activity) {
+        return activity;
     }
 
-    public static long getLiveTaskId(NotExamResultActivity a) {
-        return a.liveTaskId;
+    public static long getLiveTaskId(NotExamResultActivity activity) {
+        return activity.liveTaskId;
     }
 
-    public static ViewGroup getRaffleLayout(NotExamResultActivity a) {
-        return a.raffleLayout;
+    public static ViewGroup getRaffleLayout(NotExamResultActivity activity) {
+        return activity.raffleLayout;
     }
 
-    public static String getRaffleObjectId(NotExamResultActivity a) {
-        return a.raffleObjectId;
+    public static String getRaffleObjectId(NotExamResultActivity activity) {
+        return activity.raffleObjectId;
     }
 
-    public static String getRaffleObjectType(NotExamResultActivity a) {
-        return a.raffleObjectType;
+    public static String getRaffleObjectType(NotExamResultActivity activity) {
+        return activity.raffleObjectType;
     }
 
-    public static long getTargetId(NotExamResultActivity a) {
-        return a.targetId;
+    public static long getTargetId(NotExamResultActivity activity) {
+        return activity.targetId;
     }
 
-    public static int getType(NotExamResultActivity a) {
-        return a.type;
+    public static int getType(NotExamResultActivity activity) {
+        return activity.type;
     }
 
-    public static boolean isRaffleSelected(NotExamResultActivity a) {
-        return a.raffleSelected;
+    public static boolean isRaffleSelected(NotExamResultActivity activity) {
+        return activity.raffleSelected;
     }
 
-    public static void refreshButtonsOf(NotExamResultActivity a) {
-        a.refreshButtons();
+    public static void refreshButtonsOf(NotExamResultActivity activity) {
+        activity.refreshButtons();
     }
 
-    public static void setRaffleSelected(NotExamResultActivity a, boolean value) {
-        a.raffleSelected = value;
+    public static void setRaffleSelected(NotExamResultActivity activity, boolean value) {
+        activity.raffleSelected = value;
     }
 
-    public static void setShowResult(NotExamResultActivity a, boolean value) {
-        a.showResult = value;
+    public static void setShowResult(NotExamResultActivity activity, boolean value) {
+        activity.showResult = value;
     }
 
-    public static void showErrorMessage(NotExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showErrorMessage(NotExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showHint(NotExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showHint(NotExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void submitRaffleOf(NotExamResultActivity a, boolean raffleSelected) {
-        a.submitRaffle(raffleSelected);
+    public static void submitRaffleOf(NotExamResultActivity activity, boolean raffleSelected) {
+        activity.submitRaffle(raffleSelected);
     }
 
-    public static void showMessage(NotExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showMessage(NotExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static void showToast(NotExamResultActivity a, String message) {
-        a.showMessage(message);
+    public static void showToast(NotExamResultActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

@@ -122,52 +122,52 @@ public class ResearchHistoryActivity extends BaseActivity2 {
         }
     }
 
-    public static android.content.Context getActivityContext(ResearchHistoryActivity a) {
-        return a;
+    public static android.content.Context getActivityContext(ResearchHistoryActivity activity) {
+        return activity;
     }
 
-    public static ExamHistoryAdapter getAdapter(ResearchHistoryActivity a) {
-        return a.adapter;
+    public static ExamHistoryAdapter getAdapter(ResearchHistoryActivity activity) {
+        return activity.adapter;
     }
 
-    public static long getExamId(ResearchHistoryActivity a) {
-        return a.examId;
+    public static long getExamId(ResearchHistoryActivity activity) {
+        return activity.examId;
     }
 
-    public static List<ExamLibraryResultVo> getExamResults(ResearchHistoryActivity a) {
-        return a.examResults;
+    public static List<ExamLibraryResultVo> getExamResults(ResearchHistoryActivity activity) {
+        return activity.examResults;
     }
 
-    public static RefreshListView getListView(ResearchHistoryActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ResearchHistoryActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageNo(ResearchHistoryActivity a) {
-        return a.pageNo;
+    public static int getPageNo(ResearchHistoryActivity activity) {
+        return activity.pageNo;
     }
 
-    public static void loadHistoryOf(ResearchHistoryActivity a) {
-        a.loadHistory();
+    public static void loadHistoryOf(ResearchHistoryActivity activity) {
+        activity.loadHistory();
     }
 
-    public static void setPageNo(ResearchHistoryActivity a, int value) {
-        a.pageNo = value;
+    public static void setPageNo(ResearchHistoryActivity activity, int value) {
+        activity.pageNo = value;
     }
 
-    public static void showHint(ResearchHistoryActivity a, String message) {
-        a.showMessage(message);
+    public static void showHint(ResearchHistoryActivity activity, String message) {
+        activity.showMessage(message);
     }
 
-    public static int nextPage(ResearchHistoryActivity a) {
-        return a.pageNo++;
+    public static int nextPage(ResearchHistoryActivity activity) {
+        return activity.pageNo++;
     }
 
     /** Ends the loading states after a page arrived or failed (resetList). */
-    public static void reloadList(ResearchHistoryActivity a) {
-        a.resetList();
+    public static void reloadList(ResearchHistoryActivity activity) {
+        activity.resetList();
     }
 
-    public static void showMessage(ResearchHistoryActivity a, String message) {
-        a.showMessage(message);
+    public static void showMessage(ResearchHistoryActivity activity, String message) {
+        activity.showMessage(message);
     }
 }

@@ -219,26 +219,26 @@ public class DataColumnInfoActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static CourseThemeAdapter getAdapter(DataColumnInfoActivity a) { return a.adapter; }
-    public static LinearLayout getHeaderLayout(DataColumnInfoActivity a) { return a.headerLayout; }
-    public static ExpandableListView getListView(DataColumnInfoActivity a) { return a.listView; }
-    public static PullToRefreshView getRefreshView(DataColumnInfoActivity a) { return a.refreshView; }
-    public static List<MaterialColumnStageVo> getStages(DataColumnInfoActivity a) { return a.stages; }
-    public static boolean isFirstLoad(DataColumnInfoActivity a) { return a.firstLoad; }
-    public static boolean setCollapseAll(DataColumnInfoActivity a, boolean v) { return a.collapseAll = v; }
-    public static MaterialColumnDetailVo setDetail(DataColumnInfoActivity a, MaterialColumnDetailVo v) { return a.detail = v; }
-    public static boolean setFirstLoad(DataColumnInfoActivity a, boolean v) { return a.firstLoad = v; }
-    public static int setPage(DataColumnInfoActivity a, int v) { return a.page = v; }
-    public static Context contextOf(DataColumnInfoActivity a) { return a; }
-    public static Context getActivityContext(DataColumnInfoActivity a) { return a; }
+    public static CourseThemeAdapter getAdapter(DataColumnInfoActivity activity) { return activity.adapter; }
+    public static LinearLayout getHeaderLayout(DataColumnInfoActivity activity) { return activity.headerLayout; }
+    public static ExpandableListView getListView(DataColumnInfoActivity activity) { return activity.listView; }
+    public static PullToRefreshView getRefreshView(DataColumnInfoActivity activity) { return activity.refreshView; }
+    public static List<MaterialColumnStageVo> getStages(DataColumnInfoActivity activity) { return activity.stages; }
+    public static boolean isFirstLoad(DataColumnInfoActivity activity) { return activity.firstLoad; }
+    public static boolean setCollapseAll(DataColumnInfoActivity activity, boolean v) { return activity.collapseAll = v; }
+    public static MaterialColumnDetailVo setDetail(DataColumnInfoActivity activity, MaterialColumnDetailVo v) { return activity.detail = v; }
+    public static boolean setFirstLoad(DataColumnInfoActivity activity, boolean v) { return activity.firstLoad = v; }
+    public static int setPage(DataColumnInfoActivity activity, int v) { return activity.page = v; }
+    public static Context contextOf(DataColumnInfoActivity activity) { return activity; }
+    public static Context getActivityContext(DataColumnInfoActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
-    public static void showError(DataColumnInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showWarning(DataColumnInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void ensureCourses(DataColumnInfoActivity a, int p0) { a.ensureCourses(p0); }
-    public static void fetchCourses(DataColumnInfoActivity a, int p0) { a.fetchCourses(p0); }
-    public static void onStagesLoaded(DataColumnInfoActivity a, String p0) { a.onStagesLoaded(p0); }
-    public static void bindHeaderFrom(DataColumnInfoActivity a) { a.bindHeader(); }
-    public static void loadPageData(DataColumnInfoActivity a) { a.loadStagePage(); }
-    public static void onCoursesLoaded(DataColumnInfoActivity a, String json) { a.appendCourses(json); }
-    public static void showMessage(DataColumnInfoActivity a, String msg) { a.showMessage(msg); }
+    public static void showError(DataColumnInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showWarning(DataColumnInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void ensureCourses(DataColumnInfoActivity activity, int p0) { activity.ensureCourses(p0); }
+    public static void fetchCourses(DataColumnInfoActivity activity, int p0) { activity.fetchCourses(p0); }
+    public static void onStagesLoaded(DataColumnInfoActivity activity, String p0) { activity.onStagesLoaded(p0); }
+    public static void bindHeaderFrom(DataColumnInfoActivity activity) { activity.bindHeader(); }
+    public static void loadPageData(DataColumnInfoActivity activity) { activity.loadStagePage(); }
+    public static void onCoursesLoaded(DataColumnInfoActivity activity, String json) { activity.appendCourses(json); }
+    public static void showMessage(DataColumnInfoActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -127,17 +127,17 @@ public class DataColumnSearchActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static ColumnAdapter getAdapter(DataColumnSearchActivity a) { return a.adapter; }
-    public static String getKeyword(DataColumnSearchActivity a) { return a.keyword; }
-    public static int getPage(DataColumnSearchActivity a) { return a.page; }
-    public static TextView getResultCountText(DataColumnSearchActivity a) { return a.resultCountText; }
-    public static View getResultHeader(DataColumnSearchActivity a) { return a.resultHeader; }
-    public static RefreshListView getResultList(DataColumnSearchActivity a) { return a.resultList; }
-    public static List<MaterialColumnVo> getResults(DataColumnSearchActivity a) { return a.results; }
-    public static int setPage(DataColumnSearchActivity a, int v) { return a.page = v; }
-    public static int nextPage(DataColumnSearchActivity a) { return ++a.page; }
-    public static void finishRefreshFrom(DataColumnSearchActivity a) { a.finishRefresh(); }
-    public static void reloadResults(DataColumnSearchActivity a) { a.loadResults(); }
-    public static void search(DataColumnSearchActivity a) { a.performSearch(); }
-    public static void showMessage(DataColumnSearchActivity a, String msg) { a.showMessage(msg); }
+    public static ColumnAdapter getAdapter(DataColumnSearchActivity activity) { return activity.adapter; }
+    public static String getKeyword(DataColumnSearchActivity activity) { return activity.keyword; }
+    public static int getPage(DataColumnSearchActivity activity) { return activity.page; }
+    public static TextView getResultCountText(DataColumnSearchActivity activity) { return activity.resultCountText; }
+    public static View getResultHeader(DataColumnSearchActivity activity) { return activity.resultHeader; }
+    public static RefreshListView getResultList(DataColumnSearchActivity activity) { return activity.resultList; }
+    public static List<MaterialColumnVo> getResults(DataColumnSearchActivity activity) { return activity.results; }
+    public static int setPage(DataColumnSearchActivity activity, int v) { return activity.page = v; }
+    public static int nextPage(DataColumnSearchActivity activity) { return ++activity.page; }
+    public static void finishRefreshFrom(DataColumnSearchActivity activity) { activity.finishRefresh(); }
+    public static void reloadResults(DataColumnSearchActivity activity) { activity.loadResults(); }
+    public static void search(DataColumnSearchActivity activity) { activity.performSearch(); }
+    public static void showMessage(DataColumnSearchActivity activity, String msg) { activity.showMessage(msg); }
 }

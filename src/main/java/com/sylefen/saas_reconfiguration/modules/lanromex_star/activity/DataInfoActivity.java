@@ -796,84 +796,84 @@ public class DataInfoActivity extends BaseActivity2
 
     // ---- accessors used by the helper classes ----
 
-    public static AudioPlayer2 getAudioPlayer(DataInfoActivity a) { return a.audioPlayer; }
-    public static ImageView getCollectIcon(DataInfoActivity a) { return a.collectIcon; }
-    public static TextView getCollectText(DataInfoActivity a) { return a.collectText; }
-    public static CommentListAdapter getCommentAdapter(DataInfoActivity a) { return a.commentAdapter; }
-    public static CommentDialog getCommentDialog(DataInfoActivity a) { return a.commentDialog; }
-    public static RelativeLayout getCommentHeader(DataInfoActivity a) { return a.commentHeader; }
-    public static ArrayList<NewCommentVo> getComments(DataInfoActivity a) { return a.comments; }
-    public static int getPageSize(DataInfoActivity a) { return a.pageSize; }
-    public static Disposable getProgressDisposable(DataInfoActivity a) { return a.progressDisposable; }
-    public static TXVideoPlayer getVideoPlayer(DataInfoActivity a) { return a.videoPlayer; }
-    public static Context getActivityContext(DataInfoActivity a) { return a; }
-    public static int nextPage(DataInfoActivity a) { return ++a.pageIndex; }
-    public static void showAppraiseError(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showCollectError(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showCollectSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showDeleteError(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showUncollectError(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showUncollectSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void trackAudioComplete(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackAudioEvent(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackAudioPause(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackAudioResume(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackAudioStart(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackMarkRead(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackVideoEnd(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackVideoPause(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackVideoPlay(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackVideoResume(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void trackVideoSpeedChange(DataInfoActivity a, String p0, String p1) { a.trackBehavior(p0, p1); }
-    public static void enterFullScreen(DataInfoActivity a) { a.enterFullScreen(); }
-    public static void exitFullScreen(DataInfoActivity a) { a.exitFullScreen(); }
-    public static void loadComments(DataInfoActivity a) { a.loadComments(); }
-    public static UserLibraryDetailVo getDataVo(DataInfoActivity a) { return a.libraryDetail; }
-    public static UserLibraryDetailVo getDetail(DataInfoActivity a) { return a.libraryDetail; }
-    public static UserLibraryDetailVo setDetail(DataInfoActivity a, UserLibraryDetailVo v) { return a.libraryDetail = v; }
-    public static String getDataId(DataInfoActivity a) { return a.libraryId; }
-    public static boolean isAudioPlaying(DataInfoActivity a) { return a.audioPlayer != null && a.audioPlayer.isPlaying(); }
-    public static void seekAudio(DataInfoActivity a, int position) { if (a.audioPlayer != null) a.audioPlayer.seekTo(position); }
-    public static ImageView getAppraiseIcon(DataInfoActivity a) { return a.zanIcon; }
-    public static TextView getAppraiseText(DataInfoActivity a) { return a.zanNumText; }
-    public static View getBottomBar(DataInfoActivity a) { return a.commentLayout; }
-    public static TextView getCommentEntry(DataInfoActivity a) { return a.commentHint; }
-    public static TextView getCommentCountText(DataInfoActivity a) { return a.commentTitleText; }
-    public static int getCommentCount(DataInfoActivity a) { return a.commentCount; }
-    public static int setCommentCount(DataInfoActivity a, int count) { return a.commentCount = count; }
-    public static int decrementCommentCount(DataInfoActivity a) { return --a.commentCount; }
-    public static RefreshListView getCommentListView(DataInfoActivity a) { return a.commentList; }
-    public static void finishCommentRefresh(DataInfoActivity a) { a.finishListLoading(); }
+    public static AudioPlayer2 getAudioPlayer(DataInfoActivity activity) { return activity.audioPlayer; }
+    public static ImageView getCollectIcon(DataInfoActivity activity) { return activity.collectIcon; }
+    public static TextView getCollectText(DataInfoActivity activity) { return activity.collectText; }
+    public static CommentListAdapter getCommentAdapter(DataInfoActivity activity) { return activity.commentAdapter; }
+    public static CommentDialog getCommentDialog(DataInfoActivity activity) { return activity.commentDialog; }
+    public static RelativeLayout getCommentHeader(DataInfoActivity activity) { return activity.commentHeader; }
+    public static ArrayList<NewCommentVo> getComments(DataInfoActivity activity) { return activity.comments; }
+    public static int getPageSize(DataInfoActivity activity) { return activity.pageSize; }
+    public static Disposable getProgressDisposable(DataInfoActivity activity) { return activity.progressDisposable; }
+    public static TXVideoPlayer getVideoPlayer(DataInfoActivity activity) { return activity.videoPlayer; }
+    public static Context getActivityContext(DataInfoActivity activity) { return activity; }
+    public static int nextPage(DataInfoActivity activity) { return ++activity.pageIndex; }
+    public static void showAppraiseError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showCollectError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showCollectSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showDeleteError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showUncollectError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showUncollectSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void trackAudioComplete(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackAudioEvent(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackAudioPause(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackAudioResume(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackAudioStart(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackMarkRead(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackVideoEnd(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackVideoPause(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackVideoPlay(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackVideoResume(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackVideoSpeedChange(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void enterFullScreen(DataInfoActivity activity) { activity.enterFullScreen(); }
+    public static void exitFullScreen(DataInfoActivity activity) { activity.exitFullScreen(); }
+    public static void loadComments(DataInfoActivity activity) { activity.loadComments(); }
+    public static UserLibraryDetailVo getDataVo(DataInfoActivity activity) { return activity.libraryDetail; }
+    public static UserLibraryDetailVo getDetail(DataInfoActivity activity) { return activity.libraryDetail; }
+    public static UserLibraryDetailVo setDetail(DataInfoActivity activity, UserLibraryDetailVo v) { return activity.libraryDetail = v; }
+    public static String getDataId(DataInfoActivity activity) { return activity.libraryId; }
+    public static boolean isAudioPlaying(DataInfoActivity activity) { return activity.audioPlayer != null && activity.audioPlayer.isPlaying(); }
+    public static void seekAudio(DataInfoActivity activity, int position) { if (activity.audioPlayer != null) activity.audioPlayer.seekTo(position); }
+    public static ImageView getAppraiseIcon(DataInfoActivity activity) { return activity.zanIcon; }
+    public static TextView getAppraiseText(DataInfoActivity activity) { return activity.zanNumText; }
+    public static View getBottomBar(DataInfoActivity activity) { return activity.commentLayout; }
+    public static TextView getCommentEntry(DataInfoActivity activity) { return activity.commentHint; }
+    public static TextView getCommentCountText(DataInfoActivity activity) { return activity.commentTitleText; }
+    public static int getCommentCount(DataInfoActivity activity) { return activity.commentCount; }
+    public static int setCommentCount(DataInfoActivity activity, int count) { return activity.commentCount = count; }
+    public static int decrementCommentCount(DataInfoActivity activity) { return --activity.commentCount; }
+    public static RefreshListView getCommentListView(DataInfoActivity activity) { return activity.commentList; }
+    public static void finishCommentRefresh(DataInfoActivity activity) { activity.finishListLoading(); }
     /** A failed page is not counted, so the next load asks for it again. */
-    public static void onCommentLoadFailed(DataInfoActivity a) { if (a.pageIndex > 1) a.pageIndex--; }
-    public static int getPage(DataInfoActivity a) { return a.pageIndex; }
-    public static int setPage(DataInfoActivity a, int page) { return a.pageIndex = page; }
+    public static void onCommentLoadFailed(DataInfoActivity activity) { if (activity.pageIndex > 1) activity.pageIndex--; }
+    public static int getPage(DataInfoActivity activity) { return activity.pageIndex; }
+    public static int setPage(DataInfoActivity activity, int page) { return activity.pageIndex = page; }
     /** The detail is known: show it and set up its player. */
-    public static void initPlayer(DataInfoActivity a) { a.bindDetail(); }
-    public static View getCoverView(DataInfoActivity a) { return a.coverImage; }
-    public static double getPlayProgress(DataInfoActivity a) { return a.audioPosition; }
-    public static double setPlayProgress(DataInfoActivity a, double v) { return a.audioPosition = v; }
+    public static void initPlayer(DataInfoActivity activity) { activity.bindDetail(); }
+    public static View getCoverView(DataInfoActivity activity) { return activity.coverImage; }
+    public static double getPlayProgress(DataInfoActivity activity) { return activity.audioPosition; }
+    public static double setPlayProgress(DataInfoActivity activity, double v) { return activity.audioPosition = v; }
     /** Half the audio was heard: the data counts as read now (no time left to wait). */
-    public static void setReadState(DataInfoActivity a, int left) { a.markReadDelay = left; a.checkReadTimer(); }
-    public static boolean isOpened(DataInfoActivity a) { return a.opened; }
-    public static boolean setOpened(DataInfoActivity a, boolean v) { return a.opened = v; }
-    public static TextView getCoinText(DataInfoActivity a) { return a.awardSizeText; }
-    public static ImageView getRewardIcon(DataInfoActivity a) { return a.awardIcon; }
-    public static boolean hasRewarded(DataInfoActivity a) { return a.libraryDetail != null && a.libraryDetail.isRewardFlag(); }
-    public static Disposable getTimer(DataInfoActivity a) { return a.progressDisposable; }
-    public static IdleTimer getMediaController(DataInfoActivity a) { return a.idleTimer; }
+    public static void setReadState(DataInfoActivity activity, int left) { activity.markReadDelay = left; activity.checkReadTimer(); }
+    public static boolean isOpened(DataInfoActivity activity) { return activity.opened; }
+    public static boolean setOpened(DataInfoActivity activity, boolean v) { return activity.opened = v; }
+    public static TextView getCoinText(DataInfoActivity activity) { return activity.awardSizeText; }
+    public static ImageView getRewardIcon(DataInfoActivity activity) { return activity.awardIcon; }
+    public static boolean hasRewarded(DataInfoActivity activity) { return activity.libraryDetail != null && activity.libraryDetail.isRewardFlag(); }
+    public static Disposable getTimer(DataInfoActivity activity) { return activity.progressDisposable; }
+    public static IdleTimer getMediaController(DataInfoActivity activity) { return activity.idleTimer; }
     /** Video and audio do not play at once: starting the video pauses the audio. */
-    public static void resetMediaState(DataInfoActivity a) {
-        if (a.audioPlayer != null && a.audioPlayer.isPlaying()) a.audioPlayer.pause();
+    public static void resetMediaState(DataInfoActivity activity) {
+        if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) activity.audioPlayer.pause();
     }
-    public static void showAppraiseSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showCommentError(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showDeleteSuccess(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showError(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showReplyError(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showWarning(DataInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void submitComment(DataInfoActivity a, String p0, String p1, String p2, String p3) { a.submitComment(p0, p1, p2, p3); }
-    public static void playAudio(DataInfoActivity a, String url) { a.toggleAudio(url); }
-    public static void showMessage(DataInfoActivity a, String msg) { a.showMessage(msg); }
-    public static void trackBehavior(DataInfoActivity a, String key, String value) { a.trackBehavior(key, value); }
+    public static void showAppraiseSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showCommentError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showDeleteSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showReplyError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showWarning(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void submitComment(DataInfoActivity activity, String p0, String p1, String p2, String p3) { activity.submitComment(p0, p1, p2, p3); }
+    public static void playAudio(DataInfoActivity activity, String url) { activity.toggleAudio(url); }
+    public static void showMessage(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void trackBehavior(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
 }

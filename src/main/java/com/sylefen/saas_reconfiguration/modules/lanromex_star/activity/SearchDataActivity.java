@@ -145,19 +145,19 @@ public class SearchDataActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static BaseListAdapter<UserLibraryVo> getAdapter(SearchDataActivity a) { return a.adapter; }
-    public static EditText getKeywordInput(SearchDataActivity a) { return a.keywordInput; }
-    public static int getPage(SearchDataActivity a) { return a.page; }
-    public static int getPageSize(SearchDataActivity a) { return a.pageSize; }
-    public static RefreshListView getResultList(SearchDataActivity a) { return a.resultList; }
-    public static List<UserLibraryVo> getResults(SearchDataActivity a) { return a.results; }
-    public static int setPage(SearchDataActivity a, int v) { return a.page = v; }
-    public static int nextPage(SearchDataActivity a) { return ++a.page; }
-    public static int prevPage(SearchDataActivity a) { return --a.page; }
+    public static BaseListAdapter<UserLibraryVo> getAdapter(SearchDataActivity activity) { return activity.adapter; }
+    public static EditText getKeywordInput(SearchDataActivity activity) { return activity.keywordInput; }
+    public static int getPage(SearchDataActivity activity) { return activity.page; }
+    public static int getPageSize(SearchDataActivity activity) { return activity.pageSize; }
+    public static RefreshListView getResultList(SearchDataActivity activity) { return activity.resultList; }
+    public static List<UserLibraryVo> getResults(SearchDataActivity activity) { return activity.results; }
+    public static int setPage(SearchDataActivity activity, int v) { return activity.page = v; }
+    public static int nextPage(SearchDataActivity activity) { return ++activity.page; }
+    public static int prevPage(SearchDataActivity activity) { return --activity.page; }
 
     // ---- accessors used by the helper classes ----
 
-    public static String setKeyword(SearchDataActivity a, String v) { return a.keyword = v; }
-    public static void showMessage(SearchDataActivity a, String msg) { a.showMessage(msg); }
-    public static void triggerSearch(SearchDataActivity a) { a.search(); }
+    public static String setKeyword(SearchDataActivity activity, String v) { return activity.keyword = v; }
+    public static void showMessage(SearchDataActivity activity, String msg) { activity.showMessage(msg); }
+    public static void triggerSearch(SearchDataActivity activity) { activity.search(); }
 }

@@ -146,16 +146,16 @@ public class StudentInfoActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static LibraryListAdapter getAdapter(StudentInfoActivity a) { return a.adapter; }
-    public static int getPage(StudentInfoActivity a) { return a.page; }
-    public static int getPageSize(StudentInfoActivity a) { return a.pageSize; }
-    public static RefreshListView getResultList(StudentInfoActivity a) { return a.resultList; }
-    public static List<UserLibraryVo> getResults(StudentInfoActivity a) { return a.results; }
-    public static int setPage(StudentInfoActivity a, int v) { return a.page = v; }
-    public static Context contextOf(StudentInfoActivity a) { return a; }
-    public static int nextPage(StudentInfoActivity a) { return ++a.page; }
-    public static int prevPage(StudentInfoActivity a) { return --a.page; }
-    public static void finishRefreshFrom(StudentInfoActivity a) { a.finishRefresh(); }
-    public static void triggerLoad(StudentInfoActivity a) { a.loadResults(); }
-    public static User getUser(StudentInfoActivity a) { return a.user; }
+    public static LibraryListAdapter getAdapter(StudentInfoActivity activity) { return activity.adapter; }
+    public static int getPage(StudentInfoActivity activity) { return activity.page; }
+    public static int getPageSize(StudentInfoActivity activity) { return activity.pageSize; }
+    public static RefreshListView getResultList(StudentInfoActivity activity) { return activity.resultList; }
+    public static List<UserLibraryVo> getResults(StudentInfoActivity activity) { return activity.results; }
+    public static int setPage(StudentInfoActivity activity, int v) { return activity.page = v; }
+    public static Context contextOf(StudentInfoActivity activity) { return activity; }
+    public static int nextPage(StudentInfoActivity activity) { return ++activity.page; }
+    public static int prevPage(StudentInfoActivity activity) { return --activity.page; }
+    public static void finishRefreshFrom(StudentInfoActivity activity) { activity.finishRefresh(); }
+    public static void triggerLoad(StudentInfoActivity activity) { activity.loadResults(); }
+    public static User getUser(StudentInfoActivity activity) { return activity.user; }
 }

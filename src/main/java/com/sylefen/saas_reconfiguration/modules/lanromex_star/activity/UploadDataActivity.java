@@ -412,33 +412,33 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
 
     // ---- accessors used by the helper classes ----
 
-    public static GridView getLabelGrid(UploadDataActivity a) { return a.labelGrid; }
-    public static TextView getNoLabelText(UploadDataActivity a) { return a.noLabelText; }
-    public static LoadingDialog getProgressDialog(UploadDataActivity a) { return a.progressDialog; }
-    public static int getSelectedCount(UploadDataActivity a) { return a.selectedCount; }
-    public static String setResUrl(UploadDataActivity a, String v) { return a.resUrl = v; }
-    public static String setSmallIconPath(UploadDataActivity a, String v) { return a.smallIconPath = v; }
-    public static Context getContext(UploadDataActivity a) { return a; }
-    public static Context getContextCopy(UploadDataActivity a) { return a; }
-    public static void showErrorMessage(UploadDataActivity a, String p0) { a.showMessage(p0); }
-    public static void showStatus(UploadDataActivity a, String p0) { a.showMessage(p0); }
-    public static void triggerSubmit(UploadDataActivity a) { a.submit(); }
-    public static void showAlert(UploadDataActivity a, String p0) { a.showMessage(p0); }
-    public static void showHint(UploadDataActivity a, String p0) { a.showMessage(p0); }
-    public static void showLabelError(UploadDataActivity a, String p0) { a.showMessage(p0); }
-    public static void showWarning(UploadDataActivity a, String p0) { a.showMessage(p0); }
-    public static void buildLabelViewsStatic(UploadDataActivity a) { a.buildLabelViews(); }
-    public static void callUpload(UploadDataActivity a) { a.uploadData(); }
-    public static int incrementSelectedCount(UploadDataActivity a) { return ++a.selectedCount; }
-    public static int decrementSelectedCount(UploadDataActivity a) { return --a.selectedCount; }
-    public static int getFinishCounter(UploadDataActivity a) { return a.doneCount; }
-    public static int incrementFinishCounter(UploadDataActivity a) { return ++a.doneCount; }
-    public static void resetFormStatic(UploadDataActivity a) { a.resetForm(); }
-    public static List<UserLibraryClassifyVo> setClassifyList(UploadDataActivity a, List<UserLibraryClassifyVo> list) {
-        a.labelList.clear();
-        if (list != null) a.labelList.addAll(list);
-        return a.labelList;
+    public static GridView getLabelGrid(UploadDataActivity activity) { return activity.labelGrid; }
+    public static TextView getNoLabelText(UploadDataActivity activity) { return activity.noLabelText; }
+    public static LoadingDialog getProgressDialog(UploadDataActivity activity) { return activity.progressDialog; }
+    public static int getSelectedCount(UploadDataActivity activity) { return activity.selectedCount; }
+    public static String setResUrl(UploadDataActivity activity, String v) { return activity.resUrl = v; }
+    public static String setSmallIconPath(UploadDataActivity activity, String v) { return activity.smallIconPath = v; }
+    public static Context getContext(UploadDataActivity activity) { return activity; }
+    public static Context getContextCopy(UploadDataActivity activity) { return activity; }
+    public static void showErrorMessage(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showStatus(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void triggerSubmit(UploadDataActivity activity) { activity.submit(); }
+    public static void showAlert(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showHint(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showLabelError(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showWarning(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void buildLabelViewsStatic(UploadDataActivity activity) { activity.buildLabelViews(); }
+    public static void callUpload(UploadDataActivity activity) { activity.uploadData(); }
+    public static int incrementSelectedCount(UploadDataActivity activity) { return ++activity.selectedCount; }
+    public static int decrementSelectedCount(UploadDataActivity activity) { return --activity.selectedCount; }
+    public static int getFinishCounter(UploadDataActivity activity) { return activity.doneCount; }
+    public static int incrementFinishCounter(UploadDataActivity activity) { return ++activity.doneCount; }
+    public static void resetFormStatic(UploadDataActivity activity) { activity.resetForm(); }
+    public static List<UserLibraryClassifyVo> setClassifyList(UploadDataActivity activity, List<UserLibraryClassifyVo> list) {
+        activity.labelList.clear();
+        if (list != null) activity.labelList.addAll(list);
+        return activity.labelList;
     }
-    public static void uploadFileFromOuter(UploadDataActivity a, File file, int type) { a.uploadFile(file, type); }
-    public static void showMessage(UploadDataActivity a, String msg) { a.showMessage(msg); }
+    public static void uploadFileFromOuter(UploadDataActivity activity, File file, int type) { activity.uploadFile(file, type); }
+    public static void showMessage(UploadDataActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -190,47 +190,47 @@ public class ClassCourseListActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static int decrementPage(ClassCourseListActivity a) {
-        return --a.page;
+    public static int decrementPage(ClassCourseListActivity activity) {
+        return --activity.page;
     }
 
-    public static CourseAdapter getAdapter(ClassCourseListActivity a) {
-        return a.adapter;
+    public static CourseAdapter getAdapter(ClassCourseListActivity activity) {
+        return activity.adapter;
     }
 
-    public static List<ClassCourseVo> getCourses(ClassCourseListActivity a) {
-        return a.courses;
+    public static List<ClassCourseVo> getCourses(ClassCourseListActivity activity) {
+        return activity.courses;
     }
 
-    public static RefreshListView getListView(ClassCourseListActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ClassCourseListActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPage(ClassCourseListActivity a) {
-        return a.page;
+    public static int getPage(ClassCourseListActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(ClassCourseListActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassCourseListActivity activity) {
+        return activity.pageSize;
     }
 
-    public static int incrementPage(ClassCourseListActivity a) {
-        return ++a.page;
+    public static int incrementPage(ClassCourseListActivity activity) {
+        return ++activity.page;
     }
 
-    public static void setPage(ClassCourseListActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(ClassCourseListActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static void loadCourses(ClassCourseListActivity a) {
-        a.requestCourses();
+    public static void loadCourses(ClassCourseListActivity activity) {
+        activity.requestCourses();
     }
 
-    public static void notifyRefreshFinished(ClassCourseListActivity a) {
-        a.finishRefreshing();
+    public static void notifyRefreshFinished(ClassCourseListActivity activity) {
+        activity.finishRefreshing();
     }
 
-    public static void showToast(ClassCourseListActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassCourseListActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -95,19 +95,19 @@ public class ClassInteractiveActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static long getClassId(ClassInteractiveActivity a) {
-        return a.classId;
+    public static long getClassId(ClassInteractiveActivity activity) {
+        return activity.classId;
     }
 
-    public static ClassInteractiveActivity getContext(ClassInteractiveActivity a) {
-        return a;
+    public static ClassInteractiveActivity getContext(ClassInteractiveActivity activity) {
+        return activity;
     }
 
-    public static void openDialog(ClassInteractiveActivity a) {
-        a.showDialog();
+    public static void openDialog(ClassInteractiveActivity activity) {
+        activity.showDialog();
     }
 
-    public static Context getBaseContext(ClassInteractiveActivity a) {
-        return a;
+    public static Context getBaseContext(ClassInteractiveActivity activity) {
+        return activity;
     }
 }

@@ -432,152 +432,152 @@ public class ClassMatterActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static ClassMatterActivity getActivity(ClassMatterActivity a) {
-        return a;
+    public static ClassMatterActivity getActivity(ClassMatterActivity activity) {
+        return activity;
     }
 
-    public static EventAdapter getAdapter(ClassMatterActivity a) {
-        return a.adapter;
+    public static EventAdapter getAdapter(ClassMatterActivity activity) {
+        return activity.adapter;
     }
 
-    public static DateTime getDate(ClassMatterActivity a) {
-        return a.date;
+    public static DateTime getDate(ClassMatterActivity activity) {
+        return activity.date;
     }
 
-    public static long getEventDefineId(ClassMatterActivity a) {
-        return a.eventDefineId;
+    public static long getEventDefineId(ClassMatterActivity activity) {
+        return activity.eventDefineId;
     }
 
-    public static List<ClassEventDefineVo> getEventDefines(ClassMatterActivity a) {
-        return a.eventDefines;
+    public static List<ClassEventDefineVo> getEventDefines(ClassMatterActivity activity) {
+        return activity.eventDefines;
     }
 
-    public static RefreshListView getListView(ClassMatterActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ClassMatterActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageNo(ClassMatterActivity a) {
-        return a.pageNo;
+    public static int getPageNo(ClassMatterActivity activity) {
+        return activity.pageNo;
     }
 
-    public static int getPageSize(ClassMatterActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassMatterActivity activity) {
+        return activity.pageSize;
     }
 
-    public static TextView getSelectDateView(ClassMatterActivity a) {
-        return a.selectDateView;
+    public static TextView getSelectDateView(ClassMatterActivity activity) {
+        return activity.selectDateView;
     }
 
-    public static boolean isLoading(ClassMatterActivity a) {
-        return a.loading;
+    public static boolean isLoading(ClassMatterActivity activity) {
+        return activity.loading;
     }
 
-    public static int nextPageNo(ClassMatterActivity a) {
-        return ++a.pageNo;
+    public static int nextPageNo(ClassMatterActivity activity) {
+        return ++activity.pageNo;
     }
 
-    public static int prevPageNo(ClassMatterActivity a) {
-        return --a.pageNo;
+    public static int prevPageNo(ClassMatterActivity activity) {
+        return --activity.pageNo;
     }
 
-    public static void setDate(ClassMatterActivity a, DateTime p0) {
-        a.date = p0;
+    public static void setDate(ClassMatterActivity activity, DateTime p0) {
+        activity.date = p0;
     }
 
-    public static void setEventDefineId(ClassMatterActivity a, long p0) {
-        a.eventDefineId = p0;
+    public static void setEventDefineId(ClassMatterActivity activity, long p0) {
+        activity.eventDefineId = p0;
     }
 
-    public static void setEventDefines(ClassMatterActivity a, List<ClassEventDefineVo> p0) {
-        a.eventDefines = p0;
+    public static void setEventDefines(ClassMatterActivity activity, List<ClassEventDefineVo> p0) {
+        activity.eventDefines = p0;
     }
 
-    public static void setLoading(ClassMatterActivity a, boolean p0) {
-        a.loading = p0;
+    public static void setLoading(ClassMatterActivity activity, boolean p0) {
+        activity.loading = p0;
     }
 
-    public static void setPageNo(ClassMatterActivity a, int p0) {
-        a.pageNo = p0;
+    public static void setPageNo(ClassMatterActivity activity, int p0) {
+        activity.pageNo = p0;
     }
 
-    public static void showErrorMessage(ClassMatterActivity a, String p0) {
-        a.showToast(p0);
+    public static void showErrorMessage(ClassMatterActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static List<ClassEventRefVo> getEventRefs(ClassMatterActivity a) {
-        return a.data;
+    public static List<ClassEventRefVo> getEventRefs(ClassMatterActivity activity) {
+        return activity.data;
     }
 
-    public static void initTypePicker(ClassMatterActivity a) {
-        a.initTypeList();
+    public static void initTypePicker(ClassMatterActivity activity) {
+        activity.initTypeList();
     }
 
-    public static void refreshList(ClassMatterActivity a) {
-        a.refreshListView();
+    public static void refreshList(ClassMatterActivity activity) {
+        activity.refreshListView();
     }
 
-    public static void reloadEvents(ClassMatterActivity a) {
-        a.fetchEvents();
+    public static void reloadEvents(ClassMatterActivity activity) {
+        activity.fetchEvents();
     }
 
-    public static void reloadRefs(ClassMatterActivity a) {
-        a.fetchRefs();
+    public static void reloadRefs(ClassMatterActivity activity) {
+        activity.fetchRefs();
     }
 
-    public static void showToast(ClassMatterActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassMatterActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static ClassMatterActivity getAppContext(ClassMatterActivity a) {
-        return a;
+    public static ClassMatterActivity getAppContext(ClassMatterActivity activity) {
+        return activity;
     }
 
-    public static long getClassId(ClassMatterActivity a) {
-        return a.classId;
+    public static long getClassId(ClassMatterActivity activity) {
+        return activity.classId;
     }
 
-    public static int getClassState(ClassMatterActivity a) {
-        return a.classState;
+    public static int getClassState(ClassMatterActivity activity) {
+        return activity.classState;
     }
 
-    public static ClassMatterActivity getDialogContext(ClassMatterActivity a) {
-        return a;
+    public static ClassMatterActivity getDialogContext(ClassMatterActivity activity) {
+        return activity;
     }
 
-    public static ClassMatterActivity getLoadContext(ClassMatterActivity a) {
-        return a;
+    public static ClassMatterActivity getLoadContext(ClassMatterActivity activity) {
+        return activity;
     }
 
-    public static ClassMatterActivity getStartContext(ClassMatterActivity a) {
-        return a;
+    public static ClassMatterActivity getStartContext(ClassMatterActivity activity) {
+        return activity;
     }
 
-    public static ClassMatterActivity getToastContext(ClassMatterActivity a) {
-        return a;
+    public static ClassMatterActivity getToastContext(ClassMatterActivity activity) {
+        return activity;
     }
 
-    public static void showAlert(ClassMatterActivity a, String p0) {
-        a.showToast(p0);
+    public static void showAlert(ClassMatterActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showHint(ClassMatterActivity a, String p0) {
-        a.showToast(p0);
+    public static void showHint(ClassMatterActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showNotice(ClassMatterActivity a, String p0) {
-        a.showToast(p0);
+    public static void showNotice(ClassMatterActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showPermissionWarning(ClassMatterActivity a, String p0) {
-        a.showToast(p0);
+    public static void showPermissionWarning(ClassMatterActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showWarning(ClassMatterActivity a, String p0) {
-        a.showToast(p0);
+    public static void showWarning(ClassMatterActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showPermissionDialog(ClassMatterActivity a) {
-        a.showPermissionRequest();
+    public static void showPermissionDialog(ClassMatterActivity activity) {
+        activity.showPermissionRequest();
     }
 }

@@ -106,47 +106,47 @@ public class ClassMemberListActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static MemberAdapter getAdapter(ClassMemberListActivity a) {
-        return a.adapter;
+    public static MemberAdapter getAdapter(ClassMemberListActivity activity) {
+        return activity.adapter;
     }
 
-    public static RefreshListView getListView(ClassMemberListActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ClassMemberListActivity activity) {
+        return activity.listView;
     }
 
-    public static List<ClassUserVo> getMembers(ClassMemberListActivity a) {
-        return a.members;
+    public static List<ClassUserVo> getMembers(ClassMemberListActivity activity) {
+        return activity.members;
     }
 
-    public static int getPageNo(ClassMemberListActivity a) {
-        return a.pageNo;
+    public static int getPageNo(ClassMemberListActivity activity) {
+        return activity.pageNo;
     }
 
-    public static int getPageSize(ClassMemberListActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassMemberListActivity activity) {
+        return activity.pageSize;
     }
 
-    public static int nextPageNo(ClassMemberListActivity a) {
-        return ++a.pageNo;
+    public static int nextPageNo(ClassMemberListActivity activity) {
+        return ++activity.pageNo;
     }
 
-    public static int prevPageNo(ClassMemberListActivity a) {
-        return --a.pageNo;
+    public static int prevPageNo(ClassMemberListActivity activity) {
+        return --activity.pageNo;
     }
 
-    public static void setPageNo(ClassMemberListActivity a, int p0) {
-        a.pageNo = p0;
+    public static void setPageNo(ClassMemberListActivity activity, int p0) {
+        activity.pageNo = p0;
     }
 
-    public static void refreshList(ClassMemberListActivity a) {
-        a.finishRefresh();
+    public static void refreshList(ClassMemberListActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void reloadMembers(ClassMemberListActivity a) {
-        a.fetchMembers();
+    public static void reloadMembers(ClassMemberListActivity activity) {
+        activity.fetchMembers();
     }
 
-    public static void showToast(ClassMemberListActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassMemberListActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

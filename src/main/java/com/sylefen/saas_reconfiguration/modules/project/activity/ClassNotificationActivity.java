@@ -147,47 +147,47 @@ public class ClassNotificationActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void finishLoadingFor(ClassNotificationActivity a) {
-        a.finishLoading();
+    public static void finishLoadingFor(ClassNotificationActivity activity) {
+        activity.finishLoading();
     }
 
-    public static NoticeAdapter getAdapter(ClassNotificationActivity a) {
-        return a.adapter;
+    public static NoticeAdapter getAdapter(ClassNotificationActivity activity) {
+        return activity.adapter;
     }
 
-    public static RefreshListView getListView(ClassNotificationActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ClassNotificationActivity activity) {
+        return activity.listView;
     }
 
-    public static List<ClassNoticeVo> getNotices(ClassNotificationActivity a) {
-        return a.notices;
+    public static List<ClassNoticeVo> getNotices(ClassNotificationActivity activity) {
+        return activity.notices;
     }
 
-    public static int getPage(ClassNotificationActivity a) {
-        return a.page;
+    public static int getPage(ClassNotificationActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(ClassNotificationActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassNotificationActivity activity) {
+        return activity.pageSize;
     }
 
-    public static void requestNoticesFor(ClassNotificationActivity a) {
-        a.requestNotices();
+    public static void requestNoticesFor(ClassNotificationActivity activity) {
+        activity.requestNotices();
     }
 
-    public static void setPage(ClassNotificationActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(ClassNotificationActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static int getPageAndDecrement(ClassNotificationActivity a) {
-        return a.page--;
+    public static int getPageAndDecrement(ClassNotificationActivity activity) {
+        return activity.page--;
     }
 
-    public static int getPageAndIncrement(ClassNotificationActivity a) {
-        return a.page++;
+    public static int getPageAndIncrement(ClassNotificationActivity activity) {
+        return activity.page++;
     }
 
-    public static void showMessage(ClassNotificationActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(ClassNotificationActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -373,76 +373,76 @@ public class ClassPostQuestionActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static ClassPostQuestionActivity getActivity(ClassPostQuestionActivity a) {
-        return a;
+    public static ClassPostQuestionActivity getActivity(ClassPostQuestionActivity activity) {
+        return activity;
     }
 
-    public static ClassPostQuestionActivity getActivityContext(ClassPostQuestionActivity a) {
-        return a;
+    public static ClassPostQuestionActivity getActivityContext(ClassPostQuestionActivity activity) {
+        return activity;
     }
 
-    public static ImageView getEmojiIcon(ClassPostQuestionActivity a) {
-        return a.emojiIcon;
+    public static ImageView getEmojiIcon(ClassPostQuestionActivity activity) {
+        return activity.emojiIcon;
     }
 
-    public static RelativeLayout getEmojiLayout(ClassPostQuestionActivity a) {
-        return a.emojiLayout;
+    public static RelativeLayout getEmojiLayout(ClassPostQuestionActivity activity) {
+        return activity.emojiLayout;
     }
 
-    public static ImageView getImageIcon(ClassPostQuestionActivity a) {
-        return a.imageIcon;
+    public static ImageView getImageIcon(ClassPostQuestionActivity activity) {
+        return activity.imageIcon;
     }
 
-    public static HorizontalScrollView getImageScrollView(ClassPostQuestionActivity a) {
-        return a.imageScrollView;
+    public static HorizontalScrollView getImageScrollView(ClassPostQuestionActivity activity) {
+        return activity.imageScrollView;
     }
 
-    public static V4_FixedHeightLinearLayout getRootLayout(ClassPostQuestionActivity a) {
-        return a.rootLayout;
+    public static V4_FixedHeightLinearLayout getRootLayout(ClassPostQuestionActivity activity) {
+        return activity.rootLayout;
     }
 
-    public static String getTag(ClassPostQuestionActivity a) {
-        return a.tag;
+    public static String getTag(ClassPostQuestionActivity activity) {
+        return activity.tag;
     }
 
-    public static View getViewSpace(ClassPostQuestionActivity a) {
-        return a.viewSpace;
+    public static View getViewSpace(ClassPostQuestionActivity activity) {
+        return activity.viewSpace;
     }
 
-    public static void openImagePreviewFor(ClassPostQuestionActivity a, int p0) {
-        a.openImagePreview(p0);
+    public static void openImagePreviewFor(ClassPostQuestionActivity activity, int p0) {
+        activity.openImagePreview(p0);
     }
 
-    public static void pickImagesFor(ClassPostQuestionActivity a) {
-        a.pickImages();
+    public static void pickImagesFor(ClassPostQuestionActivity activity) {
+        activity.pickImages();
     }
 
-    public static void removeImageFor(ClassPostQuestionActivity a, int p0) {
-        a.removeImage(p0);
+    public static void removeImageFor(ClassPostQuestionActivity activity, int p0) {
+        activity.removeImage(p0);
     }
 
-    public static void showHint(ClassPostQuestionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showHint(ClassPostQuestionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showNotice(ClassPostQuestionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showNotice(ClassPostQuestionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void submitQuestionFor(ClassPostQuestionActivity a) {
-        a.submitQuestion();
+    public static void submitQuestionFor(ClassPostQuestionActivity activity) {
+        activity.submitQuestion();
     }
 
-    public static void uploadImageFor(ClassPostQuestionActivity a, com.sylefen.saas_reconfiguration.modules.circle.bean.ImgUrlVo p0, int p1) {
-        a.uploadImage(p0, p1);
+    public static void uploadImageFor(ClassPostQuestionActivity activity, com.sylefen.saas_reconfiguration.modules.circle.bean.ImgUrlVo p0, int p1) {
+        activity.uploadImage(p0, p1);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showTip(ClassPostQuestionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showTip(ClassPostQuestionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showMessage(ClassPostQuestionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(ClassPostQuestionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -522,196 +522,196 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
     }
 
     // Accessors used by this screen's helpers.
-    public static int decrementLoadedCount(ClassQuestionInfoActivity a) {
-        return --a.loadedCount;
+    public static int decrementLoadedCount(ClassQuestionInfoActivity activity) {
+        return --activity.loadedCount;
     }
 
-    public static ClassQuestionInfoActivity getActivity(ClassQuestionInfoActivity a) {
-        return a;
+    public static ClassQuestionInfoActivity getActivity(ClassQuestionInfoActivity activity) {
+        return activity;
     }
 
-    public static ClassQuestionInfoActivity getActivityContext(ClassQuestionInfoActivity a) {
-        return a;
+    public static ClassQuestionInfoActivity getActivityContext(ClassQuestionInfoActivity activity) {
+        return activity;
     }
 
-    public static CommentAdapter getAdapter(ClassQuestionInfoActivity a) {
-        return a.adapter;
+    public static CommentAdapter getAdapter(ClassQuestionInfoActivity activity) {
+        return activity.adapter;
     }
 
-    public static ClassQuestionVo getClassQuestion(ClassQuestionInfoActivity a) {
-        return a.classQuestion;
+    public static ClassQuestionVo getClassQuestion(ClassQuestionInfoActivity activity) {
+        return activity.classQuestion;
     }
 
-    public static RelativeLayout getCommentHeader(ClassQuestionInfoActivity a) {
-        return a.commentHeader;
+    public static RelativeLayout getCommentHeader(ClassQuestionInfoActivity activity) {
+        return activity.commentHeader;
     }
 
-    public static ColorTextView getCommentHint(ClassQuestionInfoActivity a) {
-        return a.commentHint;
+    public static ColorTextView getCommentHint(ClassQuestionInfoActivity activity) {
+        return activity.commentHint;
     }
 
-    public static LinearLayout getCommentLayout(ClassQuestionInfoActivity a) {
-        return a.commentLayout;
+    public static LinearLayout getCommentLayout(ClassQuestionInfoActivity activity) {
+        return activity.commentLayout;
     }
 
-    public static List<CommentVo2> getComments(ClassQuestionInfoActivity a) {
-        return a.comments;
+    public static List<CommentVo2> getComments(ClassQuestionInfoActivity activity) {
+        return activity.comments;
     }
 
-    public static ClassQuestionInfoActivity getContext(ClassQuestionInfoActivity a) {
-        return a;
+    public static ClassQuestionInfoActivity getContext(ClassQuestionInfoActivity activity) {
+        return activity;
     }
 
-    public static List<String> getImageUrls(ClassQuestionInfoActivity a) {
-        return a.imageUrls;
+    public static List<String> getImageUrls(ClassQuestionInfoActivity activity) {
+        return activity.imageUrls;
     }
 
-    public static RefreshListView getListView(ClassQuestionInfoActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ClassQuestionInfoActivity activity) {
+        return activity.listView;
     }
 
-    public static int getLoadedCount(ClassQuestionInfoActivity a) {
-        return a.loadedCount;
+    public static int getLoadedCount(ClassQuestionInfoActivity activity) {
+        return activity.loadedCount;
     }
 
-    public static int getPageNo(ClassQuestionInfoActivity a) {
-        return a.pageNo;
+    public static int getPageNo(ClassQuestionInfoActivity activity) {
+        return activity.pageNo;
     }
 
-    public static int getPageSize(ClassQuestionInfoActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassQuestionInfoActivity activity) {
+        return activity.pageSize;
     }
 
-    public static CommentDialog getReplyDialog(ClassQuestionInfoActivity a) {
-        return a.replyDialog;
+    public static CommentDialog getReplyDialog(ClassQuestionInfoActivity activity) {
+        return activity.replyDialog;
     }
 
-    public static List<String> getSelectedCourses(ClassQuestionInfoActivity a) {
-        return a.selectedCourses;
+    public static List<String> getSelectedCourses(ClassQuestionInfoActivity activity) {
+        return activity.selectedCourses;
     }
 
-    public static String getSortOrder(ClassQuestionInfoActivity a) {
-        return a.sortOrder;
+    public static String getSortOrder(ClassQuestionInfoActivity activity) {
+        return activity.sortOrder;
     }
 
-    public static long getSubjectId(ClassQuestionInfoActivity a) {
-        return a.subjectId;
+    public static long getSubjectId(ClassQuestionInfoActivity activity) {
+        return activity.subjectId;
     }
 
-    public static int nextPageNo(ClassQuestionInfoActivity a) {
-        return ++a.pageNo;
+    public static int nextPageNo(ClassQuestionInfoActivity activity) {
+        return ++activity.pageNo;
     }
 
-    public static int previousPageNo(ClassQuestionInfoActivity a) {
-        return --a.pageNo;
+    public static int previousPageNo(ClassQuestionInfoActivity activity) {
+        return --activity.pageNo;
     }
 
-    public static void setLoadedCount(ClassQuestionInfoActivity a, int p0) {
-        a.loadedCount = p0;
+    public static void setLoadedCount(ClassQuestionInfoActivity activity, int p0) {
+        activity.loadedCount = p0;
     }
 
-    public static void setPageNo(ClassQuestionInfoActivity a, int p0) {
-        a.pageNo = p0;
+    public static void setPageNo(ClassQuestionInfoActivity activity, int p0) {
+        activity.pageNo = p0;
     }
 
-    public static void setSelectedCourses(ClassQuestionInfoActivity a, List<String> p0) {
-        a.selectedCourses = p0;
+    public static void setSelectedCourses(ClassQuestionInfoActivity activity, List<String> p0) {
+        activity.selectedCourses = p0;
     }
 
-    public static void showAlert(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showAlert(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showError(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showError(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showHint(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showHint(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showTip(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showTip(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showWarning(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showWarning(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static TextView getCommentTitle(ClassQuestionInfoActivity a) {
-        return a.commentTitleText;
+    public static TextView getCommentTitle(ClassQuestionInfoActivity activity) {
+        return activity.commentTitleText;
     }
 
-    public static void submitReply(ClassQuestionInfoActivity a, CommentVo2 p0) {
-        a.submitReply(p0);
+    public static void submitReply(ClassQuestionInfoActivity activity, CommentVo2 p0) {
+        activity.submitReply(p0);
     }
 
-    public static void showMoreMenu(ClassQuestionInfoActivity a) {
-        a.showMoreMenu();
+    public static void showMoreMenu(ClassQuestionInfoActivity activity) {
+        activity.showMoreMenu();
     }
 
-    public static void bindHeader(ClassQuestionInfoActivity a) {
-        a.bindHeader();
+    public static void bindHeader(ClassQuestionInfoActivity activity) {
+        activity.bindHeader();
     }
 
-    public static void loadComments(ClassQuestionInfoActivity a) {
-        a.loadComments();
+    public static void loadComments(ClassQuestionInfoActivity activity) {
+        activity.loadComments();
     }
 
-    public static void updateMenuIcon(ClassQuestionInfoActivity a) {
-        a.updateMenuIcon();
+    public static void updateMenuIcon(ClassQuestionInfoActivity activity) {
+        activity.updateMenuIcon();
     }
 
-    public static void finishRefresh(ClassQuestionInfoActivity a) {
-        a.finishRefresh();
+    public static void finishRefresh(ClassQuestionInfoActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void selectNewTab(ClassQuestionInfoActivity a) {
-        a.selectNewTab();
+    public static void selectNewTab(ClassQuestionInfoActivity activity) {
+        activity.selectNewTab();
     }
 
-    public static void selectHotTab(ClassQuestionInfoActivity a) {
-        a.selectHotTab();
+    public static void selectHotTab(ClassQuestionInfoActivity activity) {
+        activity.selectHotTab();
     }
 
-    public static void loadTopicDetail(ClassQuestionInfoActivity a) {
-        a.loadTopicDetail();
+    public static void loadTopicDetail(ClassQuestionInfoActivity activity) {
+        activity.loadTopicDetail();
     }
 
-    public static void uploadImages(ClassQuestionInfoActivity a, CommentVo2 p0, String[] p1) {
-        a.uploadImages(p0, p1);
+    public static void uploadImages(ClassQuestionInfoActivity activity, CommentVo2 p0, String[] p1) {
+        activity.uploadImages(p0, p1);
     }
 
-    public static void showToast(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setClassQuestion(ClassQuestionInfoActivity a, ClassQuestionVo p0) {
-        a.classQuestion = p0;
+    public static void setClassQuestion(ClassQuestionInfoActivity activity, ClassQuestionVo p0) {
+        activity.classQuestion = p0;
     }
 
-    public static void showInfo(ClassQuestionInfoActivity a, String p0) {
-        a.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
+    public static void showInfo(ClassQuestionInfoActivity activity, String p0) {
+        activity.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
     }
 
-    public static void showNotice(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showNotice(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showPrompt(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showPrompt(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showStatus(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showStatus(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSuccess(ClassQuestionInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSuccess(ClassQuestionInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showMessage(ClassQuestionInfoActivity a, String p0) {
-        a.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
+    public static void showMessage(ClassQuestionInfoActivity activity, String p0) {
+        activity.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
     }
 }

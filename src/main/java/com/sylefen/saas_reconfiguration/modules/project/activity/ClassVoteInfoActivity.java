@@ -530,280 +530,280 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
     }
 
     // Accessors used by this screen's helpers.
-    public static int decrementPosition(ClassVoteInfoActivity a) {
-        return --a.position;
+    public static int decrementPosition(ClassVoteInfoActivity activity) {
+        return --activity.position;
     }
 
-    public static CommentAdapter getAdapter(ClassVoteInfoActivity a) {
-        return a.adapter;
+    public static CommentAdapter getAdapter(ClassVoteInfoActivity activity) {
+        return activity.adapter;
     }
 
-    public static int getAndDecrementPage(ClassVoteInfoActivity a) {
-        return a.page--;
+    public static int getAndDecrementPage(ClassVoteInfoActivity activity) {
+        return activity.page--;
     }
 
-    public static int getAndIncrementPage(ClassVoteInfoActivity a) {
-        return a.page++;
+    public static int getAndIncrementPage(ClassVoteInfoActivity activity) {
+        return activity.page++;
     }
 
-    public static ClassVoteInfoActivity getAppContext(ClassVoteInfoActivity a) {
-        return a;
+    public static ClassVoteInfoActivity getAppContext(ClassVoteInfoActivity activity) {
+        return activity;
     }
 
-    public static ClassQuestionVo getClassQuestion(ClassVoteInfoActivity a) {
-        return a.classQuestion;
+    public static ClassQuestionVo getClassQuestion(ClassVoteInfoActivity activity) {
+        return activity.classQuestion;
     }
 
-    public static CommentDialog getCommentDialog(ClassVoteInfoActivity a) {
-        return a.commentDialog;
+    public static CommentDialog getCommentDialog(ClassVoteInfoActivity activity) {
+        return activity.commentDialog;
     }
 
-    public static RelativeLayout getCommentHeader(ClassVoteInfoActivity a) {
-        return a.commentHeader;
+    public static RelativeLayout getCommentHeader(ClassVoteInfoActivity activity) {
+        return activity.commentHeader;
     }
 
-    public static ColorTextView getCommentHint(ClassVoteInfoActivity a) {
-        return a.commentHint;
+    public static ColorTextView getCommentHint(ClassVoteInfoActivity activity) {
+        return activity.commentHint;
     }
 
-    public static LinearLayout getCommentLayout(ClassVoteInfoActivity a) {
-        return a.commentLayout;
+    public static LinearLayout getCommentLayout(ClassVoteInfoActivity activity) {
+        return activity.commentLayout;
     }
 
-    public static TextView getCommentTitle(ClassVoteInfoActivity a) {
-        return a.commentTitle;
+    public static TextView getCommentTitle(ClassVoteInfoActivity activity) {
+        return activity.commentTitle;
     }
 
-    public static List<CommentVo2> getComments(ClassVoteInfoActivity a) {
-        return a.comments;
+    public static List<CommentVo2> getComments(ClassVoteInfoActivity activity) {
+        return activity.comments;
     }
 
-    public static ClassVoteInfoActivity getContext(ClassVoteInfoActivity a) {
-        return a;
+    public static ClassVoteInfoActivity getContext(ClassVoteInfoActivity activity) {
+        return activity;
     }
 
-    public static List<String> getImageUrls(ClassVoteInfoActivity a) {
-        return a.imageUrls;
+    public static List<String> getImageUrls(ClassVoteInfoActivity activity) {
+        return activity.imageUrls;
     }
 
-    public static RefreshListView getListView(ClassVoteInfoActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ClassVoteInfoActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPage(ClassVoteInfoActivity a) {
-        return a.page;
+    public static int getPage(ClassVoteInfoActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(ClassVoteInfoActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassVoteInfoActivity activity) {
+        return activity.pageSize;
     }
 
-    public static List<ExamPaperQuestionsVo> getPaperQuestions(ClassVoteInfoActivity a) {
-        return a.paperQuestions;
+    public static List<ExamPaperQuestionsVo> getPaperQuestions(ClassVoteInfoActivity activity) {
+        return activity.paperQuestions;
     }
 
-    public static int getPosition(ClassVoteInfoActivity a) {
-        return a.position;
+    public static int getPosition(ClassVoteInfoActivity activity) {
+        return activity.position;
     }
 
-    public static ExamQuestionVo getQuestion(ClassVoteInfoActivity a) {
-        return a.question;
+    public static ExamQuestionVo getQuestion(ClassVoteInfoActivity activity) {
+        return activity.question;
     }
 
-    public static List<ExamQuestionOptionVo> getQuestionOptions(ClassVoteInfoActivity a) {
-        return a.questionOptions;
+    public static List<ExamQuestionOptionVo> getQuestionOptions(ClassVoteInfoActivity activity) {
+        return activity.questionOptions;
     }
 
-    public static String getSortType(ClassVoteInfoActivity a) {
-        return a.sortType;
+    public static String getSortType(ClassVoteInfoActivity activity) {
+        return activity.sortType;
     }
 
-    public static long getSubjectId(ClassVoteInfoActivity a) {
-        return a.subjectId;
+    public static long getSubjectId(ClassVoteInfoActivity activity) {
+        return activity.subjectId;
     }
 
-    public static ColorTextView getSubmitButton(ClassVoteInfoActivity a) {
-        return a.submitButton;
+    public static ColorTextView getSubmitButton(ClassVoteInfoActivity activity) {
+        return activity.submitButton;
     }
 
-    public static void invokeBindHeader(ClassVoteInfoActivity a) {
-        a.bindHeader();
+    public static void invokeBindHeader(ClassVoteInfoActivity activity) {
+        activity.bindHeader();
     }
 
-    public static void invokeDeleteComment(ClassVoteInfoActivity a) {
-        a.deleteComment();
+    public static void invokeDeleteComment(ClassVoteInfoActivity activity) {
+        activity.deleteComment();
     }
 
-    public static void invokeLoadCommentReplies(ClassVoteInfoActivity a) {
-        a.loadCommentReplies();
+    public static void invokeLoadCommentReplies(ClassVoteInfoActivity activity) {
+        activity.loadCommentReplies();
     }
 
-    public static void invokeLoadVoteDetail(ClassVoteInfoActivity a) {
-        a.loadVoteDetail();
+    public static void invokeLoadVoteDetail(ClassVoteInfoActivity activity) {
+        activity.loadVoteDetail();
     }
 
-    public static void invokeOnCommentsLoaded(ClassVoteInfoActivity a) {
-        a.onCommentsLoaded();
+    public static void invokeOnCommentsLoaded(ClassVoteInfoActivity activity) {
+        activity.onCommentsLoaded();
     }
 
-    public static void invokeReloadComments(ClassVoteInfoActivity a) {
-        a.reloadComments();
+    public static void invokeReloadComments(ClassVoteInfoActivity activity) {
+        activity.reloadComments();
     }
 
-    public static void invokeReplyToComment(ClassVoteInfoActivity a, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0) {
-        a.replyToComment(p0);
+    public static void invokeReplyToComment(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0) {
+        activity.replyToComment(p0);
     }
 
-    public static void invokeSelectHotTab(ClassVoteInfoActivity a) {
-        a.selectHotTab();
+    public static void invokeSelectHotTab(ClassVoteInfoActivity activity) {
+        activity.selectHotTab();
     }
 
-    public static void invokeSelectNewTab(ClassVoteInfoActivity a) {
-        a.selectNewTab();
+    public static void invokeSelectNewTab(ClassVoteInfoActivity activity) {
+        activity.selectNewTab();
     }
 
-    public static void invokeShowQuestion(ClassVoteInfoActivity a, com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo p0) {
-        a.showQuestion(p0);
+    public static void invokeShowQuestion(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo p0) {
+        activity.showQuestion(p0);
     }
 
-    public static void invokeShowReplyDialog(ClassVoteInfoActivity a) {
-        a.showReplyDialog();
+    public static void invokeShowReplyDialog(ClassVoteInfoActivity activity) {
+        activity.showReplyDialog();
     }
 
-    public static void invokeShowVoteOptions(ClassVoteInfoActivity a) {
-        a.showVoteOptions();
+    public static void invokeShowVoteOptions(ClassVoteInfoActivity activity) {
+        activity.showVoteOptions();
     }
 
-    public static void invokeSubmitVote(ClassVoteInfoActivity a) {
-        a.submitVote();
+    public static void invokeSubmitVote(ClassVoteInfoActivity activity) {
+        activity.submitVote();
     }
 
-    public static void setClassQuestion(ClassVoteInfoActivity a, ClassQuestionVo p0) {
-        a.classQuestion = p0;
+    public static void setClassQuestion(ClassVoteInfoActivity activity, ClassQuestionVo p0) {
+        activity.classQuestion = p0;
     }
 
-    public static void setPage(ClassVoteInfoActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(ClassVoteInfoActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static void setPosition(ClassVoteInfoActivity a, int p0) {
-        a.position = p0;
+    public static void setPosition(ClassVoteInfoActivity activity, int p0) {
+        activity.position = p0;
     }
 
-    public static void setQuestion(ClassVoteInfoActivity a, ExamQuestionVo p0) {
-        a.question = p0;
+    public static void setQuestion(ClassVoteInfoActivity activity, ExamQuestionVo p0) {
+        activity.question = p0;
     }
 
-    public static void showDoneMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showDoneMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showEmptyMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showEmptyMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showErrorMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showErrorMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showLoadingMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showLoadingMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showNetworkMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showNetworkMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showNoticeMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showNoticeMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showRetryMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showRetryMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSaveMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSaveMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showServerMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showServerMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSubmitMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSubmitMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showVoteMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showVoteMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static List<String> getSelectedItems(ClassVoteInfoActivity a) {
-        return a.imagePaths;
+    public static List<String> getSelectedItems(ClassVoteInfoActivity activity) {
+        return activity.imagePaths;
     }
 
-    public static void invokeLoadSubjectInfo(ClassVoteInfoActivity a) {
-        a.loadVoteDetail();
+    public static void invokeLoadSubjectInfo(ClassVoteInfoActivity activity) {
+        activity.loadVoteDetail();
     }
 
-    public static void refreshOwnerMenu(ClassVoteInfoActivity a) {
-        a.updateOwnerMenu();
+    public static void refreshOwnerMenu(ClassVoteInfoActivity activity) {
+        activity.updateOwnerMenu();
     }
 
-    public static void setSelectedItems(ClassVoteInfoActivity a, List<String> p0) {
-        a.imagePaths = p0;
+    public static void setSelectedItems(ClassVoteInfoActivity activity, List<String> p0) {
+        activity.imagePaths = p0;
     }
 
     // Accessors used by this screen's helpers.
-    public static void invokeLoadCommentDetail(ClassVoteInfoActivity a, long p0) {
-        a.loadCommentDetail(p0);
+    public static void invokeLoadCommentDetail(ClassVoteInfoActivity activity, long p0) {
+        activity.loadCommentDetail(p0);
     }
 
-    public static void invokeUploadImages(ClassVoteInfoActivity a, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0, String[] p1) {
-        a.uploadImages(p0, p1);
+    public static void invokeUploadImages(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0, String[] p1) {
+        activity.uploadImages(p0, p1);
     }
 
-    public static void showAlertMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showAlertMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showCancelMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showCancelMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showDeleteMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showDeleteMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showFailMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showFailMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showInfoMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showInfoMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showLikeMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showLikeMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showReplyMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showReplyMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSuccessMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSuccessMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showTimeoutMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showTimeoutMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showUploadMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showUploadMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showWarningMessage(ClassVoteInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showWarningMessage(ClassVoteInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -149,39 +149,39 @@ public class MoreSignInPersonStatisticalActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static ClassDateAdapter getAdapter(MoreSignInPersonStatisticalActivity a) {
-        return a.adapter;
+    public static ClassDateAdapter getAdapter(MoreSignInPersonStatisticalActivity activity) {
+        return activity.adapter;
     }
 
-    public static DateTime getDate(MoreSignInPersonStatisticalActivity a) {
-        return a.date;
+    public static DateTime getDate(MoreSignInPersonStatisticalActivity activity) {
+        return activity.date;
     }
 
-    public static List<ClassSignDateVo> getDateList(MoreSignInPersonStatisticalActivity a) {
-        return a.dateList;
+    public static List<ClassSignDateVo> getDateList(MoreSignInPersonStatisticalActivity activity) {
+        return activity.dateList;
     }
 
-    public static void setDate(MoreSignInPersonStatisticalActivity a, DateTime p0) {
-        a.date = p0;
+    public static void setDate(MoreSignInPersonStatisticalActivity activity, DateTime p0) {
+        activity.date = p0;
     }
 
-    public static TextView getSelectMonthView(MoreSignInPersonStatisticalActivity a) {
-        return a.selectMonth;
+    public static TextView getSelectMonthView(MoreSignInPersonStatisticalActivity activity) {
+        return activity.selectMonth;
     }
 
-    public static TextView getSignedDayCountView(MoreSignInPersonStatisticalActivity a) {
-        return a.signedDayCount;
+    public static TextView getSignedDayCountView(MoreSignInPersonStatisticalActivity activity) {
+        return activity.signedDayCount;
     }
 
-    public static void refreshList(MoreSignInPersonStatisticalActivity a) {
-        a.onRefreshFinished();
+    public static void refreshList(MoreSignInPersonStatisticalActivity activity) {
+        activity.onRefreshFinished();
     }
 
-    public static void loadStatistics(MoreSignInPersonStatisticalActivity a) {
-        a.loadStatistics();
+    public static void loadStatistics(MoreSignInPersonStatisticalActivity activity) {
+        activity.loadStatistics();
     }
 
-    public static void showMessage(MoreSignInPersonStatisticalActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(MoreSignInPersonStatisticalActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

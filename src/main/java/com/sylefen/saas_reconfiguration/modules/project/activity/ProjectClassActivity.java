@@ -748,209 +748,209 @@ public class ProjectClassActivity extends BaseActivity2
 	}
 
     // Accessors used by this screen's helpers.
-    public static ProjectClassActivity contextForDialog(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForDialog(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForExam(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForExam(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForNotice(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForNotice(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForPermission(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForPermission(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForPrepare(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForPrepare(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForReview(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForReview(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForScan(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForScan(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForSign(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForSign(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity contextForSubmit(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity contextForSubmit(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassActivity getActivity(ProjectClassActivity a) {
-        return a;
+    public static ProjectClassActivity getActivity(ProjectClassActivity activity) {
+        return activity;
     }
 
-    public static ClassEventAdapter getAdapter(ProjectClassActivity a) {
-        return a.adapter;
+    public static ClassEventAdapter getAdapter(ProjectClassActivity activity) {
+        return activity.adapter;
     }
 
-    public static long getClassId(ProjectClassActivity a) {
-        return a.classId;
+    public static long getClassId(ProjectClassActivity activity) {
+        return activity.classId;
     }
 
-    public static long getCourseId(ProjectClassActivity a) {
-        return a.courseId;
+    public static long getCourseId(ProjectClassActivity activity) {
+        return activity.courseId;
     }
 
-    public static TextView getCourseNameText(ProjectClassActivity a) {
-        return a.courseNameText;
+    public static TextView getCourseNameText(ProjectClassActivity activity) {
+        return activity.courseNameText;
     }
 
-    public static List<ClassCourseVo> getCourses(ProjectClassActivity a) {
-        return a.courses;
+    public static List<ClassCourseVo> getCourses(ProjectClassActivity activity) {
+        return activity.courses;
     }
 
-    public static DateTime getCurrentDate(ProjectClassActivity a) {
-        return a.currentDate;
+    public static DateTime getCurrentDate(ProjectClassActivity activity) {
+        return activity.currentDate;
     }
 
-    public static long getEventDefineId(ProjectClassActivity a) {
-        return a.eventDefineId;
+    public static long getEventDefineId(ProjectClassActivity activity) {
+        return activity.eventDefineId;
     }
 
-    public static List<ClassEventDefineVo> getEventDefines(ProjectClassActivity a) {
-        return a.eventDefines;
+    public static List<ClassEventDefineVo> getEventDefines(ProjectClassActivity activity) {
+        return activity.eventDefines;
     }
 
-    public static List<ClassEventRefVo> getEventRefs(ProjectClassActivity a) {
-        return a.eventRefs;
+    public static List<ClassEventRefVo> getEventRefs(ProjectClassActivity activity) {
+        return activity.eventRefs;
     }
 
-    public static RefreshListView getListView(ProjectClassActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ProjectClassActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(ProjectClassActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(ProjectClassActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static TextView getTimeText(ProjectClassActivity a) {
-        return a.timeText;
+    public static TextView getTimeText(ProjectClassActivity activity) {
+        return activity.timeText;
     }
 
-    public static void invokeFinishRefresh(ProjectClassActivity a) {
-        a.finishRefresh();
+    public static void invokeFinishRefresh(ProjectClassActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void invokeLoadClassState(ProjectClassActivity a) {
-        a.loadClassState();
+    public static void invokeLoadClassState(ProjectClassActivity activity) {
+        activity.loadClassState();
     }
 
-    public static void invokeLoadEvents(ProjectClassActivity a) {
-        a.loadEvents();
+    public static void invokeLoadEvents(ProjectClassActivity activity) {
+        activity.loadEvents();
     }
 
-    public static void invokeLoadEventsByDate(ProjectClassActivity a) {
-        a.loadEventsByDate();
+    public static void invokeLoadEventsByDate(ProjectClassActivity activity) {
+        activity.loadEventsByDate();
     }
 
-    public static void invokeRefreshCalendar(ProjectClassActivity a) {
-        a.refreshCalendar();
+    public static void invokeRefreshCalendar(ProjectClassActivity activity) {
+        activity.refreshCalendar();
     }
 
-    public static void invokeRefreshEventTypes(ProjectClassActivity a) {
-        a.refreshEventTypes();
+    public static void invokeRefreshEventTypes(ProjectClassActivity activity) {
+        activity.refreshEventTypes();
     }
 
-    public static void invokeRefreshRedPoint(ProjectClassActivity a) {
-        a.refreshRedPoint();
+    public static void invokeRefreshRedPoint(ProjectClassActivity activity) {
+        activity.refreshRedPoint();
     }
 
-    public static void invokeRequestLocationPermission(ProjectClassActivity a, long p0, int p1) {
-        a.requestLocationPermission(p0, p1);
+    public static void invokeRequestLocationPermission(ProjectClassActivity activity, long p0, int p1) {
+        activity.requestLocationPermission(p0, p1);
     }
 
-    public static void invokeResetList(ProjectClassActivity a) {
-        a.resetList();
+    public static void invokeResetList(ProjectClassActivity activity) {
+        activity.resetList();
     }
 
-    public static void invokeShowCourseDialog(ProjectClassActivity a) {
-        a.showCourseDialog();
+    public static void invokeShowCourseDialog(ProjectClassActivity activity) {
+        activity.showCourseDialog();
     }
 
-    public static void invokeShowPermissionDialog(ProjectClassActivity a) {
-        a.showPermissionDialog();
+    public static void invokeShowPermissionDialog(ProjectClassActivity activity) {
+        activity.showPermissionDialog();
     }
 
-    public static void invokeSignIn(ProjectClassActivity a, long p0, int p1) {
-        a.signIn(p0, p1);
+    public static void invokeSignIn(ProjectClassActivity activity, long p0, int p1) {
+        activity.signIn(p0, p1);
     }
 
-    public static int nextPageIndex(ProjectClassActivity a) {
-        return ++a.pageIndex;
+    public static int nextPageIndex(ProjectClassActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static void setCourseId(ProjectClassActivity a, long p0) {
-        a.courseId = p0;
+    public static void setCourseId(ProjectClassActivity activity, long p0) {
+        activity.courseId = p0;
     }
 
-    public static void setCourses(ProjectClassActivity a, List<ClassCourseVo> p0) {
-        a.courses = p0;
+    public static void setCourses(ProjectClassActivity activity, List<ClassCourseVo> p0) {
+        activity.courses = p0;
     }
 
-    public static void setCurrentDate(ProjectClassActivity a, DateTime p0) {
-        a.currentDate = p0;
+    public static void setCurrentDate(ProjectClassActivity activity, DateTime p0) {
+        activity.currentDate = p0;
     }
 
-    public static void setDateList(ProjectClassActivity a, List<String> p0) {
-        a.dateList = p0;
+    public static void setDateList(ProjectClassActivity activity, List<String> p0) {
+        activity.dateList = p0;
     }
 
-    public static void setEventDefineId(ProjectClassActivity a, long p0) {
-        a.eventDefineId = p0;
+    public static void setEventDefineId(ProjectClassActivity activity, long p0) {
+        activity.eventDefineId = p0;
     }
 
-    public static void setEventDefines(ProjectClassActivity a, List<ClassEventDefineVo> p0) {
-        a.eventDefines = p0;
+    public static void setEventDefines(ProjectClassActivity activity, List<ClassEventDefineVo> p0) {
+        activity.eventDefines = p0;
     }
 
-    public static void setPageIndex(ProjectClassActivity a, int p0) {
-        a.pageIndex = p0;
+    public static void setPageIndex(ProjectClassActivity activity, int p0) {
+        activity.pageIndex = p0;
     }
 
-    public static void showAlert(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showAlert(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showHint(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showHint(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showNotice(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showNotice(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showStatus(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showStatus(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showTip(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showTip(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setClassDefine(ProjectClassActivity a, ClassDefineVo p0) {
-        a.classDefine = p0;
+    public static void setClassDefine(ProjectClassActivity activity, ClassDefineVo p0) {
+        activity.classDefine = p0;
     }
 
-    public static void showError(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showError(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showPrompt(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showPrompt(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showWarning(ProjectClassActivity a, String p0) {
-        a.showToast(p0);
+    public static void showWarning(ProjectClassActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     public static void openClassDetail(Context context, long classId, String title) {

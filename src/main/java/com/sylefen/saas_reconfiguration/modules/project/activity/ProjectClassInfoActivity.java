@@ -435,67 +435,67 @@ public class ProjectClassInfoActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static ProjectClassInfoActivity getActivity(ProjectClassInfoActivity a) {
-        return a;
+    public static ProjectClassInfoActivity getActivity(ProjectClassInfoActivity activity) {
+        return activity;
     }
 
-    public static TextView getAllPeopleText(ProjectClassInfoActivity a) {
-        return a.allPeopleText;
+    public static TextView getAllPeopleText(ProjectClassInfoActivity activity) {
+        return activity.allPeopleText;
     }
 
-    public static long getClassId(ProjectClassInfoActivity a) {
-        return a.classId;
+    public static long getClassId(ProjectClassInfoActivity activity) {
+        return activity.classId;
     }
 
-    public static ClassDefineVo getClassInfo(ProjectClassInfoActivity a) {
-        return a.classInfo;
+    public static ClassDefineVo getClassInfo(ProjectClassInfoActivity activity) {
+        return activity.classInfo;
     }
 
-    public static ProjectClassInfoActivity getCompatContext(ProjectClassInfoActivity a) {
-        return a;
+    public static ProjectClassInfoActivity getCompatContext(ProjectClassInfoActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassInfoActivity getContext(ProjectClassInfoActivity a) {
-        return a;
+    public static ProjectClassInfoActivity getContext(ProjectClassInfoActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassInfoActivity getHostActivity(ProjectClassInfoActivity a) {
-        return a;
+    public static ProjectClassInfoActivity getHostActivity(ProjectClassInfoActivity activity) {
+        return activity;
     }
 
-    public static ProjectClassInfoActivity getViewContext(ProjectClassInfoActivity a) {
-        return a;
+    public static ProjectClassInfoActivity getViewContext(ProjectClassInfoActivity activity) {
+        return activity;
     }
 
-    public static void setClassInfo(ProjectClassInfoActivity a, ClassDefineVo p0) {
-        a.classInfo = p0;
+    public static void setClassInfo(ProjectClassInfoActivity activity, ClassDefineVo p0) {
+        activity.classInfo = p0;
     }
 
-    public static void showCancelFailure(ProjectClassInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showCancelFailure(ProjectClassInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showCheckFailure(ProjectClassInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showCheckFailure(ProjectClassInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showJoinFailure(ProjectClassInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showJoinFailure(ProjectClassInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showLoadFailure(ProjectClassInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showLoadFailure(ProjectClassInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showQuitFailure(ProjectClassInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showQuitFailure(ProjectClassInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showRejectFailure(ProjectClassInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showRejectFailure(ProjectClassInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void bindClassInfo(ProjectClassInfoActivity a) {
-        a.bindClassInfo();
+    public static void bindClassInfo(ProjectClassInfoActivity activity) {
+        activity.bindClassInfo();
     }
 }

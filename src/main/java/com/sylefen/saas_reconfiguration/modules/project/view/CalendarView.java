@@ -185,39 +185,39 @@ public class CalendarView extends LinearLayout {
     }
 
     // Accessors used by this screen's helpers.
-    public static CalendarGrid getCenterHolder(CalendarView a) {
-        return a.centerHolder;
+    public static CalendarGrid getCenterHolder(CalendarView owner) {
+        return owner.centerHolder;
     }
 
-    public static DateTime getCurrentDate(CalendarView a) {
-        return a.currentDate;
+    public static DateTime getCurrentDate(CalendarView owner) {
+        return owner.currentDate;
     }
 
-    public static OnDateChangeListener getDateChangeListener(CalendarView a) {
-        return a.dateChangeListener;
+    public static OnDateChangeListener getDateChangeListener(CalendarView owner) {
+        return owner.dateChangeListener;
     }
 
-    public static CalendarGrid getLeftHolder(CalendarView a) {
-        return a.leftHolder;
+    public static CalendarGrid getLeftHolder(CalendarView owner) {
+        return owner.leftHolder;
     }
 
-    public static List<View> getPageViews(CalendarView a) {
-        return a.pageViews;
+    public static List<View> getPageViews(CalendarView owner) {
+        return owner.pageViews;
     }
 
-    public static CalendarGrid getRightHolder(CalendarView a) {
-        return a.rightHolder;
+    public static CalendarGrid getRightHolder(CalendarView owner) {
+        return owner.rightHolder;
     }
 
-    public static void refreshPageViewsStatic(CalendarView a) {
-        a.refreshPageViews();
+    public static void refreshPageViewsStatic(CalendarView owner) {
+        owner.refreshPageViews();
     }
 
-    public static void setDate(CalendarView a, DateTime p0) {
-        a.setDate(p0);
+    public static void setDate(CalendarView owner, DateTime p0) {
+        owner.setDate(p0);
     }
 
-    public static void moveToCenterPage(CalendarView a) {
-        a.moveToCenterPage();
+    public static void moveToCenterPage(CalendarView owner) {
+        owner.moveToCenterPage();
     }
 }

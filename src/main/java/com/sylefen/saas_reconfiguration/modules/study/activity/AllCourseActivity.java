@@ -418,29 +418,29 @@ public class AllCourseActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static List<CompetencyClassVo> getCompetencyClasses(AllCourseActivity a) { return a.competencyClasses; }
-    public static String getCompetencyId(AllCourseActivity a) { return a.competencyId; }
-    public static View getContentView(AllCourseActivity a) { return a.contentView; }
-    public static TextView getCourseCountText(AllCourseActivity a) { return a.courseCountText; }
-    public static View getFilterLayout(AllCourseActivity a) { return a.filterLayout; }
-    public static FlexboxLayout getFlexboxLayout(AllCourseActivity a) { return a.flexboxLayout; }
-    public static V4_HorizontalPickerView_First getPickerView(AllCourseActivity a) { return a.pickerView; }
-    public static ScrollView getScrollView(AllCourseActivity a) { return a.scrollView; }
-    public static List<CompetencyClassVo> setCompetencyClasses(AllCourseActivity a, List<CompetencyClassVo> v) { return a.competencyClasses = v; }
-    public static String setCompetencyId(AllCourseActivity a, String v) { return a.competencyId = v; }
-    public static Context getCompetencyContext(AllCourseActivity a) { return a; }
-    public static Context getContext(AllCourseActivity a) { return a; }
-    public static Context getSearchContext(AllCourseActivity a) { return a; }
-    public static Context getSubCompetencyAltContext(AllCourseActivity a) { return a; }
-    public static Context getSubCompetencyContext(AllCourseActivity a) { return a; }
-    public static void showClassLoadError(AllCourseActivity a, String p0) { a.showMessage(p0); }
-    public static void showCompetencyLoadError(AllCourseActivity a, String p0) { a.showMessage(p0); }
-    public static void hideAllTypeLayout(AllCourseActivity a) { a.hideAllTypeLayout(); }
-    public static void loadCoursesAndReturn(AllCourseActivity a, long p0, Intent p1) { a.loadCoursesAndReturn(p0, p1); }
-    public static void openCourse(AllCourseActivity a, Intent p0) { a.openCourse(p0); }
-    public static void selectCompetencyClass(AllCourseActivity a, int p0) { a.selectCompetencyClass(p0); }
-    public static void showCompetencies(AllCourseActivity a, long p0, List<Competency4SearchLsVo> p1) { a.showCompetencies(p0, p1); }
-    public static void updateTypeSelection(AllCourseActivity a) { a.updateTypeSelection(); }
-    public static void updateHeaderView(AllCourseActivity a) { if (a.typeTextViews != null) a.updateTypeSelection(); }
-    public static void showToast(AllCourseActivity a, String msg) { a.showMessage(msg); }
+    public static List<CompetencyClassVo> getCompetencyClasses(AllCourseActivity activity) { return activity.competencyClasses; }
+    public static String getCompetencyId(AllCourseActivity activity) { return activity.competencyId; }
+    public static View getContentView(AllCourseActivity activity) { return activity.contentView; }
+    public static TextView getCourseCountText(AllCourseActivity activity) { return activity.courseCountText; }
+    public static View getFilterLayout(AllCourseActivity activity) { return activity.filterLayout; }
+    public static FlexboxLayout getFlexboxLayout(AllCourseActivity activity) { return activity.flexboxLayout; }
+    public static V4_HorizontalPickerView_First getPickerView(AllCourseActivity activity) { return activity.pickerView; }
+    public static ScrollView getScrollView(AllCourseActivity activity) { return activity.scrollView; }
+    public static List<CompetencyClassVo> setCompetencyClasses(AllCourseActivity activity, List<CompetencyClassVo> v) { return activity.competencyClasses = v; }
+    public static String setCompetencyId(AllCourseActivity activity, String v) { return activity.competencyId = v; }
+    public static Context getCompetencyContext(AllCourseActivity activity) { return activity; }
+    public static Context getContext(AllCourseActivity activity) { return activity; }
+    public static Context getSearchContext(AllCourseActivity activity) { return activity; }
+    public static Context getSubCompetencyAltContext(AllCourseActivity activity) { return activity; }
+    public static Context getSubCompetencyContext(AllCourseActivity activity) { return activity; }
+    public static void showClassLoadError(AllCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showCompetencyLoadError(AllCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void hideAllTypeLayout(AllCourseActivity activity) { activity.hideAllTypeLayout(); }
+    public static void loadCoursesAndReturn(AllCourseActivity activity, long p0, Intent p1) { activity.loadCoursesAndReturn(p0, p1); }
+    public static void openCourse(AllCourseActivity activity, Intent p0) { activity.openCourse(p0); }
+    public static void selectCompetencyClass(AllCourseActivity activity, int p0) { activity.selectCompetencyClass(p0); }
+    public static void showCompetencies(AllCourseActivity activity, long p0, List<Competency4SearchLsVo> p1) { activity.showCompetencies(p0, p1); }
+    public static void updateTypeSelection(AllCourseActivity activity) { activity.updateTypeSelection(); }
+    public static void updateHeaderView(AllCourseActivity activity) { if (activity.typeTextViews != null) activity.updateTypeSelection(); }
+    public static void showToast(AllCourseActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -374,35 +374,35 @@ public class CourseListInTypeActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static CourseListAdapter getAdapter(CourseListInTypeActivity a) { return a.adapter; }
-    public static long getColumnId(CourseListInTypeActivity a) { return a.columnId; }
-    public static List<NewColumnVo> getColumns(CourseListInTypeActivity a) { return a.columns; }
-    public static List<SubCompetency4SearchLsVo> getCompetencyList(CourseListInTypeActivity a) { return a.competencyList; }
-    public static RefreshListView getListView(CourseListInTypeActivity a) { return a.listView; }
-    public static int getPageNo(CourseListInTypeActivity a) { return a.pageNo; }
-    public static List<NewColumnVo> setColumns(CourseListInTypeActivity a, List<NewColumnVo> v) { return a.columns = v; }
-    public static int setPageNo(CourseListInTypeActivity a, int v) { return a.pageNo = v; }
-    public static long setSecondCompetencyId(CourseListInTypeActivity a, long v) { return a.secondCompetencyId = v; }
-    public static void callFinishRefresh(CourseListInTypeActivity a) { a.finishRefresh(); }
-    public static void callFinishWithPickedCourses(CourseListInTypeActivity a) { a.finishWithPickedCourses(); }
-    public static void callHideAllTypes(CourseListInTypeActivity a) { a.hideAllTypes(); }
-    public static void callInitViews(CourseListInTypeActivity a) { a.initViews(); }
-    public static void callLoadCourseList(CourseListInTypeActivity a) { a.loadCourseList(); }
-    public static void callUpdateTabColors(CourseListInTypeActivity a) { a.updateTabColors(); }
-    public static void showError(CourseListInTypeActivity a, String p0) { a.showMessage(p0); }
-    public static void showErrorToast(CourseListInTypeActivity a, String p0) { a.showMessage(p0); }
+    public static CourseListAdapter getAdapter(CourseListInTypeActivity activity) { return activity.adapter; }
+    public static long getColumnId(CourseListInTypeActivity activity) { return activity.columnId; }
+    public static List<NewColumnVo> getColumns(CourseListInTypeActivity activity) { return activity.columns; }
+    public static List<SubCompetency4SearchLsVo> getCompetencyList(CourseListInTypeActivity activity) { return activity.competencyList; }
+    public static RefreshListView getListView(CourseListInTypeActivity activity) { return activity.listView; }
+    public static int getPageNo(CourseListInTypeActivity activity) { return activity.pageNo; }
+    public static List<NewColumnVo> setColumns(CourseListInTypeActivity activity, List<NewColumnVo> v) { return activity.columns = v; }
+    public static int setPageNo(CourseListInTypeActivity activity, int v) { return activity.pageNo = v; }
+    public static long setSecondCompetencyId(CourseListInTypeActivity activity, long v) { return activity.secondCompetencyId = v; }
+    public static void callFinishRefresh(CourseListInTypeActivity activity) { activity.finishRefresh(); }
+    public static void callFinishWithPickedCourses(CourseListInTypeActivity activity) { activity.finishWithPickedCourses(); }
+    public static void callHideAllTypes(CourseListInTypeActivity activity) { activity.hideAllTypes(); }
+    public static void callInitViews(CourseListInTypeActivity activity) { activity.initViews(); }
+    public static void callLoadCourseList(CourseListInTypeActivity activity) { activity.loadCourseList(); }
+    public static void callUpdateTabColors(CourseListInTypeActivity activity) { activity.updateTabColors(); }
+    public static void showError(CourseListInTypeActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showErrorToast(CourseListInTypeActivity activity, String p0) { activity.showMessage(p0); }
 
     // ---- accessors used by the helper classes ----
 
-    public static long setColumnId(CourseListInTypeActivity a, long v) { return a.columnId = v; }
-    public static ArrayList<CourseItemBean> getCourseList(CourseListInTypeActivity a) { return a.list; }
-    public static int nextPageNo(CourseListInTypeActivity a) { return ++a.pageNo; }
-    public static long resetColumnId(CourseListInTypeActivity a, long v) { return a.columnId = v; }
-    public static void selectColumnAt(CourseListInTypeActivity a, int index) { a.initSecondPicker(index); }
-    public static List<SubCompetency4SearchLsVo> setSubCompetencies(CourseListInTypeActivity a, List<SubCompetency4SearchLsVo> list) {
-        return a.competencyList = list;
+    public static long setColumnId(CourseListInTypeActivity activity, long v) { return activity.columnId = v; }
+    public static ArrayList<CourseItemBean> getCourseList(CourseListInTypeActivity activity) { return activity.list; }
+    public static int nextPageNo(CourseListInTypeActivity activity) { return ++activity.pageNo; }
+    public static long resetColumnId(CourseListInTypeActivity activity, long v) { return activity.columnId = v; }
+    public static void selectColumnAt(CourseListInTypeActivity activity, int index) { activity.initSecondPicker(index); }
+    public static List<SubCompetency4SearchLsVo> setSubCompetencies(CourseListInTypeActivity activity, List<SubCompetency4SearchLsVo> list) {
+        return activity.competencyList = list;
     }
-    public static void showToast(CourseListInTypeActivity a, String msg) { a.showMessage(msg); }
+    public static void showToast(CourseListInTypeActivity activity, String msg) { activity.showMessage(msg); }
     public static Intent newIntent(Context context, long competencyClassId, long firstCompetencyId, long secondCompetencyId,
                                    long columnId, String title) {
         return createIntent(context, competencyClassId, firstCompetencyId, secondCompetencyId, columnId, title);

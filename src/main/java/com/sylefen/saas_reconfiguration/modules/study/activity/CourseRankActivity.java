@@ -166,5 +166,5 @@ public class CourseRankActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static void refreshCurrentTab(CourseRankActivity a) { a.refreshCurrentTab(); }
+    public static void refreshCurrentTab(CourseRankActivity activity) { activity.refreshCurrentTab(); }
 }

@@ -80,13 +80,13 @@ public class MoreRecommendActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static SeriesTopicalAdapter getAdapter(MoreRecommendActivity a) { return a.mAdapter; }
-    public static RefreshListView getListView(MoreRecommendActivity a) { return a.mListView; }
-    public static int getPageIndex(MoreRecommendActivity a) { return a.mPageIndex; }
-    public static List<NewTopicalVo> getRecommendList(MoreRecommendActivity a) { return a.mRecommendList; }
-    public static int setPageIndex(MoreRecommendActivity a, int v) { return a.mPageIndex = v; }
-    public static void callFinishLoading(MoreRecommendActivity a) { a.finishLoading(); }
-    public static void callLoadRecommendations(MoreRecommendActivity a) { a.loadRecommendations(); }
-    public static int incrementPageIndex(MoreRecommendActivity a) { return ++a.mPageIndex; }
-    public static void showToastMessage(MoreRecommendActivity a, String p0) { a.showMessage(p0); }
+    public static SeriesTopicalAdapter getAdapter(MoreRecommendActivity activity) { return activity.mAdapter; }
+    public static RefreshListView getListView(MoreRecommendActivity activity) { return activity.mListView; }
+    public static int getPageIndex(MoreRecommendActivity activity) { return activity.mPageIndex; }
+    public static List<NewTopicalVo> getRecommendList(MoreRecommendActivity activity) { return activity.mRecommendList; }
+    public static int setPageIndex(MoreRecommendActivity activity, int v) { return activity.mPageIndex = v; }
+    public static void callFinishLoading(MoreRecommendActivity activity) { activity.finishLoading(); }
+    public static void callLoadRecommendations(MoreRecommendActivity activity) { activity.loadRecommendations(); }
+    public static int incrementPageIndex(MoreRecommendActivity activity) { return ++activity.mPageIndex; }
+    public static void showToastMessage(MoreRecommendActivity activity, String p0) { activity.showMessage(p0); }
 }

@@ -613,42 +613,42 @@ public class PictureScanActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static CourseListAdapter getCourseAdapter(PictureScanActivity a) { return a.mCourseAdapter; }
-    public static List<CourseItemBean> getCourseItems(PictureScanActivity a) { return a.mCourseItems; }
-    public static View getCourseListLayout(PictureScanActivity a) { return a.mCourseListLayout; }
-    public static ColorTextView getCourseResultRetry(PictureScanActivity a) { return a.mCourseResultRetry; }
-    public static TextView getCourseResultTitle(PictureScanActivity a) { return a.mCourseResultTitle; }
-    public static CropImageView getCropImageView(PictureScanActivity a) { return a.mCropImageView; }
-    public static int getPageIndex(PictureScanActivity a) { return a.mPageIndex; }
-    public static ImageView getPreviewImage(PictureScanActivity a) { return a.mPreviewImage; }
-    public static View getRootLayout(PictureScanActivity a) { return a.mRootLayout; }
-    public static long getScanResumeTime(PictureScanActivity a) { return a.mScanResumeTime; }
-    public static boolean isScanStopped(PictureScanActivity a) { return a.mScanStopped; }
-    public static boolean setCameraRunning(PictureScanActivity a, boolean v) { return a.mCameraRunning = v; }
-    public static String setImagePath(PictureScanActivity a, String v) { return a.mImagePath = v; }
-    public static int setPageIndex(PictureScanActivity a, int v) { return a.mPageIndex = v; }
-    public static long setScanResumeTime(PictureScanActivity a, long v) { return a.mScanResumeTime = v; }
-    public static boolean setScanStopped(PictureScanActivity a, boolean v) { return a.mScanStopped = v; }
-    public static void callHideScanningLayout(PictureScanActivity a) { a.hideScanningLayout(); }
-    public static void callInitViews(PictureScanActivity a) { a.initViews(); }
-    public static void callLoadCourses(PictureScanActivity a) { a.loadCourses(); }
-    public static void callRecognizeImage(PictureScanActivity a, File p0) { a.recognizeImage(p0); }
-    public static void callSaveScanRecord(PictureScanActivity a, String p0) { a.saveScanRecord(p0); }
-    public static boolean callShowCamera(PictureScanActivity a) { return a.showCamera(); }
-    public static void callShowPermissionDialog(PictureScanActivity a) { a.showPermissionDialog(); }
-    public static void callShowPicture(PictureScanActivity a, String p0) { a.showPicture(p0); }
-    public static void callStartScanAnimation(PictureScanActivity a) { a.startScanAnimation(); }
-    public static void callStopListRefresh(PictureScanActivity a) { a.stopListRefresh(); }
-    public static void callUpdateCourseList(PictureScanActivity a) { a.updateCourseList(); }
-    public static Activity getHostActivity(PictureScanActivity a) { return a; }
-    public static int incrementPageIndex(PictureScanActivity a) { return ++a.mPageIndex; }
-    public static void showCourseListError(PictureScanActivity a, String p0) { a.showMessage(p0); }
-    public static void showError(PictureScanActivity a, String p0) { a.showMessage(p0); }
+    public static CourseListAdapter getCourseAdapter(PictureScanActivity activity) { return activity.mCourseAdapter; }
+    public static List<CourseItemBean> getCourseItems(PictureScanActivity activity) { return activity.mCourseItems; }
+    public static View getCourseListLayout(PictureScanActivity activity) { return activity.mCourseListLayout; }
+    public static ColorTextView getCourseResultRetry(PictureScanActivity activity) { return activity.mCourseResultRetry; }
+    public static TextView getCourseResultTitle(PictureScanActivity activity) { return activity.mCourseResultTitle; }
+    public static CropImageView getCropImageView(PictureScanActivity activity) { return activity.mCropImageView; }
+    public static int getPageIndex(PictureScanActivity activity) { return activity.mPageIndex; }
+    public static ImageView getPreviewImage(PictureScanActivity activity) { return activity.mPreviewImage; }
+    public static View getRootLayout(PictureScanActivity activity) { return activity.mRootLayout; }
+    public static long getScanResumeTime(PictureScanActivity activity) { return activity.mScanResumeTime; }
+    public static boolean isScanStopped(PictureScanActivity activity) { return activity.mScanStopped; }
+    public static boolean setCameraRunning(PictureScanActivity activity, boolean v) { return activity.mCameraRunning = v; }
+    public static String setImagePath(PictureScanActivity activity, String v) { return activity.mImagePath = v; }
+    public static int setPageIndex(PictureScanActivity activity, int v) { return activity.mPageIndex = v; }
+    public static long setScanResumeTime(PictureScanActivity activity, long v) { return activity.mScanResumeTime = v; }
+    public static boolean setScanStopped(PictureScanActivity activity, boolean v) { return activity.mScanStopped = v; }
+    public static void callHideScanningLayout(PictureScanActivity activity) { activity.hideScanningLayout(); }
+    public static void callInitViews(PictureScanActivity activity) { activity.initViews(); }
+    public static void callLoadCourses(PictureScanActivity activity) { activity.loadCourses(); }
+    public static void callRecognizeImage(PictureScanActivity activity, File p0) { activity.recognizeImage(p0); }
+    public static void callSaveScanRecord(PictureScanActivity activity, String p0) { activity.saveScanRecord(p0); }
+    public static boolean callShowCamera(PictureScanActivity activity) { return activity.showCamera(); }
+    public static void callShowPermissionDialog(PictureScanActivity activity) { activity.showPermissionDialog(); }
+    public static void callShowPicture(PictureScanActivity activity, String p0) { activity.showPicture(p0); }
+    public static void callStartScanAnimation(PictureScanActivity activity) { activity.startScanAnimation(); }
+    public static void callStopListRefresh(PictureScanActivity activity) { activity.stopListRefresh(); }
+    public static void callUpdateCourseList(PictureScanActivity activity) { activity.updateCourseList(); }
+    public static Activity getHostActivity(PictureScanActivity activity) { return activity; }
+    public static int incrementPageIndex(PictureScanActivity activity) { return ++activity.mPageIndex; }
+    public static void showCourseListError(PictureScanActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showError(PictureScanActivity activity, String p0) { activity.showMessage(p0); }
     /** The crop result: the cropped picture is saved and sent for recognition. */
-    public static void showMessage(PictureScanActivity a, Bitmap bitmap) { a.processBitmap(bitmap); }
-    public static void callSaveAndRotate(PictureScanActivity a, byte[] data, int rotation) { a.saveAndRotateImage(data, rotation); }
-    public static void displayMessage(PictureScanActivity a, String msg) { a.showMessage(msg); }
-    public static RefreshListView getListView(PictureScanActivity a) { return a.mCourseListView; }
-    public static void showUploadError(PictureScanActivity a, String msg) { a.dismissProgressDialog(); a.showMessage(msg); }
-    public static void showMessage(PictureScanActivity a, String msg) { a.showMessage(msg); }
+    public static void showMessage(PictureScanActivity activity, Bitmap bitmap) { activity.processBitmap(bitmap); }
+    public static void callSaveAndRotate(PictureScanActivity activity, byte[] data, int rotation) { activity.saveAndRotateImage(data, rotation); }
+    public static void displayMessage(PictureScanActivity activity, String msg) { activity.showMessage(msg); }
+    public static RefreshListView getListView(PictureScanActivity activity) { return activity.mCourseListView; }
+    public static void showUploadError(PictureScanActivity activity, String msg) { activity.dismissProgressDialog(); activity.showMessage(msg); }
+    public static void showMessage(PictureScanActivity activity, String msg) { activity.showMessage(msg); }
 }

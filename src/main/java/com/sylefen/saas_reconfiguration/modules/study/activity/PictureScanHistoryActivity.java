@@ -341,8 +341,8 @@ public class PictureScanHistoryActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static SparseIntArray getCheckedPositions(PictureScanHistoryActivity a) { return a.checkedPositions; }
-    public static List<PictureScanRecord> getRecords(PictureScanHistoryActivity a) { return a.records; }
-    public static void invokeRefreshRecords(PictureScanHistoryActivity a) { a.refreshRecords(); }
-    public static void invokeToggleEditMode(PictureScanHistoryActivity a) { a.toggleEditMode(); }
+    public static SparseIntArray getCheckedPositions(PictureScanHistoryActivity activity) { return activity.checkedPositions; }
+    public static List<PictureScanRecord> getRecords(PictureScanHistoryActivity activity) { return activity.records; }
+    public static void invokeRefreshRecords(PictureScanHistoryActivity activity) { activity.refreshRecords(); }
+    public static void invokeToggleEditMode(PictureScanHistoryActivity activity) { activity.toggleEditMode(); }
 }

@@ -102,21 +102,21 @@ public class PublicClassActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static CourseListAdapter getAdapter(PublicClassActivity a) { return a.adapter; }
-    public static List<CompetencyClassVo> getCompetencyClasses(PublicClassActivity a) { return a.competencyClasses; }
-    public static ArrayList<CourseItemBean> getCourseItems(PublicClassActivity a) { return a.courseItems; }
-    public static RefreshListView getListView(PublicClassActivity a) { return a.listView; }
-    public static int getPageIndex(PublicClassActivity a) { return a.pageIndex; }
-    public static List<CompetencyClassVo> setCompetencyClasses(PublicClassActivity a, List<CompetencyClassVo> v) { return a.competencyClasses = v; }
-    public static int setPageIndex(PublicClassActivity a, int v) { return a.pageIndex = v; }
-    public static Context getContext(PublicClassActivity a) { return a; }
-    public static void hideLoading(PublicClassActivity a) { a.dismissProgressDialog(); }
-    public static void invokeRequestCourses(PublicClassActivity a) { a.requestCourses(); }
-    public static void invokeResetListView(PublicClassActivity a) { a.resetListView(); }
-    public static int nextPageIndex(PublicClassActivity a) { return ++a.pageIndex; }
+    public static CourseListAdapter getAdapter(PublicClassActivity activity) { return activity.adapter; }
+    public static List<CompetencyClassVo> getCompetencyClasses(PublicClassActivity activity) { return activity.competencyClasses; }
+    public static ArrayList<CourseItemBean> getCourseItems(PublicClassActivity activity) { return activity.courseItems; }
+    public static RefreshListView getListView(PublicClassActivity activity) { return activity.listView; }
+    public static int getPageIndex(PublicClassActivity activity) { return activity.pageIndex; }
+    public static List<CompetencyClassVo> setCompetencyClasses(PublicClassActivity activity, List<CompetencyClassVo> v) { return activity.competencyClasses = v; }
+    public static int setPageIndex(PublicClassActivity activity, int v) { return activity.pageIndex = v; }
+    public static Context getContext(PublicClassActivity activity) { return activity; }
+    public static void hideLoading(PublicClassActivity activity) { activity.dismissProgressDialog(); }
+    public static void invokeRequestCourses(PublicClassActivity activity) { activity.requestCourses(); }
+    public static void invokeResetListView(PublicClassActivity activity) { activity.resetListView(); }
+    public static int nextPageIndex(PublicClassActivity activity) { return ++activity.pageIndex; }
     public void hideLoading() { dismissProgressDialog(); }
-    public static void applyHeaderTitle(PublicClassActivity a, String msg) { a.showMessage(msg); }
-    public static void applyTitle(PublicClassActivity a, String msg) { a.showMessage(msg); }
-    public static void applyToolbarTitle(PublicClassActivity a, String msg) { a.showMessage(msg); }
-    public static V4_HorizontalPickerView_Second getPicker(PublicClassActivity a) { return a.horizontalPicker; }
+    public static void applyHeaderTitle(PublicClassActivity activity, String msg) { activity.showMessage(msg); }
+    public static void applyTitle(PublicClassActivity activity, String msg) { activity.showMessage(msg); }
+    public static void applyToolbarTitle(PublicClassActivity activity, String msg) { activity.showMessage(msg); }
+    public static V4_HorizontalPickerView_Second getPicker(PublicClassActivity activity) { return activity.horizontalPicker; }
 }

@@ -516,47 +516,47 @@ public class SearchCourseActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static List<NewColumnVo> getColumns(SearchCourseActivity a) { return a.columns; }
-    public static List<CompetencyClassVo> getCompetencyClasses(SearchCourseActivity a) { return a.competencyClasses; }
-    public static CourseListAdapter getCourseAdapter(SearchCourseActivity a) { return a.courseAdapter; }
-    public static ArrayList<CourseItemBean> getCourses(SearchCourseActivity a) { return a.courses; }
-    public static String getKeyword(SearchCourseActivity a) { return a.keyword; }
-    public static EditText getKeywordEdit(SearchCourseActivity a) { return a.keywordEdit; }
-    public static View getLayoutFilter(SearchCourseActivity a) { return a.layoutFilter; }
-    public static RefreshListView getListView(SearchCourseActivity a) { return a.listView; }
-    public static int getPageIndex(SearchCourseActivity a) { return a.pageIndex; }
-    public static View getResultHeaderLayout(SearchCourseActivity a) { return a.resultHeaderLayout; }
-    public static TextView getResultSizeText(SearchCourseActivity a) { return a.resultSizeText; }
-    public static View getViewDivider(SearchCourseActivity a) { return a.viewDivider; }
-    public static View getViewDividerForDivider(SearchCourseActivity a) { return a.viewDividerForDivider; }
-    public static boolean isShowAllCourse(SearchCourseActivity a) { return a.showAllCourse; }
-    public static List<NewColumnVo> setColumns(SearchCourseActivity a, List<NewColumnVo> v) { return a.columns = v; }
-    public static List<CompetencyClassVo> setCompetencyClasses(SearchCourseActivity a, List<CompetencyClassVo> v) { return a.competencyClasses = v; }
-    public static int setPageIndex(SearchCourseActivity a, int v) { return a.pageIndex = v; }
-    public static void callHideAllTypes(SearchCourseActivity a) { a.hideAllTypes(); }
-    public static void callLoadCourses(SearchCourseActivity a) { a.loadCourses(); }
-    public static void callOpenCourseList(SearchCourseActivity a, long p0, Intent p1) { a.openCourseList(p0, p1); }
-    public static void callRenderColumnPicker(SearchCourseActivity a) { a.renderColumnPicker(); }
-    public static void callRenderCompetencyTabs(SearchCourseActivity a) { a.renderCompetencyTabs(); }
-    public static void callRenderContentItems(SearchCourseActivity a, Long p0, List<Competency4SearchLsVo> p1) { a.renderContentItems(p0, p1); }
-    public static void callSelectCompetency(SearchCourseActivity a, int p0) { a.selectCompetency(p0); }
-    public static void callShowAllTypesPanel(SearchCourseActivity a) { a.showAllTypesPanel(); }
-    public static void callUpdateTabHighlight(SearchCourseActivity a) { a.updateTabHighlight(); }
-    public static Context getContextForCourses(SearchCourseActivity a) { return a; }
-    public static Context getContextForTags(SearchCourseActivity a) { return a; }
-    public static Context getHostContext(SearchCourseActivity a) { return a; }
+    public static List<NewColumnVo> getColumns(SearchCourseActivity activity) { return activity.columns; }
+    public static List<CompetencyClassVo> getCompetencyClasses(SearchCourseActivity activity) { return activity.competencyClasses; }
+    public static CourseListAdapter getCourseAdapter(SearchCourseActivity activity) { return activity.courseAdapter; }
+    public static ArrayList<CourseItemBean> getCourses(SearchCourseActivity activity) { return activity.courses; }
+    public static String getKeyword(SearchCourseActivity activity) { return activity.keyword; }
+    public static EditText getKeywordEdit(SearchCourseActivity activity) { return activity.keywordEdit; }
+    public static View getLayoutFilter(SearchCourseActivity activity) { return activity.layoutFilter; }
+    public static RefreshListView getListView(SearchCourseActivity activity) { return activity.listView; }
+    public static int getPageIndex(SearchCourseActivity activity) { return activity.pageIndex; }
+    public static View getResultHeaderLayout(SearchCourseActivity activity) { return activity.resultHeaderLayout; }
+    public static TextView getResultSizeText(SearchCourseActivity activity) { return activity.resultSizeText; }
+    public static View getViewDivider(SearchCourseActivity activity) { return activity.viewDivider; }
+    public static View getViewDividerForDivider(SearchCourseActivity activity) { return activity.viewDividerForDivider; }
+    public static boolean isShowAllCourse(SearchCourseActivity activity) { return activity.showAllCourse; }
+    public static List<NewColumnVo> setColumns(SearchCourseActivity activity, List<NewColumnVo> v) { return activity.columns = v; }
+    public static List<CompetencyClassVo> setCompetencyClasses(SearchCourseActivity activity, List<CompetencyClassVo> v) { return activity.competencyClasses = v; }
+    public static int setPageIndex(SearchCourseActivity activity, int v) { return activity.pageIndex = v; }
+    public static void callHideAllTypes(SearchCourseActivity activity) { activity.hideAllTypes(); }
+    public static void callLoadCourses(SearchCourseActivity activity) { activity.loadCourses(); }
+    public static void callOpenCourseList(SearchCourseActivity activity, long p0, Intent p1) { activity.openCourseList(p0, p1); }
+    public static void callRenderColumnPicker(SearchCourseActivity activity) { activity.renderColumnPicker(); }
+    public static void callRenderCompetencyTabs(SearchCourseActivity activity) { activity.renderCompetencyTabs(); }
+    public static void callRenderContentItems(SearchCourseActivity activity, Long p0, List<Competency4SearchLsVo> p1) { activity.renderContentItems(p0, p1); }
+    public static void callSelectCompetency(SearchCourseActivity activity, int p0) { activity.selectCompetency(p0); }
+    public static void callShowAllTypesPanel(SearchCourseActivity activity) { activity.showAllTypesPanel(); }
+    public static void callUpdateTabHighlight(SearchCourseActivity activity) { activity.updateTabHighlight(); }
+    public static Context getContextForCourses(SearchCourseActivity activity) { return activity; }
+    public static Context getContextForTags(SearchCourseActivity activity) { return activity; }
+    public static Context getHostContext(SearchCourseActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
-    public static int nextPageIndex(SearchCourseActivity a) { return ++a.pageIndex; }
-    public static void showToastMessage(SearchCourseActivity a, String p0) { a.showMessage(p0); }
-    public static void showToastNotice(SearchCourseActivity a, String p0) { a.showMessage(p0); }
-    public static void showToastPrompt(SearchCourseActivity a, String p0) { a.showMessage(p0); }
-    public static void showToastText(SearchCourseActivity a, String p0) { a.showMessage(p0); }
-    public static void showToastTip(SearchCourseActivity a, String p0) { a.showMessage(p0); }
+    public static int nextPageIndex(SearchCourseActivity activity) { return ++activity.pageIndex; }
+    public static void showToastMessage(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastNotice(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastPrompt(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastText(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastTip(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
 
     // ---- accessors used by the helper classes ----
 
-    public static long setColumnId(SearchCourseActivity a, long v) { return a.columnId = v; }
-    public static void callRefreshData(SearchCourseActivity a) { a.onRefreshData(); }
-    public static V4_HorizontalPickerView_Second getPickerSecond(SearchCourseActivity a) { return a.horizontalPickerSecond; }
-    public static void triggerSearch(SearchCourseActivity a) { a.search(); }
+    public static long setColumnId(SearchCourseActivity activity, long v) { return activity.columnId = v; }
+    public static void callRefreshData(SearchCourseActivity activity) { activity.onRefreshData(); }
+    public static V4_HorizontalPickerView_Second getPickerSecond(SearchCourseActivity activity) { return activity.horizontalPickerSecond; }
+    public static void triggerSearch(SearchCourseActivity activity) { activity.search(); }
 }

@@ -134,28 +134,28 @@ public class SeriesActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static BannerCarousel getBannerAdapter(SeriesActivity a) { return a.bannerAdapter; }
-    public static ViewGroup getBannerContainer(SeriesActivity a) { return a.bannerContainer; }
-    public static ViewPager getBannerPager(SeriesActivity a) { return a.bannerPager; }
-    public static List<NewTopicalVo> getBanners(SeriesActivity a) { return a.banners; }
-    public static V4_HorizontalPickerView_First getColumnPicker(SeriesActivity a) { return a.columnPicker; }
-    public static View getDividerView(SeriesActivity a) { return a.dividerView; }
-    public static RefreshListView getListView(SeriesActivity a) { return a.listView; }
-    public static int getPageIndex(SeriesActivity a) { return a.pageIndex; }
-    public static SeriesTopicalAdapter getSeriesAdapter(SeriesActivity a) { return a.seriesAdapter; }
-    public static List<NewSeriesVo> getSeriesList(SeriesActivity a) { return a.seriesList; }
-    public static List<NewTopicalVo> getTopicals(SeriesActivity a) { return a.topicals; }
-    public static BannerCarousel setBannerAdapter(SeriesActivity a, BannerCarousel v) { return a.bannerAdapter = v; }
-    public static int setPageIndex(SeriesActivity a, int v) { return a.pageIndex = v; }
-    public static void callLoadSeries(SeriesActivity a) { a.loadSeries(); }
-    public static void callRenderTopicals(SeriesActivity a) { a.renderTopicals(); }
-    public static Activity getActivity(SeriesActivity a) { return a; }
-    public static Context getAppContext(SeriesActivity a) { return a; }
-    public static Context getContext(SeriesActivity a) { return a; }
+    public static BannerCarousel getBannerAdapter(SeriesActivity activity) { return activity.bannerAdapter; }
+    public static ViewGroup getBannerContainer(SeriesActivity activity) { return activity.bannerContainer; }
+    public static ViewPager getBannerPager(SeriesActivity activity) { return activity.bannerPager; }
+    public static List<NewTopicalVo> getBanners(SeriesActivity activity) { return activity.banners; }
+    public static V4_HorizontalPickerView_First getColumnPicker(SeriesActivity activity) { return activity.columnPicker; }
+    public static View getDividerView(SeriesActivity activity) { return activity.dividerView; }
+    public static RefreshListView getListView(SeriesActivity activity) { return activity.listView; }
+    public static int getPageIndex(SeriesActivity activity) { return activity.pageIndex; }
+    public static SeriesTopicalAdapter getSeriesAdapter(SeriesActivity activity) { return activity.seriesAdapter; }
+    public static List<NewSeriesVo> getSeriesList(SeriesActivity activity) { return activity.seriesList; }
+    public static List<NewTopicalVo> getTopicals(SeriesActivity activity) { return activity.topicals; }
+    public static BannerCarousel setBannerAdapter(SeriesActivity activity, BannerCarousel v) { return activity.bannerAdapter = v; }
+    public static int setPageIndex(SeriesActivity activity, int v) { return activity.pageIndex = v; }
+    public static void callLoadSeries(SeriesActivity activity) { activity.loadSeries(); }
+    public static void callRenderTopicals(SeriesActivity activity) { activity.renderTopicals(); }
+    public static Activity getActivity(SeriesActivity activity) { return activity; }
+    public static Context getAppContext(SeriesActivity activity) { return activity; }
+    public static Context getContext(SeriesActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
-    public static int nextPageIndex(SeriesActivity a) { return ++a.pageIndex; }
-    public static void showToastMessage(SeriesActivity a, String p0) { a.showMessage(p0); }
-    public static void showToastNotice(SeriesActivity a, String p0) { a.showMessage(p0); }
-    public static void showToastText(SeriesActivity a, String p0) { a.showMessage(p0); }
-    public static LinearLayout getIndicatorLayout(SeriesActivity a) { return a.bannerIndicator; }
+    public static int nextPageIndex(SeriesActivity activity) { return ++activity.pageIndex; }
+    public static void showToastMessage(SeriesActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastNotice(SeriesActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastText(SeriesActivity activity, String p0) { activity.showMessage(p0); }
+    public static LinearLayout getIndicatorLayout(SeriesActivity activity) { return activity.bannerIndicator; }
 }

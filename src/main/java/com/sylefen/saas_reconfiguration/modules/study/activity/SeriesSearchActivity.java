@@ -146,17 +146,17 @@ public class SeriesSearchActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static SeriesTopicalAdapter getAdapter(SeriesSearchActivity a) { return a.adapter; }
-    public static String getKeyword(SeriesSearchActivity a) { return a.keyword; }
-    public static RefreshListView getListView(SeriesSearchActivity a) { return a.listView; }
-    public static int getPageIndex(SeriesSearchActivity a) { return a.pageIndex; }
-    public static TextView getResultCountView(SeriesSearchActivity a) { return a.resultCountView; }
-    public static View getResultHeader(SeriesSearchActivity a) { return a.resultHeader; }
-    public static List<NewTopicalVo> getResults(SeriesSearchActivity a) { return a.results; }
-    public static int setPageIndex(SeriesSearchActivity a, int v) { return a.pageIndex = v; }
-    public static int nextPageIndex(SeriesSearchActivity a) { return ++a.pageIndex; }
-    public static void showMessageFrom(SeriesSearchActivity a, String p0) { a.showMessage(p0); }
-    public static void triggerLoadResults(SeriesSearchActivity a) { a.loadResults(); }
-    public static void triggerRefresh(SeriesSearchActivity a) { a.refresh(); }
-    public static void triggerSearch(SeriesSearchActivity a) { a.search(); }
+    public static SeriesTopicalAdapter getAdapter(SeriesSearchActivity activity) { return activity.adapter; }
+    public static String getKeyword(SeriesSearchActivity activity) { return activity.keyword; }
+    public static RefreshListView getListView(SeriesSearchActivity activity) { return activity.listView; }
+    public static int getPageIndex(SeriesSearchActivity activity) { return activity.pageIndex; }
+    public static TextView getResultCountView(SeriesSearchActivity activity) { return activity.resultCountView; }
+    public static View getResultHeader(SeriesSearchActivity activity) { return activity.resultHeader; }
+    public static List<NewTopicalVo> getResults(SeriesSearchActivity activity) { return activity.results; }
+    public static int setPageIndex(SeriesSearchActivity activity, int v) { return activity.pageIndex = v; }
+    public static int nextPageIndex(SeriesSearchActivity activity) { return ++activity.pageIndex; }
+    public static void showMessageFrom(SeriesSearchActivity activity, String p0) { activity.showMessage(p0); }
+    public static void triggerLoadResults(SeriesSearchActivity activity) { activity.loadResults(); }
+    public static void triggerRefresh(SeriesSearchActivity activity) { activity.refresh(); }
+    public static void triggerSearch(SeriesSearchActivity activity) { activity.search(); }
 }

@@ -179,25 +179,25 @@ public class ThemeActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static TwoColumnTopicalAdapter getAdapter(ThemeActivity a) { return a.adapter; }
-    public static View getDivider(ThemeActivity a) { return a.divider; }
-    public static RefreshListView getListView(ThemeActivity a) { return a.listView; }
-    public static int getPageIndex(ThemeActivity a) { return a.pageIndex; }
-    public static int getPageSize(ThemeActivity a) { return a.pageSize; }
-    public static V4_HorizontalPickerView_First getPicker(ThemeActivity a) { return a.picker; }
-    public static List<NewSeriesVo> getSeries(ThemeActivity a) { return a.series; }
-    public static List<NewTopicalVo> getTopicals(ThemeActivity a) { return a.topicals; }
-    public static TwoColumnTopicalAdapter setAdapter(ThemeActivity a, TwoColumnTopicalAdapter v) { return a.adapter = v; }
-    public static String setCategoryType(ThemeActivity a, String v) { return a.categoryType = v; }
-    public static int setPageIndex(ThemeActivity a, int v) { return a.pageIndex = v; }
-    public static Context getAppContext(ThemeActivity a) { return a; }
-    public static Context getContext(ThemeActivity a) { return a; }
-    public static Context getViewContext(ThemeActivity a) { return a; }
-    public static int nextPageIndex(ThemeActivity a) { return ++a.pageIndex; }
-    public static void showMessageFrom(ThemeActivity a, String p0) { a.showMessage(p0); }
-    public static void showNotice(ThemeActivity a, String p0) { a.showMessage(p0); }
-    public static void showTip(ThemeActivity a, String p0) { a.showMessage(p0); }
-    public static void triggerRefresh(ThemeActivity a) { a.refresh(); }
-    public static List<NewTopicalVo> flattenSeries(ThemeActivity a, List<NewSeriesVo> series) { return a.flattenTopicals(series); }
-    public static void triggerLoadData(ThemeActivity a) { a.loadTopicals(); }
+    public static TwoColumnTopicalAdapter getAdapter(ThemeActivity activity) { return activity.adapter; }
+    public static View getDivider(ThemeActivity activity) { return activity.divider; }
+    public static RefreshListView getListView(ThemeActivity activity) { return activity.listView; }
+    public static int getPageIndex(ThemeActivity activity) { return activity.pageIndex; }
+    public static int getPageSize(ThemeActivity activity) { return activity.pageSize; }
+    public static V4_HorizontalPickerView_First getPicker(ThemeActivity activity) { return activity.picker; }
+    public static List<NewSeriesVo> getSeries(ThemeActivity activity) { return activity.series; }
+    public static List<NewTopicalVo> getTopicals(ThemeActivity activity) { return activity.topicals; }
+    public static TwoColumnTopicalAdapter setAdapter(ThemeActivity activity, TwoColumnTopicalAdapter v) { return activity.adapter = v; }
+    public static String setCategoryType(ThemeActivity activity, String v) { return activity.categoryType = v; }
+    public static int setPageIndex(ThemeActivity activity, int v) { return activity.pageIndex = v; }
+    public static Context getAppContext(ThemeActivity activity) { return activity; }
+    public static Context getContext(ThemeActivity activity) { return activity; }
+    public static Context getViewContext(ThemeActivity activity) { return activity; }
+    public static int nextPageIndex(ThemeActivity activity) { return ++activity.pageIndex; }
+    public static void showMessageFrom(ThemeActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showNotice(ThemeActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showTip(ThemeActivity activity, String p0) { activity.showMessage(p0); }
+    public static void triggerRefresh(ThemeActivity activity) { activity.refresh(); }
+    public static List<NewTopicalVo> flattenSeries(ThemeActivity activity, List<NewSeriesVo> series) { return activity.flattenTopicals(series); }
+    public static void triggerLoadData(ThemeActivity activity) { activity.loadTopicals(); }
 }

@@ -85,15 +85,15 @@ public class ThemeListActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static ThemeSeriesAdapter getAdapter(ThemeListActivity a) { return a.adapter; }
-    public static RefreshListView getListView(ThemeListActivity a) { return a.listView; }
-    public static int getPageIndex(ThemeListActivity a) { return a.pageIndex; }
-    public static List<NewTopicalVo> getTopicals(ThemeListActivity a) { return a.topicals; }
-    public static int setPageIndex(ThemeListActivity a, int v) { return a.pageIndex = v; }
-    public static int nextPageIndex(ThemeListActivity a) { return ++a.pageIndex; }
-    public static void showMessageFrom(ThemeListActivity a, String p0) { a.showMessage(p0); }
-    public static void triggerLoadTopicals(ThemeListActivity a) { a.loadTopicals(); }
-    public static void triggerRefresh(ThemeListActivity a) { a.refresh(); }
+    public static ThemeSeriesAdapter getAdapter(ThemeListActivity activity) { return activity.adapter; }
+    public static RefreshListView getListView(ThemeListActivity activity) { return activity.listView; }
+    public static int getPageIndex(ThemeListActivity activity) { return activity.pageIndex; }
+    public static List<NewTopicalVo> getTopicals(ThemeListActivity activity) { return activity.topicals; }
+    public static int setPageIndex(ThemeListActivity activity, int v) { return activity.pageIndex = v; }
+    public static int nextPageIndex(ThemeListActivity activity) { return ++activity.pageIndex; }
+    public static void showMessageFrom(ThemeListActivity activity, String p0) { activity.showMessage(p0); }
+    public static void triggerLoadTopicals(ThemeListActivity activity) { activity.loadTopicals(); }
+    public static void triggerRefresh(ThemeListActivity activity) { activity.refresh(); }
 
 	/** Opens the themes of one series. */
 	public static void start(Context context, long seriesId) {

@@ -141,17 +141,17 @@ public class ThemeSearchActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static ThemeSeriesAdapter getAdapter(ThemeSearchActivity a) { return a.adapter; }
-    public static String getKeyword(ThemeSearchActivity a) { return a.keyword; }
-    public static RefreshListView getListView(ThemeSearchActivity a) { return a.listView; }
-    public static int getPageIndex(ThemeSearchActivity a) { return a.pageIndex; }
-    public static TextView getResultCountView(ThemeSearchActivity a) { return a.resultCountView; }
-    public static View getResultHeader(ThemeSearchActivity a) { return a.resultHeader; }
-    public static List<NewTopicalVo> getResults(ThemeSearchActivity a) { return a.results; }
-    public static int setPageIndex(ThemeSearchActivity a, int v) { return a.pageIndex = v; }
-    public static int nextPageIndex(ThemeSearchActivity a) { return ++a.pageIndex; }
-    public static void showMessageFrom(ThemeSearchActivity a, String p0) { a.showMessage(p0); }
-    public static void triggerLoadResults(ThemeSearchActivity a) { a.loadResults(); }
-    public static void triggerRefresh(ThemeSearchActivity a) { a.refresh(); }
-    public static void triggerSearch(ThemeSearchActivity a) { a.search(); }
+    public static ThemeSeriesAdapter getAdapter(ThemeSearchActivity activity) { return activity.adapter; }
+    public static String getKeyword(ThemeSearchActivity activity) { return activity.keyword; }
+    public static RefreshListView getListView(ThemeSearchActivity activity) { return activity.listView; }
+    public static int getPageIndex(ThemeSearchActivity activity) { return activity.pageIndex; }
+    public static TextView getResultCountView(ThemeSearchActivity activity) { return activity.resultCountView; }
+    public static View getResultHeader(ThemeSearchActivity activity) { return activity.resultHeader; }
+    public static List<NewTopicalVo> getResults(ThemeSearchActivity activity) { return activity.results; }
+    public static int setPageIndex(ThemeSearchActivity activity, int v) { return activity.pageIndex = v; }
+    public static int nextPageIndex(ThemeSearchActivity activity) { return ++activity.pageIndex; }
+    public static void showMessageFrom(ThemeSearchActivity activity, String p0) { activity.showMessage(p0); }
+    public static void triggerLoadResults(ThemeSearchActivity activity) { activity.loadResults(); }
+    public static void triggerRefresh(ThemeSearchActivity activity) { activity.refresh(); }
+    public static void triggerSearch(ThemeSearchActivity activity) { activity.search(); }
 }

@@ -442,87 +442,87 @@ public class SuperviseStudyActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static SuperviseStudyActivity getAltClassifyContext(SuperviseStudyActivity a) {
-        return a;
+    public static SuperviseStudyActivity getAltClassifyContext(SuperviseStudyActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyActivity getAltTipContext(SuperviseStudyActivity a) {
-        return a;
+    public static SuperviseStudyActivity getAltTipContext(SuperviseStudyActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyActivity getClassifyContext(SuperviseStudyActivity a) {
-        return a;
+    public static SuperviseStudyActivity getClassifyContext(SuperviseStudyActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyActivity getTipContext(SuperviseStudyActivity a) {
-        return a;
+    public static SuperviseStudyActivity getTipContext(SuperviseStudyActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyActivity getYearDialogContext(SuperviseStudyActivity a) {
-        return a;
+    public static SuperviseStudyActivity getYearDialogContext(SuperviseStudyActivity activity) {
+        return activity;
     }
 
-    public static TextView getYearText(SuperviseStudyActivity a) {
-        return a.yearTextView;
+    public static TextView getYearText(SuperviseStudyActivity activity) {
+        return activity.yearTextView;
     }
 
-    public static void showListError(SuperviseStudyActivity a, String p0) {
-        a.showToast(p0);
+    public static void showListError(SuperviseStudyActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSummaryLoadError(SuperviseStudyActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSummaryLoadError(SuperviseStudyActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showYearLoadError(SuperviseStudyActivity a, String p0) {
-        a.showToast(p0);
+    public static void showYearLoadError(SuperviseStudyActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void completeLoading(SuperviseStudyActivity a) {
-        a.finishRefresh();
+    public static void completeLoading(SuperviseStudyActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static String getSelectedYear(SuperviseStudyActivity a) {
-        return a.selectedYearValue;
+    public static String getSelectedYear(SuperviseStudyActivity activity) {
+        return activity.selectedYearValue;
     }
 
-    public static List<TaskStatsVo> getTaskStatsList(SuperviseStudyActivity a) {
-        return a.taskStats;
+    public static List<TaskStatsVo> getTaskStatsList(SuperviseStudyActivity activity) {
+        return activity.taskStats;
     }
 
-    public static StringPickerDialog getYearDialog(SuperviseStudyActivity a) {
-        return a.presenter;
+    public static StringPickerDialog getYearDialog(SuperviseStudyActivity activity) {
+        return activity.presenter;
     }
 
-    public static List<String> getYearNames(SuperviseStudyActivity a) {
-        return a.yearLabels;
+    public static List<String> getYearNames(SuperviseStudyActivity activity) {
+        return activity.yearLabels;
     }
 
-    public static int increasePageIndex(SuperviseStudyActivity a) {
-        return ++a.pageIndex;
+    public static int increasePageIndex(SuperviseStudyActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static void loadSummary(SuperviseStudyActivity a) {
-        a.loadSummaryStats();
+    public static void loadSummary(SuperviseStudyActivity activity) {
+        activity.loadSummaryStats();
     }
 
-    public static void loadTaskStats(SuperviseStudyActivity a) {
-        a.loadTaskPage();
+    public static void loadTaskStats(SuperviseStudyActivity activity) {
+        activity.loadTaskPage();
     }
 
-    public static void setSelectedYear(SuperviseStudyActivity a, String p0) {
-        a.selectedYearValue = p0;
+    public static void setSelectedYear(SuperviseStudyActivity activity, String p0) {
+        activity.selectedYearValue = p0;
     }
 
-    public static void setYearDialog(SuperviseStudyActivity a, StringPickerDialog p0) {
-        a.presenter = p0;
+    public static void setYearDialog(SuperviseStudyActivity activity, StringPickerDialog p0) {
+        activity.presenter = p0;
     }
 
-    public static void showSummaryStats(SuperviseStudyActivity a) {
-        a.bindSummary();
+    public static void showSummaryStats(SuperviseStudyActivity activity) {
+        activity.bindSummary();
     }
 
-    public static void showYearOptions(SuperviseStudyActivity a) {
-        a.bindYearOptions();
+    public static void showYearOptions(SuperviseStudyActivity activity) {
+        activity.bindYearOptions();
     }
 }

@@ -305,48 +305,48 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static int nextPageIndex(SuperviseStudyMemberActivity a) {
-        return ++a.pageIndex;
+    public static int nextPageIndex(SuperviseStudyMemberActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static int prevPageIndex(SuperviseStudyMemberActivity a) {
-        return --a.pageIndex;
+    public static int prevPageIndex(SuperviseStudyMemberActivity activity) {
+        return --activity.pageIndex;
     }
 
-    public static void showWarning(SuperviseStudyMemberActivity a, String p0) {
-        a.showToast(p0);
+    public static void showWarning(SuperviseStudyMemberActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static RefreshListView getRefreshListView(SuperviseStudyMemberActivity a) {
-        return a.listView;
+    public static RefreshListView getRefreshListView(SuperviseStudyMemberActivity activity) {
+        return activity.listView;
     }
 
-    public static void finishRefresh(SuperviseStudyMemberActivity a) {
-        a.finishRefresh();
+    public static void finishRefresh(SuperviseStudyMemberActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void loadUsers(SuperviseStudyMemberActivity a) {
-        a.loadUsers();
+    public static void loadUsers(SuperviseStudyMemberActivity activity) {
+        activity.loadUsers();
     }
 
-    public static void submitSelection(SuperviseStudyMemberActivity a) {
-        a.submitSelection();
+    public static void submitSelection(SuperviseStudyMemberActivity activity) {
+        activity.submitSelection();
     }
 
-    public static void showConfirmDialog(SuperviseStudyMemberActivity a) {
-        a.showConfirmDialog();
+    public static void showConfirmDialog(SuperviseStudyMemberActivity activity) {
+        activity.showConfirmDialog();
     }
 
-    public static void toggleSelection(SuperviseStudyMemberActivity a, int p0) {
-        a.toggleSelection(p0);
+    public static void toggleSelection(SuperviseStudyMemberActivity activity, int p0) {
+        activity.toggleSelection(p0);
     }
 
-    public static void showToast(SuperviseStudyMemberActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(SuperviseStudyMemberActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showMessage(SuperviseStudyMemberActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(SuperviseStudyMemberActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     public static void start(Activity activity, long subTaskId, long studentId, long chosenUserId) {

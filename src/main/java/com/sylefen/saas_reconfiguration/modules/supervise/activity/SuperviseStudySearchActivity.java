@@ -185,36 +185,36 @@ public class SuperviseStudySearchActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static int nextPageIndex(SuperviseStudySearchActivity a) {
-        return ++a.pageIndex;
+    public static int nextPageIndex(SuperviseStudySearchActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static int prevPageIndex(SuperviseStudySearchActivity a) {
-        return --a.pageIndex;
+    public static int prevPageIndex(SuperviseStudySearchActivity activity) {
+        return --activity.pageIndex;
     }
 
-    public static InspectorTaskUserAdapter getAdapter(SuperviseStudySearchActivity a) {
-        return a.taskUserAdapter;
+    public static InspectorTaskUserAdapter getAdapter(SuperviseStudySearchActivity activity) {
+        return activity.taskUserAdapter;
     }
 
-    public static RefreshListView getRefreshListView(SuperviseStudySearchActivity a) {
-        return a.listView;
+    public static RefreshListView getRefreshListView(SuperviseStudySearchActivity activity) {
+        return activity.listView;
     }
 
-    public static void loadSearchPage(SuperviseStudySearchActivity a) {
-        a.loadData();
+    public static void loadSearchPage(SuperviseStudySearchActivity activity) {
+        activity.loadData();
     }
 
-    public static void updateEmptyState(SuperviseStudySearchActivity a) {
-        a.updateEmptyState();
+    public static void updateEmptyState(SuperviseStudySearchActivity activity) {
+        activity.updateEmptyState();
     }
 
-    public static void performSearch(SuperviseStudySearchActivity a) {
-        a.performSearch();
+    public static void performSearch(SuperviseStudySearchActivity activity) {
+        activity.performSearch();
     }
 
-    public static void showMessage(SuperviseStudySearchActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(SuperviseStudySearchActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     public static void start(Context context, String yearValue, long taskId) {

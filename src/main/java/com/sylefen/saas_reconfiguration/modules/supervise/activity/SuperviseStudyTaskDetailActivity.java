@@ -106,15 +106,15 @@ public class SuperviseStudyTaskDetailActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void setTask(SuperviseStudyTaskDetailActivity a, ToDoTaskVo p0) {
-        a.task = p0;
+    public static void setTask(SuperviseStudyTaskDetailActivity activity, ToDoTaskVo p0) {
+        activity.task = p0;
     }
 
-    public static void showErrorMessage(SuperviseStudyTaskDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showErrorMessage(SuperviseStudyTaskDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void refreshDetail(SuperviseStudyTaskDetailActivity a) {
-        a.bindTaskData();
+    public static void refreshDetail(SuperviseStudyTaskDetailActivity activity) {
+        activity.bindTaskData();
     }
 }

@@ -407,92 +407,92 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static SuperviseStudyTaskInfoActivity getContext(SuperviseStudyTaskInfoActivity a) {
-        return a;
+    public static SuperviseStudyTaskInfoActivity getContext(SuperviseStudyTaskInfoActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyTaskInfoActivity getDerivedTaskContext(SuperviseStudyTaskInfoActivity a) {
-        return a;
+    public static SuperviseStudyTaskInfoActivity getDerivedTaskContext(SuperviseStudyTaskInfoActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyTaskInfoActivity getMemberContext(SuperviseStudyTaskInfoActivity a) {
-        return a;
+    public static SuperviseStudyTaskInfoActivity getMemberContext(SuperviseStudyTaskInfoActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyTaskInfoActivity getMenuMemberContext(SuperviseStudyTaskInfoActivity a) {
-        return a;
+    public static SuperviseStudyTaskInfoActivity getMenuMemberContext(SuperviseStudyTaskInfoActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyTaskInfoActivity getMenuTaskContext(SuperviseStudyTaskInfoActivity a) {
-        return a;
+    public static SuperviseStudyTaskInfoActivity getMenuTaskContext(SuperviseStudyTaskInfoActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyTaskInfoActivity getPersonContext(SuperviseStudyTaskInfoActivity a) {
-        return a;
+    public static SuperviseStudyTaskInfoActivity getPersonContext(SuperviseStudyTaskInfoActivity activity) {
+        return activity;
     }
 
-    public static SuperviseStudyTaskInfoActivity getPromptContext(SuperviseStudyTaskInfoActivity a) {
-        return a;
+    public static SuperviseStudyTaskInfoActivity getPromptContext(SuperviseStudyTaskInfoActivity activity) {
+        return activity;
     }
 
-    public static long getStudentId(SuperviseStudyTaskInfoActivity a) {
-        return a.studentId;
+    public static long getStudentId(SuperviseStudyTaskInfoActivity activity) {
+        return activity.studentId;
     }
 
-    public static long getTaskName(SuperviseStudyTaskInfoActivity a) {
-        return a.studentId;
+    public static long getTaskName(SuperviseStudyTaskInfoActivity activity) {
+        return activity.studentId;
     }
 
-    public static void showRelateLoadError(SuperviseStudyTaskInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showRelateLoadError(SuperviseStudyTaskInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showUserLoadError(SuperviseStudyTaskInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showUserLoadError(SuperviseStudyTaskInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static TaskRelateVo getTaskRelate(SuperviseStudyTaskInfoActivity a) {
-        return a.relateTask;
+    public static TaskRelateVo getTaskRelate(SuperviseStudyTaskInfoActivity activity) {
+        return activity.relateTask;
     }
 
-    public static InspectorsTaskUserVo getTaskUser(SuperviseStudyTaskInfoActivity a) {
-        return a.inspectorUser;
+    public static InspectorsTaskUserVo getTaskUser(SuperviseStudyTaskInfoActivity activity) {
+        return activity.inspectorUser;
     }
 
-    public static void initTabs(SuperviseStudyTaskInfoActivity a) {
-        a.initFragments();
+    public static void initTabs(SuperviseStudyTaskInfoActivity activity) {
+        activity.initFragments();
     }
 
-    public static void loadTaskRelate(SuperviseStudyTaskInfoActivity a) {
-        a.reloadTaskInfo();
+    public static void loadTaskRelate(SuperviseStudyTaskInfoActivity activity) {
+        activity.reloadTaskInfo();
     }
 
-    public static void showTaskMenu(SuperviseStudyTaskInfoActivity a) {
-        a.showSelectDialog();
+    public static void showTaskMenu(SuperviseStudyTaskInfoActivity activity) {
+        activity.showSelectDialog();
     }
 
-    public static void showTaskRelate(SuperviseStudyTaskInfoActivity a) {
-        a.refreshSubTask();
+    public static void showTaskRelate(SuperviseStudyTaskInfoActivity activity) {
+        activity.refreshSubTask();
     }
 
-    public static void showTaskUser(SuperviseStudyTaskInfoActivity a) {
-        a.refreshInspectorInfo();
+    public static void showTaskUser(SuperviseStudyTaskInfoActivity activity) {
+        activity.refreshInspectorInfo();
     }
 
-    public static long getTaskId(SuperviseStudyTaskInfoActivity a) {
-        return a.taskId;
+    public static long getTaskId(SuperviseStudyTaskInfoActivity activity) {
+        return activity.taskId;
     }
 
     // Accessors used by this screen's helpers.
-    public static void showPrompt(SuperviseStudyTaskInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showPrompt(SuperviseStudyTaskInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void setTaskRelate(SuperviseStudyTaskInfoActivity a, TaskRelateVo p0) {
-        a.relateTask = p0;
+    public static void setTaskRelate(SuperviseStudyTaskInfoActivity activity, TaskRelateVo p0) {
+        activity.relateTask = p0;
     }
 
-    public static void setTaskUser(SuperviseStudyTaskInfoActivity a, InspectorsTaskUserVo p0) {
-        a.inspectorUser = p0;
+    public static void setTaskUser(SuperviseStudyTaskInfoActivity activity, InspectorsTaskUserVo p0) {
+        activity.inspectorUser = p0;
     }
 }

@@ -125,28 +125,28 @@ public class SuperviseStudyTaskStateActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static SuperviseStudyTaskStateActivity getSearchContext(SuperviseStudyTaskStateActivity a) {
-        return a;
+    public static SuperviseStudyTaskStateActivity getSearchContext(SuperviseStudyTaskStateActivity activity) {
+        return activity;
     }
 
-    public static void showLoadError(SuperviseStudyTaskStateActivity a, String p0) {
-        a.showToast(p0);
+    public static void showLoadError(SuperviseStudyTaskStateActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static String getYear(SuperviseStudyTaskStateActivity a) {
-        return a.yearValue;
+    public static String getYear(SuperviseStudyTaskStateActivity activity) {
+        return activity.yearValue;
     }
 
-    public static void showTaskStates(SuperviseStudyTaskStateActivity a) {
-        a.setupTabs();
+    public static void showTaskStates(SuperviseStudyTaskStateActivity activity) {
+        activity.setupTabs();
     }
 
-    public static long getTaskId(SuperviseStudyTaskStateActivity a) {
-        return a.taskId;
+    public static long getTaskId(SuperviseStudyTaskStateActivity activity) {
+        return activity.taskId;
     }
 
     // Accessors used by this screen's helpers.
-    public static void setTaskStates(SuperviseStudyTaskStateActivity a, List<TaskStateVo> p0) {
-        a.taskStates = p0;
+    public static void setTaskStates(SuperviseStudyTaskStateActivity activity, List<TaskStateVo> p0) {
+        activity.taskStates = p0;
     }
 }

@@ -138,25 +138,25 @@ public class SuperviseStudyTaskTypeActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static SuperviseStudyTaskTypeActivity getSearchContext(SuperviseStudyTaskTypeActivity a) {
-        return a;
+    public static SuperviseStudyTaskTypeActivity getSearchContext(SuperviseStudyTaskTypeActivity activity) {
+        return activity;
     }
 
-    public static void showLoadError(SuperviseStudyTaskTypeActivity a, String p0) {
-        a.showToast(p0);
+    public static void showLoadError(SuperviseStudyTaskTypeActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static String getYear(SuperviseStudyTaskTypeActivity a) {
-        return a.yearValue;
+    public static String getYear(SuperviseStudyTaskTypeActivity activity) {
+        return activity.yearValue;
     }
 
-    public static void showClassifyInfos(SuperviseStudyTaskTypeActivity a) {
-        a.setupTabs();
+    public static void showClassifyInfos(SuperviseStudyTaskTypeActivity activity) {
+        activity.setupTabs();
     }
 
     // Accessors used by this screen's helpers.
-    public static void setClassifyInfos(SuperviseStudyTaskTypeActivity a, List<TaskClassifyInfoVo> p0) {
-        a.classifyInfos = p0;
+    public static void setClassifyInfos(SuperviseStudyTaskTypeActivity activity, List<TaskClassifyInfoVo> p0) {
+        activity.classifyInfos = p0;
     }
 
     public static void start(Context context, int taskType, String yearValue) {

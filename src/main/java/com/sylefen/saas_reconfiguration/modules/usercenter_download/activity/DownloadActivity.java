@@ -705,28 +705,28 @@ public class DownloadActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static DownloadService.DownloadBinder setDownloadService(DownloadActivity a, DownloadService.DownloadBinder v) { return a.downloadService = v; }
-    public static Activity getActivity(DownloadActivity a) { return a; }
+    public static DownloadService.DownloadBinder setDownloadService(DownloadActivity activity, DownloadService.DownloadBinder v) { return activity.downloadService = v; }
+    public static Activity getActivity(DownloadActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
-    public static void deleteSelected(DownloadActivity a) { a.deleteSelected(); }
-    public static void initView(DownloadActivity a) { a.initView(); }
-    public static void refreshList(DownloadActivity a) { a.refreshList(); }
-    public static void registerDownloadListener(DownloadActivity a) { a.registerDownloadListener(); }
-    public static void scrollToTop(DownloadActivity a) { a.scrollToTop(); }
-    public static void selectTab(DownloadActivity a, int p0) { a.selectTab(p0); }
-    public static void showDownloaded(DownloadActivity a) { a.showDownloaded(); }
-    public static void showDownloading(DownloadActivity a) { a.showDownloading(); }
-    public static void showPermissionDialog(DownloadActivity a) { a.showPermissionDialog(); }
-    public static void toggleEditMode(DownloadActivity a) { a.toggleEditMode(); }
+    public static void deleteSelected(DownloadActivity activity) { activity.deleteSelected(); }
+    public static void initView(DownloadActivity activity) { activity.initView(); }
+    public static void refreshList(DownloadActivity activity) { activity.refreshList(); }
+    public static void registerDownloadListener(DownloadActivity activity) { activity.registerDownloadListener(); }
+    public static void scrollToTop(DownloadActivity activity) { activity.scrollToTop(); }
+    public static void selectTab(DownloadActivity activity, int p0) { activity.selectTab(p0); }
+    public static void showDownloaded(DownloadActivity activity) { activity.showDownloaded(); }
+    public static void showDownloading(DownloadActivity activity) { activity.showDownloading(); }
+    public static void showPermissionDialog(DownloadActivity activity) { activity.showPermissionDialog(); }
+    public static void toggleEditMode(DownloadActivity activity) { activity.toggleEditMode(); }
 
     // ---- accessors used by the helper classes ----
 
-    public static List<RedPointVo> getRedPointList(DownloadActivity a) { return a.redPointList; }
-    public static List<DownloadItem> getSelectedItems(DownloadActivity a) { return a.selectedItems; }
-    public static boolean isDownloadedTab(DownloadActivity a) { return a.downloadedTab; }
-    public static boolean isEditMode(DownloadActivity a) { return a.editMode; }
-    public static void handleItemAction(DownloadActivity a, DownloadItem p0, ViewHolder p1) { a.handleItemAction(p0, p1); }
-    public static void openCourseInfo(DownloadActivity a, DownloadItem p0) { a.openCourseInfo(p0); }
-    public static void refreshButtons(DownloadActivity a) { a.refreshButtons(); }
-    public static void updateItemView(DownloadActivity a, DownloadItem p0, ViewHolder p1) { a.updateItemView(p0, p1); }
+    public static List<RedPointVo> getRedPointList(DownloadActivity activity) { return activity.redPointList; }
+    public static List<DownloadItem> getSelectedItems(DownloadActivity activity) { return activity.selectedItems; }
+    public static boolean isDownloadedTab(DownloadActivity activity) { return activity.downloadedTab; }
+    public static boolean isEditMode(DownloadActivity activity) { return activity.editMode; }
+    public static void handleItemAction(DownloadActivity activity, DownloadItem p0, ViewHolder p1) { activity.handleItemAction(p0, p1); }
+    public static void openCourseInfo(DownloadActivity activity, DownloadItem p0) { activity.openCourseInfo(p0); }
+    public static void refreshButtons(DownloadActivity activity) { activity.refreshButtons(); }
+    public static void updateItemView(DownloadActivity activity, DownloadItem p0, ViewHolder p1) { activity.updateItemView(p0, p1); }
 }

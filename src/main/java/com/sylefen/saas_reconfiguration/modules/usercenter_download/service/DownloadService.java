@@ -357,9 +357,9 @@ public class DownloadService extends JobIntentService {
 
     // ---- accessors used by the helper classes ----
 
-    public static List<DownloadCallback> getCallbacks(DownloadService a) { return a.callbacks; }
-    public static List<DownloadItem> getDownloadedItems(DownloadService a) { return a.finishedItems; }
-    public static List<DownloadItem> getDownloadingItems(DownloadService a) { return a.unfinishedItems; }
-    public static DownloadQueue getDownloadQueue(DownloadService a) { return a.queue; }
-    public static void startDownload(DownloadService a, DownloadItem item) { a.startItem(item); }
+    public static List<DownloadCallback> getCallbacks(DownloadService owner) { return owner.callbacks; }
+    public static List<DownloadItem> getDownloadedItems(DownloadService owner) { return owner.finishedItems; }
+    public static List<DownloadItem> getDownloadingItems(DownloadService owner) { return owner.unfinishedItems; }
+    public static DownloadQueue getDownloadQueue(DownloadService owner) { return owner.queue; }
+    public static void startDownload(DownloadService owner, DownloadItem item) { owner.startItem(item); }
 }

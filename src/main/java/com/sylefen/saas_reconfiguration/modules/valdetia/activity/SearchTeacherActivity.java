@@ -152,16 +152,16 @@ public class SearchTeacherActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static String getKeyword(SearchTeacherActivity a) { return a.keyword; }
-    public static int getPage(SearchTeacherActivity a) { return a.page; }
-    public static TeacherAdapter getResultAdapter(SearchTeacherActivity a) { return a.resultAdapter; }
-    public static TextView getResultCountText(SearchTeacherActivity a) { return a.resultCountText; }
-    public static View getResultHeaderLayout(SearchTeacherActivity a) { return a.resultHeaderLayout; }
-    public static RefreshListView getResultList(SearchTeacherActivity a) { return a.resultList; }
-    public static List<TeacherVo> getTeacherList(SearchTeacherActivity a) { return a.teacherList; }
-    public static int setPage(SearchTeacherActivity a, int v) { return a.page = v; }
-    public static int nextPage(SearchTeacherActivity a) { return ++a.page; }
-    public static void triggerRefresh(SearchTeacherActivity a) { a.resetList(); }
-    public static void showMessage(SearchTeacherActivity a, String msg) { a.showMessage(msg); }
-    public static void triggerSearch(SearchTeacherActivity a) { a.search(); }
+    public static String getKeyword(SearchTeacherActivity activity) { return activity.keyword; }
+    public static int getPage(SearchTeacherActivity activity) { return activity.page; }
+    public static TeacherAdapter getResultAdapter(SearchTeacherActivity activity) { return activity.resultAdapter; }
+    public static TextView getResultCountText(SearchTeacherActivity activity) { return activity.resultCountText; }
+    public static View getResultHeaderLayout(SearchTeacherActivity activity) { return activity.resultHeaderLayout; }
+    public static RefreshListView getResultList(SearchTeacherActivity activity) { return activity.resultList; }
+    public static List<TeacherVo> getTeacherList(SearchTeacherActivity activity) { return activity.teacherList; }
+    public static int setPage(SearchTeacherActivity activity, int v) { return activity.page = v; }
+    public static int nextPage(SearchTeacherActivity activity) { return ++activity.page; }
+    public static void triggerRefresh(SearchTeacherActivity activity) { activity.resetList(); }
+    public static void showMessage(SearchTeacherActivity activity, String msg) { activity.showMessage(msg); }
+    public static void triggerSearch(SearchTeacherActivity activity) { activity.search(); }
 }

@@ -85,12 +85,12 @@ public class TeacherActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static TeacherAdapter getAdapter(TeacherActivity a) { return a.adapter; }
-    public static RefreshListView getListView(TeacherActivity a) { return a.listView; }
-    public static int getPage(TeacherActivity a) { return a.page; }
-    public static List<TeacherVo> getTeacherList(TeacherActivity a) { return a.teacherList; }
-    public static int setPage(TeacherActivity a, int v) { return a.page = v; }
-    public static int nextPage(TeacherActivity a) { return ++a.page; }
-    public static void triggerRefresh(TeacherActivity a) { a.resetList(); }
-    public static void showMessage(TeacherActivity a, String msg) { a.showMessage(msg); }
+    public static TeacherAdapter getAdapter(TeacherActivity activity) { return activity.adapter; }
+    public static RefreshListView getListView(TeacherActivity activity) { return activity.listView; }
+    public static int getPage(TeacherActivity activity) { return activity.page; }
+    public static List<TeacherVo> getTeacherList(TeacherActivity activity) { return activity.teacherList; }
+    public static int setPage(TeacherActivity activity, int v) { return activity.page = v; }
+    public static int nextPage(TeacherActivity activity) { return ++activity.page; }
+    public static void triggerRefresh(TeacherActivity activity) { activity.resetList(); }
+    public static void showMessage(TeacherActivity activity, String msg) { activity.showMessage(msg); }
 }

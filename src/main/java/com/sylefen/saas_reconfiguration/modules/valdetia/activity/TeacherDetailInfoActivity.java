@@ -586,46 +586,46 @@ public class TeacherDetailInfoActivity extends BaseActivity2 {
 
     // ---- accessors used by the helper classes ----
 
-    public static CommentAdapter getCommentAdapter(TeacherDetailInfoActivity a) { return a.commentAdapter; }
-    public static List<String> getCommentImageUrls(TeacherDetailInfoActivity a) { return a.commentImageUrls; }
-    public static List<CommentVo2> getComments(TeacherDetailInfoActivity a) { return a.comments; }
-    public static List<BaseFragment3> getFragments(TeacherDetailInfoActivity a) { return a.fragments; }
-    public static List<String> getImageUrls(TeacherDetailInfoActivity a) { return a.imageUrls; }
-    public static TextView getMessageCountText(TeacherDetailInfoActivity a) { return a.messageCountText; }
-    public static TextView getMessageTips(TeacherDetailInfoActivity a) { return a.messageTips; }
-    public static int getPage(TeacherDetailInfoActivity a) { return a.page; }
-    public static int getPageSize(TeacherDetailInfoActivity a) { return a.pageSize; }
-    public static int getRemainingMessages(TeacherDetailInfoActivity a) { return a.remainingMessages; }
-    public static CommentDialog getReplyDialog(TeacherDetailInfoActivity a) { return a.replyDialog; }
-    public static V4_TabSelectorView_Second getTabSelector(TeacherDetailInfoActivity a) { return a.tabSelector; }
-    public static TeacherVo getTeacher(TeacherDetailInfoActivity a) { return a.teacher; }
-    public static List<String> setImageUrls(TeacherDetailInfoActivity a, List<String> v) { return a.imageUrls = v; }
-    public static int setPage(TeacherDetailInfoActivity a, int v) { return a.page = v; }
-    public static int setRewardTotal(TeacherDetailInfoActivity a, int v) { return a.rewardTotal = v; }
-    public static List<CoinUserInfoVo> setRewardUsers(TeacherDetailInfoActivity a, List<CoinUserInfoVo> v) { return a.rewardUsers = v; }
-    public static TeacherVo setTeacher(TeacherDetailInfoActivity a, TeacherVo v) { return a.teacher = v; }
-    public static Context getContext(TeacherDetailInfoActivity a) { return a; }
-    public static int nextPage(TeacherDetailInfoActivity a) { return ++a.page; }
-    public static void showAlert(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showHint(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showInfo(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showPrompt(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showToastMessage(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void triggerLoadCoinInfo(TeacherDetailInfoActivity a) { a.loadCoinInfo(); }
-    public static void triggerLoadComments(TeacherDetailInfoActivity a) { a.loadComments(); }
-    public static void triggerResetComments(TeacherDetailInfoActivity a) { a.resetComments(); }
-    public static void triggerUpdateRewards(TeacherDetailInfoActivity a) { a.updateRewards(); }
-    public static void showNotice(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showStatus(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showTip(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static void showWarning(TeacherDetailInfoActivity a, String p0) { a.showMessage(p0); }
-    public static int decrementRemaining(TeacherDetailInfoActivity a) { return --a.remainingMessages; }
-    public static int setRemaining(TeacherDetailInfoActivity a, int v) { return a.remainingMessages = v; }
-    public static RefreshListView getCommentList(TeacherDetailInfoActivity a) { return a.listView; }
-    public static void toggleMessageList(TeacherDetailInfoActivity a, boolean visible) { a.setMessageListVisible(visible); }
-    public static void triggerBind(TeacherDetailInfoActivity a) { a.bindTeacher(); }
-    public static void triggerReply(TeacherDetailInfoActivity a, CommentVo2 reply) { a.submitReply(reply); }
-    public static void triggerShowReply(TeacherDetailInfoActivity a, CommentVo2 reply) { a.showReplyDialog(reply); }
-    public static void triggerUpload(TeacherDetailInfoActivity a, CommentVo2 reply, String[] paths) { a.uploadImages(reply, paths); }
-    public static void showMessage(TeacherDetailInfoActivity a, String msg) { a.showMessage(msg); }
+    public static CommentAdapter getCommentAdapter(TeacherDetailInfoActivity activity) { return activity.commentAdapter; }
+    public static List<String> getCommentImageUrls(TeacherDetailInfoActivity activity) { return activity.commentImageUrls; }
+    public static List<CommentVo2> getComments(TeacherDetailInfoActivity activity) { return activity.comments; }
+    public static List<BaseFragment3> getFragments(TeacherDetailInfoActivity activity) { return activity.fragments; }
+    public static List<String> getImageUrls(TeacherDetailInfoActivity activity) { return activity.imageUrls; }
+    public static TextView getMessageCountText(TeacherDetailInfoActivity activity) { return activity.messageCountText; }
+    public static TextView getMessageTips(TeacherDetailInfoActivity activity) { return activity.messageTips; }
+    public static int getPage(TeacherDetailInfoActivity activity) { return activity.page; }
+    public static int getPageSize(TeacherDetailInfoActivity activity) { return activity.pageSize; }
+    public static int getRemainingMessages(TeacherDetailInfoActivity activity) { return activity.remainingMessages; }
+    public static CommentDialog getReplyDialog(TeacherDetailInfoActivity activity) { return activity.replyDialog; }
+    public static V4_TabSelectorView_Second getTabSelector(TeacherDetailInfoActivity activity) { return activity.tabSelector; }
+    public static TeacherVo getTeacher(TeacherDetailInfoActivity activity) { return activity.teacher; }
+    public static List<String> setImageUrls(TeacherDetailInfoActivity activity, List<String> v) { return activity.imageUrls = v; }
+    public static int setPage(TeacherDetailInfoActivity activity, int v) { return activity.page = v; }
+    public static int setRewardTotal(TeacherDetailInfoActivity activity, int v) { return activity.rewardTotal = v; }
+    public static List<CoinUserInfoVo> setRewardUsers(TeacherDetailInfoActivity activity, List<CoinUserInfoVo> v) { return activity.rewardUsers = v; }
+    public static TeacherVo setTeacher(TeacherDetailInfoActivity activity, TeacherVo v) { return activity.teacher = v; }
+    public static Context getContext(TeacherDetailInfoActivity activity) { return activity; }
+    public static int nextPage(TeacherDetailInfoActivity activity) { return ++activity.page; }
+    public static void showAlert(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showHint(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showInfo(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showPrompt(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastMessage(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void triggerLoadCoinInfo(TeacherDetailInfoActivity activity) { activity.loadCoinInfo(); }
+    public static void triggerLoadComments(TeacherDetailInfoActivity activity) { activity.loadComments(); }
+    public static void triggerResetComments(TeacherDetailInfoActivity activity) { activity.resetComments(); }
+    public static void triggerUpdateRewards(TeacherDetailInfoActivity activity) { activity.updateRewards(); }
+    public static void showNotice(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showStatus(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showTip(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showWarning(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static int decrementRemaining(TeacherDetailInfoActivity activity) { return --activity.remainingMessages; }
+    public static int setRemaining(TeacherDetailInfoActivity activity, int v) { return activity.remainingMessages = v; }
+    public static RefreshListView getCommentList(TeacherDetailInfoActivity activity) { return activity.listView; }
+    public static void toggleMessageList(TeacherDetailInfoActivity activity, boolean visible) { activity.setMessageListVisible(visible); }
+    public static void triggerBind(TeacherDetailInfoActivity activity) { activity.bindTeacher(); }
+    public static void triggerReply(TeacherDetailInfoActivity activity, CommentVo2 reply) { activity.submitReply(reply); }
+    public static void triggerShowReply(TeacherDetailInfoActivity activity, CommentVo2 reply) { activity.showReplyDialog(reply); }
+    public static void triggerUpload(TeacherDetailInfoActivity activity, CommentVo2 reply, String[] paths) { activity.uploadImages(reply, paths); }
+    public static void showMessage(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
 }

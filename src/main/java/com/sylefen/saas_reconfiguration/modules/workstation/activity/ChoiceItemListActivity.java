@@ -128,12 +128,12 @@ public class ChoiceItemListActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static AppsFieldVo getFieldInfo(ChoiceItemListActivity a) {
-        return a.appsFieldVo;
+    public static AppsFieldVo getFieldInfo(ChoiceItemListActivity activity) {
+        return activity.appsFieldVo;
     }
 
     // Accessors used by this screen's helpers.
-    public static List<FieldItemVo> getItems(ChoiceItemListActivity a) {
-        return a.fieldItemList;
+    public static List<FieldItemVo> getItems(ChoiceItemListActivity activity) {
+        return activity.fieldItemList;
     }
 }

@@ -72,15 +72,15 @@ public class RefuseReasonEditorActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void submit(RefuseReasonEditorActivity a) {
-        a.submitReason();
+    public static void submit(RefuseReasonEditorActivity activity) {
+        activity.submitReason();
     }
 
-    public static void showMessage(RefuseReasonEditorActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(RefuseReasonEditorActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToast(RefuseReasonEditorActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(RefuseReasonEditorActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

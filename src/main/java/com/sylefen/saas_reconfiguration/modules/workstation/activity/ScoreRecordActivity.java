@@ -118,7 +118,7 @@ public class ScoreRecordActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static void refreshActivityFragment(ScoreRecordActivity a) {
-        a.refreshCurrentFragment();
+    public static void refreshActivityFragment(ScoreRecordActivity activity) {
+        activity.refreshCurrentFragment();
     }
 }

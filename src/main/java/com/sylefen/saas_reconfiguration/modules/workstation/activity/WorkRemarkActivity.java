@@ -112,47 +112,47 @@ public class WorkRemarkActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static int decrementPageIndex(WorkRemarkActivity a) {
-        return --a.pageIndex;
+    public static int decrementPageIndex(WorkRemarkActivity activity) {
+        return --activity.pageIndex;
     }
 
-    public static RemarkAdapter getAdapter(WorkRemarkActivity a) {
-        return a.adapter;
+    public static RemarkAdapter getAdapter(WorkRemarkActivity activity) {
+        return activity.adapter;
     }
 
-    public static RefreshListView getListView(WorkRemarkActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(WorkRemarkActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(WorkRemarkActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(WorkRemarkActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(WorkRemarkActivity a) {
-        return a.pageSize;
+    public static int getPageSize(WorkRemarkActivity activity) {
+        return activity.pageSize;
     }
 
-    public static List<ScoreUserInfoVo> getRemarks(WorkRemarkActivity a) {
-        return a.remarks;
+    public static List<ScoreUserInfoVo> getRemarks(WorkRemarkActivity activity) {
+        return activity.remarks;
     }
 
-    public static int incrementPageIndex(WorkRemarkActivity a) {
-        return ++a.pageIndex;
+    public static int incrementPageIndex(WorkRemarkActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static void setPageIndex(WorkRemarkActivity a, int p0) {
-        a.pageIndex = p0;
+    public static void setPageIndex(WorkRemarkActivity activity, int p0) {
+        activity.pageIndex = p0;
     }
 
-    public static void showErrorMessage(WorkRemarkActivity a, String p0) {
-        a.showToast(p0);
+    public static void showErrorMessage(WorkRemarkActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void triggerFinishRefresh(WorkRemarkActivity a) {
-        a.finishRefresh();
+    public static void triggerFinishRefresh(WorkRemarkActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static void triggerLoadRemarks(WorkRemarkActivity a) {
-        a.loadRemarks();
+    public static void triggerLoadRemarks(WorkRemarkActivity activity) {
+        activity.loadRemarks();
     }
 }

@@ -169,24 +169,24 @@ public class WorkScoreActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static WorkScoreActivity getContext(WorkScoreActivity a) {
-        return a;
+    public static WorkScoreActivity getContext(WorkScoreActivity activity) {
+        return activity;
     }
 
-    public static void showErrorToast(WorkScoreActivity a, String p0) {
-        a.showToast(p0);
+    public static void showErrorToast(WorkScoreActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void goBack(WorkScoreActivity a) {
-        a.handleBack();
+    public static void goBack(WorkScoreActivity activity) {
+        activity.handleBack();
     }
 
-    public static void triggerSubmit(WorkScoreActivity a) {
-        a.submitScore();
+    public static void triggerSubmit(WorkScoreActivity activity) {
+        activity.submitScore();
     }
 
     // Accessors used by this screen's helpers.
-    public static void showSuccessToast(WorkScoreActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSuccessToast(WorkScoreActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

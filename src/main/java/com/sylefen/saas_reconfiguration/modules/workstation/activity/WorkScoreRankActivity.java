@@ -321,43 +321,43 @@ public class WorkScoreRankActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static LinearLayout getMyRankLayout(WorkScoreRankActivity a) {
-        return a.myRankLayout;
+    public static LinearLayout getMyRankLayout(WorkScoreRankActivity activity) {
+        return activity.myRankLayout;
     }
 
-    public static WorkScoreRankActivity getRankContext(WorkScoreRankActivity a) {
-        return a;
+    public static WorkScoreRankActivity getRankContext(WorkScoreRankActivity activity) {
+        return activity;
     }
 
-    public static void setPage(WorkScoreRankActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(WorkScoreRankActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static void showErrorMessage(WorkScoreRankActivity a, String p0) {
-        a.showToast(p0);
+    public static void showErrorMessage(WorkScoreRankActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showWarning(WorkScoreRankActivity a, String p0) {
-        a.showToast(p0);
+    public static void showWarning(WorkScoreRankActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void applyRankList(WorkScoreRankActivity a, List<AppsRankInfoVo> p0) {
-        a.updateRankList(p0);
+    public static void applyRankList(WorkScoreRankActivity activity, List<AppsRankInfoVo> p0) {
+        activity.updateRankList(p0);
     }
 
-    public static void bindMyRank(WorkScoreRankActivity a, AppsMyRankVo p0) {
-        a.renderMyRank(p0);
+    public static void bindMyRank(WorkScoreRankActivity activity, AppsMyRankVo p0) {
+        activity.renderMyRank(p0);
     }
 
-    public static void loadMore(WorkScoreRankActivity a) {
-        a.loadRankList();
+    public static void loadMore(WorkScoreRankActivity activity) {
+        activity.loadRankList();
     }
 
-    public static void reloadMyRank(WorkScoreRankActivity a) {
-        a.loadMyRank();
+    public static void reloadMyRank(WorkScoreRankActivity activity) {
+        activity.loadMyRank();
     }
 
-    public static void triggerFinishRefresh(WorkScoreRankActivity a) {
-        a.onRefreshDone();
+    public static void triggerFinishRefresh(WorkScoreRankActivity activity) {
+        activity.onRefreshDone();
     }
 }

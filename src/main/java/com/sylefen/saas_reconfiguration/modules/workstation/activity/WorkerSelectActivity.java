@@ -713,188 +713,188 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
     }
 
     // Accessors used by this screen's helpers.
-    public static WorkerSelectActivity getActivityContext(WorkerSelectActivity a) {
-        return a;
+    public static WorkerSelectActivity getActivityContext(WorkerSelectActivity activity) {
+        return activity;
     }
 
-    public static DepartmentVo getCurrentDepartment(WorkerSelectActivity a) {
-        return a.currentDepartment;
+    public static DepartmentVo getCurrentDepartment(WorkerSelectActivity activity) {
+        return activity.currentDepartment;
     }
 
-    public static String getKeyword(WorkerSelectActivity a) {
-        return a.keyword;
+    public static String getKeyword(WorkerSelectActivity activity) {
+        return activity.keyword;
     }
 
-    public static WorkerSelectAdapter getListAdapter(WorkerSelectActivity a) {
-        return a.listAdapter;
+    public static WorkerSelectAdapter getListAdapter(WorkerSelectActivity activity) {
+        return activity.listAdapter;
     }
 
-    public static RefreshListView getListView(WorkerSelectActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(WorkerSelectActivity activity) {
+        return activity.listView;
     }
 
-    public static List<Long> getLockedIds(WorkerSelectActivity a) {
-        return a.lockedIds;
+    public static List<Long> getLockedIds(WorkerSelectActivity activity) {
+        return activity.lockedIds;
     }
 
-    public static List<DepartmentVo> getNavigationStack(WorkerSelectActivity a) {
-        return a.navigationStack;
+    public static List<DepartmentVo> getNavigationStack(WorkerSelectActivity activity) {
+        return activity.navigationStack;
     }
 
-    public static int getPage(WorkerSelectActivity a) {
-        return a.page;
+    public static int getPage(WorkerSelectActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(WorkerSelectActivity a) {
-        return a.pageSize;
+    public static int getPageSize(WorkerSelectActivity activity) {
+        return activity.pageSize;
     }
 
-    public static WorkerSelectAdapter getSearchAdapter(WorkerSelectActivity a) {
-        return a.searchAdapter;
+    public static WorkerSelectAdapter getSearchAdapter(WorkerSelectActivity activity) {
+        return activity.searchAdapter;
     }
 
-    public static int getSearchPage(WorkerSelectActivity a) {
-        return a.searchPage;
+    public static int getSearchPage(WorkerSelectActivity activity) {
+        return activity.searchPage;
     }
 
-    public static View getSearchResultHeader(WorkerSelectActivity a) {
-        return a.searchResultHeader;
+    public static View getSearchResultHeader(WorkerSelectActivity activity) {
+        return activity.searchResultHeader;
     }
 
-    public static TextView getSearchResultSize(WorkerSelectActivity a) {
-        return a.searchResultSize;
+    public static TextView getSearchResultSize(WorkerSelectActivity activity) {
+        return activity.searchResultSize;
     }
 
-    public static List<Object> getSearchResults(WorkerSelectActivity a) {
-        return a.searchResults;
+    public static List<Object> getSearchResults(WorkerSelectActivity activity) {
+        return activity.searchResults;
     }
 
-    public static SelectionTree getSelectionManager(WorkerSelectActivity a) {
-        return a.selectionManager;
+    public static SelectionTree getSelectionManager(WorkerSelectActivity activity) {
+        return activity.selectionManager;
     }
 
-    public static List<Object> getUserItems(WorkerSelectActivity a) {
-        return a.userItems;
+    public static List<Object> getUserItems(WorkerSelectActivity activity) {
+        return activity.userItems;
     }
 
-    public static boolean isSearchMode(WorkerSelectActivity a) {
-        return a.searchMode;
+    public static boolean isSearchMode(WorkerSelectActivity activity) {
+        return activity.searchMode;
     }
 
-    public static int nextPage(WorkerSelectActivity a) {
-        return ++a.page;
+    public static int nextPage(WorkerSelectActivity activity) {
+        return ++activity.page;
     }
 
-    public static int nextSearchPage(WorkerSelectActivity a) {
-        return ++a.searchPage;
+    public static int nextSearchPage(WorkerSelectActivity activity) {
+        return ++activity.searchPage;
     }
 
-    public static void setCurrentDepartment(WorkerSelectActivity a, DepartmentVo p0) {
-        a.currentDepartment = p0;
+    public static void setCurrentDepartment(WorkerSelectActivity activity, DepartmentVo p0) {
+        activity.currentDepartment = p0;
     }
 
-    public static void setMaxCount(WorkerSelectActivity a, int p0) {
-        a.maxCount = p0;
+    public static void setMaxCount(WorkerSelectActivity activity, int p0) {
+        activity.maxCount = p0;
     }
 
-    public static void setPage(WorkerSelectActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(WorkerSelectActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static void setSearchPage(WorkerSelectActivity a, int p0) {
-        a.searchPage = p0;
+    public static void setSearchPage(WorkerSelectActivity activity, int p0) {
+        activity.searchPage = p0;
     }
 
-    public static void setSelectedDepartment(WorkerSelectActivity a, DepartmentVo p0) {
-        a.selectedDepartment = p0;
+    public static void setSelectedDepartment(WorkerSelectActivity activity, DepartmentVo p0) {
+        activity.selectedDepartment = p0;
     }
 
-    public static void showToastError(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastError(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastHint(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastHint(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastInfo(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastInfo(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastPrompt(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastPrompt(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastReply(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastReply(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastStatus(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastStatus(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastText(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastText(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastWarning(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastWarning(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static EditText getKeywordInput(WorkerSelectActivity a) {
-        return a.edtKeywordSearch;
+    public static EditText getKeywordInput(WorkerSelectActivity activity) {
+        return activity.edtKeywordSearch;
     }
 
-    public static HorizontalScrollView getNavigationBar(WorkerSelectActivity a) {
-        return a.layoutNavigationBar;
+    public static HorizontalScrollView getNavigationBar(WorkerSelectActivity activity) {
+        return activity.layoutNavigationBar;
     }
 
-    public static TextView getRootTitle(WorkerSelectActivity a) {
-        return a.tvRootTitle;
+    public static TextView getRootTitle(WorkerSelectActivity activity) {
+        return activity.tvRootTitle;
     }
 
-    public static RefreshListView getSearchListView(WorkerSelectActivity a) {
-        return a.listViewSearch;
+    public static RefreshListView getSearchListView(WorkerSelectActivity activity) {
+        return activity.listViewSearch;
     }
 
-    public static void performSearch(WorkerSelectActivity a) {
-        a.performSearch();
+    public static void performSearch(WorkerSelectActivity activity) {
+        activity.performSearch();
     }
 
-    public static void refreshUserList(WorkerSelectActivity a) {
-        a.refreshUserList();
+    public static void refreshUserList(WorkerSelectActivity activity) {
+        activity.refreshUserList();
     }
 
-    public static void renderNavigation(WorkerSelectActivity a, List<DepartmentVo> p0) {
-        a.renderNavigation(p0);
+    public static void renderNavigation(WorkerSelectActivity activity, List<DepartmentVo> p0) {
+        activity.renderNavigation(p0);
     }
 
-    public static void updateSelectionUi(WorkerSelectActivity a) {
-        a.updateSelectionUi();
+    public static void updateSelectionUi(WorkerSelectActivity activity) {
+        activity.updateSelectionUi();
     }
 
-    public static void loadDepartmentUsers(WorkerSelectActivity a) {
-        a.loadDepartmentUsers();
+    public static void loadDepartmentUsers(WorkerSelectActivity activity) {
+        activity.loadDepartmentUsers();
     }
 
-    public static void loadDepartments(WorkerSelectActivity a) {
-        a.loadDepartments();
+    public static void loadDepartments(WorkerSelectActivity activity) {
+        activity.loadDepartments();
     }
 
-    public static void refreshSearchResults(WorkerSelectActivity a) {
-        a.refreshSearchResults();
+    public static void refreshSearchResults(WorkerSelectActivity activity) {
+        activity.refreshSearchResults();
     }
 
-    public static void searchUsers(WorkerSelectActivity a) {
-        a.searchUsers();
+    public static void searchUsers(WorkerSelectActivity activity) {
+        activity.searchUsers();
     }
 
     // Accessors used by this screen's helpers.
-    public static void showToastMessage(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastMessage(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToastNotice(WorkerSelectActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToastNotice(WorkerSelectActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

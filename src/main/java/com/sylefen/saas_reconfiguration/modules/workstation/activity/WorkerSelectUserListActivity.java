@@ -157,20 +157,20 @@ public class WorkerSelectUserListActivity extends BaseActivity2 {
         }
     }
 
-    public static void finishWithResult(WorkerSelectUserListActivity a) {
-        a.finishWithResult();
+    public static void finishWithResult(WorkerSelectUserListActivity activity) {
+        activity.finishWithResult();
     }
 
     // Accessors used by this screen's helpers.
-    public static List<UserInfoVo> getUserList(WorkerSelectUserListActivity a) {
-        return a.userList;
+    public static List<UserInfoVo> getUserList(WorkerSelectUserListActivity activity) {
+        return activity.userList;
     }
 
-    public static void setChanged(WorkerSelectUserListActivity a, boolean p0) {
-        a.changed = p0;
+    public static void setChanged(WorkerSelectUserListActivity activity, boolean p0) {
+        activity.changed = p0;
     }
 
-    public static void updateEmptyView(WorkerSelectUserListActivity a) {
-        a.updateEmptyView();
+    public static void updateEmptyView(WorkerSelectUserListActivity activity) {
+        activity.updateEmptyView();
     }
 }

@@ -138,52 +138,52 @@ public class WorkstationActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static AppsAdapter getAdapter(WorkstationActivity a) {
-        return a.adapter;
+    public static AppsAdapter getAdapter(WorkstationActivity activity) {
+        return activity.adapter;
     }
 
-    public static List<AppsInfoVo> getApps(WorkstationActivity a) {
-        return a.apps;
+    public static List<AppsInfoVo> getApps(WorkstationActivity activity) {
+        return activity.apps;
     }
 
-    public static WorkstationActivity getContext(WorkstationActivity a) {
-        return a;
+    public static WorkstationActivity getContext(WorkstationActivity activity) {
+        return activity;
     }
 
-    public static RefreshListView getListView(WorkstationActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(WorkstationActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPage(WorkstationActivity a) {
-        return a.page;
+    public static int getPage(WorkstationActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(WorkstationActivity a) {
-        return a.pageSize;
+    public static int getPageSize(WorkstationActivity activity) {
+        return activity.pageSize;
     }
 
-    public static int nextPage(WorkstationActivity a) {
-        return ++a.page;
+    public static int nextPage(WorkstationActivity activity) {
+        return ++activity.page;
     }
 
-    public static void reloadListStatic(WorkstationActivity a) {
-        a.reloadList();
+    public static void reloadListStatic(WorkstationActivity activity) {
+        activity.reloadList();
     }
 
-    public static void setPage(WorkstationActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(WorkstationActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static void requestLoadApps(WorkstationActivity a) {
-        a.loadApps();
+    public static void requestLoadApps(WorkstationActivity activity) {
+        activity.loadApps();
     }
 
-    public static void showToast(WorkstationActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(WorkstationActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static WorkstationActivity getActivity(WorkstationActivity a) {
-        return a;
+    public static WorkstationActivity getActivity(WorkstationActivity activity) {
+        return activity;
     }
 }

@@ -113,27 +113,27 @@ public class WorkstationAddAnnotationActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static EditText getContentEdit(WorkstationAddAnnotationActivity a) {
-        return a.contentEdit;
+    public static EditText getContentEdit(WorkstationAddAnnotationActivity activity) {
+        return activity.contentEdit;
     }
 
-    public static String getLastContent(WorkstationAddAnnotationActivity a) {
-        return a.lastContent;
+    public static String getLastContent(WorkstationAddAnnotationActivity activity) {
+        return activity.lastContent;
     }
 
-    public static TextView getLengthText(WorkstationAddAnnotationActivity a) {
-        return a.lengthText;
+    public static TextView getLengthText(WorkstationAddAnnotationActivity activity) {
+        return activity.lengthText;
     }
 
-    public static void submit(WorkstationAddAnnotationActivity a) {
-        a.checkAndSubmit();
+    public static void submit(WorkstationAddAnnotationActivity activity) {
+        activity.checkAndSubmit();
     }
 
-    public static void showMessage(WorkstationAddAnnotationActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(WorkstationAddAnnotationActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToast(WorkstationAddAnnotationActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(WorkstationAddAnnotationActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

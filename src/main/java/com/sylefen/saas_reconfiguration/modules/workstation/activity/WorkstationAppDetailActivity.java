@@ -1231,249 +1231,249 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
     }
 
     // Accessors used by this screen's helpers.
-    public static CommentAdapter getAdapter(WorkstationAppDetailActivity a) {
-        return a.adapter;
+    public static CommentAdapter getAdapter(WorkstationAppDetailActivity activity) {
+        return activity.adapter;
     }
 
-    public static WorkstationAppDetailActivity getCcContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getCcContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static CommentDialog getCommentDialog(WorkstationAppDetailActivity a) {
-        return a.commentDialog;
+    public static CommentDialog getCommentDialog(WorkstationAppDetailActivity activity) {
+        return activity.commentDialog;
     }
 
-    public static ColorTextView getCommentHint(WorkstationAppDetailActivity a) {
-        return a.commentHint;
+    public static ColorTextView getCommentHint(WorkstationAppDetailActivity activity) {
+        return activity.commentHint;
     }
 
-    public static List<CommentVo> getCommentList(WorkstationAppDetailActivity a) {
-        return a.commentList;
+    public static List<CommentVo> getCommentList(WorkstationAppDetailActivity activity) {
+        return activity.commentList;
     }
 
-    public static WorkstationAppDetailActivity getCopyContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getCopyContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static HeaderBar getHeader(WorkstationAppDetailActivity a) {
-        return a.header;
+    public static HeaderBar getHeader(WorkstationAppDetailActivity activity) {
+        return activity.header;
     }
 
-    public static WorkstationAppDetailActivity getHeaderContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getHeaderContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static WorkstationAppDetailActivity getListContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getListContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static RefreshListView getListView(WorkstationAppDetailActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(WorkstationAppDetailActivity activity) {
+        return activity.listView;
     }
 
-    public static WorkstationAppDetailActivity getMarkContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getMarkContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static WorkbenchMarkInfoVo getMarkInfo(WorkstationAppDetailActivity a) {
-        return a.markInfo;
+    public static WorkbenchMarkInfoVo getMarkInfo(WorkstationAppDetailActivity activity) {
+        return activity.markInfo;
     }
 
-    public static WorkstationAppDetailActivity getPageContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getPageContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static int getPageIndex(WorkstationAppDetailActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(WorkstationAppDetailActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(WorkstationAppDetailActivity a) {
-        return a.pageSize;
+    public static int getPageSize(WorkstationAppDetailActivity activity) {
+        return activity.pageSize;
     }
 
-    public static WorkstationAppDetailActivity getReadContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getReadContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static WorkstationAppDetailActivity getRefuseContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getRefuseContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static WorkstationAppDetailActivity getScoreContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getScoreContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static long getSubmitId(WorkstationAppDetailActivity a) {
-        return a.submitId;
+    public static long getSubmitId(WorkstationAppDetailActivity activity) {
+        return activity.submitId;
     }
 
-    public static TextView getTvRescinded(WorkstationAppDetailActivity a) {
-        return a.tvRescinded;
+    public static TextView getTvRescinded(WorkstationAppDetailActivity activity) {
+        return activity.tvRescinded;
     }
 
-    public static TextView getTvTab2(WorkstationAppDetailActivity a) {
-        return a.tvTab2;
+    public static TextView getTvTab2(WorkstationAppDetailActivity activity) {
+        return activity.tvTab2;
     }
 
-    public static WorkstationAppDetailActivity getUserContext(WorkstationAppDetailActivity a) {
-        return a;
+    public static WorkstationAppDetailActivity getUserContext(WorkstationAppDetailActivity activity) {
+        return activity;
     }
 
-    public static View getViewTab1(WorkstationAppDetailActivity a) {
-        return a.viewTab1;
+    public static View getViewTab1(WorkstationAppDetailActivity activity) {
+        return activity.viewTab1;
     }
 
-    public static View getViewTab2(WorkstationAppDetailActivity a) {
-        return a.viewTab2;
+    public static View getViewTab2(WorkstationAppDetailActivity activity) {
+        return activity.viewTab2;
     }
 
-    public static void loadCommentsStatic(WorkstationAppDetailActivity a) {
-        a.loadComments();
+    public static void loadCommentsStatic(WorkstationAppDetailActivity activity) {
+        activity.loadComments();
     }
 
-    public static void loadDetailStatic(WorkstationAppDetailActivity a) {
-        a.loadAnnotationRecord();
+    public static void loadDetailStatic(WorkstationAppDetailActivity activity) {
+        activity.loadAnnotationRecord();
     }
 
-    public static int nextPageIndex(WorkstationAppDetailActivity a) {
-        return ++a.pageIndex;
+    public static int nextPageIndex(WorkstationAppDetailActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static void openCopyUserListStatic(WorkstationAppDetailActivity a) {
-        a.openCopyUserList();
+    public static void openCopyUserListStatic(WorkstationAppDetailActivity activity) {
+        activity.openCopyUserList();
     }
 
-    public static void openReadUserListStatic(WorkstationAppDetailActivity a) {
-        a.openReadUserList();
+    public static void openReadUserListStatic(WorkstationAppDetailActivity activity) {
+        activity.openReadUserList();
     }
 
-    public static void openScoreRankStatic(WorkstationAppDetailActivity a) {
-        a.openScoreRank();
+    public static void openScoreRankStatic(WorkstationAppDetailActivity activity) {
+        activity.openScoreRank();
     }
 
-    public static int previousPageIndex(WorkstationAppDetailActivity a) {
-        return --a.pageIndex;
+    public static int previousPageIndex(WorkstationAppDetailActivity activity) {
+        return --activity.pageIndex;
     }
 
-    public static void refreshAllStatic(WorkstationAppDetailActivity a) {
-        a.refreshAll();
+    public static void refreshAllStatic(WorkstationAppDetailActivity activity) {
+        activity.refreshAll();
     }
 
-    public static void refreshDetailStatic(WorkstationAppDetailActivity a) {
-        a.refreshDetail();
+    public static void refreshDetailStatic(WorkstationAppDetailActivity activity) {
+        activity.refreshDetail();
     }
 
-    public static void setPageIndex(WorkstationAppDetailActivity a, int p0) {
-        a.pageIndex = p0;
+    public static void setPageIndex(WorkstationAppDetailActivity activity, int p0) {
+        activity.pageIndex = p0;
     }
 
-    public static void setSubmitId(WorkstationAppDetailActivity a, long p0) {
-        a.submitId = p0;
+    public static void setSubmitId(WorkstationAppDetailActivity activity, long p0) {
+        activity.submitId = p0;
     }
 
-    public static void showCommentError(WorkstationAppDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showCommentError(WorkstationAppDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showCommentToast(WorkstationAppDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showCommentToast(WorkstationAppDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showMarkError(WorkstationAppDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMarkError(WorkstationAppDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showRefuseToast(WorkstationAppDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showRefuseToast(WorkstationAppDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showScoreToast(WorkstationAppDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showScoreToast(WorkstationAppDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static TextView getAnnotationContent(WorkstationAppDetailActivity a) {
-        return a.tvAnnotationContent;
+    public static TextView getAnnotationContent(WorkstationAppDetailActivity activity) {
+        return activity.tvAnnotationContent;
     }
 
-    public static AppsInfoVo getAppsInfo(WorkstationAppDetailActivity a) {
-        return a.appsInfoVo;
+    public static AppsInfoVo getAppsInfo(WorkstationAppDetailActivity activity) {
+        return activity.appsInfoVo;
     }
 
-    public static LinearLayout getBottomLayout(WorkstationAppDetailActivity a) {
-        return a.layoutBottom;
+    public static LinearLayout getBottomLayout(WorkstationAppDetailActivity activity) {
+        return activity.layoutBottom;
     }
 
-    public static LinearLayout getOperationHeader(WorkstationAppDetailActivity a) {
-        return a.layoutAnnotation;
+    public static LinearLayout getOperationHeader(WorkstationAppDetailActivity activity) {
+        return activity.layoutAnnotation;
     }
 
-    public static LinearLayout getOperationLayout(WorkstationAppDetailActivity a) {
-        return a.layoutOperation;
+    public static LinearLayout getOperationLayout(WorkstationAppDetailActivity activity) {
+        return activity.layoutOperation;
     }
 
-    public static ColorTextView getReEditorView(WorkstationAppDetailActivity a) {
-        return a.tvReEditor;
+    public static ColorTextView getReEditorView(WorkstationAppDetailActivity activity) {
+        return activity.tvReEditor;
     }
 
-    public static TextView getTvAnnotationExtra(WorkstationAppDetailActivity a) {
-        return a.tvTab1;
+    public static TextView getTvAnnotationExtra(WorkstationAppDetailActivity activity) {
+        return activity.tvTab1;
     }
 
-    public static boolean isAllowCommentStatic(WorkstationAppDetailActivity a) {
-        return a.buildFormFields();
+    public static boolean isAllowCommentStatic(WorkstationAppDetailActivity activity) {
+        return activity.buildFormFields();
     }
 
-    public static boolean isCommentOnly(WorkstationAppDetailActivity a) {
-        return a.isCommentOnly;
+    public static boolean isCommentOnly(WorkstationAppDetailActivity activity) {
+        return activity.isCommentOnly;
     }
 
-    public static void loadDetailRecordStatic(WorkstationAppDetailActivity a) {
-        a.openScoreRecord();
+    public static void loadDetailRecordStatic(WorkstationAppDetailActivity activity) {
+        activity.openScoreRecord();
     }
 
-    public static void refreshCommentStatic(WorkstationAppDetailActivity a) {
-        a.loadAnnotation();
+    public static void refreshCommentStatic(WorkstationAppDetailActivity activity) {
+        activity.loadAnnotation();
     }
 
-    public static void refreshCommentsStatic(WorkstationAppDetailActivity a) {
-        a.refreshCommentList();
+    public static void refreshCommentsStatic(WorkstationAppDetailActivity activity) {
+        activity.refreshCommentList();
     }
 
-    public static void refreshHeaderStatic(WorkstationAppDetailActivity a) {
-        a.bindAppsInfo();
+    public static void refreshHeaderStatic(WorkstationAppDetailActivity activity) {
+        activity.bindAppsInfo();
     }
 
-    public static void setAppsInfo(WorkstationAppDetailActivity a, AppsInfoVo p0) {
-        a.appsInfoVo = p0;
+    public static void setAppsInfo(WorkstationAppDetailActivity activity, AppsInfoVo p0) {
+        activity.appsInfoVo = p0;
     }
 
-    public static void showAnnotationStatic(WorkstationAppDetailActivity a) {
-        a.showAnnotationEditor();
+    public static void showAnnotationStatic(WorkstationAppDetailActivity activity) {
+        activity.showAnnotationEditor();
     }
 
-    public static void showOperationStatic(WorkstationAppDetailActivity a) {
-        a.showOperationDialog();
+    public static void showOperationStatic(WorkstationAppDetailActivity activity) {
+        activity.showOperationDialog();
     }
 
     // Accessors used by this screen's helpers.
-    public static void bindReadUsersStatic(WorkstationAppDetailActivity a, List<com.sylefen.saas_reconfiguration.modules.workstation.bean.ReadUserInfoVo> p0, boolean p1) {
-        a.bindReadUsers(p0, p1);
+    public static void bindReadUsersStatic(WorkstationAppDetailActivity activity, List<com.sylefen.saas_reconfiguration.modules.workstation.bean.ReadUserInfoVo> p0, boolean p1) {
+        activity.bindReadUsers(p0, p1);
     }
 
-    public static void setMarkInfo(WorkstationAppDetailActivity a, WorkbenchMarkInfoVo p0) {
-        a.markInfo = p0;
+    public static void setMarkInfo(WorkstationAppDetailActivity activity, WorkbenchMarkInfoVo p0) {
+        activity.markInfo = p0;
     }
 
-    public static void showAnnotationToast(WorkstationAppDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showAnnotationToast(WorkstationAppDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showReplyToast(WorkstationAppDetailActivity a, String p0) {
-        a.showToast(p0);
+    public static void showReplyToast(WorkstationAppDetailActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showUserList(WorkstationAppDetailActivity a, List<ScoreUserInfoVo> p0, boolean p1) {
-        a.bindScoreUsers(p0, p1);
+    public static void showUserList(WorkstationAppDetailActivity activity, List<ScoreUserInfoVo> p0, boolean p1) {
+        activity.bindScoreUsers(p0, p1);
     }
 
     public static void startDetailActivity(Context context, long submitId) {

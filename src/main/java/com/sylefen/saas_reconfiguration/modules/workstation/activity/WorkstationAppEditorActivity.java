@@ -840,93 +840,93 @@ public class WorkstationAppEditorActivity extends BaseActivity2 implements Eleme
     }
 
     // Accessors used by this screen's helpers.
-    public static WorkstationAppEditorActivity getActivity(WorkstationAppEditorActivity a) {
-        return a;
+    public static WorkstationAppEditorActivity getActivity(WorkstationAppEditorActivity activity) {
+        return activity;
     }
 
-    public static AppsInfoVo getAppsInfo(WorkstationAppEditorActivity a) {
-        return a.appsInfo;
+    public static AppsInfoVo getAppsInfo(WorkstationAppEditorActivity activity) {
+        return activity.appsInfo;
     }
 
-    public static WorkstationAppEditorActivity getDialogContext(WorkstationAppEditorActivity a) {
-        return a;
+    public static WorkstationAppEditorActivity getDialogContext(WorkstationAppEditorActivity activity) {
+        return activity;
     }
 
-    public static List<ElementViewHolder> getFieldViews(WorkstationAppEditorActivity a) {
-        return a.fieldViews;
+    public static List<ElementViewHolder> getFieldViews(WorkstationAppEditorActivity activity) {
+        return activity.fieldViews;
     }
 
-    public static String getFromTag(WorkstationAppEditorActivity a) {
-        return a.fromTag;
+    public static String getFromTag(WorkstationAppEditorActivity activity) {
+        return activity.fromTag;
     }
 
-    public static HeaderBar getHeader(WorkstationAppEditorActivity a) {
-        return a.header;
+    public static HeaderBar getHeader(WorkstationAppEditorActivity activity) {
+        return activity.header;
     }
 
-    public static String getRemarkText(WorkstationAppEditorActivity a) {
-        return a.remarkText;
+    public static String getRemarkText(WorkstationAppEditorActivity activity) {
+        return activity.remarkText;
     }
 
-    public static WorkstationAppEditorActivity getToastContext(WorkstationAppEditorActivity a) {
-        return a;
+    public static WorkstationAppEditorActivity getToastContext(WorkstationAppEditorActivity activity) {
+        return activity;
     }
 
-    public static void invokeBuildForm(WorkstationAppEditorActivity a) {
-        a.buildForm();
+    public static void invokeBuildForm(WorkstationAppEditorActivity activity) {
+        activity.buildForm();
     }
 
-    public static void invokeInitView(WorkstationAppEditorActivity a) {
-        a.initView();
+    public static void invokeInitView(WorkstationAppEditorActivity activity) {
+        activity.initView();
     }
 
-    public static void invokeSaveDraft(WorkstationAppEditorActivity a) {
-        a.saveDraft();
+    public static void invokeSaveDraft(WorkstationAppEditorActivity activity) {
+        activity.saveDraft();
     }
 
-    public static void invokeShowPermissionDialog(WorkstationAppEditorActivity a) {
-        a.showPermissionDialog();
+    public static void invokeShowPermissionDialog(WorkstationAppEditorActivity activity) {
+        activity.showPermissionDialog();
     }
 
-    public static void invokeShowSendDialog(WorkstationAppEditorActivity a) {
-        a.showSendDialog();
+    public static void invokeShowSendDialog(WorkstationAppEditorActivity activity) {
+        activity.showSendDialog();
     }
 
-    public static void setAppsInfo(WorkstationAppEditorActivity a, AppsInfoVo p0) {
-        a.appsInfo = p0;
+    public static void setAppsInfo(WorkstationAppEditorActivity activity, AppsInfoVo p0) {
+        activity.appsInfo = p0;
     }
 
-    public static void invokeExitConfirm(WorkstationAppEditorActivity a) {
-        a.exitOrConfirm();
+    public static void invokeExitConfirm(WorkstationAppEditorActivity activity) {
+        activity.exitOrConfirm();
     }
 
     // Accessors used by this screen's helpers.
-    public static WorkstationAppEditorActivity getAppContext(WorkstationAppEditorActivity a) {
-        return a;
+    public static WorkstationAppEditorActivity getAppContext(WorkstationAppEditorActivity activity) {
+        return activity;
     }
 
-    public static WorkstationAppEditorActivity getViewContext(WorkstationAppEditorActivity a) {
-        return a;
+    public static WorkstationAppEditorActivity getViewContext(WorkstationAppEditorActivity activity) {
+        return activity;
     }
 
-    public static void setMainId(WorkstationAppEditorActivity a, long p0) {
-        a.mainId = p0;
+    public static void setMainId(WorkstationAppEditorActivity activity, long p0) {
+        activity.mainId = p0;
     }
 
-    public static void setRemarkText(WorkstationAppEditorActivity a, String p0) {
-        a.remarkText = p0;
+    public static void setRemarkText(WorkstationAppEditorActivity activity, String p0) {
+        activity.remarkText = p0;
     }
 
-    public static void invokeShowMessage(WorkstationAppEditorActivity a, String p0) {
-        a.showToast(p0);
+    public static void invokeShowMessage(WorkstationAppEditorActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void invokeShowTip(WorkstationAppEditorActivity a, String p0) {
-        a.showToast(p0);
+    public static void invokeShowTip(WorkstationAppEditorActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void invokeShowWarning(WorkstationAppEditorActivity a, String p0) {
-        a.showToast(p0);
+    public static void invokeShowWarning(WorkstationAppEditorActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     public static void launch(Context context, long mainId) {

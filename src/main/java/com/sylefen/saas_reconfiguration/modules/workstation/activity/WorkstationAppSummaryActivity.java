@@ -103,55 +103,55 @@ public class WorkstationAppSummaryActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static SearchResultAdapter getAdapter(WorkstationAppSummaryActivity a) {
-        return a.adapter;
+    public static SearchResultAdapter getAdapter(WorkstationAppSummaryActivity activity) {
+        return activity.adapter;
     }
 
-    public static int getAndIncrementPage(WorkstationAppSummaryActivity a) {
-        return a.page++;
+    public static int getAndIncrementPage(WorkstationAppSummaryActivity activity) {
+        return activity.page++;
     }
 
-    public static List<AppsInfoVo> getAppList(WorkstationAppSummaryActivity a) {
-        return a.appList;
+    public static List<AppsInfoVo> getAppList(WorkstationAppSummaryActivity activity) {
+        return activity.appList;
     }
 
-    public static long getAppsVerInfoId(WorkstationAppSummaryActivity a) {
-        return a.appsVerInfoId;
+    public static long getAppsVerInfoId(WorkstationAppSummaryActivity activity) {
+        return activity.appsVerInfoId;
     }
 
-    public static WorkstationAppSummaryActivity getContext(WorkstationAppSummaryActivity a) {
-        return a;
+    public static WorkstationAppSummaryActivity getContext(WorkstationAppSummaryActivity activity) {
+        return activity;
     }
 
-    public static RefreshListView getListView(WorkstationAppSummaryActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(WorkstationAppSummaryActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPage(WorkstationAppSummaryActivity a) {
-        return a.page;
+    public static int getPage(WorkstationAppSummaryActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(WorkstationAppSummaryActivity a) {
-        return a.pageSize;
+    public static int getPageSize(WorkstationAppSummaryActivity activity) {
+        return activity.pageSize;
     }
 
-    public static String getSummaryType(WorkstationAppSummaryActivity a) {
-        return a.summaryType;
+    public static String getSummaryType(WorkstationAppSummaryActivity activity) {
+        return activity.summaryType;
     }
 
-    public static void setPage(WorkstationAppSummaryActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(WorkstationAppSummaryActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static void stopRefreshingOf(WorkstationAppSummaryActivity a) {
-        a.stopRefreshing();
+    public static void stopRefreshingOf(WorkstationAppSummaryActivity activity) {
+        activity.stopRefreshing();
     }
 
-    public static void reloadAppsFor(WorkstationAppSummaryActivity a) {
-        a.requestAppList();
+    public static void reloadAppsFor(WorkstationAppSummaryActivity activity) {
+        activity.requestAppList();
     }
 
-    public static void showMessage(WorkstationAppSummaryActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(WorkstationAppSummaryActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -94,11 +94,11 @@ public class WorkstationHistoryActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static WorkstationHistoryActivity getContext(WorkstationHistoryActivity a) {
-        return a;
+    public static WorkstationHistoryActivity getContext(WorkstationHistoryActivity activity) {
+        return activity;
     }
 
-    public static void refreshCurrentTabFor(WorkstationHistoryActivity a) {
-        a.refreshCurrentTab();
+    public static void refreshCurrentTabFor(WorkstationHistoryActivity activity) {
+        activity.refreshCurrentTab();
     }
 }

@@ -274,41 +274,41 @@ public class WorkstationSearchActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static DateTime getEndTime(WorkstationSearchActivity a) {
-        return a.endTime;
+    public static DateTime getEndTime(WorkstationSearchActivity activity) {
+        return activity.endTime;
     }
 
-    public static TextView getEndTimeView(WorkstationSearchActivity a) {
-        return a.endTimeView;
+    public static TextView getEndTimeView(WorkstationSearchActivity activity) {
+        return activity.endTimeView;
     }
 
-    public static EditText getSearchEdit(WorkstationSearchActivity a) {
-        return a.searchEdit;
+    public static EditText getSearchEdit(WorkstationSearchActivity activity) {
+        return activity.searchEdit;
     }
 
-    public static DateTime getStartTime(WorkstationSearchActivity a) {
-        return a.startTime;
+    public static DateTime getStartTime(WorkstationSearchActivity activity) {
+        return activity.startTime;
     }
 
-    public static TextView getStartTimeView(WorkstationSearchActivity a) {
-        return a.startTimeView;
+    public static TextView getStartTimeView(WorkstationSearchActivity activity) {
+        return activity.startTimeView;
     }
 
-    public static void setEndTime(WorkstationSearchActivity a, DateTime p0) {
-        a.endTime = p0;
+    public static void setEndTime(WorkstationSearchActivity activity, DateTime p0) {
+        activity.endTime = p0;
     }
 
-    public static void setStartTime(WorkstationSearchActivity a, DateTime p0) {
-        a.startTime = p0;
+    public static void setStartTime(WorkstationSearchActivity activity, DateTime p0) {
+        activity.startTime = p0;
     }
 
-    public static void triggerSearch(WorkstationSearchActivity a) {
-        a.openSearchResult();
+    public static void triggerSearch(WorkstationSearchActivity activity) {
+        activity.openSearchResult();
     }
 
     // Accessors used by this screen's helpers.
-    public static WorkstationSearchActivity getContext(WorkstationSearchActivity a) {
-        return a;
+    public static WorkstationSearchActivity getContext(WorkstationSearchActivity activity) {
+        return activity;
     }
 
     public static void start(Context context, long appsVerInfoId, String summaryType) {

@@ -122,47 +122,47 @@ public class WorkstationSearchResultActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static SearchResultAdapter getAdapter(WorkstationSearchResultActivity a) {
-        return a.adapter;
+    public static SearchResultAdapter getAdapter(WorkstationSearchResultActivity activity) {
+        return activity.adapter;
     }
 
-    public static int getAndDecrementPage(WorkstationSearchResultActivity a) {
-        return a.page--;
+    public static int getAndDecrementPage(WorkstationSearchResultActivity activity) {
+        return activity.page--;
     }
 
-    public static int getAndIncrementPage(WorkstationSearchResultActivity a) {
-        return a.page++;
+    public static int getAndIncrementPage(WorkstationSearchResultActivity activity) {
+        return activity.page++;
     }
 
-    public static List<AppsInfoVo> getAppList(WorkstationSearchResultActivity a) {
-        return a.appList;
+    public static List<AppsInfoVo> getAppList(WorkstationSearchResultActivity activity) {
+        return activity.appList;
     }
 
-    public static RefreshListView getListView(WorkstationSearchResultActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(WorkstationSearchResultActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPage(WorkstationSearchResultActivity a) {
-        return a.page;
+    public static int getPage(WorkstationSearchResultActivity activity) {
+        return activity.page;
     }
 
-    public static int getPageSize(WorkstationSearchResultActivity a) {
-        return a.pageSize;
+    public static int getPageSize(WorkstationSearchResultActivity activity) {
+        return activity.pageSize;
     }
 
-    public static void setPage(WorkstationSearchResultActivity a, int p0) {
-        a.page = p0;
+    public static void setPage(WorkstationSearchResultActivity activity, int p0) {
+        activity.page = p0;
     }
 
-    public static void stopRefreshingFor(WorkstationSearchResultActivity a) {
-        a.stopRefreshing();
+    public static void stopRefreshingFor(WorkstationSearchResultActivity activity) {
+        activity.stopRefreshing();
     }
 
-    public static void loadAppsFor(WorkstationSearchResultActivity a) {
-        a.requestAppList();
+    public static void loadAppsFor(WorkstationSearchResultActivity activity) {
+        activity.requestAppList();
     }
 
-    public static void showMessage(WorkstationSearchResultActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(WorkstationSearchResultActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

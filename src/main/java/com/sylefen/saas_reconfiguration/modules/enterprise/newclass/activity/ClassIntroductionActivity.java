@@ -416,60 +416,60 @@ public class ClassIntroductionActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static ClassIntroductionActivity activityOf(ClassIntroductionActivity a) {
-        return a;
+    public static ClassIntroductionActivity activityOf(ClassIntroductionActivity activity) {
+        return activity;
     }
 
-    public static ClassIntroductionActivity contextOf(ClassIntroductionActivity a) {
-        return a;
+    public static ClassIntroductionActivity contextOf(ClassIntroductionActivity activity) {
+        return activity;
     }
 
-    public static String getClassId(ClassIntroductionActivity a) {
-        return a.classId;
+    public static String getClassId(ClassIntroductionActivity activity) {
+        return activity.classId;
     }
 
-    public static ClassIntroductionActivity hostActivity(ClassIntroductionActivity a) {
-        return a;
+    public static ClassIntroductionActivity hostActivity(ClassIntroductionActivity activity) {
+        return activity;
     }
 
-    public static void setClassVo(ClassIntroductionActivity a, TrainingClassVo p0) {
-        a.classVo = p0;
+    public static void setClassVo(ClassIntroductionActivity activity, TrainingClassVo p0) {
+        activity.classVo = p0;
     }
 
-    public static void showHint(ClassIntroductionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showHint(ClassIntroductionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showNotice(ClassIntroductionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showNotice(ClassIntroductionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void refreshJoinState(ClassIntroductionActivity a, int p0) {
-        a.updateJoinButtons(p0);
+    public static void refreshJoinState(ClassIntroductionActivity activity, int p0) {
+        activity.updateJoinButtons(p0);
     }
 
-    public static void stopRefreshing(ClassIntroductionActivity a) {
-        a.stopRefreshing();
+    public static void stopRefreshing(ClassIntroductionActivity activity) {
+        activity.stopRefreshing();
     }
 
-    public static void bindClassInfo(ClassIntroductionActivity a) {
-        a.bindClassInfo();
+    public static void bindClassInfo(ClassIntroductionActivity activity) {
+        activity.bindClassInfo();
     }
 
-    public static void loadClassInfo(ClassIntroductionActivity a) {
-        a.loadClassInfo();
+    public static void loadClassInfo(ClassIntroductionActivity activity) {
+        activity.loadClassInfo();
     }
 
-    public static void showMessage(ClassIntroductionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(ClassIntroductionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showTip(ClassIntroductionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showTip(ClassIntroductionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToast(ClassIntroductionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassIntroductionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -419,76 +419,76 @@ public class ClassPostActivity extends BaseActivity2 {
     //endregion
 
     // Accessors used by this screen's helpers.
-    public static ClassPostActivity activityOf(ClassPostActivity a) {
-        return a;
+    public static ClassPostActivity activityOf(ClassPostActivity activity) {
+        return activity;
     }
 
-    public static ImageView getEmojiButton(ClassPostActivity a) {
-        return a.emojiButton;
+    public static ImageView getEmojiButton(ClassPostActivity activity) {
+        return activity.emojiButton;
     }
 
-    public static RelativeLayout getEmojiLayout(ClassPostActivity a) {
-        return a.emojiLayout;
+    public static RelativeLayout getEmojiLayout(ClassPostActivity activity) {
+        return activity.emojiLayout;
     }
 
-    public static HorizontalScrollView getImageScroll(ClassPostActivity a) {
-        return a.imageScroll;
+    public static HorizontalScrollView getImageScroll(ClassPostActivity activity) {
+        return activity.imageScroll;
     }
 
-    public static V4_FixedHeightLinearLayout getRootLayout(ClassPostActivity a) {
-        return a.rootLayout;
+    public static V4_FixedHeightLinearLayout getRootLayout(ClassPostActivity activity) {
+        return activity.rootLayout;
     }
 
-    public static View getSpaceView(ClassPostActivity a) {
-        return a.spaceView;
+    public static View getSpaceView(ClassPostActivity activity) {
+        return activity.spaceView;
     }
 
-    public static String getTag(ClassPostActivity a) {
-        return a.tag;
+    public static String getTag(ClassPostActivity activity) {
+        return activity.tag;
     }
 
-    public static ClassPostActivity hostActivity(ClassPostActivity a) {
-        return a;
+    public static ClassPostActivity hostActivity(ClassPostActivity activity) {
+        return activity;
     }
 
-    public static void showToast2(ClassPostActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast2(ClassPostActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static ImageView getAddButton(ClassPostActivity a) {
-        return a.addImageButton;
+    public static ImageView getAddButton(ClassPostActivity activity) {
+        return activity.addImageButton;
     }
 
-    public static void previewImage(ClassPostActivity a, int p0) {
-        a.openImagePreview(p0);
+    public static void previewImage(ClassPostActivity activity, int p0) {
+        activity.openImagePreview(p0);
     }
 
-    public static void removeImageAt(ClassPostActivity a, int p0) {
-        a.removeImage(p0);
+    public static void removeImageAt(ClassPostActivity activity, int p0) {
+        activity.removeImage(p0);
     }
 
-    public static void submitPost(ClassPostActivity a) {
-        a.submitPost();
+    public static void submitPost(ClassPostActivity activity) {
+        activity.submitPost();
     }
 
-    public static void pickImages(ClassPostActivity a) {
-        a.pickImages();
+    public static void pickImages(ClassPostActivity activity) {
+        activity.pickImages();
     }
 
-    public static void uploadNextImage(ClassPostActivity a, ImgUrlVo p0, int p1) {
-        a.uploadNextImage(p0, p1);
+    public static void uploadNextImage(ClassPostActivity activity, ImgUrlVo p0, int p1) {
+        activity.uploadNextImage(p0, p1);
     }
 
-    public static void showMessage(ClassPostActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(ClassPostActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showHint(ClassPostActivity a, String p0) {
-        a.showToast(p0);
+    public static void showHint(ClassPostActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToast(ClassPostActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassPostActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -468,148 +468,148 @@ public class ClassQaActivity extends BaseActivity2 implements
     }
 
     // Accessors used by this screen's helpers.
-    public static ClassQaActivity getActivity(ClassQaActivity a) {
-        return a;
+    public static ClassQaActivity getActivity(ClassQaActivity activity) {
+        return activity;
     }
 
-    public static CommentAdapter getAdapter(ClassQaActivity a) {
-        return a.adapter;
+    public static CommentAdapter getAdapter(ClassQaActivity activity) {
+        return activity.adapter;
     }
 
-    public static CommentDialog getCommentDialog(ClassQaActivity a) {
-        return a.commentDialog;
+    public static CommentDialog getCommentDialog(ClassQaActivity activity) {
+        return activity.commentDialog;
     }
 
-    public static ClassQaActivity getContext(ClassQaActivity a) {
-        return a;
+    public static ClassQaActivity getContext(ClassQaActivity activity) {
+        return activity;
     }
 
-    public static RefreshListView getListView(ClassQaActivity a) {
-        return a.listView;
+    public static RefreshListView getListView(ClassQaActivity activity) {
+        return activity.listView;
     }
 
-    public static int getPageIndex(ClassQaActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(ClassQaActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(ClassQaActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassQaActivity activity) {
+        return activity.pageSize;
     }
 
-    public static void setPageIndex(ClassQaActivity a, int p0) {
-        a.pageIndex = p0;
+    public static void setPageIndex(ClassQaActivity activity, int p0) {
+        activity.pageIndex = p0;
     }
 
-    public static void showError(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showError(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showFailError(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showFailError(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showListError(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showListError(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSubmitError(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSubmitError(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void finishListRefresh(ClassQaActivity a) {
-        a.updateListState();
+    public static void finishListRefresh(ClassQaActivity activity) {
+        activity.updateListState();
     }
 
-    public static LinearLayout getCommentBar(ClassQaActivity a) {
-        return a.commentLayout;
+    public static LinearLayout getCommentBar(ClassQaActivity activity) {
+        return activity.commentLayout;
     }
 
-    public static List<CommentVo2> getCommentList(ClassQaActivity a) {
-        return a.comments;
+    public static List<CommentVo2> getCommentList(ClassQaActivity activity) {
+        return activity.comments;
     }
 
-    public static TextView getCountView(ClassQaActivity a) {
-        return a.topicCommentText;
+    public static TextView getCountView(ClassQaActivity activity) {
+        return activity.topicCommentText;
     }
 
-    public static String getDraftKey(ClassQaActivity a) {
-        return a.subjectId;
+    public static String getDraftKey(ClassQaActivity activity) {
+        return activity.subjectId;
     }
 
-    public static ColorTextView getDraftView(ClassQaActivity a) {
-        return a.commentHint;
+    public static ColorTextView getDraftView(ClassQaActivity activity) {
+        return activity.commentHint;
     }
 
-    public static View getListLayout(ClassQaActivity a) {
-        return a.headerView;
+    public static View getListLayout(ClassQaActivity activity) {
+        return activity.headerView;
     }
 
-    public static List<String> getPictures(ClassQaActivity a) {
-        return a.pictureUrls;
+    public static List<String> getPictures(ClassQaActivity activity) {
+        return activity.pictureUrls;
     }
 
-    public static int getQaCount(ClassQaActivity a) {
-        return --a.replyCount;
+    public static int getQaCount(ClassQaActivity activity) {
+        return --activity.replyCount;
     }
 
-    public static List<CommentVo2> getQaList(ClassQaActivity a) {
-        return a.comments;
+    public static List<CommentVo2> getQaList(ClassQaActivity activity) {
+        return activity.comments;
     }
 
-    public static int getTotalCount(ClassQaActivity a) {
-        return a.replyCount;
+    public static int getTotalCount(ClassQaActivity activity) {
+        return activity.replyCount;
     }
 
-    public static List<String> getUploadedUrls(ClassQaActivity a) {
-        return a.imageUrls;
+    public static List<String> getUploadedUrls(ClassQaActivity activity) {
+        return activity.imageUrls;
     }
 
-    public static int nextPage(ClassQaActivity a) {
-        return ++a.pageIndex;
+    public static int nextPage(ClassQaActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static void sendComment(ClassQaActivity a, CommentVo2 p0) {
-        a.sendReply(p0);
+    public static void sendComment(ClassQaActivity activity, CommentVo2 p0) {
+        activity.sendReply(p0);
     }
 
-    public static void sendCommentWithPictures(ClassQaActivity a, CommentVo2 p0, String[] p1) {
-        a.uploadImages(p0, p1);
+    public static void sendCommentWithPictures(ClassQaActivity activity, CommentVo2 p0, String[] p1) {
+        activity.uploadImages(p0, p1);
     }
 
-    public static void setPictures(ClassQaActivity a, List<String> p0) {
-        a.pictureUrls = p0;
+    public static void setPictures(ClassQaActivity activity, List<String> p0) {
+        activity.pictureUrls = p0;
     }
 
-    public static void setTotalCount(ClassQaActivity a, int p0) {
-        a.replyCount = p0;
+    public static void setTotalCount(ClassQaActivity activity, int p0) {
+        activity.replyCount = p0;
     }
 
-    public static void loadComments(ClassQaActivity a) {
-        a.loadComments();
+    public static void loadComments(ClassQaActivity activity) {
+        activity.loadComments();
     }
 
-    public static void showMessage(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showMessage(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showForbiddenToast(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showForbiddenToast(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showPostedToast(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showPostedToast(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showSuccessToast(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showSuccessToast(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showUploadError(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showUploadError(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToast(ClassQaActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassQaActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -148,43 +148,43 @@ public class ClassQuestionActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static QaListAdapter getAdapter(ClassQuestionActivity a) {
-        return a.adapter;
+    public static QaListAdapter getAdapter(ClassQuestionActivity activity) {
+        return activity.adapter;
     }
 
-    public static int getPageIndex(ClassQuestionActivity a) {
-        return a.pageIndex;
+    public static int getPageIndex(ClassQuestionActivity activity) {
+        return activity.pageIndex;
     }
 
-    public static int getPageSize(ClassQuestionActivity a) {
-        return a.pageSize;
+    public static int getPageSize(ClassQuestionActivity activity) {
+        return activity.pageSize;
     }
 
-    public static List<DiscussSubjectMiniVo> getQuestionList(ClassQuestionActivity a) {
-        return a.questions;
+    public static List<DiscussSubjectMiniVo> getQuestionList(ClassQuestionActivity activity) {
+        return activity.questions;
     }
 
-    public static void setPageIndex(ClassQuestionActivity a, int p0) {
-        a.pageIndex = p0;
+    public static void setPageIndex(ClassQuestionActivity activity, int p0) {
+        activity.pageIndex = p0;
     }
 
-    public static void showError(ClassQuestionActivity a, String p0) {
-        a.showToast(p0);
+    public static void showError(ClassQuestionActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void finishRefresh(ClassQuestionActivity a) {
-        a.finishListLoading();
+    public static void finishRefresh(ClassQuestionActivity activity) {
+        activity.finishListLoading();
     }
 
-    public static RefreshListView getListView(ClassQuestionActivity a) {
-        return a.questionList;
+    public static RefreshListView getListView(ClassQuestionActivity activity) {
+        return activity.questionList;
     }
 
-    public static int nextPage(ClassQuestionActivity a) {
-        return ++a.pageIndex;
+    public static int nextPage(ClassQuestionActivity activity) {
+        return ++activity.pageIndex;
     }
 
-    public static void loadQuestions(ClassQuestionActivity a) {
-        a.loadQuestions();
+    public static void loadQuestions(ClassQuestionActivity activity) {
+        activity.loadQuestions();
     }
 }

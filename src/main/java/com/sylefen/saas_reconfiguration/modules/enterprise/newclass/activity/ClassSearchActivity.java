@@ -238,19 +238,19 @@ public class ClassSearchActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static void finishLoading(ClassSearchActivity a) {
-        a.stopRefreshing();
+    public static void finishLoading(ClassSearchActivity activity) {
+        activity.stopRefreshing();
     }
 
-    public static void loadData(ClassSearchActivity a) {
-        a.loadClassPage();
+    public static void loadData(ClassSearchActivity activity) {
+        activity.loadClassPage();
     }
 
-    public static void showToast(ClassSearchActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(ClassSearchActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void triggerSearch(ClassSearchActivity a) {
-        a.performSearch();
+    public static void triggerSearch(ClassSearchActivity activity) {
+        activity.performSearch();
     }
 }

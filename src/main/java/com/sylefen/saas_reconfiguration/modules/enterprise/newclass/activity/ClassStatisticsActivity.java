@@ -174,7 +174,7 @@ public class ClassStatisticsActivity extends BaseActivity2 implements View.OnCli
 	}
 
     // Accessors used by this screen's helpers.
-    public static void dismissMenu(ClassStatisticsActivity a) {
-        a.hideMenu();
+    public static void dismissMenu(ClassStatisticsActivity activity) {
+        activity.hideMenu();
     }
 }

@@ -145,15 +145,15 @@ public class JoinedClassListActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static void finishLoading(JoinedClassListActivity a) {
-        a.stopRefreshing();
+    public static void finishLoading(JoinedClassListActivity activity) {
+        activity.stopRefreshing();
     }
 
-    public static void loadData(JoinedClassListActivity a) {
-        a.requestJoinedClasses();
+    public static void loadData(JoinedClassListActivity activity) {
+        activity.requestJoinedClasses();
     }
 
-    public static void showToast(JoinedClassListActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(JoinedClassListActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

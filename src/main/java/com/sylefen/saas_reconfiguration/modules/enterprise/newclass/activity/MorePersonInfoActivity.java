@@ -81,15 +81,15 @@ public class MorePersonInfoActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static MorePersonInfoActivity getContext(MorePersonInfoActivity a) {
-        return a;
+    public static MorePersonInfoActivity getContext(MorePersonInfoActivity activity) {
+        return activity;
     }
 
-    public static void showTip(MorePersonInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showTip(MorePersonInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void showToast(MorePersonInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(MorePersonInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

@@ -36,7 +36,7 @@ public class MyClassActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static MyClassActivity getContext(MyClassActivity a) {
-        return a;
+    public static MyClassActivity getContext(MyClassActivity activity) {
+        return activity;
     }
 }

@@ -135,15 +135,15 @@ public class NotificationActivity extends BaseActivity2 {
 	}
 
     // Accessors used by this screen's helpers.
-    public static void finishLoading(NotificationActivity a) {
-        a.stopRefreshing();
+    public static void finishLoading(NotificationActivity activity) {
+        activity.stopRefreshing();
     }
 
-    public static void loadData(NotificationActivity a) {
-        a.requestNotices();
+    public static void loadData(NotificationActivity activity) {
+        activity.requestNotices();
     }
 
-    public static void showToast(NotificationActivity a, String p0) {
-        a.showToast(p0);
+    public static void showToast(NotificationActivity activity, String p0) {
+        activity.showToast(p0);
     }
 }

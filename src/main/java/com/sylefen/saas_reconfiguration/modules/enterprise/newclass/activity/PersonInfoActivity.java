@@ -280,28 +280,28 @@ public class PersonInfoActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static PersonInfoActivity getHostContext(PersonInfoActivity a) {
-        return a;
+    public static PersonInfoActivity getHostContext(PersonInfoActivity activity) {
+        return activity;
     }
 
-    public static GridView getCertificateGrid(PersonInfoActivity a) {
-        return a.gvCertificate;
+    public static GridView getCertificateGrid(PersonInfoActivity activity) {
+        return activity.gvCertificate;
     }
 
-    public static TextView getCertificateTitle(PersonInfoActivity a) {
-        return a.tvCertificate;
+    public static TextView getCertificateTitle(PersonInfoActivity activity) {
+        return activity.tvCertificate;
     }
 
-    public static void refreshStudyData(PersonInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void refreshStudyData(PersonInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
-    public static void reloadStudyData(PersonInfoActivity a, String p0) {
-        a.showToast(p0);
+    public static void reloadStudyData(PersonInfoActivity activity, String p0) {
+        activity.showToast(p0);
     }
 
     // Accessors used by this screen's helpers.
-    public static PersonInfoActivity getAppContext(PersonInfoActivity a) {
-        return a;
+    public static PersonInfoActivity getAppContext(PersonInfoActivity activity) {
+        return activity;
     }
 }

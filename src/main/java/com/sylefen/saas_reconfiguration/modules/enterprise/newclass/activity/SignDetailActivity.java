@@ -276,15 +276,15 @@ public class SignDetailActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void openLateTab(SignDetailActivity a) {
-        a.selectLateTab();
+    public static void openLateTab(SignDetailActivity activity) {
+        activity.selectLateTab();
     }
 
-    public static void openNotSignTab(SignDetailActivity a) {
-        a.selectNotSignTab();
+    public static void openNotSignTab(SignDetailActivity activity) {
+        activity.selectNotSignTab();
     }
 
-    public static void openSignedTab(SignDetailActivity a) {
-        a.selectSignedTab();
+    public static void openSignedTab(SignDetailActivity activity) {
+        activity.selectSignedTab();
     }
 }

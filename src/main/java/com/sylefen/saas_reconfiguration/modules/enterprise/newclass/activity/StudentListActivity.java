@@ -127,23 +127,23 @@ public class StudentListActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void completeRefresh(StudentListActivity a) {
-        a.finishRefresh();
+    public static void completeRefresh(StudentListActivity activity) {
+        activity.finishRefresh();
     }
 
-    public static int getAndDecrementPage(StudentListActivity a) {
-        return a.pageIndex--;
+    public static int getAndDecrementPage(StudentListActivity activity) {
+        return activity.pageIndex--;
     }
 
-    public static int getAndIncrementPage(StudentListActivity a) {
-        return a.pageIndex++;
+    public static int getAndIncrementPage(StudentListActivity activity) {
+        return activity.pageIndex++;
     }
 
-    public static void reloadStudents(StudentListActivity a) {
-        a.loadStudents();
+    public static void reloadStudents(StudentListActivity activity) {
+        activity.loadStudents();
     }
 
-    public static void updateTitle(StudentListActivity a, String p0) {
-        a.header.setTitle(p0);
+    public static void updateTitle(StudentListActivity activity, String p0) {
+        activity.header.setTitle(p0);
     }
 }

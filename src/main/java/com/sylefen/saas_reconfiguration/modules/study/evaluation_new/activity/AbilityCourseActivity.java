@@ -272,21 +272,21 @@ public class AbilityCourseActivity extends BaseActivity2 implements View.OnClick
     }
 
     // Accessors for the listeners and callbacks in app.study.evaluation.listener
-    public static android.content.Context getContext(AbilityCourseActivity a) { return a.context; }
-    public static ImageView getExerciseImage(AbilityCourseActivity a) { return a.exerciseImage; }
-    public static RefreshListView getListView(AbilityCourseActivity a) { return a.listView; }
-    public static CourseListAdapter getAdapter(AbilityCourseActivity a) { return a.adapter; }
-    public static List<CourseItemBean> getItems(AbilityCourseActivity a) { return a.items; }
-    public static List<CpSimResultComVo> getResults(AbilityCourseActivity a) { return a.results; }
-    public static ExamActivityBean getExam(AbilityCourseActivity a) { return a.exam; }
-    public static void setExam(AbilityCourseActivity a, ExamActivityBean exam) { a.exam = exam; }
-    public static int getSelectedIndex(AbilityCourseActivity a) { return a.selectedIndex; }
-    public static void setSelectedIndex(AbilityCourseActivity a, int index) { a.selectedIndex = index; }
-    public static void setPage(AbilityCourseActivity a, int page) { a.page = page; }
-    public static void setItemId(AbilityCourseActivity a, long itemId) { a.itemId = itemId; }
-    public static void invokeLoadCourseItems(AbilityCourseActivity a) { a.loadCourseItems(); }
-    public static void invokeLoadExam(AbilityCourseActivity a, long examId) { a.loadExam(examId); }
-    public static void invokeHandleCourseItems(AbilityCourseActivity a, String source) { a.handleCourseItems(source); }
-    public static void invokeHandleResults(AbilityCourseActivity a, String source) { a.handleResults(source); }
-    public static void invokeStopListRefresh(AbilityCourseActivity a) { a.stopListRefresh(); }
+    public static android.content.Context getContext(AbilityCourseActivity activity) { return activity.context; }
+    public static ImageView getExerciseImage(AbilityCourseActivity activity) { return activity.exerciseImage; }
+    public static RefreshListView getListView(AbilityCourseActivity activity) { return activity.listView; }
+    public static CourseListAdapter getAdapter(AbilityCourseActivity activity) { return activity.adapter; }
+    public static List<CourseItemBean> getItems(AbilityCourseActivity activity) { return activity.items; }
+    public static List<CpSimResultComVo> getResults(AbilityCourseActivity activity) { return activity.results; }
+    public static ExamActivityBean getExam(AbilityCourseActivity activity) { return activity.exam; }
+    public static void setExam(AbilityCourseActivity activity, ExamActivityBean exam) { activity.exam = exam; }
+    public static int getSelectedIndex(AbilityCourseActivity activity) { return activity.selectedIndex; }
+    public static void setSelectedIndex(AbilityCourseActivity activity, int index) { activity.selectedIndex = index; }
+    public static void setPage(AbilityCourseActivity activity, int page) { activity.page = page; }
+    public static void setItemId(AbilityCourseActivity activity, long itemId) { activity.itemId = itemId; }
+    public static void invokeLoadCourseItems(AbilityCourseActivity activity) { activity.loadCourseItems(); }
+    public static void invokeLoadExam(AbilityCourseActivity activity, long examId) { activity.loadExam(examId); }
+    public static void invokeHandleCourseItems(AbilityCourseActivity activity, String source) { activity.handleCourseItems(source); }
+    public static void invokeHandleResults(AbilityCourseActivity activity, String source) { activity.handleResults(source); }
+    public static void invokeStopListRefresh(AbilityCourseActivity activity) { activity.stopListRefresh(); }
 }

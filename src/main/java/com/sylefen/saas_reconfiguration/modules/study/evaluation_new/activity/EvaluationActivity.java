@@ -154,14 +154,14 @@ public class EvaluationActivity extends BaseActivity2 {
     }
 
     // Accessors for the listeners and callbacks in app.study.evaluation.listener
-    public static android.content.Context getContext(EvaluationActivity a) { return a.context; }
-    public static RefreshListView getListView(EvaluationActivity a) { return a.listView; }
-    public static EvaluationGridAdapter getAdapter(EvaluationActivity a) { return a.adapter; }
-    public static List<CpCpqVo> getVos(EvaluationActivity a) { return a.vos; }
-    public static void setSelectedIndex(EvaluationActivity a, int index) { a.selectedIndex = index; }
-    public static void setPage(EvaluationActivity a, int page) { a.page = page; }
-    public static void invokeLoadEvaluations(EvaluationActivity a) { a.loadEvaluations(); }
-    public static void invokeHandleClasses(EvaluationActivity a, String source) { a.handleClasses(source); }
-    public static void invokeHandleVos(EvaluationActivity a, String source) { a.handleVos(source); }
-    public static void invokeStopListRefresh(EvaluationActivity a) { a.stopListRefresh(); }
+    public static android.content.Context getContext(EvaluationActivity activity) { return activity.context; }
+    public static RefreshListView getListView(EvaluationActivity activity) { return activity.listView; }
+    public static EvaluationGridAdapter getAdapter(EvaluationActivity activity) { return activity.adapter; }
+    public static List<CpCpqVo> getVos(EvaluationActivity activity) { return activity.vos; }
+    public static void setSelectedIndex(EvaluationActivity activity, int index) { activity.selectedIndex = index; }
+    public static void setPage(EvaluationActivity activity, int page) { activity.page = page; }
+    public static void invokeLoadEvaluations(EvaluationActivity activity) { activity.loadEvaluations(); }
+    public static void invokeHandleClasses(EvaluationActivity activity, String source) { activity.handleClasses(source); }
+    public static void invokeHandleVos(EvaluationActivity activity, String source) { activity.handleVos(source); }
+    public static void invokeStopListRefresh(EvaluationActivity activity) { activity.stopListRefresh(); }
 }

@@ -148,8 +148,8 @@ public class EvaluationDetailActivity extends BaseActivity2 {
     }
 
     // Accessors for the listeners and callbacks in app.study.evaluation.listener
-    public static android.content.Context getContext(EvaluationDetailActivity a) { return a.context; }
-    public static CpCpqVo getEvaluation(EvaluationDetailActivity a) { return a.evaluation; }
-    public static void setEvaluation(EvaluationDetailActivity a, CpCpqVo evaluation) { a.evaluation = evaluation; }
-    public static void invokeRenderDetail(EvaluationDetailActivity a) { a.renderDetail(); }
+    public static android.content.Context getContext(EvaluationDetailActivity activity) { return activity.context; }
+    public static CpCpqVo getEvaluation(EvaluationDetailActivity activity) { return activity.evaluation; }
+    public static void setEvaluation(EvaluationDetailActivity activity, CpCpqVo evaluation) { activity.evaluation = evaluation; }
+    public static void invokeRenderDetail(EvaluationDetailActivity activity) { activity.renderDetail(); }
 }

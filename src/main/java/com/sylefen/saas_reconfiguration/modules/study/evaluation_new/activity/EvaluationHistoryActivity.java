@@ -107,6 +107,6 @@ public class EvaluationHistoryActivity extends BaseActivity2 {
     }
 
     // Accessors for the listeners and callbacks in app.study.evaluation.listener
-    public static void invokeLoadHistory(EvaluationHistoryActivity a) { a.loadHistory(); }
-    public static void invokeHandleHistory(EvaluationHistoryActivity a, String source) { a.handleHistory(source); }
+    public static void invokeLoadHistory(EvaluationHistoryActivity activity) { activity.loadHistory(); }
+    public static void invokeHandleHistory(EvaluationHistoryActivity activity, String source) { activity.handleHistory(source); }
 }

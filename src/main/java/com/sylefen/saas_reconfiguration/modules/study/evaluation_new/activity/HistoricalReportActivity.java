@@ -82,14 +82,14 @@ public class HistoricalReportActivity extends BaseActivity2 {
     }
 
     // Accessors for the listeners and callbacks in app.study.evaluation.listener
-    public static android.content.Context getContext(HistoricalReportActivity a) { return a.context; }
-    public static RefreshListView getListView(HistoricalReportActivity a) { return a.listView; }
-    public static HistoricalReportAdapter getAdapter(HistoricalReportActivity a) { return a.adapter; }
-    public static List<CpqHistoryReportVo> getReports(HistoricalReportActivity a) { return a.reports; }
-    public static int getPage(HistoricalReportActivity a) { return a.page; }
-    public static void setPage(HistoricalReportActivity a, int page) { a.page = page; }
+    public static android.content.Context getContext(HistoricalReportActivity activity) { return activity.context; }
+    public static RefreshListView getListView(HistoricalReportActivity activity) { return activity.listView; }
+    public static HistoricalReportAdapter getAdapter(HistoricalReportActivity activity) { return activity.adapter; }
+    public static List<CpqHistoryReportVo> getReports(HistoricalReportActivity activity) { return activity.reports; }
+    public static int getPage(HistoricalReportActivity activity) { return activity.page; }
+    public static void setPage(HistoricalReportActivity activity, int page) { activity.page = page; }
     /** Moves to the next page after a full page came in. */
-    public static void nextPage(HistoricalReportActivity a) { a.page++; }
-    public static void invokeLoadReports(HistoricalReportActivity a) { a.loadReports(); }
-    public static void invokeStopListRefresh(HistoricalReportActivity a) { a.stopListRefresh(); }
+    public static void nextPage(HistoricalReportActivity activity) { activity.page++; }
+    public static void invokeLoadReports(HistoricalReportActivity activity) { activity.loadReports(); }
+    public static void invokeStopListRefresh(HistoricalReportActivity activity) { activity.stopListRefresh(); }
 }
