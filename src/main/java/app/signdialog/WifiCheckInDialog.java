@@ -224,12 +224,12 @@ public class WifiCheckInDialog extends BaseDialog<WifiCheckInDialog> {
         return dialog.getContext();
     }
 
-    public static void showError(WifiCheckInDialog dialog, String p0) {
-        MessageUtils.showToast(p0);
+    public static void showError(WifiCheckInDialog dialog, String msg) {
+        MessageUtils.showToast(msg);
     }
 
-    public static void bindClassId(WifiCheckInDialog dialog, long p0) {
-        dialog.classId = p0;
+    public static void bindClassId(WifiCheckInDialog dialog, long classId) {
+        dialog.classId = classId;
     }
 
     public static void confirmWifi(WifiCheckInDialog dialog) {
@@ -241,8 +241,8 @@ public class WifiCheckInDialog extends BaseDialog<WifiCheckInDialog> {
     }
 
     // Accessors used by this screen's helpers.
-    public static boolean checkMacList(WifiCheckInDialog dialog, List<ClassSignMacVo> p0) {
-        return dialog.matchesAnyMac(p0);
+    public static boolean checkMacList(WifiCheckInDialog dialog, List<ClassSignMacVo> macList) {
+        return dialog.matchesAnyMac(macList);
     }
 
     public static List<ClassSignWifiVo> getSelectedSigns(WifiCheckInDialog dialog) {
@@ -253,7 +253,7 @@ public class WifiCheckInDialog extends BaseDialog<WifiCheckInDialog> {
         dialog.refreshView();
     }
 
-    public static void showHint(WifiCheckInDialog dialog, String p0) {
-        MessageUtils.showToast(p0);
+    public static void showHint(WifiCheckInDialog dialog, String msg) {
+        MessageUtils.showToast(msg);
     }
 }

@@ -125,7 +125,7 @@ public class SignDetailFragment extends BaseFragment3 {
         fragment.adapter.loadMoreFail();
     }
 
-    public static void showMessage(SignDetailFragment fragment, String p0) {
-        fragment.showToast(p0);
+    public static void showMessage(SignDetailFragment fragment, String msg) {
+        fragment.showToast(msg);
     }
 }

@@ -184,8 +184,8 @@ public class SignStatisticsFragment extends BaseFragment3 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void showError(SignStatisticsFragment fragment, String p0) {
-        fragment.showToast(p0);
+    public static void showError(SignStatisticsFragment fragment, String msg) {
+        fragment.showToast(msg);
     }
 
     public static void reloadHeaderInfo(SignStatisticsFragment fragment) {

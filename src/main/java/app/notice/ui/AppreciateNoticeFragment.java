@@ -782,8 +782,8 @@ public class AppreciateNoticeFragment extends BaseFragment3 {
         return owner.adapter;
     }
 
-    public static void showToast(AppreciateNoticeFragment owner, String a0) {
-        owner.showToast(a0);
+    public static void showToast(AppreciateNoticeFragment owner, String msg) {
+        owner.showToast(msg);
     }
 
     public static int getAndIncrementPageNo(AppreciateNoticeFragment owner) {

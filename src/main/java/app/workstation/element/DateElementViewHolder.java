@@ -148,8 +148,8 @@ public class DateElementViewHolder extends ElementViewHolder {
         return owner.dateValue;
     }
 
-    public static void setDateValue(DateElementViewHolder owner, DateTime p0) {
-        owner.dateValue = p0;
+    public static void setDateValue(DateElementViewHolder owner, DateTime dateValue) {
+        owner.dateValue = dateValue;
     }
 
     public static void triggerDatePicker(DateElementViewHolder owner) {

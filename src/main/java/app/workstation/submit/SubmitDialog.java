@@ -609,28 +609,28 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
         return ++dialog.videoUploadIndex;
     }
 
-    public static void setStopped(SubmitDialog dialog, boolean p0) {
-        dialog.stopped = p0;
+    public static void setStopped(SubmitDialog dialog, boolean stopped) {
+        dialog.stopped = stopped;
     }
 
-    public static void applyCompressFailure(SubmitDialog dialog, String p0) {
-        dialog.showCompressFailure(p0);
+    public static void applyCompressFailure(SubmitDialog dialog, String msg) {
+        dialog.showCompressFailure(msg);
     }
 
-    public static void applyCompressProgress(SubmitDialog dialog, int p0) {
-        dialog.setCompressProgress(p0);
+    public static void applyCompressProgress(SubmitDialog dialog, int subProgress) {
+        dialog.setCompressProgress(subProgress);
     }
 
-    public static void applyStatusMessage(SubmitDialog dialog, String p0) {
-        MessageUtils.showToast(p0);
+    public static void applyStatusMessage(SubmitDialog dialog, String msg) {
+        MessageUtils.showToast(msg);
     }
 
-    public static void applyUploadFailure(SubmitDialog dialog, String p0) {
-        dialog.showUploadFailure(p0);
+    public static void applyUploadFailure(SubmitDialog dialog, String msg) {
+        dialog.showUploadFailure(msg);
     }
 
-    public static void applyUploadProgress(SubmitDialog dialog, int p0) {
-        dialog.setUploadProgress(p0);
+    public static void applyUploadProgress(SubmitDialog dialog, int subProgress) {
+        dialog.setUploadProgress(subProgress);
     }
 
     public static AliyunICrop getCropper(SubmitDialog dialog) {
@@ -657,8 +657,8 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
         return dialog.videoList;
     }
 
-    public static void setHasError(SubmitDialog dialog, boolean p0) {
-        dialog.hasError = p0;
+    public static void setHasError(SubmitDialog dialog, boolean hasError) {
+        dialog.hasError = hasError;
     }
 
     public static void triggerCompressImages(SubmitDialog dialog) {
@@ -694,7 +694,7 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
         dialog.tvSubmitFailed.setText(p0);
     }
 
-    public static void setCropper(SubmitDialog dialog, com.aliyun.crop.supply.AliyunICrop p0) {
-        dialog.mPro = p0;
+    public static void setCropper(SubmitDialog dialog, com.aliyun.crop.supply.AliyunICrop cropper) {
+        dialog.mPro = cropper;
     }
 }

@@ -439,28 +439,28 @@ public class TaskAndClassDetailActivity extends BaseActivity2 implements View.On
         return activity;
     }
 
-    public static void showAlertMessage(TaskAndClassDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showAlertMessage(TaskAndClassDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showErrorMessage(TaskAndClassDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showErrorMessage(TaskAndClassDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void startExam(TaskAndClassDetailActivity activity, String p0) {
-        activity.startExam(p0);
+    public static void startExam(TaskAndClassDetailActivity activity, String json) {
+        activity.startExam(json);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setExamActivityBean(TaskAndClassDetailActivity activity, ExamActivityBean p0) {
-        activity.examActivityBean = p0;
+    public static void setExamActivityBean(TaskAndClassDetailActivity activity, ExamActivityBean examActivityBean) {
+        activity.examActivityBean = examActivityBean;
     }
 
-    public static void setExamTitle(TaskAndClassDetailActivity activity, String p0) {
-        activity.examTitle = p0;
+    public static void setExamTitle(TaskAndClassDetailActivity activity, String examTitle) {
+        activity.examTitle = examTitle;
     }
 
-    public static void showBannerMessage(TaskAndClassDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showBannerMessage(TaskAndClassDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -157,12 +157,12 @@ public class TaskDetailInfoActivity extends BaseActivity2 {
         activity.launchTaskDetail();
     }
 
-    public static void showToast(TaskDetailInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(TaskDetailInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setTaskVo(TaskDetailInfoActivity activity, ToDoTaskVo p0) {
-        activity.taskVo = p0;
+    public static void setTaskVo(TaskDetailInfoActivity activity, ToDoTaskVo taskVo) {
+        activity.taskVo = taskVo;
     }
 }

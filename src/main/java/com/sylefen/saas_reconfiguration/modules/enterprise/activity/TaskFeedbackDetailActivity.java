@@ -310,16 +310,16 @@ public class TaskFeedbackDetailActivity extends BaseActivity2 implements
         return activity.uploadedUrls;
     }
 
-    public static void setTaskDetail(TaskFeedbackDetailActivity activity, TaskDetailItemVo p0) {
-        activity.taskDetail = p0;
+    public static void setTaskDetail(TaskFeedbackDetailActivity activity, TaskDetailItemVo taskDetail) {
+        activity.taskDetail = taskDetail;
     }
 
-    public static void showError(TaskFeedbackDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showError(TaskFeedbackDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showFailure(TaskFeedbackDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showFailure(TaskFeedbackDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void populateViews(TaskFeedbackDetailActivity activity) {
@@ -330,11 +330,11 @@ public class TaskFeedbackDetailActivity extends BaseActivity2 implements
         activity.uploadPendingFiles();
     }
 
-    public static void showMessage(TaskFeedbackDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(TaskFeedbackDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToast(TaskFeedbackDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(TaskFeedbackDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -269,16 +269,16 @@ public class TaskMultipleFormDetailActivity extends BaseActivity2 {
         return activity.objId;
     }
 
-    public static void setFormDefinition(TaskMultipleFormDetailActivity activity, TaskFormDefinitionBean p0) {
-        activity.formDefinition = p0;
+    public static void setFormDefinition(TaskMultipleFormDetailActivity activity, TaskFormDefinitionBean formDefinition) {
+        activity.formDefinition = formDefinition;
     }
 
-    public static void showLoadError(TaskMultipleFormDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showLoadError(TaskMultipleFormDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSubmitError(TaskMultipleFormDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSubmitError(TaskMultipleFormDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static ArrayMap<String, FormElementView> getElementMap(TaskMultipleFormDetailActivity activity) {
@@ -289,11 +289,11 @@ public class TaskMultipleFormDetailActivity extends BaseActivity2 {
         activity.buildFormFields();
     }
 
-    public static void setSubmitResult(TaskMultipleFormDetailActivity activity, String p0) {
-        activity.resultCode = p0;
+    public static void setSubmitResult(TaskMultipleFormDetailActivity activity, String resultCode) {
+        activity.resultCode = resultCode;
     }
 
-    public static void showToast(TaskMultipleFormDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(TaskMultipleFormDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -1963,8 +1963,8 @@ public class PKHomeActivity extends BaseActivity2 {
         return owner.homeViewPager;
     }
 
-    public static void handleBack(PKHomeActivity owner, boolean a0) {
-        owner.handleBack(a0);
+    public static void handleBack(PKHomeActivity owner, boolean directLeave) {
+        owner.handleBack(directLeave);
     }
 
     public static void updateCountdown(PKHomeActivity owner) {
@@ -1983,32 +1983,32 @@ public class PKHomeActivity extends BaseActivity2 {
         owner.showHomePage();
     }
 
-    public static void bindSeasonInfo(PKHomeActivity owner, boolean a0) {
-        owner.bindSeasonInfo(a0);
+    public static void bindSeasonInfo(PKHomeActivity owner, boolean refresh) {
+        owner.bindSeasonInfo(refresh);
     }
 
-    public static void playSoundEffect(PKHomeActivity owner, int a0) {
-        owner.playSoundEffect(a0);
+    public static void playSoundEffect(PKHomeActivity owner, int index) {
+        owner.playSoundEffect(index);
     }
 
-    public static void handleMatchResult(PKHomeActivity owner, String a0) {
-        owner.handleMatchResult(a0);
+    public static void handleMatchResult(PKHomeActivity owner, String response) {
+        owner.handleMatchResult(response);
     }
 
-    public static void handleSubmitResult(PKHomeActivity owner, String a0) {
-        owner.handleSubmitResult(a0);
+    public static void handleSubmitResult(PKHomeActivity owner, String response) {
+        owner.handleSubmitResult(response);
     }
 
     public static void showOpponent(PKHomeActivity owner) {
         owner.showOpponent();
     }
 
-    public static void showMatchFailure(PKHomeActivity owner, String a0) {
-        owner.showMatchFailure(a0);
+    public static void showMatchFailure(PKHomeActivity owner, String state) {
+        owner.showMatchFailure(state);
     }
 
-    public static void handleMessage(PKHomeActivity owner, Message a0) {
-        owner.handleMessage(a0);
+    public static void handleMessage(PKHomeActivity owner, Message msg) {
+        owner.handleMessage(msg);
     }
 
     public static void toggleBgmPlayback(PKHomeActivity owner) {
@@ -2019,16 +2019,16 @@ public class PKHomeActivity extends BaseActivity2 {
         owner.startMatching();
     }
 
-    public static Animation createScaleInAnimation(PKHomeActivity owner, long a0) {
-        return owner.createScaleInAnimation(a0);
+    public static Animation createScaleInAnimation(PKHomeActivity owner, long duration) {
+        return owner.createScaleInAnimation(duration);
     }
 
     public static void showMatchDone(PKHomeActivity owner) {
         owner.showMatchDone();
     }
 
-    public static void reportMatchStatus(PKHomeActivity owner, String a0) {
-        owner.reportMatchStatus(a0);
+    public static void reportMatchStatus(PKHomeActivity owner, String response) {
+        owner.reportMatchStatus(response);
     }
 
     public static void playFinalReveal(PKHomeActivity owner) {
@@ -2039,8 +2039,8 @@ public class PKHomeActivity extends BaseActivity2 {
         owner.showPkIngLayout();
     }
 
-    public static void submitAnswer(PKHomeActivity owner, int a0) {
-        owner.submitAnswer(a0);
+    public static void submitAnswer(PKHomeActivity owner, int selectIndex) {
+        owner.submitAnswer(selectIndex);
     }
 
     public static void incrementRetryCount(PKHomeActivity owner) {

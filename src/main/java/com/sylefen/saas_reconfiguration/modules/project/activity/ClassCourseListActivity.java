@@ -218,8 +218,8 @@ public class ClassCourseListActivity extends BaseActivity2 {
         return ++activity.page;
     }
 
-    public static void setPage(ClassCourseListActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(ClassCourseListActivity activity, int page) {
+        activity.page = page;
     }
 
     public static void loadCourses(ClassCourseListActivity activity) {
@@ -230,7 +230,7 @@ public class ClassCourseListActivity extends BaseActivity2 {
         activity.finishRefreshing();
     }
 
-    public static void showToast(ClassCourseListActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassCourseListActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

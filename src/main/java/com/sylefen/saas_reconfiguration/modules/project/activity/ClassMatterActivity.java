@@ -480,28 +480,28 @@ public class ClassMatterActivity extends BaseActivity2 {
         return --activity.pageNo;
     }
 
-    public static void setDate(ClassMatterActivity activity, DateTime p0) {
-        activity.date = p0;
+    public static void setDate(ClassMatterActivity activity, DateTime date) {
+        activity.date = date;
     }
 
-    public static void setEventDefineId(ClassMatterActivity activity, long p0) {
-        activity.eventDefineId = p0;
+    public static void setEventDefineId(ClassMatterActivity activity, long eventDefineId) {
+        activity.eventDefineId = eventDefineId;
     }
 
-    public static void setEventDefines(ClassMatterActivity activity, List<ClassEventDefineVo> p0) {
-        activity.eventDefines = p0;
+    public static void setEventDefines(ClassMatterActivity activity, List<ClassEventDefineVo> eventDefines) {
+        activity.eventDefines = eventDefines;
     }
 
-    public static void setLoading(ClassMatterActivity activity, boolean p0) {
-        activity.loading = p0;
+    public static void setLoading(ClassMatterActivity activity, boolean loading) {
+        activity.loading = loading;
     }
 
-    public static void setPageNo(ClassMatterActivity activity, int p0) {
-        activity.pageNo = p0;
+    public static void setPageNo(ClassMatterActivity activity, int pageNo) {
+        activity.pageNo = pageNo;
     }
 
-    public static void showErrorMessage(ClassMatterActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showErrorMessage(ClassMatterActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static List<ClassEventRefVo> getEventRefs(ClassMatterActivity activity) {
@@ -524,8 +524,8 @@ public class ClassMatterActivity extends BaseActivity2 {
         activity.fetchRefs();
     }
 
-    public static void showToast(ClassMatterActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassMatterActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
@@ -557,24 +557,24 @@ public class ClassMatterActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void showAlert(ClassMatterActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showAlert(ClassMatterActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showHint(ClassMatterActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showHint(ClassMatterActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showNotice(ClassMatterActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showNotice(ClassMatterActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showPermissionWarning(ClassMatterActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showPermissionWarning(ClassMatterActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showWarning(ClassMatterActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showWarning(ClassMatterActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void showPermissionDialog(ClassMatterActivity activity) {

@@ -134,8 +134,8 @@ public class ClassMemberListActivity extends BaseActivity2 {
         return --activity.pageNo;
     }
 
-    public static void setPageNo(ClassMemberListActivity activity, int p0) {
-        activity.pageNo = p0;
+    public static void setPageNo(ClassMemberListActivity activity, int pageNo) {
+        activity.pageNo = pageNo;
     }
 
     public static void refreshList(ClassMemberListActivity activity) {
@@ -146,7 +146,7 @@ public class ClassMemberListActivity extends BaseActivity2 {
         activity.fetchMembers();
     }
 
-    public static void showToast(ClassMemberListActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassMemberListActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

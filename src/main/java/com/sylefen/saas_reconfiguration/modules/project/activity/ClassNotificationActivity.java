@@ -175,8 +175,8 @@ public class ClassNotificationActivity extends BaseActivity2 {
         activity.requestNotices();
     }
 
-    public static void setPage(ClassNotificationActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(ClassNotificationActivity activity, int page) {
+        activity.page = page;
     }
 
     public static int getPageAndDecrement(ClassNotificationActivity activity) {
@@ -187,7 +187,7 @@ public class ClassNotificationActivity extends BaseActivity2 {
         return activity.page++;
     }
 
-    public static void showMessage(ClassNotificationActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(ClassNotificationActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -409,40 +409,40 @@ public class ClassPostQuestionActivity extends BaseActivity2 {
         return activity.viewSpace;
     }
 
-    public static void openImagePreviewFor(ClassPostQuestionActivity activity, int p0) {
-        activity.openImagePreview(p0);
+    public static void openImagePreviewFor(ClassPostQuestionActivity activity, int pos) {
+        activity.openImagePreview(pos);
     }
 
     public static void pickImagesFor(ClassPostQuestionActivity activity) {
         activity.pickImages();
     }
 
-    public static void removeImageFor(ClassPostQuestionActivity activity, int p0) {
-        activity.removeImage(p0);
+    public static void removeImageFor(ClassPostQuestionActivity activity, int index) {
+        activity.removeImage(index);
     }
 
-    public static void showHint(ClassPostQuestionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showHint(ClassPostQuestionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showNotice(ClassPostQuestionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showNotice(ClassPostQuestionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void submitQuestionFor(ClassPostQuestionActivity activity) {
         activity.submitQuestion();
     }
 
-    public static void uploadImageFor(ClassPostQuestionActivity activity, com.sylefen.saas_reconfiguration.modules.circle.bean.ImgUrlVo p0, int p1) {
-        activity.uploadImage(p0, p1);
+    public static void uploadImageFor(ClassPostQuestionActivity activity, com.sylefen.saas_reconfiguration.modules.circle.bean.ImgUrlVo srcImgUrlVo, int i) {
+        activity.uploadImage(srcImgUrlVo, i);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showTip(ClassPostQuestionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showTip(ClassPostQuestionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showMessage(ClassPostQuestionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(ClassPostQuestionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -578,20 +578,20 @@ public class ClassPostVoteActivity extends BaseActivity2
     }
 
     // Accessors used by this screen's helpers.
-    public static void showSubmitError(ClassPostVoteActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSubmitError(ClassPostVoteActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showUploadError(ClassPostVoteActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showUploadError(ClassPostVoteActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showEndTimeError(ClassPostVoteActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showEndTimeError(ClassPostVoteActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showPickImageError(ClassPostVoteActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showPickImageError(ClassPostVoteActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -606,44 +606,44 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
         return --activity.pageNo;
     }
 
-    public static void setLoadedCount(ClassQuestionInfoActivity activity, int p0) {
-        activity.loadedCount = p0;
+    public static void setLoadedCount(ClassQuestionInfoActivity activity, int loadedCount) {
+        activity.loadedCount = loadedCount;
     }
 
-    public static void setPageNo(ClassQuestionInfoActivity activity, int p0) {
-        activity.pageNo = p0;
+    public static void setPageNo(ClassQuestionInfoActivity activity, int pageNo) {
+        activity.pageNo = pageNo;
     }
 
-    public static void setSelectedCourses(ClassQuestionInfoActivity activity, List<String> p0) {
-        activity.selectedCourses = p0;
+    public static void setSelectedCourses(ClassQuestionInfoActivity activity, List<String> selectedCourses) {
+        activity.selectedCourses = selectedCourses;
     }
 
-    public static void showAlert(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showAlert(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showError(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showError(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showHint(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showHint(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showTip(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showTip(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showWarning(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showWarning(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static TextView getCommentTitle(ClassQuestionInfoActivity activity) {
         return activity.commentTitleText;
     }
 
-    public static void submitReply(ClassQuestionInfoActivity activity, CommentVo2 p0) {
-        activity.submitReply(p0);
+    public static void submitReply(ClassQuestionInfoActivity activity, CommentVo2 comment) {
+        activity.submitReply(comment);
     }
 
     public static void showMoreMenu(ClassQuestionInfoActivity activity) {
@@ -678,37 +678,37 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
         activity.loadTopicDetail();
     }
 
-    public static void uploadImages(ClassQuestionInfoActivity activity, CommentVo2 p0, String[] p1) {
-        activity.uploadImages(p0, p1);
+    public static void uploadImages(ClassQuestionInfoActivity activity, CommentVo2 comment, String[] paths) {
+        activity.uploadImages(comment, paths);
     }
 
-    public static void showToast(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setClassQuestion(ClassQuestionInfoActivity activity, ClassQuestionVo p0) {
-        activity.classQuestion = p0;
+    public static void setClassQuestion(ClassQuestionInfoActivity activity, ClassQuestionVo classQuestion) {
+        activity.classQuestion = classQuestion;
     }
 
     public static void showInfo(ClassQuestionInfoActivity activity, String p0) {
         activity.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
     }
 
-    public static void showNotice(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showNotice(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showPrompt(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showPrompt(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showStatus(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showStatus(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSuccess(ClassQuestionInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSuccess(ClassQuestionInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void showMessage(ClassQuestionInfoActivity activity, String p0) {

@@ -650,8 +650,8 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
         activity.reloadComments();
     }
 
-    public static void invokeReplyToComment(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0) {
-        activity.replyToComment(p0);
+    public static void invokeReplyToComment(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 abstracts) {
+        activity.replyToComment(abstracts);
     }
 
     public static void invokeSelectHotTab(ClassVoteInfoActivity activity) {
@@ -662,8 +662,8 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
         activity.selectNewTab();
     }
 
-    public static void invokeShowQuestion(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo p0) {
-        activity.showQuestion(p0);
+    public static void invokeShowQuestion(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo question) {
+        activity.showQuestion(question);
     }
 
     public static void invokeShowReplyDialog(ClassVoteInfoActivity activity) {
@@ -678,64 +678,64 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
         activity.submitVote();
     }
 
-    public static void setClassQuestion(ClassVoteInfoActivity activity, ClassQuestionVo p0) {
-        activity.classQuestion = p0;
+    public static void setClassQuestion(ClassVoteInfoActivity activity, ClassQuestionVo classQuestion) {
+        activity.classQuestion = classQuestion;
     }
 
-    public static void setPage(ClassVoteInfoActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(ClassVoteInfoActivity activity, int page) {
+        activity.page = page;
     }
 
-    public static void setPosition(ClassVoteInfoActivity activity, int p0) {
-        activity.position = p0;
+    public static void setPosition(ClassVoteInfoActivity activity, int position) {
+        activity.position = position;
     }
 
-    public static void setQuestion(ClassVoteInfoActivity activity, ExamQuestionVo p0) {
-        activity.question = p0;
+    public static void setQuestion(ClassVoteInfoActivity activity, ExamQuestionVo question) {
+        activity.question = question;
     }
 
-    public static void showDoneMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showDoneMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showEmptyMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showEmptyMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showErrorMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showErrorMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showLoadingMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showLoadingMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showNetworkMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showNetworkMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showNoticeMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showNoticeMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showRetryMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showRetryMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSaveMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSaveMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showServerMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showServerMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSubmitMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSubmitMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showVoteMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showVoteMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static List<String> getSelectedItems(ClassVoteInfoActivity activity) {
@@ -750,60 +750,60 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
         activity.updateOwnerMenu();
     }
 
-    public static void setSelectedItems(ClassVoteInfoActivity activity, List<String> p0) {
-        activity.imagePaths = p0;
+    public static void setSelectedItems(ClassVoteInfoActivity activity, List<String> imagePaths) {
+        activity.imagePaths = imagePaths;
     }
 
     // Accessors used by this screen's helpers.
-    public static void invokeLoadCommentDetail(ClassVoteInfoActivity activity, long p0) {
-        activity.loadCommentDetail(p0);
+    public static void invokeLoadCommentDetail(ClassVoteInfoActivity activity, long commentId) {
+        activity.loadCommentDetail(commentId);
     }
 
-    public static void invokeUploadImages(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 p0, String[] p1) {
-        activity.uploadImages(p0, p1);
+    public static void invokeUploadImages(ClassVoteInfoActivity activity, com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2 abstracts, String[] paths) {
+        activity.uploadImages(abstracts, paths);
     }
 
-    public static void showAlertMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showAlertMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showCancelMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showCancelMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showDeleteMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showDeleteMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showFailMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showFailMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showInfoMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showInfoMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showLikeMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showLikeMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showReplyMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showReplyMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSuccessMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSuccessMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showTimeoutMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showTimeoutMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showUploadMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showUploadMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showWarningMessage(ClassVoteInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showWarningMessage(ClassVoteInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

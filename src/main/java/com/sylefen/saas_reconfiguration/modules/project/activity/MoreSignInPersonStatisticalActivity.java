@@ -161,8 +161,8 @@ public class MoreSignInPersonStatisticalActivity extends BaseActivity2 {
         return activity.dateList;
     }
 
-    public static void setDate(MoreSignInPersonStatisticalActivity activity, DateTime p0) {
-        activity.date = p0;
+    public static void setDate(MoreSignInPersonStatisticalActivity activity, DateTime date) {
+        activity.date = date;
     }
 
     public static TextView getSelectMonthView(MoreSignInPersonStatisticalActivity activity) {
@@ -181,7 +181,7 @@ public class MoreSignInPersonStatisticalActivity extends BaseActivity2 {
         activity.loadStatistics();
     }
 
-    public static void showMessage(MoreSignInPersonStatisticalActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(MoreSignInPersonStatisticalActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -864,8 +864,8 @@ public class ProjectClassActivity extends BaseActivity2
         activity.refreshRedPoint();
     }
 
-    public static void invokeRequestLocationPermission(ProjectClassActivity activity, long p0, int p1) {
-        activity.requestLocationPermission(p0, p1);
+    public static void invokeRequestLocationPermission(ProjectClassActivity activity, long eventRefId, int position) {
+        activity.requestLocationPermission(eventRefId, position);
     }
 
     public static void invokeResetList(ProjectClassActivity activity) {
@@ -880,77 +880,77 @@ public class ProjectClassActivity extends BaseActivity2
         activity.showPermissionDialog();
     }
 
-    public static void invokeSignIn(ProjectClassActivity activity, long p0, int p1) {
-        activity.signIn(p0, p1);
+    public static void invokeSignIn(ProjectClassActivity activity, long eventRefId, int position) {
+        activity.signIn(eventRefId, position);
     }
 
     public static int nextPageIndex(ProjectClassActivity activity) {
         return ++activity.pageIndex;
     }
 
-    public static void setCourseId(ProjectClassActivity activity, long p0) {
-        activity.courseId = p0;
+    public static void setCourseId(ProjectClassActivity activity, long courseId) {
+        activity.courseId = courseId;
     }
 
-    public static void setCourses(ProjectClassActivity activity, List<ClassCourseVo> p0) {
-        activity.courses = p0;
+    public static void setCourses(ProjectClassActivity activity, List<ClassCourseVo> courses) {
+        activity.courses = courses;
     }
 
-    public static void setCurrentDate(ProjectClassActivity activity, DateTime p0) {
-        activity.currentDate = p0;
+    public static void setCurrentDate(ProjectClassActivity activity, DateTime currentDate) {
+        activity.currentDate = currentDate;
     }
 
-    public static void setDateList(ProjectClassActivity activity, List<String> p0) {
-        activity.dateList = p0;
+    public static void setDateList(ProjectClassActivity activity, List<String> dateList) {
+        activity.dateList = dateList;
     }
 
-    public static void setEventDefineId(ProjectClassActivity activity, long p0) {
-        activity.eventDefineId = p0;
+    public static void setEventDefineId(ProjectClassActivity activity, long eventDefineId) {
+        activity.eventDefineId = eventDefineId;
     }
 
-    public static void setEventDefines(ProjectClassActivity activity, List<ClassEventDefineVo> p0) {
-        activity.eventDefines = p0;
+    public static void setEventDefines(ProjectClassActivity activity, List<ClassEventDefineVo> eventDefines) {
+        activity.eventDefines = eventDefines;
     }
 
-    public static void setPageIndex(ProjectClassActivity activity, int p0) {
-        activity.pageIndex = p0;
+    public static void setPageIndex(ProjectClassActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
     }
 
-    public static void showAlert(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showAlert(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showHint(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showHint(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showNotice(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showNotice(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showStatus(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showStatus(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showTip(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showTip(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
-    public static void setClassDefine(ProjectClassActivity activity, ClassDefineVo p0) {
-        activity.classDefine = p0;
+    public static void setClassDefine(ProjectClassActivity activity, ClassDefineVo classDefine) {
+        activity.classDefine = classDefine;
     }
 
-    public static void showError(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showError(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showPrompt(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showPrompt(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showWarning(ProjectClassActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showWarning(ProjectClassActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void openClassDetail(Context context, long classId, String title) {

@@ -467,32 +467,32 @@ public class ProjectClassInfoActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void setClassInfo(ProjectClassInfoActivity activity, ClassDefineVo p0) {
-        activity.classInfo = p0;
+    public static void setClassInfo(ProjectClassInfoActivity activity, ClassDefineVo classInfo) {
+        activity.classInfo = classInfo;
     }
 
-    public static void showCancelFailure(ProjectClassInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showCancelFailure(ProjectClassInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showCheckFailure(ProjectClassInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showCheckFailure(ProjectClassInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showJoinFailure(ProjectClassInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showJoinFailure(ProjectClassInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showLoadFailure(ProjectClassInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showLoadFailure(ProjectClassInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showQuitFailure(ProjectClassInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showQuitFailure(ProjectClassInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showRejectFailure(ProjectClassInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showRejectFailure(ProjectClassInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void bindClassInfo(ProjectClassInfoActivity activity) {

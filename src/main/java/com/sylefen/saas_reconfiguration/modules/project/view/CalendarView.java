@@ -213,8 +213,8 @@ public class CalendarView extends LinearLayout {
         owner.refreshPageViews();
     }
 
-    public static void setDate(CalendarView owner, DateTime p0) {
-        owner.setDate(p0);
+    public static void setDate(CalendarView owner, DateTime date) {
+        owner.setDate(date);
     }
 
     public static void moveToCenterPage(CalendarView owner) {

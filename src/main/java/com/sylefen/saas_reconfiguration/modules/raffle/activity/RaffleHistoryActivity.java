@@ -127,8 +127,8 @@ public class RaffleHistoryActivity extends BaseActivity2 {
         return owner.adapter;
     }
 
-    public static void showToast(RaffleHistoryActivity owner, String a0) {
-        owner.showToast(a0);
+    public static void showToast(RaffleHistoryActivity owner, String msg) {
+        owner.showToast(msg);
     }
 
     public static void setPageIndex(RaffleHistoryActivity owner, int value) {

@@ -702,16 +702,16 @@ public class GameMapActivity extends BaseActivity2 {
         owner.detail = value;
     }
 
-    public static void selectItem(GameMapActivity owner, GameItemVo a0) {
-        owner.selectItem(a0);
+    public static void selectItem(GameMapActivity owner, GameItemVo item) {
+        owner.selectItem(item);
     }
 
     public static void openGameInfo(GameMapActivity owner) {
         owner.openGameInfo();
     }
 
-    public static void showToast(GameMapActivity owner, String a0) {
-        owner.showToast(a0);
+    public static void showToast(GameMapActivity owner, String msg) {
+        owner.showToast(msg);
     }
 
     public static void showMessage(GameMapActivity owner, String a0) {

@@ -466,16 +466,16 @@ public class SuperviseStudyActivity extends BaseActivity2 {
         return activity.yearTextView;
     }
 
-    public static void showListError(SuperviseStudyActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showListError(SuperviseStudyActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSummaryLoadError(SuperviseStudyActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSummaryLoadError(SuperviseStudyActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showYearLoadError(SuperviseStudyActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showYearLoadError(SuperviseStudyActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void completeLoading(SuperviseStudyActivity activity) {
@@ -510,12 +510,12 @@ public class SuperviseStudyActivity extends BaseActivity2 {
         activity.loadTaskPage();
     }
 
-    public static void setSelectedYear(SuperviseStudyActivity activity, String p0) {
-        activity.selectedYearValue = p0;
+    public static void setSelectedYear(SuperviseStudyActivity activity, String selectedYearValue) {
+        activity.selectedYearValue = selectedYearValue;
     }
 
-    public static void setYearDialog(SuperviseStudyActivity activity, StringPickerDialog p0) {
-        activity.presenter = p0;
+    public static void setYearDialog(SuperviseStudyActivity activity, StringPickerDialog presenter) {
+        activity.presenter = presenter;
     }
 
     public static void showSummaryStats(SuperviseStudyActivity activity) {

@@ -313,8 +313,8 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
         return --activity.pageIndex;
     }
 
-    public static void showWarning(SuperviseStudyMemberActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showWarning(SuperviseStudyMemberActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static RefreshListView getRefreshListView(SuperviseStudyMemberActivity activity) {
@@ -337,16 +337,16 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
         activity.showConfirmDialog();
     }
 
-    public static void toggleSelection(SuperviseStudyMemberActivity activity, int p0) {
-        activity.toggleSelection(p0);
+    public static void toggleSelection(SuperviseStudyMemberActivity activity, int position) {
+        activity.toggleSelection(position);
     }
 
-    public static void showToast(SuperviseStudyMemberActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(SuperviseStudyMemberActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showMessage(SuperviseStudyMemberActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(SuperviseStudyMemberActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void start(Activity activity, long subTaskId, long studentId, long chosenUserId) {

@@ -213,8 +213,8 @@ public class SuperviseStudySearchActivity extends BaseActivity2 {
         activity.performSearch();
     }
 
-    public static void showMessage(SuperviseStudySearchActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(SuperviseStudySearchActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void start(Context context, String yearValue, long taskId) {

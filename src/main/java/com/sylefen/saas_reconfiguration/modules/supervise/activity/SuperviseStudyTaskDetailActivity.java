@@ -106,12 +106,12 @@ public class SuperviseStudyTaskDetailActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void setTask(SuperviseStudyTaskDetailActivity activity, ToDoTaskVo p0) {
-        activity.task = p0;
+    public static void setTask(SuperviseStudyTaskDetailActivity activity, ToDoTaskVo task) {
+        activity.task = task;
     }
 
-    public static void showErrorMessage(SuperviseStudyTaskDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showErrorMessage(SuperviseStudyTaskDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void refreshDetail(SuperviseStudyTaskDetailActivity activity) {

@@ -443,12 +443,12 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
         return activity.studentId;
     }
 
-    public static void showRelateLoadError(SuperviseStudyTaskInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showRelateLoadError(SuperviseStudyTaskInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showUserLoadError(SuperviseStudyTaskInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showUserLoadError(SuperviseStudyTaskInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static TaskRelateVo getTaskRelate(SuperviseStudyTaskInfoActivity activity) {
@@ -484,15 +484,15 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void showPrompt(SuperviseStudyTaskInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showPrompt(SuperviseStudyTaskInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void setTaskRelate(SuperviseStudyTaskInfoActivity activity, TaskRelateVo p0) {
-        activity.relateTask = p0;
+    public static void setTaskRelate(SuperviseStudyTaskInfoActivity activity, TaskRelateVo relateTask) {
+        activity.relateTask = relateTask;
     }
 
-    public static void setTaskUser(SuperviseStudyTaskInfoActivity activity, InspectorsTaskUserVo p0) {
-        activity.inspectorUser = p0;
+    public static void setTaskUser(SuperviseStudyTaskInfoActivity activity, InspectorsTaskUserVo inspectorUser) {
+        activity.inspectorUser = inspectorUser;
     }
 }

@@ -129,8 +129,8 @@ public class SuperviseStudyTaskStateActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void showLoadError(SuperviseStudyTaskStateActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showLoadError(SuperviseStudyTaskStateActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static String getYear(SuperviseStudyTaskStateActivity activity) {
@@ -146,7 +146,7 @@ public class SuperviseStudyTaskStateActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void setTaskStates(SuperviseStudyTaskStateActivity activity, List<TaskStateVo> p0) {
-        activity.taskStates = p0;
+    public static void setTaskStates(SuperviseStudyTaskStateActivity activity, List<TaskStateVo> taskStates) {
+        activity.taskStates = taskStates;
     }
 }

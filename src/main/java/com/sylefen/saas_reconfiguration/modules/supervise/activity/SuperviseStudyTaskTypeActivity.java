@@ -142,8 +142,8 @@ public class SuperviseStudyTaskTypeActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void showLoadError(SuperviseStudyTaskTypeActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showLoadError(SuperviseStudyTaskTypeActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static String getYear(SuperviseStudyTaskTypeActivity activity) {
@@ -155,8 +155,8 @@ public class SuperviseStudyTaskTypeActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void setClassifyInfos(SuperviseStudyTaskTypeActivity activity, List<TaskClassifyInfoVo> p0) {
-        activity.classifyInfos = p0;
+    public static void setClassifyInfos(SuperviseStudyTaskTypeActivity activity, List<TaskClassifyInfoVo> classifyInfos) {
+        activity.classifyInfos = classifyInfos;
     }
 
     public static void start(Context context, int taskType, String yearValue) {

@@ -76,11 +76,11 @@ public class RefuseReasonEditorActivity extends BaseActivity2 {
         activity.submitReason();
     }
 
-    public static void showMessage(RefuseReasonEditorActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(RefuseReasonEditorActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToast(RefuseReasonEditorActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(RefuseReasonEditorActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

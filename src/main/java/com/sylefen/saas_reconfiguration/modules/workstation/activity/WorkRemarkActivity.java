@@ -140,12 +140,12 @@ public class WorkRemarkActivity extends BaseActivity2 {
         return ++activity.pageIndex;
     }
 
-    public static void setPageIndex(WorkRemarkActivity activity, int p0) {
-        activity.pageIndex = p0;
+    public static void setPageIndex(WorkRemarkActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
     }
 
-    public static void showErrorMessage(WorkRemarkActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showErrorMessage(WorkRemarkActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void triggerFinishRefresh(WorkRemarkActivity activity) {

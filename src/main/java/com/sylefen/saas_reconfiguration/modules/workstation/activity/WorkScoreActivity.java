@@ -173,8 +173,8 @@ public class WorkScoreActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void showErrorToast(WorkScoreActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showErrorToast(WorkScoreActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void goBack(WorkScoreActivity activity) {
@@ -186,7 +186,7 @@ public class WorkScoreActivity extends BaseActivity2 {
     }
 
     // Accessors used by this screen's helpers.
-    public static void showSuccessToast(WorkScoreActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSuccessToast(WorkScoreActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

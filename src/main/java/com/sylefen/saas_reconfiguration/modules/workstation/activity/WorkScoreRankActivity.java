@@ -329,24 +329,24 @@ public class WorkScoreRankActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void setPage(WorkScoreRankActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(WorkScoreRankActivity activity, int page) {
+        activity.page = page;
     }
 
-    public static void showErrorMessage(WorkScoreRankActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showErrorMessage(WorkScoreRankActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showWarning(WorkScoreRankActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showWarning(WorkScoreRankActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void applyRankList(WorkScoreRankActivity activity, List<AppsRankInfoVo> p0) {
-        activity.updateRankList(p0);
+    public static void applyRankList(WorkScoreRankActivity activity, List<AppsRankInfoVo> infoList) {
+        activity.updateRankList(infoList);
     }
 
-    public static void bindMyRank(WorkScoreRankActivity activity, AppsMyRankVo p0) {
-        activity.renderMyRank(p0);
+    public static void bindMyRank(WorkScoreRankActivity activity, AppsMyRankVo appsMyRankVo) {
+        activity.renderMyRank(appsMyRankVo);
     }
 
     public static void loadMore(WorkScoreRankActivity activity) {

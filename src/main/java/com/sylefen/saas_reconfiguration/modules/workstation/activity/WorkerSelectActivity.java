@@ -789,56 +789,56 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
         return ++activity.searchPage;
     }
 
-    public static void setCurrentDepartment(WorkerSelectActivity activity, DepartmentVo p0) {
-        activity.currentDepartment = p0;
+    public static void setCurrentDepartment(WorkerSelectActivity activity, DepartmentVo currentDepartment) {
+        activity.currentDepartment = currentDepartment;
     }
 
-    public static void setMaxCount(WorkerSelectActivity activity, int p0) {
-        activity.maxCount = p0;
+    public static void setMaxCount(WorkerSelectActivity activity, int maxCount) {
+        activity.maxCount = maxCount;
     }
 
-    public static void setPage(WorkerSelectActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(WorkerSelectActivity activity, int page) {
+        activity.page = page;
     }
 
-    public static void setSearchPage(WorkerSelectActivity activity, int p0) {
-        activity.searchPage = p0;
+    public static void setSearchPage(WorkerSelectActivity activity, int searchPage) {
+        activity.searchPage = searchPage;
     }
 
-    public static void setSelectedDepartment(WorkerSelectActivity activity, DepartmentVo p0) {
-        activity.selectedDepartment = p0;
+    public static void setSelectedDepartment(WorkerSelectActivity activity, DepartmentVo selectedDepartment) {
+        activity.selectedDepartment = selectedDepartment;
     }
 
-    public static void showToastError(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastError(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastHint(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastHint(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastInfo(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastInfo(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastPrompt(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastPrompt(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastReply(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastReply(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastStatus(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastStatus(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastText(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastText(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastWarning(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastWarning(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static EditText getKeywordInput(WorkerSelectActivity activity) {
@@ -865,8 +865,8 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
         activity.refreshUserList();
     }
 
-    public static void renderNavigation(WorkerSelectActivity activity, List<DepartmentVo> p0) {
-        activity.renderNavigation(p0);
+    public static void renderNavigation(WorkerSelectActivity activity, List<DepartmentVo> navigationStack) {
+        activity.renderNavigation(navigationStack);
     }
 
     public static void updateSelectionUi(WorkerSelectActivity activity) {
@@ -890,11 +890,11 @@ public class WorkerSelectActivity extends BaseActivity2 implements WorkerSelectA
     }
 
     // Accessors used by this screen's helpers.
-    public static void showToastMessage(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastMessage(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToastNotice(WorkerSelectActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToastNotice(WorkerSelectActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -166,8 +166,8 @@ public class WorkerSelectUserListActivity extends BaseActivity2 {
         return activity.userList;
     }
 
-    public static void setChanged(WorkerSelectUserListActivity activity, boolean p0) {
-        activity.changed = p0;
+    public static void setChanged(WorkerSelectUserListActivity activity, boolean changed) {
+        activity.changed = changed;
     }
 
     public static void updateEmptyView(WorkerSelectUserListActivity activity) {

@@ -170,16 +170,16 @@ public class WorkstationActivity extends BaseActivity2 {
         activity.reloadList();
     }
 
-    public static void setPage(WorkstationActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(WorkstationActivity activity, int page) {
+        activity.page = page;
     }
 
     public static void requestLoadApps(WorkstationActivity activity) {
         activity.loadApps();
     }
 
-    public static void showToast(WorkstationActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(WorkstationActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.

@@ -129,11 +129,11 @@ public class WorkstationAddAnnotationActivity extends BaseActivity2 {
         activity.checkAndSubmit();
     }
 
-    public static void showMessage(WorkstationAddAnnotationActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(WorkstationAddAnnotationActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToast(WorkstationAddAnnotationActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(WorkstationAddAnnotationActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

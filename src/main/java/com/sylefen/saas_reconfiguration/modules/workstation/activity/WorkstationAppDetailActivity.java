@@ -1363,32 +1363,32 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         activity.refreshDetail();
     }
 
-    public static void setPageIndex(WorkstationAppDetailActivity activity, int p0) {
-        activity.pageIndex = p0;
+    public static void setPageIndex(WorkstationAppDetailActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
     }
 
-    public static void setSubmitId(WorkstationAppDetailActivity activity, long p0) {
-        activity.submitId = p0;
+    public static void setSubmitId(WorkstationAppDetailActivity activity, long submitId) {
+        activity.submitId = submitId;
     }
 
-    public static void showCommentError(WorkstationAppDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showCommentError(WorkstationAppDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showCommentToast(WorkstationAppDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showCommentToast(WorkstationAppDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showMarkError(WorkstationAppDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMarkError(WorkstationAppDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showRefuseToast(WorkstationAppDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showRefuseToast(WorkstationAppDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showScoreToast(WorkstationAppDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showScoreToast(WorkstationAppDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static TextView getAnnotationContent(WorkstationAppDetailActivity activity) {
@@ -1443,8 +1443,8 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         activity.bindAppsInfo();
     }
 
-    public static void setAppsInfo(WorkstationAppDetailActivity activity, AppsInfoVo p0) {
-        activity.appsInfoVo = p0;
+    public static void setAppsInfo(WorkstationAppDetailActivity activity, AppsInfoVo appsInfoVo) {
+        activity.appsInfoVo = appsInfoVo;
     }
 
     public static void showAnnotationStatic(WorkstationAppDetailActivity activity) {
@@ -1456,24 +1456,24 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
     }
 
     // Accessors used by this screen's helpers.
-    public static void bindReadUsersStatic(WorkstationAppDetailActivity activity, List<com.sylefen.saas_reconfiguration.modules.workstation.bean.ReadUserInfoVo> p0, boolean p1) {
-        activity.bindReadUsers(p0, p1);
+    public static void bindReadUsersStatic(WorkstationAppDetailActivity activity, List<com.sylefen.saas_reconfiguration.modules.workstation.bean.ReadUserInfoVo> userInfos, boolean isDataReady) {
+        activity.bindReadUsers(userInfos, isDataReady);
     }
 
-    public static void setMarkInfo(WorkstationAppDetailActivity activity, WorkbenchMarkInfoVo p0) {
-        activity.markInfo = p0;
+    public static void setMarkInfo(WorkstationAppDetailActivity activity, WorkbenchMarkInfoVo markInfo) {
+        activity.markInfo = markInfo;
     }
 
-    public static void showAnnotationToast(WorkstationAppDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showAnnotationToast(WorkstationAppDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showReplyToast(WorkstationAppDetailActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showReplyToast(WorkstationAppDetailActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showUserList(WorkstationAppDetailActivity activity, List<ScoreUserInfoVo> p0, boolean p1) {
-        activity.bindScoreUsers(p0, p1);
+    public static void showUserList(WorkstationAppDetailActivity activity, List<ScoreUserInfoVo> userInfoVos, boolean isDataReady) {
+        activity.bindScoreUsers(userInfoVos, isDataReady);
     }
 
     public static void startDetailActivity(Context context, long submitId) {

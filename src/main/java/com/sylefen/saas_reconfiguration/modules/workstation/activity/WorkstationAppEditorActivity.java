@@ -892,8 +892,8 @@ public class WorkstationAppEditorActivity extends BaseActivity2 implements Eleme
         activity.showSendDialog();
     }
 
-    public static void setAppsInfo(WorkstationAppEditorActivity activity, AppsInfoVo p0) {
-        activity.appsInfo = p0;
+    public static void setAppsInfo(WorkstationAppEditorActivity activity, AppsInfoVo appsInfo) {
+        activity.appsInfo = appsInfo;
     }
 
     public static void invokeExitConfirm(WorkstationAppEditorActivity activity) {
@@ -909,24 +909,24 @@ public class WorkstationAppEditorActivity extends BaseActivity2 implements Eleme
         return activity;
     }
 
-    public static void setMainId(WorkstationAppEditorActivity activity, long p0) {
-        activity.mainId = p0;
+    public static void setMainId(WorkstationAppEditorActivity activity, long mainId) {
+        activity.mainId = mainId;
     }
 
-    public static void setRemarkText(WorkstationAppEditorActivity activity, String p0) {
-        activity.remarkText = p0;
+    public static void setRemarkText(WorkstationAppEditorActivity activity, String remarkText) {
+        activity.remarkText = remarkText;
     }
 
-    public static void invokeShowMessage(WorkstationAppEditorActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void invokeShowMessage(WorkstationAppEditorActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void invokeShowTip(WorkstationAppEditorActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void invokeShowTip(WorkstationAppEditorActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void invokeShowWarning(WorkstationAppEditorActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void invokeShowWarning(WorkstationAppEditorActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void launch(Context context, long mainId) {

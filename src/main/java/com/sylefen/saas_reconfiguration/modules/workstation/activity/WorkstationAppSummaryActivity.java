@@ -139,8 +139,8 @@ public class WorkstationAppSummaryActivity extends BaseActivity2 {
         return activity.summaryType;
     }
 
-    public static void setPage(WorkstationAppSummaryActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(WorkstationAppSummaryActivity activity, int page) {
+        activity.page = page;
     }
 
     public static void stopRefreshingOf(WorkstationAppSummaryActivity activity) {
@@ -151,7 +151,7 @@ public class WorkstationAppSummaryActivity extends BaseActivity2 {
         activity.requestAppList();
     }
 
-    public static void showMessage(WorkstationAppSummaryActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(WorkstationAppSummaryActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -294,12 +294,12 @@ public class WorkstationSearchActivity extends BaseActivity2 {
         return activity.startTimeView;
     }
 
-    public static void setEndTime(WorkstationSearchActivity activity, DateTime p0) {
-        activity.endTime = p0;
+    public static void setEndTime(WorkstationSearchActivity activity, DateTime endTime) {
+        activity.endTime = endTime;
     }
 
-    public static void setStartTime(WorkstationSearchActivity activity, DateTime p0) {
-        activity.startTime = p0;
+    public static void setStartTime(WorkstationSearchActivity activity, DateTime startTime) {
+        activity.startTime = startTime;
     }
 
     public static void triggerSearch(WorkstationSearchActivity activity) {

@@ -150,8 +150,8 @@ public class WorkstationSearchResultActivity extends BaseActivity2 {
         return activity.pageSize;
     }
 
-    public static void setPage(WorkstationSearchResultActivity activity, int p0) {
-        activity.page = p0;
+    public static void setPage(WorkstationSearchResultActivity activity, int page) {
+        activity.page = page;
     }
 
     public static void stopRefreshingFor(WorkstationSearchResultActivity activity) {
@@ -162,7 +162,7 @@ public class WorkstationSearchResultActivity extends BaseActivity2 {
         activity.requestAppList();
     }
 
-    public static void showMessage(WorkstationSearchResultActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(WorkstationSearchResultActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -432,20 +432,20 @@ public class ClassIntroductionActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void setClassVo(ClassIntroductionActivity activity, TrainingClassVo p0) {
-        activity.classVo = p0;
+    public static void setClassVo(ClassIntroductionActivity activity, TrainingClassVo classVo) {
+        activity.classVo = classVo;
     }
 
-    public static void showHint(ClassIntroductionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showHint(ClassIntroductionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showNotice(ClassIntroductionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showNotice(ClassIntroductionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void refreshJoinState(ClassIntroductionActivity activity, int p0) {
-        activity.updateJoinButtons(p0);
+    public static void refreshJoinState(ClassIntroductionActivity activity, int joinStatus) {
+        activity.updateJoinButtons(joinStatus);
     }
 
     public static void stopRefreshing(ClassIntroductionActivity activity) {
@@ -460,16 +460,16 @@ public class ClassIntroductionActivity extends BaseActivity2 {
         activity.loadClassInfo();
     }
 
-    public static void showMessage(ClassIntroductionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(ClassIntroductionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showTip(ClassIntroductionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showTip(ClassIntroductionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToast(ClassIntroductionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassIntroductionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -451,20 +451,20 @@ public class ClassPostActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void showToast2(ClassPostActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast2(ClassPostActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static ImageView getAddButton(ClassPostActivity activity) {
         return activity.addImageButton;
     }
 
-    public static void previewImage(ClassPostActivity activity, int p0) {
-        activity.openImagePreview(p0);
+    public static void previewImage(ClassPostActivity activity, int position) {
+        activity.openImagePreview(position);
     }
 
-    public static void removeImageAt(ClassPostActivity activity, int p0) {
-        activity.removeImage(p0);
+    public static void removeImageAt(ClassPostActivity activity, int position) {
+        activity.removeImage(position);
     }
 
     public static void submitPost(ClassPostActivity activity) {
@@ -475,20 +475,20 @@ public class ClassPostActivity extends BaseActivity2 {
         activity.pickImages();
     }
 
-    public static void uploadNextImage(ClassPostActivity activity, ImgUrlVo p0, int p1) {
-        activity.uploadNextImage(p0, p1);
+    public static void uploadNextImage(ClassPostActivity activity, ImgUrlVo vo, int index) {
+        activity.uploadNextImage(vo, index);
     }
 
-    public static void showMessage(ClassPostActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(ClassPostActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showHint(ClassPostActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showHint(ClassPostActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToast(ClassPostActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassPostActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -496,24 +496,24 @@ public class ClassQaActivity extends BaseActivity2 implements
         return activity.pageSize;
     }
 
-    public static void setPageIndex(ClassQaActivity activity, int p0) {
-        activity.pageIndex = p0;
+    public static void setPageIndex(ClassQaActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
     }
 
-    public static void showError(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showError(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showFailError(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showFailError(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showListError(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showListError(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSubmitError(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSubmitError(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void finishListRefresh(ClassQaActivity activity) {
@@ -568,48 +568,48 @@ public class ClassQaActivity extends BaseActivity2 implements
         return ++activity.pageIndex;
     }
 
-    public static void sendComment(ClassQaActivity activity, CommentVo2 p0) {
-        activity.sendReply(p0);
+    public static void sendComment(ClassQaActivity activity, CommentVo2 comment) {
+        activity.sendReply(comment);
     }
 
-    public static void sendCommentWithPictures(ClassQaActivity activity, CommentVo2 p0, String[] p1) {
-        activity.uploadImages(p0, p1);
+    public static void sendCommentWithPictures(ClassQaActivity activity, CommentVo2 comment, String[] imagePaths) {
+        activity.uploadImages(comment, imagePaths);
     }
 
-    public static void setPictures(ClassQaActivity activity, List<String> p0) {
-        activity.pictureUrls = p0;
+    public static void setPictures(ClassQaActivity activity, List<String> pictureUrls) {
+        activity.pictureUrls = pictureUrls;
     }
 
-    public static void setTotalCount(ClassQaActivity activity, int p0) {
-        activity.replyCount = p0;
+    public static void setTotalCount(ClassQaActivity activity, int replyCount) {
+        activity.replyCount = replyCount;
     }
 
     public static void loadComments(ClassQaActivity activity) {
         activity.loadComments();
     }
 
-    public static void showMessage(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showMessage(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
-    public static void showForbiddenToast(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showForbiddenToast(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showPostedToast(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showPostedToast(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showSuccessToast(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showSuccessToast(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showUploadError(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showUploadError(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToast(ClassQaActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassQaActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

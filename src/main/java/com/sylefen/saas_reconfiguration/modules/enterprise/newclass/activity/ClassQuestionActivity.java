@@ -164,12 +164,12 @@ public class ClassQuestionActivity extends BaseActivity2 {
         return activity.questions;
     }
 
-    public static void setPageIndex(ClassQuestionActivity activity, int p0) {
-        activity.pageIndex = p0;
+    public static void setPageIndex(ClassQuestionActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
     }
 
-    public static void showError(ClassQuestionActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showError(ClassQuestionActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void finishRefresh(ClassQuestionActivity activity) {

@@ -246,8 +246,8 @@ public class ClassSearchActivity extends BaseActivity2 {
         activity.loadClassPage();
     }
 
-    public static void showToast(ClassSearchActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(ClassSearchActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static void triggerSearch(ClassSearchActivity activity) {

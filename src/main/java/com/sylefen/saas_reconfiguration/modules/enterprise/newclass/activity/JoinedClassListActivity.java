@@ -153,7 +153,7 @@ public class JoinedClassListActivity extends BaseActivity2 {
         activity.requestJoinedClasses();
     }
 
-    public static void showToast(JoinedClassListActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(JoinedClassListActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

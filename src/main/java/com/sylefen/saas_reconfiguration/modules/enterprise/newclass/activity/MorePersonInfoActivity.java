@@ -85,11 +85,11 @@ public class MorePersonInfoActivity extends BaseActivity2 {
         return activity;
     }
 
-    public static void showTip(MorePersonInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showTip(MorePersonInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showToast(MorePersonInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(MorePersonInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

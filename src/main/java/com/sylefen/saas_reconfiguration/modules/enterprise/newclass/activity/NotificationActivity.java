@@ -143,7 +143,7 @@ public class NotificationActivity extends BaseActivity2 {
         activity.requestNotices();
     }
 
-    public static void showToast(NotificationActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void showToast(NotificationActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -292,12 +292,12 @@ public class PersonInfoActivity extends BaseActivity2 {
         return activity.tvCertificate;
     }
 
-    public static void refreshStudyData(PersonInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void refreshStudyData(PersonInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void reloadStudyData(PersonInfoActivity activity, String p0) {
-        activity.showToast(p0);
+    public static void reloadStudyData(PersonInfoActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     // Accessors used by this screen's helpers.
