@@ -43,10 +43,10 @@ public final class PushTokenCheckCallback extends ResponseCallback {
     }
 
     @Override
-    public void onLoading(long then, long now) {
+    public void onLoading(long currentSize, long totalSize) {
         // The base implementation runs first, then the wrapped callback gets the same values.
-        super.onLoading(then, now);
-        this.wrapped.onLoading(then, now);
+        super.onLoading(currentSize, totalSize);
+        this.wrapped.onLoading(currentSize, totalSize);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PushTokenCheckCallback extends ResponseCallback {
     }
 
     @Override
-    public void onProgress(long then, long now) {
-        this.wrapped.onProgress(then, now);
+    public void onProgress(long currentSize, long totalSize) {
+        this.wrapped.onProgress(currentSize, totalSize);
     }
 }
