@@ -76,7 +76,7 @@ public class RequestQueue {
             url += addPrams;
         }
 
-        BaseTask<byte[]> task = new GetRequest(0, url, params, callback);
+        BaseTask<byte[]> task = new GetRequest(BaseTask.METHOD_GET, url, params, callback);
         task.setIgnoreCache(ignoreCache);
         initRequest(task);
         return task;
@@ -84,7 +84,7 @@ public class RequestQueue {
     }
 
     public BaseTask<byte[]> addPostRequest(String url, RequestParams params, boolean ignoreCache, ResponseCallback callback) {
-        BaseTask<byte[]> task = new PostRequest(1, url, params, callback);
+        BaseTask<byte[]> task = new PostRequest(BaseTask.METHOD_POST, url, params, callback);
         task.setIgnoreCache(ignoreCache);
         initRequest(task);
         return task;
