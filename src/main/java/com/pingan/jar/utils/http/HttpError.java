@@ -23,11 +23,11 @@ public class HttpError implements BaseHttpController.UnifyListener {
 		String errorStr = "";
 		switch (errorCode) {
 		case HttpException.CONNENT_ITMEOUT:
-		case -100:
+		case Response.CODE_ARES_ERROR:
 			errorStr = "网络请求超时";
 			break;
 		// 其他设备登录，被踢下线
-		case -4:
+		case Response.CODE_ERR_KICKED:
 			ZNLog.d(TAG, "被踢了！！！！！");
 			errorStr = "其他设备登录";
 			break;
@@ -51,7 +51,7 @@ public class HttpError implements BaseHttpController.UnifyListener {
 		switch (errorCode) {
 
 		case HttpException.NETWORK_ERROR:
-		case -101:
+		case Response.CODE_ERR_NO_NETWORK:
 			ToastN.show(CommonUtil.getContext(), CommonUtil.getContext().getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 			break;
 
@@ -60,12 +60,12 @@ public class HttpError implements BaseHttpController.UnifyListener {
 			break;
 
 		// 直接提示服务端返回的信息
-		case -100:
+		case Response.CODE_ARES_ERROR:
 			ToastN.show(CommonUtil.getContext(), message, Toast.LENGTH_SHORT);
 			break;
 
 		// 其他设备登录，执行退出
-		case -4:
+		case Response.CODE_ERR_KICKED:
 			ZNLog.d(TAG, "LIPHTTP HttpRequest请求正在退出！！！！！");
 			if (httplogout != null) {
 				httplogout.logout();
@@ -73,18 +73,18 @@ public class HttpError implements BaseHttpController.UnifyListener {
 				throw new NullPointerException("httplogout没有赋值");
 			}
 			break;
-		case -1:
+		case Response.CODE_ERR_SERVER:
 			break;
-		case -2:
+		case Response.CODE_ERR_EMPTY:
 			ZNLog.d(TAG, "内容为空！！！！！");
 			break;
 		// 支付失败
-		case -1000:
+		case Response.CODE_PAY_ERR:
 			ToastN.show(CommonUtil.getContext(), CommonUtil.getContext().getResources().getString(R.string.pay_error), Toast.LENGTH_SHORT);
 			break;
 
 		// json解析失败
-		case -102:
+		case Response.CODE_ERR_JSON:
 			ToastN.show(CommonUtil.getContext(), CommonUtil.getContext().getResources().getString(R.string.network_json), Toast.LENGTH_SHORT);
 			break;
 			

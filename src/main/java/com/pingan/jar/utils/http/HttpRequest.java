@@ -156,11 +156,11 @@ public class HttpRequest extends BaseHttpController {
 			try {
 				// Method 0 is GET, 1 is POST, and any other value falls back to GET.
 				switch (httpRequestParam.getMethod()) {
-				case 0: {
+				case HttpRequestParamBase.METHOD_GET: {
 					response = httpRequestGet(httpRequestParam);
 					break;
 				}
-				case 1: {
+				case HttpRequestParamBase.METHOD_POST: {
 					response = httpRequestPost(httpRequestParam);
 					break;
 				}
@@ -235,33 +235,33 @@ public class HttpRequest extends BaseHttpController {
 		} catch (HttpUtils.NoNetworkException e) {
 			ZNLog.printStacktrace(e);
 			// eType is an instance field; it is reset at the start of each call.
-			eType = 1;
+			eType = HttpException.NETWORK_ERROR;
 		} catch (SocketTimeoutException e) {
 			ZNLog.printStacktrace(e);
 			// 超时是链接超时
-			eType = 8;
+			eType = HttpException.CONNENT_ITMEOUT;
 		} catch (ConnectTimeoutException e) {
 			ZNLog.printStacktrace(e);
 			// 超时是链接超时
-			eType = 8;
+			eType = HttpException.CONNENT_ITMEOUT;
 		} catch (IOException e) {
 			ZNLog.printStacktrace(e);
-			eType = 1;
+			eType = HttpException.NETWORK_ERROR;
 		} catch (JSONException e) {
 			ZNLog.printStacktrace(e);
-			eType = 2;
+			eType = HttpException.JSON_ERROR;
 		} catch (JsonSyntaxException e) {
 			ZNLog.printStacktrace(e);
-			eType = 5;
+			eType = HttpException.JSONSYNTAX_ERROR;
 		} catch (NullPointerException e) {
 			ZNLog.printStacktrace(e);
-			eType = 4;
+			eType = HttpException.NULL_ERROR;
 		} catch (IllegalStateException e) {
 			ZNLog.printStacktrace(e);
-			eType = 6;
+			eType = HttpException.ILLEGAL_STATE_ERROR;
 		} catch (Exception e) {
 			ZNLog.printStacktrace(e);
-			eType = 3;
+			eType = HttpException.OTHER_ERROR;
 		} finally {
 			// 任何情况下都返回一个Response
 			if (null == response) {
@@ -322,31 +322,31 @@ public class HttpRequest extends BaseHttpController {
 
 		} catch (HttpUtils.NoNetworkException e) {
 			ZNLog.printStacktrace(e);
-			eType = 1;
+			eType = HttpException.NETWORK_ERROR;
 		} catch (SocketTimeoutException e) {
 			ZNLog.printStacktrace(e);
-			eType = 8;
+			eType = HttpException.CONNENT_ITMEOUT;
 		} catch (ConnectTimeoutException e) {
 			ZNLog.printStacktrace(e);
-			eType = 8;
+			eType = HttpException.CONNENT_ITMEOUT;
 		} catch (IOException e) {
 			ZNLog.printStacktrace(e);
-			eType = 1;
+			eType = HttpException.NETWORK_ERROR;
 		} catch (JSONException e) {
 			ZNLog.printStacktrace(e);
-			eType = 2;
+			eType = HttpException.JSON_ERROR;
 		} catch (JsonSyntaxException e) {
 			ZNLog.printStacktrace(e);
-			eType = 5;
+			eType = HttpException.JSONSYNTAX_ERROR;
 		} catch (NullPointerException e) {
 			ZNLog.printStacktrace(e);
-			eType = 4;
+			eType = HttpException.NULL_ERROR;
 		} catch (IllegalStateException e) {
 			ZNLog.printStacktrace(e);
-			eType = 6;
+			eType = HttpException.ILLEGAL_STATE_ERROR;
 		} catch (Exception e) {
 			ZNLog.printStacktrace(e);
-			eType = 3;
+			eType = HttpException.OTHER_ERROR;
 		} finally {
 			// 任何情况下都返回一个Response
 			if (null == response) {
@@ -403,7 +403,7 @@ public class HttpRequest extends BaseHttpController {
 
 				// Type -4 is passed to the listener and may show a toast, but is not written to
 				// ErrLog.
-				if (-4 != result.getType()) {
+				if (Response.CODE_ERR_KICKED != result.getType()) {
 					ErrLog.saveLog("" + result.getType(),
 							httpError.getErrorString(result.getType()),
 							httpRequestParam.getUrl());
