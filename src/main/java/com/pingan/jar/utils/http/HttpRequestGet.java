@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.message.BasicNameValuePair;
@@ -107,7 +108,7 @@ public class HttpRequestGet {
             } else {
                 response = HttpInit.getInstance().getHttpClient().execute(request);
             }
-            if (response.getStatusLine().getStatusCode() != 200) {
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 request.abort();
                 throw new IOException("HTTP请求：" + bufUrl.toString() + " 返回码："
                         + response.getStatusLine().getStatusCode());
