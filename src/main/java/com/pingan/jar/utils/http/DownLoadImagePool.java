@@ -17,7 +17,7 @@ public class DownLoadImagePool {
 	public synchronized boolean isExistUrlFromRunList(String url) {
 		for (Iterator<DownLoadImageRunnable> iter = runList.iterator(); iter
 				.hasNext();)
-			if (url.equals(((DownLoadImageRunnable) iter.next()).getImageUrl()))
+			if (url.equals(iter.next().getImageUrl()))
 				return true;
 		return false;
 	}
@@ -34,7 +34,7 @@ public class DownLoadImagePool {
 		Runnable r;
 		for (Iterator<DownLoadImageRunnable> iter = runList.iterator(); iter.hasNext(); ThreadPoolManagerNormal
 				.removeTask(r.toString()))
-			r = (Runnable) iter.next();
+			r = iter.next();
 		runList.clear();
 	}
 }
