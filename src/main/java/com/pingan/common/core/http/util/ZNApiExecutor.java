@@ -49,17 +49,17 @@ public class ZNApiExecutor {
         // 此处context为 Activity 或者 Fragment
         // 只能传入继承了 RxAppCompatActivity 或 RxActivity 或 BaseActivity\加入了 RxActivity能力的 Activity
         // 只能传入继承了 RxDialogFragment 或 RxFragment 或 BaseFragment\加入了 RxFragment能力的 Fragment
-        LifecycleProvider ecycleProvider = null;
+        LifecycleProvider lifecycleProvider = null;
         // Contexts that are not a LifecycleProvider still run the request, but unbound: it keeps
         // going after the screen is destroyed.
         if (context instanceof LifecycleProvider) {
-            ecycleProvider = (LifecycleProvider) context;
+            lifecycleProvider = (LifecycleProvider) context;
         } else {
             ZNLog.e(TAG, "execute() called : 此上下文为activity" +
                     " 必须要继承 RxActivity、BaseActivity");
         }
 
-        return executeNative(flowable, subscriber, ecycleProvider);
+        return executeNative(flowable, subscriber, lifecycleProvider);
     }
 
     public static <T> ZNApiSubscriber<T> globalExecute(@NonNull Flowable<T> flowable) {
@@ -125,14 +125,14 @@ public class ZNApiExecutor {
      * @return subscribe
      */
     public static <T, R, E> ZNApiSubscriber<E> execute(@NonNull Flowable<T> flowable, @NonNull Flowable<R> otherFlow, BiFunction<T, R, E> mZipFunction, ZNApiSubscriber<E> subscriber, Context context) {
-        LifecycleProvider ecycleProvider = null;
+        LifecycleProvider lifecycleProvider = null;
         if (context instanceof LifecycleProvider) { // 此处context为 Activity 或者 Fragment
-            ecycleProvider = (LifecycleProvider) context;
+            lifecycleProvider = (LifecycleProvider) context;
         } else {
             ZNLog.e(TAG, "execute() called : 此上下文为activity" +
                     " 必须要继承 RxActivity、BaseActivity");
         }
-        return executeNative(flowable, otherFlow, mZipFunction, subscriber, ecycleProvider);
+        return executeNative(flowable, otherFlow, mZipFunction, subscriber, lifecycleProvider);
     }
 
     /**
@@ -144,13 +144,13 @@ public class ZNApiExecutor {
      * @return 当前请求结束后的 观察者对象
      */
     public static <T> ZNApiSubscriber<T> execute(@NonNull Flowable<T> flowable, ZNApiSubscriber<T> subscriber, Fragment fragment) {
-        LifecycleProvider ecycleProvider = null;
+        LifecycleProvider lifecycleProvider = null;
         if (fragment instanceof LifecycleProvider) { // 此处context为 Activity 或者 Fragment
-            ecycleProvider = (LifecycleProvider) fragment;
+            lifecycleProvider = (LifecycleProvider) fragment;
         } else {
             ZNLog.e(TAG, "execute() called : fragment必须要继承 RxDialogFragment、RxFragment、BaseFragment");
         }
-        return executeNative(flowable, subscriber, ecycleProvider);
+        return executeNative(flowable, subscriber, lifecycleProvider);
     }
 
     /**
