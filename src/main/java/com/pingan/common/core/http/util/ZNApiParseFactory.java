@@ -243,12 +243,11 @@ public class ZNApiParseFactory {
         } else if (type instanceof GenericArrayType) {
             // 若为泛型数组
             Type condType = ((GenericArrayType) type).getGenericComponentType();
-            Class<?> class1 = getClass(condType);
-            if (class1 != null) {
+            Class<?> componentClass = getClass(condType);
+            if (componentClass != null) {
                 // A zero-length array instance is the simplest way to get the array Class for a
                 // component type, e.g. List<String>[] gives List[].class.
-                Object obj = Array.newInstance(class1, 0);
-                return obj.getClass();
+                return Array.newInstance(componentClass, 0).getClass();
             }
             return null;
         } else {
