@@ -395,8 +395,8 @@ public final class BackendServer {
         }
         if (lower.startsWith("/respwd/")) {
             // forgot password: a code to the account's phone (answered with a reset token), the code checked, the new password set
-            String a = action.toLowerCase(Locale.ROOT);
-            if (a.contains("getchecknum")) {
+            String lowerAction = action.toLowerCase(Locale.ROOT);
+            if (lowerAction.contains("getchecknum")) {
                 JsonObject user = findBy(collection("users"), "mobile", first(params.get("phone"), params.get("mobile")));
                 if (user == null) {
                     return refuse(10, "No account has this phone number");
@@ -410,7 +410,7 @@ public final class BackendServer {
             if (reset == null || !resets.containsKey(reset)) {
                 return refuse(CODE_WRONG_PASSWORD, "Please ask for a new verification code");
             }
-            if (a.contains("checknum")) {
+            if (lowerAction.contains("checknum")) {
                 String code = first(params.get("verifyCode"), params.get("checkNum"), params.get("code"));
                 JsonObject user = findBy(collection("users"), "userId", resets.get(reset));
                 return user != null && codeSent(user.get("mobile").getAsString(), code) ? ok(new JsonPrimitive(reset), 0) : refuse(CODE_WRONG_PASSWORD, "Wrong verification code");
@@ -2813,29 +2813,29 @@ public final class BackendServer {
     private Answer examCall(String lower, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
         JsonArray results = collection("results");
         synchronized (results) {
-            String a = action.toLowerCase(Locale.ROOT);
+            String lowerAction = action.toLowerCase(Locale.ROOT);
             JsonObject exam = null;
             for (String key : new String[]{"examId", "objId", "targetId", "value", "activityId"}) {
                 exam = exam == null ? findBy(collection("exams"), "id", params.get(key)) : exam;
             }
             JsonObject asked = findBy(results, "id", params.get("examResultId")); // an attempt named by its id
-            if (lower.equals("/task/gettaskitembyid") || a.equals("findexamactivitybyid")) {
+            if (lower.equals("/task/gettaskitembyid") || lowerAction.equals("findexamactivitybyid")) {
                 return exam == null ? null : ok(examForUser(exam, userId), 0);
             }
-            if (a.equals("findexamactivitylist")) {
+            if (lowerAction.equals("findexamactivitylist")) {
                 JsonObject page = JsonParser.parseString(storeCall("exams", action, params, jsonBody, userId, false).body).getAsJsonObject();
                 JsonArray mine = new JsonArray();
                 page.getAsJsonArray("result").forEach(one -> mine.add(examForUser(one.getAsJsonObject(), userId)));
                 return ok(mine, page.get("total").getAsInt());
             }
-            if (a.equals("paperclassifyls")) {
+            if (lowerAction.equals("paperclassifyls")) {
                 // a library's classify tabs (type 1 exam, 2 practice, 3 research): the classifies its papers of that type are filed under
                 JsonArray held = new JsonArray();
                 collection("paperclassifies").forEach(c -> collection("exams").forEach(paper -> { if (!held.contains(c) && text(paper.getAsJsonObject(), "type", params.get("type"))
                         && text(paper.getAsJsonObject(), "classificationId", c.getAsJsonObject().get("id").getAsString())) held.add(c); }));
                 return ok(held, held.size());
             }
-            if (a.equals("mysubmitrecord")) {
+            if (lowerAction.equals("mysubmitrecord")) {
                 // the caller's submitted attempts, newest first, of the tab's kind: 1 exam, 2 practice, 3 research (the
                 // codes the libraries list their papers by), 4 vote (the vote papers, type 7); the keyword in the name
                 int type = intParam(params, 0, "type");
@@ -2861,7 +2861,7 @@ public final class BackendServer {
                 rows.forEach(list::add);
                 return pageOf(list, params, params.containsKey("pageIndex") ? "pageIndex" : "page");
             }
-            if (a.startsWith("startnewexam") && exam != null && exam.has("questions")) {
+            if (lowerAction.startsWith("startnewexam") && exam != null && exam.has("questions")) {
                 JsonObject attempt = new JsonObject();
                 attempt.addProperty("id", String.valueOf(nextId.incrementAndGet()));
                 attempt.add("examId", exam.get("id"));
@@ -2877,7 +2877,7 @@ public final class BackendServer {
                 }
                 return ok(paper, paper.size());
             }
-            if (a.startsWith("submitexam") && exam != null && exam.has("questions")) {
+            if (lowerAction.startsWith("submitexam") && exam != null && exam.has("questions")) {
                 JsonObject attempt = asked != null ? asked : findBy(results, "id", params.get("startTime")); // the V2 submit names its attempt startTime
                 if (attempt == null || !text(attempt, "userId", userId) || text(attempt, "state", "2")) {
                     attempt = new JsonObject();
@@ -2905,29 +2905,29 @@ public final class BackendServer {
             }
             List<JsonObject> mine = exam == null ? new ArrayList<>() : finishedAttempts(exam.get("id").getAsString(), userId);
             JsonObject latest = mine.isEmpty() ? null : mine.get(mine.size() - 1);
-            if (a.equals("findlatestquestionsbyactivityid") && exam != null && exam.has("questions")) {
+            if (lowerAction.equals("findlatestquestionsbyactivityid") && exam != null && exam.has("questions")) {
                 JsonArray paper = answeredPaper(exam, latest);
                 return ok(paper, paper.size());
             }
-            if (a.equals("queryexamresult") && asked != null && text(asked, "userId", userId)) {
+            if (lowerAction.equals("queryexamresult") && asked != null && text(asked, "userId", userId)) {
                 return ok(asked, 0); // one attempt asked by its id (a submit record), read as one result
             }
-            if (a.equals("queryexamresult") && exam != null && params.containsKey("targetId")) {
+            if (lowerAction.equals("queryexamresult") && exam != null && params.containsKey("targetId")) {
                 return ok(examForUser(exam, userId), 0); // a survey's result screen reads one object: may results show
             }
-            if (a.equals("queryexamresult") && exam != null && exam.has("questions")) {
+            if (lowerAction.equals("queryexamresult") && exam != null && exam.has("questions")) {
                 // the latest attempt's questions with the user's answers and scores, each with the attempt's result
                 JsonArray paper = latest == null ? new JsonArray() : answeredPaper(exam, latest);
                 return ok(paper, paper.size());
             }
-            if (a.equals("findexamresultvos") && exam != null) {
+            if (lowerAction.equals("findexamresultvos") && exam != null) {
                 JsonArray newestFirst = new JsonArray();
                 for (int i = mine.size() - 1; i >= 0; i--) {
                     newestFirst.add(mine.get(i));
                 }
                 return ok(newestFirst, newestFirst.size());
             }
-            if (a.equals("bestexamresult") && exam != null) {
+            if (lowerAction.equals("bestexamresult") && exam != null) {
                 JsonObject best = null;
                 for (JsonObject one : mine) {
                     best = best == null || one.get("score").getAsInt() > best.get("score").getAsInt() ? one : best;
@@ -2935,7 +2935,7 @@ public final class BackendServer {
                 return ok(best == null ? new JsonObject() : best, 0);
             }
             if (lower.startsWith("/cpcpq/")) {
-                return evaluationCall(a, action, params, jsonBody, userId);
+                return evaluationCall(lowerAction, action, params, jsonBody, userId);
             }
             return null;
         }
@@ -3211,7 +3211,7 @@ public final class BackendServer {
     }
 
     /** /cpCpq/...: the caller's report of an attempt (or latest of a cp), the caller's reports, cps with the caller's count. */
-    private Answer evaluationCall(String a, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
+    private Answer evaluationCall(String lowerAction, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
         JsonArray reports = collection("userreports");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement one : reports) {
@@ -3220,19 +3220,19 @@ public final class BackendServer {
                 mine.add(0, one.getAsJsonObject());
             }
         }
-        if (a.equals("querycpcpquserreport")) {
+        if (lowerAction.equals("querycpcpquserreport")) {
             JsonObject report = null;
             for (JsonObject one : mine) {
                 report = report == null && (text(one, "examResultId", String.valueOf(params.get("paperId"))) || "0".equals(params.get("paperId"))) ? one : report;
             }
             return ok(report == null ? new JsonObject() : report, 0);
         }
-        if (a.equals("querycpcpqhistoryreport")) {
+        if (lowerAction.equals("querycpcpqhistoryreport")) {
             JsonArray list = new JsonArray();
             mine.forEach(list::add);
             return ok(list, list.size());
         }
-        if (a.equals("querycpcpqdetail") || a.equals("querycpcpqlist")) {
+        if (lowerAction.equals("querycpcpqdetail") || lowerAction.equals("querycpcpqlist")) {
             JsonObject page = JsonParser.parseString(storeCall("cps", action, params, jsonBody, userId, false).body).getAsJsonObject();
             JsonElement result = page.get("result").deepCopy();
             List<JsonObject> cps = new ArrayList<>();
@@ -3875,8 +3875,8 @@ public final class BackendServer {
             for (JsonObject o : found.subList(from, to)) {
                 pageItems.add(name.equals("users") ? publicUser(o) : seenBy(name, o, userId));
             }
-            String a = action.toLowerCase(Locale.ROOT);
-            if (!framework && !paged && (a.endsWith("detail") || a.endsWith("info"))) {
+            String lowerAction = action.toLowerCase(Locale.ROOT);
+            if (!framework && !paged && (lowerAction.endsWith("detail") || lowerAction.endsWith("info"))) {
                 // a detail read names one item, by a field other than its own id: the first that has it
                 for (JsonObject one : found) {
                     for (Map.Entry<String, String> param : params.entrySet()) {
@@ -3886,7 +3886,7 @@ public final class BackendServer {
                     }
                 }
             }
-            if (!framework && (a.endsWith("detail") || a.startsWith("my") && a.endsWith("statistics")) && userId != null
+            if (!framework && (lowerAction.endsWith("detail") || lowerAction.startsWith("my") && lowerAction.endsWith("statistics")) && userId != null
                     && params.keySet().stream().noneMatch(k -> k.toLowerCase(Locale.ROOT).endsWith("id"))) {
                 // a detail read that names no item (getMyLiveUserDetail, myStudyStatistics): the caller's own, when there is one
                 JsonObject own = findBy(items, "userId", userId);
@@ -3894,11 +3894,11 @@ public final class BackendServer {
                     return ok(own, 0);
                 }
             }
-            if (!framework && !paged && (a.endsWith("info") || a.endsWith("summary") || a.endsWith("stats"))) {
+            if (!framework && !paged && (lowerAction.endsWith("info") || lowerAction.endsWith("summary") || lowerAction.endsWith("stats"))) {
                 // a read named for one record (…Info, summary, …Stats) that no id picks: the first match, or an empty object
                 return ok(found.isEmpty() ? new JsonObject() : found.get(0), found.size());
             }
-            if (framework && !(a.contains("list") || a.contains("page") || a.endsWith("s"))) {
+            if (framework && !(lowerAction.contains("list") || lowerAction.contains("page") || lowerAction.endsWith("s"))) {
                 // a single-object answer: the first match that has a named id (else the first match), or an empty object
                 for (JsonObject one : found) {
                     for (Map.Entry<String, String> param : params.entrySet()) {
@@ -4677,28 +4677,28 @@ public final class BackendServer {
             found.subList(from, to).forEach(answer::add);
             return ok(answer, found.size());
         }
-        String a = action.toLowerCase(Locale.ROOT);
-        if (lower.startsWith("/chatroom/") && a.matches("(add|rollback|query)gaguser")) {
+        String lowerAction = action.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("/chatroom/") && lowerAction.matches("(add|rollback|query)gaguser")) {
             // the users muted in a chat room (gags: chatRoomId, userId): muting adds one, unmuting removes it, the list
             // answers the room's, each as its user (state 2: muted)
             JsonArray gags = collection("gags");
             JsonObject gag = own(gags, "chatRoomId", params.get("chatRoomId"), params.get("userId"));
-            if (a.startsWith("add") && gag == null) {
+            if (lowerAction.startsWith("add") && gag == null) {
                 gag = new JsonObject();
                 gag.addProperty("chatRoomId", params.get("chatRoomId"));
                 gag.addProperty("userId", params.get("userId"));
                 gags.add(gag);
-            } else if (a.startsWith("rollback") && gag != null) {
+            } else if (lowerAction.startsWith("rollback") && gag != null) {
                 gags.remove(gag);
             }
             JsonArray muted = new JsonArray();
-            for (JsonElement one : a.startsWith("query") ? gags : new JsonArray()) {
+            for (JsonElement one : lowerAction.startsWith("query") ? gags : new JsonArray()) {
                 JsonObject user = text(one.getAsJsonObject(), "chatRoomId", params.get("chatRoomId")) ? findBy(collection("users"), "userId", one.getAsJsonObject().get("userId").getAsString()) : null;
                 if (user != null) {
                     muted.add(roomMember(user, params.get("chatRoomId")));
                 }
             }
-            return a.startsWith("query") ? ok(muted, muted.size()) : ok(new JsonPrimitive(""), 0);
+            return lowerAction.startsWith("query") ? ok(muted, muted.size()) : ok(new JsonPrimitive(""), 0);
         }
         if (lower.equals("/chatroom/queryuserbyuuid")) {
             // one member of a chat room: a message's author (uuid: her chat identity, the sender id of her messages) in
@@ -4735,16 +4735,16 @@ public final class BackendServer {
             }
             return ok(tasks, tasks.size());
         }
-        if (lower.startsWith("/livemanager/") && a.matches("(cancel)?(reservation|follow)")) {
+        if (lower.startsWith("/livemanager/") && lowerAction.matches("(cancel)?(reservation|follow)")) {
             // a reminder for a live (liveId) or a followed host (liveUserId): one record of the caller's, kept or removed
-            boolean follow = a.endsWith("follow");
+            boolean follow = lowerAction.endsWith("follow");
             String key = follow ? "liveUserId" : "liveId";
             JsonArray items = collection(follow ? "follows" : "reservations");
             synchronized (items) {
                 JsonObject mine = own(items, key, params.get(key), userId);
-                if (a.startsWith("cancel") && mine != null) {
+                if (lowerAction.startsWith("cancel") && mine != null) {
                     items.remove(mine);
-                } else if (!a.startsWith("cancel") && mine == null && params.get(key) != null) {
+                } else if (!lowerAction.startsWith("cancel") && mine == null && params.get(key) != null) {
                     JsonObject host = follow ? findBy(collection("liveusers"), "liveUserId", params.get(key)) : null;
                     mine = host == null ? new JsonObject() : host.deepCopy();
                     mine.addProperty("id", String.valueOf(nextId.incrementAndGet()));
@@ -4898,23 +4898,23 @@ public final class BackendServer {
      * subjects, questions or courses; a QR code is looked up by the id its link names.
      */
     private Answer circleCall(String lower, String action, Map<String, String> params, JsonElement jsonBody, String userId) {
-        String a = action.toLowerCase(Locale.ROOT);
+        String lowerAction = action.toLowerCase(Locale.ROOT);
         JsonArray topics = collection("topics");
-        if (lower.startsWith("/discussgroup/") && (a.equals("join") || a.equals("quit"))) {
+        if (lower.startsWith("/discussgroup/") && (lowerAction.equals("join") || lowerAction.equals("quit"))) {
             synchronized (topics) {
                 JsonObject member = null;
                 for (JsonElement m : collection("members")) {
                     member = text(m.getAsJsonObject(), "groupId", params.get("groupId")) && text(m.getAsJsonObject(), "userId", userId) ? m.getAsJsonObject() : member;
                 }
-                if (a.equals("quit") && member != null) {
+                if (lowerAction.equals("quit") && member != null) {
                     collection("members").remove(member);
-                } else if (a.equals("join") && member == null) {
+                } else if (lowerAction.equals("join") && member == null) {
                     member = new JsonObject();
                     member.addProperty("groupId", params.get("groupId"));
                     member.addProperty("userId", userId);
                     collection("members").add(member);
                 }
-                return ok(new JsonPrimitive(a.equals("join") ? 2 : 0), 0); // 2: joined
+                return ok(new JsonPrimitive(lowerAction.equals("join") ? 2 : 0), 0); // 2: joined
             }
         }
         if (lower.equals("/discusssubject/getcolleaguelistingroupbypage") && !first(params.get("groupId"), "-1").matches("0|-1")) {
@@ -4951,19 +4951,19 @@ public final class BackendServer {
         if (lower.equals("/discussgroup/postsubject") || lower.equals("/discussgroup/postvotesubject")
                 || lower.equals("/discussquestion/postquestion")) {
             synchronized (topics) {
-                String name = a.contains("vote") ? "votes" : a.contains("question") ? "discussquestions" : "topics";
+                String name = lowerAction.contains("vote") ? "votes" : lowerAction.contains("question") ? "discussquestions" : "topics";
                 JsonObject item = storeNew(name, action, params, jsonBody, userId);
                 String id = item.get("id").getAsString();
                 item.addProperty("subjectId", id);
-                item.addProperty("type", a.contains("vote") ? "VT03" : a.contains("question") ? "QS06" : "UR01");
+                item.addProperty("type", lowerAction.contains("vote") ? "VT03" : lowerAction.contains("question") ? "QS06" : "UR01");
                 JsonObject group = findBy(collection("groups"), "groupId", item.has("groupId") ? item.get("groupId").getAsString() : null);
                 item.add("groupName", group == null ? new JsonPrimitive("") : group.get("name"));
                 item.add("publishType", group == null ? new JsonPrimitive("") : group.get("publishType")); // its circle's, as seeded topics carry it
-                if (a.contains("question")) {
+                if (lowerAction.contains("question")) {
                     item.add("questionTitle", item.get("title"));
                     item.addProperty("answerCount", 0);
                 }
-                if (a.contains("vote") && item.has("vote") && item.get("vote").isJsonObject()) {
+                if (lowerAction.contains("vote") && item.has("vote") && item.get("vote").isJsonObject()) {
                     JsonObject vote = item.getAsJsonObject("vote");
                     item.add("title", vote.get("title"));
                     item.add("endDate", vote.get("endTime"));
@@ -5068,9 +5068,9 @@ public final class BackendServer {
             if (answer == null) {
                 return refuse(3, "No such answer");
             }
-            if (a.startsWith("update")) {
+            if (lowerAction.startsWith("update")) {
                 merge(answer, params); // an answer edited (its subjectId): its own record takes the new content (pv)
-            } else if (a.startsWith("adopt")) {
+            } else if (lowerAction.startsWith("adopt")) {
                 answer.addProperty("adopted", true);
                 for (String name : new String[]{"topics", "discussquestions"}) {
                     JsonObject question = findBy(collection(name), "subjectId", answer.get("questionId").getAsString());
@@ -5086,7 +5086,7 @@ public final class BackendServer {
         }
         if (lower.equals("/discussquestion/answerdetail") || lower.equals("/discussquestion/answerls")) {
             // answers with the rewards given to them (coins named by objectId) and whether the caller gave one
-            boolean detail = a.endsWith("detail");
+            boolean detail = lowerAction.endsWith("detail");
             JsonArray answers = new JsonArray();
             for (JsonElement element : collection("answers")) {
                 JsonObject answer = element.getAsJsonObject();
@@ -5166,7 +5166,7 @@ public final class BackendServer {
             JsonArray mine = new JsonArray();
             for (JsonElement element : topics) {
                 JsonObject item = element.getAsJsonObject();
-                if (text(item, "userId", userId) && String.valueOf(item.get("type")).contains("QS") == a.equals("subjectls")) {
+                if (text(item, "userId", userId) && String.valueOf(item.get("type")).contains("QS") == lowerAction.equals("subjectls")) {
                     mine.add(item.deepCopy());
                 }
             }
@@ -5408,11 +5408,11 @@ public final class BackendServer {
 
     /** The collection a path works on: a sub-resource named by the action, else the module's. */
     static String collectionFor(String lowerPath, String action) {
-        String a = action.toLowerCase(Locale.ROOT);
-        if (a.equals("join") || a.equals("quit")) {
+        String lowerAction = action.toLowerCase(Locale.ROOT);
+        if (lowerAction.equals("join") || lowerAction.equals("quit")) {
             return "members";
         }
-        if (lowerPath.contains("/discussquestion/") && a.contains("question")) {
+        if (lowerPath.contains("/discussquestion/") && lowerAction.contains("question")) {
             return "discussquestions"; // the circle's questions, apart from the class Q&A's
         }
         // a topical's detail, stages and courses (getTopicalDetail, getTopicalStageInfo, getCoursesWithStage): the topical, which holds its stageInfo and courses
@@ -5425,7 +5425,7 @@ public final class BackendServer {
                 {"summarystats", "summarystats"}, {"taskstats", "taskstats"}, {"classuserlist", "classusers"}, {"classcourselist", "projectcourses"},
                 {"eventref", "eventrefs"}, {"classeventlist", "eventdefines"}, {"eventdefine", "eventdefines"}, {"persongrp", "persongroups"}, {"aboutus", "about"}, {"advpage", "adverts"}, {"liveuserdetail", "liveusers"}, {"livelist", "lives"}};
         for (String[] sub : subs) {
-            if (a.contains(sub[0])) {
+            if (lowerAction.contains(sub[0])) {
                 return sub[1];
             }
         }
@@ -5455,30 +5455,30 @@ public final class BackendServer {
     }
 
     static boolean isDelete(String action) {
-        String a = action.toLowerCase(Locale.ROOT);
-        return a.startsWith("delete") || a.startsWith("remove") || a.startsWith("cancel") || a.startsWith("quit")
-                || a.startsWith("del") || a.contains("unbound") || a.startsWith("rollback");
+        String lowerAction = action.toLowerCase(Locale.ROOT);
+        return lowerAction.startsWith("delete") || lowerAction.startsWith("remove") || lowerAction.startsWith("cancel") || lowerAction.startsWith("quit")
+                || lowerAction.startsWith("del") || lowerAction.contains("unbound") || lowerAction.startsWith("rollback");
     }
 
     static boolean isWrite(String action) {
         if (action.matches(".*[a-z]Of[A-Z].*")) {
             return false; // commentsOfSubject, awesomeUserOfSubject: the things of something
         }
-        String a = action.toLowerCase(Locale.ROOT);
-        if (a.matches("(submit|save|post|add|create|update|publish|recall).*")) {
+        String lowerAction = action.toLowerCase(Locale.ROOT);
+        if (lowerAction.matches("(submit|save|post|add|create|update|publish|recall).*")) {
             return true; // a writing verb first: submitAppsInfo, saveTaskItemForm
         }
-        if ((a.endsWith("item") || a.endsWith("items")) && !a.matches("(finish|post|save|add|update|submit|delete|remove|set).*")) {
+        if ((lowerAction.endsWith("item") || lowerAction.endsWith("items")) && !lowerAction.matches("(finish|post|save|add|update|submit|delete|remove|set).*")) {
             return false; // a list of items named by a noun (registerItem, getTaskItems) is read
         }
         String[] reads = {"get", "query", "find", "list", "search", "my", "load", "check", "has", "fetch", "pick", "judge", "best", "info", "detail", "about", "summary", "next", "current"};
         for (String read : reads) {
-            if (a.startsWith(read)) {
+            if (lowerAction.startsWith(read)) {
                 return false;
             }
         }
-        return !(a.endsWith("ls") || a.endsWith("list") || a.endsWith("search") || a.endsWith("date") && !a.endsWith("update") || a.endsWith("signuser") || a.endsWith("detail") || a.endsWith("info") || a.endsWith("vo")
-                || a.endsWith("vos") || a.contains("statistics") || a.endsWith("stats"));
+        return !(lowerAction.endsWith("ls") || lowerAction.endsWith("list") || lowerAction.endsWith("search") || lowerAction.endsWith("date") && !lowerAction.endsWith("update") || lowerAction.endsWith("signuser") || lowerAction.endsWith("detail") || lowerAction.endsWith("info") || lowerAction.endsWith("vo")
+                || lowerAction.endsWith("vos") || lowerAction.contains("statistics") || lowerAction.endsWith("stats"));
     }
 
     private static boolean isPublic(String lowerPath) {
