@@ -690,8 +690,8 @@ public class SubmitDialog extends BaseDialog<SubmitDialog> implements View.OnCli
     }
 
     // Accessors used by this screen's helpers.
-    public static void applyStatusText(SubmitDialog dialog, String p0) {
-        dialog.tvSubmitFailed.setText(p0);
+    public static void applyStatusText(SubmitDialog dialog, String text) {
+        dialog.tvSubmitFailed.setText(text);
     }
 
     public static void setCropper(SubmitDialog dialog, com.aliyun.crop.supply.AliyunICrop cropper) {
