@@ -297,8 +297,8 @@ public class SuperviseStudyActivity extends BaseActivity2 {
      */
     public final void bindSummary() {
         if (CommonUtils.isCollectionEmpty(this.summaryStats) || this.summaryStats.size() > 2) {
-            this.headerLayout1.setVisibility(8);
-            this.headerLayout2.setVisibility(8);
+            this.headerLayout1.setVisibility(View.GONE);
+            this.headerLayout2.setVisibility(View.GONE);
             return;
         }
         this.listView.setBackgroundResource(R.drawable.none);
@@ -308,9 +308,9 @@ public class SuperviseStudyActivity extends BaseActivity2 {
         if (summary1 != null) {
             this.titleText1.setText(summary1.getClassifyName());
             if (summary1.getIsShowTip() != 1 || TextUtils.isEmpty(summary1.getTip())) {
-                this.tipIcon1.setVisibility(8);
+                this.tipIcon1.setVisibility(View.GONE);
             } else {
-                this.tipIcon1.setVisibility(0);
+                this.tipIcon1.setVisibility(View.VISIBLE);
                 this.tipIcon1.setOnClickListener(new TaskSummaryTipListener(this, summary1));
             }
             int roundProgress1 = 0;
@@ -327,9 +327,9 @@ public class SuperviseStudyActivity extends BaseActivity2 {
             // than total.
             this.unFinishNumText1.setText((summary1.getTotalUserCount() - summary1.getCompleteUserCount()) + "");
             this.headerLayout1.setOnClickListener(new TaskSummaryClassifyListener(this, summary1));
-            this.headerLayout1.setVisibility(0);
+            this.headerLayout1.setVisibility(View.VISIBLE);
         } else {
-            this.headerLayout1.setVisibility(8);
+            this.headerLayout1.setVisibility(View.GONE);
         }
         // The second card is shown only for exactly two entries; a single entry hides it.
         if (this.summaryStats.size() == 2) {
@@ -337,9 +337,9 @@ public class SuperviseStudyActivity extends BaseActivity2 {
             if (summary2 != null) {
                 this.titleText2.setText(summary2.getClassifyName());
                 if (summary2.getIsShowTip() != 1 || TextUtils.isEmpty(summary2.getTip())) {
-                    this.tipIcon2.setVisibility(8);
+                    this.tipIcon2.setVisibility(View.GONE);
                 } else {
-                    this.tipIcon2.setVisibility(0);
+                    this.tipIcon2.setVisibility(View.VISIBLE);
                     this.tipIcon2.setOnClickListener(new TaskSummaryAltTipListener(this, summary2));
                 }
                 int roundProgress2 = 0;
@@ -351,13 +351,13 @@ public class SuperviseStudyActivity extends BaseActivity2 {
                 this.finishNumText2.setText(summary2.getCompleteUserCount() + "");
                 this.unFinishNumText2.setText((summary2.getTotalUserCount() - summary2.getCompleteUserCount()) + "");
                 this.headerLayout2.setOnClickListener(new TaskSummaryAltClassifyListener(this, summary2));
-                this.headerLayout2.setVisibility(0);
+                this.headerLayout2.setVisibility(View.VISIBLE);
                 return;
             }
-            this.headerLayout2.setVisibility(8);
+            this.headerLayout2.setVisibility(View.GONE);
             return;
         }
-        this.headerLayout2.setVisibility(8);
+        this.headerLayout2.setVisibility(View.GONE);
     }
 
     public final void bindYearOptions() {
@@ -381,7 +381,7 @@ public class SuperviseStudyActivity extends BaseActivity2 {
             this.yearLabels.add(yearOption.getKey());
         }
         this.yearTextView.setOnClickListener(new SuperviseStudyYearClickListener(this));
-        this.yearTextView.setVisibility(0);
+        this.yearTextView.setVisibility(View.VISIBLE);
         loadSummaryStats();
     }
 
@@ -425,10 +425,10 @@ public class SuperviseStudyActivity extends BaseActivity2 {
             // Rows with no classify name hide the label, and it is shown again when set because
             // list rows are reused.
             if (TextUtils.isEmpty(taskStats.getClassifyName())) {
-                taskTypeNameText.setVisibility(8);
+                taskTypeNameText.setVisibility(View.GONE);
             } else {
                 taskTypeNameText.setText(taskStats.getClassifyName());
-                taskTypeNameText.setVisibility(0);
+                taskTypeNameText.setVisibility(View.VISIBLE);
             }
             finishNumText.setText(taskStats.getCompleteUserCount() + "");
             unFinishNumText.setText((taskStats.getTotalUserCount() - taskStats.getCompleteUserCount()) + "");

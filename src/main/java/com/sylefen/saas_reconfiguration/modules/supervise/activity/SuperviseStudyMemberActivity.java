@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -249,15 +250,15 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
             ImageLoader.loadHeadImage(iconImageView, memberVo.getAvatar(), memberVo.getSex());
             // This sets the selector's visibility for every row because rows are reused.
             if (this.selectedIds.contains(Long.valueOf(memberVo.getId()))) {
-                selectorImageView.setVisibility(0);
+                selectorImageView.setVisibility(View.VISIBLE);
             } else {
-                selectorImageView.setVisibility(8);
+                selectorImageView.setVisibility(View.GONE);
             }
             List<TagInfoVo> tags = memberVo.getUserTagList();
             // With no tags, the method returns before touching the four tag views, so hidden
             // layout state is enough.
             if (CommonUtils.isCollectionEmpty(tags)) {
-                userTagLayout.setVisibility(8);
+                userTagLayout.setVisibility(View.GONE);
                 return;
             }
             List<TextView> views = new ArrayList<>();
@@ -270,14 +271,14 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
             for (int i = 0; i < views.size(); i++) {
                 ColorTextView tv = (ColorTextView) views.get(i);
                 if (i >= tags.size()) {
-                    tv.setVisibility(8);
+                    tv.setVisibility(View.GONE);
                 } else {
                     if (i == 3) {
                         // The fourth slot becomes a "more" link when there are more tags than slots
                         if (tags.size() > 4) {
                             tv.setText(this.context.getString(R.string.worker_adapter_005));
                             tv.setCompoundDrawables(null, null, this.arrowDrawable, null);
-                            tv.setVisibility(0);
+                            tv.setVisibility(View.VISIBLE);
                             tv.setOnClickListener(new MemberInfoClickListener(this, memberVo));
                             continue;
                         } else {
@@ -289,10 +290,10 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
                         }
                     }
                     tv.setText(tags.get(i).getTagName());
-                    tv.setVisibility(0);
+                    tv.setVisibility(View.VISIBLE);
                 }
             }
-            userTagLayout.setVisibility(0);
+            userTagLayout.setVisibility(View.VISIBLE);
         }
     }
 

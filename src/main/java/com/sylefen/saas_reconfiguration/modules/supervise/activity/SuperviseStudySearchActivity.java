@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
@@ -153,9 +154,9 @@ public class SuperviseStudySearchActivity extends BaseActivity2 {
         this.listView.finishRefresh();
         this.listView.finishLoadMore();
         if (CommonUtils.isCollectionEmpty(this.users)) {
-            this.notDataText.setVisibility(0);
+            this.notDataText.setVisibility(View.VISIBLE);
         } else {
-            this.notDataText.setVisibility(8);
+            this.notDataText.setVisibility(View.GONE);
         }
     }
 
