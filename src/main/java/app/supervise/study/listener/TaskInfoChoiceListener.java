@@ -25,7 +25,7 @@ public class TaskInfoChoiceListener implements BottomMenuDialog.ItemClickCallbac
         } else if (position == 1) {
             SuperviseStudyMemberActivity.start(SuperviseStudyTaskInfoActivity.getMenuMemberContext(activity),
                     SuperviseStudyTaskInfoActivity.getTaskRelate(activity).getSubTaskId(),
-                    SuperviseStudyTaskInfoActivity.getTaskName(activity),
+                    SuperviseStudyTaskInfoActivity.getSubTaskStudentId(activity),
                     SuperviseStudyTaskInfoActivity.getTaskRelate(activity).getTaskUserId());
         }
     }

@@ -20,6 +20,6 @@ public class TaskInfoSubTaskClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SuperviseStudyMemberActivity.start(SuperviseStudyTaskInfoActivity.getMemberContext(activity),
                 SuperviseStudyTaskInfoActivity.getTaskRelate(activity).getSubTaskId(),
-                SuperviseStudyTaskInfoActivity.getTaskName(activity), 0l);
+                SuperviseStudyTaskInfoActivity.getSubTaskStudentId(activity), 0l);
     }
 }

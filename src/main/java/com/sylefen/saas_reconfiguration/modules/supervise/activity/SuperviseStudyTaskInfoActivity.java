@@ -439,7 +439,7 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
         return activity.studentId;
     }
 
-    public static long getTaskName(SuperviseStudyTaskInfoActivity activity) {
+    public static long getSubTaskStudentId(SuperviseStudyTaskInfoActivity activity) {
         return activity.studentId;
     }
 
