@@ -318,7 +318,7 @@ public class SuperviseStudyActivity extends BaseActivity2 {
             if (summary1.getTotalUserCount() > 0) {
                 // Floored percentage, e.g. 7 complete of 9 gives 700/9 = 77.7, shown as 77; it
                 // reaches 100 only when every user is complete.
-                roundProgress1 = (int) Math.floor((double) ((((float) summary1.getCompleteUserCount()) * 100.0f) / ((float) summary1.getTotalUserCount())));
+                roundProgress1 = (int) Math.floor((((float) summary1.getCompleteUserCount()) * 100.0f) / ((float) summary1.getTotalUserCount()));
             }
             this.progress1.setRoundProgress(roundProgress1);
             this.percentText1.setText(roundProgress1 + "");
@@ -344,7 +344,7 @@ public class SuperviseStudyActivity extends BaseActivity2 {
                 }
                 int roundProgress2 = 0;
                 if (summary2.getTotalUserCount() > 0) {
-                    roundProgress2 = (int) Math.floor((double) ((((float) summary2.getCompleteUserCount()) * 100.0f) / ((float) summary2.getTotalUserCount())));
+                    roundProgress2 = (int) Math.floor((((float) summary2.getCompleteUserCount()) * 100.0f) / ((float) summary2.getTotalUserCount()));
                 }
                 this.progress2.setRoundProgress(roundProgress2);
                 this.percentText2.setText(roundProgress2 + "");
@@ -418,7 +418,7 @@ public class SuperviseStudyActivity extends BaseActivity2 {
             int roundProgress = 0;
             if (taskStats.getTotalUserCount() > 0) {
                 // Same floored percentage as the header cards, e.g. 1 of 3 shows 33.
-                roundProgress = (int) Math.floor((double) ((((float) taskStats.getCompleteUserCount()) * 100.0f) / ((float) taskStats.getTotalUserCount())));
+                roundProgress = (int) Math.floor((((float) taskStats.getCompleteUserCount()) * 100.0f) / ((float) taskStats.getTotalUserCount()));
             }
             roundProgressView.setRoundProgress(roundProgress);
             percentText.setText(roundProgress + "");

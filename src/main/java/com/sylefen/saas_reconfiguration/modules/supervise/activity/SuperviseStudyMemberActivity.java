@@ -151,9 +151,8 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
         this.studentId = getIntent().getLongExtra("studentId", 0);
         // 0 means no current choice; only a positive id is preselected below.
         this.chosenUserId = getIntent().getLongExtra("chosenUserId", 0);
-        long userId = this.chosenUserId;
-        if (userId > 0) {
-            this.selectedIds.add(Long.valueOf(userId));
+        if (this.chosenUserId > 0) {
+            this.selectedIds.add(Long.valueOf(this.chosenUserId));
         }
     }
 
@@ -224,8 +223,7 @@ public class SuperviseStudyMemberActivity extends BaseActivity2 {
             // Bounds are set once here because setCompoundDrawables draws nothing for a drawable
             // without bounds.
             this.arrowDrawable = context.getResources().getDrawable(R.drawable.v4_pic_label_icon_more);
-            Drawable drawable = this.arrowDrawable;
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), this.arrowDrawable.getMinimumHeight());
+            this.arrowDrawable.setBounds(0, 0, this.arrowDrawable.getMinimumWidth(), this.arrowDrawable.getMinimumHeight());
         }
 
 
