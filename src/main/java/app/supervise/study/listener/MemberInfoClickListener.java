@@ -13,10 +13,10 @@ import app.workstation.submit.TagDialog;
 public class MemberInfoClickListener implements View.OnClickListener {
 
     public final UserInfoVo userInfo;
-    public final SuperviseStudyMemberActivity.MemberSelectAdapter listener;
+    public final SuperviseStudyMemberActivity.MemberSelectAdapter adapter;
 
-    public MemberInfoClickListener(SuperviseStudyMemberActivity.MemberSelectAdapter listener, UserInfoVo userInfo) {
-        this.listener = listener;
+    public MemberInfoClickListener(SuperviseStudyMemberActivity.MemberSelectAdapter adapter, UserInfoVo userInfo) {
+        this.adapter = adapter;
         this.userInfo = userInfo;
     }
 
@@ -30,12 +30,12 @@ public class MemberInfoClickListener implements View.OnClickListener {
         // string resource to it.
         StringBuilder sb = new StringBuilder(userInfo.getDeptName());
         if (userInfo.getUserType() == 2) {
-            sb.append(listener.context.getString(R.string.worker_adapter_001));
+            sb.append(adapter.context.getString(R.string.worker_adapter_001));
         }
         data.setPosition(sb.toString());
         data.setTags(userInfo.getUserTagList());
         // The dialog uses the adapter's item context, while the string is read from the adapter
         // context.
-        new TagDialog(listener.context, data).show();
+        new TagDialog(adapter.context, data).show();
     }
 }

@@ -46,8 +46,8 @@ public class TaskAnalysisCallback extends HttpCallback {
             } else {
                 EndTaskItemFragment.showToastOf(owner, owner.getString(R.string.supervise_study_end_task_item_fragment_004));
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -192,21 +192,21 @@ public class SuperviseStudyActivity extends BaseActivity2 {
         return index;
     }
 
-    public static void showLoadMessage(SuperviseStudyActivity superviseStudyActivity, String str) {
-        superviseStudyActivity.showMessage(str);
+    public static void showLoadMessage(SuperviseStudyActivity superviseStudyActivity, String message) {
+        superviseStudyActivity.showMessage(message);
     }
 
-    public static void showTaskMessage(SuperviseStudyActivity superviseStudyActivity, String str) {
-        superviseStudyActivity.showMessage(str);
+    public static void showTaskMessage(SuperviseStudyActivity superviseStudyActivity, String message) {
+        superviseStudyActivity.showMessage(message);
     }
 
-    public static void showSummaryMessage(SuperviseStudyActivity superviseStudyActivity, String str) {
-        superviseStudyActivity.showMessage(str);
+    public static void showSummaryMessage(SuperviseStudyActivity superviseStudyActivity, String message) {
+        superviseStudyActivity.showMessage(message);
     }
 
-    public static String setSelectedYearValue(SuperviseStudyActivity superviseStudyActivity, String str) {
-        superviseStudyActivity.selectedYearValue = str;
-        return str;
+    public static String setSelectedYearValue(SuperviseStudyActivity superviseStudyActivity, String selectedYearValue) {
+        superviseStudyActivity.selectedYearValue = selectedYearValue;
+        return selectedYearValue;
     }
 
     /**

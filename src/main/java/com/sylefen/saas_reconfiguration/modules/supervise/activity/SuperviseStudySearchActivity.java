@@ -102,8 +102,8 @@ public class SuperviseStudySearchActivity extends BaseActivity2 {
         return index;
     }
 
-    public static void showSearchMessage(SuperviseStudySearchActivity superviseStudySearchActivity, String str) {
-        superviseStudySearchActivity.showMessage(str);
+    public static void showSearchMessage(SuperviseStudySearchActivity superviseStudySearchActivity, String message) {
+        superviseStudySearchActivity.showMessage(message);
     }
 
     @Override
@@ -165,23 +165,23 @@ public class SuperviseStudySearchActivity extends BaseActivity2 {
      * they were.
      */
     public final void performSearch() {
-        String trim = this.keywordEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String keyword = this.keywordEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(keyword)) {
             showMessage(getString(R.string.scho_search_input_hint));
             return;
         }
         CommonUtils.hideKeyboard(this.keywordEdit);
-        this.searchKeyword = trim;
+        this.searchKeyword = keyword;
         showLoading();
         // A new keyword always restarts from the first page.
         this.pageIndex = 1;
         loadData();
     }
 
-    public static void openSearchActivity(Context context, String str, long j) {
+    public static void openSearchActivity(Context context, String yearValue, long taskId) {
         Intent intent = new Intent(context, SuperviseStudySearchActivity.class);
-        intent.putExtra("yearValue", str);
-        intent.putExtra("taskId", j);
+        intent.putExtra("yearValue", yearValue);
+        intent.putExtra("taskId", taskId);
         context.startActivity(intent);
     }
 
