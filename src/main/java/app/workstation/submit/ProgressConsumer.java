@@ -22,7 +22,7 @@ public class ProgressConsumer implements Consumer<String> {
     }
 
     @Override
-    public void accept(final String obj) throws Exception {
-        SubmitDialog.applyCompressProgress(owner, (int) (10 + (Integer.parseInt(obj) / 100f) * 90));
+    public void accept(final String percent) throws Exception {
+        SubmitDialog.applyCompressProgress(owner, (int) (10 + (Integer.parseInt(percent) / 100f) * 90));
     }
 }

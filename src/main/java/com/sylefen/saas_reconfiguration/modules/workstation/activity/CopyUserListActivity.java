@@ -72,12 +72,12 @@ public class CopyUserListActivity extends BaseActivity2 {
         Fragment readUserList = new CopyReadUserListFragment();
         readUserList.setArguments(bundle);
 
-        final Bundle bundle2 = new Bundle();
-        bundle2.putLong("submitId", submitId);
-        bundle2.putInt("type", 0);
-        bundle2.putBoolean("isAnonymous", anonymous);
+        final Bundle unReadBundle = new Bundle();
+        unReadBundle.putLong("submitId", submitId);
+        unReadBundle.putInt("type", 0);
+        unReadBundle.putBoolean("isAnonymous", anonymous);
         Fragment unReadUserList = new CopyReadUserListFragment();
-        unReadUserList.setArguments(bundle2);
+        unReadUserList.setArguments(unReadBundle);
 
         ((List) fragments).add(readUserList);
         ((List) fragments).add(unReadUserList);

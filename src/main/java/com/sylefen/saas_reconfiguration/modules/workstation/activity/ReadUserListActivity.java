@@ -81,12 +81,12 @@ public class ReadUserListActivity extends BaseActivity2 {
         Fragment readUserList = new ReadUserListFragment();
         readUserList.setArguments(bundle);
 
-        final Bundle bundle2 = new Bundle();
-        bundle2.putLong("submitId", submitId);
-        bundle2.putInt("type", 0);
-        bundle2.putBoolean("isAnonymous", anonymous);
+        final Bundle unReadBundle = new Bundle();
+        unReadBundle.putLong("submitId", submitId);
+        unReadBundle.putInt("type", 0);
+        unReadBundle.putBoolean("isAnonymous", anonymous);
         Fragment unReadUserList = new ReadUserListFragment();
-        unReadUserList.setArguments(bundle2);
+        unReadUserList.setArguments(unReadBundle);
 
         ((List) fragments).add(readUserList);
         ((List) fragments).add(unReadUserList);
