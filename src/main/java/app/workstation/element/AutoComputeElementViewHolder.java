@@ -102,9 +102,9 @@ public class AutoComputeElementViewHolder extends ElementViewHolder {
 		} else {
 			BigDecimal b1 = new BigDecimal(Double.toString(v1));
 			BigDecimal b2 = new BigDecimal(Double.toString(v2));
-			// Rounding mode 4 is HALF_UP, and the scale sets the number of decimal places. A zero
+			// Rounding mode is HALF_UP, and the scale sets the number of decimal places. A zero
 			// divisor would throw.
-			return b1.divide(b2, scale, 4).doubleValue();
+			return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 		}
 	}
 
