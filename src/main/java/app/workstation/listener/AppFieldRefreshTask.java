@@ -6,8 +6,6 @@ import com.sylefen.saas_reconfiguration.modules.workstation.bean.AppsFieldExprVo
 import app.workstation.element.AutoComputeElementViewHolder;
 import app.workstation.element.ElementViewHolder;
 
-import java.util.List;
-
 /**
  * Recomputes every auto-compute field whose operand list contains the changed field id, then saves
  * a draft.
@@ -23,7 +21,7 @@ public class AppFieldRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        for (ElementViewHolder evh : (List<ElementViewHolder>) WorkstationAppEditorActivity.getFieldViews(activity)) {
+        for (ElementViewHolder evh : WorkstationAppEditorActivity.getFieldViews(activity)) {
             if (evh instanceof AutoComputeElementViewHolder) {
                 AutoComputeElementViewHolder acevh = (AutoComputeElementViewHolder) evh;
                 AppsFieldExprVo expr = acevh.getExpr();

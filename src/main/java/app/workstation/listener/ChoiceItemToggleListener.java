@@ -7,8 +7,6 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.workstation.activity.ChoiceItemListActivity;
 import com.sylefen.saas_reconfiguration.modules.workstation.bean.FieldItemVo;
 
-import java.util.List;
-
 /**
  * Toggles one choice item; "CheckBox" fields allow many selections, all other field types allow
  * only one.
@@ -28,7 +26,7 @@ public class ChoiceItemToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FieldItemVo fieldItemVo = (FieldItemVo) ChoiceItemListActivity.getItems(this.adapter.activity)
+        FieldItemVo fieldItemVo = ChoiceItemListActivity.getItems(this.adapter.activity)
                                                         .get(position);
         if ("CheckBox".equals(
                 ChoiceItemListActivity.getFieldInfo(this.adapter.activity).getFieldType())) {
@@ -47,7 +45,7 @@ public class ChoiceItemToggleListener implements View.OnClickListener {
         } else {
             // Before a new single choice is set, every item is cleared, and the whole list is
             // redrawn because other rows change too.
-            for (FieldItemVo item : (List<FieldItemVo>) ChoiceItemListActivity.getItems(this.adapter.activity)) {
+            for (FieldItemVo item : ChoiceItemListActivity.getItems(this.adapter.activity)) {
                 item.setSelected(0);
             }
             fieldItemVo.setSelected(1);

@@ -33,7 +33,7 @@ public class WorkerSelectResultCallback  extends HttpCallback {
         ArrayList<UserInfoVo> retVos = new ArrayList<>();
         // For each locked id the first matching user is marked locked and moved to the result; ids
         // not in the response are skipped.
-        for (Long lockedId : (List<Long>) WorkerSelectActivity.getLockedIds(activity)) {
+        for (Long lockedId : WorkerSelectActivity.getLockedIds(activity)) {
             for (int i = 0; i < vos.size(); i++) {
                 if (vos.get(i).getId() == lockedId.longValue()) {
                     vos.get(i).setLocked(1);

@@ -424,7 +424,7 @@ public class CMGlobal {
 		// The fragment's hash is passed alongside the shared Global reference so the receiving
 		// activity can match the two; a second push before start overwrites the reference.
 		intent.putExtra("hash", mDetailFragment.hashCode());
-		Global.getInstance().mDetailFragment = (BaseFragment) mDetailFragment;
+		Global.getInstance().mDetailFragment = mDetailFragment;
 		mContext.startActivity(intent);
 	}
 	/**

@@ -136,13 +136,13 @@ public class ErrorLogManager extends IntentService {
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
 						ZNLog.d(TAG, "onSuccess statusCode:" + info.statusCode);
-						ZNLog.d(TAG, "result :" + (String) info.result);
+						ZNLog.d(TAG, "result :" + info.result);
 						JSONObject json = null;
 						// The file is deleted only after a 200 reply whose JSON "code" is 0.
 						// optInt also yields 0 when "code" is absent.
 						if (info.statusCode == 200) {
 							try {
-								json = new JSONObject((String) info.result);
+								json = new JSONObject(info.result);
 							} catch (JSONException e) {
 								ZNLog.printStacktrace(e);
 							} catch (Exception e) {

@@ -137,7 +137,7 @@ public class ZnLoadMoreFooter extends InternalAbstract implements RefreshFooter{
         maxDuration =typedArray.getInt(R.styleable.ZnFooter_zn_max_duration, 20000);
         // The text size is kept as a float because drawText also uses it to compute the baseline
         // offset.
-        mTextSize = typedArray.getDimensionPixelSize(R.styleable.ZnFooter_zn_text_size, (int)density.dip2px(10));
+        mTextSize = typedArray.getDimensionPixelSize(R.styleable.ZnFooter_zn_text_size, density.dip2px(10));
         typedArray.recycle();
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setColor(textcolor);

@@ -17,7 +17,7 @@ public class GetGlobalTimeStamp extends ZNApi<GenericResp<GetGlobalTimeStamp.Ent
     public Flowable<GenericResp<GetGlobalTimeStamp.Entity>> build() {
         // The request map is built before the call, so annotated fields and default params are
         // read at build time.
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/getGlobalTimestamp.do"), getRequestMap());
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/getGlobalTimestamp.do"), getRequestMap());
     }
 
     public static class Entity {

@@ -609,7 +609,7 @@ public class DialoguePracticeResultActivity extends BaseActivity {
                 // The fraction of the recording played is currentTime divided by audioTime. Both
                 // are in the same unit, since audioTime is shown as seconds after dividing by
                 // 1000.
-                mCurrentPlayingPercent = (float) ((currentTime * 1.0f) / (double) mQuesRecordItemEntity.audioTime);
+                mCurrentPlayingPercent = (float) ((currentTime * 1.0f) / mQuesRecordItemEntity.audioTime);
                 ZNLog.d("mCurrentPlayingPercent", "mCurrentPlayingPercent = " + mCurrentPlayingPercent + " " + currentTime + " " + mQuesRecordItemEntity.audioTime);
                 setProgress(mAnimatePlayImage);
             }

@@ -708,7 +708,7 @@ public class PracticeUserDetailActivity extends BaseActivity {
             if (datas.get(position).dialogueType != 7 && datas.get(position).dialogueType != 7) {
                 holder.getView(R.id.content_layout).setVisibility(View.VISIBLE);
                 holder.getView(R.id.empty_layout).setVisibility(View.GONE);
-                QuesBankRecordDetail.QuesVoiceVO item = (QuesBankRecordDetail.QuesVoiceVO) getItem(position);
+                QuesBankRecordDetail.QuesVoiceVO item = getItem(position);
                 holder.getTextView(R.id.index).setText(String.valueOf(position + 1));
                 holder.getTextView(R.id.question_text).setText(item.questionName);
                 holder.getTextView(R.id.listen_count).setText(String.valueOf(item.playCount));

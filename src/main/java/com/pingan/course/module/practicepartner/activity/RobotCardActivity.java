@@ -1561,7 +1561,7 @@ public class RobotCardActivity extends BaseActivity implements IHostShare.ShareL
         try
         {
             res = NumberUtil.roundToInt(mb) + "MB";
-            float kb = (float) b / 1024;
+            float kb = b / 1024;
             if (mb < 1.0f)
             {
                 res = NumberUtil.roundToInt(kb) + "KB";

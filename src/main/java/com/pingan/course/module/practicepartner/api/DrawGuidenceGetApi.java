@@ -24,7 +24,7 @@ public class DrawGuidenceGetApi extends ZNApi<GenericResp<DrawGuidenceGetApi.Ent
 	 */
 	@Override
 	public Flowable<GenericResp<Entity>> build() {
-		return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/getDrawGuidance.do"), getRequestMap());
+		return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/getDrawGuidance.do"), getRequestMap());
 	}
 
 	/**

@@ -59,12 +59,12 @@ public class DrawGuidenceSubmitApi extends ZNApi<GenericResp<DrawGuidenceSubmitA
 	 */
 	@Override
 	public Flowable<GenericResp<Entity>> build() {
-		return ((Api) createApiCustomClient(Api.class, HttpCore.getInstance().getOkHttpClient()
+		return createApiCustomClient(Api.class, HttpCore.getInstance().getOkHttpClient()
 				.newBuilder()
 				.connectTimeout(30, TimeUnit.SECONDS)
 				.readTimeout(30, TimeUnit.SECONDS)
 				.writeTimeout(30, TimeUnit.SECONDS)
-				.build())).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/submitDrawGuidance.do"),
+				.build()).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/submitDrawGuidance.do"),
 								getRequestBodyMap());
 	}
 

@@ -66,12 +66,12 @@ public class DrawSubmitAnswerApi extends ZNApi<GenericResp<DrawSubmitAnswerApi.E
 	 */
 	@Override
 	public Flowable<GenericResp<Entity>> build() {
-		return ((Api) createApiCustomClient(Api.class, HttpCore.getInstance().getOkHttpClient()
+		return createApiCustomClient(Api.class, HttpCore.getInstance().getOkHttpClient()
 				.newBuilder()
 				.connectTimeout(30, TimeUnit.SECONDS)
 				.readTimeout(30, TimeUnit.SECONDS)
 				.writeTimeout(30, TimeUnit.SECONDS)
-				.build())).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/drawSubmitAnswer.do"),
+				.build()).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/drawSubmitAnswer.do"),
 								getRequestBodyMap(), prepareFilePart("drawJsonFile", path));
 	}
 

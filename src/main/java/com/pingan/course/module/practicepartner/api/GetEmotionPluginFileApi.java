@@ -25,7 +25,7 @@ public class GetEmotionPluginFileApi extends ZNApi<GenericResp<GetEmotionPluginF
 	 */
 	@Override
 	public Flowable<GenericResp<Entity>> build() {
-		return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/getEmotionPluginFile.do"), getRequestMap());
+		return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/irobot/getEmotionPluginFile.do"), getRequestMap());
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class PersonDetailApi extends ZNApi<GenericResp<PersonDetailApi.Entity>> 
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/user/personDetail.do"), getRequestMap());
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/user/personDetail.do"), getRequestMap());
     }
 
     public static class Entity {

@@ -275,7 +275,7 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 			}
 			this.operateLock.lock();
 			try {
-				item = (E) dequeue();
+				item = dequeue();
 				i = counter.getAndDecrement();
 				if (i > 1)
 					this.notEmpty.signal();
@@ -355,7 +355,7 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 				this.notEmpty.await();
 			this.operateLock.lock();
 			try {
-				item = (E) dequeue();
+				item = dequeue();
 				i = counter.getAndDecrement();
 			} finally {
 				this.operateLock.unlock();
@@ -461,7 +461,7 @@ public class LinkedBlockingQueue<E> extends AbstractQueue<E> implements LockBloc
 		try {
 			// Checked again under the lock; the unlocked check above may already be stale.
 			if (counter.get() > 0) {
-				dequeued = (E) dequeue();
+				dequeued = dequeue();
 				i = counter.getAndDecrement();
 				if (i > 1)
 					this.notEmpty.signal();

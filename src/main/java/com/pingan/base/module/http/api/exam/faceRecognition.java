@@ -40,7 +40,7 @@ public class faceRecognition extends ZNApi<GenericResp<faceRecognition.Entity>> 
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/exam/faceRecognition.do"), getRequestMap());
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/exam/faceRecognition.do"), getRequestMap());
     }
 
     public interface Api {

@@ -47,7 +47,7 @@ public class ChangeColumnContent extends ZNApi<GenericResp<ChangeColumnContent.E
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/changeColumnContent.do"), getRequestMap());
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/changeColumnContent.do"), getRequestMap());
     }
 
     public interface Api {

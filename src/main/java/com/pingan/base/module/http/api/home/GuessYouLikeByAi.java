@@ -37,7 +37,7 @@ public class GuessYouLikeByAi extends ZNApi<GenericResp<GuessYouLikeByAi.Entity>
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST,
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST,
                 "/learn/app/clientapi/home/guessYouLikeByAi.do"), getRequestMap());
     }
 

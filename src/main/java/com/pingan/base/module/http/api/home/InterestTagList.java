@@ -21,7 +21,7 @@ public class InterestTagList extends ZNApi<GenericResp<InterestTagList.Entity>> 
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/interestTag/list.do"), getRequestMap());
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/interestTag/list.do"), getRequestMap());
     }
 
     public interface Api {

@@ -48,7 +48,7 @@ public class InterestTagSave extends ZNApi<GenericResp<InterestTagSave.Entity>> 
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/interestTag/save.do"), getRequestMap());
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/interestTag/save.do"), getRequestMap());
     }
 
     public interface Api {

@@ -54,7 +54,7 @@ public class LoadHome extends ZNApi<GenericResp<LoadHome.Entity>> {
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/loadHome.do"),
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/loadHome.do"),
                 getRequestMap());
     }
 

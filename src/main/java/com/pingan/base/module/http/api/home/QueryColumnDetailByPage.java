@@ -49,7 +49,7 @@ public class QueryColumnDetailByPage extends ZNApi<GenericResp<QueryColumnDetail
 
     @Override
     public Flowable<GenericResp<Entity>> build() {
-        return ((Api) createApi(Api.class)).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/queryColumnDetailByPage.do"), getRequestMap());
+        return createApi(Api.class).of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/home/queryColumnDetailByPage.do"), getRequestMap());
     }
 
     public interface Api {

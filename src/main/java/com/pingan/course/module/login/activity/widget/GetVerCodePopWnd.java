@@ -349,10 +349,10 @@ public class GetVerCodePopWnd extends PopupWindow {
 		code2 = (DetectDeleteEditText)mRootView.findViewById(R.id.code2);
 		code3 = (DetectDeleteEditText)mRootView.findViewById(R.id.code3);
 		code4 = (DetectDeleteEditText)mRootView.findViewById(R.id.code4);
-		view1 = (View)mRootView.findViewById(R.id.view1);
-		view2 = (View)mRootView.findViewById(R.id.view2);
-		view3 = (View)mRootView.findViewById(R.id.view3);
-		view4 = (View)mRootView.findViewById(R.id.view4);
+		view1 = mRootView.findViewById(R.id.view1);
+		view2 = mRootView.findViewById(R.id.view2);
+		view3 = mRootView.findViewById(R.id.view3);
+		view4 = mRootView.findViewById(R.id.view4);
 		tverror = (TextView)mRootView.findViewById(R.id.tverror);
 		flrefresh = (FrameLayout)mRootView.findViewById(R.id.flrefresh);
 		code1.requestFocus();

@@ -44,7 +44,7 @@ public class SketchpadLayout extends RelativeLayout implements ILayoutController
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // The height is width divided by 0.70, so the board keeps a fixed aspect ratio. For
         // example, 700 px wide gives 1000 px tall. The parent's height spec is ignored.
-        int height = (int)(width / (double)0.70);
+        int height = (int)(width / 0.70);
         setMeasuredDimension(width, height);
     }
 

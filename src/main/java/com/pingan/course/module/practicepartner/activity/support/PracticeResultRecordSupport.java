@@ -259,7 +259,7 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
             int viewType = getItemViewType(position);
             // Drawing rows show the answer text, not the question name.
             if (viewType == 7) {
-                QuesRecordItemEntity item = (QuesRecordItemEntity) getItem(position);
+                QuesRecordItemEntity item = getItem(position);
                 holder.getTextView(R.id.question_no).setText((position + 1) + "");
                 holder.getTextView(R.id.question_name).setText(item.answer);
                 // A negative score shows the image in place of a number.
@@ -284,7 +284,7 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
                 drawViewHolder.bindData(item);
 
             } else {
-                QuesRecordItemEntity item = (QuesRecordItemEntity) getItem(position);
+                QuesRecordItemEntity item = getItem(position);
 
                 holder.getTextView(R.id.question_no).setText((position + 1) + "");
                 holder.getTextView(R.id.question_name).setText(item.questionName);
@@ -341,7 +341,7 @@ public class PracticeResultRecordSupport extends PractiseViewBaseSupport
 
         @Override
         public int getItemViewType(int position) {
-            QuesRecordItemEntity recordItemEntity = (QuesRecordItemEntity) getItem(position);
+            QuesRecordItemEntity recordItemEntity = getItem(position);
             if (recordItemEntity.dialogueType == 7) {
                 return 7;
             }

@@ -52,7 +52,7 @@ public class ResultScrollView extends NestedScrollView {
     @Override
     public void onScrollChanged(final int l, final int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        View view = (View) getChildAt(0);
+        View view = getChildAt(0);
         if (view == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class ResultScrollView extends NestedScrollView {
                     item.view.setBackgroundResource(item.fromRes);
                     item.view.setAlpha(1f);
                 }
-                mTitleBar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                mTitleBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 if (mTitleContent != null) {
                     mTitleContent.setVisibility(View.GONE);
                 }
@@ -90,7 +90,7 @@ public class ResultScrollView extends NestedScrollView {
                 // scale is 0.25 and alpha is 63.
                 float scale = (float) t / mImageHeight;
                 int alpha = (int) (255 * scale);
-                mTitleBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
+                mTitleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
                 for (ImageChangeItem item : mImageChangeItems) {
                     // Icons fade out on fromRes over the first 10% of scale, then fade in on
                     // toRes. At scale 0.25, alpha is (0.25 - 0.1) / 0.9, about 0.17.
@@ -106,7 +106,7 @@ public class ResultScrollView extends NestedScrollView {
                     mTitleContent.setVisibility(View.GONE);
                 }
             } else {
-                mTitleBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                mTitleBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 for (ImageChangeItem item : mImageChangeItems) {
                     item.view.setBackgroundResource(item.toRes);
                     item.view.setAlpha(1f);

@@ -30,7 +30,7 @@ public class PraticeUserDrawRecordDetailApi extends ZNApi<GenericResp<PracticeUs
     public Flowable<GenericResp<PracticeUserDrawRecordResultEntity>> build() {
         // The fixed path is joined to the server host; the parameters come from the @ApiParam
         // fields.
-        return ((Api) createApi(Api.class))
+        return createApi(Api.class)
                 .of(getUrl(HttpCore.HostType.SERVER_HOST, "/learn/app/clientapi/intellitrain/question/queryDrawRecordDetail.do"), getRequestMap());
     }
 
