@@ -137,7 +137,7 @@ public class EmptyLayout extends LinearLayout {
 
 
     /**
-     * Both sizes go through i_2.a before being applied. This requires imageView to already have
+     * Both sizes go through DensityUtil.dp2px before being applied. This requires imageView to already have
      * layout params, which init sets.
      */
     public void setImageSize(int width,int height){

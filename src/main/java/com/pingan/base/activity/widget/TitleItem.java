@@ -72,8 +72,8 @@ public class TitleItem extends RelativeLayout{
     }
 
     private void init(Context context) {
-        // The minimum width and height are 44 passed through i_2.a, the same conversion used for
-        // the text padding.
+        // The minimum width and height are 44 passed through DensityUtil.dp2px, the same conversion
+        // used for the text padding.
         mMinSize = DensityUtil.dp2px(44f);
         setMinimumWidth(mMinSize);
         setMinimumHeight(mMinSize);
