@@ -2,6 +2,7 @@ package com.pingan.course.module.practicepartner.activity.widget;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -637,7 +638,7 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
         } else if (toFinish == v) {
             // The practice-guide flag is saved only on this button, so leaving the guide any other
             // way does not mark it finished.
-            fragment.getBaseActivity().setResult(0);
+            fragment.getBaseActivity().setResult(Activity.RESULT_CANCELED);
             fragment.getBaseActivity().finish();
             PreferenceUtils.saveBooleanVal("KEY_IS_FINISH_PRACTICE_GUIDE", true);
         }
