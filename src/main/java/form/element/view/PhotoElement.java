@@ -110,21 +110,21 @@ public class PhotoElement extends FormElementView {
         return rootView;
     }
 
-    public static void uploadFromIndex(PhotoElement e, int i, StepCallback[] callbacks) {
-        e.uploadAt(i, callbacks);
+    public static void uploadFromIndex(PhotoElement element, int i, StepCallback[] callbacks) {
+        element.uploadAt(i, callbacks);
     }
 
-    public static List getPendingPaths(PhotoElement e) {
-        return e.pendingPaths;
+    public static List getPendingPaths(PhotoElement element) {
+        return element.pendingPaths;
     }
 
-    public static ArrayList getSelectedItems(PhotoElement e) {
-        return e.selectedItems;
+    public static ArrayList getSelectedItems(PhotoElement element) {
+        return element.selectedItems;
     }
 
-    public static List setPendingPaths(PhotoElement e, List p) {
-        e.pendingPaths = p;
-        return p;
+    public static List setPendingPaths(PhotoElement element, List pendingPaths) {
+        element.pendingPaths = pendingPaths;
+        return pendingPaths;
     }
 
 }
