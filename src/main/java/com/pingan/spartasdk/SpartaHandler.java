@@ -90,8 +90,7 @@ public class SpartaHandler
         }
 
         // A missing folder contributes 0, so one present folder alone still counts.
-        int cameraFileNum = androFileNums + cameraFileNums;
-        return cameraFileNum;
+        return androFileNums + cameraFileNums;
     }
 
     private int countDownloadFiles() {

@@ -23,7 +23,6 @@ public class CodeUIUtil {
      */
     public static StateListDrawable getCommonButtonBgByColor(int normalColor) {
         int pressColor = CodeUIUtil.changeColorBrightness(normalColor, 0.88f);
-        StateRoundRectDrawable start = new StateRoundRectDrawable(normalColor, pressColor);
-        return start;
+        return new StateRoundRectDrawable(normalColor, pressColor);
     }
 }

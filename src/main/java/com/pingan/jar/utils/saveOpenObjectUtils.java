@@ -101,8 +101,7 @@ public class saveOpenObjectUtils {
 		try {
 			fileIn = new FileInputStream(folderFile);
 			ois = new ObjectInputStream(fileIn);
-			T object = (T) ois.readObject();
-			return object;
+			return (T) ois.readObject();
 		} catch (Exception e) {
 			// Every failure, including I/O errors and ClassCastException-free read errors, is
 			// rethrown as ClassNotFoundException, losing the original cause.

@@ -86,8 +86,7 @@ public class UploadParam {
 		 * map. The body stays null if nothing was added.
 		 */
 		public UploadParam build() {
-			UploadParam parm = new UploadParam(remoteUrl, body, mListener);
-			return parm;
+			return new UploadParam(remoteUrl, body, mListener);
 		}
 	}
 }

@@ -134,8 +134,7 @@ public class FileStorage {
      */
     public static File getIntenalDataDir(String dirname) {
         // Unlike the external getters, this does not create the directory.
-        File file = new File(getContext().getFilesDir(), dirname);
-        return file;
+        return new File(getContext().getFilesDir(), dirname);
     }
 
     /**

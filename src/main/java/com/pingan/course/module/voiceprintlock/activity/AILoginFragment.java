@@ -47,8 +47,7 @@ public class AILoginFragment extends BaseVPFragment {
     }
 
     public static AILoginFragment newInstance() {
-        AILoginFragment  f = new AILoginFragment();
-        return f;
+        return new AILoginFragment();
     }
 
     @Nullable

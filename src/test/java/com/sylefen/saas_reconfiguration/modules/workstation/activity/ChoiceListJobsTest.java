@@ -30,9 +30,8 @@ public class ChoiceListJobsTest extends SignedIn {
             item.itemTitle = title;
             field.fieldItemList.add(item);
         }
-        ChoiceItemListActivity activity = Robolectric.buildActivity(ChoiceItemListActivity.class,
+        return Robolectric.buildActivity(ChoiceItemListActivity.class,
                 new Intent().putExtra("appsFieldVo", field)).setup().get();
-        return activity;
     }
 
     /** Taps the row the list shows at position, once laid out. */

@@ -97,8 +97,7 @@ public class RecommendTextInputFragment extends BaseTitleFragment {
 
     @Override
     public ViewGroup createParentView(LayoutInflater inflater) {
-        ViewGroup parentView = new FrameLayout(getActivity());
-        return parentView;
+        return new FrameLayout(getActivity());
     }
 
 
