@@ -162,9 +162,9 @@ public class BaseFragment extends PublicBaseFragment implements BaseView, IDataL
     }
 
     // Dp转Px
-    public static int dip2px(float f) {
+    public static int dip2px(float dpValue) {
         Context localContext = PinganBaseApplication.getAppInstance();
-        return (int) (0.5F + f
+        return (int) (0.5F + dpValue
                 * localContext.getResources().getDisplayMetrics().density);
     }
     

@@ -256,10 +256,10 @@ public class SalfMediaPlayer extends MediaPlayer {
 			// player on first call and caches it, while -1 means no source or not prepared.
 			duration = 0;
 			if (needToPlay) {
-				boolean b = playWhenPrepared(progressPlay);
+				boolean started = playWhenPrepared(progressPlay);
 				// With needToPlay set, the caller's onPrepared is only called here when playback
 				// started at once; after a seek it is called from onSeekComplete instead.
-				if (b && resetOnPreparedListener != null) {
+				if (started && resetOnPreparedListener != null) {
 					resetOnPreparedListener.onPrepared(mp);
 				}
 			} else if (resetOnPreparedListener != null) {

@@ -1554,14 +1554,14 @@ public class RobotCardActivity extends BaseActivity implements IHostShare.ShareL
      * Formats a byte count for display. For example, 3145728 bytes gives 3 MB. Below 1 MB it
      * switches to KB, so 1536 bytes gives 1.5 before rounding by NumberUtil.roundToInt.
      */
-    private String getSize(float b)
+    private String getSize(float bytes)
     {
-        float mb = b / (1024 * 1024);
+        float mb = bytes / (1024 * 1024);
         String res = "";
         try
         {
             res = NumberUtil.roundToInt(mb) + "MB";
-            float kb = b / 1024;
+            float kb = bytes / 1024;
             if (mb < 1.0f)
             {
                 res = NumberUtil.roundToInt(kb) + "KB";
