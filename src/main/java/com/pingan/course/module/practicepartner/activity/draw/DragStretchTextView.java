@@ -604,10 +604,10 @@ public class DragStretchTextView extends View implements View.OnTouchListener, D
 
     @Override
     public String getDrawJson() {
-        JSONObject j = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             //border为去掉文字边距后的文本区域
-            j.put("content", current.text);
+            jsonObject.put(KEY_CONTENT, current.text);
             JSONArray border = new JSONArray();
             // Exported bounds exclude the padding: left and top move inward, and width and height
             // shrink by twice textOffset.
@@ -615,13 +615,13 @@ public class DragStretchTextView extends View implements View.OnTouchListener, D
             border.put((int)(current.top + textOffset));
             border.put((int)(current.right - current.left - 2*textOffset));
             border.put((int)(current.bottom - current.top - 2 * textOffset));
-            j.put(KEY_BORDER, border);
-            j.put(KEY_ROW_HEIGHT, getRowHeight());
-            j.put(KEY_CHAR_WIDTH, getCharWidth());
+            jsonObject.put(KEY_BORDER, border);
+            jsonObject.put(KEY_ROW_HEIGHT, getRowHeight());
+            jsonObject.put(KEY_CHAR_WIDTH, getCharWidth());
         }catch (Exception e){
             e.printStackTrace();
         }
-        return j.toString();
+        return jsonObject.toString();
     }
 
     @Override
@@ -634,9 +634,9 @@ public class DragStretchTextView extends View implements View.OnTouchListener, D
         clickablerect = 0;
         radius = 0;
         try {
-            JSONObject j = new JSONObject(json);
-            String content = j.getString(KEY_CONTENT);
-            JSONArray border = j.getJSONArray(KEY_BORDER);
+            JSONObject jsonObject = new JSONObject(json);
+            String content = jsonObject.getString(KEY_CONTENT);
+            JSONArray border = jsonObject.getJSONArray(KEY_BORDER);
             int left = (int)(border.getInt(0)*wr);
             int top = (int)(border.getInt(1)*hr);
             int right = (int)(left + border.getInt(2)*wr);
