@@ -25,7 +25,7 @@ public final class SubmitCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int code, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         MessageUtils.dismissLoading();
         SubmitResultVo resultVo = GsonUtils.fromJsonOrEmpty(response, SubmitResultVo.class);
         // A submitId of 0 or less means nothing was submitted yet, so the editor is opened with

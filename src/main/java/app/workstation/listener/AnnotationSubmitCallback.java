@@ -25,7 +25,7 @@ public class AnnotationSubmitCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int statusCode, String responseTimeStamp) {
+    public void onSuccess(String response, int total, String msg) {
         // The progress dialog is dismissed on both success and failure so it never stays up after
         // the request ends.
         this.activity.dismissProgressDialog();

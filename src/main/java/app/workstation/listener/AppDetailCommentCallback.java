@@ -20,7 +20,7 @@ public class AppDetailCommentCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         List<CommentVo> list = GsonUtils.fromJsonArray(response, CommentVo[].class);
         // Page 1 means a fresh load, so old comments are dropped before the new ones are appended.
         if (WorkstationAppDetailActivity.getPageIndex(activity) == 1) {

@@ -19,7 +19,7 @@ public class AppDetailInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         activity.dismissProgressDialog();
         AppsInfoVo appsInfoVo = GsonUtils.fromJsonOrEmpty(response, AppsInfoVo.class);
         WorkstationAppDetailActivity.setAppsInfo(activity, appsInfoVo);

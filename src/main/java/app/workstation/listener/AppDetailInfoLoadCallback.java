@@ -18,7 +18,7 @@ public class AppDetailInfoLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         WorkstationAppDetailActivity.setAppsInfo(activity, GsonUtils.fromJsonOrEmpty(response, AppsInfoVo.class));
         // When commenting is not allowed at all, the comment area is only redrawn without a
         // request.

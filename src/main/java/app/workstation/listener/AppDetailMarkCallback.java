@@ -22,7 +22,7 @@ public class AppDetailMarkCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         WorkstationAppDetailActivity.setMarkInfo(activity, GsonUtils.fromJson(response, WorkbenchMarkInfoVo.class));
         // A null mark or an empty content both hide the header, so a stale annotation from an
         // earlier load is never left visible.

@@ -17,7 +17,7 @@ public class AppDetailSubmitCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         // The draft is keyed by the submission id, so a sent comment removes the saved text for
         // that submission.
         DraftUtils.deleteDraft(String.valueOf(WorkstationAppDetailActivity.getSubmitId(host.activity)));

@@ -20,7 +20,7 @@ public class AppDetailSubmitSuccessCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         activity.dismissProgressDialog();
         WorkstationAppDetailActivity.showReplyToast(activity, activity.getString(R.string.workstation_app_detail_activity_026));
         // The local copy is marked submitted and recall reset to 0 without reloading, so the views

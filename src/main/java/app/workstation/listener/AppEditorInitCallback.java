@@ -18,7 +18,7 @@ public class AppEditorInitCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int responseCode, String responseMsg) {
+    public void onSuccess(String response, int total, String msg) {
         AppsInfoVo appsInfoVo = GsonUtils.fromJsonOrEmpty(response, AppsInfoVo.class);
         WorkstationAppEditorActivity.setAppsInfo(activity, appsInfoVo);
         // Checked right after setAppsInfo, because whether the or-empty parse can return null

@@ -17,7 +17,7 @@ public class AppEditorLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int responseCode, String responseMsg) {
+    public void onSuccess(String response, int total, String msg) {
         // Falls back to an empty object instead of null, so the name lookup on the next lines does
         // not throw.
         AppsInfoVo appsInfoVo = GsonUtils.fromJsonOrEmpty(response, AppsInfoVo.class);

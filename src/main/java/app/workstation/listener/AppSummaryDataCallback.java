@@ -19,7 +19,7 @@ public class AppSummaryDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int code, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         List<AppsInfoVo> list = GsonUtils.fromJsonArray(response, AppsInfoVo[].class);
         if (WorkstationAppSummaryActivity.getPage(activity) == 1) {
             WorkstationAppSummaryActivity.getAppList(activity).clear();

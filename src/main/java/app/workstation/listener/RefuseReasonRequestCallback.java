@@ -23,7 +23,7 @@ public class RefuseReasonRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int statusCode, String responseTimeStamp) {
+    public void onSuccess(String response, int total, String msg) {
         // It is parsed with the OrEmpty variant, so a blank response still returns an object.
         AppsNextGradeVo appsNextGradeVo = GsonUtils.fromJsonOrEmpty(response,
                 AppsNextGradeVo.class);

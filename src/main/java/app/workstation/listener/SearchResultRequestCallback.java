@@ -20,7 +20,7 @@ public class SearchResultRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int statusCode, String responseTimeStamp) {
+    public void onSuccess(String response, int total, String msg) {
         // Page 1 replaces the list, so a refresh does not add duplicates.
         if (WorkstationSearchResultActivity.getPage(activity) == 1) {
             WorkstationSearchResultActivity.getAppList(activity)

@@ -20,7 +20,7 @@ public class WorkRemarkLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         List<ScoreUserInfoVo> remarks = GsonUtils.fromJsonArray(response, ScoreUserInfoVo[].class);
         // Page 1 replaces the list instead of appending.
         if (WorkRemarkActivity.getPageIndex(activity) == 1) {

@@ -20,7 +20,7 @@ public class WorkScoreRankCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         AppsMyRankVo appsMyRankVo = GsonUtils.fromJson(response, AppsMyRankVo.class);
         WorkScoreRankActivity.bindMyRank(activity, appsMyRankVo);
         // The list is loaded only after the own rank has been bound, so the two requests always

@@ -20,7 +20,7 @@ public class WorkScoreRankDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         List<AppsRankInfoVo> rankInfoVos = GsonUtils.fromJsonArray(response, AppsRankInfoVo[].class);
         WorkScoreRankActivity.applyRankList(activity, rankInfoVos);
         // The refresh indicator is ended on both success and failure so it never stays spinning.

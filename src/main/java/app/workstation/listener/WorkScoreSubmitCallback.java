@@ -22,7 +22,7 @@ public class WorkScoreSubmitCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int pageTotal, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         // fromJsonOrEmpty is used here, unlike fromJson elsewhere, so the extra below receives a
         // parsed object even for an empty response.
         AppsNextGradeVo appsNextGradeVo = GsonUtils.fromJsonOrEmpty(response, AppsNextGradeVo.class);

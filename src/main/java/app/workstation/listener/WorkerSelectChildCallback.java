@@ -20,7 +20,7 @@ public class WorkerSelectChildCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int responseCode, String responseMsg) {
+    public void onSuccess(String response, int total, String msg) {
         DepartmentVo vo = GsonUtils.fromJson2(response, DepartmentVo.class);
         if (vo == null) {
             WorkerSelectActivity.showToastNotice(activity, activity.getString(R.string.worker_select_activity_005));

@@ -22,7 +22,7 @@ public class WorkerSelectDepartmentCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int responseCode, String responseMsg) {
+    public void onSuccess(String response, int total, String msg) {
         // A null result means the body could not be parsed; a toast is shown and the list is still
         // refreshed so the screen stays usable.
         StructureVo vo = GsonUtils.fromJson2(response, StructureVo.class);

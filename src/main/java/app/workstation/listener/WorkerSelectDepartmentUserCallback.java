@@ -22,7 +22,7 @@ public class WorkerSelectDepartmentUserCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int responseCode, String responseMsg) {
+    public void onSuccess(String response, int total, String msg) {
         List<DepartmentVo> list = GsonUtils.fromJsonArray(response, DepartmentVo[].class);
         for (DepartmentVo departmentVo : list) {
             departmentVo.setType(2);

@@ -19,7 +19,7 @@ public class WorkerSelectUserCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int code, String msg) {
+    public void onSuccess(String response, int total, String msg) {
         // The progress dialog is dismissed only on success; the failure path leaves it to the
         // user-list refresh.
         activity.dismissProgressDialog();

@@ -19,7 +19,7 @@ public class WorkstationDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int responseCode, String responseMsg) {
+    public void onSuccess(String response, int total, String msg) {
         List<AppsInfoVo> appsInfoVos = GsonUtils.fromJsonArray(response, AppsInfoVo[].class);
         if (WorkstationActivity.getPage(activity) == 1) {
             WorkstationActivity.getApps(activity).clear();

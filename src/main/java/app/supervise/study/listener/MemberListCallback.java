@@ -19,7 +19,7 @@ public class MemberListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int totalPages, String totalElements) {
+    public void onSuccess(String t, int total, String msg) {
         // Page 1 replaces the list, while later pages append to it.
         if (SuperviseStudyMemberActivity.getPageIndex(activity) == 1) {
             SuperviseStudyMemberActivity.getUsers(activity).clear();

@@ -18,7 +18,7 @@ public class MemberResultCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int totalPages, String totalElements) {
+    public void onSuccess(String t, int total, String msg) {
         // The result intent carries no extras; callers see only RESULT_OK.
         activity.dismissProgressDialog();
         Intent data = new Intent();

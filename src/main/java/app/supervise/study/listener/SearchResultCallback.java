@@ -19,7 +19,7 @@ public class SearchResultCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int totalPages, String totalElements) {
+    public void onSuccess(String t, int total, String msg) {
         // Page 1 replaces earlier results, so a new search does not mix with the old list.
         if (SuperviseStudySearchActivity.getPageIndex(activity) == 1) {
             SuperviseStudySearchActivity.getUsers(activity).clear();

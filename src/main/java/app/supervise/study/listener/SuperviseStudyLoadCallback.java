@@ -20,7 +20,7 @@ public class SuperviseStudyLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, int flag, String msg) {
+    public void onSuccess(String jsonStr, int total, String msg) {
         if (SuperviseStudyActivity.getPageIndex(activity) == 1) {
             SuperviseStudyActivity.getTaskStatsList(activity).clear();
         }
@@ -37,7 +37,7 @@ public class SuperviseStudyLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int flag, String errorInfo) {
+    public void onFailure(int code, String errorInfo) {
         SuperviseStudyActivity.completeLoading(activity);
 
         SuperviseStudyActivity.showListError(activity, errorInfo);

@@ -18,7 +18,7 @@ public class SuperviseStudySummaryLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, int flag, String msg) {
+    public void onSuccess(String jsonStr, int total, String msg) {
         SuperviseStudyActivity.setSummaryStats(activity, GsonUtils.toList(jsonStr, TaskSummaryStatsVo[].class));
 
         SuperviseStudyActivity.showSummaryStats(activity);
@@ -29,7 +29,7 @@ public class SuperviseStudySummaryLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int flag, String errorInfo) {
+    public void onFailure(int code, String errorInfo) {
         SuperviseStudyActivity.showSummaryLoadError(activity, errorInfo);
 
         SuperviseStudyActivity.loadTaskStats(activity);

@@ -17,14 +17,14 @@ public class SuperviseStudyYearLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, int flag, String msg) {
+    public void onSuccess(String jsonStr, int total, String msg) {
         SuperviseStudyActivity.setYearOptions(activity, GsonUtils.toList(jsonStr, YearOptionVo[].class));
 
         SuperviseStudyActivity.showYearOptions(activity);
     }
 
     @Override
-    public void onFailure(int flag, String errorInfo) {
+    public void onFailure(int code, String errorInfo) {
         activity.hideLoading();
 
         SuperviseStudyActivity.showYearLoadError(activity, errorInfo);

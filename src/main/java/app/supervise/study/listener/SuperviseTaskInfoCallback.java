@@ -17,7 +17,7 @@ public class SuperviseTaskInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, int flag, String msg) {
+    public void onSuccess(String jsonStr, int total, String msg) {
         // The user must be stored before showTaskUser and initTabs read it.
         SuperviseStudyTaskInfoActivity.setTaskUser(activity, GsonUtils.fromJson(jsonStr, InspectorsTaskUserVo.class));
         SuperviseStudyTaskInfoActivity.showTaskUser(activity);
@@ -28,7 +28,7 @@ public class SuperviseTaskInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int flag, String errorInfo) {
+    public void onFailure(int code, String errorInfo) {
         activity.hideLoading();
 
         SuperviseStudyTaskInfoActivity.showUserLoadError(activity, errorInfo);

@@ -17,7 +17,7 @@ public class TaskDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int totalPages, String totalElements) {
+    public void onSuccess(String t, int total, String msg) {
         activity.dismissProgressDialog();
         // fromJsonOrEmpty is used here so refreshDetail gets a task object even if the body does
         // not parse.

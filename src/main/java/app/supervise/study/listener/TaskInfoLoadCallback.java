@@ -18,7 +18,7 @@ public class TaskInfoLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, int flag, String msg) {
+    public void onSuccess(String jsonStr, int total, String msg) {
         activity.hideLoading();
 
         // Parsed with parseObject, a single object, unlike the list parsers used by the other
@@ -29,7 +29,7 @@ public class TaskInfoLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int flag, String errorInfo) {
+    public void onFailure(int code, String errorInfo) {
         activity.hideLoading();
 
         SuperviseStudyTaskInfoActivity.showRelateLoadError(activity, errorInfo);

@@ -17,13 +17,13 @@ public class TaskStateLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, int flag, String msg) {
+    public void onSuccess(String jsonStr, int total, String msg) {
         SuperviseStudyTaskStateActivity.setTaskStates(activity, GsonUtils.toList(jsonStr, TaskStateVo[].class));
         SuperviseStudyTaskStateActivity.showTaskStates(activity);
     }
 
     @Override
-    public void onFailure(int flag, String errorInfo) {
+    public void onFailure(int code, String errorInfo) {
         // No hideLoading call here, unlike some sibling failure paths.
         SuperviseStudyTaskStateActivity.showLoadError(activity, errorInfo);
     }

@@ -18,7 +18,7 @@ public class TaskTypeLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, int flag, String msg) {
+    public void onSuccess(String jsonStr, int total, String msg) {
         // The stored list is replaced with the parsed classify infos before they are shown.
         SuperviseStudyTaskTypeActivity.setClassifyInfos(activity, GsonUtils.toList(jsonStr, TaskClassifyInfoVo[].class));
 
@@ -26,7 +26,7 @@ public class TaskTypeLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int flag, String errorInfo) {
+    public void onFailure(int code, String errorInfo) {
         activity.hideLoading();
 
         SuperviseStudyTaskTypeActivity.showLoadError(activity, errorInfo);

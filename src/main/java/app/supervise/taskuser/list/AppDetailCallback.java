@@ -20,7 +20,7 @@ public class AppDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String json, int httpCode, String msg) {
+    public void onSuccess(String json, int total, String msg) {
         EndTaskItemFragment.dismissProgressDialogOf(owner);
         // The detail screen opens only when the parsed submission id is positive; otherwise
         // nothing happens and no message is shown.

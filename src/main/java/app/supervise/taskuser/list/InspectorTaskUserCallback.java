@@ -18,7 +18,7 @@ public class InspectorTaskUserCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String responseBody, int totalElements, String path) {
+    public void onSuccess(String responseBody, int total, String msg) {
         // Only a first-page result clears the list. Later pages append.
         if (fragment.pageIndex == 1) {
             fragment.inspectors.clear();

@@ -28,7 +28,7 @@ public class TaskAnalysisCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String json, int httpCode, String msg) {
+    public void onSuccess(String json, int total, String msg) {
         // The dialog is dismissed before parsing, so a JSON error still closes it but shows no
         // message.
         EndTaskItemFragment.dismissProgressDialogOf(owner);

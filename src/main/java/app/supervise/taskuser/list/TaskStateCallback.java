@@ -16,7 +16,7 @@ public class TaskStateCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String responseBody, int totalElements, String path) {
+    public void onSuccess(String responseBody, int total, String msg) {
         // Replaces the list wholesale. renderTabs decides whether the result is usable.
         fragment.taskStates = GsonUtils.fromJsonArray(responseBody, TaskStateVo[].class);
         fragment.renderTabs();

@@ -26,7 +26,7 @@ public class TodoTaskItemCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String responseBody, int totalElements, String path) {
+    public void onSuccess(String responseBody, int totalElements, String msg) {
         // Page 1 is a fresh load or pull-to-refresh, so old rows are dropped and the tab title
         // count is refreshed only then.
         if (fragment.pageIndex == 1) {
