@@ -3,10 +3,13 @@ package com.pingan.course.module.practicepartner.activity.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,9 +55,9 @@ public class TypewriterView extends EditText {
                 TypewriterView.this.runNext();
             }
         };
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.setCursorAtEnd();
-        this.setRawInputType(655360);
+        this.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         this.initSoundPool(context);
 
 
@@ -97,7 +100,7 @@ public class TypewriterView extends EditText {
 
         // Up to 10 simultaneous streams; a failed asset load leaves mSoundId at -1, which turns
         // the tick sound off.
-        this.mSoundPool = new SoundPool(10, 3, 5);
+        this.mSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
 
 
         try {
@@ -112,11 +115,10 @@ public class TypewriterView extends EditText {
 
     private boolean isLongPausePunctuation(char ch) {
         char[] duankou = new char[]{'.', '。', '?', '？', '…'};
-        char[] chars = duankou;
         int count = duankou.length;
 
         for (int i = 0; i < count; ++i) {
-            char c = chars[i];
+            char c = duankou[i];
             if (ch == c) {
                 return true;
             }
@@ -127,11 +129,10 @@ public class TypewriterView extends EditText {
 
     private boolean isShortPausePunctuation(char ch) {
         char[] duankou = new char[]{',', '，', '!', '！', ';', '；', '-', '─', '⋯'};
-        char[] chars = duankou;
         int count = duankou.length;
 
         for (int i = 0; i < count; ++i) {
-            char c = chars[i];
+            char c = duankou[i];
             if (ch == c) {
                 return true;
             }
@@ -264,8 +265,8 @@ public class TypewriterView extends EditText {
         return this.type(text, typeSpeed, null);
     }
 
-    public TypewriterView typeLines(CharSequence text, int typeSpeed, long duration) {
-        return this.typeLines(text, typeSpeed, duration, null);
+    public TypewriterView typeLines(CharSequence text, int line, long duration) {
+        return this.typeLines(text, line, duration, null);
     }
 
     public TypewriterView delete(CharSequence text) {
@@ -280,8 +281,8 @@ public class TypewriterView extends EditText {
         return this.type(text, this.mTypeSpeed, listener);
     }
 
-    public TypewriterView typeLines(CharSequence text, int typeSpeed, long duration, OnWriterCompleteListener listener) {
-        this.mRunnableQueue.add(new TextAdderByTime(text, this.mRunNextRunnable, typeSpeed, duration, listener));
+    public TypewriterView typeLines(CharSequence text, int line, long duration, OnWriterCompleteListener listener) {
+        this.mRunnableQueue.add(new TextAdderByTime(text, this.mRunNextRunnable, line, duration, listener));
         if (!this.isRunning) {
             this.runNext();
         }
