@@ -3,6 +3,7 @@ package com.pingan.xueyuan.res;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class SimpleBackgroundTextView extends TextView {
 
         int radius = ta.getDimensionPixelSize(R.styleable.SimpleBackgroundTextView_simpleBackgroundRadius, 0);
         // The default is fully transparent, so an unset colour shows no background.
-        int backgroundColor = ta.getColor(R.styleable.SimpleBackgroundTextView_simpleBackgroundColor, 0x00000000);
+        int backgroundColor = ta.getColor(R.styleable.SimpleBackgroundTextView_simpleBackgroundColor, Color.TRANSPARENT);
         ta.recycle();
 
         RoundRectDrawable drawable = new RoundRectDrawable();

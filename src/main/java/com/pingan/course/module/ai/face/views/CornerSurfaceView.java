@@ -2,6 +2,7 @@ package com.pingan.course.module.ai.face.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -33,7 +34,7 @@ public class CornerSurfaceView extends SurfaceView{
 	private void init(){
 		setFocusable(true);
 		setFocusableInTouchMode(true);
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	@Override

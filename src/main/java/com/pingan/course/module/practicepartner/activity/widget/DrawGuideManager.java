@@ -231,9 +231,9 @@ public class DrawGuideManager implements View.OnClickListener, TextInputDialog.O
 
                             animatorDrawLineLeftRight = ObjectAnimator.ofFloat(viewHand, "translationX",
                                     0, viewLine.getWidth() - DensityUtil.dp2px(4));
-                            // A repeat count of -1 means it repeats forever; hideGuidenceViews
+                            // An INFINITE repeat count means it repeats forever; hideGuidenceViews
                             // cancels it when the overlay goes away.
-                            animatorDrawLineLeftRight.setRepeatCount(-1);
+                            animatorDrawLineLeftRight.setRepeatCount(ValueAnimator.INFINITE);
                             animatorDrawLineLeftRight.setRepeatMode(ValueAnimator.RESTART);
                             animatorDrawLineLeftRight.setDuration(1500);
                         }
