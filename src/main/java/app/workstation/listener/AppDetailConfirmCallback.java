@@ -17,7 +17,7 @@ public class AppDetailConfirmCallback implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onSure() {
-        WorkstationAppDetailActivity.loadDetailStatic(owner.activity);
+        WorkstationAppDetailActivity.recallSubmitStatic(owner.activity);
     }
 
     /**

@@ -20,11 +20,11 @@ public class AppDetailInfoLoadCallback extends HttpCallback {
     @Override
     public void onSuccess(String response, int total, String msg) {
         WorkstationAppDetailActivity.setAppsInfo(activity, GsonUtils.fromJsonOrEmpty(response, AppsInfoVo.class));
-        // When commenting is not allowed at all, the comment area is only redrawn without a
-        // request.
-        if (WorkstationAppDetailActivity.isAllowCommentStatic(activity)) {
-            WorkstationAppDetailActivity.refreshHeaderStatic(activity);
-            WorkstationAppDetailActivity.refreshCommentStatic(activity);
+        // When the form cannot be built (a field type it does not know), the comment area is only
+        // redrawn without a request.
+        if (WorkstationAppDetailActivity.buildFormFieldsStatic(activity)) {
+            WorkstationAppDetailActivity.bindAppsInfoStatic(activity);
+            WorkstationAppDetailActivity.loadAnnotationStatic(activity);
             // Comments are fetched only when user auth exists and its isAllowComment value is 1.
             if (WorkstationAppDetailActivity.getAppsInfo(activity).getUserAuth() != null && WorkstationAppDetailActivity.getAppsInfo(activity).getUserAuth().getIsAllowComment() == 1) {
                 WorkstationAppDetailActivity.loadCommentsStatic(activity);

@@ -28,9 +28,9 @@ public class AppDetailMarkCallback extends HttpCallback {
         // earlier load is never left visible.
         if (WorkstationAppDetailActivity.getMarkInfo(activity) != null && !TextUtils.isEmpty(WorkstationAppDetailActivity.getMarkInfo(activity).getContent())) {
             WorkstationAppDetailActivity.getAnnotationContent(activity).setText(WorkstationAppDetailActivity.getMarkInfo(activity).getContent());
-            WorkstationAppDetailActivity.getOperationHeader(activity).setVisibility(View.VISIBLE);
+            WorkstationAppDetailActivity.getAnnotationLayout(activity).setVisibility(View.VISIBLE);
         } else {
-            WorkstationAppDetailActivity.getOperationHeader(activity).setVisibility(View.GONE);
+            WorkstationAppDetailActivity.getAnnotationLayout(activity).setVisibility(View.GONE);
         }
     }
 

@@ -18,6 +18,6 @@ public class AppDetailPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WorkstationAppDetailActivity.loadDetailRecordStatic(this.activity);
+        WorkstationAppDetailActivity.openScoreRecordStatic(this.activity);
     }
 }

@@ -23,7 +23,7 @@ public class AppDetailReadTabClickListener implements View.OnClickListener {
         // Nothing happens if this tab is already visible, so a repeat tap does not rebind the
         // list.
         if (WorkstationAppDetailActivity.getViewTab1(this.activity).getVisibility() != View.VISIBLE) {
-            WorkstationAppDetailActivity.getTvAnnotationExtra(this.activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getCopyContext(this.activity), R.color.v4_sup_373d49));
+            WorkstationAppDetailActivity.getTvTab1(this.activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getCopyContext(this.activity), R.color.v4_sup_373d49));
             WorkstationAppDetailActivity.getViewTab1(this.activity).setVisibility(View.VISIBLE);
             WorkstationAppDetailActivity.getTvTab2(this.activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getReadContext(this.activity), R.color.v4_text_aaaaaa));
             WorkstationAppDetailActivity.getViewTab2(this.activity).setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ public class AppDetailScoredTabListener implements View.OnClickListener {
         if (WorkstationAppDetailActivity.getViewTab1(activity).getVisibility() == View.VISIBLE) {
             return;
         } else {
-            WorkstationAppDetailActivity.getTvAnnotationExtra(activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getListContext(activity), R.color.v4_sup_373d49));
+            WorkstationAppDetailActivity.getTvTab1(activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getListContext(activity), R.color.v4_sup_373d49));
             WorkstationAppDetailActivity.getViewTab1(activity).setVisibility(View.VISIBLE);
             WorkstationAppDetailActivity.getTvTab2(activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getMarkContext(activity), R.color.v4_text_aaaaaa));
             WorkstationAppDetailActivity.getViewTab2(activity).setVisibility(View.INVISIBLE);

@@ -17,6 +17,6 @@ public class AppDetailSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WorkstationAppDetailActivity.loadDetailRecordStatic(this.activity);
+        WorkstationAppDetailActivity.openScoreRecordStatic(this.activity);
     }
 }

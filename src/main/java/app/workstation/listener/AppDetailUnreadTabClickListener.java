@@ -23,7 +23,7 @@ public class AppDetailUnreadTabClickListener implements View.OnClickListener {
         if (WorkstationAppDetailActivity.getViewTab2(this.activity).getVisibility() != View.VISIBLE) {
             WorkstationAppDetailActivity.getTvTab2(this.activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getCcContext(this.activity), R.color.v4_sup_373d49));
             WorkstationAppDetailActivity.getViewTab2(this.activity).setVisibility(View.VISIBLE);
-            WorkstationAppDetailActivity.getTvAnnotationExtra(this.activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getUserContext(this.activity), R.color.v4_text_aaaaaa));
+            WorkstationAppDetailActivity.getTvTab1(this.activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getUserContext(this.activity), R.color.v4_text_aaaaaa));
             WorkstationAppDetailActivity.getViewTab1(this.activity).setVisibility(View.INVISIBLE);
             // false marks the unread list.
             WorkstationAppDetailActivity.bindReadUsersStatic(this.activity, WorkstationAppDetailActivity.getAppsInfo(this.activity)

@@ -24,7 +24,7 @@ public class AppDetailUnscoredTabListener implements View.OnClickListener {
         } else {
             WorkstationAppDetailActivity.getTvTab2(activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getRefuseContext(activity), R.color.v4_sup_373d49));
             WorkstationAppDetailActivity.getViewTab2(activity).setVisibility(View.VISIBLE);
-            WorkstationAppDetailActivity.getTvAnnotationExtra(activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getScoreContext(activity), R.color.v4_text_aaaaaa));
+            WorkstationAppDetailActivity.getTvTab1(activity).setTextColor(ContextCompat.getColor(WorkstationAppDetailActivity.getScoreContext(activity), R.color.v4_text_aaaaaa));
             WorkstationAppDetailActivity.getViewTab1(activity).setVisibility(View.INVISIBLE);
             // The false flag marks this list as the unscored one.
             WorkstationAppDetailActivity.showUserList(activity, WorkstationAppDetailActivity.getAppsInfo(activity).getUnScoreUserList(), false);

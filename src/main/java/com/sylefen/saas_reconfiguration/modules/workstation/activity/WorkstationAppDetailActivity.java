@@ -1192,7 +1192,7 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         ApiClient.getMarkInfo(submitId, new AppDetailMarkCallback(this));
     }
 
-    public final void loadAnnotationRecord() {
+    public final void recallSubmit() {
         showToast(getString(R.string.workstation_app_detail_activity_025));
         // Recall is sent right away; the toast is shown before the server answers.
         ApiClient.recallSubmit(submitId, new AppDetailSubmitSuccessCallback(this));
@@ -1331,8 +1331,8 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         activity.loadComments();
     }
 
-    public static void loadDetailStatic(WorkstationAppDetailActivity activity) {
-        activity.loadAnnotationRecord();
+    public static void recallSubmitStatic(WorkstationAppDetailActivity activity) {
+        activity.recallSubmit();
     }
 
     public static int nextPageIndex(WorkstationAppDetailActivity activity) {
@@ -1403,7 +1403,7 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         return activity.layoutBottom;
     }
 
-    public static LinearLayout getOperationHeader(WorkstationAppDetailActivity activity) {
+    public static LinearLayout getAnnotationLayout(WorkstationAppDetailActivity activity) {
         return activity.layoutAnnotation;
     }
 
@@ -1415,11 +1415,11 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         return activity.tvReEditor;
     }
 
-    public static TextView getTvAnnotationExtra(WorkstationAppDetailActivity activity) {
+    public static TextView getTvTab1(WorkstationAppDetailActivity activity) {
         return activity.tvTab1;
     }
 
-    public static boolean isAllowCommentStatic(WorkstationAppDetailActivity activity) {
+    public static boolean buildFormFieldsStatic(WorkstationAppDetailActivity activity) {
         return activity.buildFormFields();
     }
 
@@ -1427,11 +1427,11 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         return activity.isCommentOnly;
     }
 
-    public static void loadDetailRecordStatic(WorkstationAppDetailActivity activity) {
+    public static void openScoreRecordStatic(WorkstationAppDetailActivity activity) {
         activity.openScoreRecord();
     }
 
-    public static void refreshCommentStatic(WorkstationAppDetailActivity activity) {
+    public static void loadAnnotationStatic(WorkstationAppDetailActivity activity) {
         activity.loadAnnotation();
     }
 
@@ -1439,7 +1439,7 @@ public class WorkstationAppDetailActivity extends BaseActivity2 implements Comme
         activity.refreshCommentList();
     }
 
-    public static void refreshHeaderStatic(WorkstationAppDetailActivity activity) {
+    public static void bindAppsInfoStatic(WorkstationAppDetailActivity activity) {
         activity.bindAppsInfo();
     }
 
