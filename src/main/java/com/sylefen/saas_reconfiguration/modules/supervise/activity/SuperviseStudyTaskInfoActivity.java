@@ -165,12 +165,12 @@ public class SuperviseStudyTaskInfoActivity extends BaseActivity2 {
         Bundle arg = new Bundle();
         arg.putLong("studentId", studentId);
         arg.putLong("taskId", taskId);
-        BaseFragment3 f1 = new TodoTaskItemFragment();
-        f1.setArguments(arg);
-        BaseFragment3 f2 = new EndTaskItemFragment();
-        f2.setArguments(arg);
-        fragments.add(f1);
-        fragments.add(f2);
+        BaseFragment3 todoFragment = new TodoTaskItemFragment();
+        todoFragment.setArguments(arg);
+        BaseFragment3 endFragment = new EndTaskItemFragment();
+        endFragment.setArguments(arg);
+        fragments.add(todoFragment);
+        fragments.add(endFragment);
 
         FragmentListAdapter fragmentListAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentListAdapter);
