@@ -17,7 +17,7 @@ public class ResetPasswordCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
+    public void onSuccess(String result, int total, String msg) {
         // The progress dialog is dismissed first, so it never outlives the activity that is about
         // to finish.
         this.activity.dismissProgressDialog();
@@ -27,8 +27,8 @@ public class ResetPasswordCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         this.activity.dismissProgressDialog();
-        ForgetPasswordActivity.showWarning(this.activity, str);
+        ForgetPasswordActivity.showWarning(this.activity, msg);
     }
 }

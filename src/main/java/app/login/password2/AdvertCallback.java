@@ -23,12 +23,12 @@ public class AdvertCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str1) {
+    public void onSuccess(String result, int total, String msg) {
         fragment.dismissProgressDialog();
         // The raw response is cached under this key, and a failure overwrites it with an empty
         // string.
-        UserPrefs.putString4("V4U040", str);
-        AdvertisementInfoBean bean = GsonUtils.fromJson2(str, AdvertisementInfoBean.class);
+        UserPrefs.putString4("V4U040", result);
+        AdvertisementInfoBean bean = GsonUtils.fromJson2(result, AdvertisementInfoBean.class);
         Activity activity = fragment.getActivity();
         if (activity != null) {
             // An advert is shown only when the parsed bean has a non-empty activity image;
@@ -44,9 +44,9 @@ public class AdvertCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         UserPrefs.putString4("V4U040", "");
-        fragment.showToast(str);
+        fragment.showToast(msg);
         // A failure still opens home, so a broken advert request never strands the user on the
         // login screen.
         fragment.openHome();

@@ -24,12 +24,12 @@ public class AdvertisementCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
+    public void onSuccess(String result, int total, String msg) {
         CheckNumberLoginFragment.dismissLoadingDialog(this.fragment);
         // The raw response is cached under V4U040, so the advertising screen can read it without
         // another request.
-        UserPrefs.putString4("V4U040", str);
-        AdvertisementInfoBean advertisementInfoBean = GsonUtils.fromJson2(str, AdvertisementInfoBean.class);
+        UserPrefs.putString4("V4U040", result);
+        AdvertisementInfoBean advertisementInfoBean = GsonUtils.fromJson2(result, AdvertisementInfoBean.class);
         Activity activity = this.fragment.getActivity();
         // A null activity means the fragment is detached. In that case nothing is navigated to.
         if (activity != null) {
@@ -45,10 +45,10 @@ public class AdvertisementCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // The cache is cleared on failure, so no stale ad from an earlier response is shown.
         UserPrefs.putString4("V4U040", "");
-        CheckNumberLoginFragment.showAdvertError(this.fragment, str);
+        CheckNumberLoginFragment.showAdvertError(this.fragment, msg);
         // A failed ad request does not block login. Home opens anyway.
         CheckNumberLoginFragment.triggerGoHome(this.fragment);
     }

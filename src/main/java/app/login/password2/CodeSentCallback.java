@@ -14,7 +14,7 @@ public class CodeSentCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
+    public void onSuccess(String result, int total, String msg) {
         CheckNumberLoginFragment.dismissProgress(this.fragment);
         // The countdown starts only after the server accepts the request, so a failed send leaves
         // the button enabled.
@@ -22,8 +22,8 @@ public class CodeSentCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         CheckNumberLoginFragment.dismissDialog(this.fragment);
-        CheckNumberLoginFragment.showCodeError(this.fragment, str);
+        CheckNumberLoginFragment.showCodeError(this.fragment, msg);
     }
 }

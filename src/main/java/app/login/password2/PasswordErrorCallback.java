@@ -17,7 +17,7 @@ public class PasswordErrorCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
+    public void onSuccess(String result, int total, String msg) {
         LoginWithPasswordFragment.dismissProgress(this.fragment);
         // message holds the new password. Putting it in the field lets callLogin read it from
         // there.
@@ -30,8 +30,8 @@ public class PasswordErrorCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         LoginWithPasswordFragment.hideLoading(this.fragment);
-        LoginWithPasswordFragment.showFailure(this.fragment, str);
+        LoginWithPasswordFragment.showFailure(this.fragment, msg);
     }
 }

@@ -15,13 +15,13 @@ public class PasswordRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
-        StartupConfigLoader.loadStartupConfig(LoginWithPasswordFragment.getContext6(this.fragment), str, false, new PermissionDeniedPasswordCallback(this));
+    public void onSuccess(String result, int total, String msg) {
+        StartupConfigLoader.loadStartupConfig(LoginWithPasswordFragment.getContext6(this.fragment), result, false, new PermissionDeniedPasswordCallback(this));
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        LoginWithPasswordFragment.showRequestError(this.fragment, str);
+    public void onFailure(int code, String msg) {
+        LoginWithPasswordFragment.showRequestError(this.fragment, msg);
         // On failure the login state is reset so the user can submit again.
         LoginWithPasswordFragment.resetLoginState(this.fragment);
     }

@@ -26,25 +26,25 @@ public class PasswordSubmitCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
+    public void onSuccess(String result, int total, String msg) {
         AnalyticsReporter.reportEvent(this.fragment.getContext(), "登录_账号密码");
         LoginWithPasswordFragment.showToast(this.fragment, this.fragment.getString(R.string.login_with_password_fragment_003));
         // The login is saved before the follow-up steps that depend on it.
-        UserPrefs.saveLoginResult(str);
+        UserPrefs.saveLoginResult(result);
         LoginWithPasswordFragment.onLoginSuccess(this.fragment);
         CourseUtils.initLogCallback();
         PushRegistrar.registerOnLaunch(this.fragment.getContext());
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // Code 12 opens the password-overdue dialog as type 1 instead of showing an error. The
         // login only continues after the reset.
-        if (i == 12) {
+        if (code == 12) {
             LoginWithPasswordFragment.showPasswordOverdueDialog(this.fragment, new PasswordOverdueDialog(LoginWithPasswordFragment.getAppContext(this.fragment), 1, new PasswordSetCallback(this)));
             LoginWithPasswordFragment.getPresenter(this.fragment).show();
         } else if (this.fragment.isAdded()) {
-            LoginWithPasswordFragment.showLoginError(this.fragment, str);
+            LoginWithPasswordFragment.showLoginError(this.fragment, msg);
             LoginWithPasswordFragment.onLoginFailed(this.fragment);
         }
     }

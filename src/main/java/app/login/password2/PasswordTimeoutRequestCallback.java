@@ -16,13 +16,13 @@ public class PasswordTimeoutRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
-        ModuleConfigPrefs.applyModuleConfigs(str, new PasswordTimeoutCallback(this));
+    public void onSuccess(String result, int total, String msg) {
+        ModuleConfigPrefs.applyModuleConfigs(result, new PasswordTimeoutCallback(this));
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        LoginWithPasswordFragment.showTimeoutError(this.fragment, str);
+    public void onFailure(int code, String msg) {
+        LoginWithPasswordFragment.showTimeoutError(this.fragment, msg);
         // On failure the chain stops and the timeout state is reset.
         LoginWithPasswordFragment.resetTimeout(this.fragment);
     }

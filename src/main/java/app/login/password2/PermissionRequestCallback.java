@@ -16,15 +16,15 @@ public class PermissionRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
-        StartupConfigLoader.loadStartupConfig(CheckNumberLoginFragment.getContext5(this.fragment), str, false, new PermissionDeniedCallback(this));
+    public void onSuccess(String result, int total, String msg) {
+        StartupConfigLoader.loadStartupConfig(CheckNumberLoginFragment.getContext5(this.fragment), result, false, new PermissionDeniedCallback(this));
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // On failure the chain stops here and the progress dialog is closed, so the user can try
         // again.
-        CheckNumberLoginFragment.showRequestError(this.fragment, str);
+        CheckNumberLoginFragment.showRequestError(this.fragment, msg);
         CheckNumberLoginFragment.dismissLoading(this.fragment);
     }
 }

@@ -16,14 +16,14 @@ public class SmsRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int i, String str2) {
-        ModuleConfigPrefs.applyModuleConfigs(str, new PermissionGrantedCallback(this));
+    public void onSuccess(String result, int total, String msg) {
+        ModuleConfigPrefs.applyModuleConfigs(result, new PermissionGrantedCallback(this));
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // On failure the chain stops and the progress dialog is closed.
-        CheckNumberLoginFragment.showSendError(this.fragment, str);
+        CheckNumberLoginFragment.showSendError(this.fragment, msg);
         CheckNumberLoginFragment.dismissWaiting(this.fragment);
     }
 }

@@ -21,23 +21,23 @@ public class VerifyLoginCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String object, int i, String str) {
+    public void onSuccess(String result, int total, String msg) {
         AnalyticsReporter.reportEvent(this.fragment.getContext(), "登录_验证码");
         CheckNumberLoginFragment.showSuccess(this.fragment, this.fragment.getString(R.string.login_with_check_num_fragment_004));
         // The login result must be saved before the follow-up requests, because those read company
         // data from preferences.
-        UserPrefs.saveLoginResult(object);
+        UserPrefs.saveLoginResult(result);
         CheckNumberLoginFragment.requestLoginVerify(this.fragment);
         CourseUtils.initLogCallback();
         PushRegistrar.registerOnLaunch(this.fragment.getContext());
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // The fragment may already be detached, for example after leaving the screen. Toasting or
         // touching dialogs then would fail.
         if (this.fragment.isAdded()) {
-            CheckNumberLoginFragment.showLoginError(this.fragment, str);
+            CheckNumberLoginFragment.showLoginError(this.fragment, msg);
             CheckNumberLoginFragment.hideProgress(this.fragment);
         }
     }

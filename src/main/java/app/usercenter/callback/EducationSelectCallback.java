@@ -19,8 +19,8 @@ public class EducationSelectCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSuccess(String object) {
-		super.onSuccess(object);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		// Position indexes the same options list the picker used; replacing that list before the
 		// reply arrives can show a different entry or throw.
 		UserInfoActivity.getEducationText(owner.activity).setText(

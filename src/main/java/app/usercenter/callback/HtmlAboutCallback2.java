@@ -17,11 +17,11 @@ public class HtmlAboutCallback2 extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSuccess(String object) {
-		super.onSuccess(object);
+	public void onSuccess(String html) {
+		super.onSuccess(html);
 		// An empty or null body leaves the web view unchanged.
-		if (!CommonUtils.isNullOrEmptyText(object)) {
-			HtmlAboutActivity.getWebView(activity).loadDataWithBaseURL(null, object, "text/html", "utf-8",
+		if (!CommonUtils.isNullOrEmptyText(html)) {
+			HtmlAboutActivity.getWebView(activity).loadDataWithBaseURL(null, html, "text/html", "utf-8",
 					null);
 		}
 	}

@@ -20,8 +20,8 @@ public class MoreFileCallback implements UploadListener {
 	}
 
 	@Override
-	public void onSuccess(String object) {
-		MoreActivity.showWarning(activity, object);
+	public void onSuccess(String url) {
+		MoreActivity.showWarning(activity, url);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class DecryptCallback  implements EncryptTask.EncryptListener {
     public void onStart() {}
 
     @Override
-    public void onProgress(long l, long l1) {}
+    public void onProgress(long progress, long percent) {}
 
     /**
      * On encryption failure the item is marked status 3 and its size reset to zero, so a stored
