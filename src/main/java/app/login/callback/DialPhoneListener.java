@@ -26,9 +26,8 @@ public class DialPhoneListener extends LinkSpan {
 
     @Override
     public void onClick(@NonNull View view) {
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, the flag that starts the dialer in a
-        // separate task.
+        // FLAG_ACTIVITY_NEW_TASK starts the dialer in a separate task.
         this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone)).setFlags(
-                268435456));
+                Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

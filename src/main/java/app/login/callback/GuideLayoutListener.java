@@ -1,6 +1,7 @@
 package app.login.callback;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.sylefen.saas_reconfiguration.modules.login.activity.GuidePageActivity;
@@ -25,9 +26,9 @@ public class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             this.activity.startActivity(new Intent(GuidePageActivity.getActivityRef(this.activity), LoginActivity.class));
             this.activity.finish();
         } else if (GuidePageActivity.getPageUrls(this.activity).size() == 1) {
-            // 0 is View.VISIBLE. With a single page, that page is also the last one, so the start
+            // With a single page, that page is also the last one, so the start
             // button is shown at once.
-            GuidePageActivity.getStartButton(this.activity).setVisibility(0);
+            GuidePageActivity.getStartButton(this.activity).setVisibility(View.VISIBLE);
         } else {
             // The listener is removed only on this branch. The branches above run again on every
             // layout pass.

@@ -2,6 +2,7 @@ package app.login.password;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,16 +94,15 @@ public class PasswordOverdueDialog extends BaseDialog<PasswordOverdueDialog> {
         this.passwordVisible = !this.passwordVisible;
         if (this.passwordVisible) {
             this.showPasswordIcon.setImageResource(R.drawable.v4_pic_password_icon_show);
-            // 144 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which
-            // shows the text as plain characters.
-            this.newPasswordEdit.setInputType(144);
-            this.confirmPasswordEdit.setInputType(144);
+            // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD shows the text as plain characters.
+            this.newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.confirmPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             return;
         }
         this.showPasswordIcon.setImageResource(R.drawable.v4_pic_course_icon_unselected);
-        // 129 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD, which masks the text.
-        this.newPasswordEdit.setInputType(129);
-        this.confirmPasswordEdit.setInputType(129);
+        // TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD masks the text.
+        this.newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     /**

@@ -71,13 +71,12 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
         this.tryView.setOnClickListener(this);
         this.forgotPasswordView.setOnClickListener(this);
         if (CompanyPrefs.isCompanyVerified()) {
-            // The value 0 is View.VISIBLE, so the register row appears only for a verified
-            // company.
-            this.registerLayout.setVisibility(0);
+            // The register row appears only for a verified company.
+            this.registerLayout.setVisibility(View.VISIBLE);
         }
         // The try button is also revealed only for the variant detected here.
         if (StartupHelper.isDxtVariant(this.context)) {
-            this.tryView.setVisibility(0);
+            this.tryView.setVisibility(View.VISIBLE);
         }
         String screenSizeKey = StartupHelper.getScreenSizeKey(this.context);
         // The x2 image is the default, and "1920*1080" deliberately keeps it. Any unlisted size

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -223,11 +224,11 @@ public class MyCreditsActivity extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        // Visibility 0 is VISIBLE; an open filter panel takes the back press instead of closing
+        // An open filter panel takes the back press instead of closing
         // the screen.
-        if (this.filterTypeLayout.getVisibility() == 0) {
+        if (this.filterTypeLayout.getVisibility() == View.VISIBLE) {
             hideFilterType();
-        } else if (this.filterWayLayout.getVisibility() == 0) {
+        } else if (this.filterWayLayout.getVisibility() == View.VISIBLE) {
             hideFilterWay();
         } else {
             super.onBackPressed();
@@ -307,42 +308,42 @@ public class MyCreditsActivity extends BaseActivity2 {
                 }
             }
         }
-        // -2 is WRAP_CONTENT for both width and height. A new popup wraps the same reused view
+        // Width and height both wrap the content. A new popup wraps the same reused view
         // each time it is shown.
-        this.yearPopup = PopupHelper.createPopupWindow(this.context, this.yearPickerView, -2, -2);
+        this.yearPopup = PopupHelper.createPopupWindow(this.context, this.yearPickerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.yearPopup.setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.color.v4_transparent));
         PopupHelper.showDropDownToBottom(this.context, this.yearPopup, this.yearSelectView);
     }
 
     public final void toggleFilterType() {
         // Only one filter panel is ever open: opening one closes the other.
-        if (this.filterTypeLayout.getVisibility() == 0) {
+        if (this.filterTypeLayout.getVisibility() == View.VISIBLE) {
             hideFilterType();
             return;
         }
         hideFilterWay();
-        this.filterTypeLayout.setVisibility(0);
+        this.filterTypeLayout.setVisibility(View.VISIBLE);
         this.filterTypeView.setSelected(true);
     }
 
     public final void toggleFilterWay() {
-        if (this.filterWayLayout.getVisibility() == 0) {
+        if (this.filterWayLayout.getVisibility() == View.VISIBLE) {
             hideFilterWay();
             return;
         }
         hideFilterType();
-        this.filterWayLayout.setVisibility(0);
+        this.filterWayLayout.setVisibility(View.VISIBLE);
         this.filterWayView.setSelected(true);
     }
 
     public final void hideFilterType() {
-        // Visibility 8 is GONE, so the panel takes no layout space while closed.
-        this.filterTypeLayout.setVisibility(8);
+        // The panel is GONE, so it takes no layout space while closed.
+        this.filterTypeLayout.setVisibility(View.GONE);
         this.filterTypeView.setSelected(false);
     }
 
     public final void hideFilterWay() {
-        this.filterWayLayout.setVisibility(8);
+        this.filterWayLayout.setVisibility(View.GONE);
         this.filterWayView.setSelected(false);
     }
 
