@@ -625,7 +625,7 @@ public class ModuleConfigPrefs {
         if (subItems != null) {
             // The cast to Object selects the toJson2 overload that takes Object. The whole
             // sub-item list is stored as JSON for the reader to parse itself.
-            editor.putString("V4M086", GsonUtils.toJson2((Object) subItems));
+            editor.putString("V4M086", GsonUtils.toJson2(subItems));
         }
         return true;
     }

@@ -251,7 +251,7 @@ public class CheckNumberLoginFragment extends BaseFragment3 implements View.OnCl
         this.mobileEdit.removeTextChangedListener(this.mobileWatcher);
         // Ticks start at once, one per second, and are delivered on the main thread because they
         // update the view.
-        this.countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take((long) 60).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownTickConsumer(this), new CountdownErrorConsumer(this), new CountdownCompleteAction(this));
+        this.countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(60).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownTickConsumer(this), new CountdownErrorConsumer(this), new CountdownCompleteAction(this));
     }
 
     // 请求广告接口：缓存返回内容，根据图片存在与否决定展示广告页还是跳首页

@@ -82,12 +82,12 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
         // The x2 image is the default, and "1920*1080" deliberately keeps it. Any unlisted size
         // also falls back to x2.
         int id = R.drawable.login_bg_x2;
-        if (CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "960*640")) {
+        if (CommonUtils.equalsNullSafe(screenSizeKey, "960*640")) {
             id = R.drawable.login_bg_x1;
-        } else if (!CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "1920*1080")) {
-            if (CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "2160*1080")) {
+        } else if (!CommonUtils.equalsNullSafe(screenSizeKey, "1920*1080")) {
+            if (CommonUtils.equalsNullSafe(screenSizeKey, "2160*1080")) {
                 id = R.drawable.login_bg_x3;
-            } else if (CommonUtils.equalsNullSafe((Object) screenSizeKey, (Object) "2436*1125")) {
+            } else if (CommonUtils.equalsNullSafe(screenSizeKey, "2436*1125")) {
                 id = R.drawable.login_bg_x4;
             }
         }

@@ -3,8 +3,6 @@ package app.usercenter.callback;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.ExamSubmitRecordActivity;
 import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 
-import app.base.BaseFragment3;
-
 public class ExamSubmitRecordTabListener implements V4_TabSelectorView_Second.OnTabSelectListener {
 
     public final ExamSubmitRecordActivity activity;
@@ -15,10 +13,9 @@ public class ExamSubmitRecordTabListener implements V4_TabSelectorView_Second.On
 
     @Override
     public void onTabReselected(int index) {
-        // Indexes outside the fragment list, such as -1, are ignored. The cast requires every
-        // fragment to be a BaseFragment3.
+        // Indexes outside the fragment list, such as -1, are ignored.
         if (index > -1 && index < ExamSubmitRecordActivity.getFragments(activity).size()) {
-            ((BaseFragment3) ExamSubmitRecordActivity.getFragments(activity).get(index)).onFirstVisible();
+            ExamSubmitRecordActivity.getFragments(activity).get(index).onFirstVisible();
         }
     }
 
@@ -28,7 +25,7 @@ public class ExamSubmitRecordTabListener implements V4_TabSelectorView_Second.On
         // keeps the current type.
         if (index > -1 && index < ExamSubmitRecordActivity.getTypes(activity).size()) {
             ExamSubmitRecordActivity.setCurrentType(activity,
-                    ((Integer) ExamSubmitRecordActivity.getTypes(activity).get(index)).intValue());
+                    ExamSubmitRecordActivity.getTypes(activity).get(index).intValue());
         }
     }
 }

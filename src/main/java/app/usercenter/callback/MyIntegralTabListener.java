@@ -22,7 +22,7 @@ public class MyIntegralTabListener implements OnTabSelectListener {
             // bounds-checked against the fragment list.
             int currentIndex = MyIntegralActivity.getTabSelectorView(activity).getCurrentCheckIndex();
             if (currentIndex >= 0 && currentIndex < MyIntegralActivity.getFragments(activity).size()) {
-                BaseFragment3 currentFragment = (BaseFragment3) MyIntegralActivity.getFragments(activity).get(currentIndex);
+                BaseFragment3 currentFragment = MyIntegralActivity.getFragments(activity).get(currentIndex);
                 currentFragment.onFirstVisible();
             }
         }

@@ -142,7 +142,7 @@ public class StudyStatisticalDataCallback extends HttpCallback {
                         activity.getString(R.string.study_statistical_activity_016,
                                 StudyStatisticalActivity.getYearList(activity).get(1)));
                 StudyStatisticalActivity.loadCertificates(activity,
-                        (String) StudyStatisticalActivity.getYearList(activity).get(1));
+                        StudyStatisticalActivity.getYearList(activity).get(1));
             } else {
                 StudyStatisticalActivity.getYearText(activity).setText(
                         activity.getString(R.string.study_statistical_activity_015));

@@ -112,7 +112,7 @@ public class MyCreditsActivity extends BaseActivity2 {
             holder.setText2(R.id.mTvItem, item.getName());
             // With no way chosen yet, the first row counts as selected, so index 0 acts as the
             // "all" entry.
-            boolean isSelected = MyCreditsActivity.this.selectedWay == null ? position == 0 : CommonUtils.equalsNullSafe((Object) MyCreditsActivity.this.selectedWay.getValue(), (Object) item.getValue());
+            boolean isSelected = MyCreditsActivity.this.selectedWay == null ? position == 0 : CommonUtils.equalsNullSafe(MyCreditsActivity.this.selectedWay.getValue(), item.getValue());
             if (isSelected) {
                 holder.setSelected2(R.id.mTvItem, true);
                 holder.setVisible(R.id.mIvSelect, true);
@@ -133,7 +133,7 @@ public class MyCreditsActivity extends BaseActivity2 {
             holder.setText2(R.id.mTvItem, item.getName());
             // With no type chosen yet, the first row is marked selected, matching the default
             // label in updateTypeLabel.
-            boolean isSelected = MyCreditsActivity.this.selectedType == null ? position == 0 : CommonUtils.equalsNullSafe((Object) MyCreditsActivity.this.selectedType.getValue(), (Object) item.getValue());
+            boolean isSelected = MyCreditsActivity.this.selectedType == null ? position == 0 : CommonUtils.equalsNullSafe(MyCreditsActivity.this.selectedType.getValue(), item.getValue());
             if (isSelected) {
                 holder.setSelected2(R.id.mTvItem, true);
                 holder.setVisible(R.id.mIvSelect, true);
