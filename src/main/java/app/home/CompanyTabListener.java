@@ -13,8 +13,8 @@ public class CompanyTabListener implements V4_TabSelectorView_First.OnTabSelectL
 
     public final CompanyFragment fragment;
 
-    public CompanyTabListener(CompanyFragment f) {
-        this.fragment = f;
+    public CompanyTabListener(CompanyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,8 +18,8 @@ public class MineCoinClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineCoinClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineCoinClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class MineCollectionClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineCollectionClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineCollectionClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

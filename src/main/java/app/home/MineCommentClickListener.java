@@ -15,8 +15,8 @@ public class MineCommentClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineCommentClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineCommentClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class MineExamRecordClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineExamRecordClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineExamRecordClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

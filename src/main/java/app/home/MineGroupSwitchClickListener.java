@@ -15,8 +15,8 @@ public class MineGroupSwitchClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineGroupSwitchClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineGroupSwitchClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

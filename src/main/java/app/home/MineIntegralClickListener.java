@@ -14,8 +14,8 @@ public class MineIntegralClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineIntegralClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineIntegralClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

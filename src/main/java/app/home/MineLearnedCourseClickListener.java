@@ -14,8 +14,8 @@ public class MineLearnedCourseClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineLearnedCourseClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineLearnedCourseClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class MineLiveClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineLiveClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineLiveClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class MineMoreClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineMoreClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineMoreClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class MineRankClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineRankClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineRankClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

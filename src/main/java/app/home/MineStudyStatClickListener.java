@@ -15,8 +15,8 @@ public class MineStudyStatClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineStudyStatClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineStudyStatClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class MineSuperviseClickListener implements View.OnClickListener {
 
     public final MineFragment fragment;
 
-    public MineSuperviseClickListener(MineFragment f) {
-        this.fragment = f;
+    public MineSuperviseClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class MineTeacherContractClickListener implements View.OnClickListener {
     public final MineFragment fragment;
     public final String url;
 
-    public MineTeacherContractClickListener(MineFragment f, String u) {
-        this.fragment = f;
+    public MineTeacherContractClickListener(MineFragment fragment, String url) {
+        this.fragment = fragment;
         // The URL is fixed when the listener is built and is not read again from preferences.
-        this.url = u;
+        this.url = url;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class MineUserInfoCallback extends HttpCallback {
 
     public final MineFragment fragment;
 
-    public MineUserInfoCallback(MineFragment f) {
-        this.fragment = f;
+    public MineUserInfoCallback(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,10 +18,10 @@ public class DialPhoneListener extends LinkSpan {
     public final ForgetPasswordActivity activity;
     public final String phone;
 
-    public DialPhoneListener(ForgetPasswordActivity activity, int i, String str) {
-        super(i);
+    public DialPhoneListener(ForgetPasswordActivity activity, int color, String phone) {
+        super(color);
         this.activity = activity;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ForgetPasswordCountdownConsumer implements Consumer<Long> {
   }
 
   @Override
-  public void accept(Long aLong) throws Exception {
+  public void accept(Long tick) throws Exception {
     // Shows the seconds left of the 60-second wait
-    ForgetPasswordActivity.getVerifyCodeButton(activity).setText(activity.getString(R.string.forget_password_activity_004, Long.valueOf(60L - aLong)));
+    ForgetPasswordActivity.getVerifyCodeButton(activity).setText(activity.getString(R.string.forget_password_activity_004, Long.valueOf(60L - tick)));
   }
 }

@@ -109,6 +109,6 @@ public class PasswordOverdueDialog extends BaseDialog<PasswordOverdueDialog> {
      * Receives the new password and its confirmation, in that order.
      */
     public interface PasswordSubmitCallback {
-        void onSubmit(String str, String str2);
+        void onSubmit(String newPassword, String confirmed);
     }
 }

@@ -17,7 +17,7 @@ public class CountdownTickConsumer implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long l) throws Exception {
-        CheckNumberLoginFragment.getVerifyCodeView(this.fragment).setText(this.fragment.getString(R.string.register_activity_009, new Object[]{Long.valueOf(60 - l.longValue())}));
+    public void accept(Long tick) throws Exception {
+        CheckNumberLoginFragment.getVerifyCodeView(this.fragment).setText(this.fragment.getString(R.string.register_activity_009, new Object[]{Long.valueOf(60 - tick.longValue())}));
     }
 }

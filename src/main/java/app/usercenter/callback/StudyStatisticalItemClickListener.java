@@ -22,7 +22,7 @@ public class StudyStatisticalItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the popup and shows loading before the year request starts, so the UI is busy at
 		// once.
 		StudyStatisticalActivity.getYearPopup(activity).dismiss();

@@ -131,13 +131,13 @@ public class GuidePageActivity extends BaseActivity2 {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // 红点的移动距离=移动开始的位置+移动偏移量
-            int donatL = (int) (pageOffset * arg1) + arg0 * pageOffset;
+            int donatL = (int) (pageOffset * positionOffset) + position * pageOffset;
             // 更改红点的位置
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) selectedDot.getLayoutParams();
             params.leftMargin = donatL;
@@ -148,9 +148,9 @@ public class GuidePageActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The start button is shown only on the last page.
-            if (arg0 == pageUrls.size() - 1)
+            if (position == pageUrls.size() - 1)
                 startButton.setVisibility(View.VISIBLE);
             else
                 startButton.setVisibility(View.INVISIBLE);

@@ -35,20 +35,20 @@ public class TextUpdateActivity extends BaseActivity2 {
     /**
      * MODE 1 edits the nickname; the result goes back to the caller through requestCode.
      */
-    public static void startNicknameEdit(Activity activity, String str, int requestCode) {
+    public static void startNicknameEdit(Activity activity, String text, int requestCode) {
         Intent intent = new Intent(activity, TextUpdateActivity.class);
         intent.putExtra("MODE", 1);
-        intent.putExtra("TEXT", str);
+        intent.putExtra("TEXT", text);
         activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * MODE 2 edits the remark.
      */
-    public static void startRemarkEdit(Activity activity, String str, int requestCode) {
+    public static void startRemarkEdit(Activity activity, String text, int requestCode) {
         Intent intent = new Intent(activity, TextUpdateActivity.class);
         intent.putExtra("MODE", 2);
-        intent.putExtra("TEXT", str);
+        intent.putExtra("TEXT", text);
         activity.startActivityForResult(intent, requestCode);
     }
 

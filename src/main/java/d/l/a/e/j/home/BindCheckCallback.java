@@ -14,19 +14,19 @@ public class BindCheckCallback implements PasswordOverdueDialog.PasswordSubmitCa
     }
 
     @Override
-    public void onSubmit(String pwd, String pwd2) {
+    public void onSubmit(String newPassword, String confirmed) {
         // The first password must not be empty, and both entries must match before the request is
         // sent.
-        if (TextUtils.isEmpty(pwd)) {
+        if (TextUtils.isEmpty(newPassword)) {
             HomeActivity.showStatus(dialogCallback.activity, dialogCallback.activity.getString(R.string.home_activity_012));
             return;
         }
 
-        if (!pwd.equals(pwd2)) {
+        if (!newPassword.equals(confirmed)) {
             HomeActivity.showError(dialogCallback.activity, dialogCallback.activity.getString(R.string.home_activity_013));
             return;
         }
 
-        HomeActivity.dispatchRequest(dialogCallback.activity, pwd);
+        HomeActivity.dispatchRequest(dialogCallback.activity, newPassword);
     }
 }

@@ -13,7 +13,7 @@ public class CountdownConsumer implements Consumer<Long> {
     }
 
     @Override
-    public void accept(@NonNull Long aLong) throws Exception {
+    public void accept(@NonNull Long tick) throws Exception {
         // When the countdown ends, notices are reloaded.
         HomeActivity.triggerLoadNotices(parent.activity);
     }

@@ -43,8 +43,8 @@ public class SignWifiCallback extends HttpCallback {
             return;
         }
 
-        Context context1 = activityRef.get();
-        if (context1 == null) {
+        Context context = activityRef.get();
+        if (context == null) {
             return;
         }
 
