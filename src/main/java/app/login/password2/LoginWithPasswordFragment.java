@@ -172,12 +172,12 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
     }
 
     /**
-     * Second login attempt that carries a verification code. The callback keeps the code for any
-     * retry.
+     * Second login attempt that sends the new password as the verification code. The callback keeps
+     * it for the retry.
      */
-    public final void loginWithCode(String loginName, String loginPassword, String yzm) {
+    public final void loginWithCode(String loginName, String loginPassword, String newPassword) {
         showProgressDialog();
-        ApiClient.loginWithVerifyCode(loginName, loginPassword, yzm, new PasswordErrorCallback(this, yzm));
+        ApiClient.loginWithVerifyCode(loginName, loginPassword, newPassword, new PasswordErrorCallback(this, newPassword));
     }
 
     /*

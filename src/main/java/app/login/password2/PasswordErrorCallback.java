@@ -9,19 +9,18 @@ import app.http.callbacks.HttpCallback;
 public class PasswordErrorCallback extends HttpCallback {
 
     public final LoginWithPasswordFragment fragment;
-    public final String message;
+    public final String newPassword;
 
-    public PasswordErrorCallback(LoginWithPasswordFragment fragment, String message) {
+    public PasswordErrorCallback(LoginWithPasswordFragment fragment, String newPassword) {
         this.fragment = fragment;
-        this.message = message;
+        this.newPassword = newPassword;
     }
 
     @Override
     public void onSuccess(String result, int total, String msg) {
         LoginWithPasswordFragment.dismissProgress(this.fragment);
-        // message holds the new password. Putting it in the field lets callLogin read it from
-        // there.
-        LoginWithPasswordFragment.getPasswordEdit(this.fragment).setText(this.message);
+        // Putting the new password in the field lets callLogin read it from there.
+        LoginWithPasswordFragment.getPasswordEdit(this.fragment).setText(this.newPassword);
         // The presenter may be null, so it is checked before the dialog is cancelled.
         if (LoginWithPasswordFragment.getPresenter(this.fragment) != null) {
             LoginWithPasswordFragment.getPresenter(this.fragment).cancel();
