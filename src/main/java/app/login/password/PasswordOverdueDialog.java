@@ -64,16 +64,16 @@ public class PasswordOverdueDialog extends BaseDialog<PasswordOverdueDialog> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.password_overdue_dialog);
-        TextView tv1 = (TextView) findViewById(R.id.mTvTitle);
-        TextView tv2 = (TextView) findViewById(R.id.mTvTips);
+        TextView titleText = (TextView) findViewById(R.id.mTvTitle);
+        TextView tipsText = (TextView) findViewById(R.id.mTvTips);
         // Any type other than 2, including the default of 1, falls through to the second set of
         // strings.
         if (this.dialogType == 2) {
-            tv1.setText(this.context.getString(R.string.password_overdue_dialog_001));
-            tv2.setText(this.context.getString(R.string.password_overdue_dialog_002));
+            titleText.setText(this.context.getString(R.string.password_overdue_dialog_001));
+            tipsText.setText(this.context.getString(R.string.password_overdue_dialog_002));
         } else {
-            tv1.setText(this.context.getString(R.string.password_overdue_dialog_003));
-            tv2.setText(this.context.getString(R.string.password_overdue_dialog_004));
+            titleText.setText(this.context.getString(R.string.password_overdue_dialog_003));
+            tipsText.setText(this.context.getString(R.string.password_overdue_dialog_004));
         }
         this.newPasswordEdit = (EditText) findView(R.id.mEdtNewPassword);
         this.confirmPasswordEdit = (EditText) findView(R.id.mEdtConfirmPassword);

@@ -111,14 +111,14 @@ public class CollectionSearchActivity extends BaseActivity2 {
     public TextView resultSizeText;
 
     public final void performSearch() {
-        String keyword2 = keywordInput.getText().toString().trim();
-        if (TextUtils.isEmpty(keyword2)) {
+        String input = keywordInput.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
             showMessage(getString(R.string.scho_search_input_hint));
             return;
         }
         // The keyword is stored only after validation, so a blank submit keeps the previous
         // keyword for later refreshes.
-        keyword = keyword2;
+        keyword = input;
 
         CommonUtils.hideKeyboard(keywordInput);
 

@@ -30,8 +30,8 @@ public class HtmlAboutActivity extends BaseActivity2 {
     @BindView(id = R.id.mView4)
     public View view4;
 
-    public int clickCount2 = 0;
-    public long lastClickTime2 = 0;
+    public int clickCount = 0;
+    public long lastClickTime = 0;
 
     /*****************
      * Accessors for callback classes
@@ -42,11 +42,11 @@ public class HtmlAboutActivity extends BaseActivity2 {
     }
 
     public static long getLastClickTime2(HtmlAboutActivity activity) {
-        return activity.lastClickTime2;
+        return activity.lastClickTime;
     }
 
     public static int getClickCount2(HtmlAboutActivity activity) {
-        return activity.clickCount2;
+        return activity.clickCount;
     }
 
     public static View getView2(HtmlAboutActivity activity) {
@@ -73,14 +73,14 @@ public class HtmlAboutActivity extends BaseActivity2 {
         activity.showMessage(message);
     }
 
-    public static long setLastClickTime2(HtmlAboutActivity activity, long lastClickTime2) {
-        activity.lastClickTime2 = lastClickTime2;
-        return lastClickTime2;
+    public static long setLastClickTime2(HtmlAboutActivity activity, long lastClickTime) {
+        activity.lastClickTime = lastClickTime;
+        return lastClickTime;
     }
 
-    public static int setClickCount2(HtmlAboutActivity activity, int clickCount2) {
-        activity.clickCount2 = clickCount2;
-        return clickCount2;
+    public static int setClickCount2(HtmlAboutActivity activity, int clickCount) {
+        activity.clickCount = clickCount;
+        return clickCount;
     }
 
     @Override
@@ -115,19 +115,19 @@ public class HtmlAboutActivity extends BaseActivity2 {
      * Accessors for the callback classes.
      */
     public static int getClickCount(HtmlAboutActivity activity) {
-        return activity.clickCount2;
+        return activity.clickCount;
     }
 
     public static void setClickCount(HtmlAboutActivity activity, int count) {
-        activity.clickCount2 = count;
+        activity.clickCount = count;
     }
 
     public static long getLastClickTime(HtmlAboutActivity activity) {
-        return activity.lastClickTime2;
+        return activity.lastClickTime;
     }
 
     public static void setLastClickTime(HtmlAboutActivity activity, long time) {
-        activity.lastClickTime2 = time;
+        activity.lastClickTime = time;
     }
 
     public static View getFirstView(HtmlAboutActivity activity) {
