@@ -108,7 +108,7 @@ public class HomeActivity extends BaseActivity2 {
 
     public ConnectivityReceiver connectivityReceiver;
     public ConfirmDialog dialog;
-    public PasswordOverdueDialog pendingTask;
+    public PasswordOverdueDialog passwordDialog;
     public boolean checking;
     public long lastBackPressTime;
     public UpdateChecker updater;
@@ -795,12 +795,12 @@ public class HomeActivity extends BaseActivity2 {
         activity.showPermissionDialog();
     }
 
-    public static PasswordOverdueDialog getPendingTask(HomeActivity activity) {
-        return activity.pendingTask;
+    public static PasswordOverdueDialog getPasswordDialog(HomeActivity activity) {
+        return activity.passwordDialog;
     }
 
     public static void setDialog(HomeActivity activity, PasswordOverdueDialog dialog) {
-        activity.pendingTask = dialog;
+        activity.passwordDialog = dialog;
     }
 
     public static ConfirmDialog getPermissionDialog(HomeActivity activity) {

@@ -15,8 +15,8 @@ public class LoadingCallback extends HttpCallback {
     public void onRequestSuccess(String value, int status, String message) {
         activity.dismissProgressDialog();
         // The pending dialog may be null if none was shown, hence the check before cancelling it.
-        if (HomeActivity.getPendingTask(activity) != null) {
-            HomeActivity.getPendingTask(activity).cancel();
+        if (HomeActivity.getPasswordDialog(activity) != null) {
+            HomeActivity.getPasswordDialog(activity).cancel();
         }
         HomeActivity.showPrompt(activity, activity.getString(R.string.home_activity_014));
     }

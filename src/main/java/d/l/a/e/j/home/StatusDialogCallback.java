@@ -20,7 +20,7 @@ public class StatusDialogCallback extends HttpCallback {
             HomeActivity.setDialog(activity, new PasswordOverdueDialog(HomeActivity.getPackageContext(activity),
                     dialogType, new BindCheckCallback(this)));
             // This shows the dialog that was stored by setDialog just above.
-            HomeActivity.getPendingTask(activity).show();
+            HomeActivity.getPasswordDialog(activity).show();
         }
     }
 
