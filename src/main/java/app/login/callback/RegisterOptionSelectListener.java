@@ -16,7 +16,7 @@ public class RegisterOptionSelectListener implements BottomMenuDialog.ItemClickC
 
   @Override
   public void onItemSelected(int index) {
-    UserRegisterOptionVo option = RegisterActivity.getPositions(activity).get(index);
+    UserRegisterOptionVo option = RegisterActivity.getEducationOptions(activity).get(index);
     RegisterActivity.setEducationId(activity, option.getId());
     RegisterActivity.getEducationLabel(activity).setText(option.getName());
   }

@@ -19,9 +19,9 @@ public class RegisterOptionsCallback extends HttpCallback {
   public void onSuccess(String response, int resultCode, String message) {
     activity.dismissProgressDialog();
     // Options are stored before the picker opens, so it reads the new list.
-    RegisterActivity.setPositions(activity, GsonUtils.fromJsonArray(response, UserRegisterOptionVo[].class));
-    if (RegisterActivity.getPositions(activity) != null) {
-      RegisterActivity.showPositionPicker(activity);
+    RegisterActivity.setEducationOptions(activity, GsonUtils.fromJsonArray(response, UserRegisterOptionVo[].class));
+    if (RegisterActivity.getEducationOptions(activity) != null) {
+      RegisterActivity.showEducationPicker(activity);
     }
   }
 

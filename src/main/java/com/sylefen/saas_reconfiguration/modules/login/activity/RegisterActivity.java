@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity2 {
 	 * Stays null until the options request returns. selectEducation uses null to decide whether to
 	 * fetch or to show the cached options.
 	 */
-	public List<UserRegisterOptionVo>			positions;
+	public List<UserRegisterOptionVo>			educationOptions;
 	@BindView(id = R.id.mDividerDeptCode)
 	public View									mDividerDeptCode;
 	/**
@@ -340,10 +340,10 @@ public class RegisterActivity extends BaseActivity2 {
 	 */
 	public final void showEducationOptions() {
 		List<String> options = new ArrayList<>();
-		// positions must already be loaded. selectEducation only calls this path once the list is
+		// educationOptions must already be loaded. selectEducation only calls this path once the list is
 		// non-null.
-		for (int i = 0; i < positions.size(); i++) {
-			options.add(positions.get(i).getName());
+		for (int i = 0; i < educationOptions.size(); i++) {
+			options.add(educationOptions.get(i).getName());
 		}
 
 		new BottomMenuDialog(context, options, new RegisterOptionSelectListener(this)).show();
@@ -801,7 +801,7 @@ public class RegisterActivity extends BaseActivity2 {
 	 */
 	public final void selectEducation() {
 		// Options are fetched only once. Later taps reuse the cached list.
-		if (positions == null) {
+		if (educationOptions == null) {
 			showLoading();
 			ApiClient.fetchRegisterOptions(new RegisterOptionsCallback(this));
 		} else {
@@ -864,14 +864,14 @@ public class RegisterActivity extends BaseActivity2 {
 	}
 
 	/**
-	 * Despite its name, this shows the options dialog built from positions.
+	 * Shows the options dialog built from educationOptions.
 	 */
-	public static void showPositionPicker(RegisterActivity activity) {
+	public static void showEducationPicker(RegisterActivity activity) {
 		activity.showEducationOptions();
 	}
 
-	public static List<UserRegisterOptionVo> getPositions(RegisterActivity activity) {
-		return activity.positions;
+	public static List<UserRegisterOptionVo> getEducationOptions(RegisterActivity activity) {
+		return activity.educationOptions;
 	}
 
 	public static TextView getGenderLabel(RegisterActivity activity) {
@@ -907,9 +907,9 @@ public class RegisterActivity extends BaseActivity2 {
 		return activity.registerItems;
 	}
 
-	public static List<UserRegisterOptionVo> setPositions(RegisterActivity activity, List<UserRegisterOptionVo> positions) {
-		activity.positions = positions;
-		return activity.positions;
+	public static List<UserRegisterOptionVo> setEducationOptions(RegisterActivity activity, List<UserRegisterOptionVo> educationOptions) {
+		activity.educationOptions = educationOptions;
+		return activity.educationOptions;
 	}
 
 	public static int setGenderValue(RegisterActivity activity, int genderValue) {
