@@ -28,7 +28,7 @@ public class LiveCallback2 extends HttpCallback {
             if (!TextUtils.isEmpty(content)) {
                 HomeFragment.setLiveInfo(fragment, GsonUtils.fromJson2(content, LiveSimpleVo.class));
             } else {
-                HomeFragment.setLiveInfo(fragment, (LiveSimpleVo) null);
+                HomeFragment.setLiveInfo(fragment, null);
             }
             HomeFragment.refreshLiveCard(fragment);
         }

@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity2 {
         // 同步离线数据
         CourseUtils.syncOfflineData(this);
 
-        CourseReadTimeUtils.uploadOfflineReadTimes((CourseReadTimeUtils.ReadTimeListener) null);
+        CourseReadTimeUtils.uploadOfflineReadTimes(null);
 
         // 初始化红点数据
         RedPointManager.initShortcutMasks();
