@@ -87,12 +87,12 @@ public class MyCreditsActivity extends BaseActivity2 {
     public List<StudyScoreOptionVo> yearOptions;
     public List<StudyScoreFilterItemVo> typeItems;
     /**
-     * Backs the way filter list; wayItems holds the score detail rows despite the name.
+     * Backs the way filter list.
      */
-    public List<StudyScoreFilterItemVo> wayItems2;
+    public List<StudyScoreFilterItemVo> wayItems;
     public TypeFilterAdapter typeAdapter;
     public WayFilterAdapter wayAdapter;
-    public List<StudyScoreDetailVo> wayItems;
+    public List<StudyScoreDetailVo> scoreItems;
     public ScoreDetailAdapter scoreAdapter;
     public StudyScoreFilterItemVo selectedType;
     public StudyScoreFilterItemVo selectedWay;
@@ -185,15 +185,15 @@ public class MyCreditsActivity extends BaseActivity2 {
         this.typeAdapter = new TypeFilterAdapter(this, this.typeItems);
         this.filterTypeList.setAdapter(this.typeAdapter);
         this.filterTypeList.setOnItemClickListener(new CreditsItemClickListener(this));
-        this.wayItems2 = new ArrayList();
-        this.wayAdapter = new WayFilterAdapter(this, this.wayItems2);
+        this.wayItems = new ArrayList();
+        this.wayAdapter = new WayFilterAdapter(this, this.wayItems);
         this.filterWayList.setAdapter(this.wayAdapter);
         this.filterWayList.setOnItemClickListener(new CreditsItemDetailListener(this));
         this.scoreListView.setRefreshListener(new MyCreditsRefreshListener(this));
         // Paging by scrolling is off, so only one page of 20 rows is requested per load.
         this.scoreListView.setLoadMoreAble(false);
-        this.wayItems = new ArrayList();
-        this.scoreAdapter = new ScoreDetailAdapter(this, this.wayItems);
+        this.scoreItems = new ArrayList();
+        this.scoreAdapter = new ScoreDetailAdapter(this, this.scoreItems);
         this.scoreListView.setAdapter(this.scoreAdapter);
         this.scoreListView.setEmptyView(3);
         showLoading();
@@ -358,7 +358,7 @@ public class MyCreditsActivity extends BaseActivity2 {
     }
 
     public final void updateWayLabel() {
-        if (this.wayItems2.indexOf(this.selectedWay) > 0) {
+        if (this.wayItems.indexOf(this.selectedWay) > 0) {
             this.filterWayView.setText(this.selectedWay.getName());
         } else {
             this.filterWayView.setText(getString(R.string.my_credits_activity_005));
@@ -389,7 +389,7 @@ public class MyCreditsActivity extends BaseActivity2 {
     }
 
     public final void selectWay(int position) {
-        this.selectedWay = this.wayItems2.get(position);
+        this.selectedWay = this.wayItems.get(position);
         this.wayAdapter.notifyDataSetChanged();
         updateWayLabel();
         hideFilterWay();
@@ -479,7 +479,7 @@ public class MyCreditsActivity extends BaseActivity2 {
     }
 
     public static List<StudyScoreFilterItemVo> getGainTypeItems(MyCreditsActivity activity) {
-        return activity.wayItems2;
+        return activity.wayItems;
     }
 
     public static WayFilterAdapter getGainTypeAdapter(MyCreditsActivity activity) {
@@ -487,7 +487,7 @@ public class MyCreditsActivity extends BaseActivity2 {
     }
 
     public static List<StudyScoreDetailVo> getScoreList(MyCreditsActivity activity) {
-        return activity.wayItems;
+        return activity.scoreItems;
     }
 
     public static ScoreDetailAdapter getScoreAdapter(MyCreditsActivity activity) {
