@@ -21,12 +21,12 @@ public class MoreFileCallback implements UploadListener {
 
 	@Override
 	public void onSuccess(String url) {
-		MoreActivity.showWarning(activity, url);
+		MoreActivity.startDownload(activity, url);
 	}
 
 	@Override
 	public void onFailure(int code, String message) {
-		// Only failure clears loading here; success shows the server message.
+		// Only failure clears loading here; success downloads the uploaded url.
 		MessageUtils.dismissLoading();
 		MoreActivity.showInfo(activity, message);
 	}

@@ -348,10 +348,9 @@ public class MoreActivity extends BaseActivity2 {
     }
 
     /**
-     * Despite its name, this helper starts a download of the given url instead of showing a
-     * message.
+     * Starts a download of the given url.
      */
-    public static void showWarning(MoreActivity activity, String url) {
+    public static void startDownload(MoreActivity activity, String url) {
         activity.downloadFile(url);
     }
 
