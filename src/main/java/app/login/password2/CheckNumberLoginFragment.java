@@ -66,7 +66,7 @@ public class CheckNumberLoginFragment extends BaseFragment3 implements View.OnCl
         fragment.dismissProgressDialog();
     }
 
-    public static Context getContext5(CheckNumberLoginFragment fragment) {
+    public static Context getHostContext(CheckNumberLoginFragment fragment) {
         return fragment.context;
     }
 

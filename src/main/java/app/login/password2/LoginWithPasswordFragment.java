@@ -241,7 +241,7 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
         return fragment.context;
     }
 
-    public static Context getContext6(LoginWithPasswordFragment fragment) {
+    public static Context getHostContext(LoginWithPasswordFragment fragment) {
         return fragment.context;
     }
 

@@ -16,7 +16,7 @@ public class PasswordRequestCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int total, String msg) {
-        StartupConfigLoader.loadStartupConfig(LoginWithPasswordFragment.getContext6(this.fragment), result, false, new PermissionDeniedPasswordCallback(this));
+        StartupConfigLoader.loadStartupConfig(LoginWithPasswordFragment.getHostContext(this.fragment), result, false, new PermissionDeniedPasswordCallback(this));
     }
 
     @Override

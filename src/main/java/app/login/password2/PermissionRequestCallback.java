@@ -17,7 +17,7 @@ public class PermissionRequestCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int total, String msg) {
-        StartupConfigLoader.loadStartupConfig(CheckNumberLoginFragment.getContext5(this.fragment), result, false, new PermissionDeniedCallback(this));
+        StartupConfigLoader.loadStartupConfig(CheckNumberLoginFragment.getHostContext(this.fragment), result, false, new PermissionDeniedCallback(this));
     }
 
     @Override
