@@ -23,13 +23,13 @@ public class TopicalCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String content, int code, String msg) {
+    public void onSuccess(String content, int total, String msg) {
         // The response can arrive after the fragment is detached; this check skips view updates in
         // that case.
         if (fragment.isAdded()) {
             List<NewTopicalVo> topicalVos = GsonUtils.fromJsonArray(content, NewTopicalVo[].class);
-            // The response code is passed on to the binding step together with the parsed cards.
-            HomeFragment.bindTopicalCards(fragment, topicalVos, code);
+            // The total is passed on to the binding step together with the parsed cards.
+            HomeFragment.bindTopicalCards(fragment, topicalVos, total);
         }
     }
 

@@ -23,12 +23,12 @@ public class CollectionSearchCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String data, int sr, String subMessage) {
+    public void onSuccess(String data, int total, String subMessage) {
         List<DiscussSubject2MiniVo> list = GsonUtils.fromJsonArray(data, DiscussSubject2MiniVo[].class);
 
         CollectionSearchActivity.getResultHeader(activity).setVisibility(View.VISIBLE);
-        // sr is written into the result size text.
-        CollectionSearchActivity.getResultSizeText(activity).setText("" + sr);
+        // total is written into the result size text.
+        CollectionSearchActivity.getResultSizeText(activity).setText("" + total);
         // Page 1 replaces earlier results, and later pages append to them.
         if (CollectionSearchActivity.getPageNo(activity) == 1) {
             CollectionSearchActivity.getSubjectListD(activity).clear();

@@ -17,11 +17,11 @@ public class RegisterOptionsCallback extends HttpCallback {
 	}
 	
 	@Override
-	public void onSuccess(String t, int totalPages, String message) {
+	public void onSuccess(String result, int total, String message) {
 		activity.dismissProgressDialog();
 		
 		// Options are stored before the picker opens, so it reads the new list.
-		UserInfoActivity.setEducationOptions(activity, GsonUtils.fromJsonArray(t, UserRegisterOptionVo[].class));
+		UserInfoActivity.setEducationOptions(activity, GsonUtils.fromJsonArray(result, UserRegisterOptionVo[].class));
 		UserInfoActivity.invokeShowEducationPicker(activity);
 	}
 
