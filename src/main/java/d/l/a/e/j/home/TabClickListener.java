@@ -1,10 +1,8 @@
 package d.l.a.e.j.home;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import app.base.BaseFragment3;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 
@@ -30,22 +28,22 @@ public class TabClickListener implements View.OnClickListener {
                 // Tapping the tab that is already selected re-triggers onFirstVisible instead of
                 // switching.
                 if (HomeActivity.getSelectedIndex(activity) == current) {
-                    ((BaseFragment3) HomeActivity.getFragments(activity).get(i)).onFirstVisible();
+                    HomeActivity.getFragments(activity).get(i).onFirstVisible();
                 } else {
                     HomeActivity.selectTabIndex(activity, i);
-                    if (((BaseFragment3) HomeActivity.getFragments(activity).get(i)).isAdded()) {
-                        transaction.show((Fragment) HomeActivity.getFragments(activity).get(i));
+                    if (HomeActivity.getFragments(activity).get(i).isAdded()) {
+                        transaction.show(HomeActivity.getFragments(activity).get(i));
                     } else {
                         // A fragment is added to the container on its first selection only, and
                         // shown on later selections.
                         transaction.add(R.id.mFrameLayout,
-                                (Fragment) HomeActivity.getFragments(activity).get(i)).show((Fragment) HomeActivity.getFragments(activity).get(i));
+                                HomeActivity.getFragments(activity).get(i)).show(HomeActivity.getFragments(activity).get(i));
                     }
                     HomeActivity.setSelectedIndex(activity, current);
                 }
             } else {
-                if (((BaseFragment3) HomeActivity.getFragments(activity).get(i)).isAdded()) {
-                    transaction.hide((Fragment) HomeActivity.getFragments(activity).get(i));
+                if (HomeActivity.getFragments(activity).get(i).isAdded()) {
+                    transaction.hide(HomeActivity.getFragments(activity).get(i));
                 }
             }
         }
