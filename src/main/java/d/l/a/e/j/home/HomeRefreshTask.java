@@ -5,16 +5,16 @@ import model.bean.TitleBean;
 
 public class HomeRefreshTask implements Runnable {
     public final HomeActivity activity;
-    public final TitleBean task;
+    public final TitleBean titleBean;
 
-    public HomeRefreshTask(HomeActivity activity, TitleBean task) {
+    public HomeRefreshTask(HomeActivity activity, TitleBean titleBean) {
         this.activity = activity;
-        this.task = task;
+        this.titleBean = titleBean;
     }
 
     @Override
     public void run() {
-        // Called from a posted Runnable. task must be non-null when this runs.
-        HomeActivity.dispatchFetch(activity, task.getValue());
+        // Called from a posted Runnable. titleBean must be non-null when this runs.
+        HomeActivity.dispatchFetch(activity, titleBean.getValue());
     }
 }
