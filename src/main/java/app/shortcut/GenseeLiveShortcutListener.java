@@ -37,8 +37,8 @@ public final class GenseeLiveShortcutListener implements View.OnClickListener {
         String encodeTitle = "";
         try {
             encodeTitle = URLEncoder.encode(keyword, "UTF-8");
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         ApiClient.requestGenseeLive(2, liveId, encodeTitle, new LiveWebCallback(this));
