@@ -53,7 +53,7 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
     public TextView forgotPasswordView;
     @BindView(id = R.id.mIvBackground)
     public ImageView backgroundView;
-    public PasswordOverdueDialog presenter;
+    public PasswordOverdueDialog passwordDialog;
 
     @Override
     public int getLayoutId() {
@@ -228,13 +228,13 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
         fragment.dismissProgressDialog();
     }
 
-    public static PasswordOverdueDialog getPresenter(LoginWithPasswordFragment fragment) {
-        return fragment.presenter;
+    public static PasswordOverdueDialog getPasswordDialog(LoginWithPasswordFragment fragment) {
+        return fragment.passwordDialog;
     }
 
     public static void showPasswordOverdueDialog(LoginWithPasswordFragment fragment, PasswordOverdueDialog dialog) {
         fragment.dismissProgressDialog();
-        fragment.presenter = dialog;
+        fragment.passwordDialog = dialog;
     }
 
     public static Context getAppContext(LoginWithPasswordFragment fragment) {

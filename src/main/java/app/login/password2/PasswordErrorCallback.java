@@ -21,9 +21,9 @@ public class PasswordErrorCallback extends HttpCallback {
         LoginWithPasswordFragment.dismissProgress(this.fragment);
         // Putting the new password in the field lets callLogin read it from there.
         LoginWithPasswordFragment.getPasswordEdit(this.fragment).setText(this.newPassword);
-        // The presenter may be null, so it is checked before the dialog is cancelled.
-        if (LoginWithPasswordFragment.getPresenter(this.fragment) != null) {
-            LoginWithPasswordFragment.getPresenter(this.fragment).cancel();
+        // The password dialog may be null, so it is checked before the dialog is cancelled.
+        if (LoginWithPasswordFragment.getPasswordDialog(this.fragment) != null) {
+            LoginWithPasswordFragment.getPasswordDialog(this.fragment).cancel();
         }
         LoginWithPasswordFragment.callLogin(this.fragment);
     }

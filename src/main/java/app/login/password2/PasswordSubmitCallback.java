@@ -42,7 +42,7 @@ public class PasswordSubmitCallback extends HttpCallback {
         // login only continues after the reset.
         if (code == 12) {
             LoginWithPasswordFragment.showPasswordOverdueDialog(this.fragment, new PasswordOverdueDialog(LoginWithPasswordFragment.getAppContext(this.fragment), 1, new PasswordSetCallback(this)));
-            LoginWithPasswordFragment.getPresenter(this.fragment).show();
+            LoginWithPasswordFragment.getPasswordDialog(this.fragment).show();
         } else if (this.fragment.isAdded()) {
             LoginWithPasswordFragment.showLoginError(this.fragment, msg);
             LoginWithPasswordFragment.onLoginFailed(this.fragment);
