@@ -164,8 +164,8 @@ public class ShortcutHelper {
             // These default to empty, not null, so listeners that get no REQUEST_PARAM or
             // TAB_SHOW_CONTROL attribute receive "". icon stays null and then loadIcon keeps the
             // drawable fallback.
-            String value1 = "";
-            String value2 = "";
+            String requestParam = "";
+            String tabShowControl = "";
 
             // If an attribute code repeats, the last value wins. Codes not named in the switch are
             // ignored.
@@ -180,10 +180,10 @@ public class ShortcutHelper {
                             icon = appAttributeConfigVo.getAttrValue();
                             break;
                         case "REQUEST_PARAM":
-                            value1 = appAttributeConfigVo.getAttrValue();
+                            requestParam = appAttributeConfigVo.getAttrValue();
                             break;
                         case "TAB_SHOW_CONTROL":
-                            value2 = appAttributeConfigVo.getAttrValue();
+                            tabShowControl = appAttributeConfigVo.getAttrValue();
                             break;
                     }
                 }
@@ -199,29 +199,29 @@ public class ShortcutHelper {
             if (CommonUtils.equalsNullSafe(appModulePageItemConfigVo.getItemCode(),
                     "FUN_STUDY_COURSE_PAGE_SHOTCUT_LM")) {                   // 栏目
                 loadIcon(mIvItem, icon, R.drawable.v4_pic_home_icon_column);
-                // Series, theme and course type listeners get REQUEST_PARAM as value1, and the
-                // course rank listener gets TAB_SHOW_CONTROL as value2. The argument order differs
+                // Series, theme and course type listeners get REQUEST_PARAM, and the
+                // course rank listener gets TAB_SHOW_CONTROL. The argument order differs
                 // by listener: course type takes title before the value.
-                view.setOnClickListener(new SeriesShortcutListener(context, value1, title));
+                view.setOnClickListener(new SeriesShortcutListener(context, requestParam, title));
                 map.put("FUN_STUDY_COURSE_PAGE_SHOTCUT_LM", mViewRedPoint);
                 validViews.add(view);
             } else if (CommonUtils.equalsNullSafe(appModulePageItemConfigVo.getItemCode(),
                     "FUN_STUDY_COURSE_PAGE_SHOTCUT_ZT")) {                    // 主题
                 loadIcon(mIvItem, icon, R.drawable.v4_pic_home_icon_theme);
-                view.setOnClickListener(new ThemeShortcutListener(context, value1, title));
+                view.setOnClickListener(new ThemeShortcutListener(context, requestParam, title));
                 map.put("FUN_STUDY_COURSE_PAGE_SHOTCUT_ZT", mViewRedPoint);
                 validViews.add(view);
             } else if (CommonUtils.equalsNullSafe(appModulePageItemConfigVo.getItemCode(),
                     "FUN_STUDY_COURSE_PAGE_SHOTCUT_KCXS")) {              // 课程形式
                 loadIcon(mIvItem, icon, R.drawable.v4_pic_home_icon_course_form);
-                view.setOnClickListener(new CourseTypeShortcutListener(context, title, value1));
+                view.setOnClickListener(new CourseTypeShortcutListener(context, title, requestParam));
                 map.put("FUN_STUDY_COURSE_PAGE_SHOTCUT_KCXS", mViewRedPoint);
                 validViews.add(view);
             } else if (CommonUtils.equalsNullSafe(appModulePageItemConfigVo.getItemCode(),
                     "FUN_STUDY_COURSE_PAGE_SHOTCUT_KCPH")) {              // 课程榜单
                 loadIcon(mIvItem, icon, R.drawable.v4_pic_home_icon_good_course);
                 // This is the only branch that uses TAB_SHOW_CONTROL.
-                view.setOnClickListener(new CourseRankShortcutListener(context, value2, title));
+                view.setOnClickListener(new CourseRankShortcutListener(context, tabShowControl, title));
                 map.put("FUN_STUDY_COURSE_PAGE_SHOTCUT_KCPH", mViewRedPoint);
                 validViews.add(view);
             } else if (CommonUtils.equalsNullSafe(appModulePageItemConfigVo.getItemCode(),
@@ -386,9 +386,9 @@ public class ShortcutHelper {
                 // getItemInstId() is stored into a primitive long. If the getter returns a boxed
                 // Long that is null, unboxing throws here.
                 long mLiveId = appModulePageItemConfigVo.getItemInstId();
-                // REQUEST_PARAM, the instance id and the title all go to this listener. value1 is
+                // REQUEST_PARAM, the instance id and the title all go to this listener. requestParam is
                 // "" when the attribute is absent.
-                view.setOnClickListener(new GenseeLiveShortcutListener(context, value1, mLiveId, title));
+                view.setOnClickListener(new GenseeLiveShortcutListener(context, requestParam, mLiveId, title));
 
                 map.put("FUN_STUDY_COURSE_PAGE_SHOTCUT_GENSEE_LIVE", mViewRedPoint);
                 validViews.add(view);

@@ -60,14 +60,14 @@ public class MyCreditsSummaryCallback extends HttpCallback {
 
                 // The description comes from the stored "V4M142" preference, not the response;
                 // when it is empty, both the text and its divider are hidden.
-                final String desc2 = ModulePrefs.getString4("V4M142", null);
-                if (CommonUtils.isNullOrEmptyText(desc2)) {
+                final String description = ModulePrefs.getString4("V4M142", null);
+                if (CommonUtils.isNullOrEmptyText(description)) {
                     MyCreditsActivity.getDescTextView(activity).setVisibility(View.GONE);
                     MyCreditsActivity.getDescDividerView(activity).setVisibility(View.GONE);
                 } else {
                     MyCreditsActivity.getDescTextView(activity).setVisibility(View.VISIBLE);
                     MyCreditsActivity.getDescDividerView(activity).setVisibility(View.VISIBLE);
-                    MyCreditsActivity.getDescTextView(activity).setText(desc2);
+                    MyCreditsActivity.getDescTextView(activity).setText(description);
                 }
             }
         }

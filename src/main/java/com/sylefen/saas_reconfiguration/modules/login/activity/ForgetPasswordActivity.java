@@ -172,9 +172,9 @@ public class ForgetPasswordActivity extends BaseActivity2 {
         // An empty value selects the plain dialog with no clickable number.
         String servicePhone = CompanyPrefs.getCompanySlogan("");
         if (TextUtils.isEmpty(servicePhone)) {
-            ConfirmDialog dialog2 = new ConfirmDialog(context, callSripts + service, null);
-            dialog2.setOnlySure();
-            dialog2.show();
+            ConfirmDialog dialog = new ConfirmDialog(context, callSripts + service, null);
+            dialog.setOnlySure();
+            dialog.show();
         } else {
             SpannableString spannString = new SpannableString(callSripts + " " + servicePhone + " " + service);
             int color = getResources().getColor(R.color.v4_sup_4385f5);
@@ -183,10 +183,10 @@ public class ForgetPasswordActivity extends BaseActivity2 {
             spannString.setSpan(new DialPhoneListener(this, color, servicePhone), callSripts.length() + 1,
                     callSripts.length() + servicePhone.length() + 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Empty title; the body is supplied as the spannable so the number stays clickable.
-            ConfirmDialog dialog2 = new ConfirmDialog(context, "", null);
-            dialog2.setContentSpannable(spannString);
-            dialog2.setOnlySure();
-            dialog2.show();
+            ConfirmDialog dialog = new ConfirmDialog(context, "", null);
+            dialog.setContentSpannable(spannString);
+            dialog.setOnlySure();
+            dialog.show();
         }
     }
 
