@@ -3,6 +3,8 @@ package app.shortcut;
 import android.content.Context;
 import android.graphics.Point;
 
+import com.sylefen.saas_reconfiguration.modules.login.bean.AppSpecialConfigVo;
+
 import app.preferences.ModulePrefs;
 import app.ui.util.CommonUtils;
 
@@ -15,13 +17,13 @@ public class StartupHelper {
         Point size = CommonUtils.getScreenSize(context);
         double ratio = size.y * 1.0f / size.x;
         if (ratio >= 2.111111111111111d) {
-            return "2436*1125";
+            return AppSpecialConfigVo.X4;
         } else if (ratio >= 1.9444444444444444d) {
-            return "2160*1080";
+            return AppSpecialConfigVo.X3;
         } else if (ratio >= 1.6666666666666667d) {
-            return "1920*1080";
+            return AppSpecialConfigVo.X2;
         } else {
-            return "960*640";
+            return AppSpecialConfigVo.X1;
         }
     }
 

@@ -14,6 +14,7 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.lib.color.view.ColorTextView;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
+import com.sylefen.saas_reconfiguration.modules.login.bean.AppSpecialConfigVo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -154,13 +155,13 @@ public class CheckNumberLoginFragment extends BaseFragment3 implements View.OnCl
         // the list.
         int loginBg = R.drawable.login_bg_x2;
         String screenSizeKey = StartupHelper.getScreenSizeKey(this.context);
-        if (CommonUtils.equalsNullSafe(screenSizeKey, "960*640")) {
+        if (CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X1)) {
             loginBg = R.drawable.login_bg_x1;
-        } else if (CommonUtils.equalsNullSafe(screenSizeKey, "1920*1080")) {
+        } else if (CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X2)) {
             loginBg = R.drawable.login_bg_x2;
-        } else if (CommonUtils.equalsNullSafe(screenSizeKey, "2160*1080")) {
+        } else if (CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X3)) {
             loginBg = R.drawable.login_bg_x3;
-        } else if (CommonUtils.equalsNullSafe(screenSizeKey, "2436*1125")) {
+        } else if (CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X4)) {
             loginBg = R.drawable.login_bg_x4;
         }
         this.backgroundView.setImageResource(loginBg);

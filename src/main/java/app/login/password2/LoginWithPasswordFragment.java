@@ -17,6 +17,7 @@ import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.login.activity.ExperienceActivity;
 import com.sylefen.saas_reconfiguration.modules.login.activity.ForgetPasswordActivity;
 import com.sylefen.saas_reconfiguration.modules.login.activity.RegisterActivity;
+import com.sylefen.saas_reconfiguration.modules.login.bean.AppSpecialConfigVo;
 
 import app.base.BaseFragment3;
 import app.http.callbacks.ApiClient;
@@ -82,12 +83,12 @@ public class LoginWithPasswordFragment extends BaseFragment3 implements View.OnC
         // The x2 image is the default, and "1920*1080" deliberately keeps it. Any unlisted size
         // also falls back to x2.
         int id = R.drawable.login_bg_x2;
-        if (CommonUtils.equalsNullSafe(screenSizeKey, "960*640")) {
+        if (CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X1)) {
             id = R.drawable.login_bg_x1;
-        } else if (!CommonUtils.equalsNullSafe(screenSizeKey, "1920*1080")) {
-            if (CommonUtils.equalsNullSafe(screenSizeKey, "2160*1080")) {
+        } else if (!CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X2)) {
+            if (CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X3)) {
                 id = R.drawable.login_bg_x3;
-            } else if (CommonUtils.equalsNullSafe(screenSizeKey, "2436*1125")) {
+            } else if (CommonUtils.equalsNullSafe(screenSizeKey, AppSpecialConfigVo.X4)) {
                 id = R.drawable.login_bg_x4;
             }
         }
