@@ -27,7 +27,7 @@ public class DialPhoneListener extends LinkSpan {
     @Override
     public void onClick(@NonNull View view) {
         // FLAG_ACTIVITY_NEW_TASK starts the dialer in a separate task.
-        this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone)).setFlags(
+        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phone)).setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -119,7 +120,7 @@ public class WelcomeActivity extends BaseActivity {
         permissionHelper = new PermissionHelper(this);
         // WelcomeAnimationListener receives the outcome, so the rest of startup waits on this
         // storage permission.
-        permissionHelper.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", new WelcomeAnimationListener(this));
+        permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new WelcomeAnimationListener(this));
     }
 
     @Override
