@@ -16,7 +16,7 @@ public class ExperienceSimpleRequestCallback extends HttpCallback {
   @Override
   public void onSuccess(String response, int resultCode, String message) {
     // The progress dialog is not closed here on success.
-    ExperienceActivity.showDialog(activity, response);
+    ExperienceActivity.callLoadStartupConfig(activity, response);
   }
 
   @Override

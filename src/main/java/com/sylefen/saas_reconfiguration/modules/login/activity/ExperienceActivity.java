@@ -234,8 +234,8 @@ public class ExperienceActivity extends BaseActivity2 {
     /**@description 加载启动配置
      *
      */
-    public final void showDialogMessage(String phoneNumber) {
-        StartupConfigLoader.loadStartupConfig(this, phoneNumber, true, new ExperienceListCallback(this));
+    public final void loadStartupConfig(String configJson) {
+        StartupConfigLoader.loadStartupConfig(this, configJson, true, new ExperienceListCallback(this));
     }
 
     /**@description 按服务编码加载公司信息
@@ -266,14 +266,14 @@ public class ExperienceActivity extends BaseActivity2 {
     /*
      * The static helpers below let the callback classes reach this screen. After the trial sign-in
      * the chain runs: organisation (loadOrganization), module config, company config
-     * (loadServiceInfo), startup config (showDialogMessage), then guide pages or home.
+     * (loadServiceInfo), startup config (loadStartupConfig), then guide pages or home.
      */
     public static void handleLoginResult(ExperienceActivity activity, LoginResultVo resultVo) {
         activity.loadOrganization(resultVo);
     }
 
-    public static void showDialog(ExperienceActivity activity, String response) {
-        activity.showDialogMessage(response);
+    public static void callLoadStartupConfig(ExperienceActivity activity, String response) {
+        activity.loadStartupConfig(response);
     }
 
     public static void callNavigateHome(ExperienceActivity activity) {
