@@ -1,7 +1,6 @@
 package app.login.callback;
 
 import android.os.CountDownTimer;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import app.ui.util.CommonUtils;
@@ -28,7 +27,7 @@ public class ExperienceCountdownTimer extends CountDownTimer {
     ExperienceActivity.getVerifyCodeButton(owner.activity).setText(owner.activity.getString(R.string.experience_activity_009));
 
     // Re-attach a watcher so the button follows the phone field again
-    ExperienceActivity.setPhoneWatcher(owner.activity, (TextWatcher) CommonUtils.watchTextChanges(ExperienceActivity.getVerifyCodeButton(owner.activity), new EditText[]{ExperienceActivity.getPhoneEdit(owner.activity)}).get(0));
+    ExperienceActivity.setPhoneWatcher(owner.activity, CommonUtils.watchTextChanges(ExperienceActivity.getVerifyCodeButton(owner.activity), new EditText[]{ExperienceActivity.getPhoneEdit(owner.activity)}).get(0));
   }
 
   @Override

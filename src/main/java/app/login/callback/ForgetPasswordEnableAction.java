@@ -1,6 +1,5 @@
 package app.login.callback;
 
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import app.ui.util.CommonUtils;
@@ -25,6 +24,6 @@ public class ForgetPasswordEnableAction implements Action {
     ForgetPasswordActivity.getVerifyCodeButton(activity).setText(activity.getString(R.string.forget_password_activity_005));
 
     // The first watcher returned is kept, so it can be removed at the next countdown.
-    ForgetPasswordActivity.setTextWatcher(activity, (TextWatcher) CommonUtils.watchTextChanges(ForgetPasswordActivity.getVerifyCodeButton(activity), new EditText[]{ForgetPasswordActivity.getNumberEdit(activity)}).get(0));
+    ForgetPasswordActivity.setTextWatcher(activity, CommonUtils.watchTextChanges(ForgetPasswordActivity.getVerifyCodeButton(activity), new EditText[]{ForgetPasswordActivity.getNumberEdit(activity)}).get(0));
   }
 }

@@ -184,7 +184,7 @@ public class CheckNumberLoginFragment extends BaseFragment3 implements View.OnCl
         CommonUtils.bindClearOnInput(this.verifyCodeEdit, findView(R.id.mIvClearVerifyCode));
         // The code button is enabled only while the mobile field has text. The login button needs
         // both fields.
-        this.mobileWatcher = (TextWatcher) CommonUtils.watchTextChanges(this.verifyCodeView, new EditText[]{this.mobileEdit}).get(0);
+        this.mobileWatcher = CommonUtils.watchTextChanges(this.verifyCodeView, new EditText[]{this.mobileEdit}).get(0);
         CommonUtils.watchTextChanges(loginButton, new EditText[]{this.mobileEdit, this.verifyCodeEdit});
         ColorApplier.applyTextViewColor(loginButton, ThemeUtils.getAccentColor(), false);
         // The stored company status is sent with the login request as the token.
@@ -194,7 +194,7 @@ public class CheckNumberLoginFragment extends BaseFragment3 implements View.OnCl
         // The watcher is kept so startCountdown can detach it. Otherwise typing would re-enable
         // the button in the middle of the countdown.
         this.mobileEdit.removeTextChangedListener(this.mobileWatcher);
-        this.mobileWatcher = (TextWatcher) CommonUtils.watchTextChanges(this.verifyCodeView, new EditText[]{this.mobileEdit}).get(0);
+        this.mobileWatcher = CommonUtils.watchTextChanges(this.verifyCodeView, new EditText[]{this.mobileEdit}).get(0);
     }
 
     @Override

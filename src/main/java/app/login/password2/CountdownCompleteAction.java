@@ -1,6 +1,5 @@
 package app.login.password2;
 
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.sylefen.manager_dhcx.R;
@@ -27,6 +26,6 @@ public class CountdownCompleteAction implements Action {
         CheckNumberLoginFragment.getVerifyCodeView(this.fragment).setText(this.fragment.getString(R.string.register_activity_010));
         // A new watcher is stored so the next countdown can remove it. This mirrors what
         // startCountdown does when it disables the button.
-        CheckNumberLoginFragment.setTextWatcher(this.fragment, (TextWatcher) CommonUtils.watchTextChanges(CheckNumberLoginFragment.getVerifyCodeView(this.fragment), new EditText[]{CheckNumberLoginFragment.getMobileEdit(this.fragment)}).get(0));
+        CheckNumberLoginFragment.setTextWatcher(this.fragment, CommonUtils.watchTextChanges(CheckNumberLoginFragment.getVerifyCodeView(this.fragment), new EditText[]{CheckNumberLoginFragment.getMobileEdit(this.fragment)}).get(0));
     }
 }

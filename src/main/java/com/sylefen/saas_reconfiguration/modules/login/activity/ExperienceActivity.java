@@ -96,7 +96,7 @@ public class ExperienceActivity extends BaseActivity2 {
             CommonUtils.watchTextChanges(submitButton, companyEdit, nameEdit, emailEdit, phoneEdit, verifyCodeEdit);
 
         // 监听输入框
-        phoneWatcher = (TextWatcher) CommonUtils.watchTextChanges(verifyCodeButton, phoneEdit).get(0);
+        phoneWatcher = CommonUtils.watchTextChanges(verifyCodeButton, phoneEdit).get(0);
 
         // 更换皮肤
         ColorApplier.applyTextViewColor(submitButton, ThemeUtils.getDarkColor(), false);

@@ -66,7 +66,7 @@ public class ForgetPasswordActivity extends BaseActivity2 {
         ColorApplier.applyTextViewColor(doneButton, ThemeUtils.getAccentColor(), false);
         // The first watcher is kept so startCountdown can detach it; otherwise typing during the
         // countdown could turn the button back on.
-        textWatcher = (TextWatcher) CommonUtils.watchTextChanges(verifyCodeButton, numberEdit).get(0);
+        textWatcher = CommonUtils.watchTextChanges(verifyCodeButton, numberEdit).get(0);
         CommonUtils.watchTextChanges(doneButton, numberEdit, verifyCodeEdit);
         CommonUtils.bindClearOnInput(numberEdit, findViewById(R.id.mIvClearNumber));
         CommonUtils.bindClearOnInput(verifyCodeEdit, findViewById(R.id.mIvClearVerifyCode));

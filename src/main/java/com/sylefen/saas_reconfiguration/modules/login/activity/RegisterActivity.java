@@ -464,14 +464,14 @@ public class RegisterActivity extends BaseActivity2 {
 				mEdtPhone.setHint(item.getHint());
 				mLayoutPartPhone.setVisibility(View.VISIBLE);
 				// The first watcher returned is kept so startPhoneCountdown can remove it later.
-				phoneWatcher = (TextWatcher) CommonUtils.watchTextChanges(mTvGetPhoneVerifyCode, new EditText[] { mEdtPhone }).get(0);
+				phoneWatcher = CommonUtils.watchTextChanges(mTvGetPhoneVerifyCode, new EditText[] { mEdtPhone }).get(0);
 				CommonUtils.bindClearOnInput(mEdtPhone, mIvClearPhone);
 			} else if ("EMAIL".equals(item.getCode())) {
 				mIvRequiredEmail.setVisibility(item.getRequired() == 1 ? View.VISIBLE : View.GONE);
 				mIvRequiredEmailVerifyCode.setVisibility(item.getRequired() == 1 ? View.VISIBLE : View.GONE);
 				mEdtEmail.setHint(item.getHint());
 				mLayoutPartEmail.setVisibility(View.VISIBLE);
-				emailWatcher = (TextWatcher) CommonUtils.watchTextChanges(mTvGetEmailVerifyCode, new EditText[] { mEdtEmail }).get(0);
+				emailWatcher = CommonUtils.watchTextChanges(mTvGetEmailVerifyCode, new EditText[] { mEdtEmail }).get(0);
 				CommonUtils.bindClearOnInput(mEdtEmail, mIvClearEmail);
 			}
 		}
