@@ -17,7 +17,7 @@ public class CircleGroupSelectListener implements HorizontalPicker.OnItemClickLi
 
 	@Override
 	public void onItemSelected(int item) {
-		MyCircleVo circle = (MyCircleVo) CircleFragment.getCircles(this.host).get(item);
+		MyCircleVo circle = CircleFragment.getCircles(this.host).get(item);
 		// Picking the circle that is already selected does nothing. The stored group id must not
 		// be null here, since equals is called on it.
 		if (CircleFragment.getSelectedGroupId(this.host).equals(circle.getGroupId())) {

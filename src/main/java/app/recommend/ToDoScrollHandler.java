@@ -5,7 +5,6 @@ import app.modules.recommend.fragment.HomeFragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo;
 
 /**
  * Handler to scroll todo task in HomeFragment.
@@ -29,7 +28,7 @@ public class ToDoScrollHandler extends Handler {
             HomeFragment.getAutoTextView(fragment).next();
             // Advances the view first, then sets the text, so the new title appears on the view
             // that comes into place.
-            HomeFragment.getAutoTextView(fragment).setText(((ToDoTaskVo) HomeFragment.getTodoTasks(fragment).get(HomeFragment.getTaskIndex(fragment))).getTitle());
+            HomeFragment.getAutoTextView(fragment).setText(HomeFragment.getTodoTasks(fragment).get(HomeFragment.getTaskIndex(fragment)).getTitle());
             HomeFragment.nextTaskIndex(fragment);
             // Wraps to 0 after the last task, so the titles cycle, e.g. with 3 tasks: 0, 1, 2, 0.
             if (HomeFragment.getTaskIndex(fragment) >= HomeFragment.getTodoTasks(fragment).size()) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
-import com.sylefen.saas_reconfiguration.modules.base.bean.AppAttributeConfigVo;
 import com.sylefen.saas_reconfiguration.modules.base.bean.AppModulePageItemConfigVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
@@ -437,8 +436,8 @@ public class MoreActivity extends BaseActivity2 {
                 // If several attributes carry HELP_CENTER_URL, the last one wins.
                 int attrSize = vo.getAttributes().size();
                 for (int j = 0; j < attrSize; j++) {
-                    if (((AppAttributeConfigVo) vo.getAttributes().get(j)).getAttrCode().equals("HELP_CENTER_URL")) {
-                        helpUrl = ((AppAttributeConfigVo) vo.getAttributes().get(j)).getAttrValue();
+                    if (vo.getAttributes().get(j).getAttrCode().equals("HELP_CENTER_URL")) {
+                        helpUrl = vo.getAttributes().get(j).getAttrValue();
                     }
                 }
                 continue;
