@@ -74,12 +74,11 @@ public abstract class HorizontalPicker extends HorizontalScrollView {
 
     public void readAttributes(AttributeSet attrs) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.V4_HorizontalPickerView);
-        // Styleable indices are positional: 3 padding, 2 text size, 1 normal colour, 0 selected
-        // colour; defaults are 12dp and 14dp.
-        itemPadding = a.getDimensionPixelOffset(3, dpToPx(12f));
-        textSize = a.getDimensionPixelOffset(2, dpToPx(14f));
-        normalColor = a.getColor(1, ContextCompat.getColor(getContext(), R.color.v4_text_999999));
-        selectedColor = a.getColor(0, ContextCompat.getColor(getContext(), R.color.v4_sup_373d49));
+        // The text spacing is the item padding; defaults are 12dp and 14dp.
+        itemPadding = a.getDimensionPixelOffset(com.sylefen.saas_reconfiguration.R.styleable.V4_HorizontalPickerView_hpvTextSpacing, dpToPx(12f));
+        textSize = a.getDimensionPixelOffset(com.sylefen.saas_reconfiguration.R.styleable.V4_HorizontalPickerView_hpvTextSize, dpToPx(14f));
+        normalColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.V4_HorizontalPickerView_hpvColorUnselected, ContextCompat.getColor(getContext(), R.color.v4_text_999999));
+        selectedColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.V4_HorizontalPickerView_hpvColorSelected, ContextCompat.getColor(getContext(), R.color.v4_sup_373d49));
 
         // The TypedArray must be recycled once all values are read.
         a.recycle();

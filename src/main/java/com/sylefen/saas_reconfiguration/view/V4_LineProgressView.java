@@ -41,20 +41,16 @@ public class V4_LineProgressView extends View {
         initAttributes(attrs);
     }
 
-    /**
-     * Styleable values are read by index, so these indexes must match the order of attributes in
-     * V4_LineProgressView.
-     */
     public final void initAttributes(@Nullable AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.V4_LineProgressView);
-        backgroundColor = typedArray.getColor(0, Color.parseColor("#E0E5E8"));
+        backgroundColor = typedArray.getColor(R.styleable.V4_LineProgressView_lpvBackgroundColor, Color.parseColor("#E0E5E8"));
         // The default values are maxProgress 100, progress 0, a square cap and orientation 0,
         // which is horizontal.
-        foregroundColor = typedArray.getColor(2, Color.parseColor("#00CC82"));
-        maxProgress = typedArray.getInt(3, 100);
-        progress = typedArray.getInt(5, 0);
-        boolean roundCap = typedArray.getBoolean(1, false);
-        orientation = typedArray.getInt(4, 0);
+        foregroundColor = typedArray.getColor(R.styleable.V4_LineProgressView_lpvForegroundColor, Color.parseColor("#00CC82"));
+        maxProgress = typedArray.getInt(R.styleable.V4_LineProgressView_lpvMaxProgress, 100);
+        progress = typedArray.getInt(R.styleable.V4_LineProgressView_lpvProgress, 0);
+        boolean roundCap = typedArray.getBoolean(R.styleable.V4_LineProgressView_lpvCapRound, false);
+        orientation = typedArray.getInt(R.styleable.V4_LineProgressView_lpvOrientation, 0);
         // The typed array is recycled before the paint is built; no value may be read from it
         // after this point.
         typedArray.recycle();

@@ -36,7 +36,7 @@ public class V4_MaxHeightListView extends ListView {
     public final void initAttributes(@Nullable AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.V4_MaxHeightListView);
         // The default of 0 means that, without the attribute set, the height is capped at 0.
-        maxHeight = typedArray.getDimensionPixelOffset(0, 0);
+        maxHeight = typedArray.getDimensionPixelOffset(R.styleable.V4_MaxHeightListView_mhlvMaxHeight, 0);
         typedArray.recycle();
     }
 

@@ -39,13 +39,12 @@ public class V4_ProportionImageView extends ImageView {
     }
 
     /**
-     * Reads the ratio from styled attributes; index 1 feeds widthRatio and index 0 feeds
-     * heightRatio, so the styleable order decides which is which. Both fall back to 1 when unset.
+     * Reads the ratio from styled attributes. Both fall back to 1 when unset.
      */
     public final void initAttributes(AttributeSet attrs) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.V4_ProportionImageView);
-        widthRatio = attributes.getInteger(1, 1);
-        heightRatio = attributes.getInteger(0, 1);
+        widthRatio = attributes.getInteger(R.styleable.V4_ProportionImageView_pivWidthRatio, 1);
+        heightRatio = attributes.getInteger(R.styleable.V4_ProportionImageView_pivHeightRatio, 1);
         attributes.recycle();
     }
 

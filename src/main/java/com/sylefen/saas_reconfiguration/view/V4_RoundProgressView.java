@@ -62,12 +62,12 @@ public class V4_RoundProgressView extends View {
         drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.V4_RoundProgressView);
-        backgroundColor = attributes.getColor(0, Color.parseColor("#E0E5E8"));
-        foregroundColor = attributes.getColor(1, Color.parseColor("#00CC82"));
+        backgroundColor = attributes.getColor(R.styleable.V4_RoundProgressView_rpvBackgroundColor, Color.parseColor("#E0E5E8"));
+        foregroundColor = attributes.getColor(R.styleable.V4_RoundProgressView_rpvForegroundColor, Color.parseColor("#00CC82"));
         // Stroke defaults to 6dp; max progress to 100 and progress to 0.
-        strokeWidth = attributes.getDimensionPixelOffset(4, dpToPx(6));
-        maxProgress = attributes.getInt(2, 100);
-        progress = attributes.getInt(3, 0);
+        strokeWidth = attributes.getDimensionPixelOffset(R.styleable.V4_RoundProgressView_rpvStrokeWidth, dpToPx(6));
+        maxProgress = attributes.getInt(R.styleable.V4_RoundProgressView_rpvMaxProgress, 100);
+        progress = attributes.getInt(R.styleable.V4_RoundProgressView_rpvProgress, 0);
         attributes.recycle();
     }
 

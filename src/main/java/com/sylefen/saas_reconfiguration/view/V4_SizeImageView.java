@@ -40,10 +40,10 @@ public class V4_SizeImageView extends ImageView {
 
     public final void initAttributes(AttributeSet attrs) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.V4_SizeImageView);
-        minWidth = attributes.getDimensionPixelOffset(3, 0);
-        maxWidth = attributes.getDimensionPixelOffset(1, Integer.MAX_VALUE);
-        minHeight = attributes.getDimensionPixelOffset(2, 0);
-        maxHeight = attributes.getDimensionPixelOffset(0, Integer.MAX_VALUE);
+        minWidth = attributes.getDimensionPixelOffset(R.styleable.V4_SizeImageView_sivMinWidth, 0);
+        maxWidth = attributes.getDimensionPixelOffset(R.styleable.V4_SizeImageView_sivMaxWidth, Integer.MAX_VALUE);
+        minHeight = attributes.getDimensionPixelOffset(R.styleable.V4_SizeImageView_sivMinHeight, 0);
+        maxHeight = attributes.getDimensionPixelOffset(R.styleable.V4_SizeImageView_sivMaxHeight, Integer.MAX_VALUE);
         attributes.recycle();
     }
 

@@ -76,10 +76,8 @@ public class PhotoSelector extends LinearLayout {
 
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
 				com.sylefen.saas_reconfiguration.R.styleable.MediaSelector);
-		// Styleable indexes 2 and 3 are read by position, so reordering the MediaSelector
-		// attributes changes which values land here.
-		maxCount = attributes.getInteger(2, maxCount);
-		targetId = attributes.getString(3);
+		maxCount = attributes.getInteger(com.sylefen.saas_reconfiguration.R.styleable.MediaSelector_msMaxCount, maxCount);
+		targetId = attributes.getString(com.sylefen.saas_reconfiguration.R.styleable.MediaSelector_msTargetId);
 		targetId = !TextUtils.isEmpty(targetId) ? targetId : "0";
 		// The timestamp keeps the event prefix unique even when two selectors on one screen share
 		// a targetId.
