@@ -40,11 +40,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
      * The position passed in comes from getAdapterPosition() and may be negative.
      */
     public interface OnDeleteClickListener {
-        void onDeleteClick(View view, int i);
+        void onDeleteClick(View view, int position);
     }
 
     public interface OnPreviewClickListener {
-        void onPreviewClick(View view, int i);
+        void onPreviewClick(View view, int position);
     }
 
     /**

@@ -16,11 +16,11 @@ public class PhotoSourceListener implements BottomMenuDialog.ItemClickCallback {
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemSelected(int position) {
         // Item 0 is the camera and item 1 is the album; any other index does nothing.
-        if (i == 0) {
+        if (position == 0) {
             PictureSelectActivity.startCamera(PhotoSelector.getHostContext(this.selector), PhotoSelector.getActionPrefix(this.selector) + ".CAMERA");
-        } else if (i == 1) {
+        } else if (position == 1) {
             // Asks the album for max minus the web photos, and passes the compressed list along
             // with it.
             PictureSelectActivity.startAlbum(PhotoSelector.getHostContext(this.selector), PhotoSelector.getMaxCount(this.selector) - PhotoSelector.getWebListOf(this.selector).size(), PhotoSelector.getCompressedListOf(this.selector), PhotoSelector.getActionPrefix(this.selector) + ".PHOTO");

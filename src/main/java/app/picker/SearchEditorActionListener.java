@@ -19,9 +19,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         this.popup = popup;
     }
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // keyEvent may be null for IME actions, so it is checked before its key code is read.
-        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (popup.searchText.getText().toString().equals("")) {
                 popup.showTip(popup.getString(R.string.scho_search_input_hint));
             } else {

@@ -20,7 +20,7 @@ public class QqImageShareListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
 
     }
 

@@ -19,19 +19,19 @@ public class LibraryOperationListener implements BottomMenuDialog.ItemClickCallb
     }
 
     @Override
-    public void onItemSelected(int number) {
+    public void onItemSelected(int index) {
         // The item is read at selection time, by the position captured when the menu opened.
         UserLibraryVo library = SearchResultAdapter.getLibraryList(adapter).get(position);
         MessageUtils.showLoading(SearchResultAdapter.getDialogContext(adapter));
         // Menu index 0 toggles state: state 1 is published, otherwise shelved; index 1 removes.
         // Loading is shown before any index check, so another index leaves it showing.
-        if (number == 0) {
+        if (index == 0) {
             if (library.getState() != 1) {
                 ApiClient.shelveLibrary(library.getLibraryId(), new ShelveLibraryCallback(this));
             } else {
                 ApiClient.publishLibrary(library.getLibraryId(), new PublishLibraryCallback(this));
             }
-        } else if (number == 1) {
+        } else if (index == 1) {
             ApiClient.removeLibrary(library.getLibraryId(), new RemoveLibraryCallback(this));
         }
     }

@@ -22,7 +22,7 @@ public class SpeedScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public PointF computeScrollVectorForPosition(int i) {
-        return manager.computeScrollVectorForPosition(i);
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        return manager.computeScrollVectorForPosition(targetPosition);
     }
 }
