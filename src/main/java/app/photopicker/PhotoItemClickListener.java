@@ -29,7 +29,7 @@ public class PhotoItemClickListener implements PhotoAdapter.OnPreviewClickListen
             this.selector.showPhotoSourceDialog();
         } else {
             // 跳转到大图预览界面
-            PictureViewerActivity.start(PhotoSelector.getHostContext(this.selector), (String) PhotoSelector.getDisplayList(this.selector).get(position), false);
+            PictureViewerActivity.start(PhotoSelector.getHostContext(this.selector), PhotoSelector.getDisplayList(this.selector).get(position), false);
         }
     }
 }

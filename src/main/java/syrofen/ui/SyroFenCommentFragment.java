@@ -21,7 +21,6 @@ import app.comment.adapter.CommentQuickAdapter;
 import app.comment.dialog.CommentDialog;
 import app.comment.util.CommentPoster;
 import app.comment.util.DraftUtils;
-import app.lib.core.net.request.response.ResponseCallback;
 import app.http.callbacks.ApiClient;
 
 import java.util.ArrayList;
@@ -183,7 +182,7 @@ public class SyroFenCommentFragment extends BaseFragment3 implements
         updateTabStyle(sortType);
         CommentLoadCallback callback = new CommentLoadCallback(this);
         // Course id is narrowed to int here; ids above Integer.MAX_VALUE would change value.
-        ApiClient.getCourseComments((int) courseId, pageNum, pageSize, sortType, (ResponseCallback) callback);
+        ApiClient.getCourseComments((int) courseId, pageNum, pageSize, sortType, callback);
     }
 
     public final void showCommentDialog(NewCommentVo replyTarget) {

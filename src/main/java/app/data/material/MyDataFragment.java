@@ -103,7 +103,7 @@ public class MyDataFragment
         // 分享筛选器相关视图
         newLayout = (LinearLayout) findView(R.id.ll_new);
         newLayout.setOnClickListener(this);
-        divider = (View) findView(R.id.divider);
+        divider = findView(R.id.divider);
         typeText = (TextView) findView(R.id.tv_type);
         labelText = (TextView) findView(R.id.tv_label);
         newText = (TextView) findView(R.id.tv_new);

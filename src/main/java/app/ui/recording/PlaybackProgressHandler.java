@@ -20,7 +20,7 @@ public class PlaybackProgressHandler extends Handler {
         if (RecordingWidget.getPlayer(widget) == null) {
             return;
         }
-        RecordingWidget.setPlayPosition(widget, (long) RecordingWidget.getPlayer(widget).getCurrentPosition());
+        RecordingWidget.setPlayPosition(widget, RecordingWidget.getPlayer(widget).getCurrentPosition());
 
         // The position is stored on every tick but shown only while playing.
         if (RecordingWidget.getPlayer(widget).isPlaying()) {

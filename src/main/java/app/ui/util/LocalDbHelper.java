@@ -221,13 +221,12 @@ public class LocalDbHelper {
     public static ArrayList<UserExamCacheBean> queryExamCache(long examId) {
         // Cascade query, so related objects are loaded as well. The result is returned as the ORM
         // gives it, which may be null.
-        ArrayList<UserExamCacheBean> records = getDatabase().cascade().query(
+        return getDatabase().cascade().query(
                 new QueryBuilder(UserExamCacheBean.class)
                         .whereEquals(UserExamCacheBean.COLUMN_USERID, UserPrefs.getUserId())
                         .whereAppendAnd()
                         .whereEquals(UserExamCacheBean.COLUMN_EXAMID, examId)
                         .appendOrderAscBy(UserExamCacheBean.COLUMN_ORDERNO));
-        return records;
     }
 
 }

@@ -41,8 +41,7 @@ public class LocaleUtils {
         }
         // The returned context holds the locale; the caller must use it, for example from
         // attachBaseContext.
-        context = context.createConfigurationContext(configuration);
-        return context;
+        return context.createConfigurationContext(configuration);
     }
 
     /**

@@ -198,7 +198,7 @@ public abstract class PullRefreshListView extends ListView implements NestedScro
 					if (releaseReady) {
 						releaseReady = false;
 					}
-					onPullProgress((float) yBy / headerHeight);
+					onPullProgress(yBy / headerHeight);
 				}
 			}
 		}

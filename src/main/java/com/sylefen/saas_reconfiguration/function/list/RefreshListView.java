@@ -57,7 +57,7 @@ public class RefreshListView extends PullRefreshListView {
     public void onViewsInitialized() {
         loadingView = (LoadingView) findViewById(R.id.mHeaderLoadingView);
         headerTips = (TextView) findViewById(R.id.mTvHeaderTips);
-        progressView = (View) findViewById(R.id.mLayoutProgress);
+        progressView = findViewById(R.id.mLayoutProgress);
         footerTips = (TextView) findViewById(R.id.mTvFooterTips);
         FrameLayout fl = new FrameLayout(getContext());
         fl.setLayoutParams(new android.widget.AbsListView.LayoutParams(LayoutParams.MATCH_PARENT,
