@@ -323,17 +323,17 @@ public class UserPrefs {
     }
 
     /**
-     * 设置打开App次数
+     * 设置语言
      */
-    public static void setLaunchCount(int count) {
-        putInt("V4U056", count);
+    public static void setLanguage(int language) {
+        putInt("V4U056", language);
     }
 
     /**
-     * 获取打开App次数
+     * 获取语言
      */
-    public static int getLaunchCount() {
-        // Defaults to 1 when unset, so the first launch counts as one.
+    public static int getLanguage() {
+        // Defaults to 1 when unset, which follows the system language.
         return getInt("V4U056", 1);
     }
 

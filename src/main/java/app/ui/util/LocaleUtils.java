@@ -27,14 +27,14 @@ public class LocaleUtils {
         Configuration configuration = resources.getConfiguration();
         // The stored value picks the language: 1 follows the system, 2 Simplified Chinese, 3
         // Traditional Chinese, 4 English. Any other value leaves the context unchanged.
-        int launchCount = UserPrefs.getLaunchCount();
-        if (launchCount == 1) {
+        int languageSetting = UserPrefs.getLanguage();
+        if (languageSetting == 1) {
             configuration.setLocale(Locale.getDefault());
-        } else if (launchCount == 2) {
+        } else if (languageSetting == 2) {
             configuration.setLocale(Locale.SIMPLIFIED_CHINESE);
-        } else if (launchCount == 3) {
+        } else if (languageSetting == 3) {
             configuration.setLocale(Locale.TRADITIONAL_CHINESE);
-        } else if (launchCount == 4) {
+        } else if (languageSetting == 4) {
             configuration.setLocale(Locale.ENGLISH);
         } else {
             return context;
@@ -49,13 +49,13 @@ public class LocaleUtils {
      */
     public static String getLanguageCode() {
         // 如果用户自己设定了语言，则优先使用用户设定的语言，然后才是app当前的语言
-        int launchCount = UserPrefs.getLaunchCount();
+        int languageSetting = UserPrefs.getLanguage();
         // Only 2 and 4 return directly; a setting of 3 falls through to the current configuration
         // locale.
-        if (launchCount == 2) {
+        if (languageSetting == 2) {
             return "zh-cn";
         }
-        if (launchCount == 4) {
+        if (languageSetting == 4) {
             return "en-us";
         }
 

@@ -39,7 +39,7 @@ public class SettingsJobsTest extends UserCenterTestBase {
         LanguageActivity language = startNext(more, LanguageActivity.class);
         tap(language.layoutEnglish);
         tap(language.header.rightTextView);
-        assertEquals(4, UserPrefs.getLaunchCount());
+        assertEquals(4, UserPrefs.getLanguage());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
     }
 

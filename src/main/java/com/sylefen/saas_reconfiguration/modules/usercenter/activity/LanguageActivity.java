@@ -81,22 +81,22 @@ public class LanguageActivity extends BaseActivity2{
         layoutTraditional.setOnClickListener(this);
         layoutEnglish.setOnClickListener(this);
 
-        // The stored language code is read through getLaunchCount, and commitLanguage compares
+        // The stored language code is read through getLanguage, and commitLanguage compares
         // against the same value, so both must keep using this pair.
-        selectedLanguage = UserPrefs.getLaunchCount();
-        updateCheckMarks(UserPrefs.getLaunchCount());
+        selectedLanguage = UserPrefs.getLanguage();
+        updateCheckMarks(UserPrefs.getLanguage());
     }
 
     //保存并重启
     public final void commitLanguage() {
         // Choosing the language already stored just closes the screen, which avoids an app restart
         // that would change nothing.
-        if (selectedLanguage == UserPrefs.getLaunchCount()) {
+        if (selectedLanguage == UserPrefs.getLanguage()) {
             finish();
             return;
         }
         //先保存到缓存
-        UserPrefs.setLaunchCount(selectedLanguage);
+        UserPrefs.setLanguage(selectedLanguage);
         //重启应用
         Intent intent = new Intent(context, WelcomeActivity.class);
         // NEW_TASK with CLEAR_TASK clears the whole back stack, so every screen is rebuilt under

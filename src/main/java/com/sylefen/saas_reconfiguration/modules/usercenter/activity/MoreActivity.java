@@ -315,11 +315,11 @@ public class MoreActivity extends BaseActivity2 {
      */
     public final void updateLanguageText(){
         // Any code other than 2, 3 or 4, including 1 for system, shows the default label.
-        if(UserPrefs.getLaunchCount() == 2){
+        if(UserPrefs.getLanguage() == 2){
             languageText.setText(getString(R.string.language_activity_004));
-        }else if (UserPrefs.getLaunchCount() == 3){
+        }else if (UserPrefs.getLanguage() == 3){
             languageText.setText(getString(R.string.language_activity_005));
-        }else if (UserPrefs.getLaunchCount() == 4){
+        }else if (UserPrefs.getLanguage() == 4){
             languageText.setText(getString(R.string.language_activity_006));
         }else {
             languageText.setText(getString(R.string.language_activity_003));
