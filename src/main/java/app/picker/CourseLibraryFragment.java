@@ -509,12 +509,11 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
                     }
                 }
             });
-            // Here -1 and -2 are ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
-            radioGroup.addView(radioBtn, -1, -2);
+            radioGroup.addView(radioBtn, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             View splitLine = new View(context);
             splitLine.setBackgroundResource(R.color.v4_sup_e5e5e5);
-            radioGroup.addView(splitLine, -1, 1);
+            radioGroup.addView(splitLine, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             radioGroup.check(radioBtn.getId());
 
             for (final CompetencyClassVo classVo : typeClasses) {
@@ -561,15 +560,15 @@ public class CourseLibraryFragment extends BaseFragment3 implements View.OnClick
                     }
                 });
 
-                radioGroup.addView(labelRadioBtn, -1, -2);
+                radioGroup.addView(labelRadioBtn, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 View split = new View(context);
                 split.setBackgroundResource(R.color.v4_sup_e5e5e5);
-                radioGroup.addView(split, -1, 1);
+                radioGroup.addView(split, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             }
 
-            // The popup fills the screen in both directions (-1 is MATCH_PARENT). It drops down
+            // The popup fills the screen in both directions. It drops down
             // below the divider.
-            typePopup = PopupHelper.createPopupWindow(context, view, -1, -1);
+            typePopup = PopupHelper.createPopupWindow(context, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             typePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override

@@ -81,7 +81,7 @@ public class CustomWebView extends WebView {
         setWebChromeClient(new CustomWebChromeClient());
         setWebViewClient(new CustomWebViewClient());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 

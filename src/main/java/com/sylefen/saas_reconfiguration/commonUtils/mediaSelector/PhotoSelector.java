@@ -104,7 +104,7 @@ public class PhotoSelector extends LinearLayout {
 		}
 
 		recyclerView = new RecyclerView(this.context);
-		LayoutParams lp = new LayoutParams(-1, -2);
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		recyclerView.setLayoutParams(lp);
 		this.addView(recyclerView);
 
