@@ -60,7 +60,7 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pisition, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             // Inflating with a null parent means the layout's root LayoutParams are ignored.
@@ -68,8 +68,8 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
         }
         // A new ViewHolder is built on every call, including when a recycled view is reused.
         holder = new ViewHolder(convertView);
-        T item = getItem(pisition);
-        convert(holder, item, pisition);
+        T item = getItem(position);
+        convert(holder, item, position);
         return convertView;
     }
 

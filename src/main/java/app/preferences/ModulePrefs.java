@@ -14,9 +14,9 @@ public class ModulePrefs {
         return SaasApplication.appContext.getSharedPreferences("scho_v4_module", Context.MODE_PRIVATE);
     }
 
-    public static boolean putString(String key, String vaule) {
+    public static boolean putString(String key, String value) {
         // Synchronous commit; the return value reports whether the write succeeded.
-        return getModulePrefs().edit().putString(key, vaule).commit();
+        return getModulePrefs().edit().putString(key, value).commit();
     }
 
     public static String getString(String key, String defValue) {

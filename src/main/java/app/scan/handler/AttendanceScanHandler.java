@@ -22,10 +22,10 @@ public class AttendanceScanHandler extends HttpCallback {
     public void onSuccess(String result, int totalPage, String message) {
         activity.dismissLoading();
         ScanQRCodeActivity.showSignSuccess(activity, activity.getString(R.string.scan_qrcode_activity_012));
-        Intent i = new Intent(ScanQRCodeActivity.getSignContext(activity), AttenHistoryActivity.class);
-        i.putExtra("classId", classId);
-        i.putExtra("fromType", ScanQRCodeActivity.getFromType(activity));
-        activity.startActivity(i);
+        Intent intent = new Intent(ScanQRCodeActivity.getSignContext(activity), AttenHistoryActivity.class);
+        intent.putExtra("classId", classId);
+        intent.putExtra("fromType", ScanQRCodeActivity.getFromType(activity));
+        activity.startActivity(intent);
         activity.finish();
     }
 

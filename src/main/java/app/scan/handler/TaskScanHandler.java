@@ -33,9 +33,9 @@ public class TaskScanHandler extends HttpCallback {
             return;
         }
 
-        Intent i = new Intent(ScanQRCodeActivity.getTaskDetailContext(activity), TaskDetailActivity.class);
-        i.putExtra("taskVo", taskVo);
-        activity.startActivity(i);
+        Intent intent = new Intent(ScanQRCodeActivity.getTaskDetailContext(activity), TaskDetailActivity.class);
+        intent.putExtra("taskVo", taskVo);
+        activity.startActivity(intent);
         activity.finish();
     }
 
