@@ -30,16 +30,16 @@ public class AnnualReportCallback extends HttpCallback {
             // Without an image the entrance keeps its placeholder drawable but is still shown and
             // clickable.
             if (!TextUtils.isEmpty(image)) {
-                ImageLoader.loadImage(owner.getShortcutGrid(), image, R.drawable.v4_pic_home_icon_entrance, R.drawable.v4_pic_home_icon_entrance);
+                ImageLoader.loadImage(owner.getAnnualReportIcon(), image, R.drawable.v4_pic_home_icon_entrance, R.drawable.v4_pic_home_icon_entrance);
             }
-            owner.getShortcutGrid().setVisibility(View.VISIBLE);
-            owner.getShortcutGrid().setOnClickListener(new H5ClickListener(this, entrance));
+            owner.getAnnualReportIcon().setVisibility(View.VISIBLE);
+            owner.getAnnualReportIcon().setOnClickListener(new H5ClickListener(this, entrance));
         }
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        owner.getShortcutGrid().setVisibility(View.GONE);
+        owner.getAnnualReportIcon().setVisibility(View.GONE);
         owner.showReportError(msg);
     }
 }

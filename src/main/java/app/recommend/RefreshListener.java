@@ -16,7 +16,7 @@ public class RefreshListener implements RefreshListView.RefreshListener {
     public void onLoadMore() {
         // The page index is advanced before requesting, so the request asks for the next page.
         owner.incrementPageIndex();
-        owner.refreshTopicSection();
+        owner.loadMoreCourses();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class RefreshListener implements RefreshListView.RefreshListener {
             owner.setCurrentPage(1);
             // Header views are cleared so the reload does not add a second set.
             owner.getHeaderViews().clear();
-            owner.reloadTaskSection();
+            owner.reloadSections();
         } else {
             owner.doFinishRefresh();
         }

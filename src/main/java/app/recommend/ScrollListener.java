@@ -25,19 +25,19 @@ public class ScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         if (firstVisibleItem >= 2) {
-            // The loaded flag makes each animation start only once per crossing, not on every
+            // The shown flag makes each animation start only once per crossing, not on every
             // scroll event.
-            if (!owner.isLoaded()) {
+            if (!owner.isTopButtonShown()) {
                 owner.getTopButton().setVisibility(View.VISIBLE);
-                owner.setLoaded(true);
+                owner.setTopButtonShown(true);
                 owner.getTopButton().setClickable(true);
-                owner.getLiveAnimatorIn().start();
+                owner.getTopButtonFadeIn().start();
             }
 
         } else {
-            if (owner.isLoaded()) {
-                owner.setLoaded(false);
-                owner.getLiveAnimatorOut().start();
+            if (owner.isTopButtonShown()) {
+                owner.setTopButtonShown(false);
+                owner.getTopButtonFadeOut().start();
             }
 
         }

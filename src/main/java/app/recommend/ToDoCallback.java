@@ -28,7 +28,7 @@ public class ToDoCallback extends HttpCallback {
                 if (owner.getBannerTimer() != null) {
                     owner.getBannerTimer().cancel();
                 }
-                owner.setPageIndex(0);
+                owner.setTaskIndex(0);
                 owner.getTodoTasks().clear();
             }
 

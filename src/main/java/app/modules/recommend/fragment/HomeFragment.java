@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
     public TextView courseListTitle;
     public RelativeLayout moreView;
 
-    public boolean loaded2 = false;
+    public boolean topButtonShown = false;
 
     public Timer bannerTimer;
     public TextView myTaskText;
@@ -1034,16 +1034,16 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
     /**
      * 年度报告入口图标
      */
-    public ImageView getShortcutGrid() {
+    public ImageView getAnnualReportIcon() {
         return annualReportIcon;
     }
 
-    public boolean isLoaded() {
-        return loaded2;
+    public boolean isTopButtonShown() {
+        return topButtonShown;
     }
 
-    public void setLoaded(boolean loaded) {
-        loaded2 = loaded;
+    public void setTopButtonShown(boolean shown) {
+        topButtonShown = shown;
     }
 
     public View getTopButton() {
@@ -1054,7 +1054,7 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
         return bannerTimer;
     }
 
-    public ObjectAnimator getLiveAnimatorIn() {
+    public ObjectAnimator getTopButtonFadeIn() {
         return topButtonFadeIn;
     }
 
@@ -1186,7 +1186,7 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
         return headerViews;
     }
 
-    public ObjectAnimator getLiveAnimatorOut() {
+    public ObjectAnimator getTopButtonFadeOut() {
         return topButtonFadeOut;
     }
 
@@ -1205,21 +1205,21 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
     /**
      * 加载下一页课程
      */
-    public void refreshTopicSection() {
+    public void loadMoreCourses() {
         loadCourseList();
     }
 
     /**
      * 下拉刷新：重新加载首页各栏目
      */
-    public void reloadTaskSection() {
+    public void reloadSections() {
         loadHomeSections();
     }
 
     /**
      * 待办标题轮播的位置
      */
-    public void setPageIndex(int index) {
+    public void setTaskIndex(int index) {
         taskIndex = index;
     }
 

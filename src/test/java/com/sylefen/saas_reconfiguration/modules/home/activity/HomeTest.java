@@ -193,8 +193,8 @@ public class HomeTest extends AppTestBase {
         HomeActivity home = openHome();
         HomeFragment recommended = recommendedPage(home);
         assertTrue(waitFor(() -> recommended.bannerViewPager.getAdapter() != null && recommended.bannerLayout.isShown()));
-        assertTrue(waitFor(() -> recommended.getShortcutGrid().isShown()));
-        tap(recommended.getShortcutGrid());
+        assertTrue(waitFor(() -> recommended.getAnnualReportIcon().isShown()));
+        tap(recommended.getAnnualReportIcon());
         Intent report = shadowOf(home).getNextStartedActivity();
         assertEquals(com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity.class.getName(), report.getComponent().getClassName());
 
