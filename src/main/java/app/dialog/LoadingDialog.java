@@ -20,8 +20,8 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
 
     public TextView tipsText;
     public View loadingLayout;
-    public Runnable hideRunnable;
-    public boolean cancelable2 = true;
+    public Runnable showRunnable;
+    public boolean showAtOnce = true;
     public String message;
 
     /**
@@ -48,17 +48,17 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
         // Removing the pending show callback stops the delayed reveal from firing after the dialog
         // is gone.
         super.cancel();
-        if (this.hideRunnable != null) {
+        if (this.showRunnable != null) {
             // getHandler returns null when the view is detached, so the check avoids a crash.
             Handler handler = this.loadingLayout.getHandler();
             if (handler != null) {
-                handler.removeCallbacks(this.hideRunnable);
+                handler.removeCallbacks(this.showRunnable);
             }
         }
     }
 
-    public LoadingDialog setCancelableFlag2(boolean cancelableFlag) {
-        this.cancelable2 = cancelableFlag;
+    public LoadingDialog setShowAtOnce(boolean showAtOnce) {
+        this.showAtOnce = showAtOnce;
         return this;
     }
 
@@ -88,12 +88,12 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
         this.tipsText.setText(TextUtils.isEmpty(this.message) ? this.context.getString(R.string.scho_loading) : this.message);
         // Must be set before show; when the flag is false the layout is revealed only after an 800
         // ms delay, so short loads show nothing.
-        if (this.cancelable2) {
+        if (this.showAtOnce) {
             this.loadingLayout.setVisibility(View.VISIBLE);
         } else {
             // show the loading layout only after a short delay
-            this.hideRunnable = new ShowLoadingRunnable(this);
-            this.loadingLayout.postDelayed(this.hideRunnable, 800);
+            this.showRunnable = new ShowLoadingRunnable(this);
+            this.loadingLayout.postDelayed(this.showRunnable, 800);
         }
     }
 

@@ -38,7 +38,7 @@ public class VideoDownloadListener implements DecryptTask.DecryptListener {
         // The dialog is created here and reused by onProgress and onComplete, so onStart must run
         // first or those calls find no dialog.
         ShowVideoActivity.setPlayTask(activity, new LoadingDialog(ShowVideoActivity.getHostContext(activity), activity.getString(R.string.show_video_activity_003, 0)));
-        ShowVideoActivity.getPlayTask(activity).setCancelableFlag2(false);
+        ShowVideoActivity.getPlayTask(activity).setShowAtOnce(false);
         ShowVideoActivity.getPlayTask(activity).show();
     }
 
