@@ -77,11 +77,10 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
 
         this.loadingLayout = findView(R.id.mLayoutLoading);
         this.tipsText = (TextView) findView(R.id.mTvTips);
-        // Pivot type 1 with 0.5 means the spin is around the image center; repeat count -1 means
-        // it loops forever.
-        RotateAnimation rotateAnimation = new RotateAnimation(0, 359, 1, 0.5f, 1, 0.5f);
-        rotateAnimation.setRepeatCount(-1);
-        rotateAnimation.setRepeatMode(1);
+        // The spin is around the image center, and it loops forever.
+        RotateAnimation rotateAnimation = new RotateAnimation(0, 359, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
+        rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(600);
         this.findView(R.id.mIvLoading).startAnimation(rotateAnimation);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -538,7 +539,7 @@ public class PictureSelectActivity extends BaseActivity2 {
         options.setToolbarColor(ThemeUtils.getDarkColor());
 
         // 标题字体颜色
-        options.setToolbarWidgetColor(0xffffffff);
+        options.setToolbarWidgetColor(Color.WHITE);
         // The crop output goes to a new file in the temp directory, at a 1:1 aspect ratio.
         UCrop.of(Uri.fromFile(new File(sourceFilePath)), Uri.fromFile(file)). // 裁剪图
                 withAspectRatio(1, 1). // 裁剪比例
