@@ -26,7 +26,7 @@ public class CommentReplyCallback implements CommentDialog.OnSendListener {
     public void onSend(String content, List<String> files, List<CourseItemBean> courseIds,
             List<Long> atUserIds, boolean showAnonymous) {
         // Loading is shown first, so every branch that sends nothing must dismiss it.
-        MessageUtils.showLoading(SyroFenCommentFragment.getContext3(fragment));
+        MessageUtils.showLoading(SyroFenCommentFragment.getHostContext(fragment));
         if (replyTarget == null) {
             if (SyroFenCommentFragment.getCourseId(fragment) > 0) {
                 // Type "1" with parent "0" posts a top-level comment on the course.

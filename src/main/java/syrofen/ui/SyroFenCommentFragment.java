@@ -164,7 +164,7 @@ public class SyroFenCommentFragment extends BaseFragment3 implements
     public static TextView getCommentCountView(SyroFenCommentFragment outer) { return outer.commentTitle; }
     public static View getEmptyView(SyroFenCommentFragment outer) { return outer.emptyView; }
     public static void refreshList(SyroFenCommentFragment outer) { outer.dismissProgressDialog(); }
-    public static Context getContext3(SyroFenCommentFragment outer) { return outer.context; }
+    public static Context getHostContext(SyroFenCommentFragment outer) { return outer.context; }
     public static long getCourseId(SyroFenCommentFragment outer) { return outer.courseId; }
     public static CommentDialog getCommentDialog(SyroFenCommentFragment outer) { return outer.commentDialog; }
     public static ColorTextView getCommentHint(SyroFenCommentFragment outer) { return outer.commentHint; }

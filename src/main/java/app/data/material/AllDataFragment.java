@@ -133,7 +133,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 	}
 
 	public static void reloadData(AllDataFragment fragment) {
-		fragment.loadData5();
+		fragment.loadDataList();
 	}
 
 	public static RotateAnimation getHideAnimation(AllDataFragment fragment) {
@@ -222,14 +222,14 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 	public void loadData() {
 		// Types and data are requested separately, so either callback may return first.
 		loadTypes();
-		loadData5();
+		loadDataList();
 	}
 
 	public final void loadTypes() {
 		ApiClient.fetchTypes(new ClassifyListCallback(this));
 	}
 
-	public final void loadData5() {
+	public final void loadDataList() {
 		// The loading dialog is shown only for the first page, so load-more requests do not block
 		// the screen.
 		if (page == 1) {
@@ -268,10 +268,10 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				// and no page reset.
 				if (typeId != -1) {
 					typeId = -1;
-					// page must be reset before loadData5, which reads it both for the loading
+					// page must be reset before loadDataList, which reads it both for the loading
 					// dialog and for the request.
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_007));
 				}
 				typePopup.dismiss();
@@ -281,7 +281,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 1) {
 					typeId = 1;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_008));
 				}
 				typePopup.dismiss();
@@ -291,7 +291,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 2) {
 					typeId = 2;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_009));
 				}
 				typePopup.dismiss();
@@ -301,7 +301,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 3) {
 					typeId = 3;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_010));
 				}
 				typePopup.dismiss();
@@ -311,7 +311,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 4) {
 					typeId = 4;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_011));
 				}
 				typePopup.dismiss();
@@ -321,7 +321,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 5) {
 					typeId = 5;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_012));
 				}
 				typePopup.dismiss();
@@ -331,7 +331,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 6) {
 					typeId = 6;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_013));
 				}
 				typePopup.dismiss();
@@ -341,7 +341,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 7) {
 					typeId = 7;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_014));
 				}
 				typePopup.dismiss();
@@ -351,7 +351,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 8) {
 					typeId = 8;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_015));
 				}
 				typePopup.dismiss();
@@ -361,7 +361,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (typeId != 9) {
 					typeId = 9;
 					page = 1;
-					loadData5();
+					loadDataList();
 					typeText.setText(getString(R.string.all_data_fragment_016));
 				}
 				typePopup.dismiss();
@@ -372,7 +372,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (!sortOrder.equals("new")) {
 					sortOrder = "new";
 					page = 1;
-					loadData5();
+					loadDataList();
 					newText.setText(getString(R.string.all_data_fragment_001));
 				}
 				newPopup.dismiss();
@@ -381,7 +381,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (!sortOrder.equals("hot")) {
 					sortOrder = "hot";
 					page = 1;
-					loadData5();
+					loadDataList();
 					newText.setText(getString(R.string.all_data_fragment_002));
 				}
 				newPopup.dismiss();
@@ -390,7 +390,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (!sortOrder.equals("read")) {
 					sortOrder = "read";
 					page = 1;
-					loadData5();
+					loadDataList();
 					newText.setText(getString(R.string.all_data_fragment_003));
 				}
 				newPopup.dismiss();
@@ -399,7 +399,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (!sortOrder.equals("appraise")) {
 					sortOrder = "appraise";
 					page = 1;
-					loadData5();
+					loadDataList();
 					newText.setText(getString(R.string.all_data_fragment_004));
 				}
 				newPopup.dismiss();
@@ -408,7 +408,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (!sortOrder.equals("coin")) {
 					sortOrder = "coin";
 					page = 1;
-					loadData5();
+					loadDataList();
 					newText.setText(getString(R.string.all_data_fragment_005));
 				}
 				newPopup.dismiss();
@@ -417,7 +417,7 @@ public class AllDataFragment extends BaseFragment3 implements View.OnClickListen
 				if (!sortOrder.equals("collect")) {
 					sortOrder = "collect";
 					page = 1;
-					loadData5();
+					loadDataList();
 					newText.setText(getString(R.string.all_data_fragment_006));
 				}
 				newPopup.dismiss();

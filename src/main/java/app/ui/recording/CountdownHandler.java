@@ -25,10 +25,10 @@ public class CountdownHandler extends Handler {
             return;
         }
         // While under the limit, elapsed time is wall-clock now minus the start time.
-        if (RecordingWidget.getTimeLimit(widget) > RecordingWidget.getRecordTime2(widget)) {
+        if (RecordingWidget.getTimeLimit(widget) > RecordingWidget.getRecordTime(widget)) {
             RecordingWidget.setRecordTime(widget, new DateTime().getMillis() - RecordingWidget.getStartTime(widget));
 
-            RecordingWidget.getTimeView(widget).setText(TimeUtils.formatMinuteSecond(RecordingWidget.getRecordTime2(widget)));
+            RecordingWidget.getTimeView(widget).setText(TimeUtils.formatMinuteSecond(RecordingWidget.getRecordTime(widget)));
         } else {
             // Once the limit is reached, stops and tells the user the limit once, guarded by
             // hasRecording; the dialog has only a confirm button and no callback.

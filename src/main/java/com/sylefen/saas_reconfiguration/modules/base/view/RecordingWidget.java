@@ -907,7 +907,7 @@ public class RecordingWidget extends LinearLayout implements MediaPlayer.OnCompl
         return owner.context;
     }
 
-    public static long getRecordTime2(RecordingWidget owner) {
+    public static long getRecordTime(RecordingWidget owner) {
         return owner.recordTime;
     }
 
