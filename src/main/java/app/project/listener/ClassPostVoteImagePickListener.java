@@ -20,11 +20,11 @@ public class ClassPostVoteImagePickListener implements BottomMenuDialog.ItemClic
         // Index 0 takes a photo with the camera, index 1 picks from the album; any other index
         // does nothing.
         if (index == 0) {
-            PictureSelectActivity.b(ClassPostVoteActivity.getActivity(activity), ClassPostVoteActivity.getTagPrefix(activity) + ".CAMERA");
+            PictureSelectActivity.capturePhoto(ClassPostVoteActivity.getActivity(activity), ClassPostVoteActivity.getTagPrefix(activity) + ".CAMERA");
         } else if (index == 1) {
             // At most 1 picture; the current imagePaths are passed so the picker can show what is
             // already chosen.
-            PictureSelectActivity.a(ClassPostVoteActivity.getHostActivity(activity), 1, activity.imagePaths, ClassPostVoteActivity.getTagPrefix(activity) + ".PHOTO");
+            PictureSelectActivity.pickFromAlbum(ClassPostVoteActivity.getHostActivity(activity), 1, activity.imagePaths, ClassPostVoteActivity.getTagPrefix(activity) + ".PHOTO");
         }
     }
 }

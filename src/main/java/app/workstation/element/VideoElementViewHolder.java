@@ -207,7 +207,7 @@ public class VideoElementViewHolder extends ElementViewHolder {
         notifyFocused();
         // The title string is echoed back in the VideoGroup and used by onEventMainThread to
         // recognise the reply.
-        VideoSelectActivity.a(context, limitNum, videos, (int) limitMinutes, "VideoElementViewHolder");
+        VideoSelectActivity.start(context, limitNum, videos, (int) limitMinutes, "VideoElementViewHolder");
     }
 
     public static String getTag(VideoElementViewHolder vh) {

@@ -642,7 +642,7 @@ public class PictureSelectActivity extends BaseActivity2 {
 
     /* 以下为打开选图页的其他名称，供各页面调用：多选相册、单选相册、拍照 */
 
-    public static void a(Context context, int maxNumber, List<String> checkedList, String fromTag) {
+    public static void pickFromAlbum(Context context, int maxNumber, List<String> checkedList, String fromTag) {
         startForMultiSelect(context, maxNumber, checkedList == null ? null : new ArrayList<String>(checkedList), fromTag);
     }
 
@@ -678,7 +678,7 @@ public class PictureSelectActivity extends BaseActivity2 {
         startSingleSelect(context, fromTag);
     }
 
-    public static void b(Context context, String fromTag) {
+    public static void capturePhoto(Context context, String fromTag) {
         startCameraCapture(context, fromTag);
     }
 

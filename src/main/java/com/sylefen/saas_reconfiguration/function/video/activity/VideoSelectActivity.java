@@ -73,7 +73,7 @@ public class VideoSelectActivity extends BaseActivity2 {
      * @param limitMinutes 视频最长分钟数，0 表示不限
      * @param tag          调用方标识，作为结果 VideoGroup 的标题
      */
-    public static void a(Context context, int limitNum, List<Video> videos, int limitMinutes, String tag) {
+    public static void start(Context context, int limitNum, List<Video> videos, int limitMinutes, String tag) {
         Intent intent = new Intent(context, VideoSelectActivity.class);
         intent.putExtra(EXTRA_LIMIT_NUM, limitNum);
         intent.putExtra(EXTRA_VIDEOS, videos == null ? new ArrayList<Video>() : new ArrayList<Video>(videos));
