@@ -24,7 +24,7 @@ public class CommentLoadCallback extends HttpCallback {
         if (SyroFenCommentFragment.getPageNum(fragment) == 1) {
             SyroFenCommentFragment.getComments(fragment).clear();
         }
-        SyroFenCommentFragment.resetList(fragment);
+        SyroFenCommentFragment.hideLoading(fragment);
         // The server's total is stored and shown in the title, not the list size.
         SyroFenCommentFragment.setCommentCount(fragment, count);
 
@@ -55,6 +55,6 @@ public class CommentLoadCallback extends HttpCallback {
             SyroFenCommentFragment.getAndDecrementPageNum(fragment);
         }
         SyroFenCommentFragment.showLoadFailure(fragment, msg);
-        SyroFenCommentFragment.refreshList(fragment);
+        SyroFenCommentFragment.hideLoadingAfterFailure(fragment);
     }
 }

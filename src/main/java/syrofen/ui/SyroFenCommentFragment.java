@@ -149,7 +149,7 @@ public class SyroFenCommentFragment extends BaseFragment3 implements
     public static int getAndDecrementPageNum(SyroFenCommentFragment outer) { return outer.pageNum--; }
     public static void reloadComments(SyroFenCommentFragment outer) { outer.loadComments(); }
     public static ArrayList getComments(SyroFenCommentFragment outer) { return outer.comments; }
-    public static void resetList(SyroFenCommentFragment outer) { outer.dismissProgressDialog(); }
+    public static void hideLoading(SyroFenCommentFragment outer) { outer.dismissProgressDialog(); }
     public static int setPageNum(SyroFenCommentFragment outer, int num) { return outer.pageNum = num; }
     public static int setSortType(SyroFenCommentFragment outer, int type) { return outer.sortType = type; }
     public static int getCommentCount(SyroFenCommentFragment outer) { return outer.commentCount; }
@@ -163,7 +163,7 @@ public class SyroFenCommentFragment extends BaseFragment3 implements
     public static CommentQuickAdapter getCommentAdapter(SyroFenCommentFragment outer) { return outer.commentAdapter; }
     public static TextView getCommentCountView(SyroFenCommentFragment outer) { return outer.commentTitle; }
     public static View getEmptyView(SyroFenCommentFragment outer) { return outer.emptyView; }
-    public static void refreshList(SyroFenCommentFragment outer) { outer.dismissProgressDialog(); }
+    public static void hideLoadingAfterFailure(SyroFenCommentFragment outer) { outer.dismissProgressDialog(); }
     public static Context getHostContext(SyroFenCommentFragment outer) { return outer.context; }
     public static long getCourseId(SyroFenCommentFragment outer) { return outer.courseId; }
     public static CommentDialog getCommentDialog(SyroFenCommentFragment outer) { return outer.commentDialog; }
