@@ -61,7 +61,7 @@ public class ActiveCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        owner.reloadPageFifth();
+        owner.hideActiveLoadingAfterFailure();
         owner.showMessage(msg);
     }
 }

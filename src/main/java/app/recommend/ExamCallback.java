@@ -22,7 +22,7 @@ public class ExamCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String content, int code, String url) {
-        owner.reloadPageSixth();
+        owner.hideExamLoading();
         List<ExamActivityBean> list = GsonUtils.fromJsonArray(content, ExamActivityBean[].class);
         // Only the first exam of the reply is opened; an empty list opens nothing.
         if (!list.isEmpty()) {
@@ -33,7 +33,7 @@ public class ExamCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        owner.reloadPageSeventh();
+        owner.hideExamLoadingAfterFailure();
         owner.showExamError(msg);
     }
 }

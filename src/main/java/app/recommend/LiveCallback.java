@@ -28,7 +28,7 @@ public class LiveCallback extends HttpCallback {
     @Override
     public void onFailure(int code, String msg) {
         // On failure the page is reloaded and the error message shown.
-        owner.reloadPageThird();
+        owner.hideLiveLoadingAfterFailure();
         owner.showError(msg);
     }
 }

@@ -19,14 +19,14 @@ public class WebViewCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String content, int code, String url) {
-        owner.reloadPageEighth();
+        owner.hideWebViewLoading();
         // The reply body is passed on as the page content, titled with the activity's title.
         WebViewActivity.start(owner.getTaskContextTwo(), content, active.getTitle());
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        owner.reloadPageNinth();
+        owner.hideWebViewLoadingAfterFailure();
         owner.showWebViewMessage(msg);
     }
 }

@@ -1113,42 +1113,42 @@ public class HomeFragment extends BaseFragment3 implements View.OnClickListener 
     /**
      * 请求结束，关闭加载框
      */
-    public void reloadPageThird() {
+    public void hideLiveLoadingAfterFailure() {
         dismissProgressDialog();
     }
 
     /**
      * 请求结束，关闭加载框
      */
-    public void reloadPageFifth() {
+    public void hideActiveLoadingAfterFailure() {
         dismissProgressDialog();
     }
 
     /**
      * 请求结束，关闭加载框
      */
-    public void reloadPageSixth() {
+    public void hideExamLoading() {
         dismissProgressDialog();
     }
 
     /**
      * 请求结束，关闭加载框
      */
-    public void reloadPageSeventh() {
+    public void hideExamLoadingAfterFailure() {
         dismissProgressDialog();
     }
 
     /**
      * 请求结束，关闭加载框
      */
-    public void reloadPageEighth() {
+    public void hideWebViewLoading() {
         dismissProgressDialog();
     }
 
     /**
      * 请求结束，关闭加载框
      */
-    public void reloadPageNinth() {
+    public void hideWebViewLoadingAfterFailure() {
         dismissProgressDialog();
     }
 
