@@ -24,7 +24,7 @@ public class ChapterLoadCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String responseData, int totalCount, String message) {
-        SyroFenChapterFragment.reloadData(chapterFragment);
+        SyroFenChapterFragment.hideLoading(chapterFragment);
         // Page 1 means a fresh load, so earlier sections are dropped before appending.
         if (SyroFenChapterFragment.getPageNum(chapterFragment) == 1) {
             SyroFenChapterFragment.getSections(chapterFragment).clear();
@@ -51,7 +51,7 @@ public class ChapterLoadCallback extends HttpCallback {
     @Override
     public void onError(int errorCode, String errorMessage) {
         // Dismisses the progress dialog before the toast and page rollback.
-        SyroFenChapterFragment.reloadDataFromStart(chapterFragment);
+        SyroFenChapterFragment.hideLoadingAfterFailure(chapterFragment);
         SyroFenChapterFragment.refreshEmptyView(chapterFragment);
         SyroFenChapterFragment.showLoadError(chapterFragment, errorMessage);
         // Rolls back the page number; on page 1 this leaves it at 0.

@@ -87,7 +87,7 @@ public class SyroFenChapterFragment extends BaseFragment3 {
 
     // --- Static accessors used by the callback classes ---
 
-    public static void reloadData(SyroFenChapterFragment outer) {
+    public static void hideLoading(SyroFenChapterFragment outer) {
         outer.dismissProgressDialog();
     }
 
@@ -119,7 +119,7 @@ public class SyroFenChapterFragment extends BaseFragment3 {
         return outer.emptyView;
     }
 
-    public static void reloadDataFromStart(SyroFenChapterFragment outer) {
+    public static void hideLoadingAfterFailure(SyroFenChapterFragment outer) {
         outer.dismissProgressDialog();
     }
 

@@ -14,7 +14,7 @@ public class ClassifyItemClickListener implements HorizontalPicker.OnItemClickLi
     public void onItemSelected(int position) {
         // Shows the progress dialog before the request; finishRefresh closes it when the column
         // request ends.
-        MaterialColumnFragment.reloadList(owner.fragment);
+        MaterialColumnFragment.showLoadingOnClassifySelect(owner.fragment);
         MaterialColumnFragment.setColumnId(owner.fragment, MaterialColumnFragment.getClassifyList(owner.fragment).get(position).getClassifyId());
         MaterialColumnFragment.setPage(owner.fragment, 1);
 

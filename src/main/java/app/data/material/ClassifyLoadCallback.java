@@ -19,7 +19,7 @@ public class ClassifyLoadCallback extends HttpCallback {
     @Override
     public void onSuccess(String data, int totalPages, String message) {
         // Closes the progress dialog started in loadData once the categories arrive.
-        MaterialColumnFragment.reloadColumns(fragment);
+        MaterialColumnFragment.hideLoading(fragment);
 
         MaterialColumnFragment.getClassifyList(fragment).clear();
         MaterialColumnFragment.getClassifyList(fragment).addAll(GsonUtils.fromJsonArray(data, MaterialColumnClassifyVo[].class));
@@ -51,6 +51,6 @@ public class ClassifyLoadCallback extends HttpCallback {
         MaterialColumnFragment.getClassifyPicker(fragment).setVisibility(View.GONE);
         MaterialColumnFragment.getDivider(fragment).setVisibility(View.GONE);
         MaterialColumnFragment.showToast(fragment, strMsg);
-        MaterialColumnFragment.reloadHeader(fragment);
+        MaterialColumnFragment.hideLoadingAfterFailure(fragment);
     }
 }

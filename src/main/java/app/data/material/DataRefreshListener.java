@@ -26,7 +26,7 @@ public class DataRefreshListener implements RefreshListView.RefreshListener {
         // Refresh goes back to page 1 and shows the progress dialog; ColumnListCallback then
         // clears the list because the page is 1.
         MaterialColumnFragment.setPage(this.fragment, 1);
-        MaterialColumnFragment.reloadBase(this.fragment);
+        MaterialColumnFragment.showLoadingOnRefresh(this.fragment);
         MaterialColumnFragment.requestColumns(this.fragment);
     }
 }

@@ -139,10 +139,7 @@ public class MaterialColumnFragment extends BaseFragment3 {
         ApiClient.fetchColumns("", columnId, page, pageSize, new ColumnListCallback(this));
     }
     
-    /**
-     * Despite the name, this only closes the progress dialog.
-     */
-    public static void reloadColumns(MaterialColumnFragment fragment){
+    public static void hideLoading(MaterialColumnFragment fragment){
     	
     	fragment.dismissProgressDialog();
     }
@@ -156,19 +153,19 @@ public class MaterialColumnFragment extends BaseFragment3 {
     }
     
     /**
-     * Despite the name, this only shows the progress dialog; the caller sends the request itself.
+     * Only shows the progress dialog; the caller sends the request itself.
      */
-    public static void reloadBase(MaterialColumnFragment fragment){
+    public static void showLoadingOnRefresh(MaterialColumnFragment fragment){
     	
     	fragment.showProgressDialog();
     }
     
-    public static void reloadList(MaterialColumnFragment fragment){
+    public static void showLoadingOnClassifySelect(MaterialColumnFragment fragment){
     	
     	fragment.showProgressDialog();
     }    
     
-    public static void reloadHeader(MaterialColumnFragment fragment){
+    public static void hideLoadingAfterFailure(MaterialColumnFragment fragment){
     	
     	fragment.dismissProgressDialog();
     }
