@@ -143,10 +143,10 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
     public static Context getAdapterContext(CourseExercisesResultActivity activity) { return activity; }
     public static Activity getHostActivity(CourseExercisesResultActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
-    public static void showNotice(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showWarning(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showAlert(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showPrompt(CourseExercisesResultActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showNotice(CourseExercisesResultActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showWarning(CourseExercisesResultActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showAlert(CourseExercisesResultActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showPrompt(CourseExercisesResultActivity activity, String msg) { activity.showMessage(msg); }
     public static View getResultDetailLayout(CourseExercisesResultActivity activity) { return activity.layoutResultDetail; }
     public static ImageView getResultImage(CourseExercisesResultActivity activity) { return activity.ivResult; }
     public static TextView getResultText(CourseExercisesResultActivity activity) { return activity.tvResult; }

@@ -465,7 +465,7 @@ public class DisplayImageActivity extends BaseActivity2 {
     public static Context getContext(DisplayImageActivity activity) { return activity; }
     public static void invokeLoadPageUrls(DisplayImageActivity activity) { activity.loadPageUrls(); }
     public static void invokeReportAndFinish(DisplayImageActivity activity) { activity.reportAndFinish(); }
-    public static void trackEvent(DisplayImageActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackEvent(DisplayImageActivity activity, String key, String value) { activity.trackBehavior(key, value); }
 
     // ---- accessors used by the helper classes ----
 

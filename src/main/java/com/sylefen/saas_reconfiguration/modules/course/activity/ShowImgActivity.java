@@ -277,7 +277,7 @@ public class ShowImgActivity extends BaseActivity2 {
     public static LoadingDialog setLoader(ShowImgActivity activity, LoadingDialog v) { return activity.loader = v; }
     public void dismissLoading() { this.dismissProgressDialog(); }
     public static Context getHostContext(ShowImgActivity activity) { return activity; }
-    public static void showImageFor(ShowImgActivity activity, String p0) { activity.showImage(p0); }
+    public static void showImageFor(ShowImgActivity activity, String imgPath) { activity.showImage(imgPath); }
     public static long getAndIncrementViewCount(ShowImgActivity activity) { return activity.viewCount++; }
     public static void showToast(ShowImgActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -351,20 +351,20 @@ public class ShowVideoActivity extends BaseActivity2 {
     public static File setTempFile(ShowVideoActivity activity, File v) { return activity.tempFile = v; }
     public void dismissLoading() { this.dismissProgressDialog(); }
     public static Context getHostContext(ShowVideoActivity activity) { return activity; }
-    public static void trackCompleteEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackErrorEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackExitEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackFullScreenEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackPauseEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackPlayEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackResumeEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackSeekEvent(ShowVideoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void trackCompleteEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackErrorEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackExitEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackFullScreenEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackPauseEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackPlayEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackResumeEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackSeekEvent(ShowVideoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
 
     // ---- accessors used by the helper classes ----
 
     public static int setDuration(ShowVideoActivity activity, int v) { return activity.duration = v; }
-    public static void showJumpLayoutFor(ShowVideoActivity activity, String p0) { activity.showJumpLayout(p0); }
-    public static void showToastAgain(ShowVideoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showJumpLayoutFor(ShowVideoActivity activity, String url) { activity.showJumpLayout(url); }
+    public static void showToastAgain(ShowVideoActivity activity, String msg) { activity.showMessage(msg); }
     public static void applyFullScreen(ShowVideoActivity activity, boolean fullScreen) { activity.setFullScreen(fullScreen); }
     public static LinearLayout getFullWatchJumpLayout(ShowVideoActivity activity) { return activity.mLayoutFullWatchJump; }
     public static View getTopLayout(ShowVideoActivity activity) { return activity.mLayoutTop; }

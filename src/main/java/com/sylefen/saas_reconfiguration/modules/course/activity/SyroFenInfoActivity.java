@@ -429,15 +429,15 @@ public class SyroFenInfoActivity extends BaseActivity2 {
     public static ImageView getZanIcon(SyroFenInfoActivity activity) { return activity.zanIcon; }
     public static TextView getZanNum(SyroFenInfoActivity activity) { return activity.zanNum; }
     public static CourseVo setCourseVo(SyroFenInfoActivity activity, CourseVo v) { return activity.courseVo = v; }
-    public static void showAlert(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showHint(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showNotice(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showStatus(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showTip(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showWarning(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showAlert(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showHint(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showNotice(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showStatus(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showTip(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showWarning(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
     public static void bindCourseInfo(SyroFenInfoActivity activity) { activity.bindCourseInfo(); }
     public static void initViewPager(SyroFenInfoActivity activity) { activity.initViewPager(); }
-    public static void showBanner(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showInfo(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showPrompt(SyroFenInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showBanner(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showInfo(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showPrompt(SyroFenInfoActivity activity, String msg) { activity.showMessage(msg); }
 }

@@ -232,11 +232,11 @@ public class DataColumnInfoActivity extends BaseActivity2 {
     public static Context contextOf(DataColumnInfoActivity activity) { return activity; }
     public static Context getActivityContext(DataColumnInfoActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
-    public static void showError(DataColumnInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showWarning(DataColumnInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void ensureCourses(DataColumnInfoActivity activity, int p0) { activity.ensureCourses(p0); }
-    public static void fetchCourses(DataColumnInfoActivity activity, int p0) { activity.fetchCourses(p0); }
-    public static void onStagesLoaded(DataColumnInfoActivity activity, String p0) { activity.onStagesLoaded(p0); }
+    public static void showError(DataColumnInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showWarning(DataColumnInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void ensureCourses(DataColumnInfoActivity activity, int pos) { activity.ensureCourses(pos); }
+    public static void fetchCourses(DataColumnInfoActivity activity, int pos) { activity.fetchCourses(pos); }
+    public static void onStagesLoaded(DataColumnInfoActivity activity, String json) { activity.onStagesLoaded(json); }
     public static void bindHeaderFrom(DataColumnInfoActivity activity) { activity.bindHeader(); }
     public static void loadPageData(DataColumnInfoActivity activity) { activity.loadStagePage(); }
     public static void onCoursesLoaded(DataColumnInfoActivity activity, String json) { activity.appendCourses(json); }

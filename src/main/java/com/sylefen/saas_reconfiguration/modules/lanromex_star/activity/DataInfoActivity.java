@@ -808,23 +808,23 @@ public class DataInfoActivity extends BaseActivity2
     public static TXVideoPlayer getVideoPlayer(DataInfoActivity activity) { return activity.videoPlayer; }
     public static Context getActivityContext(DataInfoActivity activity) { return activity; }
     public static int nextPage(DataInfoActivity activity) { return ++activity.pageIndex; }
-    public static void showAppraiseError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showCollectError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showCollectSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showDeleteError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showUncollectError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showUncollectSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void trackAudioComplete(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackAudioEvent(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackAudioPause(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackAudioResume(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackAudioStart(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackMarkRead(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackVideoEnd(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackVideoPause(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackVideoPlay(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackVideoResume(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
-    public static void trackVideoSpeedChange(DataInfoActivity activity, String p0, String p1) { activity.trackBehavior(p0, p1); }
+    public static void showAppraiseError(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCollectError(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCollectSuccess(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showDeleteError(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showUncollectError(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showUncollectSuccess(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void trackAudioComplete(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackAudioEvent(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackAudioPause(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackAudioResume(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackAudioStart(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackMarkRead(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackVideoEnd(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackVideoPause(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackVideoPlay(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackVideoResume(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
+    public static void trackVideoSpeedChange(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }
     public static void enterFullScreen(DataInfoActivity activity) { activity.enterFullScreen(); }
     public static void exitFullScreen(DataInfoActivity activity) { activity.exitFullScreen(); }
     public static void loadComments(DataInfoActivity activity) { activity.loadComments(); }
@@ -866,13 +866,13 @@ public class DataInfoActivity extends BaseActivity2
     public static void resetMediaState(DataInfoActivity activity) {
         if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) activity.audioPlayer.pause();
     }
-    public static void showAppraiseSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showCommentError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showDeleteSuccess(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showReplyError(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showWarning(DataInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void submitComment(DataInfoActivity activity, String p0, String p1, String p2, String p3) { activity.submitComment(p0, p1, p2, p3); }
+    public static void showAppraiseSuccess(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCommentError(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showDeleteSuccess(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showError(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showReplyError(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showWarning(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void submitComment(DataInfoActivity activity, String content, String topicId, String topicType, String anonymous) { activity.submitComment(content, topicId, topicType, anonymous); }
     public static void playAudio(DataInfoActivity activity, String url) { activity.toggleAudio(url); }
     public static void showMessage(DataInfoActivity activity, String msg) { activity.showMessage(msg); }
     public static void trackBehavior(DataInfoActivity activity, String key, String value) { activity.trackBehavior(key, value); }

@@ -420,13 +420,13 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
     public static String setSmallIconPath(UploadDataActivity activity, String v) { return activity.smallIconPath = v; }
     public static Context getContext(UploadDataActivity activity) { return activity; }
     public static Context getContextCopy(UploadDataActivity activity) { return activity; }
-    public static void showErrorMessage(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showStatus(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showErrorMessage(UploadDataActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showStatus(UploadDataActivity activity, String msg) { activity.showMessage(msg); }
     public static void triggerSubmit(UploadDataActivity activity) { activity.submit(); }
-    public static void showAlert(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showHint(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showLabelError(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showWarning(UploadDataActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showAlert(UploadDataActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showHint(UploadDataActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showLabelError(UploadDataActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showWarning(UploadDataActivity activity, String msg) { activity.showMessage(msg); }
     public static void buildLabelViewsStatic(UploadDataActivity activity) { activity.buildLabelViews(); }
     public static void callUpload(UploadDataActivity activity) { activity.uploadData(); }
     public static int incrementSelectedCount(UploadDataActivity activity) { return ++activity.selectedCount; }

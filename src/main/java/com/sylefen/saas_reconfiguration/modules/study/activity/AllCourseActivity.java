@@ -433,13 +433,13 @@ public class AllCourseActivity extends BaseActivity2 {
     public static Context getSearchContext(AllCourseActivity activity) { return activity; }
     public static Context getSubCompetencyAltContext(AllCourseActivity activity) { return activity; }
     public static Context getSubCompetencyContext(AllCourseActivity activity) { return activity; }
-    public static void showClassLoadError(AllCourseActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showCompetencyLoadError(AllCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showClassLoadError(AllCourseActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showCompetencyLoadError(AllCourseActivity activity, String msg) { activity.showMessage(msg); }
     public static void hideAllTypeLayout(AllCourseActivity activity) { activity.hideAllTypeLayout(); }
-    public static void loadCoursesAndReturn(AllCourseActivity activity, long p0, Intent p1) { activity.loadCoursesAndReturn(p0, p1); }
-    public static void openCourse(AllCourseActivity activity, Intent p0) { activity.openCourse(p0); }
-    public static void selectCompetencyClass(AllCourseActivity activity, int p0) { activity.selectCompetencyClass(p0); }
-    public static void showCompetencies(AllCourseActivity activity, long p0, List<Competency4SearchLsVo> p1) { activity.showCompetencies(p0, p1); }
+    public static void loadCoursesAndReturn(AllCourseActivity activity, long courseId, Intent intent) { activity.loadCoursesAndReturn(courseId, intent); }
+    public static void openCourse(AllCourseActivity activity, Intent intent) { activity.openCourse(intent); }
+    public static void selectCompetencyClass(AllCourseActivity activity, int index) { activity.selectCompetencyClass(index); }
+    public static void showCompetencies(AllCourseActivity activity, long competencyClassId, List<Competency4SearchLsVo> list) { activity.showCompetencies(competencyClassId, list); }
     public static void updateTypeSelection(AllCourseActivity activity) { activity.updateTypeSelection(); }
     public static void updateHeaderView(AllCourseActivity activity) { if (activity.typeTextViews != null) activity.updateTypeSelection(); }
     public static void showToast(AllCourseActivity activity, String msg) { activity.showMessage(msg); }

@@ -389,8 +389,8 @@ public class CourseListInTypeActivity extends BaseActivity2 {
     public static void callInitViews(CourseListInTypeActivity activity) { activity.initViews(); }
     public static void callLoadCourseList(CourseListInTypeActivity activity) { activity.loadCourseList(); }
     public static void callUpdateTabColors(CourseListInTypeActivity activity) { activity.updateTabColors(); }
-    public static void showError(CourseListInTypeActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showErrorToast(CourseListInTypeActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showError(CourseListInTypeActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showErrorToast(CourseListInTypeActivity activity, String msg) { activity.showMessage(msg); }
 
     // ---- accessors used by the helper classes ----
 

@@ -88,5 +88,5 @@ public class MoreRecommendActivity extends BaseActivity2 {
     public static void callFinishLoading(MoreRecommendActivity activity) { activity.finishLoading(); }
     public static void callLoadRecommendations(MoreRecommendActivity activity) { activity.loadRecommendations(); }
     public static int incrementPageIndex(MoreRecommendActivity activity) { return ++activity.mPageIndex; }
-    public static void showToastMessage(MoreRecommendActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastMessage(MoreRecommendActivity activity, String msg) { activity.showMessage(msg); }
 }

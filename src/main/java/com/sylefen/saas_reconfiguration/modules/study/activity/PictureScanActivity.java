@@ -632,18 +632,18 @@ public class PictureScanActivity extends BaseActivity2 {
     public static void callHideScanningLayout(PictureScanActivity activity) { activity.hideScanningLayout(); }
     public static void callInitViews(PictureScanActivity activity) { activity.initViews(); }
     public static void callLoadCourses(PictureScanActivity activity) { activity.loadCourses(); }
-    public static void callRecognizeImage(PictureScanActivity activity, File p0) { activity.recognizeImage(p0); }
-    public static void callSaveScanRecord(PictureScanActivity activity, String p0) { activity.saveScanRecord(p0); }
+    public static void callRecognizeImage(PictureScanActivity activity, File file) { activity.recognizeImage(file); }
+    public static void callSaveScanRecord(PictureScanActivity activity, String path) { activity.saveScanRecord(path); }
     public static boolean callShowCamera(PictureScanActivity activity) { return activity.showCamera(); }
     public static void callShowPermissionDialog(PictureScanActivity activity) { activity.showPermissionDialog(); }
-    public static void callShowPicture(PictureScanActivity activity, String p0) { activity.showPicture(p0); }
+    public static void callShowPicture(PictureScanActivity activity, String path) { activity.showPicture(path); }
     public static void callStartScanAnimation(PictureScanActivity activity) { activity.startScanAnimation(); }
     public static void callStopListRefresh(PictureScanActivity activity) { activity.stopListRefresh(); }
     public static void callUpdateCourseList(PictureScanActivity activity) { activity.updateCourseList(); }
     public static Activity getHostActivity(PictureScanActivity activity) { return activity; }
     public static int incrementPageIndex(PictureScanActivity activity) { return ++activity.mPageIndex; }
-    public static void showCourseListError(PictureScanActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showError(PictureScanActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showCourseListError(PictureScanActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showError(PictureScanActivity activity, String msg) { activity.showMessage(msg); }
     /** The crop result: the cropped picture is saved and sent for recognition. */
     public static void showMessage(PictureScanActivity activity, Bitmap bitmap) { activity.processBitmap(bitmap); }
     public static void callSaveAndRotate(PictureScanActivity activity, byte[] data, int rotation) { activity.saveAndRotateImage(data, rotation); }

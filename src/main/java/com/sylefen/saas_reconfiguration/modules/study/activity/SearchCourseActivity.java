@@ -535,11 +535,11 @@ public class SearchCourseActivity extends BaseActivity2 {
     public static int setPageIndex(SearchCourseActivity activity, int v) { return activity.pageIndex = v; }
     public static void callHideAllTypes(SearchCourseActivity activity) { activity.hideAllTypes(); }
     public static void callLoadCourses(SearchCourseActivity activity) { activity.loadCourses(); }
-    public static void callOpenCourseList(SearchCourseActivity activity, long p0, Intent p1) { activity.openCourseList(p0, p1); }
+    public static void callOpenCourseList(SearchCourseActivity activity, long position, Intent intent) { activity.openCourseList(position, intent); }
     public static void callRenderColumnPicker(SearchCourseActivity activity) { activity.renderColumnPicker(); }
     public static void callRenderCompetencyTabs(SearchCourseActivity activity) { activity.renderCompetencyTabs(); }
-    public static void callRenderContentItems(SearchCourseActivity activity, Long p0, List<Competency4SearchLsVo> p1) { activity.renderContentItems(p0, p1); }
-    public static void callSelectCompetency(SearchCourseActivity activity, int p0) { activity.selectCompetency(p0); }
+    public static void callRenderContentItems(SearchCourseActivity activity, Long position, List<Competency4SearchLsVo> competency4SearchLsVo) { activity.renderContentItems(position, competency4SearchLsVo); }
+    public static void callSelectCompetency(SearchCourseActivity activity, int id) { activity.selectCompetency(id); }
     public static void callShowAllTypesPanel(SearchCourseActivity activity) { activity.showAllTypesPanel(); }
     public static void callUpdateTabHighlight(SearchCourseActivity activity) { activity.updateTabHighlight(); }
     public static Context getContextForCourses(SearchCourseActivity activity) { return activity; }
@@ -547,11 +547,11 @@ public class SearchCourseActivity extends BaseActivity2 {
     public static Context getHostContext(SearchCourseActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
     public static int nextPageIndex(SearchCourseActivity activity) { return ++activity.pageIndex; }
-    public static void showToastMessage(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showToastNotice(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showToastPrompt(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showToastText(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showToastTip(SearchCourseActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastMessage(SearchCourseActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToastNotice(SearchCourseActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToastPrompt(SearchCourseActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToastText(SearchCourseActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToastTip(SearchCourseActivity activity, String msg) { activity.showMessage(msg); }
 
     // ---- accessors used by the helper classes ----
 

@@ -154,8 +154,8 @@ public class SeriesActivity extends BaseActivity2 {
     public static Context getContext(SeriesActivity activity) { return activity; }
     public void hideLoading() { this.dismissProgressDialog(); }
     public static int nextPageIndex(SeriesActivity activity) { return ++activity.pageIndex; }
-    public static void showToastMessage(SeriesActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showToastNotice(SeriesActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showToastText(SeriesActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showToastMessage(SeriesActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToastNotice(SeriesActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToastText(SeriesActivity activity, String msg) { activity.showMessage(msg); }
     public static LinearLayout getIndicatorLayout(SeriesActivity activity) { return activity.bannerIndicator; }
 }

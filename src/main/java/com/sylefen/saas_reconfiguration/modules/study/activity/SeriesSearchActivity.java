@@ -155,7 +155,7 @@ public class SeriesSearchActivity extends BaseActivity2 {
     public static List<NewTopicalVo> getResults(SeriesSearchActivity activity) { return activity.results; }
     public static int setPageIndex(SeriesSearchActivity activity, int v) { return activity.pageIndex = v; }
     public static int nextPageIndex(SeriesSearchActivity activity) { return ++activity.pageIndex; }
-    public static void showMessageFrom(SeriesSearchActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showMessageFrom(SeriesSearchActivity activity, String msg) { activity.showMessage(msg); }
     public static void triggerLoadResults(SeriesSearchActivity activity) { activity.loadResults(); }
     public static void triggerRefresh(SeriesSearchActivity activity) { activity.refresh(); }
     public static void triggerSearch(SeriesSearchActivity activity) { activity.search(); }

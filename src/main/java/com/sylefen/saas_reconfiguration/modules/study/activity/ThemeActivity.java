@@ -194,9 +194,9 @@ public class ThemeActivity extends BaseActivity2 {
     public static Context getContext(ThemeActivity activity) { return activity; }
     public static Context getViewContext(ThemeActivity activity) { return activity; }
     public static int nextPageIndex(ThemeActivity activity) { return ++activity.pageIndex; }
-    public static void showMessageFrom(ThemeActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showNotice(ThemeActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showTip(ThemeActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showMessageFrom(ThemeActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showNotice(ThemeActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showTip(ThemeActivity activity, String msg) { activity.showMessage(msg); }
     public static void triggerRefresh(ThemeActivity activity) { activity.refresh(); }
     public static List<NewTopicalVo> flattenSeries(ThemeActivity activity, List<NewSeriesVo> series) { return activity.flattenTopicals(series); }
     public static void triggerLoadData(ThemeActivity activity) { activity.loadTopicals(); }

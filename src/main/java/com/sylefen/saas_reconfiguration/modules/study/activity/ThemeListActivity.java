@@ -91,7 +91,7 @@ public class ThemeListActivity extends BaseActivity2 {
     public static List<NewTopicalVo> getTopicals(ThemeListActivity activity) { return activity.topicals; }
     public static int setPageIndex(ThemeListActivity activity, int v) { return activity.pageIndex = v; }
     public static int nextPageIndex(ThemeListActivity activity) { return ++activity.pageIndex; }
-    public static void showMessageFrom(ThemeListActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showMessageFrom(ThemeListActivity activity, String msg) { activity.showMessage(msg); }
     public static void triggerLoadTopicals(ThemeListActivity activity) { activity.loadTopicals(); }
     public static void triggerRefresh(ThemeListActivity activity) { activity.refresh(); }
 

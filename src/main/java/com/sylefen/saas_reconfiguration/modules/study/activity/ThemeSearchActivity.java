@@ -150,7 +150,7 @@ public class ThemeSearchActivity extends BaseActivity2 {
     public static List<NewTopicalVo> getResults(ThemeSearchActivity activity) { return activity.results; }
     public static int setPageIndex(ThemeSearchActivity activity, int v) { return activity.pageIndex = v; }
     public static int nextPageIndex(ThemeSearchActivity activity) { return ++activity.pageIndex; }
-    public static void showMessageFrom(ThemeSearchActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showMessageFrom(ThemeSearchActivity activity, String msg) { activity.showMessage(msg); }
     public static void triggerLoadResults(ThemeSearchActivity activity) { activity.loadResults(); }
     public static void triggerRefresh(ThemeSearchActivity activity) { activity.refresh(); }
     public static void triggerSearch(ThemeSearchActivity activity) { activity.search(); }

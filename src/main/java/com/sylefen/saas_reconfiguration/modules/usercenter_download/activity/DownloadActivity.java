@@ -713,7 +713,7 @@ public class DownloadActivity extends BaseActivity2 {
     public static void refreshList(DownloadActivity activity) { activity.refreshList(); }
     public static void registerDownloadListener(DownloadActivity activity) { activity.registerDownloadListener(); }
     public static void scrollToTop(DownloadActivity activity) { activity.scrollToTop(); }
-    public static void selectTab(DownloadActivity activity, int p0) { activity.selectTab(p0); }
+    public static void selectTab(DownloadActivity activity, int index) { activity.selectTab(index); }
     public static void showDownloaded(DownloadActivity activity) { activity.showDownloaded(); }
     public static void showDownloading(DownloadActivity activity) { activity.showDownloading(); }
     public static void showPermissionDialog(DownloadActivity activity) { activity.showPermissionDialog(); }
@@ -725,8 +725,8 @@ public class DownloadActivity extends BaseActivity2 {
     public static List<DownloadItem> getSelectedItems(DownloadActivity activity) { return activity.selectedItems; }
     public static boolean isDownloadedTab(DownloadActivity activity) { return activity.downloadedTab; }
     public static boolean isEditMode(DownloadActivity activity) { return activity.editMode; }
-    public static void handleItemAction(DownloadActivity activity, DownloadItem p0, ViewHolder p1) { activity.handleItemAction(p0, p1); }
-    public static void openCourseInfo(DownloadActivity activity, DownloadItem p0) { activity.openCourseInfo(p0); }
+    public static void handleItemAction(DownloadActivity activity, DownloadItem item, ViewHolder holder) { activity.handleItemAction(item, holder); }
+    public static void openCourseInfo(DownloadActivity activity, DownloadItem item) { activity.openCourseInfo(item); }
     public static void refreshButtons(DownloadActivity activity) { activity.refreshButtons(); }
-    public static void updateItemView(DownloadActivity activity, DownloadItem p0, ViewHolder p1) { activity.updateItemView(p0, p1); }
+    public static void updateItemView(DownloadActivity activity, DownloadItem item, ViewHolder holder) { activity.updateItemView(item, holder); }
 }

@@ -606,19 +606,19 @@ public class TeacherDetailInfoActivity extends BaseActivity2 {
     public static TeacherVo setTeacher(TeacherDetailInfoActivity activity, TeacherVo v) { return activity.teacher = v; }
     public static Context getContext(TeacherDetailInfoActivity activity) { return activity; }
     public static int nextPage(TeacherDetailInfoActivity activity) { return ++activity.page; }
-    public static void showAlert(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showHint(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showInfo(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showPrompt(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showToastMessage(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showAlert(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showHint(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showInfo(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showPrompt(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showToastMessage(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
     public static void triggerLoadCoinInfo(TeacherDetailInfoActivity activity) { activity.loadCoinInfo(); }
     public static void triggerLoadComments(TeacherDetailInfoActivity activity) { activity.loadComments(); }
     public static void triggerResetComments(TeacherDetailInfoActivity activity) { activity.resetComments(); }
     public static void triggerUpdateRewards(TeacherDetailInfoActivity activity) { activity.updateRewards(); }
-    public static void showNotice(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showStatus(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showTip(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
-    public static void showWarning(TeacherDetailInfoActivity activity, String p0) { activity.showMessage(p0); }
+    public static void showNotice(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showStatus(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showTip(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
+    public static void showWarning(TeacherDetailInfoActivity activity, String msg) { activity.showMessage(msg); }
     public static int decrementRemaining(TeacherDetailInfoActivity activity) { return --activity.remainingMessages; }
     public static int setRemaining(TeacherDetailInfoActivity activity, int v) { return activity.remainingMessages = v; }
     public static RefreshListView getCommentList(TeacherDetailInfoActivity activity) { return activity.listView; }
