@@ -167,9 +167,9 @@ public class AllCourseActivity extends BaseActivity2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals RESULT_OK; a course picked on a page started with request code 1 is handed
+        // A course picked on a page started with request code 1 is handed
         // back to this activity's caller.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }

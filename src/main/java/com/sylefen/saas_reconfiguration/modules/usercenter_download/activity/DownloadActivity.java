@@ -225,19 +225,19 @@ public class DownloadActivity extends BaseActivity2 {
             this.header.setRightText(this.getString(R.string.download_activity_002));
             this.selectedItems.clear();
             this.refreshButtons();
-            this.layoutMenu.setVisibility(8);
+            this.layoutMenu.setVisibility(View.GONE);
         } else {
             this.editMode = true;
             this.header.setRightText(this.getString(R.string.download_activity_005));
             this.selectedItems.clear();
             this.refreshButtons();
-            this.layoutMenu.setVisibility(0);
+            this.layoutMenu.setVisibility(View.VISIBLE);
             if (this.downloadedTab) {
-                this.startButton.setVisibility(8);
-                this.stopButton.setVisibility(8);
+                this.startButton.setVisibility(View.GONE);
+                this.stopButton.setVisibility(View.GONE);
             } else {
-                this.startButton.setVisibility(0);
-                this.stopButton.setVisibility(0);
+                this.startButton.setVisibility(View.VISIBLE);
+                this.stopButton.setVisibility(View.VISIBLE);
             }
         }
 
