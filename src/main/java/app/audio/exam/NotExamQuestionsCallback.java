@@ -35,7 +35,7 @@ public class NotExamQuestionsCallback extends HttpCallback {
         List<ExamSubmitBean> answers = new ArrayList<>();
         // One answer per question, in the same order; the bean ID is 0 because nothing is
         // submitted.
-        for (ExamQuestionVo vo : (List<ExamQuestionVo>) NotExamAnalysisActivity.getQuestions(activity)) {
+        for (ExamQuestionVo vo : NotExamAnalysisActivity.getQuestions(activity)) {
             ExamSubmitBean bean = new ExamSubmitBean(0L);
             bean.setProbResult(vo.getResult());
             answers.add(bean);

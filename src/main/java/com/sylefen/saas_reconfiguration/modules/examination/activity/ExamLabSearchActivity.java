@@ -92,7 +92,7 @@ public class ExamLabSearchActivity extends BaseActivity2 {
         // The keyword is stored here so that load-more pages reuse the submitted keyword even if
         // the text field changes afterwards.
         searchContent = content;
-        CommonUtils.hideKeyboard((View) mEdtKeyword);
+        CommonUtils.hideKeyboard(mEdtKeyword);
 
         if (mAdapter != null) {
             // The adapter gets the same keyword the request uses.

@@ -279,7 +279,7 @@ public class DataInfoActivity extends BaseActivity2
                     } else {
                         // With no usable duration the threshold falls back to 15000, the same 15
                         // seconds used for type 7 in bindDetail.
-                        markReadDelay = (long) (15 * 1000);
+                        markReadDelay = 15 * 1000;
                     }
                 }
             }
