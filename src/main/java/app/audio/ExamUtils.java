@@ -400,11 +400,11 @@ public class ExamUtils {
                 }
                 break;
             case 6:
-                String temp5 = inputVo.getProbResult();
-                if(TextUtils.isEmpty(temp5)){
+                String probResult = inputVo.getProbResult();
+                if(TextUtils.isEmpty(probResult)){
                     return false;
                 }
-                String[] results = temp5.split(Matcher.quoteReplacement("@sc$ho@"), -1);
+                String[] results = probResult.split(Matcher.quoteReplacement("@sc$ho@"), -1);
                 for(int i = 0; i < results.length; i ++){
                     if(!TextUtils.isEmpty(results[i])){
                         return true;

@@ -49,11 +49,11 @@ public class DisplayHtmlDownloadListener implements DecryptTask.DecryptListener 
 					// the cache's offline/courseId/fileName path.
 					ZipUtils.unzip(file.getAbsoluteFile(), file.getParent());
 					String path = FileUtils2.getCachePath() + "/offline" + File.separator + DisplayHtmlActivity.getCourseId(activity) + File.separator + DisplayHtmlActivity.getFileName(activity);
-					File file2 = new File(path);
+					File pageFile = new File(path);
 					// If that page is missing after extraction, nothing is loaded, but the dialog
 					// is still dismissed.
-					if (file2.exists()) {
-						DisplayHtmlActivity.getWebView(activity).loadUrl("file://" + file2.getAbsolutePath());
+					if (pageFile.exists()) {
+						DisplayHtmlActivity.getWebView(activity).loadUrl("file://" + pageFile.getAbsolutePath());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

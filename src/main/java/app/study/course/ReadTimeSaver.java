@@ -21,11 +21,11 @@ public final class ReadTimeSaver implements Consumer<Long> {
         if (CourseReadTimeUtils.getAlreadyReadFlags().containsKey(CourseReadTimeUtils.getCurrentKey())
                 && !(Boolean) CourseReadTimeUtils.getAlreadyReadFlags().get(CourseReadTimeUtils.getCurrentKey())) {
             if (CourseReadTimeUtils.getAlreadyReadMap().containsKey(CourseReadTimeUtils.getCurrentKey())) {
-                final CourseAlreadyReadTimeVo alreadyVo1 = (CourseAlreadyReadTimeVo) CourseReadTimeUtils.getAlreadyReadMap().get(CourseReadTimeUtils.getCurrentKey());
+                final CourseAlreadyReadTimeVo alreadyVo = (CourseAlreadyReadTimeVo) CourseReadTimeUtils.getAlreadyReadMap().get(CourseReadTimeUtils.getCurrentKey());
                 // Progress that is already read or already submitted is not written again.
-                if (!alreadyVo1.isAlreadyRead() && !alreadyVo1.isSubmitAlreadyRead()) {
+                if (!alreadyVo.isAlreadyRead() && !alreadyVo.isSubmitAlreadyRead()) {
                     // 未达到已读、未提交过接口
-                    CourseReadTimeUtils.saveAlreadyReadTime(alreadyVo1);
+                    CourseReadTimeUtils.saveAlreadyReadTime(alreadyVo);
                 }
             }
         }

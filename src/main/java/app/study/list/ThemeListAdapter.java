@@ -39,8 +39,8 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
         int tempPosition = position * 2;
         // The left item is expected to exist for every row. The right one can be null on the last,
         // odd row.
-        NewTopicalVo item2 = getItem(tempPosition);
-        NewTopicalVo item3 = getItem(tempPosition + 1);
+        NewTopicalVo leftItem = getItem(tempPosition);
+        NewTopicalVo rightItem = getItem(tempPosition + 1);
 
         //是否首條顯示布局
         View divider_at_first = holder.findView(R.id.mViewDividerAtFirst);
@@ -50,20 +50,20 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
         if (position == 0) {
             divider_at_first.setVisibility(View.GONE);
             ll_type.setVisibility(View.VISIBLE);
-            tv_type.setText(item2.get_parentSeriesName());
-            more_view.setVisibility(item2.is_showMore() ? View.VISIBLE : View.GONE);
+            tv_type.setText(leftItem.get_parentSeriesName());
+            more_view.setVisibility(leftItem.is_showMore() ? View.VISIBLE : View.GONE);
         } else {
             // The previous row's left item sits two positions back. The header and top divider
             // show only where the series changes.
             NewTopicalVo previousItem = getItem(tempPosition - 2);
-            if (item2.get_parentSeriesId() == previousItem.get_parentSeriesId()) {
+            if (leftItem.get_parentSeriesId() == previousItem.get_parentSeriesId()) {
                 divider_at_first.setVisibility(View.GONE);
                 ll_type.setVisibility(View.GONE);
             } else {
                 divider_at_first.setVisibility(View.VISIBLE);
                 ll_type.setVisibility(View.VISIBLE);
-                tv_type.setText(item2.get_parentSeriesName());
-                more_view.setVisibility(item2.is_showMore() ? View.VISIBLE : View.GONE);
+                tv_type.setText(leftItem.get_parentSeriesName());
+                more_view.setVisibility(leftItem.is_showMore() ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -74,13 +74,13 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
             holder.setVisible(R.id.mViewDividerAtEnd, true);
         } else {
             NewTopicalVo nextItem = getItem(tempPosition + 2);
-            holder.setVisible(R.id.mViewSpaceAtEnd, item2.get_parentSeriesId() != nextItem.get_parentSeriesId());
+            holder.setVisible(R.id.mViewSpaceAtEnd, leftItem.get_parentSeriesId() != nextItem.get_parentSeriesId());
             holder.setVisible(R.id.mViewDividerAtEnd, false);
         }
 
         // A new listener is made on each bind, so the click targets the item bound now and not one
         // from a recycled row.
-        more_view.setOnClickListener(new SeriesThemeListClickListener(this, item2));
+        more_view.setOnClickListener(new SeriesThemeListClickListener(this, leftItem));
         final View ll_left = holder.findView(R.id.ll_left);
         final ImageView iv_icon_left = (ImageView) holder.findView(R.id.iv_icon_left);
         final TextView tv_desc_left = (TextView) holder.findView(R.id.tv_desc_left);
@@ -88,19 +88,19 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
         final ImageView iv_icon_right = (ImageView) holder.findView(R.id.iv_icon_right);
         final TextView tv_desc_right = (TextView) holder.findView(R.id.tv_desc_right);
 
-        tv_desc_left.setText(item2.getTopicalName());
+        tv_desc_left.setText(leftItem.getTopicalName());
         // The icon is cleared before the new image is requested, so a reused row does not show the
         // previous topic's icon.
         iv_icon_left.setImageResource(R.drawable.none);
-        ImageLoader.loadPlaceholderImage(iv_icon_left, item2.getSmallIconUrl());
-        ll_left.setOnClickListener(new SeriesLeftClickListener(this, item2));
+        ImageLoader.loadPlaceholderImage(iv_icon_left, leftItem.getSmallIconUrl());
+        ll_left.setOnClickListener(new SeriesLeftClickListener(this, leftItem));
 
-        if (item3 != null) {
+        if (rightItem != null) {
             ll_right.setVisibility(View.VISIBLE);
-            tv_desc_right.setText(item3.getTopicalName());
+            tv_desc_right.setText(rightItem.getTopicalName());
             iv_icon_right.setImageResource(R.drawable.none);
-            ImageLoader.loadPlaceholderImage(iv_icon_right, item3.getSmallIconUrl());
-            ll_right.setOnClickListener(new SeriesRightClickListener(this, item3));
+            ImageLoader.loadPlaceholderImage(iv_icon_right, rightItem.getSmallIconUrl());
+            ll_right.setOnClickListener(new SeriesRightClickListener(this, rightItem));
         } else {
             // INVISIBLE keeps the right cell's space, so the left cell keeps its width.
             ll_right.setVisibility(View.INVISIBLE);
@@ -119,32 +119,32 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
     private static class SeriesThemeListClickListener implements View.OnClickListener {
 
         private ThemeListAdapter mAdapter;
-        private NewTopicalVo item2;
+        private NewTopicalVo leftItem;
 
-        public SeriesThemeListClickListener(ThemeListAdapter adapter, NewTopicalVo item2) {
+        public SeriesThemeListClickListener(ThemeListAdapter adapter, NewTopicalVo leftItem) {
             this.mAdapter = adapter;
-            this.item2 = item2;
+            this.leftItem = leftItem;
         }
 
         @Override
         public void onClick(View v) {
-            ThemeListActivity.start(this.mAdapter.context, item2.get_parentSeriesId());
+            ThemeListActivity.start(this.mAdapter.context, leftItem.get_parentSeriesId());
         }
     }
 
     private static class SeriesRightClickListener implements View.OnClickListener {
         private ThemeListAdapter mAdapter;
-        private NewTopicalVo item3;
+        private NewTopicalVo rightItem;
 
-        public SeriesRightClickListener(ThemeListAdapter adapter, NewTopicalVo item3) {
+        public SeriesRightClickListener(ThemeListAdapter adapter, NewTopicalVo rightItem) {
             this.mAdapter = adapter;
-            this.item3 = item3;
+            this.rightItem = rightItem;
         }
 
         @Override
         public void onClick(View v) {
-            if (item3 != null) {
-                mAdapter.openTopicalActivity(item3);
+            if (rightItem != null) {
+                mAdapter.openTopicalActivity(rightItem);
             }
 
         }
@@ -152,17 +152,17 @@ public class ThemeListAdapter extends TwoColumnTopicalAdapter {
 
     private static class SeriesLeftClickListener implements View.OnClickListener {
         private ThemeListAdapter mAdapter;
-        private NewTopicalVo item2;
+        private NewTopicalVo leftItem;
 
-        public SeriesLeftClickListener(ThemeListAdapter adapter, NewTopicalVo item2) {
+        public SeriesLeftClickListener(ThemeListAdapter adapter, NewTopicalVo leftItem) {
             this.mAdapter = adapter;
-            this.item2 = item2;
+            this.leftItem = leftItem;
         }
 
         @Override
         public void onClick(View v) {
-            if (item2 != null) {
-                mAdapter.openTopicalActivity(item2);
+            if (leftItem != null) {
+                mAdapter.openTopicalActivity(leftItem);
             }
         }
     }

@@ -15,12 +15,12 @@ import com.sylefen.saas_reconfiguration.modules.study.activity.CourseThemeActivi
 		}
 
 		@Override
-		public void onScrollStateChanged(AbsListView arg0, int arg1) {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// do nothing;
 		}
 
 		@Override
-		public void onScroll(AbsListView arg0, int position, int arg2, int arg3) {
+		public void onScroll(AbsListView view, int position, int visibleItemCount, int totalItemCount) {
 			// Runs on every scroll frame. The first visible row position picks which stage header
 			// is shown.
 			CourseThemeActivity.updateHeaderAt(mActivity, position);

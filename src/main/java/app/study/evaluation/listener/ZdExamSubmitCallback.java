@@ -36,12 +36,12 @@ public class ZdExamSubmitCallback extends ResponseCallback {
             // A null or empty question list shows a dialog with only a sure button that exits. The
             // first-question message is then never sent.
             if (CommonUtils.isCollectionEmpty((Collection) activity.paperQuestions)) {
-                final ConfirmDialog dialog1 = new ConfirmDialog(
+                final ConfirmDialog dialog = new ConfirmDialog(
                         ZdExamDoingActivity.contextOf(activity),
                         activity.getString(R.string.zd_exam_doing_activity_008),
                         new ZdExamExitListener(this));
-                dialog1.setOnlySure();
-                dialog1.show();
+                dialog.setOnlySure();
+                dialog.show();
                 return;
             }
             // first send question

@@ -86,9 +86,9 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
 
         @Override
         public void convert(ViewHolder holder, ExamQuestionVo item, int position) {
-            ColorTextView item1 = (ColorTextView) holder.findView(R.id.mTvItem);
+            ColorTextView tvItem = (ColorTextView) holder.findView(R.id.mTvItem);
             // Labels are 1-based: the item at position 0 shows "1".
-            item1.setText(position + 1 + "");
+            tvItem.setText(position + 1 + "");
             // A zero user score is colored by checkCorrectness: -1 gives grey, 0 gives red, 1
             // gives green, and any other value leaves the label's current color unchanged, which
             // can be a color left over from a recycled row.
@@ -96,23 +96,23 @@ public class CourseExercisesResultActivity extends BaseActivity2 {
                 int answerType = ExamUtils.checkCorrectness(item);
                 if (answerType == -1) {
                     int defColor = ContextCompat.getColor(CourseExercisesResultActivity.this.context, R.color.v4_sup_bdc3d3);
-                    ColorApplier.applyTextViewColor(item1, defColor, true);
+                    ColorApplier.applyTextViewColor(tvItem, defColor, true);
                 } else if (answerType == 0) {
                     int defColor = ContextCompat.getColor(CourseExercisesResultActivity.this.context, R.color.v4_sup_fb4e4e);
-                    ColorApplier.applyTextViewColor(item1, defColor, true);
+                    ColorApplier.applyTextViewColor(tvItem, defColor, true);
                 } else if (answerType == 1) {
                     int defColor = ContextCompat.getColor(CourseExercisesResultActivity.this.context, R.color.v4_sup_25c97c);
-                    ColorApplier.applyTextViewColor(item1, defColor, true);
+                    ColorApplier.applyTextViewColor(tvItem, defColor, true);
                 }
             } else if ("4,5".contains(String.valueOf(item.getQuestionTypeId()))) {
                 int defColor = ContextCompat.getColor(CourseExercisesResultActivity.this.context, R.color.v4_sup_bdc3d3);
-                ColorApplier.applyTextViewColor(item1, defColor, true);
+                ColorApplier.applyTextViewColor(tvItem, defColor, true);
             } else {
                 // Any other nonzero score is green only when it equals the full score exactly, so
                 // a partial score such as 3 of 5 shows red.
                 int defColor = ContextCompat.getColor(
                         CourseExercisesResultActivity.this.context, item.getUserScore() == item.getScore() ? R.color.v4_sup_25c97c : R.color.v4_sup_fb4e4e);
-                ColorApplier.applyTextViewColor(item1, defColor, true);
+                ColorApplier.applyTextViewColor(tvItem, defColor, true);
             }
         }
     }

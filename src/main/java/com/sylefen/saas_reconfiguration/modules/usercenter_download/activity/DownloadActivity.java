@@ -469,17 +469,17 @@ public class DownloadActivity extends BaseActivity2 {
         if (this.downloadService == null) {
             this.showMessage(this.getString(R.string.download_activity_015));
         } else if (!this.selectedItems.isEmpty()) {
-            Iterator downloadItems = this.selectedItems.iterator();
+            Iterator cancelIterator = this.selectedItems.iterator();
 
-            while (downloadItems.hasNext()) {
-                DownloadItem cacheEntry = (DownloadItem) downloadItems.next();
-                this.downloadService.getTaskQueue().cancel(cacheEntry);
+            while (cancelIterator.hasNext()) {
+                DownloadItem selectedItem = (DownloadItem) cancelIterator.next();
+                this.downloadService.getTaskQueue().cancel(selectedItem);
             }
 
-            List downloadItems1 = this.downloadService.getDownloadingItems();
+            List downloadingItems = this.downloadService.getDownloadingItems();
             List finishedItems = this.downloadService.getDownloadedItems();
-            if (downloadItems1 == null) {
-                downloadItems1 = new ArrayList();
+            if (downloadingItems == null) {
+                downloadingItems = new ArrayList();
             }
 
             if (finishedItems == null) {
@@ -493,14 +493,14 @@ public class DownloadActivity extends BaseActivity2 {
                 DownloadItem item = (DownloadItem) selectedIterator.next();
                 DownloadInfo info = item.getDownloadInfo();
                 this.downloadItems.remove(item);
-                ((List) downloadItems1).remove(item);
-                ((List) finishedItems).remove(item);
+                downloadingItems.remove(item);
+                finishedItems.remove(item);
                 // Items without info are dropped from the lists, but no folder or database row is
                 // touched for them.
                 if (info != null) {
-                    CacheEntry cacheEntry1 = item.getDownloadController();
-                    if (cacheEntry1 != null && cacheEntry1.isRunning()) {
-                        cacheEntry1.stop();
+                    CacheEntry cacheEntry = item.getDownloadController();
+                    if (cacheEntry != null && cacheEntry.isRunning()) {
+                        cacheEntry.stop();
                         // Only controllers that were running count toward the slots released
                         // below; stopping an idle one frees nothing.
                         ++deletedCount;
