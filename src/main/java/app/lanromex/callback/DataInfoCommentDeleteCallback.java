@@ -8,7 +8,6 @@ import app.http.callbacks.HttpCallback;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.lanromex_star.activity.DataInfoActivity;
 
-import java.util.Collection;
 
 /**
  * Comment delete callback.
@@ -37,7 +36,7 @@ public class DataInfoCommentDeleteCallback extends HttpCallback {
         // The shown count comes from the decremented value that decrementCommentCount returns.
         DataInfoActivity.getCommentCountText(activity).setText(activity.getString(R.string.data_info_activity_016, DataInfoActivity.decrementCommentCount(activity)));
         // The header is hidden once no comments remain.
-        DataInfoActivity.getCommentHeader(activity).setVisibility(CommonUtils.isEmpty((Collection) DataInfoActivity.getComments(activity)) ? View.GONE : View.VISIBLE);
+        DataInfoActivity.getCommentHeader(activity).setVisibility(CommonUtils.isEmpty(DataInfoActivity.getComments(activity)) ? View.GONE : View.VISIBLE);
         DataInfoActivity.getCommentAdapter(activity).notifyDataSetChanged();
     }
 

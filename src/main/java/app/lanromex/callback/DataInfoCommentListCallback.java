@@ -10,7 +10,6 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.comments.bean.NewCommentVo;
 import com.sylefen.saas_reconfiguration.modules.lanromex_star.activity.DataInfoActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ public class DataInfoCommentListCallback extends HttpCallback{
             DataInfoActivity.getCommentAdapter(activity).notifyDataSetChanged();
         }
         // Header visibility follows the whole list, not just this page.
-        DataInfoActivity.getCommentHeader(activity).setVisibility(CommonUtils.isEmpty((Collection) DataInfoActivity.getComments(activity)) ? View.GONE : View.VISIBLE);
+        DataInfoActivity.getCommentHeader(activity).setVisibility(CommonUtils.isEmpty(DataInfoActivity.getComments(activity)) ? View.GONE : View.VISIBLE);
         DataInfoActivity.finishCommentRefresh(activity);
 
     }

@@ -25,7 +25,6 @@ import com.sylefen.saas_reconfiguration.modules.study.bean.CompetencyVo;
 import com.sylefen.saas_reconfiguration.statistics.Behavior;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -397,10 +396,10 @@ public class CourseUtils {
             List records = DbHelper.getDb().findAll(Selector.from(CourseRecordInfoVo.class).where("sendState", "=", 0));
             List list = DbHelper.getDb().findAll(Selector.from(OffLineLibrary.class).where("sendState", "=", 0)
                     .and("userId", "=", UserPrefs.getUserId()));
-            if (!CommonUtils.isCollectionEmpty((Collection) records)) {
+            if (!CommonUtils.isCollectionEmpty(records)) {
                 uploadOfflineRecords(records);
             }
-            if (!CommonUtils.isCollectionEmpty((Collection) list)) {
+            if (!CommonUtils.isCollectionEmpty(list)) {
                 LibraryHelper.syncOfflineLibraries(list);
             }
         } catch (DbException e) {

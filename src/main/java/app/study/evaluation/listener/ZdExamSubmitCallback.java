@@ -10,7 +10,6 @@ import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamBaseBean;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.ZdExamDoingActivity;
 
-import java.util.Collection;
 
 /**
  * 提交试卷后返回，获取到真正的题
@@ -35,7 +34,7 @@ public class ZdExamSubmitCallback extends ResponseCallback {
             activity.paperQuestions = baseBean.getResult();
             // A null or empty question list shows a dialog with only a sure button that exits. The
             // first-question message is then never sent.
-            if (CommonUtils.isCollectionEmpty((Collection) activity.paperQuestions)) {
+            if (CommonUtils.isCollectionEmpty(activity.paperQuestions)) {
                 final ConfirmDialog dialog = new ConfirmDialog(
                         ZdExamDoingActivity.contextOf(activity),
                         activity.getString(R.string.zd_exam_doing_activity_008),
