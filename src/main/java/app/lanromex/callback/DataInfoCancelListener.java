@@ -26,15 +26,15 @@ public class DataInfoCancelListener implements DialogInterface.OnCancelListener 
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        String str = DataInfoActivity.getCommentDialog(activity).getInputText();
-        if (TextUtils.isEmpty(str)) {
+        String inputText = DataInfoActivity.getCommentDialog(activity).getInputText();
+        if (TextUtils.isEmpty(inputText)) {
             DraftUtils.deleteDraft(DataInfoActivity.getDataId(activity));
         } else {
-            DraftUtils.saveDraft(DataInfoActivity.getDataId(activity), str);
+            DraftUtils.saveDraft(DataInfoActivity.getDataId(activity), inputText);
         }
         // The entry view is always given the same text that was just saved, or empty text after
         // the draft was deleted.
-        DraftUtils.setDraftView(DataInfoActivity.getCommentEntry(activity), str);
+        DraftUtils.setDraftView(DataInfoActivity.getCommentEntry(activity), inputText);
         // The bottom bar is shown again once the dialog is cancelled.
         DataInfoActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
     }

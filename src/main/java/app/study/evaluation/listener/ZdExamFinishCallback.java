@@ -17,7 +17,7 @@ public class ZdExamFinishCallback extends HeaderBar.HeaderClickListener {
     }
 
     /**
-     * The header's left button exits through the activity's exitExam.
+     * The header's left button exits through the activity's showExitConfirm.
      */
     @Override
     public void onLeftClick() {
