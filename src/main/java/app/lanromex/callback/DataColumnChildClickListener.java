@@ -27,16 +27,16 @@ public class DataColumnChildClickListener implements CourseThemeAdapter.CourseAc
         MaterialColumnCourseVo model = (MaterialColumnCourseVo) DataColumnInfoActivity.getAdapter(activity).getChild(groupPosition, childPosition);
         // Type 1 opens the course page, with course tag -1L and the flag string.
         if (model.getObjType() == 1) {
-            Intent intent1 = new Intent(DataColumnInfoActivity.contextOf(activity), CourseInfoActivity.class);
-            intent1.putExtra("courseId", model.getCourseId());
-            intent1.putExtra("flag", "dataColumnCourse");
-            intent1.putExtra("courseTagId", -1L);
-            activity.startActivity(intent1);
+            Intent courseIntent = new Intent(DataColumnInfoActivity.contextOf(activity), CourseInfoActivity.class);
+            courseIntent.putExtra("courseId", model.getCourseId());
+            courseIntent.putExtra("flag", "dataColumnCourse");
+            courseIntent.putExtra("courseTagId", -1L);
+            activity.startActivity(courseIntent);
         } else if (model.getObjType() == 2) {
-            Intent intent2 = new Intent(DataColumnInfoActivity.getActivityContext(activity), DataInfoActivity.class);
-            intent2.putExtra("libraryId", model.getCourseId() + "");
-            intent2.putExtra("fromWhere", 0);
-            activity.startActivity(intent2);
+            Intent dataIntent = new Intent(DataColumnInfoActivity.getActivityContext(activity), DataInfoActivity.class);
+            dataIntent.putExtra("libraryId", model.getCourseId() + "");
+            dataIntent.putExtra("fromWhere", 0);
+            activity.startActivity(dataIntent);
         }
     }
 

@@ -25,20 +25,20 @@ public class CourseLauncher {
         if (bean != null) {
             if (bean.getCourseType() == 2) {
                 // 课程包 新打开一个页面
-                Intent intent1 = new Intent(context, SyroFenInfoActivity.class);
-                intent1.putExtra("courseId", bean.getCourseId());
-                context.startActivity(intent1);
+                Intent packageIntent = new Intent(context, SyroFenInfoActivity.class);
+                packageIntent.putExtra("courseId", bean.getCourseId());
+                context.startActivity(packageIntent);
             } else {
                 // 普通课程
-                Intent intent2 = new Intent(context, CourseInfoActivity.class);
+                Intent courseIntent = new Intent(context, CourseInfoActivity.class);
                 // Normal courses copy all extras from the caller's intent.
-                intent2.putExtras(intent);
+                courseIntent.putExtras(intent);
                 // With isTag, the first competency's id becomes courseTagId, falling back to 0
                 // when it does not parse as a long.
                 if (isTag && bean.getCompyVoLs() != null && bean.getCompyVoLs().size() > 0) {
-                    intent2.putExtra("courseTagId", CommonUtils.parseLongOrDefault(((CompetencyVo) bean.getCompyVoLs().get(0)).getCompetencyId(), 0L));
+                    courseIntent.putExtra("courseTagId", CommonUtils.parseLongOrDefault(((CompetencyVo) bean.getCompyVoLs().get(0)).getCompetencyId(), 0L));
                 }
-                context.startActivity(intent2);
+                context.startActivity(courseIntent);
             }
         } else {
             MessageUtils.showToast(context.getString(R.string.course_item_to_utils_001));
