@@ -24,7 +24,6 @@ import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamPaperQuesti
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo;
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamSubmitBean;
 import com.sylefen.saas_reconfiguration.modules.study_game.activity.GamingActivity;
-import com.sylefen.saas_reconfiguration.modules.study_game.bean.PackageItemVo;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.PassPaperQuestionsVo;
 import com.sylefen.saas_reconfiguration.modules.study_game.bean.StartPassInfoVo;
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.db.DownloadInfo;
@@ -527,7 +526,7 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
         // The course is taken from the first package item, if there is one. When the list is
         // empty, the course keeps whatever value it already had.
         if (!CommonUtils.isCollectionEmpty(passPaper.getPackageItemLs())) {
-            course = ((PackageItemVo) passPaper.getPackageItemLs().get(0)).getCourse();
+            course = passPaper.getPackageItemLs().get(0).getCourse();
         }
         // 设置不需要显示课程信息的隐藏
         updateHeaderVisibility(course);

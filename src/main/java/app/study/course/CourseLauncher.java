@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.SyroFenInfoActivity;
-import com.sylefen.saas_reconfiguration.modules.study.bean.CompetencyVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import app.util.MessageUtils;
@@ -36,7 +35,7 @@ public class CourseLauncher {
                 // With isTag, the first competency's id becomes courseTagId, falling back to 0
                 // when it does not parse as a long.
                 if (isTag && bean.getCompyVoLs() != null && bean.getCompyVoLs().size() > 0) {
-                    courseIntent.putExtra("courseTagId", CommonUtils.parseLongOrDefault(((CompetencyVo) bean.getCompyVoLs().get(0)).getCompetencyId(), 0L));
+                    courseIntent.putExtra("courseTagId", CommonUtils.parseLongOrDefault(bean.getCompyVoLs().get(0).getCompetencyId(), 0L));
                 }
                 context.startActivity(courseIntent);
             }

@@ -55,7 +55,7 @@ public class AllCourseDataCallback extends HttpCallback
                 for (int i = 0; i < AllCourseActivity.getCompetencyClasses(this.activity).size(); i++)
                 {
                     // Null entries are skipped so the id compare cannot throw on them.
-                    if (AllCourseActivity.getCompetencyClasses(this.activity).get(i) != null && ((CompetencyClassVo) AllCourseActivity.getCompetencyClasses(this.activity).get(i)).getId().equals(AllCourseActivity.getCompetencyId(this.activity)))
+                    if (AllCourseActivity.getCompetencyClasses(this.activity).get(i) != null && AllCourseActivity.getCompetencyClasses(this.activity).get(i).getId().equals(AllCourseActivity.getCompetencyId(this.activity)))
                     {
                         defaultSelected = i;
                         break;

@@ -2,7 +2,6 @@ package app.study.listener;
 
 import app.ui.widget.HorizontalPicker;
 import com.sylefen.saas_reconfiguration.modules.study.activity.AllCourseActivity;
-import com.sylefen.saas_reconfiguration.modules.study.bean.publicclass.CompetencyClassVo;
 
 /**
  * Picker selection callback that loads courses for the newly chosen competency class.
@@ -25,7 +24,7 @@ public class AllCourseTypeSelectListener implements HorizontalPicker.OnItemClick
         // Loading shows before the request, and the header updates right after it is sent, not
         // when it answers.
         this.activity.showLoading();
-        this.activity.loadCourses((CompetencyClassVo) AllCourseActivity.getCompetencyClasses(this.activity).get(index));
+        this.activity.loadCourses(AllCourseActivity.getCompetencyClasses(this.activity).get(index));
         AllCourseActivity.updateHeaderView(this.activity);
     }
 }

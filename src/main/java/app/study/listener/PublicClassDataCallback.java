@@ -34,7 +34,7 @@ public class PublicClassDataCallback extends HttpCallback
         {
             // One picker item is added per class, in list order.
             PublicClassActivity.getPicker(this.activity).addItems(new String[] {
-                ((CompetencyClassVo) PublicClassActivity.getCompetencyClasses(this.activity).get(i)).getName()
+                PublicClassActivity.getCompetencyClasses(this.activity).get(i).getName()
             });
         }
 

@@ -3,7 +3,6 @@ package app.study.evaluation.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.AbilityCourseActivity;
 
 /**
@@ -26,6 +25,6 @@ public class AbilityCourseItemClickListener implements AdapterView.OnItemClickLi
         if (position < 0 || position >= AbilityCourseActivity.getItems(activity).size()) {
             return;
         }
-        AbilityCourseActivity.invokeLoadExam(activity, ((CourseItemBean) AbilityCourseActivity.getItems(activity).get(position)).getCourseId());
+        AbilityCourseActivity.invokeLoadExam(activity, AbilityCourseActivity.getItems(activity).get(position).getCourseId());
     }
 }
