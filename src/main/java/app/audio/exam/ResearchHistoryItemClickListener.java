@@ -24,7 +24,7 @@ public class ResearchHistoryItemClickListener implements AdapterView.OnItemClick
         int index = position - ResearchHistoryActivity.getListView(activity).getHeaderViewsCount();
         // Clicks on headers or footers fall outside the range and are ignored.
         if (index >= 0 && index < ResearchHistoryActivity.getAdapter(activity).getCount()) {
-            ExamLibraryResultVo vo = (ExamLibraryResultVo) ResearchHistoryActivity.getExamResults(activity).get(index);
+            ExamLibraryResultVo vo = ResearchHistoryActivity.getExamResults(activity).get(index);
             if (vo.getAllowShowResult() == 1) {
                 Intent intent = new Intent(ResearchHistoryActivity.getActivityContext(activity), NotExamAnalysisActivity.class);
                 // Type 4 selects the analysis mode; the activity's exam id is sent, not the

@@ -3,7 +3,6 @@ package app.study.evaluation.listener;
 import app.ui.widget.HorizontalPicker;
 
 import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.activity.AbilityCourseActivity;
-import com.sylefen.saas_reconfiguration.modules.study.evaluation_new.bean.CpSimResultComVo;
 
 /**
  * 选中某一个级别
@@ -25,7 +24,7 @@ public class AbilityLevelSelectListener implements HorizontalPicker.OnItemClickL
         AbilityCourseActivity.setPage(activity, 1);
         AbilityCourseActivity.getItems(activity).clear();
         AbilityCourseActivity.getAdapter(activity).notifyDataSetChanged();
-        AbilityCourseActivity.setItemId(activity, ((CpSimResultComVo) AbilityCourseActivity.getResults(activity).get(AbilityCourseActivity.getSelectedIndex(activity))).getLevelItemId());
+        AbilityCourseActivity.setItemId(activity, AbilityCourseActivity.getResults(activity).get(AbilityCourseActivity.getSelectedIndex(activity)).getLevelItemId());
 
         activity.showLoading();
         AbilityCourseActivity.invokeLoadCourseItems(activity);

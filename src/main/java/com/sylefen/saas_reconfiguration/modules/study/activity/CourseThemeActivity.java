@@ -524,7 +524,7 @@ public class CourseThemeActivity extends BaseActivity2 {
 				groupNameText.setVisibility(View.VISIBLE);
 				groupDivider.setVisibility(View.VISIBLE);
 			} else {
-				NewCourseVo preItem = (NewCourseVo) getItem(position - 1);
+				NewCourseVo preItem = getItem(position - 1);
 				if (item.getStageId() == preItem.getStageId()) {
 					groupNameText.setVisibility(View.GONE);
 					groupDivider.setVisibility(View.GONE);

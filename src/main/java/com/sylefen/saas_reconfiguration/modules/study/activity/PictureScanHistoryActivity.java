@@ -243,15 +243,15 @@ public class PictureScanHistoryActivity extends BaseActivity2 {
             int modelPosition = position * 3;
             if (modelPosition == 0) {
                 tvTime.setVisibility(View.VISIBLE);
-                tvTime.setText(((PictureScanRecord) getItem(modelPosition)).getTimeInFormat());
+                tvTime.setText(getItem(modelPosition).getTimeInFormat());
             } else {
                 // The day header shows only on the first row of a day, found by comparing with the
                 // first record of the row above.
-                if (CommonUtils.equalsNullSafe(((PictureScanRecord) getItem(modelPosition)).getTimeInFormat(), ((PictureScanRecord) getItem(modelPosition - 3)).getTimeInFormat())) {
+                if (CommonUtils.equalsNullSafe(getItem(modelPosition).getTimeInFormat(), getItem(modelPosition - 3).getTimeInFormat())) {
                     tvTime.setVisibility(View.GONE);
                 } else {
                     tvTime.setVisibility(View.VISIBLE);
-                    tvTime.setText(((PictureScanRecord) getItem(modelPosition)).getTimeInFormat());
+                    tvTime.setText(getItem(modelPosition).getTimeInFormat());
                 }
             }
 
@@ -263,7 +263,7 @@ public class PictureScanHistoryActivity extends BaseActivity2 {
             // check mark invisible instead of loading an image.
             if (items.get(modelPosition) != null) {
                 iv1.setVisibility(View.VISIBLE);
-                ImageLoader.loadPlaceholderImage(iv1, ((PictureScanRecord) getItem(modelPosition)).getPath());
+                ImageLoader.loadPlaceholderImage(iv1, getItem(modelPosition).getPath());
                 if (editMode) {
                     ivChecked1.setVisibility(View.VISIBLE);
                     if (checkedPositions.indexOfKey(modelPosition) >= 0) {
@@ -281,7 +281,7 @@ public class PictureScanHistoryActivity extends BaseActivity2 {
 
             if (items.get(modelPosition + 1) != null) {
                 iv2.setVisibility(View.VISIBLE);
-                ImageLoader.loadPlaceholderImage(iv2, ((PictureScanRecord) getItem(modelPosition + 1)).getPath());
+                ImageLoader.loadPlaceholderImage(iv2, getItem(modelPosition + 1).getPath());
                 if (editMode) {
                     ivChecked2.setVisibility(View.VISIBLE);
                     if (checkedPositions.indexOfKey(modelPosition + 1) >= 0) {
@@ -299,7 +299,7 @@ public class PictureScanHistoryActivity extends BaseActivity2 {
 
             if (items.get(modelPosition + 2) != null) {
                 iv3.setVisibility(View.VISIBLE);
-                ImageLoader.loadPlaceholderImage(iv3, ((PictureScanRecord) getItem(modelPosition + 2)).getPath());
+                ImageLoader.loadPlaceholderImage(iv3, getItem(modelPosition + 2).getPath());
                 if (editMode) {
                     ivChecked3.setVisibility(View.VISIBLE);
                     if (checkedPositions.indexOfKey(modelPosition + 2) >= 0) {
