@@ -194,8 +194,8 @@ public class GameDiscussActivity extends BaseActivity2 implements CommentPoster.
         return owner.adapter;
     }
 
-    public static void showMessage(GameDiscussActivity owner, String a0) {
-        owner.showMessage(a0);
+    public static void showMessage(GameDiscussActivity owner, String msg) {
+        owner.showMessage(msg);
     }
 
     public final String getQuestId() {

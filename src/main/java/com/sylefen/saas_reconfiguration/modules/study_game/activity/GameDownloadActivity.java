@@ -701,8 +701,8 @@ public class GameDownloadActivity extends BaseActivity2 {
         owner.downloadBinder = value;
     }
 
-    public static void showMessage(GameDownloadActivity owner, String a0) {
-        owner.showMessage(a0);
+    public static void showMessage(GameDownloadActivity owner, String msg) {
+        owner.showMessage(msg);
     }
 
     public static void switchEditMode(GameDownloadActivity owner) {

@@ -714,8 +714,8 @@ public class GameMapActivity extends BaseActivity2 {
         owner.showToast(msg);
     }
 
-    public static void showMessage(GameMapActivity owner, String a0) {
-        owner.showMessage(a0);
+    public static void showMessage(GameMapActivity owner, String msg) {
+        owner.showMessage(msg);
     }
 
     public final GameMapActivity getHostActivity() {
