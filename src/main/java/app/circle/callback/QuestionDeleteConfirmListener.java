@@ -19,7 +19,7 @@ public class QuestionDeleteConfirmListener implements ConfirmDialog.ConfirmCallb
      */
     @Override
     public void onSure() {
-        CircleQuestionInfoActivity.callReloadQuestion(parent.activity);
+        CircleQuestionInfoActivity.callDeleteQuestion(parent.activity);
     }
 
     @Override

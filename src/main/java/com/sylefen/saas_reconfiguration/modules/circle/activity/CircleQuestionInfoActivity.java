@@ -463,10 +463,10 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
     }
 
     /**
-     * Despite its name, this method issues a delete request for this question, with the loading
+     * Issues a delete request for this question, with the loading
      * state shown while the request runs.
      */
-    public final void reloadQuestion() {
+    public final void deleteQuestion() {
         showLoading();
         ApiClient.deleteQuestion(subjectId, new CircleQuestionDeleteCallback(this));
     }
@@ -787,8 +787,8 @@ public class CircleQuestionInfoActivity extends BaseActivity2 {
         activity.refreshAnswers();
     }
 
-    public static void callReloadQuestion(CircleQuestionInfoActivity activity) {
-        activity.reloadQuestion();
+    public static void callDeleteQuestion(CircleQuestionInfoActivity activity) {
+        activity.deleteQuestion();
     }
 
     public static void callShowMoreMenu(CircleQuestionInfoActivity activity) {
