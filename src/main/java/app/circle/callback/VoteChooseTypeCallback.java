@@ -1,5 +1,6 @@
 package app.circle.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteChooseTypeActivity;
@@ -24,8 +25,7 @@ public class VoteChooseTypeCallback extends HeaderBar.HeaderClickListener {
         final Intent localIntent = new Intent();
         // The value is the stored type, which is the list position plus one.
         localIntent.putExtra("check", PostVoteChooseTypeActivity.getSelectedType(this.activity));
-        // -1 is the platform's result-OK code.
-        this.activity.setResult(-1, localIntent);
+        this.activity.setResult(Activity.RESULT_OK, localIntent);
         this.activity.finish();
     }
 
