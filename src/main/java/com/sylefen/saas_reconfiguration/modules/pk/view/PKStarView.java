@@ -50,11 +50,11 @@ public class PKStarView extends LinearLayout {
         // refresh() indexes this list by position, so the five stars must stay in order
         // star1..star5; index 0 is the one kept when the level exceeds five.
         starViews = new ArrayList<>();
-        starViews.add((View) findViewById(R.id.mIvStar1));
-        starViews.add((View) findViewById(R.id.mIvStar2));
-        starViews.add((View) findViewById(R.id.mIvStar3));
-        starViews.add((View) findViewById(R.id.mIvStar4));
-        starViews.add((View) findViewById(R.id.mIvStar5));
+        starViews.add(findViewById(R.id.mIvStar1));
+        starViews.add(findViewById(R.id.mIvStar2));
+        starViews.add(findViewById(R.id.mIvStar3));
+        starViews.add(findViewById(R.id.mIvStar4));
+        starViews.add(findViewById(R.id.mIvStar5));
 
         levelView = (TextView) findViewById(R.id.mTvLevel);
         starNumberView = (TextView) findViewById(R.id.mTvStartNum);
