@@ -18,12 +18,12 @@ public class AnswerDetailRequestCallback extends HttpCallback {
   @Override
   public void onSuccess(String response, int errCode, String errMsg) {
     // parse topic
-    DiscussAnswerVo r = GsonUtils.fromJsonOrEmpty(response, DiscussAnswerVo.class);
-    AnswerDetailActivity.setAnswer(activity, r);
+    DiscussAnswerVo answer = GsonUtils.fromJsonOrEmpty(response, DiscussAnswerVo.class);
+    AnswerDetailActivity.setAnswer(activity, answer);
     //设置各种布局
     AnswerDetailActivity.renderAnswerView(activity);
     //如果该贴禁止评论
-    if (AnswerDetailActivity.getPicture6(activity).getUnableComment() == 1) {
+    if (AnswerDetailActivity.getAnswerVo(activity).getUnableComment() == 1) {
       activity.dismissProgressDialog();
       //清除回帖数据
       AnswerDetailActivity.getAnswerTextLayout(activity).clear();

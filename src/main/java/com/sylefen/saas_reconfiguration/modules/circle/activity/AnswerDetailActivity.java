@@ -465,11 +465,6 @@ public class AnswerDetailActivity extends BaseActivity2 implements CommentPoster
         return activity.answerVo;
     }
 
-    /** The loaded answer (same as getAnswerVo). */
-    public static DiscussAnswerVo getPicture6(AnswerDetailActivity activity) {
-        return activity.answerVo;
-    }
-
     public static long getAnswerId(AnswerDetailActivity activity) {
         return activity.answerId;
     }
