@@ -13,7 +13,7 @@ public class AnswerDetailAwesomeCallback extends HttpCallback {
     public final AnswerDetailActivity activity;
 
     @Override
-    public void onSuccess(final String s, final int n, final String s2) {
+    public void onSuccess(final String result, final int total, final String msg) {
         AnswerDetailActivity.showAwesomeToast(this.activity, activity.getString(R.string.topic_adapter_004));
         AnswerDetailActivity.getAnswerVo(this.activity).setDoYouAwesomed(true);
         // The count is raised by one locally rather than fetched again, so it can drift from the
@@ -24,8 +24,8 @@ public class AnswerDetailAwesomeCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(final int n, final String s) {
-        AnswerDetailActivity.showAwesomeError(this.activity, s);
+    public void onFailure(final int code, final String msg) {
+        AnswerDetailActivity.showAwesomeError(this.activity, msg);
     }
 
     public AnswerDetailAwesomeCallback(final AnswerDetailActivity activity) {

@@ -16,7 +16,7 @@ public class AnswerDetailDeleteCallback extends HttpCallback {
     public final AnswerDetailActivity activity;
 
     @Override
-    public void onSuccess(final String s, final int n, final String s2) {
+    public void onSuccess(final String result, final int total, final String msg) {
         this.activity.dismissProgressDialog();
         AnswerDetailActivity.showDeleteToast(this.activity, activity.getString(R.string.answer_detail_activity_011));
         final DiscussQuestionMinVo questionVo = AnswerDetailActivity.getAnswerVo(this.activity).getQuestionVo();
@@ -28,9 +28,9 @@ public class AnswerDetailDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(final int n, final String s) {
+    public void onFailure(final int code, final String msg) {
         this.activity.dismissProgressDialog();
-        AnswerDetailActivity.showDeleteError(this.activity, s);
+        AnswerDetailActivity.showDeleteError(this.activity, msg);
     }
 
     public AnswerDetailDeleteCallback(final AnswerDetailActivity activity) {

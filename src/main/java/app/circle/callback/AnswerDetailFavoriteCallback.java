@@ -14,12 +14,12 @@ public class AnswerDetailFavoriteCallback extends HttpCallback {
     public final AnswerDetailActivity activity;
 
     @Override
-    public void onFailure(final int n, final String s) {
-        AnswerDetailActivity.showFavoriteError(this.activity, s);
+    public void onFailure(final int code, final String msg) {
+        AnswerDetailActivity.showFavoriteError(this.activity, msg);
     }
 
     @Override
-    public void onSuccess(final String s, final int n, final String s2) {
+    public void onSuccess(final String result, final int total, final String msg) {
         // Unlike the like handler, there is no favourite count to update.
         AnswerDetailActivity.showFavoriteToast(this.activity, activity.getString(R.string.circle_question_info_activity_011));
         AnswerDetailActivity.getAnswerVo(this.activity).setDoYouFavorite(true);

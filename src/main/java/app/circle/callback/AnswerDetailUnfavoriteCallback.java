@@ -13,15 +13,15 @@ public class AnswerDetailUnfavoriteCallback extends HttpCallback {
     public final AnswerDetailActivity activity;
 
     @Override
-    public void onSuccess(final String s, final int n, final String s2) {
+    public void onSuccess(final String result, final int total, final String msg) {
         AnswerDetailActivity.showUnfavoriteToast(this.activity, activity.getString(R.string.circle_question_info_activity_003));
         AnswerDetailActivity.getAnswerVo(this.activity).setDoYouFavorite(false);
         AnswerDetailActivity.getFavoriteIcon(this.activity).setSelected(false);
     }
 
     @Override
-    public void onFailure(final int n, final String s) {
-        AnswerDetailActivity.showUnfavoriteError(this.activity, s);
+    public void onFailure(final int code, final String msg) {
+        AnswerDetailActivity.showUnfavoriteError(this.activity, msg);
     }
 
     public AnswerDetailUnfavoriteCallback(final AnswerDetailActivity activity) {

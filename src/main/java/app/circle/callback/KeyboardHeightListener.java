@@ -21,16 +21,16 @@ public class KeyboardHeightListener implements V4_FixedHeightLinearLayout.OnHeig
      * layout pass.
      */
     @Override
-    public void onHeightChanged(int paramInt) {
-        if (paramInt == 0) {
+    public void onHeightChanged(int height) {
+        if (height == 0) {
             PostQuestionActivity.getLayoutRoot(activity).post(new PostQuestionHideRunnable(this));
         } else {
             PostQuestionActivity.getKeyboardSpace(activity).setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams localLayoutParams = PostQuestionActivity.getKeyboardSpace(activity).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = PostQuestionActivity.getKeyboardSpace(activity).getLayoutParams();
             // The spacer takes the reported keyboard height in pixels. For example, 600 makes a
             // 600px gap, and the menu panel is hidden at the same time.
-            localLayoutParams.height = paramInt;
-            PostQuestionActivity.getKeyboardSpace(activity).setLayoutParams(localLayoutParams);
+            layoutParams.height = height;
+            PostQuestionActivity.getKeyboardSpace(activity).setLayoutParams(layoutParams);
 
             PostQuestionActivity.getLayoutMenuContent(activity).setVisibility(View.GONE);
             PostQuestionActivity.getIvMenuPicture(activity).setSelected(false);

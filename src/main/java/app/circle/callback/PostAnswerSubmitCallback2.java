@@ -15,14 +15,14 @@ public class PostAnswerSubmitCallback2 extends HttpCallback {
     public final long subjectId;
 
     @Override
-    public void onFailure(final int n, final String s) {
+    public void onFailure(final int code, final String msg) {
         this.activity.dismissProgressDialog();
-        PostAnswerActivity.toastWarning(this.activity, s);
+        PostAnswerActivity.toastWarning(this.activity, msg);
         PostAnswerActivity.setSubmitting(this.activity, false);
     }
 
     @Override
-    public void onSuccess(final String s, final int n, final String s2) {
+    public void onSuccess(final String result, final int total, final String msg) {
         this.activity.dismissProgressDialog();
         PostAnswerActivity.toastMessage(this.activity, this.activity.getString(R.string.post_answer_activity_009));
         EventPoster.postSubjectChanged(this.subjectId);

@@ -19,9 +19,9 @@ public class PostAnswerUploadCallback implements UploadListener {
      * A failure stops the chain and ends submitting.
      */
     @Override
-    public void onFailure(final int n, final String s) {
+    public void onFailure(final int code, final String msg) {
         this.activity.dismissProgressDialog();
-        PostAnswerActivity.toastNotice(this.activity, s);
+        PostAnswerActivity.toastNotice(this.activity, msg);
         PostAnswerActivity.setSubmitting(this.activity, false);
     }
 

@@ -23,9 +23,9 @@ public class PostQuestionCircleSelectListener implements CirclePicker.OnCircleSe
      * menu and keyboard spacer, and unselects the @ icon.
      */
     @Override
-    public void onCircleSelected(MyCircleVo paramMyCircleVo) {
-        if (paramMyCircleVo.getPublishType().equals("OPB01")
-                || paramMyCircleVo.getPublishType().equals("OPV02")) {
+    public void onCircleSelected(MyCircleVo circle) {
+        if (circle.getPublishType().equals("OPB01")
+                || circle.getPublishType().equals("OPV02")) {
             if (PostQuestionActivity.getLayoutAt(activity).getVisibility() == View.GONE) {
                 PostQuestionActivity.getLayoutAt(activity).setVisibility(View.VISIBLE);
             }

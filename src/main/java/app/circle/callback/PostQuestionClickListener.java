@@ -20,7 +20,7 @@ public class PostQuestionClickListener implements View.OnClickListener {
      * The index is fixed when the listener is created and opens that image in the preview.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         PostQuestionActivity.previewImageOf(activity, index);
     }
 }

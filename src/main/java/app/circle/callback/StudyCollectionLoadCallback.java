@@ -19,11 +19,11 @@ public class StudyCollectionLoadCallback extends ResponseCallback {
     public final StudyCollectionActivity activity;
 
     @Override
-    public void onFailure(final int n, final String s) {
+    public void onFailure(final int code, final String msg) {
         // Loading more is turned off after a failure, so a failed page is not retried by
         // scrolling.
         StudyCollectionActivity.getListView(this.activity).setLoadMoreAble(false);
-        StudyCollectionActivity.showCollectionMessage(this.activity, s);
+        StudyCollectionActivity.showCollectionMessage(this.activity, msg);
     }
 
     @Override
@@ -47,32 +47,32 @@ public class StudyCollectionLoadCallback extends ResponseCallback {
             final JSONObject jsonObject = GsonUtils.parseJsonObject(jsonText);
             // The opt calls give false, empty or 0 for missing keys, so a missing "flag" counts as
             // failure.
-            final boolean optBoolean = jsonObject.optBoolean("flag");
-            final String optString = jsonObject.optString("result");
-            final String optString2 = jsonObject.optString("errorMsg");
-            final int optInt = jsonObject.optInt("size");
-            if (optBoolean) {
-                if (!CommonUtils.isNullOrEmptyText(optString)) {
-                    final List fromJsonArray = GsonUtils.fromJsonArray(optString, CourseItemBean[].class);
-                    final int size = fromJsonArray.size();
+            final boolean flag = jsonObject.optBoolean("flag");
+            final String result = jsonObject.optString("result");
+            final String errorMsg = jsonObject.optString("errorMsg");
+            final int total = jsonObject.optInt("size");
+            if (flag) {
+                if (!CommonUtils.isNullOrEmptyText(result)) {
+                    final List items = GsonUtils.fromJsonArray(result, CourseItemBean[].class);
+                    final int size = items.size();
                     // A short page means the end; a full page, e.g. 20 of 20, allows another load.
                     if (size < StudyCollectionActivity.getPageSize(this.activity)) {
                         StudyCollectionActivity.getListView(this.activity).setLoadMoreAble(false);
                     } else if (size == StudyCollectionActivity.getPageSize(this.activity)) {
                         StudyCollectionActivity.getListView(this.activity).setLoadMoreAble(true);
                     }
-                    StudyCollectionActivity.getCollectionItems(this.activity).addAll(fromJsonArray);
+                    StudyCollectionActivity.getCollectionItems(this.activity).addAll(items);
                     StudyCollectionActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else {
                     StudyCollectionActivity.getListView(this.activity).setLoadMoreAble(false);
                 }
             } else {
-                StudyCollectionActivity.showCollectionError(this.activity, optString2);
+                StudyCollectionActivity.showCollectionError(this.activity, errorMsg);
                 StudyCollectionActivity.getListView(this.activity).setLoadMoreAble(false);
             }
             StudyCollectionActivity.getListView(this.activity).showFooter();
             // The count shown is the server's total "size", not the number loaded.
-            StudyCollectionActivity.getCollectionCountText(this.activity).setText(optInt + "");
+            StudyCollectionActivity.getCollectionCountText(this.activity).setText(total + "");
         }
     }
 

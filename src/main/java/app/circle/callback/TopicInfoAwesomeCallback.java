@@ -15,16 +15,16 @@ public class TopicInfoAwesomeCallback extends HttpCallback {
     public final CircleTopicInfoActivity activity;
 
     @Override
-    public void onFailure(final int n, final String s) {
+    public void onFailure(final int code, final String msg) {
         // On failure the liked-users row is hidden rather than left empty.
         CircleTopicInfoActivity.getUpUserLayout(this.activity).setVisibility(View.GONE);
-        CircleTopicInfoActivity.showAwesomeError(this.activity, s);
+        CircleTopicInfoActivity.showAwesomeError(this.activity, msg);
     }
 
     @Override
-    public void onSuccess(final String s, final int n, final String s2) {
+    public void onSuccess(final String result, final int total, final String msg) {
         // The response body is parsed as a JSON array of users.
-        CircleTopicInfoActivity.bindAwesomeUsers(this.activity, GsonUtils.fromJsonArray(s, AwesomeUserVo[].class));
+        CircleTopicInfoActivity.bindAwesomeUsers(this.activity, GsonUtils.fromJsonArray(result, AwesomeUserVo[].class));
     }
 
     public TopicInfoAwesomeCallback(final CircleTopicInfoActivity activity) {

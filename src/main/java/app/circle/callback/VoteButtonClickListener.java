@@ -18,10 +18,10 @@ public class VoteButtonClickListener implements View.OnClickListener {
      * A click on the like layout toggles the like; one on the submit button sends the vote.
      */
     @Override
-    public void onClick(View paramView) {
-        if (paramView == CircleVoteInfoActivity.getLikeLayout(activity)) {
+    public void onClick(View view) {
+        if (view == CircleVoteInfoActivity.getLikeLayout(activity)) {
             CircleVoteInfoActivity.toggleLike(activity);
-        } else if (paramView == CircleVoteInfoActivity.getSubmitButton(activity)) {
+        } else if (view == CircleVoteInfoActivity.getSubmitButton(activity)) {
             activity.submitVote();
         }
     }

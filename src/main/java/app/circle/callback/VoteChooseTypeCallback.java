@@ -22,10 +22,10 @@ public class VoteChooseTypeCallback extends HeaderBar.HeaderClickListener {
     @Override
     public void onRightClick() {
         super.onRightClick();
-        final Intent localIntent = new Intent();
+        final Intent intent = new Intent();
         // The value is the stored type, which is the list position plus one.
-        localIntent.putExtra("check", PostVoteChooseTypeActivity.getSelectedType(this.activity));
-        this.activity.setResult(Activity.RESULT_OK, localIntent);
+        intent.putExtra("check", PostVoteChooseTypeActivity.getSelectedType(this.activity));
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 
