@@ -7,26 +7,26 @@ import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
  */
 public class QaRefreshListener implements RefreshListView.RefreshListener {
 
-    public final QaCollectionFragment $this;
+    public final QaCollectionFragment fragment;
 
-    public QaRefreshListener(QaCollectionFragment $this) {
-        this.$this = $this;
+    public QaRefreshListener(QaCollectionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onLoadMore() {
-        QaCollectionFragment.incrementPage($this);
-        QaCollectionFragment.loadData6Of($this);
+        QaCollectionFragment.incrementPage(fragment);
+        QaCollectionFragment.requestQaCollectionsOf(fragment);
     }
 
     @Override
     public void onRefresh() {
         // Stops any playing audio before the list is rebuilt, so playback does not stay tied to
         // old rows.
-        if (null != QaCollectionFragment.adapterOf($this))
-            QaCollectionFragment.adapterOf($this).releaseAudio();
-        QaCollectionFragment.showProgressDialogOf($this);
-        QaCollectionFragment.setPage($this, 1);
-        QaCollectionFragment.loadData6Of($this);
+        if (null != QaCollectionFragment.adapterOf(fragment))
+            QaCollectionFragment.adapterOf(fragment).releaseAudio();
+        QaCollectionFragment.showProgressDialogOf(fragment);
+        QaCollectionFragment.setPage(fragment, 1);
+        QaCollectionFragment.requestQaCollectionsOf(fragment);
     }
 }

@@ -12,33 +12,33 @@ import app.ui.util.GsonUtils;
  */
 public class QaResponseCallback extends HttpCallback {
 
-    public final QaCollectionFragment $this;
+    public final QaCollectionFragment fragment;
 
-    public QaResponseCallback(QaCollectionFragment $this) {
-        this.$this = $this;
+    public QaResponseCallback(QaCollectionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(String result, int code, String msg) {
         // Page 1 replaces the list; later pages append to it.
-        if (QaCollectionFragment.pageOf($this) == 1)
-            QaCollectionFragment.itemsOf($this).clear();
+        if (QaCollectionFragment.pageOf(fragment) == 1)
+            QaCollectionFragment.itemsOf(fragment).clear();
         List<DiscussSubject2MiniVo> vos = GsonUtils.fromJsonArray(result, DiscussSubject2MiniVo[].class);
         // A page shorter than pageSize is taken as the last one and turns load-more off. For
         // example, 13 items with a pageSize of 20 ends paging.
-        QaCollectionFragment.listViewOf($this).setLoadMoreAble(vos.size() >= QaCollectionFragment.pageSizeOf($this));
-        QaCollectionFragment.itemsOf($this).addAll(vos);
-        QaCollectionFragment.adapterOf($this).notifyDataSetChanged();
-        QaCollectionFragment.onDataLoadedOf($this);
+        QaCollectionFragment.listViewOf(fragment).setLoadMoreAble(vos.size() >= QaCollectionFragment.pageSizeOf(fragment));
+        QaCollectionFragment.itemsOf(fragment).addAll(vos);
+        QaCollectionFragment.adapterOf(fragment).notifyDataSetChanged();
+        QaCollectionFragment.onDataLoadedOf(fragment);
     }
 
     @Override
     public void onFailure(int code, String msg) {
         // Undoes the load-more step so a retry asks for the same page again; page 1 is never
         // reduced below 1.
-        if (QaCollectionFragment.pageOf($this) > 1)
-            QaCollectionFragment.decrementPage($this);
-        QaCollectionFragment.onDataLoadedOf($this);
-        QaCollectionFragment.showToastOf($this, msg);
+        if (QaCollectionFragment.pageOf(fragment) > 1)
+            QaCollectionFragment.decrementPage(fragment);
+        QaCollectionFragment.onDataLoadedOf(fragment);
+        QaCollectionFragment.showToastOf(fragment, msg);
     }
 }

@@ -11,20 +11,20 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.bean.UserRankingVo;
  */
 public class RankingAdapterPersonClickListener implements View.OnClickListener {
 
-    public final RankFragment.RankAdapter $this;
+    public final RankFragment.RankAdapter adapter;
     public final UserRankingVo user;
 
-    public RankingAdapterPersonClickListener(RankFragment.RankAdapter $this, UserRankingVo user) {
-        this.$this = $this;
+    public RankingAdapterPersonClickListener(RankFragment.RankAdapter adapter, UserRankingVo user) {
+        this.adapter = adapter;
         this.user = user;
     }
 
     @Override
     public void onClick(View v) {
         // The intent is built with the adapter's context and started from the host context.
-        Intent intent = new Intent($this.context, PersonInfoActivity.class);
+        Intent intent = new Intent(adapter.context, PersonInfoActivity.class);
         intent.putExtra("name", user.getRealName());
         intent.putExtra("userId", user.getUserId() + "");
-        $this.context.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -11,11 +11,11 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.bean.UserRankingVo;
  */
 public class RankingPersonClickListener implements View.OnClickListener {
 
-    public final RankFragment $this;
+    public final RankFragment fragment;
     public final UserRankingVo user;
 
-    public RankingPersonClickListener(RankFragment $this, UserRankingVo user) {
-        this.$this = $this;
+    public RankingPersonClickListener(RankFragment fragment, UserRankingVo user) {
+        this.fragment = fragment;
         this.user = user;
     }
 
@@ -23,10 +23,10 @@ public class RankingPersonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The intent is built with the application context but started from the fragment's
         // context.
-        Intent intent = new Intent(RankFragment.contextFor($this), PersonInfoActivity.class);
+        Intent intent = new Intent(RankFragment.contextFor(fragment), PersonInfoActivity.class);
         intent.putExtra("name", user.getRealName());
         // PersonInfoActivity receives the user id as a string extra.
         intent.putExtra("userId", user.getUserId() + "");
-        RankFragment.contextOf($this).startActivity(intent);
+        RankFragment.contextOf(fragment).startActivity(intent);
     }
 }

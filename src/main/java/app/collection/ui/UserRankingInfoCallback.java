@@ -7,10 +7,10 @@ import app.ui.util.GsonUtils;
 
 public class UserRankingInfoCallback extends HttpCallback {
 
-    public final RankFragment $this;
+    public final RankFragment fragment;
 
-    public UserRankingInfoCallback(RankFragment $this) {
-        this.$this = $this;
+    public UserRankingInfoCallback(RankFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,14 +18,14 @@ public class UserRankingInfoCallback extends HttpCallback {
         // The user's own rank is bound first; only then is the list page fetched, so both stay in
         // that order.
         UserRankingVo userRakingVo = GsonUtils.fromJson2(result, UserRankingVo.class);
-        RankFragment.bindMyRankOf($this, userRakingVo);
-        RankFragment.loadPageOf($this);
+        RankFragment.bindMyRankOf(fragment, userRakingVo);
+        RankFragment.loadPageOf(fragment);
     }
 
     @Override
     public void onFailure(int code, String message) {
         // On failure the list is not fetched at all.
-        RankFragment.dismissLoadingOf($this);
-        RankFragment.showErrorOf($this, message);
+        RankFragment.dismissLoadingOf(fragment);
+        RankFragment.showErrorOf(fragment, message);
     }
 }

@@ -13,24 +13,24 @@ import app.ui.util.GsonUtils;
  */
 public class UserRankingListCallback extends HttpCallback {
 
-    public final RankFragment $this;
+    public final RankFragment fragment;
 
-    public UserRankingListCallback(RankFragment $this) {
-        this.$this = $this;
+    public UserRankingListCallback(RankFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(String result, int code, String message) {
         List<UserRankingVo> userRankings = GsonUtils.fromJsonArray(result, UserRankingVo[].class);
-        RankFragment.appendRankingsOf($this, userRankings);
-        RankFragment.finishRefreshOf($this);
+        RankFragment.appendRankingsOf(fragment, userRankings);
+        RankFragment.finishRefreshOf(fragment);
     }
 
     @Override
     public void onFailure(int code, String message) {
         // Refresh is always finished, on failure as well as success, so the spinner never stays
         // on.
-        RankFragment.finishRefreshOf($this);
-        RankFragment.showMessageOf($this, message);
+        RankFragment.finishRefreshOf(fragment);
+        RankFragment.showMessageOf(fragment, message);
     }
 }

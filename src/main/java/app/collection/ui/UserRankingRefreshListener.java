@@ -7,20 +7,20 @@ import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
  */
 public class UserRankingRefreshListener implements RefreshListView.RefreshListener {
 
-    public final RankFragment $this;
+    public final RankFragment fragment;
 
-    public UserRankingRefreshListener(RankFragment $this) {
-        this.$this = $this;
+    public UserRankingRefreshListener(RankFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        RankFragment.setPage($this, 1);
-        RankFragment.loadRankingOf($this);
+        RankFragment.setPage(fragment, 1);
+        RankFragment.loadRankingOf(fragment);
     }
 
     @Override
     public void onLoadMore() {
-        RankFragment.loadPageOf($this);
+        RankFragment.loadPageOf(fragment);
     }
 }
