@@ -11,7 +11,7 @@ public abstract class BaseCircleListFragment extends BaseFragment3 {
     /**
      * Subclasses may leave these hooks empty when they have nothing to do.
      */
-    public abstract void loadData2();
+    public abstract void onPageShown();
 
-    public abstract void reloadContent();
+    public abstract void onPageHidden();
 }

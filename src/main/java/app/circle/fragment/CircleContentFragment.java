@@ -63,14 +63,14 @@ public class CircleContentFragment extends BaseCircleListFragment {
      * initView.
      */
     @Override
-    public void reloadContent() {
+    public void onPageHidden() {
         if (adapter != null) {
             adapter.pauseAudio();
         }
     }
 
     @Override
-    public void loadData2() {
+    public void onPageShown() {
 
     }
 

@@ -78,12 +78,12 @@ public class MyCommentFragment extends BaseCircleListFragment {
     }
 
     @Override
-    public void loadData2() {
+    public void onPageShown() {
 
     }
 
     @Override
-    public void reloadContent() {
+    public void onPageHidden() {
 
     }
 

@@ -51,7 +51,7 @@ public class SubjectListFragment extends BaseCircleListFragment {
     }
 
     @Override
-    public void reloadContent() {
+    public void onPageHidden() {
         if (adapter != null) {
             adapter.pauseAudio();
         }
@@ -71,7 +71,7 @@ public class SubjectListFragment extends BaseCircleListFragment {
     }
 
     @Override
-    public void loadData2() {
+    public void onPageShown() {
     }
 
     @Override

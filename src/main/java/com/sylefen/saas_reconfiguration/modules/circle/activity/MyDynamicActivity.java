@@ -81,15 +81,15 @@ public class MyDynamicActivity extends BaseActivity2 {
      * @param position 位置
      */
     public final void selectFragment(int position) {
-        // The selected page loads its data and every other page is reset; a position outside the
-        // range just resets all pages.
+        // The selected page is told it is shown and every other page that it is hidden; a position
+        // outside the range just hides all pages.
         if (fragments != null) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (i == position) {
-                    fragments.get(i).loadData2();
+                    fragments.get(i).onPageShown();
                 }
                 else {
-                    fragments.get(i).reloadContent();
+                    fragments.get(i).onPageHidden();
                 }
             }
         }
@@ -124,7 +124,7 @@ public class MyDynamicActivity extends BaseActivity2 {
             for (BaseCircleListFragment fragment : fragments) {
                 // Every page is reset when the screen stops, so each one reloads once it becomes
                 // visible again.
-                fragment.reloadContent();
+                fragment.onPageHidden();
             }
         }
     }
