@@ -51,8 +51,8 @@ public class QaCollectionFragment extends BaseFragment3 {
         return fragment.page--;
     }
 
-    public static void loadData6Of(QaCollectionFragment fragment) {
-        fragment.loadData6();
+    public static void requestQaCollectionsOf(QaCollectionFragment fragment) {
+        fragment.requestQaCollections();
     }
 
     public static List<DiscussSubject2MiniVo> itemsOf(QaCollectionFragment fragment) {
@@ -131,7 +131,7 @@ public class QaCollectionFragment extends BaseFragment3 {
     @Override
     public void loadData() {
         showProgressDialog();
-        loadData6();
+        requestQaCollections();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class QaCollectionFragment extends BaseFragment3 {
         CommonUtils.hideKeyboard(listView);
     }
 
-    public final void loadData6() {
+    public final void requestQaCollections() {
         // The third argument is passed as an empty string.
         ApiClient.getQaCollections(page, pageSize, "",
                 new QaResponseCallback(this));
