@@ -44,8 +44,7 @@ public class AnswerCommentUploadCallback implements UploadListener {
         uploadedUrls.add(url);
 
         // submit once every pending image has been uploaded
-        List uploadedUrls2 = AnswerDetailActivity.getUploadedUrls(activity);
-        int uploadedSize = uploadedUrls2.size();
+        int uploadedSize = AnswerDetailActivity.getUploadedUrls(activity).size();
         List pendingImages = AnswerDetailActivity.getPendingImages(activity);
         // Submits only when the URL count equals the pending image count, e.g. the third URL of
         // three images; with no pending images this is never reached.

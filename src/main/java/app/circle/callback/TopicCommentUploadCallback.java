@@ -41,8 +41,7 @@ public class TopicCommentUploadCallback implements UploadListener {
         imageUrls.add(url);
 
         // submit once every attached image has been uploaded
-        List imageUrls2 = CircleTopicInfoActivity.getImageUrls(activity);
-        int imageUrlsSize = imageUrls2.size();
+        int imageUrlsSize = CircleTopicInfoActivity.getImageUrls(activity).size();
         List attachedPaths = CircleTopicInfoActivity.getAttachedPaths(activity);
         // Submits only when the URL count equals the attached path count, e.g. the second URL of
         // two images.

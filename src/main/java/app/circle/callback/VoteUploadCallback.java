@@ -47,8 +47,8 @@ public class VoteUploadCallback implements UploadListener {
             try {
                 activity.hideLoading();
                 CircleVoteInfoActivity.submitCommentWithImages(activity, vo);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

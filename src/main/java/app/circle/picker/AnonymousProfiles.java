@@ -73,8 +73,8 @@ public class AnonymousProfiles {
         int secondIdx = new Random().nextInt(nameSecondParts.length);
         // The nickname is the first part followed directly by the second, with no separator,
         // resolved in the locale of the given context.
-        String str = context.getString(nameFirstParts[firstIdx]) + context.getString(nameSecondParts[secondIdx]);
-        AnonymousProfile profile = new AnonymousProfile(avatarIds[avatarIdx], str);
+        String nickname = context.getString(nameFirstParts[firstIdx]) + context.getString(nameSecondParts[secondIdx]);
+        AnonymousProfile profile = new AnonymousProfile(avatarIds[avatarIdx], nickname);
         // Storing before returning fixes the identity: later calls for this uid skip the random
         // draw.
         profiles.put(uid, profile);

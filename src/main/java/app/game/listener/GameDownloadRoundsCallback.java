@@ -19,8 +19,8 @@ public class GameDownloadRoundsCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int resultCode, String message) {
-        List<GameRoundVo> array = GsonUtils.fromJsonArray(result, GameRoundVo[].class);
-        GameDownloadActivity.applyRounds(activity, array);
+        List<GameRoundVo> rounds = GsonUtils.fromJsonArray(result, GameRoundVo[].class);
+        GameDownloadActivity.applyRounds(activity, rounds);
     }
 
     @Override

@@ -18,18 +18,18 @@ public class HistoryLoadCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(String data, int errCode, String errMsg) {
-		List<AwardHistoryVo> data2 = GsonUtils.fromJsonArray(data, AwardHistoryVo[].class);
+		List<AwardHistoryVo> histories = GsonUtils.fromJsonArray(data, AwardHistoryVo[].class);
 		// Page 1 replaces the list, and later pages append to it.
 		if (RaffleHistoryActivity.getPageIndex(activity) == 1) RaffleHistoryActivity.getDataList(activity).clear();
 		// A full page of 20 means more may follow, so the page index advances; a shorter page
 		// turns load-more off.
-		if (data2.size() == 20) {
+		if (histories.size() == 20) {
 			RaffleHistoryActivity.increasePageIndex(activity);
 			RaffleHistoryActivity.getListView(activity).setLoadMoreAble(true);
 		} else {
 			RaffleHistoryActivity.getListView(activity).setLoadMoreAble(false);
 		}
-		RaffleHistoryActivity.getDataList(activity).addAll(data2);
+		RaffleHistoryActivity.getDataList(activity).addAll(histories);
 		RaffleHistoryActivity.getAdapter(activity).notifyDataSetChanged();
 		// Loading ends on both success and failure so the refresh indicator is always stopped.
 		RaffleHistoryActivity.finishLoading(activity);
