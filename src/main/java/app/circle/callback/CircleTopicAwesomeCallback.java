@@ -1,7 +1,6 @@
 package app.circle.callback;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import app.http.callbacks.HttpCallback;
 import app.preferences.UserPrefs;
@@ -39,7 +38,7 @@ public class CircleTopicAwesomeCallback extends HttpCallback {
     // When the avatar row is full, the last avatar is hidden to make room for the user's own head
     // image.
     if (CircleTopicInfoActivity.getUpUserAvatars(activity).size() >= CircleTopicInfoActivity.getMaxAvatarCount(activity) && CircleTopicInfoActivity.getUpUserAvatars(activity).get(CircleTopicInfoActivity.getUpUserAvatars(activity).size() - 1) != null) {
-      ((ImageView) CircleTopicInfoActivity.getUpUserAvatars(activity).get(CircleTopicInfoActivity.getUpUserAvatars(activity).size() - 1)).setVisibility(View.GONE);
+      CircleTopicInfoActivity.getUpUserAvatars(activity).get(CircleTopicInfoActivity.getUpUserAvatars(activity).size() - 1).setVisibility(View.GONE);
     }
   }
 

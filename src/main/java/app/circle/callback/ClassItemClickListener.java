@@ -2,7 +2,6 @@ package app.circle.callback;
 
 import app.ui.widget.HorizontalPicker;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.EncyclopediasActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.bean.DiscussClassMiniVo;
 
 /**
  * Selecting a class reloads subjects from page 1 for that class id.
@@ -19,12 +18,12 @@ public class ClassItemClickListener implements HorizontalPicker.OnItemClickListe
     public void onItemSelected(int index) {
         // Choosing the class that is already selected does nothing, so no duplicate request is
         // sent.
-        if (((DiscussClassMiniVo) EncyclopediasActivity.getClasses(activity).get(index)).getClassId()
+        if (EncyclopediasActivity.getClasses(activity).get(index).getClassId()
                 == EncyclopediasActivity.getTypeId(activity)) {
             return;
         }
         EncyclopediasActivity.setTypeId(activity,
-                ((DiscussClassMiniVo) EncyclopediasActivity.getClasses(activity).get(index)).getClassId());
+                EncyclopediasActivity.getClasses(activity).get(index).getClassId());
         EncyclopediasActivity.setPageIndex(activity, 1);
         activity.showLoading();
         EncyclopediasActivity.triggerRequestSubjects(activity);

@@ -1,7 +1,5 @@
 package app.circle.callback;
 
-import android.view.View;
-
 import app.ui.util.CommonUtils;
 import app.ui.widget.HeaderBar;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostQuestionActivity;
@@ -26,8 +24,8 @@ public class PostQuestionDismissListener extends HeaderBar.HeaderClickListener {
     // The keyboard is hidden before the repeat-click check, so even a rejected tap closes it.
     super.onRightClick();
     // hide qwerty when 'Post' clicked
-    CommonUtils.hideKeyboard((View) PostQuestionActivity.getEditTitle(activity));
-    CommonUtils.hideKeyboard((View) PostQuestionActivity.getEditContent(activity));
+    CommonUtils.hideKeyboard(PostQuestionActivity.getEditTitle(activity));
+    CommonUtils.hideKeyboard(PostQuestionActivity.getEditContent(activity));
 
     // prevent duplicate click
     if (CommonUtils.isRepeatClick()) {
