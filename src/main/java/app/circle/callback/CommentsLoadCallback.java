@@ -25,12 +25,12 @@ public class CommentsLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str, int totalCount, String extraData) {
+    public void onSuccess(String result, int totalCount, String extraData) {
         // An empty response body means no more pages, so load-more is turned off without touching
         // the list.
-        if (!CommonUtils.isNullOrEmptyText(str)) {
+        if (!CommonUtils.isNullOrEmptyText(result)) {
             CircleVoteInfoActivity.setTotalCount(activity, totalCount);
-            List list = GsonUtils.fromJsonArray(str, CommentVo2[].class);
+            List list = GsonUtils.fromJsonArray(result, CommentVo2[].class);
             // Page 1 replaces the list; later pages append to it.
             if (1 == CircleVoteInfoActivity.getPageIndex(activity)) {
                 CircleVoteInfoActivity.getCommentList(activity).clear();

@@ -21,9 +21,9 @@ public class TopicCommentSubmitter implements CommentDialog.OnSendListener {
     public final CommentVo2 comment;
 
     @Override
-    public void onSend(String str, final List<String> images, final List<CourseItemBean> courses, final List<Long> ids, final boolean flag) {
+    public void onSend(String content, final List<String> images, final List<CourseItemBean> courses, final List<Long> ids, final boolean flag) {
         // Length counts UTF-16 code units, so some characters count as two.
-        int length = str.length();
+        int length = content.length();
         int maxLength = LimitConfig.getMaxCount();
         // Fewer than 5 characters is rejected; the upper limit comes from configuration.
         if (length < 5) {

@@ -19,8 +19,8 @@ public class EmojiPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView(pages.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView(pages.get(position));
 	}
 
 	@Override
@@ -29,16 +29,16 @@ public class EmojiPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		((ViewPager) arg0).addView(pages.get(arg1));
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView(pages.get(position));
 		// The page view itself is the key object, which is why isViewFromObject compares by
 		// identity.
-		return pages.get(arg1);
+		return pages.get(position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View view, Object obj) {
-		return view == obj;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 }

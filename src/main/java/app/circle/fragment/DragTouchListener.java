@@ -18,7 +18,7 @@ public class DragTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		final JoinedCircleFragment fragment = adapter.getFragment();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (JoinedCircleFragment.getItemTouchHelper(fragment) != null) {

@@ -1028,9 +1028,9 @@ public class CommentDialog extends BaseDialog<CommentDialog> implements View.OnC
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1)
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object)
         {
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

@@ -599,18 +599,18 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
             submitting = true;
         }
         // 提交评论
-        CircleCommentVo x = new CircleCommentVo();
-        x.setContent(content);
-        x.setAnonymousFlag(String.valueOf(anonymousFlag));
-        x.setSubjectId(String.valueOf(subjectId));
-        x.setUserId(UserPrefs.getUserId());
-        x.setAttachCourses(commentDialog.getCourseList());
-        x.setInviteeUserIds(commentDialog.getUserIdArray());
+        CircleCommentVo comment = new CircleCommentVo();
+        comment.setContent(content);
+        comment.setAnonymousFlag(String.valueOf(anonymousFlag));
+        comment.setSubjectId(String.valueOf(subjectId));
+        comment.setUserId(UserPrefs.getUserId());
+        comment.setAttachCourses(commentDialog.getCourseList());
+        comment.setInviteeUserIds(commentDialog.getUserIdArray());
         // Image URLs are attached only when at least one upload has finished and stored its URL.
         if (imageUrls != null && imageUrls.size() != 0) {
-            x.setImgURLs(imageUrls.toArray(new String[imageUrls.size()]));
+            comment.setImgURLs(imageUrls.toArray(new String[imageUrls.size()]));
         }
-        String data = GsonUtils.toJson(x);
+        String data = GsonUtils.toJson(comment);
         TopicInfoCallback callback = new TopicInfoCallback(this);
         ApiClient.postComment(subjectId, data, callback);
     }

@@ -126,20 +126,20 @@ public class PKRankActivity extends BaseActivity2 {
         return page;
     }
 
-    public static void onMyRankLoaded(PKRankActivity activity, String str) {
-        activity.showMyRank(str);
+    public static void onMyRankLoaded(PKRankActivity activity, String json) {
+        activity.showMyRank(json);
     }
 
-    public static void showError(PKRankActivity activity, String str) {
-        activity.showToast(str);
+    public static void showError(PKRankActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showFailure(PKRankActivity activity, String str) {
-        activity.showToast(str);
+    public static void showFailure(PKRankActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
-    public static void showMessage(PKRankActivity activity, String str) {
-        activity.showToast(str);
+    public static void showMessage(PKRankActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static List<PkDeptVo> setDepts(PKRankActivity activity, List<PkDeptVo> depts) {
@@ -205,8 +205,8 @@ public class PKRankActivity extends BaseActivity2 {
      * Parses the current user's own rank row. A body that fails to parse leaves the header as laid
      * out.
      */
-    public final void showMyRank(String str) {
-        PkUserInfoVo userInfo = GsonUtils.fromJson2(str, PkUserInfoVo.class);
+    public final void showMyRank(String json) {
+        PkUserInfoVo userInfo = GsonUtils.fromJson2(json, PkUserInfoVo.class);
         if (userInfo == null) {
             return;
         }

@@ -59,12 +59,12 @@ public class PKReviewActivity extends BaseActivity2 {
     public List<PkQuestionResultVo> results;
 
     // Accessors used by the request and list callbacks
-    public static void onMatchResultLoaded(PKReviewActivity activity, String str) {
-        activity.showMatchResult(str);
+    public static void onMatchResultLoaded(PKReviewActivity activity, String json) {
+        activity.showMatchResult(json);
     }
 
-    public static void showError(PKReviewActivity activity, String str) {
-        activity.showToast(str);
+    public static void showError(PKReviewActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public static Context getActivityContext(PKReviewActivity activity) {
@@ -128,8 +128,8 @@ public class PKReviewActivity extends BaseActivity2 {
         ApiClient.getMatchResultDetail(seasonId, matchId, new PkReviewCallback(this));
     }
 
-    public final void showMatchResult(String str) {
-        PkMatchResultDetailVo detail = GsonUtils.fromJson2(str, PkMatchResultDetailVo.class);
+    public final void showMatchResult(String json) {
+        PkMatchResultDetailVo detail = GsonUtils.fromJson2(json, PkMatchResultDetailVo.class);
         if (detail == null) {
             return;
         }

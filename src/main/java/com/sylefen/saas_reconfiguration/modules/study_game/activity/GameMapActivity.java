@@ -523,12 +523,12 @@ public class GameMapActivity extends BaseActivity2 {
         return params;
     }
 
-    public final void bindItemView(GameItemVo item, View s) {
-        ImageView ivScore = (ImageView) s.findViewById(R.id.mIvScore);
-        ImageView ivStart1 = (ImageView) s.findViewById(R.id.mIvStart1);
-        ImageView ivStart2 = (ImageView) s.findViewById(R.id.mIvStart2);
-        ImageView ivStart3 = (ImageView) s.findViewById(R.id.mIvStart3);
-        ImageView ivLastMark = (ImageView) s.findViewById(R.id.mIvLastMark);
+    public final void bindItemView(GameItemVo item, View nodeView) {
+        ImageView ivScore = (ImageView) nodeView.findViewById(R.id.mIvScore);
+        ImageView ivStart1 = (ImageView) nodeView.findViewById(R.id.mIvStart1);
+        ImageView ivStart2 = (ImageView) nodeView.findViewById(R.id.mIvStart2);
+        ImageView ivStart3 = (ImageView) nodeView.findViewById(R.id.mIvStart3);
+        ImageView ivLastMark = (ImageView) nodeView.findViewById(R.id.mIvLastMark);
 
         if ("lock".equals(item.getLockFlag())) {
             ivScore.setImageResource(R.drawable.v4_pic_game2_icon_lock);
@@ -560,7 +560,7 @@ public class GameMapActivity extends BaseActivity2 {
         // unmarking.
         if (CommonUtils.equalsNullSafe(currentQuestId, item.getQuestId())) {
             ivLastMark.setVisibility(View.VISIBLE);
-            currentItemView = s;
+            currentItemView = nodeView;
         } else {
             ivLastMark.setVisibility(View.GONE);
         }
