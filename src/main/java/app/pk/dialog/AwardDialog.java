@@ -12,12 +12,12 @@ import app.dialog.BaseDialog;
  */
 public class AwardDialog extends BaseDialog<AwardDialog> {
     public int points;
-    public String opponentName;
+    public String unit;
 
-    public AwardDialog(Context context, int points, String opponentName) {
+    public AwardDialog(Context context, int points, String unit) {
         super(context);
         this.points = points;
-        this.opponentName = opponentName;
+        this.unit = unit;
     }
 
 
@@ -29,8 +29,8 @@ public class AwardDialog extends BaseDialog<AwardDialog> {
         TextView awardTextView = (TextView) findViewById(R.id.mTvText);
         // The format string takes three arguments: the reward, then its unit twice, so it must keep
         // two unit placeholders after the reward.
-        awardTextView.setText(context.getString(R.string.pk_home_activity_018, new Object[]{
-                points,  opponentName ,  opponentName}));
+        awardTextView.setText(context.getString(R.string.pk_home_activity_018,
+                points,  unit ,  unit));
 
         findViewById(R.id.mIvClose).setOnClickListener(new AwardDialogCloseListener(this));
     }
