@@ -31,7 +31,7 @@ public class TopicCommentSubmitter implements CommentDialog.OnSendListener {
             return;
         }
         if (length > maxLength) {
-            CircleTopicInfoActivity.showCommentTooLong(this.activity, this.activity.getString(R.string.circle_topic_info_activity_006, new Object[]{Integer.valueOf(maxLength)}));
+            CircleTopicInfoActivity.showCommentTooLong(this.activity, this.activity.getString(R.string.circle_topic_info_activity_006, maxLength));
             return;
         }
         // The loading shown here is closed by the image callback or by the send.
