@@ -25,8 +25,8 @@ public class CircleVoteAwesomeCallback extends HttpCallback {
         // The response body must be a plain integer count, or parseInt throws.
         CircleVoteInfoActivity.getLikeCountView(activity).setText(CircleVoteInfoActivity.formatCount(activity, Integer.parseInt(t)));// 点赞数量
         // The like state may be null, so only the icon and count are updated then.
-        if (CircleVoteInfoActivity.getLikeState(activity) != null) {
-            CircleVoteInfoActivity.getLikeState(activity).setDoYouAwesomed(true);// 刷新点赞
+        if (CircleVoteInfoActivity.getTopic(activity) != null) {
+            CircleVoteInfoActivity.getTopic(activity).setDoYouAwesomed(true);// 刷新点赞
         }
     }
 

@@ -980,10 +980,6 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
         return activity.mTvLikeNumber;
     }
 
-    public static TopicVo getLikeState(CircleVoteInfoActivity activity) {
-        return activity.topic;
-    }
-
     /** Like icon and count follow the loaded topic. */
     public static void refreshLikeState(CircleVoteInfoActivity activity) {
         if (activity.topic == null) {
