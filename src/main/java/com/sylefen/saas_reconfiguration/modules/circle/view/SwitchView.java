@@ -57,14 +57,12 @@ public class SwitchView extends View{
             uncheckedColor = ContextCompat.getColor(this.context, R.color.v4_sup_bdc3d3);//没选中时的底色
         }else{
 
-            // Indices 13, 0, 15 and 1 below are raw positions in the SwitchView styleable array,
-            // so reordering that declaration silently changes which attribute each color reads.
             TypedArray a = getContext().obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.SwitchView);
 
-            knobColor = a.getColor(13,ContextCompat.getColor(this.context, R.color.v4_sup_ffffff));//按钮的颜色
-            checkedColor = a.getColor(0,ContextCompat.getColor(this.context, R.color.v4_sup_25c97c));//选中后的底色
-            uncheckedColor = a.getColor(15,ContextCompat.getColor(this.context, R.color.v4_sup_bdc3d3));//没选中时的底色
-            checked = a.getBoolean(1,false);//是否默认选中
+            knobColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv13KnobColor,ContextCompat.getColor(this.context, R.color.v4_sup_ffffff));//按钮的颜色
+            checkedColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv00CheckedColor,ContextCompat.getColor(this.context, R.color.v4_sup_25c97c));//选中后的底色
+            uncheckedColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv15UncheckedColor,ContextCompat.getColor(this.context, R.color.v4_sup_bdc3d3));//没选中时的底色
+            checked = a.getBoolean(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv01Checked,false);//是否默认选中
             // The TypedArray must be recycled after the last read; reading from it afterwards is
             // not allowed.
             a.recycle();

@@ -38,13 +38,11 @@ public class PKStarView extends LinearLayout {
 
     public final void init(AttributeSet attrs) {
         addView(LayoutInflater.from(getContext()).inflate(R.layout.pk_star_view, null));
-        // Attribute indices follow the PKStarView styleable order: 0 level (default 1), 1
-        // showGrayStar (default true), 2 showLevel (default false), 3 starNumber (default 0).
         TypedArray a = getContext().obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.PKStarView);
-        showLevel = a.getBoolean(2, false);
-        showGrayStar = a.getBoolean(1, true);
-        starNumber = a.getInt(3, 0);
-        level = a.getInt(0, 1);
+        showLevel = a.getBoolean(com.sylefen.saas_reconfiguration.R.styleable.PKStarView_psvShowLevel, false);
+        showGrayStar = a.getBoolean(com.sylefen.saas_reconfiguration.R.styleable.PKStarView_psvShowGrayStar, true);
+        starNumber = a.getInt(com.sylefen.saas_reconfiguration.R.styleable.PKStarView_psvStarNumber, 0);
+        level = a.getInt(com.sylefen.saas_reconfiguration.R.styleable.PKStarView_psvLevel, 1);
         a.recycle();
 
         // refresh() indexes this list by position, so the five stars must stay in order
