@@ -2,6 +2,7 @@ package pk.alrevo.callback;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -33,7 +34,7 @@ public class EnterAnimationTaskA implements Runnable {
         AlphaAnimation alphaAnimation;
         (alphaAnimation = new AlphaAnimation(0.0F, 1.0F)).setDuration(600L);
         ScaleAnimation scaleAnimation;
-        (scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F)).setDuration(600L);
+        (scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F)).setDuration(600L);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
         // Made visible before the animation starts, so the view is drawn during it.

@@ -2,6 +2,7 @@ package pk.alrevo.callback;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -40,7 +41,7 @@ public class IntroAnimationTask implements Runnable {
         animationSet.setDuration(800L);
         (alphaAnimation = new AlphaAnimation(0.0F, 1.0F)).setDuration(800L);
         ScaleAnimation scaleAnimation;
-        (scaleAnimation = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, 1, 0.5F, 1, 0.5F)).setDuration(800L);
+        (scaleAnimation = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F)).setDuration(800L);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
         PKHomeActivity.getPkGoText(this.activity).setVisibility(View.VISIBLE);
