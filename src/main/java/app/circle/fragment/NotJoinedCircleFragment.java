@@ -68,7 +68,7 @@ public class NotJoinedCircleFragment extends BaseFragment3 {
 
     @Override
     public void loadData() {
-        // Registers for CircleVoTolder events before the first request so a change posted during
+        // Registers for CircleVoHolder events before the first request so a change posted during
         // loading still triggers a reload.
         registerEventBus();
         showProgressDialog();

@@ -12,7 +12,7 @@ public class DiscussItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Header rows are subtracted first, so openItem may receive a negative index.
+        // Header rows are subtracted first, so openRelatedSubject may receive a negative index.
         MyCommentsFragment.openRelatedSubjectOf(fragment, position - MyCommentsFragment.listViewOf(fragment).getHeaderViewsCount());
     }
 }

@@ -3,7 +3,7 @@ package app.collection.ui;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 
 /**
- * Refresh restarts the ranking list at page 1. Load-more defers to RankFragment.fetchNextPage.
+ * Refresh restarts the ranking list at page 1. Load-more defers to RankFragment.loadPage.
  */
 public class UserRankingRefreshListener implements RefreshListView.RefreshListener {
 
