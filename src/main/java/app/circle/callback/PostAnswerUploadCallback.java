@@ -1,7 +1,6 @@
 package app.circle.callback;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostAnswerActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.view.TextAndImageEditorView;
 
 import app.upload.UploadListener;
 
@@ -31,7 +30,7 @@ public class PostAnswerUploadCallback implements UploadListener {
 
     @Override
     public void onSuccess(final String content) {
-        ((TextAndImageEditorView.EditorContent) PostAnswerActivity.getEditorItems(this.activity).get(this.index)).setContent(content);
+        PostAnswerActivity.getEditorItems(this.activity).get(this.index).setContent(content);
         // Moving past the last index is left to the activity.
         PostAnswerActivity.uploadEditorItemAt(this.activity, this.index + 1);
     }
