@@ -26,7 +26,7 @@ public class AnswerDetailRequestCallback extends HttpCallback {
     if (AnswerDetailActivity.getAnswerVo(activity).getUnableComment() == 1) {
       activity.dismissProgressDialog();
       //清除回帖数据
-      AnswerDetailActivity.getAnswerTextLayout(activity).clear();
+      AnswerDetailActivity.getCommentList(activity).clear();
       //刷新评论列表
       AnswerDetailActivity.getAnswerAdapter(activity).notifyDataSetChanged();
       //显示空

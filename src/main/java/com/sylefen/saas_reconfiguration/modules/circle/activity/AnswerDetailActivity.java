@@ -477,11 +477,6 @@ public class AnswerDetailActivity extends BaseActivity2 implements CommentPoster
         return activity.commentList;
     }
 
-    /** The comment rows (same list as getCommentList). */
-    public static List<CommentVo2> getAnswerTextLayout(AnswerDetailActivity activity) {
-        return activity.commentList;
-    }
-
     public static CommentAdapter getCommentAdapter(AnswerDetailActivity activity) {
         return activity.commentAdapter;
     }
