@@ -34,16 +34,16 @@ public class CircleTopicAudioClickListener implements View.OnClickListener {
             return;
         }
 
-        // A prepared player is reset and pointed at this topic's URL before the page reloads.
+        // A prepared player is reset and pointed at this topic's URL, and the screen is kept on.
         if (CircleTopicInfoActivity.getAudioPlayer(activity).prepared) {
             CircleTopicInfoActivity.getAudioPlayer(activity).reset();
             CircleTopicInfoActivity.getAudioPlayer(activity).setDataSource(topic.getAudioUrl());
-            CircleTopicInfoActivity.reloadPage(activity);
+            CircleTopicInfoActivity.keepScreenOnForNewSource(activity);
         } else if (CircleTopicInfoActivity.getAudioPlayer(activity).isPlaying()) {
-            CircleTopicInfoActivity.resetAudioAgain(activity);
+            CircleTopicInfoActivity.allowScreenOffForPause(activity);
             CircleTopicInfoActivity.getAudioPlayer(activity).pause();
         } else {
-            CircleTopicInfoActivity.reloadPageAgain(activity);
+            CircleTopicInfoActivity.keepScreenOnForResume(activity);
             CircleTopicInfoActivity.getAudioPlayer(activity).start();
         }
     }

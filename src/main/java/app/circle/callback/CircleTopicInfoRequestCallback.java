@@ -38,7 +38,7 @@ public class CircleTopicInfoRequestCallback extends HttpCallback {
 
   @Override
   public void onFailure(int errCode, String errMsg) {
-    CircleTopicInfoActivity.loadComments(activity, errMsg);
+    CircleTopicInfoActivity.loadTopicDetail(activity, errMsg);
     if (CircleTopicInfoActivity.isSubmitting(activity)) {
       MessageUtils.dismissLoading();
       CircleTopicInfoActivity.setSubmitting(activity, false);

@@ -461,7 +461,7 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
             }
             audioPlayer.reset();
         }
-        loadComments(subjectId);
+        loadTopicDetail(subjectId);
         // "02" selects the up (liked) sort and "01" selects the newest sort. Re-selecting the
         // current tab resets the page to 1 and reloads the comment list.
         if ("02".equals(sortType)) {
@@ -525,7 +525,7 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
         ApiClient.cancelFavorite(topic.getSubjectId(), "4", new CircleTopicFavoriteCallback(this));
     }
     
-    public final void loadComments(String subjectId) {
+    public final void loadTopicDetail(String subjectId) {
         // The submitting flag keeps the loading indicator from being shown twice when several
         // requests start back to back. It is set here and cleared by the request callbacks.
         if (!submitting) {
@@ -558,7 +558,7 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
     /**
      * @param topicId
      */
-    public final void deleteComment(String topicId) {
+    public final void deleteTopic(String topicId) {
         MessageUtils.showLoading(this);
         ApiClient.deleteSubject(topicId, new CircleTopicInfoCallback(this, topicId));
     }
@@ -1171,7 +1171,7 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
     }
 
     public static void deleteTopic(CircleTopicInfoActivity activity, String topicId) {
-        activity.deleteComment(topicId);
+        activity.deleteTopic(topicId);
     }
 
     public static void invokeStopAudio(CircleTopicInfoActivity activity) {
@@ -1188,7 +1188,7 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
 
     /** Reads the topic again (its counts change with the first comment). */
     public static void loadTopicDetail(CircleTopicInfoActivity activity, String subjectId) {
-        activity.loadComments(subjectId);
+        activity.loadTopicDetail(subjectId);
     }
 
     public static void setCommentPage(CircleTopicInfoActivity activity, int page) {
@@ -1196,17 +1196,17 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
     }
 
     /** The audio source is loading: the screen stays on while it plays. */
-    public static void reloadPage(CircleTopicInfoActivity activity) {
+    public static void keepScreenOnForNewSource(CircleTopicInfoActivity activity) {
         activity.keepScreenOn();
     }
 
     /** Playback resumes: the screen stays on. */
-    public static void reloadPageAgain(CircleTopicInfoActivity activity) {
+    public static void keepScreenOnForResume(CircleTopicInfoActivity activity) {
         activity.keepScreenOn();
     }
 
     /** Playback pauses: the screen may turn off again. */
-    public static void resetAudioAgain(CircleTopicInfoActivity activity) {
+    public static void allowScreenOffForPause(CircleTopicInfoActivity activity) {
         activity.allowScreenOff();
     }
 
@@ -1241,16 +1241,8 @@ public class CircleTopicInfoActivity extends BaseActivity2 implements View.OnCli
         activity.bindTopic(vo);
     }
 
-    public static void deleteComment(CircleTopicInfoActivity activity, String topicId) {
-        activity.deleteComment(topicId);
-    }
-
     public static String formatCount(CircleTopicInfoActivity activity, int count) {
         return activity.formatCount(count);
-    }
-
-    public static void loadComments(CircleTopicInfoActivity activity, String subjectId) {
-        activity.loadComments(subjectId);
     }
 
     public static void showMessage(CircleTopicInfoActivity activity, String message) {
