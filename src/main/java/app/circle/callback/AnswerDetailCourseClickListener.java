@@ -27,6 +27,6 @@ public class AnswerDetailCourseClickListener implements View.OnClickListener {
     intent.putExtra("courseId", courseItem.getCourseId());
     // The course id is set on the intent before the launcher gets it together with the course
     // item.
-    CourseLauncher.startCourse(AnswerDetailActivity.getRewardIcon(activity), intent, courseItem);
+    CourseLauncher.startCourse(AnswerDetailActivity.getContext(activity), intent, courseItem);
   }
 }

@@ -32,7 +32,7 @@ public class CircleVoteDeleteCallback extends HttpCallback {
         // The entry is removed only after the server confirms, so a failed delete leaves the list
         // unchanged.
         CircleVoteInfoActivity.getImageUrls(activity).remove(position);// 删除
-        CircleVoteInfoActivity.getCountView(activity).setText(activity.getString(R.string.circle_vote_info_activity_008, CircleVoteInfoActivity.getImageCount(activity)));// 数量
+        CircleVoteInfoActivity.getCountView(activity).setText(activity.getString(R.string.circle_vote_info_activity_008, CircleVoteInfoActivity.getCommentTotal(activity)));// 数量
         // The placeholder is shown while images remain and hidden once the list is empty or null.
         CircleVoteInfoActivity.getPlaceholderView(activity).setVisibility(CircleVoteInfoActivity.getImageUrls(activity) == null || CircleVoteInfoActivity.getImageUrls(activity).isEmpty() ? View.GONE : View.VISIBLE);
         CircleVoteInfoActivity.getAdapter(activity).notifyDataSetChanged();// 刷新

@@ -39,10 +39,10 @@ public class CircleVoteRefreshCallback extends HttpCallback {
         CircleVoteInfoActivity.resetCommentList(activity);
 
         // The dialog is stopped and cancelled only when it exists and is showing.
-        if (CircleVoteInfoActivity.getLoadingDialog(activity) != null
-                && CircleVoteInfoActivity.getLoadingDialog(activity).isShowing()) {
-            CircleVoteInfoActivity.getLoadingDialog(activity).clearContent();
-            CircleVoteInfoActivity.getLoadingDialog(activity).cancel();
+        if (CircleVoteInfoActivity.getCommentDialog(activity) != null
+                && CircleVoteInfoActivity.getCommentDialog(activity).isShowing()) {
+            CircleVoteInfoActivity.getCommentDialog(activity).clearContent();
+            CircleVoteInfoActivity.getCommentDialog(activity).cancel();
         }
 
         // 隐藏加载

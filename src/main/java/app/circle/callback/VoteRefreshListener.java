@@ -37,10 +37,10 @@ public class VoteRefreshListener implements CommentPoster.RefreshListener {
         }
         // Closes the loading dialog only when it exists and is showing, clearing its content
         // first.
-        if (CircleVoteInfoActivity.getLoadingDialog(activity) != null
-                && CircleVoteInfoActivity.getLoadingDialog(activity).isShowing()) {
-            CircleVoteInfoActivity.getLoadingDialog(activity).clearContent();
-            CircleVoteInfoActivity.getLoadingDialog(activity).cancel();
+        if (CircleVoteInfoActivity.getCommentDialog(activity) != null
+                && CircleVoteInfoActivity.getCommentDialog(activity).isShowing()) {
+            CircleVoteInfoActivity.getCommentDialog(activity).clearContent();
+            CircleVoteInfoActivity.getCommentDialog(activity).cancel();
         }
     }
 

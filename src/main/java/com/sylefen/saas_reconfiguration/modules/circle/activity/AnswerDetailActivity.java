@@ -577,11 +577,6 @@ public class AnswerDetailActivity extends BaseActivity2 implements CommentPoster
         return activity.offerCountText;
     }
 
-    /** The context a course opened from a comment starts from. */
-    public static Context getRewardIcon(AnswerDetailActivity activity) {
-        return activity;
-    }
-
     public static List<String> getPendingImages(AnswerDetailActivity activity) {
         return activity.pendingImages;
     }

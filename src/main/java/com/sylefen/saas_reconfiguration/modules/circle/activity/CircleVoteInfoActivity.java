@@ -883,10 +883,6 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
         return activity.totalCount;
     }
 
-    public static int getImageCount(CircleVoteInfoActivity activity) {
-        return activity.totalCount;
-    }
-
     public static void setTotalCount(CircleVoteInfoActivity activity, int totalCount) {
         activity.totalCount = totalCount;
     }
@@ -991,10 +987,6 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
 
     public static String formatCount(CircleVoteInfoActivity activity, int count) {
         return activity.formatCount(count);
-    }
-
-    public static CommentDialog getLoadingDialog(CircleVoteInfoActivity activity) {
-        return activity.commentDialog;
     }
 
     public static List<String> getPendingImages(CircleVoteInfoActivity activity) {
