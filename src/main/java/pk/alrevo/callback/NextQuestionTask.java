@@ -36,6 +36,6 @@ public class NextQuestionTask implements Runnable {
             return;
         }
 
-        PKHomeActivity.showReadyGo(this.activity);
+        PKHomeActivity.runQuestionSteps(this.activity);
     }
 }

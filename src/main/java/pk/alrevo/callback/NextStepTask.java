@@ -19,6 +19,6 @@ public class NextStepTask implements Runnable {
         if (PKHomeActivity.isFinished(this.activity)) {
             return;
         }
-        PKHomeActivity.showReadyGo(this.activity);
+        PKHomeActivity.runQuestionSteps(this.activity);
     }
 }

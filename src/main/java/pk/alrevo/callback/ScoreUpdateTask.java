@@ -22,6 +22,6 @@ public class ScoreUpdateTask implements Runnable {
         // text before the ready/go sequence.
         PKHomeActivity.getPkCountdownText(this.activity).setText("" + PKHomeActivity.getCountdownSeconds(this.activity));
         PKHomeActivity.getPkProgressText(this.activity).setVisibility(View.VISIBLE);
-        PKHomeActivity.showReadyGo(activity);
+        PKHomeActivity.runQuestionSteps(activity);
     }
 }

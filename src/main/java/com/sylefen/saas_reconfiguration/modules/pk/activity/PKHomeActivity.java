@@ -1280,7 +1280,7 @@ public class PKHomeActivity extends BaseActivity2 {
         mHandler.postDelayed(new NextQuestionTask(this), 1600);
     }
 
-    public final void showPkEnd() {
+    public final void runQuestionSteps() {
         mHandler.postDelayed(new ShowQuestionTask(this), 500);
         mHandler.postDelayed(new StartTimerTask(this), 1300);
         mHandler.postDelayed(new ResetRoundTask(this), 1600);
@@ -2081,8 +2081,8 @@ public class PKHomeActivity extends BaseActivity2 {
     /**
      * Runs the steps of one question: show it, start its timer, reset the round state.
      */
-    public static void showReadyGo(PKHomeActivity owner) {
-        owner.showPkEnd();
+    public static void runQuestionSteps(PKHomeActivity owner) {
+        owner.runQuestionSteps();
     }
 
     public static void showAlertToast(PKHomeActivity owner, String message) {
