@@ -31,7 +31,7 @@ public class ExitConfirmListener implements ConfirmDialog.ConfirmCallback {
 		JoinedCircleFragment.showProgressFor(adapter.getFragment());
 		final String groupId = circle.getGroupId();
 		final BaseTask task = ApiClient.removeCircle(groupId, new RemoveCircleCallback(this, circle));
-		JoinedCircleFragment.handleResult(adapter.getFragment(), task);
+		JoinedCircleFragment.addTaskOf(adapter.getFragment(), task);
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class JoinedCircleFragment extends BaseFragment3 {
 		fragment.setEditMode(editMode);
 	}
 
-	public static void handleResult(JoinedCircleFragment fragment, BaseTask task) {
+	public static void addTaskOf(JoinedCircleFragment fragment, BaseTask task) {
 		fragment.addTask(task);
 	}
 

@@ -23,7 +23,7 @@ public class ListLoadListener implements RefreshListView.RefreshListener {
 
 	@Override
 	public void onRefresh() {
-		NotJoinedCircleFragment.reload(fragment);
+		NotJoinedCircleFragment.showProgressOf(fragment);
 		// Refresh resets paging to page 1, while load-more advances the page index before
 		// requesting.
 		NotJoinedCircleFragment.setPageIndex(fragment, 1);

@@ -148,7 +148,7 @@ public class NotJoinedCircleFragment extends BaseFragment3 {
         fragment.requestCircles();
     }
 
-    public static void reload(NotJoinedCircleFragment fragment) {
+    public static void showProgressOf(NotJoinedCircleFragment fragment) {
         fragment.showProgressDialog();
     }
 
