@@ -78,7 +78,7 @@ public class CircleContentFragment extends BaseCircleListFragment {
         addTask(ApiClient.getSubjectList(pageIndex, pageSize, new CircleContentCallback(this)));
     }
 
-    void reload() {
+    void showRefreshProgress() {
         showProgressDialog();
     }
 

@@ -26,7 +26,7 @@ class CircleContentRefreshListener implements RefreshListView.RefreshListener {
     public void onRefresh() {
         // Shows the progress dialog, then resets to page 1 so the callback clears old subjects
         // before adding new ones.
-        fragment.reload();
+        fragment.showRefreshProgress();
         fragment.setPageIndex(1);
         fragment.requestSubjects();
     }

@@ -22,8 +22,8 @@ class CircleListRefreshListener implements RefreshListView.RefreshListener {
 
     @Override
     public void onRefresh() {
-        // reloadBase runs before the page reset and before loading starts.
-        fragment.reloadBase();
+        // showRefreshProgress runs before the page reset and before loading starts.
+        fragment.showRefreshProgress();
         fragment.setPageIndex(1);
         fragment.startLoading();
     }

@@ -91,7 +91,7 @@ public class MyCommentFragment extends BaseCircleListFragment {
         addTask(ApiClient.getMyComments(pageIndex, pageSize, new MyCommentCallback(this)));
     }
 
-    void reload() {
+    void showRefreshProgress() {
         showProgressDialog();
     }
 

@@ -24,7 +24,7 @@ class MyCommentRefreshListener implements RefreshListView.RefreshListener {
     @Override
     public void onRefresh() {
         // Resets to page 1 so the callback clears the old comments before adding new ones.
-        fragment.reload();
+        fragment.showRefreshProgress();
         fragment.setPageIndex(1);
         fragment.requestMyComments();
     }

@@ -103,7 +103,7 @@ public class SubjectListFragment extends BaseCircleListFragment {
         loadSubjects();
     }
 
-    public void reloadBase() {
+    public void showRefreshProgress() {
         showProgressDialog();
     }
 
