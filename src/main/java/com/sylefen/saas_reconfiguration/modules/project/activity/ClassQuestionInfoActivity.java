@@ -691,8 +691,8 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
         activity.classQuestion = classQuestion;
     }
 
-    public static void showInfo(ClassQuestionInfoActivity activity, String p0) {
-        activity.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
+    public static void showInfo(ClassQuestionInfoActivity activity, String msg) {
+        activity.showMessage(msg); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
     }
 
     public static void showNotice(ClassQuestionInfoActivity activity, String msg) {
@@ -711,7 +711,7 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
         activity.showToast(msg);
     }
 
-    public static void showMessage(ClassQuestionInfoActivity activity, String p0) {
-        activity.showMessage(p0); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
+    public static void showMessage(ClassQuestionInfoActivity activity, String msg) {
+        activity.showMessage(msg); // a check's word: a toast, not the loading dialog (which keeps the text it shows)
     }
 }

@@ -143,7 +143,7 @@ public class StudentListActivity extends BaseActivity2 {
         activity.loadStudents();
     }
 
-    public static void updateTitle(StudentListActivity activity, String p0) {
-        activity.header.setTitle(p0);
+    public static void updateTitle(StudentListActivity activity, String title) {
+        activity.header.setTitle(title);
     }
 }
