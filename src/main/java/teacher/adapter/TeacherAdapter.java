@@ -52,12 +52,12 @@ public class TeacherAdapter extends SimpleListAdapter<TeacherVo> {
         // stale label.
         if (item.getType() == 1) {
             mTvType.setText(this.context.getString(R.string.teacher_adapter_001));
-            mTvType.setVisibility(0);
+            mTvType.setVisibility(View.VISIBLE);
         } else if (item.getType() == 2) {
             mTvType.setText(this.context.getString(R.string.teacher_adapter_002));
-            mTvType.setVisibility(0);
+            mTvType.setVisibility(View.VISIBLE);
         } else {
-            mTvType.setVisibility(8);
+            mTvType.setVisibility(View.GONE);
         }
         ((TextView) vh.findView(R.id.mTvIntroduce)).setText(item.getDescription());
         FlexboxLayout mLayoutTag = (FlexboxLayout) vh.findView(R.id.mLayoutTag);
@@ -71,9 +71,9 @@ public class TeacherAdapter extends SimpleListAdapter<TeacherVo> {
                 ((TextView) tagView.findViewById(R.id.mTvItem)).setText(tag);
                 mLayoutTag.addView(tagView);
             }
-            mLayoutTag.setVisibility(0);
+            mLayoutTag.setVisibility(View.VISIBLE);
         } else {
-            mLayoutTag.setVisibility(8);
+            mLayoutTag.setVisibility(View.GONE);
         }
         // A new listener is set on each bind so a recycled row opens the teacher now shown.
         vh.getItemView().setOnClickListener(new TeacherClickListener(this, item));

@@ -1,6 +1,7 @@
 package app.notice.listener;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.notice.activity.ClassNoticeActivity;
 
@@ -19,10 +20,10 @@ public class ClassNoticeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
         int findLastVisibleItemPosition = ClassNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
-        // Hides the banner with 8 (View.GONE) when the last visible row is the newest unread
+        // Hides the banner when the last visible row is the newest unread
         // message.
         if (ClassNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && ClassNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(ClassNoticeActivity.getLastMsgUuid(this.activity))) {
-            ClassNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(8);
+            ClassNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(View.GONE);
         }
         // Triggers the next page once the last visible row is within three rows of the end, for
         // example at row 17 of 20.

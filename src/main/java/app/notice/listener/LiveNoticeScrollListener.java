@@ -1,6 +1,7 @@
 package app.notice.listener;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.notice.activity.LiveNoticeActivity;
 
@@ -19,10 +20,10 @@ public class LiveNoticeScrollListener extends RecyclerView.OnScrollListener {
    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
       super.onScrollStateChanged(recyclerView, i);
       int findLastVisibleItemPosition = LiveNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
-      // Hides the banner with 8 (View.GONE) when the last visible row matches the newest message
+      // Hides the banner when the last visible row matches the newest message
       // uuid.
       if (LiveNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && LiveNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(LiveNoticeActivity.getLastMsgUuid(this.activity))) {
-         LiveNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(8);
+         LiveNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(View.GONE);
       }
       // Loads the next 20-item page once the last visible row is within three rows of the end.
       if (i == RecyclerView.SCROLL_STATE_IDLE && LiveNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= LiveNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {

@@ -1,6 +1,7 @@
 package app.notice.listener;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.notice.activity.WorkNoticeActivity;
 
@@ -19,10 +20,10 @@ public class WorkNoticeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
         int findLastVisibleItemPosition = WorkNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
-        // Hides the banner with 8 (View.GONE) when the last visible row is the newest unread
+        // Hides the banner when the last visible row is the newest unread
         // message.
         if (WorkNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && WorkNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(WorkNoticeActivity.getLastMsgUuid(this.activity))) {
-            WorkNoticeActivity.getNewNoticeLayout(this.activity).setVisibility(8);
+            WorkNoticeActivity.getNewNoticeLayout(this.activity).setVisibility(View.GONE);
         }
         // Prefetches the next page when the last visible row is within three of the end, for
         // example at row 17 of 20.

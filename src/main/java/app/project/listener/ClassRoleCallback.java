@@ -1,5 +1,7 @@
 package app.project.listener;
 
+import android.view.View;
+
 import app.ui.util.GsonUtils;
 import app.http.callbacks.HttpCallback;
 
@@ -21,17 +23,17 @@ public class ClassRoleCallback extends HttpCallback {
         // Parses with fromJsonOrEmpty, so the flag checks below do not dereference a null object.
         ClassRoleVo vo = GsonUtils.fromJsonOrEmpty(bodyContent, ClassRoleVo.class);
         if (vo.getTeacherFlag() == 1 || vo.getManagerFlag() == 1 || vo.getStudentFlag() == 1) {
-            // 0 is View.VISIBLE and 8 is View.GONE; a failed role check also hides the entry.
-            ProjectClassInfoActivity.getAllPeopleText(this.activity).setVisibility(0);
+            // A failed role check also hides the entry.
+            ProjectClassInfoActivity.getAllPeopleText(this.activity).setVisibility(View.VISIBLE);
             ProjectClassInfoActivity.getAllPeopleText(this.activity).setOnClickListener(new ClassMemberClickListener(this));
             return;
         }
-        ProjectClassInfoActivity.getAllPeopleText(this.activity).setVisibility(8);
+        ProjectClassInfoActivity.getAllPeopleText(this.activity).setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(int code, String msg) {
         ProjectClassInfoActivity.showLoadFailure(this.activity, msg);
-        ProjectClassInfoActivity.getAllPeopleText(this.activity).setVisibility(8);
+        ProjectClassInfoActivity.getAllPeopleText(this.activity).setVisibility(View.GONE);
     }
 }
