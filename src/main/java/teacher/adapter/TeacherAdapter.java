@@ -3,7 +3,6 @@ package teacher.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,7 +66,7 @@ public class TeacherAdapter extends SimpleListAdapter<TeacherVo> {
             // The limit of -1 keeps empty pieces, so "a,,b" yields three tags, one of them blank.
             String[] tagArr = item.getLabel().split(",", -1);
             for (String tag : tagArr) {
-                View tagView = LayoutInflater.from(this.context).inflate(R.layout.teacher_list_tag_item, (ViewGroup) null);
+                View tagView = LayoutInflater.from(this.context).inflate(R.layout.teacher_list_tag_item, null);
                 ((TextView) tagView.findViewById(R.id.mTvItem)).setText(tag);
                 mLayoutTag.addView(tagView);
             }

@@ -20,7 +20,7 @@ public class ProjectClassJoinCallback extends HttpCallback {
 	public void onSuccess(String data, int code, String msg) {
 		activity.dismissProgressDialog();
 		// The null-safe compare keeps a null body from throwing here.
-		if(CommonUtils.equalsNullSafe((Object)"2", (Object)data)) {
+		if(CommonUtils.equalsNullSafe("2", data)) {
 			// state "2": open the class page directly
 			EventPoster.postClassChanged();
 			ProjectClassActivity.start(ProjectClassInfoActivity.getContext(activity), ProjectClassInfoActivity.getClassId(activity), ProjectClassInfoActivity.getClassInfo(activity).getName());
@@ -28,7 +28,7 @@ public class ProjectClassJoinCallback extends HttpCallback {
 			
 		} else {
 			// State "3" additionally shows the message returned by the server.
-			if(CommonUtils.equalsNullSafe((Object)"3", (Object)data))
+			if(CommonUtils.equalsNullSafe("3", data))
 				ProjectClassInfoActivity.showJoinFailure(activity, msg);
 			
 			// A body that is not an integer makes parseInt throw here.

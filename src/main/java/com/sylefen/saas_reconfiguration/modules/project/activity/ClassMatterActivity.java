@@ -1,7 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.project.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -405,7 +404,7 @@ public class ClassMatterActivity extends BaseActivity2 {
         public final void requestLocationThenSign(long objectId, int pos) {
             // Kept in a field so onRequestPermissionsResult can forward results to it. Each sign
             // attempt replaces the previous helper.
-            permissionHelper = new PermissionHelper((Activity) activity);
+            permissionHelper = new PermissionHelper(activity);
             String permission = Manifest.permission.ACCESS_FINE_LOCATION;
             permissionHelper.requestPermission(permission, new ClassMatterPermissionListener(this, objectId, pos));
         }
