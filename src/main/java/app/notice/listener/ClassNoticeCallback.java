@@ -20,8 +20,8 @@ public class ClassNoticeCallback extends HttpCallback {
    }
 
    @Override
-   public void onSuccess(String str, int i, String str1) {
-      List fromJsonArray = GsonUtils.fromJsonArray(str, MessageClassRecordVo[].class);
+   public void onSuccess(String result, int total, String msg) {
+      List page = GsonUtils.fromJsonArray(result, MessageClassRecordVo[].class);
       // Page 0 replaces the list with the new notices and stores their count as the scroll target.
       // It then switches to 20-item "up" paging and loads page 1.
       if (ClassNoticeActivity.getPageNo(this.activity) == 0) {
@@ -29,19 +29,19 @@ public class ClassNoticeCallback extends HttpCallback {
          ClassNoticeActivity.setPageSize(this.activity, 20);
          ClassNoticeActivity.setLastDirection(this.activity, "up");
          ClassNoticeActivity.getRecords(this.activity).clear();
-         ClassNoticeActivity.getRecords(this.activity).addAll(fromJsonArray);
+         ClassNoticeActivity.getRecords(this.activity).addAll(page);
          ClassNoticeActivity.setScrollPosition(this.activity, ClassNoticeActivity.getRecords(this.activity).size());
          ClassNoticeActivity.reloadNotices(this.activity);
          return;
       }
       // A page shorter than the page size stops further scroll paging. For example, 5 items on a
       // 20-item page ends paging.
-      if (fromJsonArray.size() < ClassNoticeActivity.getPageSize(this.activity)) {
+      if (page.size() < ClassNoticeActivity.getPageSize(this.activity)) {
          ClassNoticeActivity.setLoading(this.activity, false);
       } else {
          ClassNoticeActivity.setLoading(this.activity, true);
       }
-      ClassNoticeActivity.getRecords(this.activity).addAll(fromJsonArray);
+      ClassNoticeActivity.getRecords(this.activity).addAll(page);
       ClassNoticeActivity.getAdapter(this.activity).notifyDataSetChanged();
       // Scrolls to the top only after the first regular page.
       if (ClassNoticeActivity.getPageNo(this.activity) == 1) {
@@ -51,13 +51,13 @@ public class ClassNoticeCallback extends HttpCallback {
    }
 
    @Override
-   public void onFailure(int i, String str) {
+   public void onFailure(int code, String msg) {
       // Steps the page counter back so the failed page can be fetched again. It never goes below
       // 1.
       if (ClassNoticeActivity.getPageNo(this.activity) > 1) {
          ClassNoticeActivity.getAndDecrementPageNo(this.activity);
       }
       ClassNoticeActivity.refreshEmptyView(this.activity);
-      ClassNoticeActivity.setTitleText(this.activity, str);
+      ClassNoticeActivity.setTitleText(this.activity, msg);
    }
 }

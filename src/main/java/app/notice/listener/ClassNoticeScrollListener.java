@@ -17,17 +17,17 @@ public class ClassNoticeScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        int findLastVisibleItemPosition = ClassNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        int lastVisiblePosition = ClassNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
         // Hides the banner when the last visible row is the newest unread
         // message.
-        if (ClassNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && ClassNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(ClassNoticeActivity.getLastMsgUuid(this.activity))) {
+        if (ClassNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition) != null && ClassNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition).getUuid().equals(ClassNoticeActivity.getLastMsgUuid(this.activity))) {
             ClassNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(View.GONE);
         }
         // Triggers the next page once the last visible row is within three rows of the end, for
         // example at row 17 of 20.
-        if (i == RecyclerView.SCROLL_STATE_IDLE && ClassNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= ClassNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && ClassNoticeActivity.isLoading(this.activity) && lastVisiblePosition >= ClassNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
             ClassNoticeActivity.getAndIncrementPageNo(this.activity);
             ClassNoticeActivity.setPageSize(this.activity, 20);
             ClassNoticeActivity.setLastDirection(this.activity, "up");

@@ -17,16 +17,16 @@ public class LiveNoticeScrollListener extends RecyclerView.OnScrollListener {
    }
 
    @Override
-   public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-      super.onScrollStateChanged(recyclerView, i);
-      int findLastVisibleItemPosition = LiveNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
+   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+      super.onScrollStateChanged(recyclerView, newState);
+      int lastVisiblePosition = LiveNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
       // Hides the banner when the last visible row matches the newest message
       // uuid.
-      if (LiveNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && LiveNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(LiveNoticeActivity.getLastMsgUuid(this.activity))) {
+      if (LiveNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition) != null && LiveNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition).getUuid().equals(LiveNoticeActivity.getLastMsgUuid(this.activity))) {
          LiveNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(View.GONE);
       }
       // Loads the next 20-item page once the last visible row is within three rows of the end.
-      if (i == RecyclerView.SCROLL_STATE_IDLE && LiveNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= LiveNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+      if (newState == RecyclerView.SCROLL_STATE_IDLE && LiveNoticeActivity.isLoading(this.activity) && lastVisiblePosition >= LiveNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
          LiveNoticeActivity.getAndIncrementPageNo(this.activity);
          LiveNoticeActivity.setPageSize(this.activity, 20);
          LiveNoticeActivity.setLastDirection(this.activity, "up");

@@ -17,17 +17,17 @@ public class WorkNoticeScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        int findLastVisibleItemPosition = WorkNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        int lastVisiblePosition = WorkNoticeActivity.getLayoutManager(this.activity).findLastVisibleItemPosition();
         // Hides the banner when the last visible row is the newest unread
         // message.
-        if (WorkNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition) != null && WorkNoticeActivity.getAdapter(this.activity).getItem(findLastVisibleItemPosition).getUuid().equals(WorkNoticeActivity.getLastMsgUuid(this.activity))) {
+        if (WorkNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition) != null && WorkNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition).getUuid().equals(WorkNoticeActivity.getLastMsgUuid(this.activity))) {
             WorkNoticeActivity.getNewNoticeLayout(this.activity).setVisibility(View.GONE);
         }
         // Prefetches the next page when the last visible row is within three of the end, for
         // example at row 17 of 20.
-        if (i == RecyclerView.SCROLL_STATE_IDLE && WorkNoticeActivity.isLoading(this.activity) && findLastVisibleItemPosition >= WorkNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && WorkNoticeActivity.isLoading(this.activity) && lastVisiblePosition >= WorkNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
             WorkNoticeActivity.incrementPageNumber(this.activity);
             WorkNoticeActivity.setPageSize(this.activity, 20);
             WorkNoticeActivity.setLoadDirection(this.activity, "up");
