@@ -12,7 +12,7 @@ public final class JPushRegisterCallback extends HttpCallback {
      * Logs the result of the JPush registration report.
      */
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         Log.d("_jpush", "报到成功");
     }
 

@@ -13,7 +13,7 @@ public final class JPushUnregisterCallback extends HttpCallback {
      * Logs the result of the JPush unbind request.
      */
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         Log.d("_jpush", "解绑成功");
     }
 

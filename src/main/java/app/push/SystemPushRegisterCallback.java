@@ -12,7 +12,7 @@ public final class SystemPushRegisterCallback extends HttpCallback {
      * Logs the result of the vendor push registration report.
      */
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         Log.d("_SystemPush", "报到成功");
     }
 

@@ -13,7 +13,7 @@ public final class SystemPushUnregisterCallback extends HttpCallback {
      * Logs the result of the vendor push unbind request.
      */
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         Log.d("_SystemPush", "解绑成功");
     }
 

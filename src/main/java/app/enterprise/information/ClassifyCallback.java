@@ -21,7 +21,7 @@ public class ClassifyCallback extends HttpCallback {
      * added in list order and selecting index 0 triggers the first load through the click handler.
      */
     @Override
-    public void onSuccess(String t, int errorCode, String errorMessage) {
+    public void onSuccess(String t, int total, String msg) {
         this.fragment.classifyList = GsonUtils.fromJsonArray(t, NewsClassifyVo[].class);
         if (this.fragment.classifyList == null) {
             this.fragment.loadInformation();

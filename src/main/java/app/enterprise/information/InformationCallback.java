@@ -23,7 +23,7 @@ public class InformationCallback extends HttpCallback {
      * exist, so pageIndex advances and load more stays on.
      */
     @Override
-    public void onSuccess(String t, int errorCode, String errorMessage) {
+    public void onSuccess(String t, int total, String msg) {
         List<InformationVo> list = GsonUtils.fromJsonArray(t, InformationVo[].class);
         if (this.fragment.pageIndex == 1) {
             this.fragment.informationList.clear();

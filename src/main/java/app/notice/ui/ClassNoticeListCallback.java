@@ -18,7 +18,7 @@ public class ClassNoticeListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         // Page 1 replaces the list. Any later page is appended to it.
         if (ClassNoticeFragment.getPageIndex(fragment) == 1) {// 清空内容
             ClassNoticeFragment.getRecords(fragment).clear();

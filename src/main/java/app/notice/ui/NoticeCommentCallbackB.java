@@ -14,7 +14,7 @@ public class NoticeCommentCallbackB extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         //操作成功后，刷新数据
         NoticeFragment.refreshAfterDelete(fragment);
         NoticeFragment.showFailure(fragment, fragment.getString(R.string.comment_notice_fragment_011));

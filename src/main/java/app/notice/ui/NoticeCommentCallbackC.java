@@ -15,7 +15,7 @@ public class NoticeCommentCallbackC extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         //操作成功后，刷新数据
         NoticeFragment.refreshAfterMark(fragment);
         NoticeFragment.showPrompt(fragment, fragment.getString(R.string.comment_notice_fragment_011));

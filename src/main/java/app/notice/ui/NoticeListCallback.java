@@ -18,7 +18,7 @@ public class NoticeListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         // Page 1 means a fresh load, so earlier rows are dropped before the new page is appended.
         if (NoticeFragment.getPageIndex(fragment) == 1) {// 清空内容
             NoticeFragment.getMessageList(fragment).clear();

@@ -22,7 +22,7 @@ public class NoticeQaCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int statusCode, String msgExt) {
+    public void onSuccess(String t, int total, String msgExt) {
         // The loaded state is reported to the fragment before the new screen is started.
         NoticeFragment.onQaClassLoaded(adapter.fragment);
         /**

@@ -24,7 +24,7 @@ public class ClassEnrollCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int curPage, String toastMsg) {
+    public void onSuccess(String t, int total, String toastMsg) {
         activity.dismissProgressDialog();
         UserEnrollVo vo = GsonUtils.fromJson2(t, UserEnrollVo.class);
         // The join state is refreshed and the event is posted before branching, so every pass

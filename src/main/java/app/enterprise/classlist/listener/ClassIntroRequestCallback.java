@@ -19,7 +19,7 @@ public class ClassIntroRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int curPage, String toastMsg) {
+    public void onSuccess(String t, int total, String toastMsg) {
         // Refreshing stops before the parse, so the list's spinner ends even if binding the data
         // goes wrong.
         ClassIntroductionActivity.stopRefreshing(activity);

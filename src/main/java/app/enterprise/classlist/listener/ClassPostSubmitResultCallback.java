@@ -22,7 +22,7 @@ public class ClassPostSubmitResultCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int curPage, String toastMsg) {
+    public void onSuccess(String t, int total, String toastMsg) {
         activity.dismissProgressDialog();
         // A toggle event is posted so other screens can react to the new post before this one
         // finishes.

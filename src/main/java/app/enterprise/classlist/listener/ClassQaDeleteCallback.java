@@ -26,7 +26,7 @@ public class ClassQaDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int curPage, String toastMsg) {
+    public void onSuccess(String t, int total, String toastMsg) {
         ClassQaActivity.showToast(activity, activity.getString(R.string.class_qa_activity_008));
         // The entry held when this callback was created is removed, even if the list changed
         // since.

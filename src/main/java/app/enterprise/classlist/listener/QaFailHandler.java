@@ -22,7 +22,7 @@ public class QaFailHandler extends HttpCallback {
      * Same as a successful submit, with the progress dialog dismissed first.
      */
     @Override
-    public void onSuccess(String t, int errorCode, String errorMessage) {
+    public void onSuccess(String t, int total, String msg) {
         this.activity.dismissProgressDialog();
         ClassQaActivity.showPostedToast(this.activity, this.activity.getString(R.string.class_qa_activity_006));
         DraftUtils.deleteDraft(ClassQaActivity.getDraftKey(this.activity));

@@ -24,14 +24,14 @@ public class QaListHandler extends HttpCallback {
     }
 
     /**
-     * The total count comes from the errorCode argument. An empty body turns off load more without
+     * The total count comes from the total argument. An empty body turns off load more without
      * touching the list.
      */
     @Override
-    public void onSuccess(String t, int errorCode, String errorMessage) {
+    public void onSuccess(String t, int total, String msg) {
         this.activity.dismissProgressDialog();
         if (!TextUtils.isEmpty(t)) {
-            ClassQaActivity.setTotalCount(this.activity, errorCode);
+            ClassQaActivity.setTotalCount(this.activity, total);
             List<CommentVo2> voList = GsonUtils.fromJsonArray(t, CommentVo2[].class);
             if (ClassQaActivity.getPageIndex(this.activity) == 1) {
                 ClassQaActivity.getCommentList(this.activity).clear();

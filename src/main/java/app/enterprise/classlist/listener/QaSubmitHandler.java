@@ -23,7 +23,7 @@ public class QaSubmitHandler extends HttpCallback {
      * cleared before cancel, so its cancel listener deletes the draft rather than saving text.
      */
     @Override
-    public void onSuccess(String t, int errorCode, String errorMessage) {
+    public void onSuccess(String t, int total, String msg) {
         ClassQaActivity.showSuccessToast(this.activity, this.activity.getString(R.string.class_qa_activity_006));
         DraftUtils.deleteDraft(ClassQaActivity.getDraftKey(this.activity));
         ClassQaActivity.getCommentList(this.activity).clear();

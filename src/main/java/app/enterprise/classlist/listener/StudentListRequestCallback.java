@@ -20,7 +20,7 @@ public class StudentListRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int curPage, String toastMsg) {
+    public void onSuccess(String t, int total, String toastMsg) {
         // Only a first-page load clears, so a refresh drops stale rows but load-more keeps them.
         if (StudentListActivity.getPageIndex(activity) == 1) {
             StudentListActivity.getStudents(activity).clear();
