@@ -37,7 +37,7 @@ public class LiveManageListCallback2 extends ResponseCallback {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // A missing "flag" reads as false and is handled as a failure with the "msg" text.
-                if (!Boolean.valueOf(jsonObject.optBoolean("flag"))) {
+                if (!jsonObject.optBoolean("flag")) {
                     String msg = jsonObject.optString("msg");
                     LiveManageActivity.showListMessage(activity, msg);
                     LiveManageActivity.handleListFailure(activity);

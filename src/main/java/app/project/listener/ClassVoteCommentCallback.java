@@ -35,7 +35,7 @@ public class ClassVoteCommentCallback extends HttpCallback {
         } else {
             ClassVoteInfoActivity.getListView(this.activity).setLoadMoreAble(true);
         }
-        ClassVoteInfoActivity.getCommentTitle(this.activity).setText(this.activity.getString(R.string.class_question_info_activity_020, new Object[]{Integer.valueOf(ClassVoteInfoActivity.getPosition(this.activity))}));
+        ClassVoteInfoActivity.getCommentTitle(this.activity).setText(this.activity.getString(R.string.class_question_info_activity_020, ClassVoteInfoActivity.getPosition(this.activity)));
         ClassVoteInfoActivity.getComments(this.activity).addAll(list);
         ClassVoteInfoActivity.getAdapter(this.activity).notifyDataSetChanged();
         // The comment count is stored on the question as text, for example 12 becomes "12".

@@ -47,7 +47,7 @@ public class QaListHandler extends HttpCallback {
             ClassQaActivity.getCommentList(this.activity).addAll(voList);
             ClassQaActivity.getAdapter(this.activity).notifyDataSetChanged();
             TextView countView = ClassQaActivity.getCountView(this.activity);
-            countView.setText(this.activity.getString(R.string.class_qa_activity_007, Integer.valueOf(ClassQaActivity.getTotalCount(this.activity))));
+            countView.setText(this.activity.getString(R.string.class_qa_activity_007, ClassQaActivity.getTotalCount(this.activity)));
         } else {
             ClassQaActivity.getListView(this.activity).setLoadMoreAble(false);
         }
