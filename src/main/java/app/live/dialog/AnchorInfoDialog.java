@@ -27,7 +27,7 @@ public class AnchorInfoDialog extends BaseDialog<AnchorInfoDialog> {
      * Kept alongside the base dialog's own context so that onCreate can size the window and read
      * strings.
      */
-    public Context context2;
+    public Context dialogContext;
     public ChatRoomUserVo user;
     public TextView checkInfoButton;
 
@@ -36,7 +36,7 @@ public class AnchorInfoDialog extends BaseDialog<AnchorInfoDialog> {
      */
     public AnchorInfoDialog(Context context, ChatRoomUserVo user) {
         super(context);
-        this.context2 = context;
+        this.dialogContext = context;
         this.user = user;
     }
 
@@ -54,7 +54,7 @@ public class AnchorInfoDialog extends BaseDialog<AnchorInfoDialog> {
         if (window != null) {
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = CommonUtils.appDpToPx(context2, 270F);
+            layoutParams.width = CommonUtils.appDpToPx(dialogContext, 270F);
             window.setAttributes(layoutParams);
         }
         // A tap outside the dialog dismisses it, in addition to the close icon.
@@ -69,10 +69,10 @@ public class AnchorInfoDialog extends BaseDialog<AnchorInfoDialog> {
         // State 2 gets the first label on a grey border. Any other state gets the second label
         // with the default fill colour.
         if (user.getState() == 2) {
-            checkInfoButton.setText(context2.getString(R.string.live_user_banned_dialog_001));
+            checkInfoButton.setText(dialogContext.getString(R.string.live_user_banned_dialog_001));
             checkInfoButton.setBackgroundResource(R.drawable.dra_v2_base_grey_border_bg);
         } else {
-            checkInfoButton.setText(context2.getString(R.string.live_user_banned_dialog_002));
+            checkInfoButton.setText(dialogContext.getString(R.string.live_user_banned_dialog_002));
             ViewColorUtils.setDefaultFillColor(checkInfoButton);
         }
 
@@ -113,7 +113,7 @@ public class AnchorInfoDialog extends BaseDialog<AnchorInfoDialog> {
     }
 
     public Context getDialogContext() {
-        return context2;
+        return dialogContext;
     }
 
     public void banUserFrom() {

@@ -21,12 +21,12 @@ import app.ui.util.ImageLoader;
  * up the check-info button.
  */
 public class UserInfoDialog extends BaseDialog<UserInfoDialog> {
-    public Context context3;
+    public Context dialogContext;
     public ChatRoomUserVo user;
 
     public UserInfoDialog(Context context, ChatRoomUserVo user) {
         super(context);
-        this.context3 = context;
+        this.dialogContext = context;
         this.user = user;
     }
 
@@ -42,7 +42,7 @@ public class UserInfoDialog extends BaseDialog<UserInfoDialog> {
         if (window != null) {
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = CommonUtils.appDpToPx(context3, 270F);
+            layoutParams.width = CommonUtils.appDpToPx(dialogContext, 270F);
             window.setAttributes(layoutParams);
         }
         setCanceledOnTouchOutside(true);
