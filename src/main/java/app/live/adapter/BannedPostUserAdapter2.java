@@ -73,7 +73,7 @@ public class BannedPostUserAdapter2 extends BaseListAdapter<ChatRoomUserVo> {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             callback.onValueChanged(position);
         }
 

@@ -202,7 +202,7 @@ public abstract class LiveBaseActivity extends BaseActivity2 implements RongIMCl
 
 	//订阅的消息
 	@Override
-	public boolean onReceived(Message msg, int arg2) {
+	public boolean onReceived(Message msg, int left) {
 		// Called on a Rong thread; handleIncomingMessage posts the list change to the UI thread.
 		handleIncomingMessage(msg);
 		return true;

@@ -20,8 +20,8 @@ public class BanCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        super.onSuccess(obj);
+    public void onSuccess(JSONObject result) {
+        super.onSuccess(result);
         dialog.checkInfoButton.setText(dialog.getDialogContext().getString(R.string.live_user_banned_dialog_002));
         dialog.checkInfoButton.setBackgroundResource(R.drawable.dra_v2_basic_btn_square_round);
         ViewColorUtils.setDefaultFillColor(dialog.checkInfoButton);

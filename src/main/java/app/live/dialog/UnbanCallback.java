@@ -19,8 +19,8 @@ public class UnbanCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        super.onSuccess(obj);
+    public void onSuccess(JSONObject result) {
+        super.onSuccess(result);
         dialog.checkInfoButton.setText(dialog.getDialogContext().getString(R.string.live_user_banned_dialog_001));
         dialog.checkInfoButton.setBackgroundResource(R.drawable.dra_v2_base_grey_border_bg);
         // State 2 is what ToggleBanClickListener reads when it decides to unban.

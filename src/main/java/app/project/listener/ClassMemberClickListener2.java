@@ -20,7 +20,7 @@ public class ClassMemberClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(listener.context, PersonInfoActivity.class);
 		// The user id is passed as a string, built by concatenating it with "".
 		intent.putExtra("userId", "" + user.getUserId());

@@ -19,7 +19,7 @@ public class NoticeImageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		PictureViewerActivity.start(listener.context, notice.getImageUrl());
 	}
 

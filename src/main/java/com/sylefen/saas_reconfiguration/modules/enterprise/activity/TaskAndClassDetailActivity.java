@@ -128,7 +128,7 @@ public class TaskAndClassDetailActivity extends BaseActivity2 implements View.On
      * skipped and the request goes out.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A limitType of 0 means no limit. Any other value with no attempts left
         // (getLimitLastCount() <= 0) blocks the start and shows the matching message instead.
         if ((fromWhere == 11
