@@ -38,12 +38,12 @@ public class LiveCourseAdapter extends BaseListAdapter<CourseVo> {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vg) {
-        View view = v;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         if (view == null) {
             view = inflater.inflate(R.layout.lv_live_course_item, null);
         }
-        final CourseVo courseVo = getItem(i);
+        final CourseVo courseVo = getItem(position);
         ImageView mIvIcon = (ImageView) ViewHolderUtil.findViewCached(view, R.id.mIvIcon);
         TextView mTvTitle = (TextView) ViewHolderUtil.findViewCached(view, R.id.mTvTitle);
         final ImageView mSelectTrue = (ImageView) ViewHolderUtil.findViewCached(view, R.id.mSelectTrue);
@@ -52,7 +52,7 @@ public class LiveCourseAdapter extends BaseListAdapter<CourseVo> {
         if (selectedCourseId.equals(courseVo.getCourseId())) {
             mSelectTrue.setVisibility(View.VISIBLE);
             selectedIcon = mSelectTrue;
-            selectedPosition = i;
+            selectedPosition = position;
         } else {
             mSelectTrue.setVisibility(View.INVISIBLE);
         }
@@ -63,7 +63,7 @@ public class LiveCourseAdapter extends BaseListAdapter<CourseVo> {
         CourseUtils.setCourseTitleText(mTvDesc, courseVo.getColumnName(), courseVo.getCompyVoLs());
         // A new listener per bind keeps the position and icon in step with the row this view now
         // shows.
-        view.setOnClickListener(new CourseItemClickListener(i, mSelectTrue));
+        view.setOnClickListener(new CourseItemClickListener(position, mSelectTrue));
         return view;
     }
 

@@ -33,8 +33,8 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResourceVo> {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vg) {
-        View view = v;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         if (view == null) {
             view = inflater.inflate(R.layout.lv_live_resource_item, null);
         }
@@ -43,12 +43,12 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResourceVo> {
         TextView mResourceName = (TextView) ViewHolderUtil.findViewCached(view, R.id.mResourceName);
         TextView mResourceSize = (TextView) ViewHolderUtil.findViewCached(view, R.id.mResourceSize);
         final ImageView mSelectTrue = (ImageView) ViewHolderUtil.findViewCached(view, R.id.mSelectTrue);
-        LiveResourceVo resourceVo = getItem(i);
+        LiveResourceVo resourceVo = getItem(position);
         // Each bind resets the tick so a recycled row does not keep another resource's mark.
         if (selectedResourceId == resourceVo.getId()) {
             mSelectTrue.setVisibility(View.VISIBLE);
             selectedIcon = mSelectTrue;
-            selectedPosition = i;
+            selectedPosition = position;
         } else {
             mSelectTrue.setVisibility(View.INVISIBLE);
         }
@@ -65,7 +65,7 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResourceVo> {
         }
         mResourceName.setText(resourceVo.getOriginalName());
         mResourceSize.setText(CommonUtils.formatFileSize(resourceVo.getSize()));
-        view.setOnClickListener(new ResourceItemClickListener(i, mSelectTrue));
+        view.setOnClickListener(new ResourceItemClickListener(position, mSelectTrue));
         return view;
     }
 

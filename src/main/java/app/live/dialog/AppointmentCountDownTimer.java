@@ -29,12 +29,12 @@ public class AppointmentCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        dialog.liveTimeView.setText(TimeUtils.formatElapsedHms(dialog.dialogContext, l));
+    public void onTick(long millisUntilFinished) {
+        dialog.liveTimeView.setText(TimeUtils.formatElapsedHms(dialog.dialogContext, millisUntilFinished));
         if (CommonUtils.isVisible(dialog.reserveButton)) {
             // Below 300000 ms (five minutes) reservation is no longer offered while the dialog is
             // showing.
-            if (dialog.isShowing() && l < 300000) {
+            if (dialog.isShowing() && millisUntilFinished < 300000) {
                 //less than five minutes left, hide the reserve button.
                 dialog.reserveButton.setVisibility(View.GONE);
             }

@@ -13,17 +13,17 @@ public class NoticeTypeTabListener implements V4_TabSelectorView_Second.OnTabSel
         this.noticeTypeActivity = noticeTypeActivity;
     }
     @Override
-    public void onTabSelected(int i) {
+    public void onTabSelected(int position) {
         // The index check skips the initial -1 and any index past the fragment list.
         if(NoticeTypeActivity.getCurrentIndex(noticeTypeActivity) > -1 && NoticeTypeActivity.getCurrentIndex(noticeTypeActivity) < NoticeTypeActivity.getFragments(noticeTypeActivity).size())
             NoticeTypeActivity.getFragments(noticeTypeActivity).get(NoticeTypeActivity.getCurrentIndex(noticeTypeActivity)).onDataReady();
         // Updated before the red point is cleared, so the newly selected tab loses its dot.
-        NoticeTypeActivity.setCurrentIndex(noticeTypeActivity, i);
+        NoticeTypeActivity.setCurrentIndex(noticeTypeActivity, position);
         NoticeTypeActivity.getTabSelectorView(noticeTypeActivity).setRedPointVisible(NoticeTypeActivity.getCurrentIndex(noticeTypeActivity), false);
     }
 
     @Override
-    public void onTabReselected(int i) {
+    public void onTabReselected(int position) {
 
     }
 }

@@ -144,7 +144,7 @@ public class ClassTaskListActivity extends BaseActivity2 {
         setContentView(R.layout.class_task_list_activity);
     }
 
-    public void checkTab(int position, String str) {
+    public void checkTab(int position, String title) {
         if (fragments == null) {
             return;
         }
@@ -155,7 +155,7 @@ public class ClassTaskListActivity extends BaseActivity2 {
         // Positions outside the fragments list are ignored, so the tab text is set only for an
         // existing page.
         if (position > -1 && position < fragments.size()) {
-            tabSelector.setTabText(position, str);
+            tabSelector.setTabText(position, title);
         }
     }
 

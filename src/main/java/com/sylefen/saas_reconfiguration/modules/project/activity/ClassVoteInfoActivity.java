@@ -414,11 +414,11 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
         }
     }
 
-    public final void sendComment(String str, String commentId) {
+    public final void sendComment(String content, String commentId) {
         showToast(getString(R.string.class_question_info_activity_009));
 
         CircleCommentVo comment = new CircleCommentVo();
-        comment.setContent(str);
+        comment.setContent(content);
         // The anonymous flag is sent as the string "1" or "0".
         comment.setAnonymousFlag(String.valueOf(commentDialog.isAnonymous() ? 1 : 0));
         comment.setSubjectId(String.valueOf(subjectId));
