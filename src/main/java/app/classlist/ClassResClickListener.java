@@ -38,13 +38,13 @@ public class ClassResClickListener implements View.OnClickListener {
         // Otherwise a hint toast is shown. Types 1 to 3 always open.
         switch (classRes.getResType()) {
             case 1: //课程
-                Intent intent1 = new Intent(adapter.context, CourseInfoActivity.class);
-                intent1.putExtra("courseId", classRes.getResId());
-                intent1.putExtra("flag", "smartClass");
-                intent1.putExtra("classId", adapter.classId);
-                intent1.putExtra("eventResId", classRes.getEventResId());
-                intent1.putExtra("canFinishItem", adapter.canFinishItem);
-                adapter.context.startActivity(intent1);
+                Intent courseIntent = new Intent(adapter.context, CourseInfoActivity.class);
+                courseIntent.putExtra("courseId", classRes.getResId());
+                courseIntent.putExtra("flag", "smartClass");
+                courseIntent.putExtra("classId", adapter.classId);
+                courseIntent.putExtra("eventResId", classRes.getEventResId());
+                courseIntent.putExtra("canFinishItem", adapter.canFinishItem);
+                adapter.context.startActivity(courseIntent);
                 break;
 
             // Type 2 goes through ResourceLauncher with the same class context that the course
@@ -55,9 +55,9 @@ public class ClassResClickListener implements View.OnClickListener {
 
             // The package screen gets only the resource id, with no class or finish data.
             case 3: //课程包
-                Intent intent2 = new Intent(adapter.context, SyroFenInfoActivity.class);
-                intent2.putExtra("courseId", classRes.getResId());
-                adapter.context.startActivity(intent2);
+                Intent packageIntent = new Intent(adapter.context, SyroFenInfoActivity.class);
+                packageIntent.putExtra("courseId", classRes.getResId());
+                adapter.context.startActivity(packageIntent);
                 break;
 
             case 10:

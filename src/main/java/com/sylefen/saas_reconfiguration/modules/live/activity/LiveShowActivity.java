@@ -265,23 +265,23 @@ public class LiveShowActivity extends LiveBaseActivity implements GestureActionL
         } else {
             // An unfinished task always opens the detail page, even for an unknown object type; in
             // that case only the message is added and the examType extra is left out.
-            Intent intent1 = new Intent(activity, TaskAndClassDetailActivity.class);
+            Intent intent = new Intent(activity, TaskAndClassDetailActivity.class);
             if (taskVo.getObjType() == 1) {
-                intent1.putExtra("examType", 2);
+                intent.putExtra("examType", 2);
             } else if (taskVo.getObjType() == 2) {
-                intent1.putExtra("examType", 3);
+                intent.putExtra("examType", 3);
             } else if (taskVo.getObjType() == 3) {
-                intent1.putExtra("examType", 4);
+                intent.putExtra("examType", 4);
             } else if (taskVo.getObjType() == 4) {
-                intent1.putExtra("examType", 5);
+                intent.putExtra("examType", 5);
             } else {
                 showMessage(getString(R.string.live_show_activity_051));
             }
-            intent1.putExtra("liveTaskId", taskVo.getLiveTaskId());
-            intent1.putExtra("fromWhere", 14);
-            intent1.putExtra("objId", taskVo.getObjId());
-            intent1.putExtra("examTitle", taskVo.getObjName());
-            startActivity(intent1);
+            intent.putExtra("liveTaskId", taskVo.getLiveTaskId());
+            intent.putExtra("fromWhere", 14);
+            intent.putExtra("objId", taskVo.getObjId());
+            intent.putExtra("examTitle", taskVo.getObjName());
+            startActivity(intent);
         }
     }
 

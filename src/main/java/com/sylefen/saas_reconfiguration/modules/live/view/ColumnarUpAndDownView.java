@@ -67,10 +67,10 @@ public class ColumnarUpAndDownView extends View {
         for (int i = 0; i < columnCount; i++) {
             // Each frame picks a new random top between 0 and maxHeight; the bar fills from there
             // down to the bottom.
-            float v = (float) (Math.random() * maxHeight);
+            float top = (float) (Math.random() * maxHeight);
             // Each bar starts spacing pixels into its slot. Example: a width of 105 with spacing 5
             // and 5 columns gives a slot of 20, so bar 0 spans 5 to 20.
-            canvas.drawRect(columnWidth * i + spacing, v, columnWidth * (i + 1), maxHeight, paint);
+            canvas.drawRect(columnWidth * i + spacing, top, columnWidth * (i + 1), maxHeight, paint);
         }
         // Schedules the next frame from inside onDraw, so the animation loops for as long as the
         // view is drawn.

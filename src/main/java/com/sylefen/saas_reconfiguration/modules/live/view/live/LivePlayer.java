@@ -254,11 +254,11 @@ public class LivePlayer extends LinearLayout {
             // Swiping up is positive. On a 1000 px gesture height with maxVolume 15, a 400 px
             // upward drag gives 0.4 × 15 = 6 steps.
             float percent = (y2 - y1) * -1 / gestureHeight;
-            int p = (int) (percent * maxVolume);
+            int volumeStep = (int) (percent * maxVolume);
             // Writes only when the step changes, so the stream is not set again on every move
             // event.
-            if (lastVolumeStep != p) {
-                lastVolumeStep = p;
+            if (lastVolumeStep != volumeStep) {
+                lastVolumeStep = volumeStep;
                 int currentVolume = clampVolume(startVolume + lastVolumeStep);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
                 setVolumeViewProgress(currentVolume);
@@ -292,9 +292,9 @@ public class LivePlayer extends LinearLayout {
             setBrightnessViewProgress(startBrightness);
         } else {
             float percent = (y2 - y1) * -1 / gestureHeight;
-            float p = percent * MAX_BRIGHTNESS;
-            if (lastBrightnessStep != p) {
-                lastBrightnessStep = p;
+            float brightnessStep = percent * MAX_BRIGHTNESS;
+            if (lastBrightnessStep != brightnessStep) {
+                lastBrightnessStep = brightnessStep;
                 // This sets only the window brightness; the system setting is not changed.
                 float brightness = clampBrightness(startBrightness + lastBrightnessStep);
                 lp.screenBrightness = brightness;
