@@ -44,17 +44,16 @@ public class ColumnarUpAndDownView extends View {
     }
 
     public void initAttributes(Context context, AttributeSet attrs) {
-        // The getters below read attributes by styleable index (0 delay, 1 colour, 2 count, 3
-        // spacing). Those indexes must keep the order of the ColumnarUpAndDownView styleable.
+        // The getters below read attributes by their ColumnarUpAndDownView styleable indexes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.ColumnarUpAndDownView);
         paint = new Paint();
-        paint.setColor(typedArray.getColor(1, ContextCompat.getColor(context, R.color.v4_sup_ffffff)));
-        color = typedArray.getColor(1, ContextCompat.getColor(context, R.color.v4_sup_ffffff));
+        paint.setColor(typedArray.getColor(R.styleable.ColumnarUpAndDownView_cuColor, ContextCompat.getColor(context, R.color.v4_sup_ffffff)));
+        color = typedArray.getColor(R.styleable.ColumnarUpAndDownView_cuColor, ContextCompat.getColor(context, R.color.v4_sup_ffffff));
         // columnCount divides the width in onSizeChanged, so a value of 0 would throw.
-        columnCount = typedArray.getInt(2, 5);
-        refreshDelay = typedArray.getInt(0, 300);
+        columnCount = typedArray.getInt(R.styleable.ColumnarUpAndDownView_cuCount, 5);
+        refreshDelay = typedArray.getInt(R.styleable.ColumnarUpAndDownView_cuBarDelay, 300);
         // Spacing is read as an int, in pixels, and is not scaled for density.
-        spacing = typedArray.getInt(3, 5);
+        spacing = typedArray.getInt(R.styleable.ColumnarUpAndDownView_cuSpacing, 5);
         typedArray.recycle();
     }
 
