@@ -17,10 +17,10 @@ public class MultipleChooserItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The options list is looked up by position, so it must be in the same order as the
         // adapter rows.
-        String item = MultipleChooserActivity.getOptions(activity).get(paramInt);
+        String item = MultipleChooserActivity.getOptions(activity).get(position);
         // The option is matched by value, so two equal option strings toggle together.
         if (MultipleChooserActivity.getSelectedItems(activity).contains(item)) {
             MultipleChooserActivity.getSelectedItems(activity).remove(item);

@@ -17,11 +17,11 @@ public class SingleChooserItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clearing first keeps the selection to a single item, so two taps never leave two
         // entries.
         SingleChooserActivity.getSelectedItems(activity).clear();
-        SingleChooserActivity.getSelectedItems(activity).add(SingleChooserActivity.getOptions(activity).get(paramInt));
+        SingleChooserActivity.getSelectedItems(activity).add(SingleChooserActivity.getOptions(activity).get(position));
         SingleChooserActivity.getAdapter(activity).refresh(SingleChooserActivity.getCurrentSelection(activity));
     }
 }

@@ -17,16 +17,16 @@ public class TaskAndClassDetailErrorCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse(String paramString1, int paramInt, String paramString2) {
+    public void onResponse(String result, int total, String msg) {
         // The dialog is dismissed before the exam starts, so it is not left over the next screen.
         activity.dismissProgressDialog();
 
-        TaskAndClassDetailActivity.startExam(activity, paramString1);
+        TaskAndClassDetailActivity.startExam(activity, result);
     }
 
     @Override
-    public void showNetworkError(int paramInt, String paramString) {
+    public void showNetworkError(int code, String msg) {
         activity.dismissProgressDialog();
-        TaskAndClassDetailActivity.showErrorMessage(activity, paramString);
+        TaskAndClassDetailActivity.showErrorMessage(activity, msg);
     }
 }

@@ -28,7 +28,7 @@ public class TaskAndClassDetailRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse(String json, int paramInt, String paramString2) {
+    public void onResponse(String json, int total, String msg) {
         // The parsed bean is stored before the null check, so a failed parse leaves null in the
         // activity.
         TaskAndClassDetailActivity.setExamActivityBean(activity, GsonUtils.parseObject(json, ExamActivityBean.class));
@@ -203,8 +203,8 @@ public class TaskAndClassDetailRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void showNetworkError(int paramInt, String paramString) {
+    public void showNetworkError(int code, String msg) {
         activity.dismissProgressDialog();
-        TaskAndClassDetailActivity.showAlertMessage(activity, paramString);
+        TaskAndClassDetailActivity.showAlertMessage(activity, msg);
     }
 }

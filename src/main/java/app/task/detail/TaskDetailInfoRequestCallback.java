@@ -30,9 +30,9 @@ public class TaskDetailInfoRequestCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void showNetworkError(int paramInt, String paramString) {
-        super.showNetworkError(paramInt, paramString);
-        TaskDetailInfoActivity.showToast(activity, paramString);
+    public void showNetworkError(int code, String msg) {
+        super.showNetworkError(code, msg);
+        TaskDetailInfoActivity.showToast(activity, msg);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TaskDetailTabListener implements V4_TabSelectorView_Second.OnTabSel
     }
 
     @Override
-    public void onTabSelected(int paramInt) {
+    public void onTabSelected(int position) {
         activity.refreshCurrentFragment();
     }
 
@@ -23,6 +23,6 @@ public class TaskDetailTabListener implements V4_TabSelectorView_Second.OnTabSel
      * Tapping the tab that is already selected does nothing.
      */
     @Override
-    public void onTabReselected(int paramInt) {
+    public void onTabReselected(int position) {
     }
 }

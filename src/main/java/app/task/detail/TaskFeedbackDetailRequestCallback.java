@@ -21,8 +21,8 @@ public class TaskFeedbackDetailRequestCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject paramJSONObject, String paramString) {
-        super.onSuccess(paramJSONObject, paramString);
+    public void onSuccess(JSONObject result, String msg) {
+        super.onSuccess(result, msg);
         // The dialog is also dismissed in onComplete; both calls run on success.
         activity.dismissProgressDialog();
         TaskFeedbackDetailActivity.showMessage(activity, activity.getString(R.string.task_feedback_detail_activity_003));
@@ -33,9 +33,9 @@ public class TaskFeedbackDetailRequestCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void showNetworkError(int paramInt, String paramString) {
-        super.showNetworkError(paramInt, paramString);
-        TaskFeedbackDetailActivity.showFailure(activity, paramString);
+    public void showNetworkError(int code, String msg) {
+        super.showNetworkError(code, msg);
+        TaskFeedbackDetailActivity.showFailure(activity, msg);
     }
 
     @Override
