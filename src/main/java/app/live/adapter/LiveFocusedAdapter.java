@@ -58,7 +58,7 @@ public class LiveFocusedAdapter extends BaseListAdapter<LiveUserDetailVo> {
             Intent intent = new Intent(context, LiveManageActivity.class);
             //我关注的入口
             intent.putExtra("fromWhere", "1");
-            // The result code 3102 must match what the host Activity checks in its result handler.
+            // The request code 3102 must match what the host Activity checks in its result handler.
             intent.putExtra("LiveUserId", getItem(position).getLiveUserId());
             ((Activity) context).startActivityForResult(intent, 3102);
         }

@@ -34,7 +34,7 @@ public class LiveFinishCallback extends JsonResponseCallback {
                     LiveFinishResultVo.class);
             LiveEndActivity.start(LivePlayActivity.getActivityContext(this.activity), finishResult);
         }
-        // Runs after openLiveEnd so the end screen is started before this activity goes away.
+        // Runs after LiveEndActivity.start so the end screen is started before this activity goes away.
         this.activity.finish();
     }
 
