@@ -23,12 +23,12 @@ public class AnnouncementAdapter extends BaseAdapter {
     public Context                    context;
     public List<CourseNoticeInfoVo>  items;
     public final int                  collapsedLines = 4;                       //默认公告收缩行数
-    public final int                  foldThreshold  = 200;                     //公告展开后的最大行数
+    public final int                  expandedLines  = 200;                     //公告展开后的最大行数
 
     /**
      * The shared flag starts as true (folded), which matches the line count set in getView.
      */
-    public boolean                    expanded       = true;                    //为true时公告处于收缩状态
+    public boolean                    collapsed      = true;                    //为true时公告处于收缩状态
 
     public AnnouncementAdapter(Context context, List<CourseNoticeInfoVo> list) {
         this.context = context;
@@ -67,7 +67,7 @@ public class AnnouncementAdapter extends BaseAdapter {
         }
         CourseNoticeInfoVo notice = items.get(position);
         holder.titleView.setText(notice.getTitle());
-        // Every bind refolds the text; the shared expanded flag is synced from the row on each tap.
+        // Every bind refolds the text; the shared collapsed flag is synced from the row on each tap.
         holder.summaryView.setMaxLines(collapsedLines);
         // A publish time of 0 or less means it is unset, so the creation time is shown instead.
         if (notice.getPublishTime() > 0) {
@@ -93,7 +93,7 @@ public class AnnouncementAdapter extends BaseAdapter {
         holder.expandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                expanded = summary.getMaxLines() <= collapsedLines;
+                collapsed = summary.getMaxLines() <= collapsedLines;
                 toggle.onClick(v);
             }
         });

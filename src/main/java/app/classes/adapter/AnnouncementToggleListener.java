@@ -21,17 +21,17 @@ public class AnnouncementToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Assumes the button sits two levels below the row that holds tv_announcement2.
         View mParent = (View) v.getParent().getParent();
-        // expanded == true means folded, as the adapter's comment says, so this branch unfolds to
-        // foldThreshold lines.
-        if (adapter.expanded) {
+        // collapsed == true means folded, as the adapter's comment says, so this branch unfolds to
+        // expandedLines lines.
+        if (adapter.collapsed) {
             v.setBackgroundResource(R.drawable.btn_unfold02);
-            adapter.expanded = false;
+            adapter.collapsed = false;
             TextView mTvAnnouncement = (TextView) mParent.findViewById(R.id.tv_announcement2);
-            mTvAnnouncement.setMaxLines(adapter.foldThreshold);
+            mTvAnnouncement.setMaxLines(adapter.expandedLines);
         }
         else {
             v.setBackgroundResource(R.drawable.btn_unfold02_f);
-            adapter.expanded = true;
+            adapter.collapsed = true;
             TextView mTvAnnouncement = (TextView) mParent.findViewById(R.id.tv_announcement2);
             mTvAnnouncement.setMaxLines(adapter.collapsedLines);
         }
