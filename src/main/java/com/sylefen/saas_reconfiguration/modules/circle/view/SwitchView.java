@@ -59,10 +59,10 @@ public class SwitchView extends View{
 
             TypedArray a = getContext().obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.SwitchView);
 
-            knobColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv13KnobColor,ContextCompat.getColor(this.context, R.color.v4_sup_ffffff));//按钮的颜色
-            checkedColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv00CheckedColor,ContextCompat.getColor(this.context, R.color.v4_sup_25c97c));//选中后的底色
-            uncheckedColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv15UncheckedColor,ContextCompat.getColor(this.context, R.color.v4_sup_bdc3d3));//没选中时的底色
-            checked = a.getBoolean(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swv01Checked,false);//是否默认选中
+            knobColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swvKnobColor,ContextCompat.getColor(this.context, R.color.v4_sup_ffffff));//按钮的颜色
+            checkedColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swvCheckedColor,ContextCompat.getColor(this.context, R.color.v4_sup_25c97c));//选中后的底色
+            uncheckedColor = a.getColor(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swvUncheckedColor,ContextCompat.getColor(this.context, R.color.v4_sup_bdc3d3));//没选中时的底色
+            checked = a.getBoolean(com.sylefen.saas_reconfiguration.R.styleable.SwitchView_swvChecked,false);//是否默认选中
             // The TypedArray must be recycled after the last read; reading from it afterwards is
             // not allowed.
             a.recycle();
