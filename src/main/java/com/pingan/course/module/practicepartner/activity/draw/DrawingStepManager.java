@@ -151,7 +151,7 @@ public class DrawingStepManager {
         }catch (Exception e){
             e.printStackTrace();
         }
-
+        layoutController.finishCalculate();
     }
 
     /**

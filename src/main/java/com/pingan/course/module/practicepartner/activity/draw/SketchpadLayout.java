@@ -138,9 +138,9 @@ public class SketchpadLayout extends RelativeLayout implements ILayoutController
        if (isDrawing){
            return;
        }
-       isDrawing = true;
-        // An empty string still sets isDrawing, and it stays set until finishCalculate is called.
+        // An empty string starts no replay, so it leaves isDrawing unset.
         if (!TextUtils.isEmpty(drawJson)) {
+            isDrawing = true;
             post(new Runnable() {
                 @Override
                 public void run() {
