@@ -63,12 +63,11 @@ public class PracticeHelpDialog extends Dialog {
 
         mHelpSimple = (RelativeLayout) findViewById(R.id.help_simple);
 
-        // Tapping outside the content hides the layout, not the dialog. INVISIBLE keeps the
-        // layout's space, and the dialog stays showing.
+        // Tapping outside the content closes the dialog.
         mHelpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mHelpLayout.setVisibility(View.INVISIBLE);
+                dismiss();
             }
         });
 
