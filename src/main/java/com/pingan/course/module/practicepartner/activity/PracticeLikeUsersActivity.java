@@ -125,6 +125,8 @@ public class PracticeLikeUsersActivity extends BaseActivity {
             @Override
             public void onNext(GenericResp<QuesBankRecordLikeList.Entity> entityGenericResp) {
                 cancelWaiting();
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
                 // A response that is not successful leaves the list unchanged.
                 if(entityGenericResp.isSuccess()){
                     List<QuesBankRecordLikeList.LikeUserListVO> users = entityGenericResp.getBody().likeUserList;
@@ -134,8 +136,6 @@ public class PracticeLikeUsersActivity extends BaseActivity {
                         mAdapter.addData(users);
                         mAdapter.notifyDataSetChanged();
                     }
-                    mRecyclerView.refreshComplete();
-                    mRecyclerView.loadMoreComplete();
                     // An empty or short page means no more data, so load-more is turned off. A
                     // full page turns it back on, which also restores it after a refresh. Example:
                     // 30 users on a page disables it, 45 keeps it.
