@@ -39,7 +39,7 @@ import io.reactivex.annotations.NonNull;
 /**
  * 智能陪练声纹注册fragment
  */
-@Route(group = "智能陪练声纹", name = "智能陪练注册", path = "/ai/PracticeVPRegister")
+@Route(group = "智能陪练声纹", name = "智能陪练注册", path = "/ai/PracticeVPRegisterFragment")
 public class PracticeVPRegisterFragment extends BaseVPFragment {
     public TextView mSpeechText;
     public ImageView mRecordImage;
