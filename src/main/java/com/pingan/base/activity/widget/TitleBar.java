@@ -225,9 +225,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             return view;
         }
         TextView tv = view.setText(text);
-        // Passing -1 leaves the current value unchanged. Opaque ARGB colors are negative ints, so
-        // they also fail this check and are skipped; only colors with an alpha below 0x80 pass.
-        if (textColor > -1) {
+        // Passing 0 (transparent) as the color, or -1 as the size, leaves that value unchanged.
+        if (textColor != 0) {
             tv.setTextColor(textColor);
         }
         if (textSizeSp > -1) {
