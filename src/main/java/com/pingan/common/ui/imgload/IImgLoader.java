@@ -28,7 +28,7 @@ public interface IImgLoader {
 
     void loadGif(Object model, int placeholder);
 
-    void loadRoundImg(Object model, int placeholder);
+    void loadRoundImg(Object model, int sizeDp);
 
     void load(Object model, int placeholder, int error);
 
@@ -38,13 +38,13 @@ public interface IImgLoader {
 
     void loadGif(Object model, int placeholder, int error);
 
-    void loadRoundImg(Object model, int placeholder, int error);
+    void loadRoundImg(Object model, int sizeDp, int placeholder);
 
     /**
-     * For round images the extra int is passed on by the Glide loader as the error drawable id,
-     * while the second argument is handed to the round transformation.
+     * For round images the second argument is the size the corners are drawn for, handed to the
+     * round transformation; the placeholder and error drawable ids follow it.
      */
-    void loadRoundImg(Object model, int placeholder, int error, int placeholder2);
+    void loadRoundImg(Object model, int sizeDp, int placeholder, int error);
 
-    void loadRoundImg(Object model, int placeholder, int error, int placeholder2, int radius);
+    void loadRoundImg(Object model, int sizeDp, int placeholder, int error, int radius);
 }

@@ -86,8 +86,8 @@ public class ZnImageLoader implements IImgLoader {
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder) {
-        mImgLoader.loadRoundImg(model, placeholder);
+    public void loadRoundImg(Object model, int sizeDp) {
+        mImgLoader.loadRoundImg(model, sizeDp);
     }
 
     @Override
@@ -111,17 +111,17 @@ public class ZnImageLoader implements IImgLoader {
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error) {
-        mImgLoader.loadRoundImg(model, placeholder, error);
+    public void loadRoundImg(Object model, int sizeDp, int placeholder) {
+        mImgLoader.loadRoundImg(model, sizeDp, placeholder);
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error, int placeholder2) {
-        mImgLoader.loadRoundImg(model, placeholder, error, placeholder2);
+    public void loadRoundImg(Object model, int sizeDp, int placeholder, int error) {
+        mImgLoader.loadRoundImg(model, sizeDp, placeholder, error);
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error, int placeholder2, int radius) {
-        mImgLoader.loadRoundImg(model, placeholder, error, placeholder2, radius);
+    public void loadRoundImg(Object model, int sizeDp, int placeholder, int error, int radius) {
+        mImgLoader.loadRoundImg(model, sizeDp, placeholder, error, radius);
     }
 }

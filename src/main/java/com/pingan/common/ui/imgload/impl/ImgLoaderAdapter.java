@@ -96,7 +96,7 @@ public class ImgLoaderAdapter implements IImgLoader {
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder) {
+    public void loadRoundImg(Object model, int sizeDp) {
         throw new RuntimeException("stub");
     }
 
@@ -121,17 +121,17 @@ public class ImgLoaderAdapter implements IImgLoader {
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error) {
+    public void loadRoundImg(Object model, int sizeDp, int placeholder) {
         throw new RuntimeException("stub");
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error, int placeholder2) {
+    public void loadRoundImg(Object model, int sizeDp, int placeholder, int error) {
         throw new RuntimeException("stub");
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error, int placeholder2, int radius) {
+    public void loadRoundImg(Object model, int sizeDp, int placeholder, int error, int radius) {
         throw new RuntimeException("stub");
     }
 

@@ -56,8 +56,8 @@ public class GlideImgLoader extends ImgLoaderAdapter {
 
     @Override
     public void loadRoundImg(Object model) {
-        // Unlike the other single-argument overloads, this passes 6 as the placeholder, which then
-        // reaches GlideRoundTransform as its second argument rather than an unset id.
+        // The round overloads take the size the corners are drawn for first (see
+        // GlideRoundTransform); with none given it is 6.
         loadRoundImg(model, 6);
     }
 
@@ -93,8 +93,8 @@ public class GlideImgLoader extends ImgLoaderAdapter {
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder) {
-        loadRoundImg(model, placeholder, -1);
+    public void loadRoundImg(Object model, int sizeDp) {
+        loadRoundImg(model, sizeDp, -1);
     }
 
     @Override
@@ -118,19 +118,19 @@ public class GlideImgLoader extends ImgLoaderAdapter {
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error) {
-        loadRoundImg(model, placeholder, error, -1);
+    public void loadRoundImg(Object model, int sizeDp, int placeholder) {
+        loadRoundImg(model, sizeDp, placeholder, -1);
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error, int placeholder2) {
+    public void loadRoundImg(Object model, int sizeDp, int placeholder, int error) {
         // Default radius when none is given is 15.
-        loadRoundImg(model, placeholder, error, placeholder2, 15);
+        loadRoundImg(model, sizeDp, placeholder, error, 15);
     }
 
     @Override
-    public void loadRoundImg(Object model, int placeholder, int error, int placeholder2, int radius) {
-        intoRound(model, placeholder, error, placeholder2, radius);
+    public void loadRoundImg(Object model, int sizeDp, int placeholder, int error, int radius) {
+        intoRound(model, sizeDp, placeholder, error, radius);
     }
 
 
@@ -217,23 +217,20 @@ public class GlideImgLoader extends ImgLoaderAdapter {
     /**
      * 载入圆角图
      */
-    private void intoRound(Object model, int placeholder, int error, int placeholder2, int radius) {
+    private void intoRound(Object model, int sizeDp, int placeholder, int error, int radius) {
         RequestBuilder<Drawable> builder = getRequestBuilder(model);
         if (builder == null) return;
         //定义转换
         RequestOptions options = new RequestOptions();
         if (ScaleType.CENTER_CROP == mScaleType) {
-            // The placeholder argument goes to the transformation, not to the placeholder option.
-            options.transforms(new Transformation[]{new CenterCrop(), new GlideRoundTransform(getContext(), placeholder, radius)});
+            options.transforms(new Transformation[]{new CenterCrop(), new GlideRoundTransform(getContext(), sizeDp, radius)});
         } else if (ScaleType.FIT_CENTER == mScaleType) {
-            options.transforms(new Transformation[]{new FitCenter(), new GlideRoundTransform(getContext(), placeholder, radius)});
+            options.transforms(new Transformation[]{new FitCenter(), new GlideRoundTransform(getContext(), sizeDp, radius)});
         } else {
-            options.transforms(new Transformation[]{new GlideRoundTransform(getContext(), placeholder, radius)});
+            options.transforms(new Transformation[]{new GlideRoundTransform(getContext(), sizeDp, radius)});
         }
-        // Arguments shift here: error is used as the placeholder drawable and placeholder2 as the
-        // error drawable.
-        if (error > 0) options.placeholder(error);
-        if (placeholder2 > 0) options.error(placeholder2);
+        if (placeholder > 0) options.placeholder(placeholder);
+        if (error > 0) options.error(error);
         builder.apply(options).into(getImageView());
     }
 
