@@ -15,7 +15,7 @@ public class QuestionDeleteConfirmListener implements ConfirmDialog.ConfirmCallb
     }
 
     /**
-     * Confirming calls the activity's reload method. Cancelling does nothing.
+     * Confirming deletes the question through the activity. Cancelling does nothing.
      */
     @Override
     public void onSure() {
