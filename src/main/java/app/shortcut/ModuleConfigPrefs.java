@@ -160,30 +160,31 @@ public class ModuleConfigPrefs {
         boolean celebrityModuleDisplayFlag = true;
         // 解析属性配置
         List<AppAttributeConfigVo> attributes = config.getAttributes();
-        // Unlike the page list below, the attribute list is not null-checked, so a module without
-        // attributes throws a NullPointerException and aborts the whole run before apply().
-        for (AppAttributeConfigVo attribute : attributes) {
-            String attrCode = attribute.getAttrCode();
-            String attrValue = attribute.getAttrValue();
-            // 显示名师管理平台模块
-            if ("DISPLAY_MODULE_FLAG".equals(attrCode)) {
-                celebrityModuleDisplayFlag = "Y".equals(attrValue);
-                editor.putBoolean("V4M088", celebrityModuleDisplayFlag);
-            }
-            // 名师课堂/素材库上传数量限制
-            else if ("OFFER_LIBRARY_MAX_NUMS".equals(attrCode)) {
-                // A missing or unparsable value falls back to 20. The default is not applied when
-                // the attribute is absent, and in that case the key stays unset.
-                int maxNums = CommonUtils.parseIntOrDefault(attrValue, 20);
-                editor.putInt("V4M089", maxNums);
-            }
-            // 评论的字数限制
-            else if ("COMMENT_MAX_LENGTH".equals(attrCode)) {
-                int length = CommonUtils.parseIntOrDefault(attrValue, 200);
-                editor.putInt("V4M090", length);
-            }
-            else if ("UPLOAD_DESCRIPTION".equals(attrCode)) {
-                editor.putString("V4M141", attrValue);
+        // As with the page list below, a module without attributes skips them and stays displayed.
+        if (attributes != null) {
+            for (AppAttributeConfigVo attribute : attributes) {
+                String attrCode = attribute.getAttrCode();
+                String attrValue = attribute.getAttrValue();
+                // 显示名师管理平台模块
+                if ("DISPLAY_MODULE_FLAG".equals(attrCode)) {
+                    celebrityModuleDisplayFlag = "Y".equals(attrValue);
+                    editor.putBoolean("V4M088", celebrityModuleDisplayFlag);
+                }
+                // 名师课堂/素材库上传数量限制
+                else if ("OFFER_LIBRARY_MAX_NUMS".equals(attrCode)) {
+                    // A missing or unparsable value falls back to 20. The default is not applied when
+                    // the attribute is absent, and in that case the key stays unset.
+                    int maxNums = CommonUtils.parseIntOrDefault(attrValue, 20);
+                    editor.putInt("V4M089", maxNums);
+                }
+                // 评论的字数限制
+                else if ("COMMENT_MAX_LENGTH".equals(attrCode)) {
+                    int length = CommonUtils.parseIntOrDefault(attrValue, 200);
+                    editor.putInt("V4M090", length);
+                }
+                else if ("UPLOAD_DESCRIPTION".equals(attrCode)) {
+                    editor.putString("V4M141", attrValue);
+                }
             }
         }
 
@@ -327,17 +328,18 @@ public class ModuleConfigPrefs {
      */
     public static boolean applyMessageConfig(final AppModuleConfigVo config) {
         final List<AppAttributeConfigVo> attributes = config.getAttributes();
-        // Not null-checked. A message module without attributes throws a NullPointerException
-        // before any flag is written.
-        for (AppAttributeConfigVo attributeConfigVo : attributes) {
-            final String attrCode = attributeConfigVo.getAttrCode();
-            final String attrVal = attributeConfigVo.getAttrValue();
+        // A message module without attributes skips them, so messageIcon keeps its earlier value.
+        if (attributes != null) {
+            for (AppAttributeConfigVo attributeConfigVo : attributes) {
+                final String attrCode = attributeConfigVo.getAttrCode();
+                final String attrVal = attributeConfigVo.getAttrValue();
 
-            if ("MODEL_CONFIG_MESSAGE_ICON".equals(attrCode)) {
-                // An attribute that is present but empty falls back to the fixed default icon URL.
-                // When the attribute is absent, messageIcon is not touched and keeps any earlier
-                // value.
-                setMessageIcon(TextUtils.isEmpty(attrVal) ? "http://static.example/study/shotcut_icon/20.png" : attrVal);
+                if ("MODEL_CONFIG_MESSAGE_ICON".equals(attrCode)) {
+                    // An attribute that is present but empty falls back to the fixed default icon URL.
+                    // When the attribute is absent, messageIcon is not touched and keeps any earlier
+                    // value.
+                    setMessageIcon(TextUtils.isEmpty(attrVal) ? "http://static.example/study/shotcut_icon/20.png" : attrVal);
+                }
             }
         }
 
@@ -1134,46 +1136,54 @@ public class ModuleConfigPrefs {
                 // 游戏的显隐
                 if ("FUN_STUDY_COURSE_PAGE_SHOTCUT_ZXHD".equals(code)) {
                     List<AppAttributeConfigVo> attrList = subItem.getAttributes();
-                    // Attributes here are not null-checked, so a game, exam, practice or survey
-                    // shortcut without attributes throws and aborts the run.
-                    for (AppAttributeConfigVo attr : attrList) {
-                        if ("DISPLAY_GAME_FLAG".equals(attr.getAttrCode())) {
-                            editor.putBoolean("V4M019", "Y".equals(attr.getAttrValue()));
-                            // Only the first matching attribute counts. Later duplicates are
-                            // ignored.
-                            break;
+                    // A game, exam, practice or survey shortcut without attributes leaves its flag
+                    // unset.
+                    if (attrList != null) {
+                        for (AppAttributeConfigVo attr : attrList) {
+                            if ("DISPLAY_GAME_FLAG".equals(attr.getAttrCode())) {
+                                editor.putBoolean("V4M019", "Y".equals(attr.getAttrValue()));
+                                // Only the first matching attribute counts. Later duplicates are
+                                // ignored.
+                                break;
+                            }
                         }
                     }
                 }
                 // 考试的显隐
                 else if ("FUN_STUDY_COURSE_PAGE_SHOTCUT_EXAM".equals(code)) {
                     List<AppAttributeConfigVo> attrList = subItem.getAttributes();
-                    for (AppAttributeConfigVo attr : attrList) {
-                        if ("CLASSIFY_SHOW_TO_EXAM".equals(attr.getAttrCode())) {
-                            // The exam, practice and survey flags stay on unless exactly "N". The
-                            // game flag above needs an exact "Y".
-                            editor.putBoolean("V4M113", !"N".equals(attr.getAttrValue()));
-                            break;
+                    if (attrList != null) {
+                        for (AppAttributeConfigVo attr : attrList) {
+                            if ("CLASSIFY_SHOW_TO_EXAM".equals(attr.getAttrCode())) {
+                                // The exam, practice and survey flags stay on unless exactly "N". The
+                                // game flag above needs an exact "Y".
+                                editor.putBoolean("V4M113", !"N".equals(attr.getAttrValue()));
+                                break;
+                            }
                         }
                     }
                 }
                 // 练习的显隐
                 else if ("FUN_STUDY_COURSE_PAGE_SHOTCUT_PRACTICE".equals(code)) {
                     List<AppAttributeConfigVo> attrList = subItem.getAttributes();
-                    for (AppAttributeConfigVo attr : attrList) {
-                        if ("CLASSIFY_SHOW_TO_PRACTICE".equals(attr.getAttrCode())) {
-                            editor.putBoolean("V4M114", !"N".equals(attr.getAttrValue()));
-                            break;
+                    if (attrList != null) {
+                        for (AppAttributeConfigVo attr : attrList) {
+                            if ("CLASSIFY_SHOW_TO_PRACTICE".equals(attr.getAttrCode())) {
+                                editor.putBoolean("V4M114", !"N".equals(attr.getAttrValue()));
+                                break;
+                            }
                         }
                     }
                 }
                 // 调研的显隐
                 else if ("FUN_STUDY_COURSE_PAGE_SHOTCUT_SURVEY".equals(code)) {
                     List<AppAttributeConfigVo> attrList = subItem.getAttributes();
-                    for (AppAttributeConfigVo attr : attrList) {
-                        if ("CLASSIFY_SHOW_TO_SURVEY".equals(attr.getAttrCode())) {
-                            editor.putBoolean("V4M115", !"N".equals(attr.getAttrValue()));
-                            break;
+                    if (attrList != null) {
+                        for (AppAttributeConfigVo attr : attrList) {
+                            if ("CLASSIFY_SHOW_TO_SURVEY".equals(attr.getAttrCode())) {
+                                editor.putBoolean("V4M115", !"N".equals(attr.getAttrValue()));
+                                break;
+                            }
                         }
                     }
                 }

@@ -345,6 +345,27 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void modulesAndShortcutsSentWithoutAttributesStillOpenHomeWithEveryTab() throws Exception {
+        // the company's config with no attribute list on the experts and messages modules and on the exams shortcut
+        com.google.gson.JsonArray modules = stubserver.BackendServer.get().collection("company").get(0).getAsJsonObject().getAsJsonArray("modules");
+        for (com.google.gson.JsonElement module : modules) {
+            String code = module.getAsJsonObject().get("moduleCode").getAsString();
+            if ("MODEL_CONFIG_CELEBRITY".equals(code) || "MODEL_CONFIG_MESSAGE".equals(code)) {
+                module.getAsJsonObject().remove("attributes");
+            }
+        }
+        com.google.gson.JsonObject shortcuts = modules.get(0).getAsJsonObject().getAsJsonArray("modulePageConfgs").get(0).getAsJsonObject()
+                .getAsJsonArray("modulePageItemConfgs").get(0).getAsJsonObject(); // the study page's FUN_STUDY_COURSE_PAGE_SHOTCUT
+        for (com.google.gson.JsonElement shortcut : shortcuts.getAsJsonArray("subPageItemConfigs")) {
+            if ("FUN_STUDY_COURSE_PAGE_SHOTCUT_EXAM".equals(shortcut.getAsJsonObject().get("itemCode").getAsString())) {
+                shortcut.getAsJsonObject().remove("attributes");
+            }
+        }
+        HomeActivity home = openHome();
+        assertEquals(Arrays.asList("A", "B", "C", "G", "F", "D"), home.tabCodes);
+    }
+
+    @Test
     public void anExpiredPasswordIsChangedOnHomeAndTheNewOneSignsIn() throws Exception {
         stubserver.BackendServer.get().collection("users").get(0).getAsJsonObject().addProperty("pwdState", "1"); // alice's password expired
         HomeActivity home = openHome();
