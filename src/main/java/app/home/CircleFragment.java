@@ -98,7 +98,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
      * through reloadCircles.
      */
     public final void loadCircleList() {
-        ApiClient.getCircleList(1, 0, new HttpCallback() {   
+        addTask(ApiClient.getCircleList(1, 0, new HttpCallback() {   
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onSuccess(String result, int tag, String msg) {
@@ -114,7 +114,7 @@ public class CircleFragment extends BaseFragment3 implements View.OnClickListene
                     dismissProgressDialog();
                 	showMessage(msg);                   
                 }
-            });
+            }));
     }
 
     /**

@@ -345,6 +345,22 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void leavingHomeWhileTheCirclesAreAskedForAgainIsQuiet() throws Exception {
+        HomeActivity home = openHome();
+        app.home.CircleFragment circle = openTab(home, "B");
+        assertTrue(waitFor(() -> circle.mListFragment.size() > 1));
+        app.ui.util.EventPoster.postCircleOrderChanged(); // her circles reordered: the tab asks for them again
+        home.onBackPressed(); // and she leaves before they come: Back twice closes home
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+        waitInTime(java.time.Duration.ofMillis(50), 40, () -> false);
+        assertTrue(circle.mListFragment.isEmpty()); // no pages built for the closed tab
+    }
+
+    @Test
     public void modulesAndShortcutsSentWithoutAttributesStillOpenHomeWithEveryTab() throws Exception {
         // the company's config with no attribute list on the experts and messages modules and on the exams shortcut
         com.google.gson.JsonArray modules = stubserver.BackendServer.get().collection("company").get(0).getAsJsonObject().getAsJsonArray("modules");
