@@ -132,8 +132,8 @@ public class LiveResourceUploadFragment extends BaseFragment3 implements View.On
         @Override
         public void onArrayResult(JSONArray response) {
             super.onArrayResult(response);
-            // Page 1 replaces the list. The adapter is notified only when items arrive, so a
-            // page-1 response with no items clears the data without redrawing the list.
+            // Page 1 replaces the list. The adapter is notified after every page, so a page-1
+            // response with no items clears the rows shown too.
             if (pageNo == 1) {
                 resources.clear();
             }
@@ -149,11 +149,11 @@ public class LiveResourceUploadFragment extends BaseFragment3 implements View.On
                     resourceList.setLoadMoreAble(true);
                 }
                 LiveResourceUploadFragment.this.resources.addAll(resources);
-                resourceAdapter.notifyDataSetChanged();
 
             } else {
                 resourceList.setLoadMoreAble(false);
             }
+            resourceAdapter.notifyDataSetChanged();
         }
 
         @Override
