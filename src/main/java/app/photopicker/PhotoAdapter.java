@@ -48,7 +48,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     /**
-     * The image listener is attached once per holder. The delete button listener is replaced on
+     * The delete button listener is attached once per holder. The image listener is replaced on
      * every bind.
      */
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
@@ -59,9 +59,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             super(view);
             this.deleteButton = (ImageView) view.findViewById(R.id.btn_del);
             this.image = (ImageView) view.findViewById(R.id.img);
-            // The tap is routed to the delete listener passed in here, not to the preview
-            // listener.
-            this.image.setOnClickListener(new PhotoViewClickListener(this, deleteListener));
+            // The delete button's tap is routed to the delete listener passed in here.
+            this.deleteButton.setOnClickListener(new PhotoViewClickListener(this, deleteListener));
         }
     }
 
@@ -94,7 +93,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         }
         // The position captured here can go stale after removals until the next rebind; setItems
         // refreshes everything.
-        holder.deleteButton.setOnClickListener(new PhotoBindClickListener(this, position));
+        holder.image.setOnClickListener(new PhotoBindClickListener(this, position));
     }
 
     @Override

@@ -3,8 +3,7 @@ package app.photopicker;
 import android.view.View;
 
 /**
- * Sends a delete-button tap to the adapter's preview listener, using the position captured at bind
- * time.
+ * Sends an image tap to the adapter's preview listener, using the position captured at bind time.
  */
 public class PhotoBindClickListener implements View.OnClickListener {
     public final PhotoAdapter adapter;

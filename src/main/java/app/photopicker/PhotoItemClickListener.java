@@ -18,8 +18,7 @@ public class PhotoItemClickListener implements PhotoAdapter.OnPreviewClickListen
 
     @Override
     public void onPreviewClick(View view, int position) {
-        // getAdapterPosition() returns a negative value when the holder is no longer bound, so
-        // such taps are ignored.
+        // The position is the one captured when the tile was bound; a negative one is ignored.
         if (position < 0) {
             return;
         }

@@ -3,7 +3,7 @@ package app.photopicker;
 import android.view.View;
 
 /**
- * Sends an image tap to the delete listener with the holder's current adapter position.
+ * Sends a delete-button tap to the delete listener with the holder's current adapter position.
  */
 public class PhotoViewClickListener implements View.OnClickListener {
     public final PhotoAdapter.OnDeleteClickListener deleteListener;

@@ -179,6 +179,27 @@ public class DataLibraryJobsTest extends SignedIn {
     }
 
     @Test
+    public void aTapOnTheChosenPicturesTileShowsItAndKeepsIt() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        CelebrityFragment library = openPage(home, "Data library");
+        tap(library.postLayout);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvPostPic));
+        UploadDataActivity upload = next(home, UploadDataActivity.class);
+        File picture = new File(upload.getCacheDir(), "deck.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EventBus.getDefault().post(new PictureFolder(upload.imageSelector.actionPrefix + ".PHOTO", Collections.singletonList(picture.getPath())));
+        int tile = upload.imageSelector.displayList.indexOf(picture.getPath());
+        assertTrue(waitFor(() -> upload.imageSelector.recyclerView.findViewHolderForAdapterPosition(tile) != null));
+        tap(((app.photopicker.PhotoAdapter.PhotoViewHolder) upload.imageSelector.recyclerView.findViewHolderForAdapterPosition(tile)).image);
+        com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity viewer =
+                next(upload, com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity.class);
+        assertEquals(Collections.singletonList(picture.getPath()), viewer.getIntent().getStringArrayListExtra("urlList"));
+        assertTrue(upload.imageSelector.displayList.contains(picture.getPath()));
+    }
+
+    @Test
     @Config(shadows = UploadJobsTest.NumericAddresses.class)
     public void aPictureIsPostedFromTheLibraryAndItsPageOpensFromTheQuestion() throws Exception {
         HomeActivity home = HomeTest.openHome();
