@@ -25,6 +25,7 @@ import android.widget.FrameLayout;
 import com.sylefen.manager_dhcx.R;
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
 
+import app.dialog.ConfirmDialog;
 import app.preferences.CompanyPrefs;
 import app.preferences.UserPrefs;
 import app.ui.util.FileUtils2;
@@ -114,8 +115,19 @@ public class CustomWebView extends WebView {
     private class CustomWebChromeClient extends WebChromeClient {
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            // The page gets the location only once the user allows it for this origin.
+            new ConfirmDialog(context, context.getString(R.string.webview_location_prompt, origin), new ConfirmDialog.ConfirmCallback() {
+                @Override
+                public void onSure() {
+                    callback.invoke(origin, true, false);
+                }
+
+                @Override
+                public void onCancel() {
+                    callback.invoke(origin, false, false);
+                }
+            }).show();
         }
 
         @Override

@@ -63,6 +63,20 @@ public class WebViewJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPageAskingForTheLocationGetsItOnlyOnceTheUserAllowsIt() throws Exception {
+        WebViewActivity activity = open(backend + "/h5/page.html");
+        java.util.List<Boolean> answers = new java.util.ArrayList<>();
+        shadowOf(activity.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(backend, (origin, allow, retain) -> answers.add(allow));
+        ShadowLooper.idleMainLooper();
+        assertTrue(answers.isEmpty()); // nothing granted before the user answers
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(backend + " wants to use your location. Allow it?",
+                ((android.widget.TextView) dialog.findViewById(com.sylefen.manager_dhcx.R.id.mTvContent)).getText().toString());
+        tap(dialog.findViewById(com.sylefen.manager_dhcx.R.id.mTvSureSmall));
+        assertEquals(java.util.Collections.singletonList(true), answers);
+    }
+
+    @Test
     public void anEmptyImagePathOpensNothing() {
         WebViewActivity activity = open(backend + "/h5/page.html");
         JsBridge bridge = (JsBridge) shadowOf(activity.webView).getJavascriptInterface("SchoObj");
