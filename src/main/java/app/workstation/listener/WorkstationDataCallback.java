@@ -32,6 +32,10 @@ public class WorkstationDataCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
+        // A failed later page is rolled back so the next load-more asks for it again.
+        if (WorkstationActivity.getPage(activity) > 1) {
+            WorkstationActivity.setPage(activity, WorkstationActivity.getPage(activity) - 1);
+        }
         // The list state is reloaded before the error toast so the refresh indicator ends on
         // failure as well.
         WorkstationActivity.reloadListStatic(activity);

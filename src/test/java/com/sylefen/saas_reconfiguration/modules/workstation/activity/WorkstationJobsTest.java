@@ -142,6 +142,38 @@ public class WorkstationJobsTest extends SignedIn {
     }
 
     @Test
+    public void aFailedLoadOfMoreAppsLoadsThatPageAgain() throws Exception {
+        com.google.gson.JsonArray apps = stubserver.BackendServer.get().collection("apps");
+        for (int i = 0; i < 22; i++) { // 25 apps: a full first page of 20, then 5 more
+            com.google.gson.JsonObject copy = apps.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("appsId", String.valueOf(7100 + i));
+            copy.addProperty("mainId", String.valueOf(7100 + i));
+            apps.add(copy);
+        }
+        WorkstationActivity activity = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.apps.size() == 20));
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        app.http.callbacks.ApiUrls.useBackend("http://127.0.0.1:" + port); // the phone loses its network
+        try {
+            loadMore(activity.listView);
+            assertTrue(waitFor(() -> !activity.listView.loadingMore));
+        } finally {
+            app.http.callbacks.ApiUrls.useBackend(backend);
+        }
+        assertEquals(20, activity.apps.size());
+        loadMore(activity.listView); // back online, she asks again: the page that failed comes
+        assertTrue(waitFor(() -> activity.apps.size() == 25));
+    }
+
+    /** Scrolls the list to its end, as a finger does, and taps its load-more footer. */
+    public static void loadMore(android.widget.ListView list) throws Exception {
+        list.setSelection(list.getAdapter().getCount() - list.getFooterViewsCount() - 1); // its last row
+        tap(((app.widget.refresh.PullRefreshListView) list).footerLayout);
+    }
+
+    @Test
     public void aFormWithAnAutoComputeFieldLeftUnsetIsSent() throws Exception {
         stubserver.BackendServer.get().collection("apps").get(3).getAsJsonObject().getAsJsonArray("appsFieldList").add(com.google.gson.JsonParser.parseString(
                 "{\"id\": 7032, \"title\": \"Total\", \"fieldType\": \"AutoCompute\", \"isRequired\": 0}")); // Team Notice: no expression set up for it
