@@ -38,6 +38,10 @@ public class SuperviseStudyLoadCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String errorInfo) {
+        // A failed later page is rolled back so the next load-more asks for it again.
+        if (SuperviseStudyActivity.getPageIndex(activity) > 1) {
+            SuperviseStudyActivity.setPageIndex(activity, SuperviseStudyActivity.getPageIndex(activity) - 1);
+        }
         SuperviseStudyActivity.completeLoading(activity);
 
         SuperviseStudyActivity.showListError(activity, errorInfo);

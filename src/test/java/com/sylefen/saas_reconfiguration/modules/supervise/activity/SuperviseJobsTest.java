@@ -21,6 +21,11 @@ public class SuperviseJobsTest extends SignedIn {
 
     /** The supervision screen as the Me tab's "Supervision" opens it. */
     private static SuperviseStudyActivity openSupervision() throws Exception {
+        return openSupervision(1);
+    }
+
+    /** The supervision screen, once it lists its first page of rows. */
+    private static SuperviseStudyActivity openSupervision(int rows) throws Exception {
         HomeActivity home = HomeTest.openHome();
         MineFragment mine = HomeTest.openTab(home, "D");
         assertTrue(waitFor(() -> mine.mLayoutRoot.isShown()));
@@ -30,7 +35,7 @@ public class SuperviseJobsTest extends SignedIn {
         }
         tap(mine.mActionItemLayouts.get(entry));
         SuperviseStudyActivity activity = next(home, SuperviseStudyActivity.class);
-        assertTrue(waitFor(() -> activity.taskStats.size() == 1));
+        assertTrue(waitFor(() -> activity.taskStats.size() == rows));
         return activity;
     }
 
@@ -73,6 +78,31 @@ public class SuperviseJobsTest extends SignedIn {
         SuperviseStudyTaskInfoActivity info = next(states, SuperviseStudyTaskInfoActivity.class);
         assertEquals(1002, info.studentId);
         assertEquals(9001, info.taskId);
+    }
+
+    @Test
+    public void aFailedLoadOfMoreTasksLoadsThatPageAgain() throws Exception {
+        com.google.gson.JsonArray stats = stubserver.BackendServer.get().collection("taskstats");
+        for (int i = 0; i < 24; i++) { // 25 tasks: a full first page of 20, then 5 more
+            com.google.gson.JsonObject copy = stats.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(9410 + i));
+            copy.addProperty("taskName", "Check " + i);
+            stats.add(copy);
+        }
+        SuperviseStudyActivity activity = openSupervision(20);
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        app.http.callbacks.ApiUrls.useBackend("http://127.0.0.1:" + port); // the phone loses its network
+        try {
+            com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationJobsTest.loadMore(activity.listView);
+            assertTrue(waitFor(() -> !activity.listView.loadingMore));
+        } finally {
+            app.http.callbacks.ApiUrls.useBackend(backend);
+        }
+        assertEquals(20, activity.taskStats.size());
+        com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationJobsTest.loadMore(activity.listView); // back online, the page that failed comes
+        assertTrue(waitFor(() -> activity.taskStats.size() == 25));
     }
 
     /** Taps the state screen's second tab; its page slides in. */
