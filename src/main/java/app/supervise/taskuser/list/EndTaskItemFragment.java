@@ -98,8 +98,8 @@ public class EndTaskItemFragment extends BaseFragment3 {
     @Override
     public void onFirstVisible() {
         super.onFirstVisible();
-        // The list is scrolled to the bottom the first time the fragment becomes visible.
-        CommonUtils.scrollListToBottom(listView);
+        // The list is shown from its first item when the fragment becomes visible.
+        listView.setSelection(0);
     }
 
     /**

@@ -90,7 +90,7 @@ public class TodoTaskItemFragment extends BaseFragment3 {
     @Override
     public void onFirstVisible() {
         super.onFirstVisible();
-        CommonUtils.scrollListToBottom(listView);
+        listView.setSelection(0);
     }
 
     public final void loadTaskItems() {

@@ -161,6 +161,26 @@ public class SuperviseJobsTest extends SignedIn {
     }
 
     @Test
+    public void aMembersFinishedTabOpensAtItsFirstItem() throws Exception {
+        com.google.gson.JsonArray items = stubserver.BackendServer.get().collection("taskitems");
+        for (int i = 0; i < 15; i++) { // fifteen items of the task, each finished
+            com.google.gson.JsonObject copy = items.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(9110 + i));
+            copy.addProperty("objName", "Site Feedback " + i);
+            copy.addProperty("state", 2);
+            items.add(copy);
+        }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a screen her finger touches
+        SuperviseStudyTaskInfoActivity info = openInfo();
+        app.supervise.taskuser.list.EndTaskItemFragment finished = (app.supervise.taskuser.list.EndTaskItemFragment) info.fragments.get(1);
+        assertTrue(waitFor(() -> finished.taskItems.size() == 15));
+        tap(info.tabSelector.tabViews.get(1));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(info.viewPager);
+        assertTrue(finished.listView.getFirstVisiblePosition() <= finished.listView.getHeaderViewsCount()); // at its top, not its end
+        assertTrue(texts(row(finished.listView, finished.listView.getHeaderViewsCount())).contains("Site Feedback 0"));
+    }
+
+    @Test
     public void aSubTaskIsHandedToAChosenMember() throws Exception {
         SuperviseStudyTaskInfoActivity info = openInfo();
         tap(info.subTaskContentLayout);
