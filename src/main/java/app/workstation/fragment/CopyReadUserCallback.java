@@ -48,8 +48,7 @@ public class CopyReadUserCallback extends HttpCallback {
             }
         }
 
-        // The adapter is not notified here, so the new rows are only drawn once the list view
-        // redraws.
+        CopyReadUserListFragment.getAdapter(fragment).notifyDataSetChanged();
         CopyReadUserListFragment.finishRefreshing(fragment);
     }
 

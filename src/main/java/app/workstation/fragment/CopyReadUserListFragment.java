@@ -137,6 +137,10 @@ public class CopyReadUserListFragment extends BaseFragment3 {
         return fragment.listView;
     }
 
+    public static SimpleListAdapter<ReadUserInfoVo> getAdapter(CopyReadUserListFragment fragment) {
+        return fragment.adapter;
+    }
+
     //简单set
     public static int setPage(CopyReadUserListFragment fragment, int page) {
         fragment.page = page;

@@ -15,8 +15,8 @@ public class ReadUserCallback extends HttpCallback {
     }
 
     /**
-     * One page of read users: page 1 clears the list and later pages append. The adapter is not
-     * notified here.
+     * One page of read users: page 1 clears the list and later pages append, and the adapter is
+     * then notified.
      */
     @Override
     public void onSuccess(String content, int totalCount, String extra) {
@@ -30,6 +30,7 @@ public class ReadUserCallback extends HttpCallback {
         // A reply shorter than pageSize (20) ends load-more.
         ReadUserListFragment.getListView(fragment).setLoadMoreAble(vos.size() >= ReadUserListFragment.getPageSize(fragment));
         ReadUserListFragment.getUserList(fragment).addAll(vos);
+        ReadUserListFragment.getAdapter(fragment).notifyDataSetChanged();
         ReadUserListFragment.finishRefreshing(fragment);
     }
 

@@ -140,6 +140,10 @@ public class ReadUserListFragment extends BaseFragment3 {
         return fragment.listView;
     }
 
+    public static SimpleListAdapter<ReadUserInfoVo> getAdapter(ReadUserListFragment fragment) {
+        return fragment.adapter;
+    }
+
     public static boolean isAnonymous(ReadUserListFragment fragment) {
         return fragment.anonymous;
     }

@@ -149,6 +149,21 @@ public class ReviewJobsTest extends SignedIn {
     }
 
     @Test
+    public void theReadersAndTheCopiedAreShownAsRows() throws Exception {
+        ReadUserListActivity read = Robolectric.buildActivity(ReadUserListActivity.class,
+                new Intent().putExtra("submitId", 7301L).putExtra("readUserNum", 1)).setup().get();
+        app.workstation.fragment.ReadUserListFragment readers = (app.workstation.fragment.ReadUserListFragment) read.fragments.get(0);
+        assertTrue(waitFor(() -> readers.userList.size() == 1));
+        assertTrue(texts(row(readers.listView, readers.listView.getHeaderViewsCount())).contains("Bob Li"));
+
+        CopyUserListActivity copy = Robolectric.buildActivity(CopyUserListActivity.class,
+                new Intent().putExtra("submitId", 7301L)).setup().get();
+        app.workstation.fragment.CopyReadUserListFragment copied = (app.workstation.fragment.CopyReadUserListFragment) copy.fragments.get(0);
+        assertTrue(waitFor(() -> copied.userList.size() == 1));
+        assertTrue(texts(row(copied.listView, copied.listView.getHeaderViewsCount())).contains("Alice Chen"));
+    }
+
+    @Test
     public void anAnnotationIsSentAndShownOnTheDetail() throws Exception {
         WorkstationAppDetailActivity detail = Robolectric.buildActivity(WorkstationAppDetailActivity.class,
                 new Intent().putExtra("submitId", 7304L)).setup().get(); // alice, its receiver, may mark it
