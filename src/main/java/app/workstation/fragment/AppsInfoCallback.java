@@ -35,6 +35,10 @@ public class AppsInfoCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorCode, String message) {
+        // A failed later page is rolled back so the next load-more asks for it again.
+        if (ReceiveHistoryFragment.getPage(fragment) > 1) {
+            ReceiveHistoryFragment.setPage(fragment, ReceiveHistoryFragment.getPage(fragment) - 1);
+        }
         ReceiveHistoryFragment.finishRefreshing(fragment);
         ReceiveHistoryFragment.showAppsError(fragment, message);
     }

@@ -42,7 +42,10 @@ public class SendHistoryLoadCallback extends HttpCallback
 	@Override
 	public void onFailure(int errorNo, String strMsg)
 	{
-		// Unlike the scored list, a failed load-more leaves the page counter advanced.
+		// A failed later page is rolled back so the next load-more asks for it again.
+		if (SendHistoryFragment.getPage(fragment) > 1) {
+			SendHistoryFragment.setPage(fragment, SendHistoryFragment.getPage(fragment) - 1);
+		}
 		SendHistoryFragment.finishRefresh(fragment);
 		SendHistoryFragment.showError(fragment, strMsg);
 	}
