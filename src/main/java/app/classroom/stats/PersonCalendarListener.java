@@ -20,8 +20,8 @@ public class PersonCalendarListener implements CalendarView.OnDateChangeListener
 		// Keep this format in step with showDate so both paths label the date the same way.
 		fragment.dateText.setText(fragment.currentDate.toString("yyyy.MM.dd EEEE", Locale.CHINESE));
 		fragment.showProgressDialog();
-		// pageNo is not reset here. Selecting a date after loading more pages fetches that later
-		// page for the new date, and the list is not cleared.
+		// A new date starts at page 1, so the callback clears the previous date's rows.
+		fragment.pageNo = 1;
 		fragment.loadSignList();
 	}
 

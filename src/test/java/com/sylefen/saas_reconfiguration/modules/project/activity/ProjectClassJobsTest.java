@@ -248,6 +248,47 @@ public class ProjectClassJobsTest extends SignedIn {
     }
 
     @Test
+    public void aDayPickedAfterMoreSignInsLoadedListsThatDaysOwn() throws Exception {
+        // she signed 21 sign-ins of the class today (a full page of 20, then one more) and one on another day of the month
+        org.joda.time.DateTime today = new org.joda.time.DateTime();
+        org.joda.time.DateTime other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1).withTimeAtStartOfDay().plusHours(12);
+        for (int i = 0; i <= 21; i++) {
+            BackendServer.get().collection("signstats").add(com.google.gson.JsonParser.parseString("{\"id\": \"" + (6100 + i)
+                    + "\", \"classId\": 502, \"signId\": " + (6100 + i) + ", \"signName\": \"" + (i == 21 ? "Other day sign-in" : "Sign-in " + i)
+                    + "\", \"beginTime\": 1764547200000, \"endTime\": 4102444800000}"));
+            BackendServer.get().collection("signs").add(com.google.gson.JsonParser.parseString("{\"id\": \"" + (6200 + i)
+                    + "\", \"signId\": " + (6100 + i) + ", \"classId\": 502, \"userId\": \"1001\", \"signTime\": "
+                    + (i == 21 ? other : today).getMillis() + "}"));
+        }
+        ProjectClassActivity project = next(tapClass("Sales Project Class").getActivity(), ProjectClassActivity.class);
+        tap(project.header.rightTextView); // Statistics
+        ClassStatisticalListActivity list = next(project, ClassStatisticalListActivity.class);
+        tap(list.signStatisticalLayout);
+        SignInStatisticalActivity activity = next(list, SignInStatisticalActivity.class);
+        tap(activity.tabSelector.tabViews.get(1)); // By person
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(activity.viewPager);
+        app.classroom.stats.PersonStatisticsFragment person = (app.classroom.stats.PersonStatisticsFragment) activity.fragments.get(1);
+        assertTrue(waitFor(() -> person.signList.size() == 20));
+        int footer = person.listView.getHeaderViewsCount() + person.signList.size();
+        person.listView.setSelection(footer - 1); // scrolled to the last row: the footer under it loads more
+        row(person.listView, footer);
+        tap(person.listView.footerLayout);
+        assertTrue(waitFor(() -> person.signList.size() == 21));
+
+        for (int up = 0; up < 10 && person.listView.getFirstVisiblePosition() > 0; up++) {
+            person.listView.scrollListBy(-person.listView.getHeight()); // back up to the calendar, where she picks the other day
+        }
+        CalendarGrid month = person.calendarView.centerHolder;
+        for (int i = 0; i < CalendarGrid.getDays(month).size(); i++) {
+            if (CalendarGrid.getDays(month).get(i).inMonth && CalendarGrid.getDays(month).get(i).day == other.getDayOfMonth()) {
+                tap(scrolledTo(CalendarGrid.getDayCells(month).get(i)));
+            }
+        }
+        assertTrue(waitFor(() -> person.signList.size() == 1));
+        assertEquals("Other day sign-in", person.signList.get(0).getSignName());
+    }
+
+    @Test
     public void theClassNotificationsAreListed() throws Exception {
         ClassNotificationActivity activity = Robolectric.buildActivity(ClassNotificationActivity.class, forClass()).setup().get();
         assertTrue(waitFor(() -> activity.notices.stream().anyMatch(n -> "Bring your sales log".equals(n.title))));
