@@ -1149,6 +1149,13 @@ public final class BackendServer {
             vote.addProperty("objId", votePaper(vote));
             return ok(vote, 0);
         }
+        if (lower.equals("/classqna/deletequestion")) {
+            JsonObject question = findBy(collection("questions"), "subjectId", params.get("subjectId"));
+            if (question != null) {
+                collection("questions").remove(question);
+            }
+            return ok(new JsonPrimitive(""), 0);
+        }
         if (lower.equals("/classqna/queryquestionlist")) {
             params.put("type", params.get("listType")); // a class's questions (1) or its votes (2)
         }

@@ -494,6 +494,13 @@ public final class ApiClient {
         return post(ApiUrls.getDeleteQuestionUrl(), params, callback);
     }
 
+    public static BaseTask<byte[]> deleteQuestion(long classId, long subjectId, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        put(params, "classId", classId);
+        put(params, "subjectId", subjectId);
+        return post(ApiUrls.getDeleteClassQnaQuestionUrl(), params, callback);
+    }
+
     public static BaseTask<byte[]> deleteSubject(String topicId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "topicId", topicId);

@@ -259,10 +259,10 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
     }
 
     /**
-     * 网络获取话题详情
+     * 网络删除该话题
      */
     public final void loadTopicDetail() {
-        ApiClient.fetchTopicDetail(classId,subjectId, new ClassQuestionInfoSubmitCallback(this));
+        ApiClient.deleteQuestion(classId,subjectId, new ClassQuestionInfoSubmitCallback(this));
     }
 
     /**

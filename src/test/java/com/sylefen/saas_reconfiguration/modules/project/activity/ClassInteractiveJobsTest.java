@@ -85,6 +85,39 @@ public class ClassInteractiveJobsTest extends SignedIn {
         assertTrue(reply, reply.contains("Ten percent off the second order.") && reply.contains("Alice"));
     }
 
+    @Test
+    public void herQuestionDeletedFromItsMoreMenuLeavesTheClassList() throws Exception {
+        BackendServer.get().collection("questions").add(com.google.gson.JsonParser.parseString("{\"id\": \"5803\", \"subjectId\": 5803,"
+                + " \"classId\": 502, \"type\": 1, \"title\": \"Where is the price list?\", \"content\": \"I cannot find this month's prices.\","
+                + " \"countOfComments\": \"0\", \"user\": {\"userId\": 1001, \"nickName\": \"Alice\", \"realName\": \"Alice Chen\", \"sex\": 2},"
+                + " \"createDate\": 1765000000000}"));
+        ProjectClassActivity project = next(tapClass("Sales Project Class").getActivity(), ProjectClassActivity.class);
+        tap(project.interactiveLayout);
+        ClassInteractiveActivity activity = next(project, ClassInteractiveActivity.class);
+        ClassQuestionListFragment questions = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClassQuestionListFragment) {
+                questions = (ClassQuestionListFragment) fragment;
+            }
+        }
+        ListView list = questions.getView().findViewById(R.id.mListView);
+        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Where is the price list?")));
+        int mine = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Where is the price list?");
+        list.setSelection(mine); // scrolled to it, as a finger does
+        tap(row(list, mine));
+        ClassQuestionInfoActivity info = next(activity, ClassQuestionInfoActivity.class);
+        assertTrue(waitFor(() -> info.classQuestion != null));
+
+        tap(info.headerView.rightImageView); // her own question: the more menu, whose one item deletes it
+        ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        tapRow(items, 0);
+        clickSure();
+        assertTrue(waitFor(info::isFinishing));
+        assertFalse(BackendServer.get().collection("questions").toString().contains("Where is the price list?"));
+        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("How do we log a visit?")
+                && !titles(list.getAdapter()).contains("Where is the price list?")));
+    }
+
     static String titles(ListAdapter adapter) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
