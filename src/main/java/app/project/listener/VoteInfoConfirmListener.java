@@ -1,10 +1,11 @@
 package app.project.listener;
 
 import app.dialog.ConfirmDialog;
+import app.http.callbacks.ApiClient;
 import com.sylefen.saas_reconfiguration.modules.project.activity.ClassVoteInfoActivity;
 
 /**
- * Confirm callback for deleting a vote; on confirmation it reloads the subject info for the owning
+ * Confirm callback for deleting a vote; on confirmation it deletes the vote of the owning
  * activity.
  */
 public class VoteInfoConfirmListener implements ConfirmDialog.ConfirmCallback {
@@ -16,7 +17,7 @@ public class VoteInfoConfirmListener implements ConfirmDialog.ConfirmCallback {
 
 	@Override
 	public void onSure() {
-		ClassVoteInfoActivity.invokeLoadSubjectInfo(dialogListener.activity);
+		ApiClient.deleteQuestion(dialogListener.activity.classId, ClassVoteInfoActivity.getSubjectId(dialogListener.activity), new VoteSubmitCallback(dialogListener.activity));
 	}
 
 	@Override

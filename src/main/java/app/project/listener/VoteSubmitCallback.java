@@ -8,7 +8,7 @@ import com.sylefen.saas_reconfiguration.modules.project.activity.ClassVoteInfoAc
 import de.greenrobot.event.EventBus;
 
 /**
- * Submit result for a vote: on success it notifies listeners and closes the screen.
+ * Delete result for a vote: on success it notifies listeners and closes the screen.
  */
 public class VoteSubmitCallback extends HttpCallback {
 	public final ClassVoteInfoActivity activity;

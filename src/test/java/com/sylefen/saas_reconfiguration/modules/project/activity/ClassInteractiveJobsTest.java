@@ -202,6 +202,32 @@ public class ClassInteractiveJobsTest extends SignedIn {
     }
 
     @Test
+    public void herVoteDeletedFromItsMoreMenuLeavesTheVotesTab() throws Exception {
+        ClassPostVoteActivity activity = openVote("Which room for the review?", "Room 5", "Room 7");
+        assertTrue(waitFor(activity::isFinishing));
+        ClassInteractiveActivity interactive = Robolectric.buildActivity(ClassInteractiveActivity.class, new Intent().putExtra("classId", 502L)).setup().get();
+        tap(interactive.tabSelector.tabViews.get(1));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(interactive.viewPager);
+        ListView list = interactive.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.classroom.stats.ClassVoteListFragment).findFirst().get().getView().findViewById(R.id.mListView);
+        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Which room for the review?")));
+        int posted = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Which room for the review?");
+        list.setSelection(posted);
+        tap(row(list, posted));
+        ClassVoteInfoActivity vote = next(interactive, ClassVoteInfoActivity.class);
+        assertTrue(waitFor(() -> vote.classQuestion != null));
+
+        tap(vote.header.rightImageView); // her own vote: the more menu, whose one item deletes it
+        ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
+        tapRow(items, 0);
+        clickSure();
+        assertTrue(waitFor(vote::isFinishing));
+        assertFalse(BackendServer.get().collection("questions").toString().contains("Which room for the review?"));
+        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Which day suits the team lunch?")
+                && !titles(list.getAdapter()).contains("Which room for the review?")));
+    }
+
+    @Test
     public void aVoteWithAnEmptyChoiceIsNotPosted() throws Exception {
         int stored = BackendServer.get().collection("questions").size();
         ClassPostVoteActivity activity = openVote("Which day for the review?", "Monday");
