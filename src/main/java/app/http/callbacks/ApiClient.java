@@ -1013,13 +1013,6 @@ public final class ApiClient {
         return get(ApiUrls.getSuggestTopicalListUrl(), params, callback);
     }
 
-    public static BaseTask<byte[]> fetchTopicDetail(long classId, long subjectId, ResponseCallback callback) {
-        RequestParams params = new RequestParams();
-        put(params, "classId", classId);
-        put(params, "subjectId", subjectId);
-        return get(ApiUrls.getClassQnaDetailUrl(), params, callback);
-    }
-
     public static BaseTask<byte[]> fetchTopicList(ResponseCallback callback) {
         RequestParams params = new RequestParams();
         return get(ApiUrls.getMoreSuggestTopicalListUrl(), params, callback);

@@ -17,7 +17,7 @@ public class ClassQuestionInfoDeleteListener implements ConfirmDialog.ConfirmCal
     @Override
     public void onSure() {
         // Runs only after the user confirms in the dialog; cancel does nothing.
-        ClassQuestionInfoActivity.loadTopicDetail(parent.activity);
+        ClassQuestionInfoActivity.deleteQuestion(parent.activity);
     }
 
     @Override

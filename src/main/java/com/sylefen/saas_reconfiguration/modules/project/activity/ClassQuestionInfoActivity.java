@@ -261,7 +261,7 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
     /**
      * 网络删除该话题
      */
-    public final void loadTopicDetail() {
+    public final void deleteQuestion() {
         ApiClient.deleteQuestion(classId,subjectId, new ClassQuestionInfoSubmitCallback(this));
     }
 
@@ -674,8 +674,8 @@ public class ClassQuestionInfoActivity extends BaseActivity2 implements CommentP
         activity.selectHotTab();
     }
 
-    public static void loadTopicDetail(ClassQuestionInfoActivity activity) {
-        activity.loadTopicDetail();
+    public static void deleteQuestion(ClassQuestionInfoActivity activity) {
+        activity.deleteQuestion();
     }
 
     public static void uploadImages(ClassQuestionInfoActivity activity, CommentVo2 comment, String[] paths) {

@@ -742,10 +742,6 @@ public class ClassVoteInfoActivity extends BaseActivity2 implements CommentPoste
         return activity.imagePaths;
     }
 
-    public static void invokeLoadSubjectInfo(ClassVoteInfoActivity activity) {
-        activity.loadVoteDetail();
-    }
-
     public static void refreshOwnerMenu(ClassVoteInfoActivity activity) {
         activity.updateOwnerMenu();
     }
