@@ -310,8 +310,8 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
      */
     public final void submit() {
         doneCount = 0;
-        // Only dataType 1 and 3 set mainFile here. For type 2 it keeps whatever value it already
-        // had.
+        // Only dataType 1 and 3 set mainFile here. Type 2, or no type, has no picker that sets it,
+        // so the submit stops below with nothing to upload.
         if (dataType == 1) {
             List<String> paths = imageSelector.getCompressedList();
             if(CommonUtils.isCollectionEmpty(paths)) {
@@ -326,6 +326,10 @@ public class UploadDataActivity extends BaseActivity2 implements View.OnTouchLis
                 showMessage(getString(R.string.upload_data_activity_006));
                 return;
             }
+        }
+        if (mainFile == null) {
+            showMessage(getString(R.string.upload_data_activity_015));
+            return;
         }
         // Title is required.
         if (titleEdit.getText() == null || CommonUtils.isNullOrEmptyText(titleEdit.getText().toString())) {
