@@ -55,11 +55,6 @@ public class DataColumnInfoActivity extends BaseActivity2 {
     public MaterialColumnDetailVo detail;
     public List<MaterialColumnStageVo> stages = new ArrayList<>();
     /**
-     * Stage whose courses were last requested; set by fetchCourses and read by appendCourses to
-     * know where a course page belongs.
-     */
-    public int stageIndex = 0;
-    /**
      * Next stage page to request; 1 means the next response replaces the list instead of appending
      * to it.
      */
@@ -139,12 +134,13 @@ public class DataColumnInfoActivity extends BaseActivity2 {
         loadColumnDetail();
     }
 
-    public final void appendCourses(String json) {
-        // If the user collapsed the stage before the response came back, the page is dropped and
-        // the stage's course list is left as it was.
-        if (!listView.isGroupExpanded(stageIndex))
+    public final void appendCourses(MaterialColumnStageVo stage, String json) {
+        // A course page belongs to the stage it was asked for. If a refresh replaced that stage, or
+        // the user collapsed it before the response came back, the page is dropped and the stage's
+        // course list is left as it was.
+        int stageIndex = stages.indexOf(stage);
+        if (stageIndex < 0 || !listView.isGroupExpanded(stageIndex))
             return;
-        MaterialColumnStageVo stage = stages.get(stageIndex);
         List<MaterialColumnCourseVo> courses = GsonUtils.fromJsonArray(json, MaterialColumnCourseVo[].class);
         stage.getCourseLs().addAll(courses);
         // A short page means the stage is exhausted: with pageSize 20, 13 courses marks it fully
@@ -199,7 +195,6 @@ public class DataColumnInfoActivity extends BaseActivity2 {
     }
 
     public final void fetchCourses(int pos) {
-        stageIndex = pos;
         MaterialColumnStageVo stage = stages.get(pos);
         if (stage == null) {
             showMessage(getString(R.string.data_column_info_activity_002));
@@ -214,7 +209,7 @@ public class DataColumnInfoActivity extends BaseActivity2 {
         if ((courses.size() + pageSize) % pageSize != 0)
             currentPage++;
 
-        ApiClient.getMaterialColumnCourses(stage.getStageId(), currentPage, pageSize, new DataColumnRefreshCallback(this));
+        ApiClient.getMaterialColumnCourses(stage.getStageId(), currentPage, pageSize, new DataColumnRefreshCallback(this, stage));
     }
 
     // ---- accessors used by the helper classes ----
@@ -239,6 +234,6 @@ public class DataColumnInfoActivity extends BaseActivity2 {
     public static void onStagesLoaded(DataColumnInfoActivity activity, String json) { activity.onStagesLoaded(json); }
     public static void bindHeaderFrom(DataColumnInfoActivity activity) { activity.bindHeader(); }
     public static void loadPageData(DataColumnInfoActivity activity) { activity.loadStagePage(); }
-    public static void onCoursesLoaded(DataColumnInfoActivity activity, String json) { activity.appendCourses(json); }
+    public static void onCoursesLoaded(DataColumnInfoActivity activity, MaterialColumnStageVo stage, String json) { activity.appendCourses(stage, json); }
     public static void showMessage(DataColumnInfoActivity activity, String msg) { activity.showMessage(msg); }
 }
