@@ -113,10 +113,9 @@ public class DisplayHtml5Activity extends BaseActivity2
     @Override
     public void onBackPressed()
     {
-        // finishOrComplete may start an asynchronous request, but super.onBackPressed still runs
-        // right after it, so the activity closes at once.
+        // super.onBackPressed is not called: finishOrComplete closes the screen itself, or its
+        // callback does once the completion request ends.
         finishOrComplete();
-        super.onBackPressed();
     }
 
     public final void fetchResourceUrl()
