@@ -143,6 +143,7 @@ public class EvaluationDetailActivity extends BaseActivity2 {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The detail is reloaded for an intent delivered to an existing instance.
         loadDetail();
     }
