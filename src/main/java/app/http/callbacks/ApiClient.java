@@ -411,6 +411,12 @@ public final class ApiClient {
         return post(ApiUrls.getCancelCollectUrl(), params, callback);
     }
 
+    public static BaseTask<byte[]> cancelJoinClass(long classId, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        put(params, "classId", classId);
+        return post(ApiUrls.getCancelJoinClassUrl(), params, callback);
+    }
+
     public static BaseTask<byte[]> cancelLiveReservation(long liveId, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "liveId", liveId);

@@ -5,7 +5,7 @@ import app.http.callbacks.HttpCallback;
 import com.sylefen.saas_reconfiguration.modules.project.activity.ProjectClassInfoActivity;
 
 /**
- * Callback for the join or check request on the class info screen. Both outcomes dismiss the
+ * Callback for the cancel-application request on the class info screen. Both outcomes dismiss the
  * progress dialog before updating the UI.
  */
 public class ProjectClassInfoRequestCallback extends HttpCallback {

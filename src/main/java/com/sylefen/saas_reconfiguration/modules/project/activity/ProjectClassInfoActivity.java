@@ -196,9 +196,8 @@ public class ProjectClassInfoActivity extends BaseActivity2 {
         } 
         // 撤销班级申请
         else if (v == checkingCancelButton) {
-            // Cancelling an application here only reloads the class info. No separate cancel
-            // request is sent from this screen.
-            loadClassInfo();
+            // The cancel request takes back the application; its callback shows the join state 0.
+            cancelJoinClass();
         } 
         // 班级申请被拒绝
         else if (v == joinClassRejectButton) {
@@ -226,9 +225,9 @@ public class ProjectClassInfoActivity extends BaseActivity2 {
         showLoading();
         ApiClient.getClassSummary(classId, new ProjectClassInfoDataCallback(this));
     }
-    public final void loadClassInfo() {
+    public final void cancelJoinClass() {
         showLoading();
-        ApiClient.getClassInfo(classId, new ProjectClassInfoRequestCallback(this));
+        ApiClient.cancelJoinClass(classId, new ProjectClassInfoRequestCallback(this));
     }
     /**
      * Fills every section from classInfo and finally refreshes the bottom menu. If classInfo is

@@ -87,6 +87,19 @@ public class ProjectClassJobsTest extends SignedIn {
     }
 
     @Test
+    public void aPendingApplicationCancelledIsGoneWhenTheClassOpensAgain() throws Exception {
+        Intent pending = new Intent().putExtra("classId", 504L);
+        ProjectClassInfoActivity activity = Robolectric.buildActivity(ProjectClassInfoActivity.class, pending).setup().get();
+        assertTrue(waitFor(() -> activity.checkingLayout.isShown()));
+        tap(activity.checkingCancelButton);
+        assertTrue(waitFor(() -> activity.joinClassBigButton.isShown()));
+        ProjectClassInfoActivity again = Robolectric.buildActivity(ProjectClassInfoActivity.class, pending).setup().get();
+        assertTrue(waitFor(() -> again.classInfo != null));
+        assertEquals(0, again.classInfo.getJoinState());
+        assertTrue(again.joinClassBigButton.isShown());
+    }
+
+    @Test
     public void signInStatisticsListTheSignInsAndWhoSigned() throws Exception {
         connect(true);
         app.home.CompanyFragment company = tapClass("Sales Project Class");
