@@ -18,8 +18,8 @@ public class UserInfoCallback extends HttpCallback {
 
     @Override
     public void onRequestSuccess(String value, int status, String message) {
-        // Notices load whether or not the request succeeds.
-        HomeActivity.triggerLoadNotices(activity);
+        // Company info loads whether or not the request succeeds.
+        HomeActivity.triggerLoadCompanyInfo(activity);
         // A value is always returned here, so the field check below does not need a null test.
         UserInfoVo userInfo = GsonUtils.fromJsonOrEmpty(value, UserInfoVo.class);
 
@@ -40,6 +40,6 @@ public class UserInfoCallback extends HttpCallback {
     @Override
     public void onRequestError(int status, String message) {
         HomeActivity.showAlert(activity, message);
-        HomeActivity.triggerLoadNotices(activity);
+        HomeActivity.triggerLoadCompanyInfo(activity);
     }
 }

@@ -345,6 +345,19 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aCompanyThatWantsIdentityPhotosStillAsksForANewPasswordOnceItExpired() throws Exception {
+        for (com.google.gson.JsonElement module : stubserver.BackendServer.get().collection("company").get(0).getAsJsonObject().getAsJsonArray("modules")) {
+            if ("MODEL_CONFIG_MINE".equals(module.getAsJsonObject().get("moduleCode").getAsString())) {
+                module.getAsJsonObject().getAsJsonArray("attributes").add(com.google.gson.JsonParser.parseString("{\"attrCode\": \"CERTIFY_PHOTO\", \"attrValue\": \"Y\"}"));
+            }
+        }
+        stubserver.BackendServer.get().collection("users").get(0).getAsJsonObject().addProperty("pwdState", "1"); // alice's password expired
+        openHome();
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> shown instanceof app.login.password.PasswordOverdueDialog && shown.isShowing())));
+    }
+
+    @Test
     public void leavingHomeWhileTheCirclesAreAskedForAgainIsQuiet() throws Exception {
         HomeActivity home = openHome();
         app.home.CircleFragment circle = openTab(home, "B");
