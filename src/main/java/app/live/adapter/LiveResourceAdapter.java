@@ -52,12 +52,14 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResourceVo> {
         } else {
             mSelectTrue.setVisibility(View.INVISIBLE);
         }
-        // Only format 4 sets an icon; other formats keep the icon from the layout, or from a
-        // recycled row.
+        // Each document format sets its own icon, so a recycled row does not keep another file's
+        // icon.
         switch (resourceVo.getFileFormat()) {
             case 2:
+                mResourceIcon.setImageResource(R.drawable.v4_pic_details_iocn_word);
                 break;
             case 3:
+                mResourceIcon.setImageResource(R.drawable.v4_pic_details_iocn_pdf);
                 break;
             case 4:
                 mResourceIcon.setImageResource(R.drawable.live_file_icon_ppt);

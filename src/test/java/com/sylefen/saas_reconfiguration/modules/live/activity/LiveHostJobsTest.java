@@ -167,6 +167,26 @@ public class LiveHostJobsTest extends SignedIn {
     }
 
     @Test
+    public void theHostsDocumentsEachShowTheIconOfTheirFileType() throws Exception {
+        com.google.gson.JsonObject notes = BackendServer.get().collection("liveresources").get(0).getAsJsonObject().deepCopy();
+        notes.addProperty("id", "9605"); // besides his slides, Bob keeps a Word file for his lives
+        notes.addProperty("fileFormat", 2);
+        notes.addProperty("originalName", "Speaker notes.docx");
+        BackendServer.get().collection("liveresources").add(notes);
+        LivePlayActivity activity = openFileMenu();
+        tap(activity.popupWindow.getContentView().findViewById(R.id.mTvChooseFile));
+        SelectLiveFileActivity picker = next(activity, SelectLiveFileActivity.class);
+        app.picker.LiveResourceUploadFragment documents = (app.picker.LiveResourceUploadFragment) picker.fragments.get(0);
+        assertTrue(waitFor(() -> documents.resources.size() == 2));
+        int[] icons = {R.drawable.live_file_icon_ppt, R.drawable.v4_pic_details_iocn_word};
+        for (int i = 0; i < 2; i++) {
+            View file = row(documents.resourceList, documents.resourceList.getHeaderViewsCount() + i);
+            android.widget.ImageView icon = file.findViewById(R.id.mResourceIcon);
+            assertTrue(texts(file), icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == icons[i]);
+        }
+    }
+
+    @Test
     public void theCourseLibraryOffersTheChosenCategorysLabelsAndTheirSubLabels() throws Exception {
         LivePlayActivity activity = openFileMenu();
         tap(activity.popupWindow.getContentView().findViewById(R.id.mTvChooseFile));
