@@ -52,10 +52,11 @@ public class ClassNoticeCallback extends HttpCallback {
 
    @Override
    public void onFailure(int code, String msg) {
-      // Steps the page counter back so the failed page can be fetched again. It never goes below
-      // 1.
+      // Steps the page counter back and lets scrolling ask again, so the failed page can be fetched
+      // again. It never goes below 1.
       if (ClassNoticeActivity.getPageNo(this.activity) > 1) {
          ClassNoticeActivity.getAndDecrementPageNo(this.activity);
+         ClassNoticeActivity.setLoading(this.activity, true);
       }
       ClassNoticeActivity.refreshEmptyView(this.activity);
       ClassNoticeActivity.setTitleText(this.activity, msg);

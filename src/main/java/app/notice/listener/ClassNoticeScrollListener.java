@@ -26,8 +26,9 @@ public class ClassNoticeScrollListener extends RecyclerView.OnScrollListener {
             ClassNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(View.GONE);
         }
         // Triggers the next page once the last visible row is within three rows of the end, for
-        // example at row 17 of 20.
+        // example at row 17 of 20; no other page is asked for until this one is answered.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && ClassNoticeActivity.isLoading(this.activity) && lastVisiblePosition >= ClassNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+            ClassNoticeActivity.setLoading(this.activity, false);
             ClassNoticeActivity.getAndIncrementPageNo(this.activity);
             ClassNoticeActivity.setPageSize(this.activity, 20);
             ClassNoticeActivity.setLastDirection(this.activity, "up");

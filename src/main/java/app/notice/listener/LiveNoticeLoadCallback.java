@@ -62,9 +62,12 @@ public class LiveNoticeLoadCallback extends HttpCallback{
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        // Page 1 is never stepped back, so a retry after failure requests the same page again.
-        if(LiveNoticeActivity.getPageNo(liveNoticeActivity) > 1)
+        // Page 1 is never stepped back, so a retry after failure requests the same page again;
+        // scrolling may ask for it again.
+        if(LiveNoticeActivity.getPageNo(liveNoticeActivity) > 1) {
             LiveNoticeActivity.getAndDecrementPageNo(liveNoticeActivity);
+            LiveNoticeActivity.setLoading(liveNoticeActivity, true);
+        }
         LiveNoticeActivity.refreshEmptyView(liveNoticeActivity);
         LiveNoticeActivity.setTitleText(liveNoticeActivity,strMsg);
     }

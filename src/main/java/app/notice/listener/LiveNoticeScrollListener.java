@@ -25,8 +25,10 @@ public class LiveNoticeScrollListener extends RecyclerView.OnScrollListener {
       if (LiveNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition) != null && LiveNoticeActivity.getAdapter(this.activity).getItem(lastVisiblePosition).getUuid().equals(LiveNoticeActivity.getLastMsgUuid(this.activity))) {
          LiveNoticeActivity.getNewNoticeCountLayout(this.activity).setVisibility(View.GONE);
       }
-      // Loads the next 20-item page once the last visible row is within three rows of the end.
+      // Loads the next 20-item page once the last visible row is within three rows of the end; no
+      // other page is asked for until this one is answered.
       if (newState == RecyclerView.SCROLL_STATE_IDLE && LiveNoticeActivity.isLoading(this.activity) && lastVisiblePosition >= LiveNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+         LiveNoticeActivity.setLoading(this.activity, false);
          LiveNoticeActivity.getAndIncrementPageNo(this.activity);
          LiveNoticeActivity.setPageSize(this.activity, 20);
          LiveNoticeActivity.setLastDirection(this.activity, "up");

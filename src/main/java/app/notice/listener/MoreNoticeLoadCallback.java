@@ -61,9 +61,11 @@ public class MoreNoticeLoadCallback extends HttpCallback{
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        // The page number drops back only above 1, so a failed page can be fetched again.
+        // The page number drops back only above 1, and scrolling may ask again, so a failed page
+        // can be fetched again.
         if(MoreNoticeActivity.getPageNum(moreNoticeActivity) > 1){
             MoreNoticeActivity.decrementPageNum(moreNoticeActivity);
+            MoreNoticeActivity.setLoading(moreNoticeActivity, true);
         }
         MoreNoticeActivity.updateEmptyView(moreNoticeActivity);
         MoreNoticeActivity.showMessage(moreNoticeActivity, strMsg);

@@ -28,11 +28,12 @@ public class MoreNoticeScrollListener extends RecyclerView.OnScrollListener{
                 && MoreNoticeActivity.getAdapter(moreNoticeActivity).getItem(lastItem).getUuid().equals(MoreNoticeActivity.getLastMsgUuid(moreNoticeActivity)))
             MoreNoticeActivity.getLayoutNewNoticeCount(moreNoticeActivity).setVisibility(View.GONE);
 
-        // Prefetches when within 3 items of the end and more pages remain. For example, with 40
-        // items, reaching position 37 triggers the load.
+        // Prefetches when within 3 items of the end, more pages remain and no page is on its way.
+        // For example, with 40 items, reaching position 37 triggers the load.
         if(newState == RecyclerView.SCROLL_STATE_IDLE
                 && MoreNoticeActivity.isLoading(moreNoticeActivity) && lastItem >= MoreNoticeActivity.getLayoutManager(moreNoticeActivity).getItemCount() - 3)
         {
+            MoreNoticeActivity.setLoading(moreNoticeActivity, false);
             MoreNoticeActivity.incrementPageNum(moreNoticeActivity);
             MoreNoticeActivity.setPageSize(moreNoticeActivity, 20);
             MoreNoticeActivity.setLoadDirection(moreNoticeActivity, "up");

@@ -56,9 +56,12 @@ public class TaskNoticeLoadCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        // Pages above 1 step back so the failed page is retried. Page 0 and 1 stay as they are.
-        if(TaskNoticeActivity.getPageNumber(taskNoticeActivity) > 1)
+        // Pages above 1 step back, and scrolling may ask again, so the failed page is retried.
+        // Page 0 and 1 stay as they are.
+        if(TaskNoticeActivity.getPageNumber(taskNoticeActivity) > 1) {
             TaskNoticeActivity.decrementPageNumber(taskNoticeActivity);
+            TaskNoticeActivity.setLoading(taskNoticeActivity, true);
+        }
         TaskNoticeActivity.updateEmptyViewFor(taskNoticeActivity);
         TaskNoticeActivity.setTitleText(taskNoticeActivity, strMsg);
     }

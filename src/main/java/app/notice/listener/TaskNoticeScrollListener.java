@@ -28,10 +28,11 @@ public class TaskNoticeScrollListener extends RecyclerView.OnScrollListener{
             TaskNoticeActivity.getNewNoticeLayout(taskNoticeActivity).setVisibility(View.GONE);
 
         // Loads the next page when within 3 items of the end, for example at position 17 of 20,
-        // and only while more pages remain.
+        // and only while more pages remain and no page is on its way.
         if(newState == RecyclerView.SCROLL_STATE_IDLE
                 && TaskNoticeActivity.isLoading(taskNoticeActivity) && lastItem >= TaskNoticeActivity.getLayoutManager(taskNoticeActivity).getItemCount() - 3)
         {
+            TaskNoticeActivity.setLoading(taskNoticeActivity, false);
             TaskNoticeActivity.incrementPageNumber(taskNoticeActivity);
             TaskNoticeActivity.setPageSize(taskNoticeActivity, 20);
             TaskNoticeActivity.setLoadDirection(taskNoticeActivity, "up");

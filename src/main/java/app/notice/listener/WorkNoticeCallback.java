@@ -52,10 +52,11 @@ public class WorkNoticeCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        // Rolls back the page counter so the failed page is retried. Pages 0 and 1 are never
-        // decremented.
+        // Rolls back the page counter and lets scrolling ask again, so the failed page is retried.
+        // Pages 0 and 1 are never decremented.
         if (WorkNoticeActivity.getPageNumber(this.activity) > 1) {
             WorkNoticeActivity.decrementPageNumber(this.activity);
+            WorkNoticeActivity.setLoading(this.activity, true);
         }
         WorkNoticeActivity.updateEmptyViewFor(this.activity);
         WorkNoticeActivity.setTitleText(this.activity, msg);

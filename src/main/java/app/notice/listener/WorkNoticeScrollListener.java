@@ -26,8 +26,9 @@ public class WorkNoticeScrollListener extends RecyclerView.OnScrollListener {
             WorkNoticeActivity.getNewNoticeLayout(this.activity).setVisibility(View.GONE);
         }
         // Prefetches the next page when the last visible row is within three of the end, for
-        // example at row 17 of 20.
+        // example at row 17 of 20; no other page is asked for until this one is answered.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && WorkNoticeActivity.isLoading(this.activity) && lastVisiblePosition >= WorkNoticeActivity.getLayoutManager(this.activity).getItemCount() - 3) {
+            WorkNoticeActivity.setLoading(this.activity, false);
             WorkNoticeActivity.incrementPageNumber(this.activity);
             WorkNoticeActivity.setPageSize(this.activity, 20);
             WorkNoticeActivity.setLoadDirection(this.activity, "up");

@@ -269,7 +269,8 @@ public class TaskNoticeActivity extends BaseActivity2 {
     }
 
     /**
-     * Whether more pages may be loaded (set false once a short page arrives).
+     * Whether more pages may be loaded (false while a page is on its way, and once a short page
+     * arrives).
      */
     public static boolean isLoading(TaskNoticeActivity owner) {
         return owner.isLoading;

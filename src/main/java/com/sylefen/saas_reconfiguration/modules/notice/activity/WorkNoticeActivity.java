@@ -245,7 +245,8 @@ public class WorkNoticeActivity extends BaseActivity2 {
     }
 
     /**
-     * Whether more pages may be loaded (set false once a short page arrives).
+     * Whether more pages may be loaded (false while a page is on its way, and once a short page
+     * arrives).
      */
     public static boolean isLoading(WorkNoticeActivity owner) {
         return owner.isLoading;

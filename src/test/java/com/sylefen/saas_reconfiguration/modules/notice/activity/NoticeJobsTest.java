@@ -47,6 +47,52 @@ public class NoticeJobsTest extends SignedIn {
     }
 
     @Test
+    public void stoppingTwiceAtTheEndOfTheWorkNoticesWhileAPageIsOnItsWayLoadsEveryOlderNoticeOnce() throws Exception {
+        com.google.gson.JsonArray records = stubserver.BackendServer.get().collection("records");
+        for (int i = 1; i <= 58; i++) { // alice has many older work notices: three pages
+            com.google.gson.JsonObject older = records.get(1).getAsJsonObject().deepCopy();
+            older.addProperty("id", String.valueOf(6200 + i));
+            older.addProperty("uuid", "r-" + (6200 + i));
+            older.addProperty("sendTime", 1765400000000L - i * 60_000L);
+            older.addProperty("msgTitle", "Older work notice " + i);
+            records.add(older);
+        }
+        HomeActivity home = HomeTest.openHome();
+        tap((View) centre(home).badgeWork.getParent());
+        WorkNoticeActivity activity = SignedIn.next(home, WorkNoticeActivity.class);
+        assertTrue(waitFor(() -> activity.records.size() >= 20));
+        activity.recyclerView.scrollToPosition(activity.records.size() - 1); // she has scrolled to the oldest shown
+        assertTrue(waitFor(() -> activity.layoutManager.findLastVisibleItemPosition() == activity.records.size() - 1));
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        app.http.callbacks.ApiUrls.useBackend("http://127.0.0.1:" + closed.getLocalPort()); // the network drops for the page she asks for
+        stopFinger(activity.recyclerView);
+        app.http.callbacks.ApiUrls.useBackend(backend);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed(); // she closes the spinner and stops there again
+        stopFinger(activity.recyclerView);
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts)); // the failed page's message
+        stopFinger(activity.recyclerView); // and once more, with the network back
+        assertTrue(waitFor(() -> activity.records.size() >= 40));
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        activity.records.forEach(record -> titles.add(record.getMsgTitle()));
+        java.util.List<String> older = titles.subList(titles.indexOf("Older work notice 1"), titles.size());
+        for (int i = 0; i < older.size(); i++) {
+            assertEquals(titles.toString(), "Older work notice " + (i + 1), older.get(i)); // none skipped, none twice
+        }
+    }
+
+    /** Her finger drags the list a little and rests before it lifts: the list stops where it is. */
+    private static void stopFinger(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_MOVE, x, y + 60, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 900, android.view.MotionEvent.ACTION_MOVE, x, y + 60, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y + 60, 0));
+    }
+
+    @Test
     public void moreNoticesShowTheRecords() throws Exception {
         HomeActivity home = HomeTest.openHome();
         tap((View) centre(home).badgeMore.getParent());
