@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleQuestionInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostAnswerActivity;
@@ -15,9 +16,18 @@ import com.sylefen.saas_reconfiguration.modules.circle.activity.PostQuestionActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.upload.UploadJobsTest;
+
 import circle.dialog.RewardDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import stubserver.BackendServer;
 
@@ -127,6 +137,35 @@ public class QuestionJobsTest extends CircleTestBase {
         tap(post.findViewById(R.id.mHeaderTvRight));
         assertTrue(waitFor(post::isFinishing));
         assertTrue(BackendServer.get().collection("answers").toString().contains("Room 3 can be booked at the front desk too."));
+    }
+
+    @Test
+    @Config(shadows = UploadJobsTest.NumericAddresses.class) // the storage SDK puts the pictures to the stand-in
+    public void anAnswerWithTwoPicturesSentAgainWhileTheyUploadKeepsBothAddresses() throws Exception {
+        PostAnswerActivity post = openAnswerEditor();
+        post.editorView.appendText("Room 3 can be booked at the front desk too.");
+        tap(post.pictureMenuLayout);
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
+        Shadows.shadowOf(post.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
+                Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
+        for (String name : new String[]{"desk", "room"}) { // two photos ticked
+            File photo = File.createTempFile(name, ".jpg");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            PictureSelectActivity.getSelectedImages(album).add(photo.getPath());
+        }
+        tap(album.findViewById(R.id.mHeaderTvRight));
+        assertEquals(2, post.imagePaths.size());
+        tap(post.findViewById(R.id.mHeaderTvRight));
+        // the first picture is up, the second still uploading: she closes the wait and sends again
+        assertTrue(waitFor(() -> post.editorItems.stream().anyMatch(i -> i.getType() == 1 && i.getContent().startsWith(backend))));
+        Thread.sleep(600); // a moment later (the app takes one tap in half a second)
+        ShadowDialog.getLatestDialog().onBackPressed();
+        tap(post.findViewById(R.id.mHeaderTvRight));
+        assertTrue(waitFor(post::isFinishing));
+        String answers = BackendServer.get().collection("answers").toString();
+        assertTrue(answers.contains("IMG[" + backend) && answers.lastIndexOf("IMG[" + backend) > answers.indexOf("IMG[" + backend));
+        assertFalse(answers.contains("IMG[/"));
     }
 
     @Test

@@ -459,6 +459,11 @@ public class PostAnswerActivity extends BaseActivity2 {
             return;
         }
 
+        // Guards against repeated taps while pictures upload and the request is in flight; the
+        // upload chain reads editorItems, so they are not rebuilt then.
+        if (submitting) {
+            return;
+        }
         editorItems.clear();
         editorItems.addAll(editorView.getEditorContent());
         if (CommonUtils.isCollectionEmpty(editorItems)) {
@@ -466,10 +471,6 @@ public class PostAnswerActivity extends BaseActivity2 {
             return;
         }
 
-        // Guards against repeated taps while pictures upload and the request is in flight.
-        if (submitting) {
-            return;
-        }
         submitting = true;
         uploadPictures();
     }
