@@ -361,9 +361,10 @@ public class RedPointManager
 				}
 
 				// The bit is added, not OR-ed. Every switch branch starts this from a fresh value,
-				// so the result carries the message-use bit. An unmatched second-level type leaves
-				// location 0 and gets exactly 64. A notice with an empty second-level type keeps
-				// whatever location it arrived with.
+				// so the result carries the message-use bit; a download notice's holds it already,
+				// and the carry gives 503316480, which the downloads screen clears. An unmatched
+				// second-level type leaves location 0 and gets exactly 64. A notice with an empty
+				// second-level type keeps whatever location it arrived with.
 				noticeVo.setLocation(location + MOD_NOTICES_MESS_USE);
 			}
 		}
@@ -1063,7 +1064,7 @@ public class RedPointManager
 		newVo.setExpireTime(Long.MAX_VALUE);
 		newVo.setObjId(downloadInLong);
 		// Download notices start outside the message list; assignLocations then gives them their
-		// badge bits plus the message-use bit.
+		// badge bits (503316480).
 		newVo.setMessageUse(false);
 		newVo.setTopLevelType("DOWNLOAD_NOTICE");
 		newVo.setSecondLevelType("DOWNLOADED_NOTICE");

@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fragment takes arguments through a constructor instead of a Bundle, so the system cannot
- * recreate it after process death; the lint warning is suppressed for that.
+ * The fragment takes arguments through a constructor instead of a Bundle; the lint warning is
+ * suppressed for that, as the system never recreates it (BaseActivity2 drops the saved fragments
+ * and SignDetailActivity builds new ones on each create).
  */
 @SuppressLint("ValidFragment")
 public class SignDetailFragment extends BaseFragment3 {

@@ -9,8 +9,8 @@ import app.ui.util.ViewColorUtils;
 import app.util.MessageUtils;
 
 /**
- * Ban result handler: on success it updates the button, sets the user state to 1 and closes the
- * dialog.
+ * Result handler of the unban request ({@link AnchorInfoDialog#unbanUser}): on success the button
+ * offers the ban again, the user state becomes 1 and the dialog closes.
  */
 public class BanCallback extends JsonResponseCallback {
     public final AnchorInfoDialog dialog;

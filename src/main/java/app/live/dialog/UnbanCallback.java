@@ -8,8 +8,8 @@ import app.http.callbacks.JsonResponseCallback;
 import app.util.MessageUtils;
 
 /**
- * Unban result handler: on success it updates the button, sets the user state to 2 and closes the
- * dialog.
+ * Result handler of the ban request ({@link AnchorInfoDialog#banUser}): on success the button
+ * offers the unban, the user state becomes 2 (banned) and the dialog closes.
  */
 public class UnbanCallback extends JsonResponseCallback {
     public final AnchorInfoDialog dialog;

@@ -436,8 +436,8 @@ public class CircleVoteInfoActivity extends BaseActivity2 implements View.OnClic
         } else {
             mVoteContent.removeAllViews();
             CommonUtils.showViews(mVoteContent, mBtnSubmit);
-            // The list built here is read-only. bindVoteQuestion binds it editable with answers
-            // shown instead.
+            // QuestionListView passes this flag on as the items' editable flag, so the options built
+            // here can be picked. bindVoteQuestion binds them fixed, with answers shown, instead.
             questionListView.setReadOnly(true);
 
             List<ExamQuestionVo> qusList = ExamUtils.flattenQuestionsInOrder(paperQuestions);
