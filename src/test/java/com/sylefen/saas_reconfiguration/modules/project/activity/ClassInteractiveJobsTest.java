@@ -66,8 +66,7 @@ public class ClassInteractiveJobsTest extends SignedIn {
         assertTrue(waitFor(post::isFinishing));
 
         assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Discounts for returning buyers?")));
-        int posted = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Discounts for returning buyers?");
-        list.setSelection(posted); // scrolled to it, as a finger does
+        int posted = rowOf(list, "Discounts for returning buyers?");
         tap(row(list, posted));
         ClassQuestionInfoActivity info = next(activity, ClassQuestionInfoActivity.class);
         assertTrue(waitFor(() -> info.classQuestion != null));
@@ -102,20 +101,41 @@ public class ClassInteractiveJobsTest extends SignedIn {
         }
         ListView list = questions.getView().findViewById(R.id.mListView);
         assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Where is the price list?")));
-        int mine = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Where is the price list?");
-        list.setSelection(mine); // scrolled to it, as a finger does
+        int mine = rowOf(list, "Where is the price list?");
         tap(row(list, mine));
         ClassQuestionInfoActivity info = next(activity, ClassQuestionInfoActivity.class);
         assertTrue(waitFor(() -> info.classQuestion != null));
 
-        tap(info.headerView.rightImageView); // her own question: the more menu, whose one item deletes it
+        deleteFromMoreMenu(info.headerView.rightImageView, info, list, "Where is the price list?", "How do we log a visit?"); // her own question
+    }
+
+    /** Taps the class's votes tab and gives its list. */
+    static ListView votesTab(ClassInteractiveActivity interactive) throws Exception {
+        tap(interactive.tabSelector.tabViews.get(1));
+        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(interactive.viewPager);
+        return interactive.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.classroom.stats.ClassVoteListFragment).findFirst().get().getView().findViewById(R.id.mListView);
+    }
+
+    /** Scrolls the list to the row that shows this title, as a finger does, and gives its position. */
+    static int rowOf(ListView list, String title) {
+        int position = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf(title);
+        list.setSelection(position);
+        return position;
+    }
+
+    /**
+     * Deletes her own question or vote through its detail's more menu, whose one item deletes it, and
+     * sees it gone from the backend and from the list, where {@code kept} stays.
+     */
+    static void deleteFromMoreMenu(android.view.View more, android.app.Activity detail, ListView list, String title, String kept) throws Exception {
+        tap(more);
         ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
         tapRow(items, 0);
         clickSure();
-        assertTrue(waitFor(info::isFinishing));
-        assertFalse(BackendServer.get().collection("questions").toString().contains("Where is the price list?"));
-        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("How do we log a visit?")
-                && !titles(list.getAdapter()).contains("Where is the price list?")));
+        assertTrue(waitFor(detail::isFinishing));
+        assertFalse(BackendServer.get().collection("questions").toString().contains(title));
+        assertTrue(waitFor(() -> titles(list.getAdapter()).contains(kept) && !titles(list.getAdapter()).contains(title)));
     }
 
     static String titles(ListAdapter adapter) {
@@ -179,14 +199,10 @@ public class ClassInteractiveJobsTest extends SignedIn {
         assertTrue(waitFor(activity::isFinishing));
         // the class's votes tab lists it with its period, apart from the questions
         ClassInteractiveActivity interactive = Robolectric.buildActivity(ClassInteractiveActivity.class, new Intent().putExtra("classId", 502L)).setup().get();
-        tap(interactive.tabSelector.tabViews.get(1));
-        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(interactive.viewPager);
-        ListView list = interactive.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof app.classroom.stats.ClassVoteListFragment).findFirst().get().getView().findViewById(R.id.mListView);
+        ListView list = votesTab(interactive);
         assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Which day for the review?")));
         assertFalse(titles(list.getAdapter()).contains("How do we log a visit?"));
-        int posted = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Which day for the review?");
-        list.setSelection(posted);
+        int posted = rowOf(list, "Which day for the review?");
         String shown = texts(row(list, posted));
         assertTrue(shown, shown.contains("~ " + activity.endTime.toString("MM/dd HH:mm")));
         // it opens with its options, takes her vote and shows it counted, also once reopened
@@ -206,25 +222,14 @@ public class ClassInteractiveJobsTest extends SignedIn {
         ClassPostVoteActivity activity = openVote("Which room for the review?", "Room 5", "Room 7");
         assertTrue(waitFor(activity::isFinishing));
         ClassInteractiveActivity interactive = Robolectric.buildActivity(ClassInteractiveActivity.class, new Intent().putExtra("classId", 502L)).setup().get();
-        tap(interactive.tabSelector.tabViews.get(1));
-        com.sylefen.saas_reconfiguration.modules.login.activity.SignInTest.scrollFrames(interactive.viewPager);
-        ListView list = interactive.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof app.classroom.stats.ClassVoteListFragment).findFirst().get().getView().findViewById(R.id.mListView);
+        ListView list = votesTab(interactive);
         assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Which room for the review?")));
-        int posted = list.getHeaderViewsCount() + java.util.Arrays.asList(titles(list.getAdapter()).split("\n")).indexOf("Which room for the review?");
-        list.setSelection(posted);
+        int posted = rowOf(list, "Which room for the review?");
         tap(row(list, posted));
         ClassVoteInfoActivity vote = next(interactive, ClassVoteInfoActivity.class);
         assertTrue(waitFor(() -> vote.classQuestion != null));
 
-        tap(vote.header.rightImageView); // her own vote: the more menu, whose one item deletes it
-        ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem);
-        tapRow(items, 0);
-        clickSure();
-        assertTrue(waitFor(vote::isFinishing));
-        assertFalse(BackendServer.get().collection("questions").toString().contains("Which room for the review?"));
-        assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Which day suits the team lunch?")
-                && !titles(list.getAdapter()).contains("Which room for the review?")));
+        deleteFromMoreMenu(vote.header.rightImageView, vote, list, "Which room for the review?", "Which day suits the team lunch?"); // her own vote
     }
 
     @Test

@@ -90,16 +90,7 @@ public class SuperviseJobsTest extends SignedIn {
             stats.add(copy);
         }
         SuperviseStudyActivity activity = openSupervision(20);
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        int port = closed.getLocalPort();
-        closed.close();
-        app.http.callbacks.ApiUrls.useBackend("http://127.0.0.1:" + port); // the phone loses its network
-        try {
-            com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationJobsTest.loadMore(activity.listView);
-            assertTrue(waitFor(() -> !activity.listView.loadingMore));
-        } finally {
-            app.http.callbacks.ApiUrls.useBackend(backend);
-        }
+        com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationJobsTest.loadMoreOffline(activity.listView);
         assertEquals(20, activity.taskStats.size());
         com.sylefen.saas_reconfiguration.modules.workstation.activity.WorkstationJobsTest.loadMore(activity.listView); // back online, the page that failed comes
         assertTrue(waitFor(() -> activity.taskStats.size() == 25));

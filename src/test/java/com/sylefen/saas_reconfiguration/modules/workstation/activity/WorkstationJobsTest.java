@@ -152,19 +152,24 @@ public class WorkstationJobsTest extends SignedIn {
         }
         WorkstationActivity activity = Robolectric.buildActivity(WorkstationActivity.class).setup().get();
         assertTrue(waitFor(() -> activity.apps.size() == 20));
+        loadMoreOffline(activity.listView);
+        assertEquals(20, activity.apps.size());
+        loadMore(activity.listView); // back online, she asks again: the page that failed comes
+        assertTrue(waitFor(() -> activity.apps.size() == 25));
+    }
+
+    /** Asks for the list's next page while the phone has lost its network, until the request has failed. */
+    public static void loadMoreOffline(app.widget.refresh.PullRefreshListView list) throws Exception {
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         int port = closed.getLocalPort();
         closed.close();
         app.http.callbacks.ApiUrls.useBackend("http://127.0.0.1:" + port); // the phone loses its network
         try {
-            loadMore(activity.listView);
-            assertTrue(waitFor(() -> !activity.listView.loadingMore));
+            loadMore(list);
+            assertTrue(waitFor(() -> !list.loadingMore));
         } finally {
             app.http.callbacks.ApiUrls.useBackend(backend);
         }
-        assertEquals(20, activity.apps.size());
-        loadMore(activity.listView); // back online, she asks again: the page that failed comes
-        assertTrue(waitFor(() -> activity.apps.size() == 25));
     }
 
     /** Scrolls the list to its end, as a finger does, and taps its load-more footer. */
