@@ -1221,12 +1221,6 @@ public final class ApiClient {
         return get(ApiUrls.getClassStudyEventStatsUrl(), params, callback);
     }
 
-    public static BaseTask<byte[]> getClassInfo(long classId, ResponseCallback callback) {
-        RequestParams params = new RequestParams();
-        put(params, "classId", classId);
-        return get(ApiUrls.getClassDetailUrl(), params, callback);
-    }
-
     public static BaseTask<byte[]> getClassList(int classType, int pageIndex, int pageSize, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         put(params, "classType", classType);
