@@ -45,13 +45,7 @@ public class ClassInteractiveJobsTest extends SignedIn {
         ProjectClassActivity project = next(tapClass("Sales Project Class").getActivity(), ProjectClassActivity.class);
         tap(project.interactiveLayout);
         ClassInteractiveActivity activity = next(project, ClassInteractiveActivity.class);
-        ClassQuestionListFragment questions = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ClassQuestionListFragment) {
-                questions = (ClassQuestionListFragment) fragment;
-            }
-        }
-        ListView list = questions.getView().findViewById(R.id.mListView);
+        ListView list = questionsList(activity);
         assertTrue(waitFor(() -> shown(list).contains("How do we log a visit?")));
 
         tap(activity.header.rightTextView);
@@ -93,13 +87,7 @@ public class ClassInteractiveJobsTest extends SignedIn {
         ProjectClassActivity project = next(tapClass("Sales Project Class").getActivity(), ProjectClassActivity.class);
         tap(project.interactiveLayout);
         ClassInteractiveActivity activity = next(project, ClassInteractiveActivity.class);
-        ClassQuestionListFragment questions = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ClassQuestionListFragment) {
-                questions = (ClassQuestionListFragment) fragment;
-            }
-        }
-        ListView list = questions.getView().findViewById(R.id.mListView);
+        ListView list = questionsList(activity);
         assertTrue(waitFor(() -> titles(list.getAdapter()).contains("Where is the price list?")));
         int mine = rowOf(list, "Where is the price list?");
         tap(row(list, mine));
@@ -107,6 +95,17 @@ public class ClassInteractiveJobsTest extends SignedIn {
         assertTrue(waitFor(() -> info.classQuestion != null));
 
         deleteFromMoreMenu(info.headerView.rightImageView, info, list, "Where is the price list?", "How do we log a visit?"); // her own question
+    }
+
+    /** The list of the class's questions, the interactive screen's first tab. */
+    static ListView questionsList(ClassInteractiveActivity activity) {
+        ClassQuestionListFragment questions = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClassQuestionListFragment) {
+                questions = (ClassQuestionListFragment) fragment;
+            }
+        }
+        return questions.getView().findViewById(R.id.mListView);
     }
 
     /** Taps the class's votes tab and gives its list. */
