@@ -501,14 +501,13 @@ public class MoreNoticeActivity extends BaseActivity2 {
         }
         lastMsgUuid = "";//条件改变时重置lastMsgUuid为空
         // The anchor is recomputed from the red points captured at start. For a single type it
-        // uses the first red point whose second-level type matches, as filterBySecondLevelTypes is
-        // called with that top-level value.
+        // uses the first red point of that top-level type.
         if (TextUtils.isEmpty(topLevelTypeFilter)) {
             if (redPointList != null && redPointList.size() > 0) {
                 lastMsgUuid = redPointList.get(0).getMsgUuid();
             }
         } else {
-            List<RedPointVo> list = RedPointManager.filterBySecondLevelTypes(redPointList, new String[]{topLevelTypeFilter});
+            List<RedPointVo> list = RedPointManager.filterByTopLevelTypes(redPointList, new String[]{topLevelTypeFilter});
             if (list != null && list.size() > 0) {
                 lastMsgUuid = list.get(0).getMsgUuid();
             }

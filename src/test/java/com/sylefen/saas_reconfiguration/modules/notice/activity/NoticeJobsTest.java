@@ -110,6 +110,21 @@ public class NoticeJobsTest extends SignedIn {
         assertTrue(url, url.startsWith(stubserver.BackendServer.getBaseUrl() + "/files/") && stubserver.FileStore.get(url.substring(stubserver.BackendServer.getBaseUrl().length())) != null);
     }
 
+    @Test
+    public void aTypesTabMarksItsUnreadNoticeAsNew() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        NoticeCenterFragment centre = centre(home);
+        ApiClient.fetchRedPoints(-1, new RedPointCallback(null)); // as the push thread asks for red points
+        assertTrue(waitFor(() -> RedPointManager.getMessageUsesByTopLevel(new String[]{"CIRCLE_NOTICE"}).size() == 1));
+        tap((View) centre.badgeMore.getParent());
+        MoreNoticeActivity activity = SignedIn.next(home, MoreNoticeActivity.class);
+        assertTrue(waitFor(() -> activity.messageList.size() == 7));
+        tap(activity.typePickerView.container.getChildAt(1)); // circle notices: bob's unread answer
+        assertTrue(waitFor(() -> activity.messageList.size() == 1 && activity.recyclerView.getChildCount() == 1));
+        String row = SignedIn.texts(activity.recyclerView.getChildAt(0));
+        assertTrue(row, row.startsWith("New notices below\n") && row.contains("Bob answered your question\n"));
+    }
+
     /** The notices' tab at this place (its word) lists one notice (its words), which opens this screen when tapped. */
     private static <T extends android.app.Activity> T onlyNoticeOpens(MoreNoticeActivity activity, int tab, String word, String notice, Class<T> opens) throws Exception {
         View tabView = activity.typePickerView.container.getChildAt(tab);
