@@ -77,12 +77,12 @@ public class MultiItemTypeAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // If no delegate accepts the item, the recycled view is returned unchanged. That view is
-        // null when no row has been recycled yet.
+        // If no delegate accepts the item, its row has view type 0 (getItemViewType), so it takes
+        // the layout of the delegate registered first; no delegate binds it.
         ItemViewModel itemViewDelegate = mItemViewManager.getItemViewDelegate(mDatas.get(position), position);
         if(itemViewDelegate==null){
             ZNLog.e(TAG, "getView() itemViewModel==null called with: position = [" + position + "], convertView = [" + convertView + "], parent = [" + parent + "]");
-            return convertView;
+            itemViewDelegate = mItemViewManager.delegates.get(0);
         }
         int layoutId = itemViewDelegate.getItemViewLayoutId();
 
