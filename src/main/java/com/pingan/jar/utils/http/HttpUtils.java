@@ -33,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -254,14 +255,14 @@ public class HttpUtils {
 		StringBuffer paramsStrBuffer = new StringBuffer(url + "?");
 
 		for (int i = 0; i < mMaxIndex; i++) {
-			// Names and values are concatenated as given, with no URL encoding.
-			paramsStrBuffer.append(params.get(i).getName() + "="
-					+ params.get(i).getValue() + "&");
+			// Names and values are URL-encoded as UTF-8, as requestPost's form body encodes them.
+			paramsStrBuffer.append(URLEncoder.encode(params.get(i).getName(), "UTF-8") + "="
+					+ URLEncoder.encode(params.get(i).getValue(), "UTF-8") + "&");
 		}
 
 		if (mMaxIndex >= 0) {
-			paramsStrBuffer.append(params.get(mMaxIndex).getName() + "="
-					+ params.get(mMaxIndex).getValue());
+			paramsStrBuffer.append(URLEncoder.encode(params.get(mMaxIndex).getName(), "UTF-8") + "="
+					+ URLEncoder.encode(params.get(mMaxIndex).getValue(), "UTF-8"));
 		}
 
 		HttpGet get = new HttpGet(paramsStrBuffer.toString());
