@@ -4101,18 +4101,33 @@ public final class BackendServer {
             return ok(related, 0);
         }
         if (lower.endsWith("/sectioncourse")) {
-            // the item at a place (index from 1) of a package's section, with its place and whether it is the first or last
+            // the item at a place (index from 1) of a package's section, with its place and whether its section is the
+            // package's first or last; the place before the first (0) is the previous section's last item, the place
+            // after the last the next section's first
+            JsonObject section = findBy(collection("sections"), "sectionId", first(params.get("sectionId"), "0"));
+            List<JsonObject> sections = section == null || !section.has("courseId") ? new ArrayList<>()
+                    : filter(collection("sections"), Collections.singletonMap("courseId", section.get("courseId").getAsString()));
+            int at = sections.indexOf(section);
             List<JsonObject> items = filter(collection("sectionitems"), Collections.singletonMap("sectionId", first(params.get("sectionId"), "0")));
-            int index = intParam(params, 1, "index");
-            if (index > items.size()) {
+            int index = "0".equals(params.get("index")) ? 0 : intParam(params, 1, "index");
+            if (index == 0 && at > 0) {
+                at--;
+                items = filter(collection("sectionitems"), Collections.singletonMap("sectionId", sections.get(at).get("sectionId").getAsString()));
+                index = items.size();
+            } else if (index > items.size() && at >= 0 && at + 1 < sections.size()) {
+                at++;
+                items = filter(collection("sectionitems"), Collections.singletonMap("sectionId", sections.get(at).get("sectionId").getAsString()));
+                index = 1;
+            }
+            if (index < 1 || index > items.size()) {
                 return refuse(3, "The section has no course at this place");
             }
             JsonObject place = new JsonObject();
             place.add("itemVo", items.get(index - 1));
             place.addProperty("index", index);
             place.addProperty("total", items.size());
-            place.addProperty("beginFlag", index == 1);
-            place.addProperty("endFlag", index == items.size());
+            place.addProperty("beginFlag", at <= 0);
+            place.addProperty("endFlag", at < 0 || at == sections.size() - 1);
             return ok(place, 0);
         }
         if (lower.equals("/celebrity/columncoursels") && findBy(collection("stages"), "stageId", params.get("stageId")) != null) {

@@ -395,9 +395,9 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
                 ApiClient.getExamActivity(examId, new ExamActivityCallback(this));
             }
         } else if (id == R.id.btn_previous) {
-            if (sectionIndex > 1) loadSectionPageFor(this, sectionIndex - 1, false);
+            if (sectionIndex > 1 || !firstSection) loadSectionPageFor(this, sectionIndex - 1, false);
         } else if (id == R.id.btn_next) {
-            if (sectionIndex < sectionTotal) loadSectionPageFor(this, sectionIndex + 1, false);
+            if (sectionIndex < sectionTotal || !lastSection) loadSectionPageFor(this, sectionIndex + 1, false);
         } else if (id == R.id.mCommentHint) {
             showCommentDialog(null);
         }
@@ -887,7 +887,7 @@ public class CourseInfoActivity extends BaseActivity2 implements CommentPoster.N
         activity.recommendText.setText(titles.toString());
     }
 
-    /** Loads the course at the given place of the current section. */
+    /** Loads the course at the given place of the current section (0 or past its end: the previous or next section's). */
     public static void loadSectionPage(CourseInfoActivity activity, int index, boolean autoStart) {
         activity.showLoading();
         ApiClient.getSectionCourse(activity.sectionId, index, new CourseSectionCallback(activity, autoStart));

@@ -58,12 +58,20 @@ public class CoursePackageJobsTest extends SignedIn {
 
     /** The package's course that the section's row shows in that layout, opened by a tap, once loaded. */
     static CourseInfoActivity openSectionCourse(int courseLayout) throws Exception {
+        return openSectionCourse(0, courseLayout);
+    }
+
+    static CourseInfoActivity openSectionCourse(int section, int courseLayout) throws Exception {
         SyroFenInfoActivity pack = openPackage(HomeTest.openHome());
         assertTrue(waitFor(() -> pack.courseVo != null));
         SyroFenChapterFragment chapters = (SyroFenChapterFragment) pack.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SyroFenChapterFragment).findFirst().get();
-        assertTrue(waitFor(() -> !chapters.adapter.itemsBySection.isEmpty() && chapters.recyclerView.getChildCount() > 0));
-        tap(scrolledTo(chapters.recyclerView.getChildAt(0).findViewById(courseLayout)));
+        assertTrue(waitFor(() -> !chapters.adapter.itemsBySection.isEmpty() && chapters.recyclerView.getChildCount() > section));
+        if (section > 0) {
+            tap(scrolledTo(chapters.recyclerView.getChildAt(section).findViewById(R.id.mSectionLayout))); // a later section opens at a tap
+            assertTrue(waitFor(() -> chapters.recyclerView.getChildAt(section).findViewById(courseLayout).isShown()));
+        }
+        tap(scrolledTo(chapters.recyclerView.getChildAt(section).findViewById(courseLayout)));
         CourseInfoActivity course = next(pack, CourseInfoActivity.class);
         assertTrue(waitFor(() -> course.course != null));
         return course;
@@ -145,6 +153,19 @@ public class CoursePackageJobsTest extends SignedIn {
         clickSure(); // she goes on, the video's course not finished
         assertTrue(waitFor(() -> "207".equals(course.course.getCourseId())));
         assertTrue(!course.videoPlayer.isShown() && !course.videoPlayer.isPlaying());
+    }
+
+    @Test
+    public void theFirstCourseOfTheSecondSectionGoesBackToTheLastCourseOfTheFirst() throws Exception {
+        BackendServer.get().collection("sections").add(com.google.gson.JsonParser.parseString(
+                "{\"sectionId\": 242, \"courseId\": \"206\", \"sectionName\": \"Going further\", \"objType\": 1, \"totalItem\": 1}"));
+        BackendServer.get().collection("sectionitems").add(com.google.gson.JsonParser.parseString("{\"objId\": 201, \"objName\": \"Welcome to the Company\","
+                + " \"objType\": 1, \"sectionId\": 242, \"courseId\": \"206\", \"sectionName\": \"Going further\"}"));
+        CourseInfoActivity course = openSectionCourse(1, R.id.mCourse1Layout);
+        assertEquals(1, course.sectionIndex);
+        tap(scrolledTo(course.previousPageButton));
+        assertTrue(waitFor(() -> "207".equals(course.course.getCourseId())));
+        assertEquals(4, course.sectionIndex);
     }
 
     @Test
