@@ -50,10 +50,13 @@ public class LocaleUtils {
     public static String getLanguageCode() {
         // 如果用户自己设定了语言，则优先使用用户设定的语言，然后才是app当前的语言
         int languageSetting = UserPrefs.getLanguage();
-        // Only 2 and 4 return directly; a setting of 3 falls through to the current configuration
-        // locale.
+        // 2, 3 and 4 return directly; 1 (follow the system) falls through to the current
+        // configuration locale.
         if (languageSetting == 2) {
             return "zh-cn";
+        }
+        if (languageSetting == 3) {
+            return "zh-tw";
         }
         if (languageSetting == 4) {
             return "en-us";

@@ -44,6 +44,16 @@ public class SettingsJobsTest extends UserCenterTestBase {
     }
 
     @Test
+    public void traditionalChineseIsTheLanguageWebPagesAreAskedIn() throws Exception {
+        openMore();
+        tap(more.languageLayout);
+        LanguageActivity language = startNext(more, LanguageActivity.class);
+        tap(language.layoutTraditional);
+        tap(language.header.rightTextView);
+        assertEquals("zh-tw", app.ui.util.LocaleUtils.getLanguageCode());
+    }
+
+    @Test
     public void fontSizeIsKeptAndShownInMore() throws Exception {
         openSettings();
         assertEquals(more.getString(R.string.font_size_003), ((android.widget.TextView) more.findViewById(R.id.more_font_type)).getText().toString());
