@@ -126,8 +126,11 @@ public class DateTimePicker {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             calendar.set(year, month, dayOfMonth);
-            new TimePickerDialog(getActivity(), this, calendar.get(Calendar.HOUR_OF_DAY),
-                    calendar.get(Calendar.MINUTE), picker.is24HourFormat).show();
+            TimePickerDialog dialog = new TimePickerDialog(getActivity(), this, calendar.get(Calendar.HOUR_OF_DAY),
+                    calendar.get(Calendar.MINUTE), picker.is24HourFormat);
+            // Cancelling the time step cancels the pick, as cancelling the date step does.
+            dialog.setOnCancelListener(this);
+            dialog.show();
         }
 
         @Override
