@@ -44,6 +44,7 @@ public class CircleVoteCommentSubmitter implements CommentDialog.OnSendListener 
         activity.showLoading();
         if (CommonUtils.isCollectionEmpty(attachment)) {// 无附件
             CircleVoteInfoActivity.setAnonymousFlag(activity, isAnonymous ? 1 : 0);// 设置匿名标识
+            CircleVoteInfoActivity.getImageUrls(activity).clear();// 清空已上传的地址
             CircleVoteInfoActivity.submitComment(activity, comment);
         } else {// 处理附件
             // Attachments are resolved to local paths first, and the comment is sent from the

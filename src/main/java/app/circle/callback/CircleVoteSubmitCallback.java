@@ -33,7 +33,9 @@ public class CircleVoteSubmitCallback implements PictureDownloader.DownloadListe
         // The anonymous flag is set only after the attachments succeed, matching the no-attachment
         // path.
         CircleVoteInfoActivity.setAnonymousFlag(owner.activity, isAnonymous ? 1 : 0);// 设置匿名标识
-        CircleVoteInfoActivity.setImageUrls(owner.activity, pathList);// 保存集合
+        CircleVoteInfoActivity.getImageUrls(owner.activity).clear();// 清空已上传的地址
+        CircleVoteInfoActivity.getPathList(owner.activity).clear();
+        CircleVoteInfoActivity.getPathList(owner.activity).addAll(pathList);// 保存集合
         // The paths are read back through getPathList, not the pathList argument, when building
         // the array.
         CircleVoteInfoActivity.uploadImages(owner.activity, owner.comment, (String[]) CircleVoteInfoActivity.getPathList(owner.activity)

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteChooseTypeActivity;
@@ -18,8 +19,14 @@ import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteChooseTy
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import app.ui.util.CommonUtils;
 import stubserver.BackendServer;
 
 /** Votes: choose a type, post a vote, vote and see the results. */
@@ -119,6 +126,51 @@ public class VoteJobsTest extends CircleTestBase {
         ((EditText) vote.commentDialog.findViewById(R.id.mEdtContent)).setText(text);
         tap(vote.commentDialog.findViewById(R.id.mTvSend));
         assertTrue(waitFor(() -> topComment(vote, text)));
+    }
+
+    /** Attaches a new photo to the open comment box of the vote, from the album. */
+    static void attachPhoto(CircleVoteInfoActivity vote) throws Exception {
+        tap(vote.commentDialog.pictureMenu);
+        tap(vote.commentDialog.addPictureButton);
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
+        Shadows.shadowOf(vote.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
+                Shadows.shadowOf(vote).getNextStartedActivity()).setup().get();
+        File photo = File.createTempFile("lunch", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
+        tap(album.findViewById(R.id.mHeaderTvRight));
+    }
+
+    @Test
+    @Config(shadows = app.upload.UploadJobsTest.NumericAddresses.class) // the storage SDK puts the picture to the stand-in
+    public void aCommentWithAPictureIsPostedWithItsUploadedAddressOnly() throws Exception {
+        CircleVoteInfoActivity vote = Robolectric.buildActivity(CircleVoteInfoActivity.class,
+                openFromCircleHome("Which day suits the team lunch?")).setup().get();
+        commentOn(vote, "Friday suits me.");
+        // at once a comment with a photo: it uploads, then the app asks her to wait (one comment in ten seconds)
+        tap(vote.mCommentHint);
+        attachPhoto(vote);
+        ((EditText) vote.commentDialog.findViewById(R.id.mEdtContent)).setText("Friday, as in this photo.");
+        tap(vote.commentDialog.findViewById(R.id.mTvSend));
+        assertTrue(waitFor(() -> "Please do not send the same comment twice".equals(toast())));
+        Thread.sleep(10_000);
+        tap(vote.commentDialog.findViewById(R.id.mTvSend)); // sent again: posted with the one photo's address
+        assertTrue(waitFor(() -> topComment(vote, "Friday, as in this photo.")));
+        java.util.List<String> pictures = vote.comments.get(0).getImgURLs();
+        assertTrue(String.valueOf(pictures), pictures.size() == 1 && pictures.get(0).startsWith(backend + "/files/"));
+        // at once one more with a photo, asked to wait again; she closes the box (her words kept as a draft) and sends them alone
+        tap(vote.mCommentHint);
+        attachPhoto(vote);
+        ((EditText) vote.commentDialog.findViewById(R.id.mEdtContent)).setText("Or Saturday, after all.");
+        tap(vote.commentDialog.findViewById(R.id.mTvSend));
+        assertTrue(waitFor(() -> "Please do not send the same comment twice".equals(toast())));
+        vote.commentDialog.onBackPressed();
+        Thread.sleep(10_000);
+        tap(vote.mCommentHint);
+        tap(vote.commentDialog.findViewById(R.id.mTvSend));
+        assertTrue(waitFor(() -> topComment(vote, "Or Saturday, after all.")));
+        assertTrue(String.valueOf(vote.comments.get(0).getImgURLs()), CommonUtils.isCollectionEmpty(vote.comments.get(0).getImgURLs()));
     }
 
     @Test
