@@ -31,10 +31,12 @@ public class CircleVoteDeleteCallback extends HttpCallback {
         CircleVoteInfoActivity.showToast(activity, activity.getString(R.string.circle_vote_info_activity_017));
         // The entry is removed only after the server confirms, so a failed delete leaves the list
         // unchanged.
-        CircleVoteInfoActivity.getImageUrls(activity).remove(position);// 删除
+        CircleVoteInfoActivity.getCommentList(activity).remove(position);// 删除
+        CircleVoteInfoActivity.setTotalCount(activity, CircleVoteInfoActivity.getCommentTotal(activity) - 1);
         CircleVoteInfoActivity.getCountView(activity).setText(activity.getString(R.string.circle_vote_info_activity_008, CircleVoteInfoActivity.getCommentTotal(activity)));// 数量
-        // The placeholder is shown while images remain and hidden once the list is empty or null.
-        CircleVoteInfoActivity.getPlaceholderView(activity).setVisibility(CircleVoteInfoActivity.getImageUrls(activity) == null || CircleVoteInfoActivity.getImageUrls(activity).isEmpty() ? View.GONE : View.VISIBLE);
+        // The tab bar above the comments is shown while comments remain and hidden once the list is
+        // empty or null.
+        CircleVoteInfoActivity.getPlaceholderView(activity).setVisibility(CircleVoteInfoActivity.getCommentList(activity) == null || CircleVoteInfoActivity.getCommentList(activity).isEmpty() ? View.GONE : View.VISIBLE);
         CircleVoteInfoActivity.getAdapter(activity).notifyDataSetChanged();// 刷新
     }
 

@@ -174,6 +174,20 @@ public class VoteJobsTest extends CircleTestBase {
     }
 
     @Test
+    public void deletesOwnCommentOnAVoteAndTheCountFollows() throws Exception {
+        CircleVoteInfoActivity vote = Robolectric.buildActivity(CircleVoteInfoActivity.class,
+                openFromCircleHome("Which day suits the team lunch?")).setup().get();
+        commentOn(vote, "Friday suits me.");
+        int count = vote.comments.size();
+        tap(row(vote.listView, vote.listView.getHeaderViewsCount()).findViewById(R.id.mIvCommentMenu)); // her comment's menu
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 0); // delete
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvSureSmall));
+        assertTrue(waitFor(() -> vote.comments.size() == count - 1)); // her comment goes, the count follows
+        assertFalse(shows(vote.listView, "Friday suits me."));
+        assertEquals((count - 1) + " comments", vote.tv_comment_count.getText().toString());
+    }
+
+    @Test
     public void sortsTheCommentsOfAVoteAsAsked() throws Exception {
         CircleVoteInfoActivity vote = Robolectric.buildActivity(CircleVoteInfoActivity.class,
                 openFromCircleHome("Which day suits the team lunch?")).setup().get();
