@@ -31,7 +31,9 @@ public class TopicCommentSubmitCallback implements PictureDownloader.DownloadLis
             CircleTopicInfoActivity.sendComment(this.holder.activity, this.holder.comment);
             return;
         }
-        CircleTopicInfoActivity.bindImagesOf(this.holder.activity, urls);
+        CircleTopicInfoActivity.getImageUrls(this.holder.activity).clear();// 清空已上传的地址
+        CircleTopicInfoActivity.getAttachedPaths(this.holder.activity).clear();
+        CircleTopicInfoActivity.getAttachedPaths(this.holder.activity).addAll(urls);// 保存集合
         // The activity's attached paths are copied into an array of their own size.
         CircleTopicInfoActivity.uploadImagesOf(this.holder.activity, this.holder.comment, CircleTopicInfoActivity
                 .getAttachedPaths(this

@@ -40,6 +40,7 @@ public class TopicCommentSubmitter implements CommentDialog.OnSendListener {
         // the upload.
         if (CommonUtils.isCollectionEmpty(images)) {
             CircleTopicInfoActivity.setAnonymousFlag(this.activity, flag ? 1 : 0);
+            CircleTopicInfoActivity.getImageUrls(this.activity).clear();// 清空已上传的地址
             CircleTopicInfoActivity.sendComment(this.activity, this.comment);
         } else {
             new PictureDownloader(CircleTopicInfoActivity.getHostContext(this.activity), images, new TopicCommentSubmitCallback(this, flag)).startDownload();

@@ -122,6 +122,44 @@ public class TopicJobsTest extends CircleTestBase {
         assertTrue(waitFor(() -> likers.upUsers.size() == 1 && shows(row(likers.listView, likers.listView.getHeaderViewsCount()), "Alice")));
     }
 
+    /** Sends a comment on the topic with a new photo from the album. */
+    static void commentWithAPhoto(CircleTopicInfoActivity topic, String text) throws Exception {
+        tap(topic.commentHint);
+        tap(topic.commentDialog.pictureMenu);
+        tap(topic.commentDialog.addPictureButton);
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
+        Shadows.shadowOf(topic.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
+                Shadows.shadowOf(topic).getNextStartedActivity()).setup().get();
+        File photo = File.createTempFile("menu", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
+        tap(album.findViewById(R.id.mHeaderTvRight));
+        ((EditText) topic.commentDialog.findViewById(R.id.mEdtContent)).setText(text);
+        tap(topic.commentDialog.findViewById(R.id.mTvSend));
+    }
+
+    @Test
+    @Config(shadows = UploadJobsTest.NumericAddresses.class) // the storage SDK puts the picture to the stand-in
+    public void aCommentWithAPictureIsPostedWithItsUploadedAddressOnly() throws Exception {
+        CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
+        commentWithAPhoto(topic, "The canteen menu, as a photo.");
+        // it goes out with its one uploaded address; the topic keeps its own (no) pictures
+        assertTrue(waitFor(() -> topic.comments.size() == 3 && "The canteen menu, as a photo.".equals(topic.comments.get(0).getCommentRemark())));
+        java.util.List<String> pictures = topic.comments.get(0).getImgURLs();
+        assertTrue(String.valueOf(pictures), pictures.size() == 1 && pictures.get(0).startsWith(backend + "/files/"));
+        assertEquals(View.GONE, topic.picturesLayout.getVisibility());
+        // at once one more with a photo: it uploads and is asked to wait; she closes the box and sends her words alone
+        commentWithAPhoto(topic, "And the lift is on the left.");
+        assertTrue(waitFor(() -> "Please do not send the same comment twice".equals(toast())));
+        topic.commentDialog.onBackPressed();
+        Thread.sleep(10_000);
+        tap(topic.commentHint);
+        tap(topic.commentDialog.findViewById(R.id.mTvSend));
+        assertTrue(waitFor(() -> topic.comments.size() == 4 && "And the lift is on the left.".equals(topic.comments.get(0).getCommentRemark())));
+        assertTrue(String.valueOf(topic.comments.get(0).getImgURLs()), app.ui.util.CommonUtils.isCollectionEmpty(topic.comments.get(0).getImgURLs()));
+    }
+
     @Test
     public void aCommentShorterThanFiveCharactersIsNotSent() throws Exception {
         CircleTopicInfoActivity topic = openTopic("Tips for new colleagues");
