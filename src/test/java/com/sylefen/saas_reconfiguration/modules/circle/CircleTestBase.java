@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sylefen.manager_dhcx.R;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.SignedIn;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeTest;
@@ -25,6 +27,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -66,6 +70,18 @@ public abstract class CircleTestBase extends SignedIn {
     /** The first page (All) of the circle tab opened last. */
     public static app.circle.fragment.CircleFragment allPage() {
         return ((CircleFragment) home.fragments.get(home.tabCodes.indexOf("B"))).mListFragment.get(0);
+    }
+
+    /** In the picture source list the app shows, picks the album and ticks a new photo there (named as given), then confirms. */
+    public static void pickPhotoFromAlbum(android.app.Activity host, String name) throws Exception {
+        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
+        Shadows.shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        File photo = File.createTempFile(name, ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
+        tap(album.findViewById(R.id.mHeaderTvRight));
     }
 
     /** The screen the app asked to start last (null if none). */

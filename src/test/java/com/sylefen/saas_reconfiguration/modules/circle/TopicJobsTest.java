@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
-
 import java.io.File;
 import java.nio.file.Files;
 
@@ -127,14 +125,7 @@ public class TopicJobsTest extends CircleTestBase {
         tap(topic.commentHint);
         tap(topic.commentDialog.pictureMenu);
         tap(topic.commentDialog.addPictureButton);
-        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
-        Shadows.shadowOf(topic.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
-                Shadows.shadowOf(topic).getNextStartedActivity()).setup().get();
-        File photo = File.createTempFile("menu", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
-        tap(album.findViewById(R.id.mHeaderTvRight));
+        pickPhotoFromAlbum(topic, "menu");
         ((EditText) topic.commentDialog.findViewById(R.id.mEdtContent)).setText(text);
         tap(topic.commentDialog.findViewById(R.id.mTvSend));
     }
@@ -251,14 +242,7 @@ public class TopicJobsTest extends CircleTestBase {
         PostTopicActivity post = openPostTopic();
         tap(post.findViewById(R.id.rl_image));
         tap(post.imageContainer.getChildAt(0).findViewById(R.id.mAddLayout));
-        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
-        Shadows.shadowOf(post.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
-                Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
-        File photo = File.createTempFile("lunch", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
-        tap(album.findViewById(R.id.mHeaderTvRight));
+        pickPhotoFromAlbum(post, "lunch");
         assertEquals(1, post.imagePaths.size());
 
         post.titleEdit.setText("Our team lunch");

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteChooseTypeActivity;
@@ -22,9 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import app.ui.util.CommonUtils;
 import stubserver.BackendServer;
@@ -132,14 +128,7 @@ public class VoteJobsTest extends CircleTestBase {
     static void attachPhoto(CircleVoteInfoActivity vote) throws Exception {
         tap(vote.commentDialog.pictureMenu);
         tap(vote.commentDialog.addPictureButton);
-        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
-        Shadows.shadowOf(vote.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
-                Shadows.shadowOf(vote).getNextStartedActivity()).setup().get();
-        File photo = File.createTempFile("lunch", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
-        tap(album.findViewById(R.id.mHeaderTvRight));
+        pickPhotoFromAlbum(vote, "lunch");
     }
 
     @Test
