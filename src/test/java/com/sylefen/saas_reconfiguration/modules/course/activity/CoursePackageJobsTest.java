@@ -149,6 +149,7 @@ public class CoursePackageJobsTest extends SignedIn {
             clickSure(); // on mobile data the app asks before playing online
         }
         assertTrue(waitFor(() -> course.videoPlayer.isPlaying()));
+        assertTrue(waitFor(() -> course.relatedLayout.isShown() && course.recommendLayout.isShown())); // as below
         tap(scrolledTo(course.nextPageButton));
         clickSure(); // she goes on, the video's course not finished
         assertTrue(waitFor(() -> "207".equals(course.course.getCourseId())));
@@ -163,6 +164,8 @@ public class CoursePackageJobsTest extends SignedIn {
                 + " \"objType\": 1, \"sectionId\": 242, \"courseId\": \"206\", \"sectionName\": \"Going further\"}"));
         CourseInfoActivity course = openSectionCourse(1, R.id.mCourse1Layout);
         assertEquals(1, course.sectionIndex);
+        // as she waits for the page: its activities and recommended courses come in above the buttons and move them
+        assertTrue(waitFor(() -> course.relatedLayout.isShown() && course.recommendLayout.isShown()));
         tap(scrolledTo(course.previousPageButton));
         assertTrue(waitFor(() -> "207".equals(course.course.getCourseId())));
         assertEquals(4, course.sectionIndex);
