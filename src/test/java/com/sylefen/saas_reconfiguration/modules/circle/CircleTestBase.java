@@ -27,10 +27,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import app.home.CircleFragment;
 
@@ -72,15 +74,17 @@ public abstract class CircleTestBase extends SignedIn {
         return ((CircleFragment) home.fragments.get(home.tabCodes.indexOf("B"))).mListFragment.get(0);
     }
 
-    /** In the picture source list the app shows, picks the album and ticks a new photo there (named as given), then confirms. */
-    public static void pickPhotoFromAlbum(android.app.Activity host, String name) throws Exception {
+    /** In the picture source list the app shows, picks the album and ticks new photos there (named as given), then confirms. */
+    public static void pickPhotoFromAlbum(android.app.Activity host, String... names) throws Exception {
         tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
         Shadows.shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        File photo = File.createTempFile(name, ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
+        for (String name : names) {
+            File photo = File.createTempFile(name, ".jpg");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            PictureSelectActivity.getSelectedImages(album).add(photo.getPath()); // the photo ticked
+        }
         tap(album.findViewById(R.id.mHeaderTvRight));
     }
 

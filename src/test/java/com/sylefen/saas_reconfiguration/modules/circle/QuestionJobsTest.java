@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.sylefen.manager_dhcx.R;
-import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.AnswerDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleQuestionInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostAnswerActivity;
@@ -16,18 +15,12 @@ import com.sylefen.saas_reconfiguration.modules.circle.activity.PostQuestionActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.upload.UploadJobsTest;
 
 import circle.dialog.RewardDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import stubserver.BackendServer;
 
@@ -145,16 +138,7 @@ public class QuestionJobsTest extends CircleTestBase {
         PostAnswerActivity post = openAnswerEditor();
         post.editorView.appendText("Room 3 can be booked at the front desk too.");
         tap(post.pictureMenuLayout);
-        tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mLvItem), 1); // the album
-        Shadows.shadowOf(post.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PictureSelectActivity album = Robolectric.buildActivity(PictureSelectActivity.class,
-                Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
-        for (String name : new String[]{"desk", "room"}) { // two photos ticked
-            File photo = File.createTempFile(name, ".jpg");
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-            PictureSelectActivity.getSelectedImages(album).add(photo.getPath());
-        }
-        tap(album.findViewById(R.id.mHeaderTvRight));
+        pickPhotoFromAlbum(post, "desk", "room"); // two photos ticked
         assertEquals(2, post.imagePaths.size());
         tap(post.findViewById(R.id.mHeaderTvRight));
         // the first picture is up, the second still uploading: she closes the wait and sends again
